@@ -1,0 +1,49 @@
+package annotations
+
+import name.FqName
+
+/**
+ * A delegating annotations implementation which filters the annotations based on FqName
+ * using [shouldInclude].
+ */
+internal class FilteredAnnotations(
+    private val delegate: Annotations,
+    private val negated: Boolean,
+    private val fqNameFilter: (FqName) -> Boolean
+) : Annotations {
+    /**
+     * Secondary constructor that leaves the filter un-negated. The negated flag only affects
+     * isEmpty.
+     */
+    constructor(
+        delegate: Annotations,
+        fqNameFilter: (FqName) -> Boolean
+    ) : this(delegate, false, fqNameFilter)
+
+    private fun shouldInclude(annotation: AnnotationDescriptor): Boolean {
+        // Annotations without an FqName are always excluded, whatever the filter says.
+        val fqName = annotation.fqName ?: return false
+        return fqNameFilter(fqName)
+    }
+
+    /**
+     * Lookups test the filter against the requested name before asking the delegate.
+     */
+    override fun findAnnotation(fqName: FqName): AnnotationDescriptor? =
+        if (fqNameFilter(fqName)) delegate.findAnnotation(fqName)
+        else null
+
+    override fun hasAnnotation(fqName: FqName): Boolean =
+        if (fqNameFilter(fqName)) delegate.hasAnnotation(fqName)
+        else false
+
+    override fun isEmpty(): Boolean {
+        val hasIncludedAnnotations = delegate.any { shouldInclude(it) }
+        // With negated set, the result is the inverse of whether any annotation passes the filter.
+        return if (negated) !hasIncludedAnnotations
+        else hasIncludedAnnotations
+    }
+
+    override fun iterator(): Iterator<AnnotationDescriptor> =
+        delegate.filter { shouldInclude(it) }.iterator()
+}

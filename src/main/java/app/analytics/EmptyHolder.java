@@ -1,0 +1,7 @@
+package app.analytics;
+
+/**
+ * This class has no members.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,35 @@
+package app.channel.attachments
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+
+import app.navigation2.BaseViewModel
+import app.repository2.AttachmentRepository
+import app.repository2.TranslationsProvider
+import app.viewmodel.callbacks.SwitchFunction
+
+import com.quaranix.esa.engage.android.R
+import com.quaranix.messenger.android.io.persistence.data.Attachment
+
+class ChannelMediaViewModel(
+    channelId: String,
+    val attachmentRepository: AttachmentRepository,
+    val translationsRepository: TranslationsProvider
+) : BaseViewModel(translationsRepository) {
+
+    /**
+     * The channel id is set before switchMap is attached, so the attachments list loads as soon as
+     * it is observed.
+     */
+    val attachments: LiveData<a1.k_2<Attachment>> = MutableLiveData<String>().run {
+        value = channelId
+        Transformations.switchMap(this, SwitchFunction(this@ChannelMediaViewModel))
+    }
+
+    /**
+     * Both texts come from the translations provider passed to BaseViewModel.
+     */
+    val channelTitle: LiveData<String> = getLiveString(R.string.messaging_channel_media)
+    val emptyMessage: LiveData<String> = getLiveString(R.string.messaging_channel_no_media)
+}

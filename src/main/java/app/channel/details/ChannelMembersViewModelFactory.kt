@@ -1,0 +1,16 @@
+package app.channel.details
+
+import app.feature.password.ChannelMemberActionsViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object ChannelMembersViewModelFactory : Function2<Scope, DefinitionParameters, ChannelMemberActionsViewModel> {
+    /**
+     * Every dependency is resolved by type from the activity scope, in constructor order.
+     */
+    override fun invoke(scope: Scope, parameters: DefinitionParameters) = ChannelMemberActionsViewModel(
+	    scope.get(),
+	    scope.get(),
+	    scope.get(),
+    )
+}

@@ -1,0 +1,35 @@
+package app.channel.ui
+
+import androidx.lifecycle.Transformations
+import com.quaranix.messenger.android.feature.channel.MessageContactAdapter
+
+class AttachmentTransferBinder(
+    private val holder: MessageBubbleHolder<*>,
+    private val adapter: MessageContactAdapter
+) : () -> Unit {
+
+    /**
+     * Runs each time the holder is bound. A holder without a message binds nothing.
+     */
+    override fun invoke() {
+        // Each transfer state maps through MessageActionResolver, so the bubble offers cancel,
+        // open, share or download for the current state. observeDistinct passes on only values
+        // that differ from the last one.
+        holder.message?.let { message ->
+            Transformations.map(
+                adapter.fileTransferManager.observe(message.attachment),
+                MessageActionResolver(
+                    cancelDownloadOption = ContactAdapterNotifyAction(adapter, message),
+                    cancelUploadOption = ContactAdapterRemoveAction(adapter, message),
+                    openImageOption = ItemChannelBinding(adapter, message),
+                    shareOption = AttachmentRefreshAction(adapter, message),
+                    downloadOption = AttachmentDownloadAction(adapter, message),
+                    message = message
+                )
+            ).observeDistinct(
+                owner = adapter.lifecycleOwner,
+                observer = PollWidgetBinding.OBSERVER
+            )
+        }
+    }
+}

@@ -1,0 +1,282 @@
+package app.channel.ui
+
+import android.net.Uri
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import com.quaranix.esa.engage.android.R
+import com.quaranix.messenger.android.io.persistence.data.Attachment
+import com.quaranix.messenger.android.io.persistence.data.MessageDeliveryState
+import app.core.ContactHelper
+import app.core.ObservableValue
+import app.core.UserSession
+import core.toJavaUri
+import app.database.dao.AbstractChannelRepository
+import app.database.dao.AbstractUploadRepository
+import app.database.dao.ContactRepositoryBase
+import app.database.dao.MessageDaoWrapper
+import app.ui.state.AuthorVisibility
+import app.errors2.ErrorStateHandler
+import app.navigation2.FeatureManager
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import java.io.File
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import app.chat.storage.ChannelMessageBase
+import app.chat.storage.SessionPreferences
+import app.model.AttachmentFileUpload
+import app.model.AttachmentUpload
+import model.ContactChannel
+import app.model.FileUpload
+import app.model.MessageContactAttachment
+import app.ui.observers.CallbackObserver
+import org.joda.time.DateTime
+import app.channel.ChannelWithContactsModel
+import app.repository.ChannelsRepository
+import app.sync.AttachmentTransferManager
+import app.sync.ChannelRepository
+import sync.observeUntilChanged
+import time.ChannelCache
+import app.repository2.TranslationsProvider
+
+/**
+ * The ViewModel to handle data retrieval and persistence for a channel and its messages.
+ */
+internal class ChannelViewModel(
+    private val channelId: String,
+    private val voiceRecordingFilePath: String,
+    private val sharedPrefsStorage: SessionPreferences,
+    private val mainThreadScheduler: Scheduler,
+    private val dbScheduler: Scheduler,
+    private val dbExecutor: Executor,
+    private val errorHandler: ErrorStateHandler,
+    private val uniqizer: UserSession,
+    private val fileUploader: ChannelRepository,
+    private val fileTransferManager: AttachmentTransferManager,
+    private val attachmentDaoWrapper: AbstractUploadRepository,
+    private val timeRenderer: ChannelCache,
+    private val contactUtils: ContactHelper,
+    private val messageDaoWrapper: MessageDaoWrapper,
+    private val channelDaoWrapper: AbstractChannelRepository,
+    private val contactRepository: ContactRepositoryBase,
+    private val dbDispatcher: CoroutineContext,
+    private val featureManager: FeatureManager,
+    private val channelsRepository: ChannelsRepository,
+    private val translationsRepository: TranslationsProvider,
+) : ViewModel(), CoroutineScope {
+    private val disposables: CompositeDisposable = CompositeDisposable()
+    private var viewModelJob: CompletableJob = SupervisorJob()
+    override val coroutineContext: CoroutineContext
+        get() = dbDispatcher + viewModelJob
+
+    private val isRecording = MutableLiveData(false)
+
+    val isReady = MutableLiveData(true)
+
+    private val voiceMessageFileName = MutableLiveData<String>()
+
+    var voiceMessageFilePath: LiveData<String> =
+        Transformations.map(voiceMessageFileName) { fileName ->
+            "$voiceRecordingFilePath${File.separator}$fileName"
+        }
+
+    val messages: LiveData<PagedList<ChannelMessageBase>> by lazy {
+        return@lazy LivePagedListBuilder(
+            messageDaoWrapper.queryMessages(channelId)
+                .map { messageAttachment -> ChannelMessageBase(messageAttachment, contactUtils) },
+            PagedList.Config.Builder()
+                .setPageSize(50)
+                .setPrefetchDistance(25)
+                .setEnablePlaceholders(false)
+                .setInitialLoadSizeHint(50)
+                .setMaxSize(150)
+                .build()
+        )
+            .setFetchExecutor(dbExecutor)
+            .build()
+    }
+
+    val events = ObservableValue<AttachmentAction>()
+
+    val pendingMessageCount = MutableLiveData<Int>()
+
+    /**
+     * Represents the state of the current channel.
+     */
+    val channelState: LiveData<String>
+
+    /**
+     * Used to scroll the channel to the latest message.
+     */
+    val scrollToBottom = ObservableValue<Boolean>()
+
+    /**
+     * The translated text shown when the channel is archived.
+     */
+    val archivedMessageText = translationsRepository.getLiveString(R.string.messaging_channel_archived)
+    val noPermissionTitle = translationsRepository.getLiveString(R.string.shared_no_permission_title)
+
+    init {
+        val userId = sharedPrefsStorage.getUserId()
+        channelState = LiveDataReactiveStreams.fromPublisher(
+            channelDaoWrapper.observeChannelMembers(channelId, userId)
+                .distinctUntilChanged()
+                .debounce(150, TimeUnit.MILLISECONDS)
+                .flatMap { channelsRepository.observeChannelState(it) }
+                .observeOn(mainThreadScheduler)
+                .toFlowable(BackpressureStrategy.LATEST)
+        )
+    }
+
+    /**
+     * Deletes an unfinished voice recording, cancels running jobs and disposes the observables.
+     */
+    override fun onCleared() {
+        if (isRecording.value == true) {
+            deleteVoiceRecording()
+        }
+        viewModelJob.cancel()
+        viewModelJob = SupervisorJob()
+        messages.value?.dataSource?.invalidate()
+        disposables.dispose()
+    }
+
+    /**
+     * Persists an upload for the file referenced by the given [Uri].
+     */
+    fun addFile(uri: Uri, sendOriginalFile: Boolean) {
+        val uniqueId = uniqizer.generate()
+        launch {
+            attachmentDaoWrapper.persistUpload(
+                AttachmentFileUpload(
+                    AttachmentUpload(
+                        uniqueId = uniqueId,
+                        channelId = channelId
+                    ),
+                    FileUpload(
+                        parentId = uniqueId,
+                        uri = uri.toString(),
+                        path = uri.toJavaUri(),
+                        timestamp = System.currentTimeMillis(),
+                        shouldCompress = sendOriginalFile
+                    )
+                )
+            )
+        }
+    }
+
+    fun isCallingEnabled() =
+        featureManager.isCallingEnabled()
+
+    fun isMeetingEnabled() =
+        featureManager.isMeetingEnabled()
+
+    fun deleteVoiceRecording() {
+        // Delete existing file if one exists
+        if (voiceMessageFilePath.value != null) {
+            File(voiceMessageFilePath.value).apply {
+                if (exists()) delete()
+            }
+        }
+        isRecording.postValue(false)
+    }
+
+    fun observeChannel(channelId: String): LiveData<ChannelWithContactsModel> {
+        return LiveDataReactiveStreams.fromPublisher(
+            channelDaoWrapper.observeChannel(channelId)
+                .distinctUntilChanged()
+                .debounce(150, TimeUnit.MILLISECONDS)
+                .observeOn(mainThreadScheduler)
+                .toFlowable(BackpressureStrategy.LATEST)
+        )
+    }
+
+    /**
+     * Determines the header of the given [message] based on the [previousMessage] at the previous
+     * position in the list.
+     * @return The visibility of the author and status header
+     */
+    fun getMessageHeaderType(
+        message: MessageContactAttachment,
+        previousMessage: MessageContactAttachment
+    ): AuthorVisibility {
+        var headerType = AuthorVisibility.AuthorAndStatus
+        if (previousMessage != MessageContactAttachment.EMPTY &&
+            previousMessage.contact == message.contact &&
+            previousMessage.message.contact == message.message.contact
+        ) {
+            val state = message.message.syncingState
+            if (state != MessageDeliveryState.NOT_DELIVERED &&
+                state != MessageDeliveryState.SENDING
+            ) {
+                if (!MessageContactAttachment.isSameGroup(message, previousMessage)) {
+                    headerType = if (timeRenderer.formatRelativeTime(DateTime(previousMessage.message.created)) !=
+                        timeRenderer.formatRelativeTime(DateTime(message.message.created))
+                    ) {
+                        AuthorVisibility.Status
+                    } else {
+                        AuthorVisibility.None
+                    }
+                }
+            }
+        }
+        return headerType
+    }
+
+    /**
+     * Retrieves the [ContactChannel] of the current user, or [ContactChannel.EMPTY] if no user id is stored.
+     */
+    fun getCurrentContact(channelId: String): Single<ContactChannel> {
+        val userId = sharedPrefsStorage.getUserId()
+
+        return if (userId.isNotBlank()) {
+            Single.using(
+                { dbScheduler.createWorker() },
+                { channelDaoWrapper.getContactChannel(channelId, userId) },
+                { worker -> worker.dispose() },
+                true
+            )
+        } else {
+            Single.just(ContactChannel.EMPTY)
+        }
+    }
+
+    fun downloadAttachment(
+        attachment: Attachment,
+        lifecycleOwner: LifecycleOwner,
+        action: AttachmentAction
+    ) {
+        if (attachment != Attachment.EMPTY) {
+            fileTransferManager.observeAttachment(attachment)
+                .observeUntilChanged(lifecycleOwner, CallbackObserver(this, action))
+        }
+    }
+
+    /**
+     * Observes the unread count of the given channel for the current user.
+     */
+    fun getUnreadCount(channelId: String): LiveData<Int> {
+        val userId = sharedPrefsStorage.getUserId()
+        return LiveDataReactiveStreams.fromPublisher(
+            channelDaoWrapper.observeChannelMembers(channelId, userId)
+                .map { it.unreadCount }
+                .distinctUntilChanged()
+                .debounce(150, TimeUnit.MILLISECONDS)
+                .observeOn(mainThreadScheduler)
+                .toFlowable(BackpressureStrategy.LATEST)
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.channel.ui
+
+import app.chat.storage.ChannelMessage
+import com.quaranix.messenger.android.feature.channel.MessageContactAdapter
+
+/**
+ * Forwards a notify request for the item's attachment to the adapter's listener.
+ */
+class ContactAdapterNotifyAction(
+    private val adapter: MessageContactAdapter,
+    private val item: ChannelMessage,
+) : () -> Unit {
+    override fun invoke() {
+        adapter.actionListener.onNotify(item.attachment)
+    }
+}

@@ -1,0 +1,16 @@
+package app.channel.ui
+
+import android.content.Context
+import com.quaranix.messenger.android.feature.channel.MessageContactAdapter
+
+class ContactAdapterRefreshAction(
+    private val adapter: MessageContactAdapter,
+    private val item: ChannelMessage
+) : (Context) -> Unit {
+    /**
+     * Hands the message's attachment to contactUpdater.refresh and ignores the context.
+     */
+    override fun invoke(context: Context) {
+        adapter.contactUpdater.refresh(item.attachment)
+    }
+}

@@ -1,0 +1,53 @@
+package app.channel.ui
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import app.chat.storage.ChannelMessage
+import app.preferences.Preference
+import app.preferences.PreferenceEditor
+import app.preferences.PreferenceFactory
+import app.settings.ChoiceLists
+import com.quaranix.esa.engage.android.R
+import com.quaranix.messenger.android.feature.settings.SettingsActivity
+import kotlinx.coroutines.launch
+
+// Serves two dialogs: kind 0 deletes a channel message, kind 1 stores the feedback reminder frequency.
+internal class DialogClickListener private constructor(
+    private val kind: Int,
+    private val receiver: Any,
+    private val argument: Any
+) : DialogInterface.OnClickListener {
+
+    /**
+     * The public constructors fix the kind, so kind and argument type always match.
+     */
+    constructor(receiver: SettingsActivity, name: View): this(1, receiver, name)
+    constructor(receiver: ChannelFragment, name: ChannelMessage): this(0, receiver, name)
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (kind) {
+            0 -> {
+                val fragment = receiver as ChannelFragment
+                val messageChannel = argument as ChannelMessage
+                val viewModel = fragment.viewModel
+                // A message without an id is deleted with an empty id rather than skipped.
+                val messageId = messageChannel.message2.messageId ?: ""
+                viewModel.launch(block = DeleteMessageJob(viewModel, messageId, null))
+                dialog.dismiss()
+            }
+            else -> {
+                val settingsActivity = receiver as SettingsActivity
+                val view = argument as View
+                val preference: Preference<Int> = settingsActivity.preferences.store
+                    .preference("key_feedback_reminder_frequency", PreferenceFactory.INTEGER)
+                (preference as PreferenceEditor<Int>).set(which)
+                val description = view.findViewById<TextView>(R.id.settingsItemDescription)
+                // which also indexes frequencyLabels; the dialog's choice list must be the same
+                // length and order.
+                description.text = settingsActivity.getString(ChoiceLists.frequencyLabels[which])
+                dialog.dismiss()
+            }
+        }
+    }
+}

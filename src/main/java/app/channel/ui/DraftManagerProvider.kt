@@ -1,0 +1,32 @@
+package app.channel.ui
+
+import com.quaranix.messenger.android.feature.channel.DraftManager
+import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
+import app.analytics.QualifierFactory
+import app.viewmodel.resolveViewModel
+import org.koin.core.scope.Scope
+
+/**
+ * A Koin factory that builds a DraftManager from the current scope. The second argument is never
+ * read.
+ */
+internal object DraftManagerProvider : Function2<Scope, jk.a_2, DraftManager> {
+    override fun invoke(p1: Scope, p2: jk.a_2): DraftManager {
+        val it = p1
+        val scoped = p1
+        // The scoped GroupChannelActivity has to be a ChannelFragment, or the cast throws at
+        // resolve time.
+        return DraftManager(
+            channelFragment = scoped.get<GroupChannelActivity>() as ChannelFragment,
+            channelId = scoped.get<String>(QualifierFactory.named("ChannelId")),
+            viewModel = resolveViewModel<ChannelViewModel>(
+                it,
+                null,
+                null,
+                ChannelViewModelOwner(it),
+                ChannelViewModel::class,
+                null
+            )
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.channel.ui;
+
+public final class NoOpAction2 implements vd.a_2 {
+  public static final NoOpAction2 INSTANCE = new NoOpAction2();
+
+  @Override
+  public final void run() {
+    // Nothing to do on completion
+  }
+}

@@ -1,0 +1,14 @@
+package app.channel.ui
+
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+
+class NotificationCanceller(
+    private val context: Context
+) {
+    /**
+     * Manually rid all the notification on the screen.
+     */
+    fun cancelNotifications() =
+        NotificationManagerCompat.from(context).cancelAll()
+}

@@ -1,0 +1,33 @@
+package app.communities
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
+
+/**
+ * Tab pages, in order: joined, all, invitations; each page reads its type from the
+ * "communityLocalType" argument.
+ */
+internal class CommunityPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {
+
+    /**
+     * Fragments are created once with the adapter and the same instance is returned for a position
+     * each time it is created.
+     */
+    private val fragments: List<CommunitiesListFragment> = listOf(
+        CommunitiesListFragment().apply { arguments = bundleOf(
+                "communityLocalType" to CommunityLocalType.JOINED.name) },
+        CommunitiesListFragment().apply { arguments = bundleOf(
+                "communityLocalType" to CommunityLocalType.ALL.name) },
+        CommunitiesListFragment().apply { arguments = bundleOf(
+                "communityLocalType" to CommunityLocalType.INVITATIONS.name)})
+
+    override fun getItemCount(): Int {
+        return fragments.size
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        return fragments[position]
+    }
+}

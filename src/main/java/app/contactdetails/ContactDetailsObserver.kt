@@ -1,0 +1,83 @@
+package app.contactdetails
+
+import android.os.Bundle
+import androidx.lifecycle.Observer
+import app.common.showMessage
+import app.feed.FeedsContainerFragment
+import app.model.Channel2
+import app.model.Contact
+import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity
+import com.quaranix.messenger.android.feature.home.news.NewsFeedType
+
+class ContactDetailsObserver(val activity: ContactDetailsActivity, val index: Int) :
+    Observer<Any> {
+    /**
+     * Index decides how t is cast; a wrong index for the observed LiveData throws
+     * ClassCastException.
+     */
+    override fun onChanged(t: Any?) {
+        when (index) {
+            0 -> activity.avatarImageLoader.loadImages(
+                activity.currentUser.copy(id = t as String),
+                activity.binding.profileHeader.avatarImage, activity.binding.profileHeader.coverImage
+            )
+            1 -> showMessage(activity, t as Int)
+            2 -> {
+                // A null contact leaves the feed untouched.
+                val contact = (t as Contact?) ?: return
+                // Reusing the tagged fragment after recreation avoids adding a second feed tab.
+                var feedsFragment = activity.supportFragmentManager
+                    .findFragmentByTag("profile_feeds_fragment_tab")
+                if (feedsFragment == null) {
+                    feedsFragment = FeedsContainerFragment()
+                    val bundle = Bundle()
+                    bundle.putSerializable("feedType", NewsFeedType.USER_TIMELINE)
+                    bundle.putString("senderId", contact.id)
+                    bundle.putString("senderName", contact.displayName)
+                    bundle.putBoolean("activeTimeline", true)
+                    val extras = activity.intent.extras
+                    bundle.putBoolean(
+                        "editProfileEnabled",
+                        extras?.getBoolean("editProfileEnabled") ?: false
+                    )
+                    bundle.putBoolean(
+                        "createTimelineItemPermission",
+                        activity.featureManager.value.session.getPermissions()
+                            .contains("CREATE_TIMELINE_ITEM")
+                    )
+                    feedsFragment.arguments = bundle
+                }
+                // Assigned before the isAdded check so the activity always refers to the live
+                // fragment.
+                activity.feedsFragment = feedsFragment as FeedsContainerFragment
+                // Already-attached fragments must not be added again or the transaction fails.
+                if (feedsFragment.isAdded)
+                    return
+                else {
+                    activity.supportFragmentManager.beginTransaction()
+                        .add(
+                            activity.binding.feedsContainer.id,
+                            activity.feedsFragment!!,
+                            "profile_feeds_fragment_tab"
+                        ).commit()
+                }
+            }
+            // Null leaves the dialog as it is; true shows, false dismisses.
+            3 -> (t as Boolean?)?.let {
+                val dialog = activity.loadingDialog
+                if (it) {
+                    dialog.show()
+                } else {
+                    dialog.dismiss()
+                }
+            }
+            else -> (t as Channel2?)?.let {
+                activity.navigator.openChannel(
+                    it,
+                    activity.intent.extras?.getBoolean("recreateHomeActivity") ?: true
+                )
+            }
+
+        }
+    }
+}

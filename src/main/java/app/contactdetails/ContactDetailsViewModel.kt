@@ -1,0 +1,300 @@
+package app.contactdetails
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import app.app.chat.storage.SharedPrefsStorage
+import app.core.ContactUtils
+import app.core.ObservableValue
+import app.database.dao.ContactRepository
+import app.errors2.ErrorStateHandler
+import app.i18n.TranslationProvider
+import app.model.Channel2
+import app.model.Contact
+import app.navigation2.BaseViewModel
+import app.navigation2.FeatureManager
+import app.repository.ChannelsRepository
+import app.repository.ContactsInteractor
+import app.repository.UpdateUserInteractor
+import app.repository2.RefreshStateHolder
+import app.repository2.TranslationsRepository
+import app.sync.DistinctObserver
+import com.quaranix.esa.engage.android.R
+import com.quaranix.messenger.android.feature.contactdetails.ContactFieldType
+import com.quaranix.messenger.android.feature.contactdetails.FollowState
+import com.quaranix.messenger.android.io.model.receive.FieldResponse
+import com.quaranix.messenger.android.io.model.receive.SectionResponse
+import com.squareup.moshi.JsonAdapter
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * ViewModel for the Contact Details Screen.
+ * Uses LiveData to communicate state changes to the UI.
+ */
+class ContactDetailsViewModel(
+        val contactIdOrSlug: String,
+        private val errorHandler: ErrorStateHandler,
+        private val channelsRepository: ChannelsRepository,
+        private val mainScheduler: pd.n_2,
+        private val apiScheduler: pd.n_2,
+        private val dbDispatcher: CoroutineContext,
+        private val apiDispatcher: CoroutineContext,
+        val contactRepository: ContactRepository,
+        private val contactUtils: ContactUtils,
+        private val sharedPrefsStorage: SharedPrefsStorage,
+        private val translationProvider: TranslationProvider,
+        private val featureManager: FeatureManager,
+        private val updateUserInteractor: UpdateUserInteractor,
+        private val sectionResponseAdapter: JsonAdapter<List<SectionResponse>>,
+        private val contactsInteractor: ContactsInteractor,
+        private val invalidationTracker: RefreshStateHolder,
+        translationsRepository: TranslationsRepository
+) : BaseViewModel(translationsRepository), CoroutineScope {
+
+    /**
+     * Holds the subscriptions disposed together in onCleared; the value passed in is not explained
+     * by the shown code.
+     */
+    private val disposables = sd.b_2(0)
+    /**
+     * Combines the ViewModel scope with a separate job, so coroutines launched here end when
+     * either the scope or that job is cancelled.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = viewModelScope.coroutineContext + job
+
+    private var job: CompletableJob = Job()
+
+    val contactDetailsState: MutableLiveData<FollowState> =
+            MutableLiveData<FollowState>().apply { value = FollowState.UNKNOWN }
+
+    /**
+     * Contact updates pass through DistinctObserver and then distinctUntilChanged, so repeated
+     * equal values from the database do not reach observers.
+     */
+    val contact: LiveData<Contact> = run {
+        val data = contactRepository.getContactsByGroupObservable(contactIdOrSlug)
+        val distinct = MediatorLiveData<Contact>()
+        distinct.addSource(data, DistinctObserver(distinct))
+        Transformations.switchMap(distinct.distinctUntilChanged()) { it ->
+            MutableLiveData(it)
+        }
+    }
+    val lastKnownValue: MutableLiveData<String?> = MutableLiveData<String?>().apply { value = null }
+    val pendingValue: MutableLiveData<String?> = MutableLiveData<String?>().apply { value = null }
+    val isSaving: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
+    val isEditing = MutableLiveData<Boolean>().apply { value = false }
+    val hasChanges = MutableLiveData<Boolean>().apply { value = false }
+    val closeEvent: ObservableValue<Boolean> = ObservableValue()
+    val formState = MutableLiveData<Channel2>()
+
+    fun fetchContact(contact: Contact) {
+        // The saving flag is set here, and neither callback below resets it.
+        isSaving.value = true
+        // On success the screen is asked to close; a failure is handed to the error handler and
+        // the screen stays open.
+        channelsRepository.createDirectChannel(contact)
+                .n(mainScheduler)
+                .o(
+                        { next ->
+                            closeEvent.value = true
+                        },
+                        { error ->
+                            errorHandler.handle(error)
+                        }
+                )
+    }
+
+    override fun onCleared() {
+        // Only the disposables are cleared here; the coroutine job is not cancelled in this
+        // method.
+        disposables.c()
+    }
+
+    /**
+     * Both conditions must hold: the session needs the MANAGE_USER permission and the loaded
+     * contact must be the current user. While the contact is still loading its id is null.
+     */
+    fun canManageUser(): Boolean {
+        return featureManager.sessionPreferences
+                .globalPermissions.contains("MANAGE_USER") &&
+                contactUtils.isCurrentUser(contact.value?.id)
+    }
+
+    fun hasStoredKey(key: String): Boolean {
+        return sharedPrefsStorage.profileFields.contains(key)
+    }
+
+
+    private val statusCode = MutableLiveData<Int>()
+
+    /**
+     * A missing attribute counts as an empty string, so an empty input for an unset attribute is
+     * not treated as a change.
+     */
+    private val inputFieldChanged: (Map.Entry<String, String>) -> Boolean = { it ->
+        val v = (contact.value?.getAttribute(it.key) ?: "") != it.value
+        v
+    }
+
+
+    /**
+     * Only first name, last name and email are kept, and only those that differ from the contact.
+     * When just one name part changed, the other is filled from the contact so both are sent
+     * together. For example, a changed firstName "Ann" adds lastName taken from the contact, or ""
+     * if it has none.
+     */
+    fun Map<String, String>.completeNameFields(): Map<String, String> {
+        var froms: MutableMap<String, String> = this
+                .filterKeys { k -> k in listOf("firstName", "lastName", "email") }
+                .filter { inputFieldChanged(it) }
+                .toMutableMap()
+        if (froms.containsKey("firstName") && !froms.containsKey("lastName")) {
+            froms["lastName"] = contact.value?.lastName ?: ""
+        }
+        if (!froms.containsKey("firstName") && froms.containsKey("lastName")) {
+            froms["firstName"] = contact.value?.firstName ?: ""
+        }
+        return froms
+    }
+
+    fun Map<String, String>.buildChangedFields(): Map<String, String> {
+        // Keeps only inputs whose keys match a field name in the stored section config that also
+        // changed. A null parse result gives an empty map.
+        val fromJson = sectionResponseAdapter.fromJson(sharedPrefsStorage.profileFields)
+        return (fromJson?.map { section ->
+            section.fields.map { field ->
+                field.name to (this)[field.name]
+            }
+        }?.flatten()?.filter { it.second != null }?.toMap() as Map<String, String>?)
+                ?.toMutableMap()
+                ?.filter { inputFieldChanged(it) }
+                ?.toMutableMap()?.toMap()
+                ?: mapOf()
+    }
+
+    // data binding / button labels
+
+
+    val saveOrEditLabel: LiveData<String> = isEditing.switchMap { it ->
+        if (isEditing.value == true)
+            // The label follows the editing flag: "save" while editing and "edit" otherwise.
+            translation(R.string.shared_save)
+        else
+            translation(R.string.shared_edit)
+    }
+
+
+// profile fields data /////////////////////////////////////////////////////////////////////////////////////////////////////
+
+    fun buildSections(): List<ContactSection>? {
+
+        val profileFields = sharedPrefsStorage.profileFields
+        // Any parse or mapping failure is logged, and an empty section list is returned instead.
+        val fromJson = try {
+            // When no section config is stored, the result is an empty list rather than a parse
+            // attempt.
+            if (profileFields.isNotBlank())
+                sectionResponseAdapter.fromJson(profileFields)
+                        ?.filter { it.fields.isNotEmpty() }
+                        ?.sortedWith(SectionSortComparator())
+                        ?.map { ps ->
+
+                            val fields: MutableList<DetailsInfo> = mutableListOf()
+
+                            // the contact section always starts with the email field
+                            if (ps.name == "contact") {
+                                val email = contact.value?.email ?: ""
+                                fields.add(DetailsInfo(
+                                        key = "email",
+                                        label = "email",
+                                        value = email,
+                                        iconResource = contact.value?.getIconResource("email"),
+                                        fieldType = ContactFieldType.EMAIL,
+                                        readOnly = true,
+                                        isImmutable = true,
+                                        options = emptyMap()))
+                            }
+                            // add additional fields
+                            ps.fields.sortedWith(FieldSortComparator()).map { f ->
+                                val value = contact.value?.getAttribute(f.name) ?: ""
+                                fields.add(
+                                        DetailsInfo(
+                                                key = f.name,
+                                                label = translationProvider.translate(f.name),
+                                                value = value,
+                                                iconResource = contact.value?.getIconResource(f.name),
+                                                fieldType = try {
+                                                    // A type name that ContactFieldType does not know
+                                                    // falls back to TEXT rather than failing the whole
+                                                    // build.
+                                                    ContactFieldType.valueOf(f.type)
+                                                } catch (e: Exception) {
+                                                    ContactFieldType.TEXT
+                                                },
+                                                // shown when it has a value or while editing
+                                                readOnly = value.isNotBlank() || (isEditing.value == true),
+                                                isImmutable = f.immutable == true,
+                                                options = f.options))
+                            }
+                            // Sections without fields were filtered out earlier, but the contact
+                            // section still carries the email entry.
+                            ContactSection(
+                                    name = ps.name,
+                                    label = translationProvider.translate(ps.name),
+                                    fields = fields)
+                        }
+            else listOf()
+        } catch (exception: Exception) {
+            uk.a_2.h(exception)
+            listOf<ContactSection>()
+        }
+        return fromJson
+    }
+
+    /**
+     * Keeps only digits and '+'. For example, "+1 (555) 123-45" becomes "+155512345", and null
+     * becomes "".
+     */
+    fun sanitizePhone(value: String?) = value?.replace("[^0-9+]".toRegex(), "") ?: ""
+
+    fun isSelfContact(): Boolean {
+        // The id or slug must belong to the stored user, and canManageUser must also pass.
+        return (contactIdOrSlug == contactUtils.storage.userId ||
+                contactIdOrSlug == contactUtils.storage.slug) && canManageUser()
+    }
+
+    fun isAvatarChanged(): Boolean {
+        // True also while the contact is still unloaded, as long as lastKnownValue is set.
+        return contact.value?.avatar != lastKnownValue.value
+    }
+
+    val externalLabel = translation(R.string.contact_external)
+    val messageButtonLabel = translation(R.string.contact_message_button)
+    val callButtonLabel = translation(R.string.contact_call_button)
+    val mailButtonLabel = translation(R.string.contact_mail_button)
+
+    /**
+     * Orders fields by ascending order value. compareValues sorts null before any number.
+     */
+    class FieldSortComparator : Comparator<FieldResponse> {
+        override fun compare(a: FieldResponse, b: FieldResponse): Int =
+                compareValues(a.order, b.order)
+    }
+
+    /**
+     * Orders sections by ascending sortOrder, with null sorting first.
+     */
+    class SectionSortComparator : Comparator<SectionResponse> {
+        override fun compare(a: SectionResponse, b: SectionResponse): Int =
+                compareValues(a.sortOrder, b.sortOrder)
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.contacts
+
+import app.model.ContactItem
+import com.quaranix.messenger.android.feature.contactlist.ContactsAdapter
+
+/**
+ * Runs only for holders bound to a ContactItem; any other bound item type makes the cast throw.
+ */
+class ContactSelectAction(private val holder: ContactViewHolder, private val adapter: ContactsAdapter) : () -> Unit {
+    override fun invoke() {
+        val item = holder.boundItem as ContactItem?
+        if (item != null) {
+            adapter.contactClickHandler.onClick(item.contact)
+        }
+    }
+}

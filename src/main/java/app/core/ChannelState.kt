@@ -1,0 +1,12 @@
+package app.core
+
+import app.model.Channel2
+
+/**
+ * Holds the id of the channel whose messages screen is resumed, or the default channel id when
+ * none is.
+ */
+class ChannelState {
+    @JvmField
+    var workspaceId: String = Channel2.CREATOR.getDefaultInstance().id
+}

@@ -1,0 +1,13 @@
+package app.createchannel2
+
+import channel.contacts.ContactsListUi
+import com.quaranix.messenger.android.feature.createchannel.single.CreateChannelActivity
+
+/**
+ * Within a CreateChannelActivity scope, one ContactsListUi is shared for the scope's lifetime.
+ */
+internal val CreateChannelModule = com.serjltt.moshi.adapters.c_2.e {
+    scope<CreateChannelActivity> {
+        scoped { ContactsListUi<Any>() }
+    }
+}

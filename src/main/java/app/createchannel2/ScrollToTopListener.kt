@@ -1,0 +1,17 @@
+package app.createchannel2
+
+import androidx.recyclerview.widget.RecyclerView
+
+class ScrollToTopListener constructor(
+        private val fragment: CreateChannelContactsFragment
+) : (RecyclerView) -> Unit {
+    /**
+     * Does nothing when the adapter is empty, so it never scrolls to a position that does not
+     * exist.
+     */
+    override fun invoke(recyclerView: RecyclerView) {
+        if (fragment.contactsAdapter.f() > 0) {
+            recyclerView.p0(0)
+        }
+    }
+}

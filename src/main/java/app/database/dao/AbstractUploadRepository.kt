@@ -1,0 +1,149 @@
+package app.database.dao
+
+import android.annotation.SuppressLint
+import app.channel.ui.MessageWithUploads
+import app.core.UserSession
+import app.errors2.ErrorStateHandler
+import app.model.AttachmentFileUpload
+import app.model.AttachmentUpload
+import app.model.FileUpload
+import app.createchannel2.CallableTask
+import com.quaranix.messenger.android.io.model.UploadState
+import com.quaranix.messenger.android.io.model.receive.UploadResponse
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
+
+abstract class AbstractUploadRepository(database: CoyoDatabase) : KoinComponent {
+
+    private val attachmentDao = database.attachmentDao()
+    private val attachmentUploadDao = database.attachmentUploadDao()
+    private val uploadDao = database.uploadDao()
+    private val fileUploadDao = database.fileUploadDao()
+    private val uploadAttachmentsDao = database.uploadAttachmentsDao()
+    private val commentAttachmentDao = database.commentAttachmentDao()
+
+    private val dbScheduler by inject<Scheduler>(named("DbScheduler"))
+    private val uploadCache by inject<ErrorStateHandler>()
+    private val sessionStore by inject<UserSession>()
+
+    @SuppressLint("CheckResult")
+    fun linkUploadToMessage(
+        attachmentId: String,
+        fileUploadId: String,
+        messageWithUploads: MessageWithUploads
+    ) {
+        // the three lookups run eagerly on the calling thread, only the combining step runs on the db scheduler
+        Single.zip(
+            Single.just(uploadDao.countFor(fileUploadId)),
+            Single.just(commentAttachmentDao.countTasks(attachmentId)),
+            Single.just(attachmentDao.countForPost(attachmentId)),
+            LinkUploadFunction(messageWithUploads, fileUploadId, this)
+        ).subscribeOn(dbScheduler)
+            .subscribe({ }, ErrorConsumer(this, 6))
+    }
+
+    @SuppressLint("CheckResult")
+    fun deferUpload(upload: AttachmentFileUpload) {
+        // The callable is built once and runs again on retry, so the work must tolerate running
+        // twice; only one retry is made after a failure.
+        Observable.fromCallable(CallableTask(this, upload))
+            .retry(1)
+            .subscribeOn(dbScheduler)
+            .subscribe({ }, ErrorConsumer(this, 0))
+    }
+
+    @SuppressLint("CheckResult")
+    fun deferUploadAndReturn(upload: AttachmentUpload): AttachmentUpload {
+        Observable.fromCallable(CallableTask(this, upload))
+            .retry(1)
+            .subscribeOn(dbScheduler)
+            .subscribe({ }, ErrorConsumer(this, 5))
+        return upload
+    }
+
+    @SuppressLint("CheckResult")
+    fun persistUpload(upload: FileUpload) {
+        // Unlike the deferred variants there is no retry, so a single failure goes straight to the
+        // error consumer.
+        Single.fromCallable(UploadTask(this, upload, 0))
+            .subscribeOn(dbScheduler)
+            .subscribe({ }, ErrorConsumer(this, 1))
+    }
+
+    @SuppressLint("CheckResult")
+    fun deleteUpload(uploadId: String): Boolean {
+        Observable.fromCallable(CallableTask(this, uploadId))
+            .subscribeOn(dbScheduler)
+            .subscribe({ }, ErrorConsumer(this, 3))
+        return true
+    }
+
+    fun markUploaded(fileUpload: FileUpload, response: UploadResponse): FileUpload {
+        // The server uid replaces the local one and the timestamp is taken at call time, so
+        // repeated calls give different lastModified values.
+        return fileUploadDao.upsert(
+            fileUpload.copy(
+                uid = response.uid,
+                lastModified = System.currentTimeMillis(),
+                state = UploadState.UPLOADED
+            )
+        )
+    }
+
+    fun updateUploadState(upload: FileUpload, uploadState: UploadState): FileUpload {
+        // The copy is returned even though update writes only an existing row; the caller keeps
+        // the new state either way.
+        return upload.copy(state = uploadState).also {
+            fileUploadDao.update(it)
+        }
+    }
+
+    fun updateFileInfo(fileUpload: FileUpload, size: Long?, fileName: String, contentType: String): FileUpload {
+        return fileUploadDao.upsert(fileUpload.copy(name = fileName, contentType = contentType, size = size))
+    }
+
+    fun setLocalUri(fileUpload: FileUpload, localUri: String): FileUpload {
+        // Only localUri is written here; the returned object also carries the COPIED state, which
+        // the stored row does not get from this call.
+        fileUpload.copy(localUri = localUri).also {
+            fileUploadDao.upsert(it)
+        }
+        return fileUpload.copy(state = UploadState.COPIED, localUri = localUri)
+    }
+
+    fun deleteAttachmentUpload(attachmentUploadId: String): Boolean {
+        return deleteUpload(attachmentUploadId)
+    }
+
+    @SuppressLint("CheckResult")
+    fun retryFailedUpload(upload: FileUpload): Unit {
+        // Runs on the calling subscription without retry; the 1 selects a different mode of
+        // UploadTask than persistUpload's 0.
+        Observable.fromCallable(UploadTask(this, upload, 1))
+            .subscribeOn(dbScheduler).subscribe({ }, ErrorConsumer(this, 2))
+    }
+
+    fun observeAttachmentUpload(attachmentId: String): Observable<FileUpload> {
+        // Built once per call, so every empty emission maps to the same default instance rather
+        // than completing or erroring.
+        val default = FileUpload.getDefault()
+        return fileUploadDao.getByAttachmentId(attachmentId).map {
+            // Only the first match is used; further uploads for the same attachment are ignored.
+            it.firstOrNull() ?: default
+        }.subscribeOn(dbScheduler)
+    }
+
+    @SuppressLint("CheckResult")
+    fun scheduleAttachmentRetry(attachmentId: String, delay: Long) {
+        Observable.fromCallable(RetryTask(this, attachmentId, delay))
+            .retry(1)
+            .subscribeOn(dbScheduler)
+            .subscribe({ }, ErrorConsumer(this, 4))
+    }
+
+}

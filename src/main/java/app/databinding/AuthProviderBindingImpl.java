@@ -1,0 +1,103 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.quaranix.esa.engage.android.R;
+import com.google.android.material.button.MaterialButton;
+
+import bindingadapters.TextBindingAdapter;
+
+/**
+ * Binds the auth provider button text from a LiveData variable.
+ */
+public class AuthProviderBindingImpl extends AdapterItemAuthProviderBinding {
+    
+    public long mDirtyFlags = -1L;
+
+    public AuthProviderBindingImpl(androidx.databinding.e_2 bindingComponent,
+                                   View root) {
+
+        final Object[] bindings = ViewDataBinding.m(bindingComponent, root, 1, null, null);
+        super(bindingComponent, root, 1, (MaterialButton) bindings[0]);
+        this.button.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public void e() {
+        // Flags are copied and cleared under the lock so a change that arrives during binding sets
+        // fresh flags and triggers another pass.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String textGetValue = null;
+        LiveData<String> textLiveData = this.text;
+        // Mask 3 covers bit 1, a LiveData value change, and bit 2, the initial bind; either
+        // refreshes the text.
+        if ((dirtyFlags & 3) != 0) {
+			// A null LiveData leaves the text null, which clears the button text.
+			if (textLiveData != null) {
+				textGetValue = textLiveData.d();
+			}
+        }
+        if ((dirtyFlags & 3) != 0) {
+            TextBindingAdapter.setText(this.button, textGetValue);
+        }
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+            // Bit 2 marks the initial full bind.
+            mDirtyFlags = 2L;
+        }
+        q();
+    }
+
+    @Override
+    public boolean n(int _internalVarId, Object object, int fieldId) {
+        switch (_internalVarId) {
+            case 0:
+                return onChangeText((LiveData<String>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeText(LiveData<String> Text, int fieldId ) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setText(LiveData<String> Text) {
+        // Moves observation of local field 0 to the new LiveData before storing it.
+        s(0, Text);
+        this.text = Text;
+        synchronized (this) {
+            mDirtyFlags |= 1;
+        }
+        // Notifies property listeners with id 17 for this variable.
+        a(17);
+        super.q();
+    }
+}

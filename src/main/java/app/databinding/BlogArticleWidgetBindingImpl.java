@@ -1,0 +1,143 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+import androidx.lifecycle.LiveData;
+
+import adapters.TextBindingAdapter;
+
+import com.quaranix.esa.engage.android.R;
+
+/**
+ * Bit 0x1 means titleData changed or was replaced; 0x2 means a full refresh.
+ */
+public class BlogArticleWidgetBindingImpl extends BlogArticleWidgetBinding  {
+
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds =new SparseIntArray();
+    sViewsWithIds.put(R.ViewIds.blogParentView, 2);
+    sViewsWithIds.put(R.ViewIds.blogArticleItemLayout, 3);
+    sViewsWithIds.put(R.ViewIds.blogArticleSenderName, 4);
+    sViewsWithIds.put(R.ViewIds.blogArticlePublishedDate, 5);
+    sViewsWithIds.put(R.ViewIds.blogArticleImage, 6);
+    sViewsWithIds.put(R.ViewIds.blogArticleTitle, 7);
+    sViewsWithIds.put(R.ViewIds.blogArticleTeaserText, 8);
+    sViewsWithIds.put(R.ViewIds.blogArticleReadMore, 9);
+    sViewsWithIds.put(R.ViewIds.blogArticleSource, 10);
+  }
+
+	public long dirtyFlags = -1L;
+
+	public BlogArticleWidgetBindingImpl(@Nullable e_2 component, @NonNull View root) {
+    // 11 slots: the CardView root at 0, the counter at 1 as the only expression-bound view, and
+    // ids at 2 to 10.
+    this(component, root, ViewDataBinding.m(component, root, 11,
+      null, sViewsWithIds));
+  }
+
+  private BlogArticleWidgetBindingImpl(e_2 component, View root, Object[] objects) {
+    // 1 observed field: titleData, in local slot 0.
+    super(component, root, 1, (androidx.appcompat.widget.AppCompatImageView) objects[6]
+        , (androidx.constraintlayout.widget.ConstraintLayout) objects[3]
+        , (com.google.android.material.textview.MaterialTextView) objects[5]
+        , (com.google.android.material.textview.MaterialTextView) objects[9]
+        , (com.google.android.material.textview.MaterialTextView) objects[4]
+        , (com.google.android.material.textview.MaterialTextView) objects[10]
+        , (com.google.android.material.textview.MaterialTextView) objects[8]
+        , (com.google.android.material.textview.MaterialTextView) objects[7]
+        , (androidx.constraintlayout.widget.ConstraintLayout) objects[2]
+        , (com.google.android.material.textview.MaterialTextView) objects[1]
+        );
+    ((CardView) objects[0]).setTag(null);
+    this.blogArticleCounter.setTag(null);
+    root.setTag(R.ViewIds.dataBinding, this);
+    j();
+  }
+
+  @Override
+  public boolean n(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeTitleData((LiveData<String>) object, fieldId);
+    }
+    return false;
+  }
+
+  private boolean onChangeTitleData(LiveData<String> TitleData, int fieldId) {
+    // Only a change reported with field id 0 marks the counter dirty.
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void j() {
+    synchronized(this) {
+        // 2 is 0x2, the full-refresh bit, which is covered by the 0x3 mask in e().
+        dirtyFlags=2L;
+    }
+    q();
+  }
+
+  @Override
+  public boolean h() {
+    synchronized(this) {
+        if(dirtyFlags!=0) {
+            return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void setTitleData(@Nullable LiveData<String> TitleData) {
+    // Slot 0 must match case 0 in n().
+    s(0, TitleData);
+    this.mTitleData = TitleData;
+    synchronized(this) {
+      dirtyFlags |= 0x1L;
+    }
+    a(7);
+    super.q();
+  }
+
+  @Override
+  public void e() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      // The flags are cleared under the lock so that a change during this refresh is kept for the
+      // next pass.
+      this.dirtyFlags=0L;
+    }
+    java.lang.String androidXDataBindingViewDatabindingLiveDataGetValueTitleData = null;
+    androidx.lifecycle.LiveData<java.lang.String> titleData = mTitleData;
+
+    // 0x3 = 0x1 | 0x2: either a title change or a full refresh re-reads the value.
+    if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+        // When titleData is null the counter is set from a null value.
+        if (titleData != null) {
+          // read the current value of titleData
+          androidXDataBindingViewDatabindingLiveDataGetValueTitleData = titleData.d();
+        }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+
+      TextBindingAdapter.setText(this.blogArticleCounter, androidXDataBindingViewDatabindingLiveDataGetValueTitleData);
+    }
+  }
+}

@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import com.quaranix.esa.engage.android.R;
+
+/**
+ * The bookmark item layout has no bound expressions; the flags only track the initial refresh.
+ */
+public class BookmarkWidgetItemViewBindingImpl extends BookmarkWidgetItemViewBinding {
+
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds =new SparseIntArray();
+    sViewsWithIds.put(R.ViewIds.bookmarkItemLabel, 1);
+    sViewsWithIds.put(R.ViewIds.bookmarkItemText, 2);
+    sViewsWithIds.put(R.ViewIds.bookmarkExternalLink, 3);
+  }
+
+	public long dirtyFlags = -1L;
+
+	public BookmarkWidgetItemViewBindingImpl(@Nullable e_2 component, @NonNull View root) {
+    // 4 slots: the ConstraintLayout root at 0 and the three id-mapped views at 1 to 3.
+    this(component, root, ViewDataBinding.m(component, root, 4, null, sViewsWithIds));
+  }
+
+  private BookmarkWidgetItemViewBindingImpl(e_2 component, View root, Object[] objects) {
+    // The icon comes from slot 3 but is the first constructor argument, matching the parent's
+    // parameter order.
+    super(component, root, 0, (android.widget.ImageView) objects[3]
+        , (android.widget.TextView) objects[1]
+        , (android.widget.TextView) objects[2]
+        );
+    ((ConstraintLayout) objects[0]).setTag(null);
+    root.setTag(R.ViewIds.dataBinding, this);
+    j();
+  }
+
+  @Override
+  public boolean n(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void j() {
+    synchronized(this) {
+        // A single bit is enough to mark the one initial refresh.
+        dirtyFlags=1L;
+    }
+    q();
+  }
+
+  @Override
+  public boolean h() {
+    synchronized(this) {
+        if(dirtyFlags!=0) {
+            return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void e() {
+    synchronized(this) {
+      // There is nothing to push to views, so the refresh only clears the flags.
+      this.dirtyFlags=0L;
+    }
+  }
+}

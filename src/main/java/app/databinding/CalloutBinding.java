@@ -1,0 +1,47 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.d_2;
+import androidx.databinding.f_2;
+
+import com.quaranix.esa.engage.android.R;
+
+/**
+ * Binding for the homepage callout item, which holds a single text view.
+ */
+public abstract class CalloutBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView calloutText;
+
+  /**
+   * The field count is passed straight to the parent; no observed fields are declared here.
+   */
+  public CalloutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView calloutText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.calloutText = calloutText;
+  }
+
+  @NonNull
+  public static CalloutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // the default component is read but not passed on
+    d_2 component = f_2.a;
+    // The cast depends on the callout layout resource being mapped to this binding class.
+    return (CalloutBinding) ViewDataBinding.i(inflater, R.layout.adapter_item_homepage_widget_callout, root, attachToRoot, null);
+  }
+
+  public static CalloutBinding bind(@NonNull View view) {
+    // the default component is read but not passed on
+    d_2 component = f_2.a;
+    // The view must be the root of the callout layout.
+    return ((CalloutBinding) ViewDataBinding.c(null, view, R.layout.adapter_item_homepage_widget_callout));
+  }
+}

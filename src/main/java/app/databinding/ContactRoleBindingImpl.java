@@ -1,0 +1,101 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.quaranix.esa.engage.android.R;
+
+/**
+ * Binding that nests an included contact layout, whose binding is taken as the avatar.
+ */
+public class ContactRoleBindingImpl extends AdapterItemChannelMemberBinding {
+    public static final ViewDataBinding.e_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        ViewDataBinding.e_2 includes = new ViewDataBinding.e_2(3);
+        sIncludes = includes;
+        // The include sits under the root at slot 0 and its binding fills slot 1, which becomes
+        // the avatar argument.
+        includes.a(0, new String[]{"adapter_item_contact"}, new int[]{1}, new int[]{R.layout.adapter_item_contact});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.ViewIds.contactRole, 2);
+    }
+
+    public ContactRoleBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
+        // Three slots: root, included avatar binding and the role text.
+        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+    }
+
+    // Receives the views of the layout, looked up once.
+    private ContactRoleBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 1, (TextView) bindings[2], (ChannelMemberAvatarBinding) bindings[1]);
+        this.mDirtyFlags = -1L;
+        ChannelMemberAvatarBinding channelMemberAvatarBinding = this.avatar;
+        if (channelMemberAvatarBinding != null) {
+            // Makes this binding the parent of the include so changes in the include reach this
+            // binding through n.
+            channelMemberAvatarBinding.k = this;
+        }
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        view.setTag(R.ViewIds.dataBinding, this);
+        j();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void e() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+        this.avatar.f();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean h() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.avatar.h()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void j() {
+        synchronized (this) {
+            // Bit 2 is invalidate-all; bit 1 is kept for a change reported by the avatar include.
+            this.mDirtyFlags = 2L;
+        }
+        // The include must be invalidated as well, or a full rebind would leave it stale.
+        this.avatar.j();
+        q();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean n(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            return false;
+        }
+        return onChangeAvatar((ChannelMemberAvatarBinding) object, fieldId);
+    }
+
+    private boolean onChangeAvatar(ChannelMemberAvatarBinding channelMemberAvatarBinding, int fieldId) {
+        // Only field id 0 counts, the whole-object change notice.
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.quaranix.esa.engage.android.R;
+
+/**
+ * Base for an image group preview cell. It has a GIF marker and an overflow count over the image.
+ */
+public abstract class ImageGroupPreviewBinding extends ViewDataBinding {
+
+
+    public final TextView gifPlayButton;
+
+    public final ImageView imageView;
+    public final TextView moreImageCountTextView;
+
+    public ImageGroupPreviewBinding(Object bindingComponent, View root, int localFieldCount, TextView gifPlayButton, ImageView imageView, TextView moreImageCountTextView) {
+        super(bindingComponent, root, localFieldCount);
+
+        this.gifPlayButton = gifPlayButton;
+        this.imageView = imageView;
+        this.moreImageCountTextView = moreImageCountTextView;
+    }
+
+    /**
+     * The view has to come from item_image_group_preview, or the cast fails.
+     */
+    public static ImageGroupPreviewBinding bind(View view) {
+        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        return (ImageGroupPreviewBinding) ViewDataBinding.c(null, view, R.layout.item_image_group_preview);
+    }
+
+    /**
+     * The root follows the usual LayoutInflater rules: it gives layout params and is the parent
+     * only if attachToRoot is set.
+     */
+    public static ImageGroupPreviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        return (ImageGroupPreviewBinding) ViewDataBinding.i(inflater, R.layout.item_image_group_preview, root, attachToRoot, null);
+    }
+}

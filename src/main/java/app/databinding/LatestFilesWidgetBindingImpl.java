@@ -1,0 +1,151 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.bindingadapters.TextBindingAdapter;
+
+import com.quaranix.esa.engage.android.R;
+import com.quaranix.messenger.android.views.RecyclerViewSupportingEmptyState;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Dirty bits: 1 title data changed, 2 subtitle data changed, 4 invalidate all. Masks combine them,
+ * e.g. 5 means title or everything.
+ */
+public class LatestFilesWidgetBindingImpl extends LatestFilesWidgetBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Only the recycler has an id; slots 1 and 2 are tagged text views found through their
+        // binding tags.
+        sparseIntArray.put(R.ViewIds.latestFilesWidgetRecyclerView, 3);
+    }
+
+    public LatestFilesWidgetBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 4, null, sViewsWithIds));
+    }
+
+    // Receives the views of the layout, looked up once.
+    private LatestFilesWidgetBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+        // Two observed local fields: 0 the title LiveData, 1 the subtitle LiveData.
+        super(bindingComponent, view, 2, (MaterialTextView) bindings[1], (RecyclerViewSupportingEmptyState) bindings[3], (MaterialTextView) bindings[2]);
+        this.mDirtyFlags = -1L;
+        this.subtitleView.setTag(null);
+        ((CardView) bindings[0]).setTag(null);
+        this.titleView.setTag(null);
+        view.setTag(R.ViewIds.dataBinding, this);
+        j();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void e() {
+        long dirtyFlags;
+        String subtitle = null;
+        synchronized (this) {
+            // Flags are copied and cleared under the lock so a change during the pass marks a new
+            // pass instead of being lost.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        LiveData<String> titleLiveData = this.titleData;
+        LiveData<String> subtitleLiveData = this.subtitleData;
+        // With mask 5, only a title change or a full rebind rereads the title; a null LiveData
+        // shows empty text.
+        String title = (5 & dirtyFlags) != 0 ? titleLiveData != null ? titleLiveData.d() : null : null;
+        if ((dirtyFlags & 6) != 0 && subtitleLiveData != null) {
+            subtitle = subtitleLiveData.d();
+        }
+        // Mask 6 covers a subtitle change or a full rebind; the subtitle is left untouched
+        // otherwise.
+        if ((dirtyFlags & 6) != 0) {
+            TextBindingAdapter.setText(this.subtitleView, subtitle);
+        }
+        if ((dirtyFlags & 5) != 0) {
+            TextBindingAdapter.setText(this.titleView, title);
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean h() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void j() {
+        synchronized (this) {
+            // Sets only the invalidate-all bit, which both masks 5 and 6 include.
+            this.mDirtyFlags = 4L;
+        }
+        q();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean n(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            return onChangeTitleData((LiveData) object, fieldId);
+        }
+        if (localFieldId == 1) {
+            return onChangeSubtitleData((LiveData) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeSubtitleData(LiveData<String> liveData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    private boolean onChangeTitleData(LiveData<String> liveData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override // app.databinding.LatestFilesWidgetBinding
+    public void setSubtitleData(LiveData<String> liveData) {
+        // Registers the new LiveData in slot 1, replacing any earlier one, before the field
+        // changes.
+        s(1, liveData);
+        this.subtitleData = liveData;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        // Notifies the property id for subtitleData so listeners on this binding see the change.
+        a(4);
+        q();
+    }
+
+    @Override // app.databinding.LatestFilesWidgetBinding
+    public void setTitleData(LiveData<String> liveData) {
+        // Title goes in slot 0 so its changes set bit 1, matching onChangeTitleData.
+        s(0, liveData);
+        this.titleData = liveData;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        a(10);
+        q();
+    }
+}

@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.quaranix.esa.engage.android.R;
+
+/**
+ * Binding for a layout with no bound expressions, so the dirty state is a single flag that only
+ * marks a pending first bind.
+ */
+public class MediaActionButtonsBindingImpl extends ExpandableChatImageButtonsLayoutBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Each value is the slot in the bindings array handed to the constructor; the super call
+        // below reads those same slots.
+        sparseIntArray.put(R.ViewIds.expandButton, 1);
+        sViewsWithIds.put(R.ViewIds.attachmentButton, 2);
+        sViewsWithIds.put(R.ViewIds.cameraButton, 3);
+        sViewsWithIds.put(R.ViewIds.galleryButton, 4);
+    }
+
+    public MediaActionButtonsBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 5, null, sViewsWithIds));
+    }
+
+    // Receives the views of the layout, looked up once.
+    private MediaActionButtonsBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+        // The argument order must match the parent constructor, not the slot numbers, so slot 1
+        // goes third.
+        super(bindingComponent, view, 0, (ImageButton) bindings[2], (ImageButton) bindings[3], (ImageButton) bindings[1], (ImageButton) bindings[4]);
+        // All bits set so the first pass treats everything as changed.
+        this.mDirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        view.setTag(R.ViewIds.dataBinding, this);
+        j();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void e() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean h() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void j() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        q();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean n(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

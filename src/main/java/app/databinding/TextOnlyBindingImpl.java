@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import com.quaranix.esa.engage.android.R;
+
+/**
+ * This binding has no bound expressions, so its flags only record that the first refresh is still
+ * pending.
+ */
+public class TextOnlyBindingImpl extends TextOnlyBinding  {
+
+	/**
+	 * It starts at -1 so h() reports pending work even before j() runs.
+	 */
+	public long dirtyFlags = -1L;
+
+	public TextOnlyBindingImpl(@Nullable e_2 component, @NonNull View root) {
+    this(component, root, ViewDataBinding.m(component, root, 1, null, null));
+  }
+
+  private TextOnlyBindingImpl(e_2 component, View root,
+      Object[] objects) {
+    super(component, root, 0, (TextView) objects[0]);
+    this.text.setTag(null);
+    // The binding is tagged on the root under the dataBinding id, so the root view can lead back
+    // to this object.
+    root.setTag(R.ViewIds.dataBinding, this);
+    j();
+  }
+
+  @Override
+  public boolean n(int localFieldId, Object object, int fieldId) {
+    // No field is observed, so no change ever makes the binding dirty.
+    return false;
+  }
+
+  @Override
+  public void j() {
+    synchronized(this) {
+        // A single bit is enough to mark the one initial refresh.
+        dirtyFlags=1L;
+    }
+    q();
+  }
+
+  @Override
+  public boolean h() {
+    synchronized(this) {
+        if(dirtyFlags!=0) {
+            return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void e() {
+    synchronized(this) {
+            // There is nothing to push to views; clearing the flags is the whole refresh.
+            dirtyFlags=0L;
+    }
+  }
+}

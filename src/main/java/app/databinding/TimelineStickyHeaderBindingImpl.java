@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import com.quaranix.esa.engage.android.R;
+
+/**
+ * Concrete sticky header binding. It holds no variables, so passes only clear the dirty flag.
+ */
+public class TimelineStickyHeaderBindingImpl extends TimelineStickyHeaderBinding {
+   public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+   public long dirtyFlags = -1L;
+
+   public TimelineStickyHeaderBindingImpl(e_2 bindingComponent, View root) {
+      // Three slots are used: the root plus the two text views.
+      this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, VIEW_ID_MAP));
+   }
+
+   // Receives the views mapped from the layout before the superclass is initialised.
+   private TimelineStickyHeaderBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+      // The mark-as-read view is at index 2 and the sticky text at 1. This order must match
+      // VIEW_ID_MAP.
+      super(bindingComponent, root, 0, (TextView)bindings[2], (TextView)bindings[1]);
+      ((ConstraintLayout)bindings[0]).setTag(null);
+      root.setTag(R.ViewIds.dataBinding, this);
+      // Requests an initial pass, even though nothing is bound.
+      this.j();
+   }
+
+   @Override
+   public void e() {
+      synchronized(this) {
+         this.dirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public boolean h() {
+      synchronized(this) {
+         if (this.dirtyFlags != 0L) {
+            return true;
+         }
+         return false;
+      }
+   }
+
+   @Override
+   public void j() {
+      synchronized(this) {
+         this.dirtyFlags = 1L;
+      }
+      this.q();
+   }
+
+   @Override
+   public boolean n(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   static {
+      // The resource id is spelled stickyTextVIew and has to be used exactly as written.
+      VIEW_ID_MAP.put(R.ViewIds.stickyTextVIew, 1);
+      VIEW_ID_MAP.put(R.ViewIds.markAsReadTextView, 2);
+   }
+}

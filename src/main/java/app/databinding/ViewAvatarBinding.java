@@ -1,0 +1,58 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.d_2;
+import androidx.databinding.f_2;
+
+import com.quaranix.esa.engage.android.R;
+
+/**
+ * Binding for the avatar layout: a root frame with an image and an initials text.
+ */
+public abstract class ViewAvatarBinding extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout avatarViewRoot;
+
+  @NonNull
+  public final ImageView avatarViewImage;
+
+  @NonNull
+  public final TextView avatarViewInitialsText;
+
+  /**
+   * The field count is passed straight to the parent; this class keeps no observed fields of its
+   * own.
+   */
+  public ViewAvatarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout avatarViewRoot, ImageView avatarViewImage, TextView avatarViewInitialsText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.avatarViewRoot = avatarViewRoot;
+    this.avatarViewImage = avatarViewImage;
+    this.avatarViewInitialsText = avatarViewInitialsText;
+  }
+
+  @NonNull
+  public static ViewAvatarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // the default component is read but not passed on
+    d_2 component = f_2.a;
+    // The cast depends on the avatar layout resource being mapped to this binding class.
+    return (ViewAvatarBinding) ViewDataBinding.i(inflater, R.layout.view_avatar, root, attachToRoot, null);
+  }
+
+  public static ViewAvatarBinding bind(@NonNull View view) {
+    // the default component is read but not passed on
+    d_2 component = f_2.a;
+    // The view must be the root of the avatar layout for this cast to succeed.
+    return ((ViewAvatarBinding) ViewDataBinding.c(null, view, R.layout.view_avatar));
+  }
+}

@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import com.quaranix.esa.engage.android.R;
+
+/**
+ * The avatar layout has no bound expressions; the flags only track the initial refresh.
+ */
+public class ViewAvatarBindingImpl extends ViewAvatarBinding {
+
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds =new SparseIntArray();
+    sViewsWithIds.put(R.ViewIds.avatar_view_image, 1);
+    sViewsWithIds.put(R.ViewIds.avatar_view_initials_text, 2);
+  }
+
+	public long dirtyFlags = -1L;
+
+	public ViewAvatarBindingImpl(@Nullable e_2 component, @NonNull View root) {
+    // 3 slots: the root frame at 0 and the two views from the id table at 1 and 2.
+    this(component, root, ViewDataBinding.m(component, root, 3, null, sViewsWithIds));
+  }
+
+  private ViewAvatarBindingImpl(e_2 component, View root, Object[] objects) {
+    // Slot 0 is both the root and avatarViewRoot.
+    super(component, root, 0, (android.widget.FrameLayout) objects[0]
+        , (android.widget.ImageView) objects[1]
+        , (android.widget.TextView) objects[2]
+        );
+    this.avatarViewRoot.setTag(null);
+    root.setTag(R.ViewIds.dataBinding, this);
+    j();
+  }
+
+  @Override
+  public boolean n(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void j() {
+    synchronized(this) {
+        // A single bit is enough to mark the one initial refresh.
+        dirtyFlags=1L;
+    }
+    q();
+  }
+
+  @Override
+  public boolean h() {
+    synchronized(this) {
+        if(dirtyFlags!=0) {
+            return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void e() {
+    synchronized(this) {
+      // There is nothing to push to views, so the refresh only clears the flags.
+      this.dirtyFlags=0L;
+    }
+  }
+}

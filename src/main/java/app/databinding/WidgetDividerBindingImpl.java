@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.quaranix.esa.engage.android.R;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binding for a divider widget with one text view and no variables, so it only ever does the
+ * initial bind.
+ */
+public class WidgetDividerBindingImpl extends AdapterItemHomepageWidgetDividerBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Slot 1 holds dividerWidgetText; slot 0 is the root ConstraintLayout.
+        sViewsWithIds.put(R.id.dividerWidgetText, 1);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public WidgetDividerBindingImpl(androidx.databinding.e_2 bindingComponent,
+                                    View root) {
+
+        final Object[] bindings = ViewDataBinding.m(bindingComponent, root, 2, null, sViewsWithIds);
+        super(bindingComponent, root, 0
+                , (MaterialTextView) bindings[1]);
+
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+            // Bit 1 is the only flag; it marks the initial bind.
+            mDirtyFlags = 1L;
+        }
+        q();
+    }
+
+    @Override
+    public boolean n(int localFieldId, Object object, int fieldId) {
+        // No observable fields exist, so no change ever schedules a rebind.
+        return false;
+    }
+}

@@ -1,0 +1,318 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaranix.esa.engage.android.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * View binding for the wiki details screen; every listed ID must be present in the layout or bind
+ * throws.
+ */
+public final class WikiDetailsBinding implements p1.a_2 {
+  @NonNull
+  public final CoordinatorLayout rootView;
+
+  @NonNull
+  public final LinearLayout articleErrorContainer;
+
+  @NonNull
+  public final NestedScrollView articleFragmentContainer;
+
+  @NonNull
+  public final WebView articleWebView;
+
+  @NonNull
+  public final ConstraintLayout authorLayout;
+
+  @NonNull
+  public final FrameLayout fragmentContainer;
+
+  @NonNull
+  public final ConstraintLayout headerLayout;
+
+  @NonNull
+  public final ViewAvatarBinding pageCommunityAvatarInclude;
+
+  @NonNull
+  public final Group pageCommunityGroup;
+
+  @NonNull
+  public final TextView pageCommunityPrivacyText;
+
+  @NonNull
+  public final TextView pageOrCommunityName;
+
+  @NonNull
+  public final ViewAvatarBinding senderAvatarInclude;
+
+  @NonNull
+  public final TextView senderName;
+
+  @NonNull
+  public final MaterialTextView showMore;
+
+  @NonNull
+  public final ConstraintLayout subArticlesLayout;
+
+  @NonNull
+  public final RecyclerView subArticlesRecyclerView;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final TextView wikiArticleTitle;
+
+  @NonNull
+  public final TextView wikiUpdateDate;
+
+  /**
+   * appBar, authorLabel, rootV, subArticlesLabel, subArticlesSeparate, tvTryAgain and
+   * wikiDetailsLayout are checked only and not stored.
+   */
+  public WikiDetailsBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
+      @NonNull LinearLayout articleErrorContainer,
+      @NonNull NestedScrollView articleFragmentContainer, @NonNull WebView articleWebView,
+      @NonNull TextView authorLabel, @NonNull ConstraintLayout authorLayout,
+      @NonNull FrameLayout fragmentContainer, @NonNull ConstraintLayout headerLayout,
+      @NonNull CoordinatorLayout rootV, @NonNull ViewAvatarBinding pageCommunityAvatarInclude,
+      @NonNull Group pageCommunityGroup, @NonNull TextView pageCommunityPrivacyText,
+      @NonNull TextView pageOrCommunityName, @NonNull ViewAvatarBinding senderAvatarInclude,
+      @NonNull TextView senderName, @NonNull MaterialTextView showMore,
+      @NonNull TextView subArticlesLabel, @NonNull ConstraintLayout subArticlesLayout,
+      @NonNull RecyclerView subArticlesRecyclerView, @NonNull View subArticlesSeparate,
+      @NonNull MaterialToolbar toolbar, @NonNull TextView tvTryAgain,
+      @NonNull TextView wikiArticleTitle, @NonNull FrameLayout wikiDetailsLayout,
+      @NonNull TextView wikiUpdateDate) {
+    this.rootView = rootView;
+    this.articleErrorContainer = articleErrorContainer;
+    this.articleFragmentContainer = articleFragmentContainer;
+    this.articleWebView = articleWebView;
+    this.authorLayout = authorLayout;
+    this.fragmentContainer = fragmentContainer;
+    this.headerLayout = headerLayout;
+    this.pageCommunityAvatarInclude = pageCommunityAvatarInclude;
+    this.pageCommunityGroup = pageCommunityGroup;
+    this.pageCommunityPrivacyText = pageCommunityPrivacyText;
+    this.pageOrCommunityName = pageOrCommunityName;
+    this.senderAvatarInclude = senderAvatarInclude;
+    this.senderName = senderName;
+    this.showMore = showMore;
+    this.subArticlesLayout = subArticlesLayout;
+    this.subArticlesRecyclerView = subArticlesRecyclerView;
+    this.toolbar = toolbar;
+    this.wikiArticleTitle = wikiArticleTitle;
+    this.wikiUpdateDate = wikiUpdateDate;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WikiDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached; it is added manually only when attachToParent is true, and parent must
+    // then be non-null.
+    View root = inflater.inflate(R.layout.fragment_wiki_details, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WikiDetailsBinding bind(@NonNull View rootView) {
+    int id;
+    // id is updated before each lookup so the exception after the block reports the first ID not
+    // found.
+    missingId: {
+      id = R.id.appBar;
+      AppBarLayout appBar = (AppBarLayout) d.k_2.l(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = R.id.articleErrorViewContainer;
+      LinearLayout articleErrorContainer = (LinearLayout) d.k_2.l(rootView, id);
+      if (articleErrorContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.articleFragmentContainer;
+      NestedScrollView articleFragmentContainer = (NestedScrollView) d.k_2.l(rootView, id);
+      if (articleFragmentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.articleWebView;
+      WebView articleWebView = (WebView) d.k_2.l(rootView, id);
+      if (articleWebView == null) {
+        break missingId;
+      }
+
+      id = R.id.authorLabel;
+      TextView authorLabel = (TextView) d.k_2.l(rootView, id);
+      if (authorLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.authorLayout;
+      ConstraintLayout authorLayout = (ConstraintLayout) d.k_2.l(rootView, id);
+      if (authorLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = (FrameLayout) d.k_2.l(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.headerLayout;
+      ConstraintLayout headerLayout = (ConstraintLayout) d.k_2.l(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      // The root itself is the CoordinatorLayout; the cast throws ClassCastException if the
+      // layout's root type changes.
+      CoordinatorLayout rootV = (CoordinatorLayout) rootView;
+
+      id = R.id.pageCommunityAvatarInclude;
+      // Include tags are found as plain views and wrapped in their own binding; the check runs
+      // first so a missing include reports its ID.
+      View pageCommunityAvatarInclude = d.k_2.l(rootView, id);
+      if (pageCommunityAvatarInclude == null) {
+        break missingId;
+      }
+      // A missing view inside the include is reported by that binding, not by this method.
+      ViewAvatarBinding binding_pageCommunityAvatarInclude = ViewAvatarBinding.bind(pageCommunityAvatarInclude);
+
+      id = R.id.pageCommunityGroup;
+      Group pageCommunityGroup = (Group) d.k_2.l(rootView, id);
+      if (pageCommunityGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.pageCommunityPrivacyText;
+      TextView pageCommunityPrivacyText = (TextView) d.k_2.l(rootView, id);
+      if (pageCommunityPrivacyText == null) {
+        break missingId;
+      }
+
+      id = R.id.pageOrCommunityName;
+      TextView pageOrCommunityName = (TextView) d.k_2.l(rootView, id);
+      if (pageOrCommunityName == null) {
+        break missingId;
+      }
+
+      id = R.id.senderAvatarInclude;
+      View senderAvatarInclude = d.k_2.l(rootView, id);
+      if (senderAvatarInclude == null) {
+        break missingId;
+      }
+      // Same pattern as the community avatar: check the include exists, then bind its content.
+      ViewAvatarBinding binding_senderAvatarInclude = ViewAvatarBinding.bind(senderAvatarInclude);
+
+      id = R.id.senderName;
+      TextView senderName = (TextView) d.k_2.l(rootView, id);
+      if (senderName == null) {
+        break missingId;
+      }
+
+      id = R.id.showMore;
+      MaterialTextView showMore = (MaterialTextView) d.k_2.l(rootView, id);
+      if (showMore == null) {
+        break missingId;
+      }
+
+      id = R.id.subArticlesLabel;
+      TextView subArticlesLabel = (TextView) d.k_2.l(rootView, id);
+      if (subArticlesLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.subArticlesLayout;
+      ConstraintLayout subArticlesLayout = (ConstraintLayout) d.k_2.l(rootView, id);
+      if (subArticlesLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.subArticlesRecyclerView;
+      RecyclerView subArticlesRecyclerView = (RecyclerView) d.k_2.l(rootView, id);
+      if (subArticlesRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.subArticlesSeparate;
+      // Kept as a plain View, so any widget type satisfies this check.
+      View subArticlesSeparate = d.k_2.l(rootView, id);
+      if (subArticlesSeparate == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) d.k_2.l(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTryAgain;
+      TextView tvTryAgain = (TextView) d.k_2.l(rootView, id);
+      if (tvTryAgain == null) {
+        break missingId;
+      }
+
+      id = R.id.wikiArticleTitle;
+      TextView wikiArticleTitle = (TextView) d.k_2.l(rootView, id);
+      if (wikiArticleTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.wikiDetailsLayout;
+      FrameLayout wikiDetailsLayout = (FrameLayout) d.k_2.l(rootView, id);
+      if (wikiDetailsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.wikiUpdateDate;
+      TextView wikiUpdateDate = (TextView) d.k_2.l(rootView, id);
+      if (wikiUpdateDate == null) {
+        break missingId;
+      }
+
+      // rootView is passed twice, as the root and as rootV; both are the same object.
+      return new WikiDetailsBinding((CoordinatorLayout) rootView, appBar, articleErrorContainer,
+          articleFragmentContainer, articleWebView, authorLabel, authorLayout, fragmentContainer,
+          headerLayout, rootV, binding_pageCommunityAvatarInclude, pageCommunityGroup,
+          pageCommunityPrivacyText, pageOrCommunityName, binding_senderAvatarInclude, senderName,
+          showMore, subArticlesLabel, subArticlesLayout, subArticlesRecyclerView,
+          subArticlesSeparate, toolbar, tvTryAgain, wikiArticleTitle, wikiDetailsLayout,
+          wikiUpdateDate);
+    }
+    // Resolving the name needs a valid id; it always holds the ID that failed because every break
+    // follows an assignment.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,37 @@
+package app.di
+
+import app.chat.storage.SessionPreferences
+import app.database.dao.AbstractChannelRepository
+import app.database.dao.MessageDaoWrapper
+import app.errors2.ErrorStateHandler
+import app.repository.ChannelsRepository
+import app.sync.PreviewManager
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object ApiServiceProvider : Function2<Scope, DefinitionParameters, Any?> {
+  /**
+   * Builds a ChannelsRepository from six singletons. The channel repository and message wrapper
+   * come from repositoryModule, so that module must be loaded first. Any missing binding throws
+   * during resolution, before the constructor runs.
+   */
+  override fun invoke(scope: Scope, parameters: DefinitionParameters): Any? {
+    val sessionPreferences = scope.get<SessionPreferences>()
+    val coyoApiInterface = scope.get<CoyoApiInterface>()
+    val messageDaoWrapper = scope.get<MessageDaoWrapper>()
+    val abstractChannelRepository = scope.get<AbstractChannelRepository>()
+    val previewManager = scope.get<PreviewManager>()
+    val errorStateHandler = scope.get<ErrorStateHandler>()
+
+    return ChannelsRepository(
+      sessionPreferences = sessionPreferences,
+      coyoApiInterface = coyoApiInterface,
+      messageDaoWrapper = messageDaoWrapper,
+      abstractChannelRepository = abstractChannelRepository,
+      previewManager = previewManager,
+      errorStateHandler = errorStateHandler
+
+    )
+  }
+}

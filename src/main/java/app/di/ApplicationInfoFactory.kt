@@ -1,0 +1,13 @@
+package app.di
+
+import app.navigation.DownloadHandler
+import com.quaranix.messenger.android.CoyoApplication
+import injection.Scope
+import parameters.ParametersHolder
+
+/**
+ * A Kotlin lambda function of the type (Scope, ParametersHolder) -> DownloadHandler,
+ * used to create a DownloadHandler instance with the application context.
+ */
+val ApplicationInfoFactory: Function2<Scope, ParametersHolder, DownloadHandler> =
+    { _, _ -> DownloadHandler(CoyoApplication.instance()) }

@@ -1,0 +1,24 @@
+package app.di
+
+import app.analytics.QualifierFactory
+import app.errors2.ErrorStateHandler
+import app.repository2.AttachmentRepository
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import coroutines.CoroutineContext
+import injection.Scope
+import parameters.ParametersHolder
+
+/**
+ * A Kotlin lambda function of the type (Scope, ParametersHolder) -> AttachmentRepository,
+ * used to create an AttachmentRepository instance.
+ */
+val ChannelRepositoryFactory: Function2<Scope, ParametersHolder, AttachmentRepository> =
+    { scope, params ->
+        AttachmentRepository(
+            errorStateHandler = scope.get(ErrorStateHandler::class),
+            apiInterface = scope.get(CoyoApiInterface::class),
+            apiDispatcher = scope.get(CoroutineContext::class, QualifierFactory.named("ApiDispatcher")),
+            coyoDatabase = scope.get(CoyoDatabase::class)
+        )
+    }

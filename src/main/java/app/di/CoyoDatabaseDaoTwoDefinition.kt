@@ -1,0 +1,13 @@
+package app.di
+
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import jk.ParametersHolder
+import mk.Scope
+
+/**
+ * Exposes the DAO from getXDao, typed as Any, so consumers must cast.
+ */
+object CoyoDatabaseDaoTwoDefinition : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+        return scope.get<CoyoDatabase>().getXDao()
+        } }

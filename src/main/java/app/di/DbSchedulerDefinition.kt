@@ -1,0 +1,20 @@
+package app.di
+
+import container.Scope
+import io.reactivex.Scheduler
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.rx2.asCoroutineDispatcher
+import parameter.ParametersHolder
+
+/**
+ * Wraps the "DbScheduler" Rx scheduler as a coroutine dispatcher.
+ */
+internal object DbSchedulerDefinition : (Scope, ParametersHolder) -> CoroutineDispatcher {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): CoroutineDispatcher {
+        // The qualifier name must equal the one the Scheduler is registered under, or resolution
+        // fails.
+        val qualifier = QualifierHelper.createStore(scope, "\$this\$single", params, "it", "DbScheduler")
+        return (scope.get(Scheduler::class, qualifier, null) as Scheduler).asCoroutineDispatcher()
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import container.Scope
+import parameter.ParametersHolder
+import app.storage.FileHelper
+
+/**
+ * Builds a new FileHelper with no dependencies.
+ */
+internal object DefaultServiceDefinition : (Scope, ParametersHolder) -> FileHelper {
+
+    /**
+     * The scope and parameters are ignored.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): FileHelper =
+        FileHelper()
+}

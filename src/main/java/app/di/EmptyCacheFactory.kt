@@ -1,0 +1,12 @@
+package app.di
+
+import app.repository2.RefreshStateHolder
+import injection.Scope
+import parameters.ParametersHolder
+
+/**
+ * A Kotlin lambda function of the type (Scope, ParametersHolder) -> RefreshStateHolder,
+ * used to create a RefreshStateHolder instance.
+ */
+val EmptyCacheFactory: Function2<Scope, ParametersHolder, RefreshStateHolder> =
+    { _, _ -> RefreshStateHolder() }

@@ -1,0 +1,18 @@
+package app.di
+
+import app.network.interceptors.ClientHeadersInterceptor
+import com.squareup.moshi.JsonAdapter
+import android.content.res.Resources
+import com.quaranix.esa.engage.android.R
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+class ErrorResponseHandlerDefinition : Function2<Scope, jk.a_2, ClientHeadersInterceptor> {
+    override fun invoke(p1: Scope,
+                        p2: jk.a_2): ClientHeadersInterceptor {
+        val jsonAdapter = p1.get<JsonAdapter<Any>>(named("JsonAdapterErrorResponse"))
+        // Sends client version "5.1.0" and the client type header value from string resources; the
+        // version must be edited here by hand.
+        return ClientHeadersInterceptor("5.1.0", jsonAdapter, p1.get<Resources>().getString(R.string.x_client_type_header))
+    }
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import app.network.interceptors.ErrorResponseInterceptor
+import com.squareup.moshi.JsonAdapter
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+class ErrorResponseParserDefinition : Function2<Scope, jk.a_2, ErrorResponseInterceptor> {
+    override fun invoke(p1: Scope,
+                        p2: jk.a_2): ErrorResponseInterceptor {
+        // Uses the same named error-response adapter as the client headers interceptor.
+        val jsonAdapter = p1.get<JsonAdapter<Any>>(named("JsonAdapterErrorResponse"))
+        return ErrorResponseInterceptor(jsonAdapter)
+    }
+}

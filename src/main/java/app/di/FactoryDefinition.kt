@@ -1,0 +1,17 @@
+package app.di
+
+import container.Scope
+import parameter.ParametersHolder
+import app.navigation.PathMatcher
+
+/**
+ * Builds a new PathMatcher with no dependencies.
+ */
+internal object FactoryDefinition : (Scope, ParametersHolder) -> PathMatcher {
+
+    /**
+     * Ignores the scope and parameters.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): PathMatcher =
+        PathMatcher()
+}

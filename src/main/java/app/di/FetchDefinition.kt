@@ -1,0 +1,34 @@
+package app.di
+
+import d.androidApplication
+import hi.HttpClient
+import jk.ParametersHolder
+import mk.Scope
+import nc.Fetch
+import nc.FetchConfiguration
+import app.analytics.named
+import yc.OkHttpDownloader
+
+/**
+ * Builds the shared Fetch download manager with auto start off, so queued downloads wait for an
+ * explicit start.
+ */
+object FetchDefinition : Function2<Scope, ParametersHolder, Fetch> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Fetch {
+        val context = scope.androidApplication()
+        val fetchConfiguration = FetchConfiguration.Builder(context)
+                .enableAutoStart(false)
+                .setNamespace("LibGlobalFetchLib")
+                .setHttpDownloader(
+                        OkHttpDownloader(
+                                scope.get<HttpClient>(named("TokenHttpClient")),
+                        )
+                )
+                .setDownloadConcurrentLimit(5)
+                .setProgressReportingInterval(200)
+                .enableLogging(true)
+                .build()
+        // Fetch.getInstance returns the instance for this configuration's namespace, so the
+        // namespace string ties callers together.
+        return Fetch.getInstance(fetchConfiguration)
+        } }

@@ -1,0 +1,27 @@
+package app.di
+
+import android.content.Context
+import appcontext.ContextResolver
+import com.quaranix.messenger.android.util.ImageCompressor
+import compressor.Compressor
+import container.Scope
+import parameter.ParametersHolder
+
+/**
+ * Configures an image compressor.
+ */
+internal object ImageCompressorDefinition : (Scope, ParametersHolder) -> ImageCompressor {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): ImageCompressor {
+        val context: Context = ContextResolver.androidContext(scope)
+        val cBuilder = Compressor(context)
+        with(cBuilder) {
+            // Images are scaled to at most 1600 wide and 160 high.
+            maxWidth = 1600
+            maxHeight = 160
+            // A JPEG-style quality of 75 on a 0 to 100 scale.
+            quality = 75
+        }
+        return ImageCompressor(cBuilder)
+    }
+}

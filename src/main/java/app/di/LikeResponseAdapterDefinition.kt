@@ -1,0 +1,17 @@
+package app.di
+
+import com.quaranix.messenger.android.io.model.receive.WebSocketResponse.FileLikeWebSocketResponse.LikeResponse
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import jk.ParametersHolder
+import mk.Scope
+
+/**
+ * Supplies the Moshi adapter for file LikeResponse messages from the Moshi instance in the scope.
+ */
+object LikeResponseAdapterDefinition : Function2<Scope, ParametersHolder, JsonAdapter<LikeResponse>> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): JsonAdapter<LikeResponse> {
+        return scope.get<Moshi>()
+                .adapter(LikeResponse::class.java)
+    }
+}

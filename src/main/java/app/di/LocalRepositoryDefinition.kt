@@ -1,0 +1,18 @@
+package app.di
+
+import appcontext.ContextResolver
+import container.Scope
+import app.network.interceptors.ResponseCacheInterceptor
+import parameter.ParametersHolder
+
+/**
+ * Builds the cache interceptor with the Android context.
+ */
+internal object LocalRepositoryDefinition : (Scope, ParametersHolder) -> ResponseCacheInterceptor {
+
+    /**
+     * Requires an Android context bound to the scope.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): ResponseCacheInterceptor =
+        ResponseCacheInterceptor(ContextResolver.androidContext(scope))
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import app.markdown.MarkdownPlugin
+
+/** Escapes HTML and square brackets and removes code block indentation */
+
+class MarkdownEscaper : MarkdownPlugin() {
+
+    /**
+     * Order matters: "<" is escaped before brackets, and only "<" is touched, so ">" stays as is.
+     */
+    override fun escape(markdown: String): String {
+        // Example: "a<b [x]\n    code" becomes "a&lt;b \[x\]\ncode"; only one four-space indent
+        // per line is removed.
+        return markdown
+            // Escape html
+            .replace("<", "&lt;")
+            // Escape square brackets
+            .replace("[", """\[""")
+            .replace("]", """\]""")
+            // Replace codeblock
+            .replace("\n    ", "\n")
+    }
+}

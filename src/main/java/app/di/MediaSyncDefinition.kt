@@ -1,0 +1,19 @@
+package app.di
+
+import container.Scope
+import app.core.PreviewUrlBuilder
+import parameter.ParametersHolder
+import app.chat.storage.SessionPreferences
+import app.sync.PreviewManager
+
+/**
+ * Builds PreviewUrlBuilder from preferences and PreviewManager.
+ */
+internal object MediaSyncDefinition : (Scope, ParametersHolder) -> PreviewUrlBuilder {
+
+    /**
+     * PreviewManager must also be bound in this scope for this lookup to succeed.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): PreviewUrlBuilder =
+        PreviewUrlBuilder(scope.get(SessionPreferences::class, null, null) as SessionPreferences, scope.get(PreviewManager::class, null, null) as PreviewManager)
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
+import jk.ParametersHolder
+import mk.Scope
+
+/**
+ * Exposes the in-memory DAO from getXDaoMemory, typed as Any, so consumers must cast.
+ */
+object MemoryDatabaseDaoTwoDefinition : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+        return scope.get<CoyoMemoryDatabase>().getXDaoMemory()
+        } }

@@ -1,0 +1,17 @@
+package app.di
+
+import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
+import container.Scope
+import parameter.ParametersHolder
+
+/**
+ * Exposes the getFDao() result of the memory database.
+ */
+internal object MemoryDatabaseSecondDaoDefinition : (Scope, ParametersHolder) -> Any {
+
+    /**
+     * The return type is Any, so callers must cast the result.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+        (ResolveHelper.resolveInScope(scope, "\$this\$single", params, "it", CoyoMemoryDatabase::class.java, null, null) as CoyoMemoryDatabase).getFDao()
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import injection.Scope
+import parameters.ParametersHolder
+
+/**
+ * A Kotlin lambda function of the type (Scope, ParametersHolder) -> Any?, used to provide the message DAO
+ * of CoyoDatabase.
+ */
+val MessageDaoProvider: Function2<Scope, ParametersHolder, Any?> = { scope, _ ->
+    scope.get<CoyoDatabase>(CoyoDatabase::class).messageDao()
+}

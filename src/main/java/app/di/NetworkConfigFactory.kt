@@ -1,0 +1,18 @@
+package app.di
+
+import app.network.interceptors.ConditionalLoggingInterceptor
+import injection.Scope
+import logging.HttpLoggingInterceptor
+import logging.HttpLoggingInterceptor.LogLevel
+import parameters.ParametersHolder
+
+/**
+ * A Kotlin lambda function of the type (Scope, ParametersHolder) -> ConditionalLoggingInterceptor,
+ * used to create a ConditionalLoggingInterceptor around an HttpLoggingInterceptor with level NONE.
+ */
+val NetworkConfigFactory: Function2<Scope, ParametersHolder, ConditionalLoggingInterceptor> =
+    { _, _ ->
+        val loggingInterceptor = HttpLoggingInterceptor(NetworkConstants.logger)
+        loggingInterceptor.level = LogLevel.NONE
+        ConditionalLoggingInterceptor(loggingInterceptor)
+    }

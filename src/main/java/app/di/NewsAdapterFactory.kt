@@ -1,0 +1,29 @@
+package app.di
+
+import androidx.lifecycle.w_2
+import com.quaranix.messenger.android.feature.home.news.NewsAdapter
+import container.Scope
+import app.image.AvatarImageLoader
+import app.feed.NewsFragment
+import app.feed.NewsItemListener
+import parameter.ParametersHolder
+import app.chat.storage.SessionPreferences
+
+/**
+ * Builds NewsAdapter for the news screen.
+ */
+internal object NewsAdapterFactory : (Scope, ParametersHolder) -> NewsAdapter {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): NewsAdapter {
+        // The NewsFragment binding serves two roles: as w_2 owner here and as NewsItemListener
+        // next.
+        val owner = scope.get(NewsFragment::class, null, null) as w_2
+        // Both casts need the same NewsFragment instance to implement w_2 and NewsItemListener;
+        // otherwise construction fails.
+        val newsListener = scope.get(NewsFragment::class, null, null) as NewsItemListener
+        val imageLoader = scope.get(AvatarImageLoader::class, null, null) as AvatarImageLoader
+        val preferences = scope.get(SessionPreferences::class, null, null) as SessionPreferences
+
+        return NewsAdapter(owner, newsListener, imageLoader, preferences)
+    }
+}

@@ -1,0 +1,20 @@
+package app.di
+
+import com.quaranix.messenger.android.io.api.OnboardApiInterface
+import container.Scope
+import parameter.ParametersHolder
+import app.repository.OnboardInteractor
+import app.chat.storage.SessionPreferences
+
+/**
+ * Builds OnboardInteractor on the onboarding API.
+ */
+internal object OnboardServiceDefinition : (Scope, ParametersHolder) -> OnboardInteractor {
+
+    /**
+     * Uses OnboardApiInterface rather than CoyoApiInterface, so each API type needs its own
+     * binding.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): OnboardInteractor =
+        OnboardInteractor(scope.get(OnboardApiInterface::class, null, null) as OnboardApiInterface, scope.get(SessionPreferences::class, null, null) as SessionPreferences)
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import app.chat.storage.SessionPreferences
+import app.errors2.ErrorStateHandler
+import app.network.interceptors.SessionAuthInterceptor
+import com.quaranix.messenger.android.io.api.OnboardApiInterface
+import injection.Scope
+import parameters.ParametersHolder
+
+/**
+ * A Kotlin lambda function of the type (Scope, ParametersHolder) -> SessionAuthInterceptor,
+ * used to create a SessionAuthInterceptor instance.
+ */
+val OnboardServiceFactory: Function2<Scope, ParametersHolder, SessionAuthInterceptor> =
+    { scope, _ ->
+        SessionAuthInterceptor(
+            sessionPreferences = scope.get(SessionPreferences::class),
+            cobyo = scope.get(OnboardApiInterface::class),
+            errorStateHandler = scope.get(ErrorStateHandler::class)
+        )
+    }

@@ -1,0 +1,12 @@
+package app.di
+
+import app.navigation.PathMatcher
+import injection.Scope
+import parameters.ParametersHolder
+
+/**
+ * A Kotlin lambda function of the type (Scope, ParametersHolder) -> PathMatcher,
+ * used to create a PathMatcher instance.
+ */
+val PlatformBridgeFactory: Function2<Scope, ParametersHolder, PathMatcher> =
+    { _, _ -> PathMatcher() }

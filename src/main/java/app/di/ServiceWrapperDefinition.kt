@@ -1,0 +1,14 @@
+package app.di
+
+import app.sync.TopicSubscriptionManager
+import j3.AuthSessionManager
+import jk.ParametersHolder
+import mk.Scope
+
+/**
+ * Creates a TopicSubscriptionManager that relies only on the AuthSessionManager in the scope.
+ */
+object ServiceWrapperDefinition : Function2<Scope, ParametersHolder, TopicSubscriptionManager> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): TopicSubscriptionManager {
+        return TopicSubscriptionManager(scope.get<AuthSessionManager>())
+    } }

@@ -1,0 +1,14 @@
+package app.di
+
+import app.sync.MimeTypeResolver
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object SimpleStoreProvider : Function2<Scope, DefinitionParameters, Any?> {
+  /**
+   * Takes no dependencies and ignores parameters. Each call builds a new MimeTypeResolver.
+   */
+  override fun invoke(scope: Scope, parameters: DefinitionParameters): Any? {
+    return MimeTypeResolver()
+  }
+}

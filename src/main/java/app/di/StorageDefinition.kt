@@ -1,0 +1,25 @@
+package app.di
+
+import android.content.SharedPreferences
+import app.chat.storage.SessionPreferences
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for SessionPreferences; the first argument is looked up by type as
+ * SharedPreferences, the other two are inferred.
+ */
+class StorageDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = SessionPreferences(
+        scope.get(SharedPreferences::class),
+        scope.get(),
+        scope.get()
+    )
+
+    companion object {
+        val instance = StorageDefinition()
+    }
+}

@@ -1,0 +1,31 @@
+package app.di
+
+import app.chat.storage.SessionPreferences
+import app.database.dao.MessageDaoWrapper
+import app.errors2.ErrorStateHandler
+import app.storage.cleanup.StorageCleanup
+import app.sync.ChannelSyncer
+import app.sync.ContactsSyncer
+import app.sync.MessagesSyncerFactory
+import app.sync.ModelSyncer
+import com.quaranix.messenger.android.io.network.ZippedContactsSyncer
+import jk.a_2
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import ze.g_2
+
+/**
+ * Draws on the shared syncer dispatcher so its work runs with the other syncers.
+ */
+fun SyncManagerDefinition(scope: Scope, params: a_2): ModelSyncer {
+    val c = scope.get<g_2>(g_2::class, named("SyncerDispatcher"), null)
+    val c2 = scope.get<ChannelSyncer>(ChannelSyncer::class, null, null)
+    val c3 = scope.get<ContactsSyncer>(ContactsSyncer::class, null, null)
+    val c4 = scope.get<ZippedContactsSyncer>(ZippedContactsSyncer::class, null, null)
+    val c5 = scope.get<ErrorStateHandler>(ErrorStateHandler::class, null, null)
+    val c6 = scope.get<SessionPreferences>(SessionPreferences::class, null, null)
+    val c7 = scope.get<MessagesSyncerFactory>(MessagesSyncerFactory::class, null, null)
+    // Nine arguments are passed positionally; their order must stay aligned with the ModelSyncer
+    // constructor.
+    return ModelSyncer(c, c2, c3, c4, c5, c6, c7, scope.get<MessageDaoWrapper>(MessageDaoWrapper::class, null, null), scope.get<StorageCleanup>(StorageCleanup::class, null, null))
+}

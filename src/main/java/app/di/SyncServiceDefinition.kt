@@ -1,0 +1,26 @@
+package app.di
+
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import container.Scope
+import app.persistence.dao.AppDao
+import dao.PageDao
+import app.errors2.ErrorStateHandler
+import kotlin.coroutines.CoroutineContext
+import parameter.ParametersHolder
+import app.analytics.QualifierFactory
+import app.repository.PageRepository
+import app.chat.storage.SessionPreferences
+
+/**
+ * Builds PageRepository using both network and database sources.
+ */
+internal object SyncServiceDefinition : (Scope, ParametersHolder) -> PageRepository {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): PageRepository {
+        // Network work runs on the named "ApiDispatcher" context.
+        val coScheduler = QualifierFactory.named("ApiDispatcher")
+        // Argument order must follow the constructor: api, preferences, error handler, page DAO,
+        // app DAO, dispatcher.
+        return PageRepository(scope.get(CoyoApiInterface::class, null, null) as CoyoApiInterface, scope.get(SessionPreferences::class, null, null) as SessionPreferences, scope.get(ErrorStateHandler::class, null, null) as ErrorStateHandler, scope.get(PageDao::class, null, null) as PageDao, scope.get(AppDao::class, null, null) as AppDao, scope.get(CoroutineContext::class, coScheduler, null) as CoroutineContext)
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import appcontext.ContextResolver
+import contacts.ContactsConfig
+import container.Scope
+import dimension.DimensionUtils
+import parameter.ParametersHolder
+
+/**
+ * Builds ContactsConfig from a density-dependent size.
+ */
+internal object ThrottledFactoryDefinition : (Scope, ParametersHolder) -> ContactsConfig {
+
+    /**
+     * Converts 12dp to pixels, for example 36px at 3x density.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): ContactsConfig =
+        ContactsConfig(DimensionUtils.dpToPx(ContextResolver.androidContext(scope), 12))
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.chat.storage.SessionPreferences
+import app.core.StorageHolder
+import injection.Scope
+import parameters.ParametersHolder
+
+/**
+ * A Kotlin lambda function of the type (Scope, ParametersHolder) -> StorageHolder,
+ * used to create a StorageHolder instance.
+ */
+val UserRepositoryFactory: Function2<Scope, ParametersHolder, StorageHolder> =
+    { scope, _ ->
+        StorageHolder(
+            sessionPreferences = scope.get(SessionPreferences::class),
+        )
+    }

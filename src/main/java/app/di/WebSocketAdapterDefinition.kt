@@ -1,0 +1,20 @@
+package app.di
+
+import com.quaranix.messenger.android.io.model.receive.WebSocketNotificationResponse
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import container.Scope
+import parameter.ParametersHolder
+
+/**
+ * Produces a Moshi adapter for WebSocketNotificationResponse from the shared Moshi instance.
+ */
+internal object WebSocketAdapterDefinition : (Scope, ParametersHolder) -> JsonAdapter<WebSocketNotificationResponse> {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): JsonAdapter<WebSocketNotificationResponse> {
+        // The Moshi instance is resolved from the scope, so adapters come from whatever
+        // configuration that binding carries.
+        val moshi = ResolveHelper.resolveInScope(scope, "\$this\$single", params, "it", Moshi::class.java, null, null) as Moshi
+        return moshi.adapter(WebSocketNotificationResponse::class.java)
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import com.quaranix.messenger.android.io.model.receive.WebSocketChannelStatusUpdatedResponse
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import injection.Scope
+import parameters.ParametersHolder
+
+/**
+ * A Kotlin lambda function of the type (Scope, ParametersHolder) -> JsonAdapter<WebSocketChannelStatusUpdatedResponse>,
+ * used to provide the Moshi adapter for WebSocketChannelStatusUpdatedResponse.
+ */
+val WebSocketChannelStatusAdapter: Function2<Scope, ParametersHolder, JsonAdapter<WebSocketChannelStatusUpdatedResponse>> =
+    { scope, _ ->
+        scope.get<Moshi>(Moshi::class)
+            .adapter(WebSocketChannelStatusUpdatedResponse::class.java)
+    }

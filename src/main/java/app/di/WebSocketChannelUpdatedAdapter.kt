@@ -1,0 +1,17 @@
+package app.di
+
+import com.quaranix.messenger.android.io.model.receive.WebSocketChannelUpdatedResponse
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import injection.Scope
+import parameters.ParametersHolder
+
+/**
+ * A Kotlin lambda function of the type (Scope, ParametersHolder) -> JsonAdapter<WebSocketChannelUpdatedResponse>,
+ * used to provide the Moshi adapter for WebSocketChannelUpdatedResponse.
+ */
+val WebSocketChannelUpdatedAdapter: Function2<Scope, ParametersHolder, JsonAdapter<WebSocketChannelUpdatedResponse>> =
+    { scope, _ ->
+        scope.get<Moshi>(Moshi::class)
+            .adapter(WebSocketChannelUpdatedResponse::class.java)
+    }

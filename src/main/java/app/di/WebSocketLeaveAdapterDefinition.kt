@@ -1,0 +1,17 @@
+package app.di
+
+import com.quaranix.messenger.android.io.model.receive.WebSocketChannelLeaveResponse
+import com.squareup.moshi.Moshi
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import parameters.ParametersHolder
+import scope.Scope2
+
+object WebSocketLeaveAdapterDefinition : Lambda<Any?>(2), Function2<Scope2, ParametersHolder, Any?> {
+    /**
+     * Moshi adapter for WebSocketChannelLeaveResponse, built from the Moshi instance in the scope.
+     */
+    override fun invoke(scope2: Scope2, param: ParametersHolder): Any? = resolveInScope(scope2, "\$this\$single", param, "it", Moshi::class.java, null, null).adapter(
+        WebSocketChannelLeaveResponse::class.java
+    )
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import com.quaranix.messenger.android.io.model.receive.WebSocketMessageCreatedResponse
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import injection.Scope
+import parameters.ParametersHolder
+
+/**
+ * A Kotlin lambda function of the type (Scope, ParametersHolder) -> JsonAdapter<WebSocketMessageCreatedResponse>,
+ * used to provide the Moshi adapter for WebSocketMessageCreatedResponse.
+ */
+val WebSocketMessageCreatedAdapter: Function2<Scope, ParametersHolder, JsonAdapter<WebSocketMessageCreatedResponse>> =
+    { scope, _ ->
+        scope.get<Moshi>(Moshi::class)
+            .adapter(WebSocketMessageCreatedResponse::class.java)
+    }

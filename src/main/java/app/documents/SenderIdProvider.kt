@@ -1,0 +1,18 @@
+package app.documents
+
+import app.di.resolveInScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Reads the sender id from the fragment arguments; missing arguments or key yield an empty string.
+ */
+internal object SenderIdProvider : Function2<Scope, ParametersHolder, String> {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): String {
+        val provider = scope.resolveInScope(DocumentsAppFragment::class)
+
+        val bundle = provider.arguments
+        return bundle?.getString("senderId") ?: ""
+    }
+}

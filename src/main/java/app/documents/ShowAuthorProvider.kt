@@ -1,0 +1,17 @@
+package app.documents
+
+import app.di.resolveInScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Missing arguments yield true, so the author is shown unless the argument turns it off.
+ */
+internal object ShowAuthorProvider : Function2<Scope, ParametersHolder, Boolean> {
+    override fun invoke(scope: Scope, params: ParametersHolder): Boolean {
+        val provider = scope.resolveInScope(DocumentsAppFragment::class)
+
+        val bundle = provider.arguments
+        return bundle?.getBoolean("documentAppShowAuthor") ?: true
+    }
+}

@@ -1,0 +1,6 @@
+package app.event;
+
+/**
+ * Type-only marker with no methods.
+ */
+public interface Marker<T> {}

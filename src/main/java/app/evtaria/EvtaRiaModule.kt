@@ -1,0 +1,11 @@
+package app.evtaria
+
+import com.quaranix.messenger.android.feature.evtaria.EvtaRiaActivity
+import com.serjltt.moshi.adapters.e
+
+val evtaRiaModule = e {
+    scope<EvtaRiaActivity> {
+        // Binds an empty string inside the activity scope.
+        scoped { "" }
+    }
+}

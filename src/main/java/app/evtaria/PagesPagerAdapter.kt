@@ -1,0 +1,34 @@
+package app.evtaria
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.quaranix.messenger.android.io.persistence.data.Page
+
+/**
+ * Holds two fixed tabs: position 0 shows subscribed pages, position 1 shows all pages.
+ */
+class PagesPagerAdapter(fragment: Fragment) :
+    FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {
+
+    /**
+     * Both fragments are created once with the adapter, and createFragment returns those same
+     * instances; each reads its page type from the "pageLocalType" argument.
+     */
+    private val fragments = listOf(
+        PagesListFragment().apply {
+            arguments = Bundle().apply {
+                putString("pageLocalType", Page.Companion.PageLocalType.SUBSCRIBED.name)
+            }
+        },
+        PagesListFragment().apply {
+            arguments = Bundle().apply {
+                putString("pageLocalType", Page.Companion.PageLocalType.ALL.name)
+            }
+        }
+    )
+
+    override fun getItemCount() = fragments.size
+
+    override fun createFragment(position: Int) = fragments[position]
+}

@@ -1,0 +1,17 @@
+package app.feature.channel
+
+import app.ui3.toVisibility
+import com.quaranix.messenger.android.databinding.FragmentOnBoardingLoginBinding
+
+/**
+ * Shows or hides the login error; a resource id of 0 keeps the current text.
+ */
+class ErrorMessageUpdater(private val binding: FragmentOnBoardingLoginBinding) : (Boolean, Int) -> Unit {
+
+    override fun invoke(isError: Boolean, errorMessageResId: Int) {
+        binding.loginErrorTextView.apply {
+            visibility = isError.toVisibility()
+            if (errorMessageResId != 0) setText(errorMessageResId)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.feature.fileDetails
+
+import com.quaranix.messenger.android.feature.fileDetails.FileDetailsActivity
+import parameters.ParametersHolder
+import scopes.Scope2
+
+/**
+ * Reads the "file" extra of the activity in scope; a missing extra throws on the non-null cast
+ * instead of returning null.
+ */
+val FileArgumentProvider: (Scope2, ParametersHolder) -> File = { scoped, _ ->
+    when (val it = scoped.get(FileDetailsActivity::class)) {
+        else -> it.intent.extras?.getSerializable("file") as File
+    }
+}

@@ -1,0 +1,53 @@
+package app.feature.fileDetails
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+
+import app.repository2.LikesRepository
+import app.repository2.Resource
+import app.repository2.FileDetailsRepositoryImpl
+import app.model.Sender
+import app.navigation2.FeatureManager
+
+import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
+import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
+import com.quaranix.messenger.android.io.persistence.data.FileDetails
+
+class FileDetailsViewModel(
+    val fileDetailsRepository: FileDetailsRepositoryImpl,
+    val likesRepository: LikesRepository,
+    val featureManager: FeatureManager
+) : ViewModel() {
+    /**
+     * Setting this value restarts the details load; fileDetails switches to the new file's source.
+     */
+    val currentFile: MutableLiveData<FileItem> = MutableLiveData()
+    val fileDetails: LiveData<Resource<FileDetails>> =
+        Transformations.switchMap(currentFile) { fileDetailsRepository.loadFileDetailsBusy(it) }
+    val likeResult: MediatorLiveData<Resource<Sender>> = MediatorLiveData()
+    /**
+     * Falls back to 0 while the details have no data yet, such as during loading or after an
+     * error.
+     */
+    val commentCount: LiveData<Int> =
+        Transformations.map(Transformations.distinctUntilChanged(fileDetails)) {
+            it.data?.commentCount ?: 0
+        }
+    /**
+     * A file without a fileId yields an empty LikeCountResponse instead of a repository call.
+     */
+    val likeCount: LiveData<LikeCountResponse> =
+        Transformations.switchMap(Transformations.distinctUntilChanged(fileDetails)) {
+            liveData {
+                val fileId = it.data?.fileId
+                emit(
+                    if (fileId != null) likesRepository.getLikes(TargetTypeEnum.FILE, fileId)
+                    else LikeCountResponse()
+                )
+            }
+        }
+}

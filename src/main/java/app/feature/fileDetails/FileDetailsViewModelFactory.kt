@@ -1,0 +1,18 @@
+package app.feature.fileDetails
+
+import app.navigation2.FeatureManager
+import app.repository2.FileDetailsRepositoryImpl
+import app.repository2.LikesRepository
+import parameters.ParametersHolder
+import scopes.Scope2
+
+/**
+ * Ignores the parameters holder; all three dependencies come from the scope.
+ */
+val FileDetailsViewModelFactory: (Scope2, ParametersHolder) -> FileDetailsViewModel = { scope, _ ->
+    FileDetailsViewModel(
+        repository = scope.get(FileDetailsRepositoryImpl::class),
+        repository2 = scope.get(LikesRepository::class),
+        featureManager = scope.get(FeatureManager::class),
+    )
+}

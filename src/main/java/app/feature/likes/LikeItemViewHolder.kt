@@ -1,0 +1,90 @@
+package app.feature.likes
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.image.AvatarImageLoader
+import app.list.BaseViewHolder
+import app.list.ListItem
+import app.timeline.ActionClickListener2
+import app.timeline.TimelineItemListener
+import com.quaranix.esa.engage.android.R
+import com.quaranix.messenger.android.feature.likes.LikesAdapter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal class LikeItemViewHolder(
+    view: View,
+    private val imageLoader: AvatarImageLoader,
+    private val likesAdapter: LikesAdapter,
+    private val onClickSender:TimelineItemListener
+) : BaseViewHolder(
+    view
+) {
+    companion object {
+        const val DEFAULT_TYPE = 0
+    }
+
+    override fun bindTo(data: ListItem?) {
+        // A null item or one that is not a LikesRequest fails the cast or returns early and leaves
+        // the row untouched.
+        with(data as LikesRequest? ?: return) {
+            itemView.findViewById<TextView>(R.id.itemContactSmallName).text =
+                like.senderDisplayName
+
+            // Reset to the placeholder first, because a recycled holder may still show the
+            // previous sender's avatar while the lookup runs.
+            itemView.findViewById<View>(R.id.itemContactSmallAvatarInclude)
+                .findViewById<ImageView>(R.id.avatar_view_image)
+                .setImageResource(R.drawable.ic_person_placeholder)
+
+            // User senders are resolved to a stored contact; every other sender type is drawn from
+            // the like itself.
+            if (like.senderType == "user") {
+                // Runs in the adapter's scope, so the work is cancelled with the adapter, not with
+                // this holder.
+                likesAdapter.launch {
+                    likesAdapter.likesViewModel.repository.database.jSecondDao()
+                        .findContactById(
+                            like.senderId
+                        )?.let {
+                            // Views may only be touched on the main thread.
+                            withContext(Dispatchers.Main) {
+                                // The holder may already be rebound to another item when this
+                                // runs, so the result can land on the wrong row.
+                                itemView.setOnClickListener(
+                                    ActionClickListener2(
+                                        this@LikeItemViewHolder,
+                                        it
+                                    )
+                                )
+                                imageLoader.setContactAvatar(
+                                    it,
+                                    itemView.findViewById<View>(R.id.itemContactSmallAvatarInclude)
+                                        .findViewById<ImageView>(R.id.avatar_view_image),
+                                    itemView.findViewById<View>(R.id.itemContactSmallAvatarInclude)
+                                        .findViewById<TextView>(R.id.avatar_view_initials_text)
+                                )
+                            }
+                        }
+                }
+            } else {
+                itemView.setOnClickListener(ActionClickListener2(this@LikeItemViewHolder, this))
+                // let on a non-null call just scopes the url; a missing avatar url is handled by
+                // the image loader.
+                like.imageUrls.avatar.let { url ->
+                    imageLoader.setAvatarImage(
+                        url,
+                        like.senderInitials,
+                        like.senderColor,
+                        itemView.findViewById<View>(R.id.itemContactSmallAvatarInclude)
+                            .findViewById<ImageView>(R.id.avatar_view_image),
+                        itemView.findViewById<View>(R.id.itemContactSmallAvatarInclude)
+                            .findViewById<TextView>(R.id.avatar_view_initials_text)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.feature.likes
+
+import org.koin.core.definition.Definition
+import org.koin.core.qualifier.named
+
+/**
+ * The store uses the same named "ApiDispatcher" binding as the repository and adapter.
+ */
+internal val likesViewModel: Definition<LikesViewModel> =
+    {
+        LikesViewModel(
+            createStore = get(named("ApiDispatcher")),
+            likesRepository=get(),
+            likesTarget = get(),
+            featureManager=get(),
+            translationsProvider= get(),
+        )
+    }

@@ -1,0 +1,93 @@
+package app.feature.password
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+
+import com.quaranix.esa.engage.android.R
+import com.quaranix.messenger.android.feature.channel.details.LeaveState
+
+import app.model.Channel
+import app.model.ChannelMemberItem
+import app.navigation2.BaseViewModel
+import app.chat.storage.SessionPreferences
+import app.errors2.ErrorStateHandler
+import app.persistence.dao.ChannelDao
+import app.persistence.dao.PollDao
+import app.repository.ChannelsRepository
+import app.repository2.TranslationsProvider
+
+/**
+ * View model for one channel's details screen. It exposes the channel, its paged member list, a
+ * leave state and translated labels, all scoped to channelId.
+ */
+open class ChannelDetailsViewModel(
+    protected val mainScheduler: pd.n_2,
+    protected val channelsRepository: ChannelsRepository,
+    protected val errorHandler: ErrorStateHandler,
+    protected val sharedPrefsStorage: SessionPreferences,
+    protected val channelId: String,
+    protected val channelDao: ChannelDao,
+    private val unreadMessageCountDao: PollDao,
+    private val translationsRepository: TranslationsProvider
+) : BaseViewModel(translationsRepository) {
+
+    protected val disposables = sd.b_2(0)
+
+    var detailsState: MutableLiveData<LeaveState> = MutableLiveData<LeaveState>().apply { value = LeaveState.NONE }
+
+    /**
+     * The channel is read from the DAO as a stream and adapted to LiveData, so it updates whenever
+     * the stored row changes.
+     */
+    val channel: LiveData<Channel> = LiveDataReactiveStreams.fromPublisher(
+        channelDao.observeChannel(channelId)
+            .t(Channel.CREATOR.defaultValue())
+            // keeps only the latest item under backpressure
+            .z(5)
+    )
+
+    /**
+     * Each new channel value builds a fresh paged member list keyed by that channel's id and type.
+     * A null channel throws instead of yielding an empty list.
+     */
+    val members: LiveData<PagedList<ChannelMemberItem>> =
+        Transformations.switchMap(channel) { channel ->
+            channel?.run {
+                val factory = channelDao.memberItems(channel.channelId, channel.type)
+                // The boundary callback shares this model's disposables, so its loads are disposed
+                // in onCleared.
+                LivePagedListBuilder(factory, PAGE_SIZE)
+                    .setBoundaryCallback(
+                        ChannelLoadBoundaryCallback(
+                            disposables,
+                            channelsRepository,
+                            channel.channelId,
+                            errorHandler,
+                            mainScheduler
+                        )
+                    )
+                    .build()
+            } ?: throw IllegalStateException("Channel is null")
+        }
+
+    val groupNameHint: LiveData<String> = observeTranslation(R.string.messaging_group_name_hint)
+
+    val channelDetailsTitle: LiveData<String> = observeTranslation(R.string.messaging_channel_details)
+    val leaveLabel: LiveData<String> = observeTranslation(R.string.shared_leave)
+    val maxLengthErrorLabel: LiveData<String> = observeTranslation(R.string.messaging_group_channel_max_length_error)
+    val archivedLabel: LiveData<String> = observeTranslation(R.string.messaging_channel_archived)
+
+    /**
+     * Invalidating the current data source stops further paging before the subscriptions are
+     * disposed.
+     */
+    override fun onCleared() {
+        members.value
+            ?.dataSource?.apply { invalidate() }
+        disposables.c()
+    }
+}

@@ -1,0 +1,42 @@
+package app.feature.password
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import com.quaranix.esa.engage.android.R
+
+import app.errors2.ErrorStateHandler
+import app.navigation2.BaseViewModel
+import app.repository.ChannelsRepository
+import app.repository2.TranslationsProvider
+
+/**
+ * View model for the actions on one channel member: view, admin toggle and remove. Each action has
+ * a translated label.
+ */
+class ChannelMemberActionsViewModel(
+    private val channelsRepository: ChannelsRepository,
+    private val errorHandler: ErrorStateHandler,
+    translationsRepository: TranslationsProvider
+) : BaseViewModel(translationsRepository) {
+
+    private val disposables = sd.b_2(0)
+
+    /**
+     * Starts as false, meaning non-admin, until a value is posted.
+     */
+    val adminState: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
+
+    val viewLabel: LiveData<String> = observeTranslation(R.string.shared_view)
+    val makeAdminLabel: LiveData<String> = observeTranslation(R.string.messaging_make_admin)
+    val removeAdminLabel: LiveData<String> = observeTranslation(R.string.messaging_remove_admin)
+    val removeLabel: LiveData<String> = observeTranslation(R.string.shared_remove)
+    val noPermissionLabel: LiveData<String> = observeTranslation(R.string.shared_no_permission_subtitle)
+
+    /**
+     * Disposes this model's subscriptions when the model is cleared.
+     */
+    override fun onCleared() {
+        disposables.c()
+    }
+}

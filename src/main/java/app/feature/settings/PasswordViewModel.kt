@@ -1,0 +1,82 @@
+package app.feature.settings
+
+import androidx.lifecycle.e0_2
+import androidx.lifecycle.g0_2
+import app.chat.storage.SessionPreferences
+import app.core.DisposableBag
+import app.encryption.Encryption
+import app.errors2.ErrorStateHandler
+import app.navigation2.BaseViewModel
+import app.navigation2.ContentAppUiModel
+import app.repository2.TranslationsProvider
+import app.settings.AppLockTimeOutDelegate
+import app.strings.randomAlphanumeric
+import app.ui2.LogoutManager
+import com.quaranix.messenger.android.feature.AppNavigator
+import com.quaranix.messenger.android.feature.settings.password.PasswordFragment
+
+class PasswordViewModel(private var sharedPrefsStorage: SessionPreferences,
+                        private var encryption: Encryption,
+                        private val logoutUseCase: LogoutManager,
+                        private val navigator: AppNavigator,
+                        private val appLockTimeOutDelegate: AppLockTimeOutDelegate,
+                        private val errorHandler: ErrorStateHandler,
+                        private val translationsRepository: TranslationsProvider
+) : BaseViewModel(translationsRepository) {
+
+    private val disposables = DisposableBag(0)
+    val uiState = e0_2<ContentAppUiModel>()
+
+    val passwordComplexity: g0_2<PasswordFragment.PasswordComplexity>
+    var initialEnabled: Boolean
+
+    init {
+
+        // The enforced restriction counts only while no timeout passcode is stored; otherwise the
+        // user's own choice is read, defaulting to LOW.
+        val complexity = if (sharedPrefsStorage.isAppLockRestricted && !getIsTimedOut()) {
+            sharedPrefsStorage.appPasswordComplexity
+        } else {
+            sharedPrefsStorage.prefs.getString("key_users_password_complexity", PasswordFragment.PasswordComplexity.LOW.name).get()
+        }
+        passwordComplexity = g0_2<PasswordFragment.PasswordComplexity>().apply {
+            // valueOf throws if the stored name does not match a constant exactly.
+            m(PasswordFragment.PasswordComplexity.valueOf(complexity))
+        }
+
+        // Create a new salt and IV when no password is stored and either of them is missing
+        if (sharedPrefsStorage.encryptedLockPassword.isEmpty() && (sharedPrefsStorage.encryptedSalt.isEmpty() || sharedPrefsStorage.encryptedIv.isEmpty())) {
+            val editor = sharedPrefsStorage.preferences.edit()
+            // Lengths are 20 characters for the salt and 16 for the IV; apply writes
+            // asynchronously, so reads within this init may still see the old values.
+            editor.putString("key_encrypted_salt", randomAlphanumeric(20))
+            editor.putString("key_encrypted_iv", randomAlphanumeric(16))
+            editor.apply()
+        }
+
+        // Records the biometric setting at creation so later changes can be compared against it.
+        initialEnabled = sharedPrefsStorage.biometricUnlockEnabled
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+
+    data class PasswordFragmentUIModel(
+            val stringAppLockOptions: String,
+            val stringResetButton: String
+    ) : ContentAppUiModel
+
+    fun getFailedAttempts(): Int = sharedPrefsStorage.invalidAppUnlockAttempts
+
+    fun getIsTimedOut(): Boolean = appLockTimeOutDelegate.hasStoredPasscode()
+
+    /**
+     * Returns null on any encryption failure instead of throwing, so callers must handle null.
+     */
+    fun encryptPassword(password: String) = try {
+        encryption.encrypt(sharedPrefsStorage.encryptedLockPassword, password, sharedPrefsStorage.encryptedIv, sharedPrefsStorage.encryptedSalt)
+    } catch (e: Exception) {
+        null
+    }
+}

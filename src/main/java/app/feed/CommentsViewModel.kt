@@ -1,0 +1,162 @@
+package app.feed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import app.chat.storage.SessionPreferences
+import app.core.ContactHelper
+import app.core.UserSession
+import app.database.dao.AbstractCommentRepository
+import app.database.dao.AbstractUploadRepository
+import app.database.dao.ContactRepositoryBase
+import app.database.dao.TimelineRepositoryBase
+import app.errors2.ErrorStateHandler
+import app.model.News
+import app.persistence.dao.FileDao
+import app.persistence.dao.ReactionDao
+import app.repository.CommentableRepository
+import app.repository.CommentsInteractor
+import app.repository2.LikesRepository
+import app.repository2.TranslationsProvider
+import app.sync.AttachmentTransferManager
+import app.sync.ChannelRepository
+import app.sync.TopicSubscriptionManager
+import app.wiki.WikiAppRepository
+import com.quaranix.esa.engage.android.R
+import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
+import com.quaranix.messenger.android.io.model.receive.WebSocketResponse
+import com.quaranix.messenger.android.io.network.WebSocketService.SubscriptionDestination2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.launch
+
+/**
+ * currentTarget drives every derived LiveData below. Web-socket observers registered here are
+ * removed in onCleared.
+ */
+class CommentsViewModel(
+    val errorHandler: ErrorStateHandler,
+    uniqizer: UserSession,
+    fileUploader: ChannelRepository,
+    fileTransferManager: AttachmentTransferManager,
+    contactUtils: ContactHelper,
+    dispatcher: CoroutineContext,
+    val uiContext: CoroutineContext,
+    val webSocketSubscriptionManager: TopicSubscriptionManager,
+    val sharedPrefsStorage: SessionPreferences,
+    val commentsInteractor: CommentsInteractor,
+    val likesRepository: LikesRepository,
+    val contactRepository: ContactRepositoryBase,
+    val attachmentDaoWrapper: AbstractUploadRepository,
+    val commentDaoWrapper: AbstractCommentRepository,
+    val timelineRepository: TimelineRepositoryBase,
+    val newsDao: ReactionDao,
+    val wikiAppRepository: WikiAppRepository,
+    val fileDetailsDao: FileDao,
+    translationsRepository: TranslationsProvider,
+    val commentableRepository: CommentableRepository
+) : BaseFileUploadViewModel(uniqizer, fileUploader,attachmentDaoWrapper, dispatcher, translationsRepository) {
+
+
+    val currentTarget: MutableLiveData<Commentable>
+
+    init {
+        currentTarget = MutableLiveData<Commentable>()
+        // Starts with the default News so the derived LiveData have a target to map before one is
+        // set.
+        currentTarget.value = News.getDefaultInstance()
+    }
+
+
+    val subscriptionResponse = MutableLiveData<WebSocketResponse>()
+
+    /**
+     * Maps each subscription to its forever-observer so onCleared can detach it. A key already
+     * present is not subscribed again.
+     */
+    val subscriptionsByKey = LinkedHashMap<TopicSubscriptionManager.TopicSubscription, Observer<WebSocketResponse>>()
+
+    override fun onCleared() {
+        super.onCleared()
+        // Observers added with observeForever are not tied to any lifecycle. Each must be removed
+        // here or it keeps this view model reachable.
+        for (key in subscriptionsByKey.keys) {
+            val observer = subscriptionsByKey[key]
+            if (observer != null) {
+                webSocketSubscriptionManager.observe(key).removeObserver(observer)
+            }
+        }
+        subscriptionsByKey.clear()
+    }
+
+    fun subscribeForLikes(targetId: String?, targetType: TargetTypeEnum, subscriptionToken: String?, destination: SubscriptionDestination2?) {
+        // viewModelScope runs on the main thread, the same thread as onCleared, so the map is not
+        // touched concurrently.
+        viewModelScope.launch {
+            // A null or blank token means no subscription is made.
+            if (subscriptionToken == null || subscriptionToken.isBlank()) {
+                return@launch
+            }
+
+            val topicSubscription = TopicSubscriptionManager.TopicSubscription(targetId, targetType.value, subscriptionToken, destination)
+
+            if (subscriptionsByKey.containsKey(topicSubscription)) {
+                return@launch
+            }
+
+            var observer = subscriptionsByKey[topicSubscription]
+
+            if (observer == null) {
+                // Every topic forwards into the single subscriptionResponse, so responses from
+                // different subscriptions share one stream.
+                observer = Observer<WebSocketResponse> { subscriptionResponse.value = it }
+            }
+
+            webSocketSubscriptionManager.observe(topicSubscription).observeForever(observer)
+            subscriptionsByKey[topicSubscription] = observer
+
+
+        }
+    }
+
+    val hasLikePermission: LiveData<Boolean>
+
+    val hasCommentPermission: LiveData<Boolean>
+
+    val latestWebSocketResponse: LiveData<WebSocketResponse>
+
+    val commentsState: LiveData<a1.k_2<CommentListItem>>
+
+
+    val noPermissionSubtitle: LiveData<String>
+
+    init {
+        // Filtered with distinctUntilChanged below, so resetting the same realTargetId does not
+        // restart the comment sources.
+        val realTargetIds = Transformations.map(currentTarget) { it.realTargetId }
+
+        // distinctUntilChanged compares with equals, so setting an equal target does not
+        // re-evaluate permissions.
+        hasLikePermission = Transformations.map(Transformations.distinctUntilChanged(currentTarget)) { commentable ->
+            commentable.hasLikePermission()
+        }
+
+        hasCommentPermission = Transformations.map(Transformations.distinctUntilChanged(currentTarget)) {
+            it.permissions?.comment == true
+        }
+
+        // switchMap detaches the previous target's event stream when realTargetId changes.
+        latestWebSocketResponse = Transformations.switchMap(Transformations.distinctUntilChanged(realTargetIds)) { realTargetId ->
+            commentableRepository.observeCommentEvents(realTargetId)
+        }
+
+        // Same switching for paged comments: only the current target's comments are observed.
+        commentsState = Transformations.switchMap(Transformations.distinctUntilChanged(realTargetIds)) { realTargetId ->
+            commentDaoWrapper.getPagedComments(realTargetId)
+        }
+
+        noPermissionSubtitle = getLiveString(R.string.shared_no_permission_subtitle)
+    }
+
+}

@@ -1,0 +1,219 @@
+package app.feed
+
+import android.webkit.WebView
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import app.chat.storage.SessionPreferences
+import app.errors2.ErrorStateHandler
+import app.logging.Logger2
+import app.navigation.EventBridge
+import app.navigation2.BaseViewModel
+import app.navigation2.FeatureManager
+import app.persistence.dao.ContactDao
+import app.persistence.dao.ReactionDao
+import app.model.News
+import app.model.Sender
+import app.repository.AppRepository
+import app.repository.CommentableRepository
+import app.repository.CommentsInteractor
+import app.repository.NewsRepository
+import app.repository.PageRepository
+import app.repository2.AnalyticsEventRepository
+import app.repository2.CommunityRepository
+import app.repository2.LikesRepository
+import app.repository2.TranslationsProvider
+import app.sync.observeUntilChanged
+import app.util.DisposableBag
+import com.quaranix.esa.engage.android.R
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import java.util.Stack
+
+class NewsDetailsViewModel(
+    private val newsRepository: NewsRepository,
+    private val analyticsEventRepository: AnalyticsEventRepository,
+    private val pageRepository: PageRepository,
+    private val featureManager: FeatureManager,
+    private val webViewFrontendInterface: EventBridge,
+    private val viewModelErrorHandler: ErrorStateHandler,
+    contactDao: ContactDao,
+    private val sharedPrefsStorage: SessionPreferences,
+    private val coroutineCtx: CoroutineContext,
+    private val likesRepository: LikesRepository,
+    private val commentsInteractor: CommentsInteractor,
+    private val newsDao : ReactionDao,
+    private val commentableRepository: CommentableRepository,
+    private val appsRepository: AppRepository,
+    private val communityRepository: CommunityRepository,
+    translationsRepository: TranslationsProvider
+
+) : BaseViewModel(translationsRepository), CoroutineScope {
+
+    var newsJob : Job? = null
+
+
+    private var job = SupervisorJob()
+    override val coroutineContext: CoroutineContext
+        get() = coroutineCtx + job
+
+    data class OpenNewsItemEvent(
+        val idOrSlug: String,
+        val appIdOrSlug: String,
+        val id: String,
+        val url: String? = null,
+        val typeName: String? = null
+
+    )
+
+    val backStack = Stack<OpenNewsItemEvent>()
+    val newsLoaded = MutableLiveData<Boolean>().apply { value = false }
+    val title =  MutableLiveData<String>().apply { value = "" }
+    val newsId = MutableLiveData<String>()
+    val isLoading = MutableLiveData<Boolean>()
+    val senderLiveData = MediatorLiveData<Sender>()
+    val sender = MutableLiveData<Sender>()
+    val news = MutableLiveData<News>()
+    val newsResource = news.distinctUntilChanged().switchMap { news ->
+        newsDao.getNewsWithComments(news.id, sharedPrefsStorage.owner).distinctUntilChanged()
+    }
+
+    private var reloadJob: Job? = null
+
+    val likeCount = newsResource.switchMap { resource ->
+        likesRepository.asLiveData(resource)
+    }
+
+    val hasNotifications = newsResource.distinctUntilChanged().map {
+        it.data?.hasNotifications == true
+    }
+
+    val appsResource = newsResource.distinctUntilChanged().switchMap {
+        appsRepository.asLiveData(Sender(it, pageRepository))
+    }
+
+    val commentCount = newsResource.distinctUntilChanged().map {
+        it.data?.commentCount ?: 0
+    }
+
+    init {
+        reloadJob = launch {
+            autoReload()
+        }
+    }
+
+    private val disposableBag = DisposableBag()
+
+    // Every minute, flags a reload while no news has been loaded
+    private suspend fun autoReload() {
+        delay(60000)
+        while (true) {
+            if (newsLoaded.value == false) {
+                isReloading.postValue(true)
+                Logger2.log("RELOADING...")
+            }
+            delay(60000)
+        }
+    }
+
+    val isReloading = MutableLiveData<Boolean>().apply { value = false }
+
+    val showWidgetLayout = sharedPrefsStorage.isEngageWidgetLayoutEnabled
+
+    fun showNewsInWebView(newsItem: OpenNewsItemEvent,webView: WebView, pushBackstack: Boolean = true,forceLoad : Boolean = false) {
+        val contentLanguage = if (newsResource.value?.data?.translations?.map{it.languageKey}?.contains(sharedPrefsStorage.contentLanguage) == true &&
+            newsResource.value?.data?.defaultLanguage != sharedPrefsStorage.contentLanguage) {
+            sharedPrefsStorage.contentLanguage
+        } else null
+
+        // If WidgetLayout is enabled, then make sure that showWidgetLayout is used. otherwise use showNews
+        val showNewsMethodName = if (sharedPrefsStorage.isEngageWidgetLayoutEnabled) {
+            "showWidgetLayout"
+        } else {
+            "showNews"
+        }
+
+        val (senderId, appId, id) = newsItem
+
+
+        val languageSetup = if (contentLanguage != null) "\"language\": \"${contentLanguage}\", " else ""
+
+        val socialFeaturesDisabled = isFeatureEnabled()
+
+        val script = "javascript:invokeMethod('{" +
+                "  \"method\": \"$showNewsMethodName\"," +
+                "  \"argument\": {" +
+                "    \"senderId\": \"$senderId\"," +
+                "    \"appId\": \"$appId\"," +
+                "    \"parentType\": \"${newsItem.typeName}\"," +
+                "    \"parentId\": \"$id\"," +
+                "    \"layoutName\": \"app-blog-$appId-$id\"," +
+                "    \"id\": \"$id\"," +
+                "    \"hideTeaserText\": false," +
+                "    \"hideHeadline\": false," +
+                "    \"hideTeaserImg\": false," +
+                languageSetup +
+                "    \"hideSocialFeatures\": $socialFeaturesDisabled" +
+                "  }" +
+                "}');"
+        if (webViewFrontendInterface.readyState.value == true) {
+            loadInWebView(webView, script, pushBackstack, newsItem, forceLoad)
+        } else {
+            webViewFrontendInterface.readyState.observeUntilChanged(newValue = true) {
+                loadInWebView(webView, script, pushBackstack, newsItem, forceLoad)
+            }
+        }
+    }
+
+    override fun onCleared() {
+        newsJob?.cancel()
+        newsJob = null
+        reloadJob?.cancel()
+        reloadJob = null
+        job.cancel()
+        job = SupervisorJob()
+        disposableBag.clear()
+
+
+    }
+
+    fun isFeatureEnabled() = featureManager.hideSocialFeatures()
+
+    private fun loadInWebView(
+        webView: WebView,
+        script: String?,
+        pushBackstack: Boolean,
+        newsItem: OpenNewsItemEvent,
+        forceLoad: Boolean
+    ) {
+        // don't reload webview if already displaying feed item with same id
+        val currentUrl = webView.url
+        if (forceLoad || currentUrl == null
+            || !currentUrl.contains(newsItem.id) || !currentUrl.contains(newsItem.appIdOrSlug)
+            || !currentUrl.contains(newsItem.idOrSlug)) {
+            webView.evaluateJavascript(script, null)
+            if (pushBackstack) {
+                if (backStack.empty() || backStack.peek() != newsItem) {
+                    backStack.push(newsItem)
+                }
+            }
+        }
+    }
+
+    fun setNews(newsItem: News) {
+        launch {
+            isReloading.postValue(true)
+            newsLoaded.postValue(true)
+            news.postValue(newsItem)
+        }
+    }
+
+    val noPermissionSubtitle = translatedString(R.string.shared_no_permission_subtitle)
+
+   }

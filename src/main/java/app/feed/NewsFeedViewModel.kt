@@ -1,0 +1,96 @@
+package app.feed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.quaranix.esa.engage.android.R
+import com.quaranix.messenger.android.feature.apps.AppTab
+import com.quaranix.messenger.android.feature.home.news.NewsFeedType
+import com.quaranix.messenger.android.io.model.receive.AppResponse
+import app.core.ObservableValue
+import app.navigation2.FeatureManager
+import app.repository.AppRepository
+import app.repository.HomepageRepository
+import app.repository2.TranslationsProvider
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+
+class NewsFeedViewModel(
+        private val featureManager: FeatureManager,
+        private val dbDispatcher: CoroutineContext,
+        private val homepageRepository: HomepageRepository,
+        private val appsRepository: AppRepository,
+        val senderId: String,
+        val feedOwnerId: String?,
+        val feedOwnerName: String?,
+        val feedType: NewsFeedType,
+        val appsTab: AppTab?,
+        val contentId: String?,
+        val contentTarget: String?,
+        private val translationsRepository: TranslationsProvider
+) : ViewModel(), CoroutineScope {
+    companion object {
+        /**
+         * This list sits in the companion object, so it is shared by every instance; each init
+         * adds "wiki" or "content" again, creating duplicates that do not affect the contains
+         * checks.
+         */
+        private val FEED_TABS = mutableListOf("timeline", "blog", "file-library")
+    }
+
+    val appsLiveData = ObservableValue<List<AppResponse>>()
+    var hasRequiredApps = ObservableValue<Boolean>()
+    val homeTitle: String = translationsRepository.getFormattedString(R.string.tab_home_title)
+    val timelineTitle: LiveData<String> = translationsRepository.getLiveString(R.string.timeline_title)
+    val newsTitle: LiveData<String> = translationsRepository.getLiveString(R.string.news_title)
+
+    init {
+        // The tabs must be added before the launches below, because those launches filter against
+        // this list.
+        if (featureManager.isWikiEnabled) { FEED_TABS.add("wiki") }
+        if (isCssStylesEnabled()) FEED_TABS.add("content")
+        val appsList = mutableListOf<AppResponse>()
+        when (feedType) {
+            NewsFeedType.HOME -> launch(dbDispatcher) {
+                // Only the first value of the flow is used; if it emits nothing, the result is an
+                // empty tab list rather than a suspension that waits indefinitely.
+                val tabs = homepageRepository.tabsToShowFlow(this@NewsFeedViewModel).firstOrNull()?.first ?: emptyList()
+                tabs.filterTo(appsList) { FEED_TABS.contains(it.label) }
+                appsLiveData.postValue(appsList)
+            }
+            NewsFeedType.GROUP, NewsFeedType.SINGLE_APP -> launch(dbDispatcher) {
+                val tabs = homepageRepository.tabsToShowFlow(this@NewsFeedViewModel).firstOrNull()?.first ?: emptyList()
+                appsLiveData.postValue(tabs.filter { FEED_TABS.contains(it.label) })
+            }
+            // Notifications use a single fixed tab, set synchronously without any repository call.
+            NewsFeedType.NOTIFICATIONS -> appsLiveData.value = listOf(
+                AppResponse(label = "notifications")
+            )
+            NewsFeedType.USER_PROFILE -> {
+                appsList.add(AppResponse(label = "timeline", default = true, id = senderId))
+                appsList.add(AppResponse(label = "user_profile", default = true, id = senderId))
+                // This is always true, because exactly two tabs were just added.
+                hasRequiredApps.value = (appsList.size >= 2)
+                appsLiveData.value = appsList
+            }
+            // This runs on the viewModelScope context rather than on dbDispatcher; the repository
+            // fills appsLiveData and hasRequiredApps itself.
+            NewsFeedType.FLOW -> launch {
+                homepageRepository.updateFlowHomepage(
+                    appsList,
+                    appsLiveData,
+                    hasRequiredApps,
+                    this@NewsFeedViewModel
+                )
+            }
+        }
+    }
+
+    fun isCssStylesEnabled(): Boolean =
+        featureManager.sharedPrefsStorage.prefs.getBoolean("engage_css_styles_enabled", false).get()
+
+    override val coroutineContext: CoroutineContext
+        get() = viewModelScope.coroutineContext
+}

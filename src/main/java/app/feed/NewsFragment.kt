@@ -1,0 +1,150 @@
+package app.feed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import app.chat.storage.NewsItem
+import app.chat.storage.SessionPreferences
+import app.image.AvatarImageLoader
+import app.navigation2.BaseFragment
+import app.navigation2.FeatureManager
+import app.repository2.RefreshStateHolder
+import com.quaranix.esa.engage.android.R
+import com.quaranix.messenger.android.feature.home.news.NewsAdapter
+import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLayoutManager
+import decoration.StandardDecoration
+import kotlinx.android.synthetic.main.fragment_home_news.*
+import org.koin.core.qualifier.named
+
+/**
+ * Shows the news feed list and forwards item clicks, feed updates and loading changes to the
+ * hosting activity.
+ */
+class NewsFragment : BaseFragment(), NewsItemListener {
+    private var listener: NewsFragmentListener? = null
+    
+    private val layoutManager: SmootherScrollingLinearLayoutManager by inject(named("NewsLayoutManager"))
+    private val adapter: NewsAdapter by inject()
+    private val decoration: StandardDecoration by inject()
+    private val sessionPreferences: SessionPreferences by inject()
+    private val viewModel: NewsViewModel by viewModel()
+    private val featureManager: FeatureManager by inject()
+    private val avatarImageLoader: AvatarImageLoader by inject()
+    private val refreshStateHolder: RefreshStateHolder by inject()
+
+    /**
+     * With an empty adapter there is no position 0 to scroll to.
+     */
+    override fun scrollToTop() {
+        // Return if nothing to scroll
+        if (0 == adapter.itemCount) {
+            return
+        }
+
+        // Do smooth scroll to the top otherwise
+        news_fragment_recycler.smoothScrollToPosition(0)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host must implement NewsFragmentListener; attaching to any other context throws, so
+        // listener is non-null while the view exists.
+        listener = context as? NewsFragmentListener
+                ?: throw RuntimeException("$context must implement OnFragmentInteractionListener")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared with the view, so observer callbacks that arrive later call no listener.
+        listener = null
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_home_news, container, false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Refreshes only on first creation; after recreation the view model already holds the
+        // feed.
+        if (savedInstanceState == null) viewModel.refreshNewsFeed()
+
+        viewModel.newsPages.observe(this, newsObserver)
+        viewModel.loading.observe(this, newsObserver)
+        viewModel.filterText.observe(this, newsObserver)
+        viewModel.pageId.observe(this, newsObserver)
+        viewModel.selectedPageId.observe(this, newsObserver)
+        refreshStateHolder.refreshNews.observe(this, newsObserver)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        news_fragment_recycler.layoutManager = layoutManager
+        news_fragment_recycler.addItemDecoration(decoration)
+        news_fragment_recycler.adapter = adapter
+
+        newsSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(newsSwipeRefreshLayout.context, R.color.action_color))
+        newsSwipeRefreshLayout.setOnRefreshListener {
+            viewModel.refreshNewsFeed()
+        }
+
+        // Bound to the view lifecycle because it runs in onViewCreated, which repeats on each view
+        // recreation.
+        viewModel.pagePublic.observe(viewLifecycleOwner, newsObserver)
+    }
+
+    override fun onNewsItemClicked(newsItem: NewsItem) {
+        listener?.onNewsItemSelected(newsItem)
+    }
+
+    override fun onLinkClicked(linkId: String?) {
+        linkId?.let(viewModel::loadNewsPage)
+    }
+
+    /**
+     * One observer serves every source and dispatches on the value type: lists are feed pages,
+     * booleans are loading flags, strings are filter text and ints are scroll positions.
+     */
+    private val newsObserver = Observer<Any> { value -> // todo get rid of ugly cast
+        when (value) {
+            is List<*> -> adapter.submitList(value as List<NewsItem>) {
+                // Runs after the list diff is applied; onFeedUpdated fires only once loading has
+                // finished.
+                if (firsLoadingDone()) listener?.onFeedUpdated()
+                refreshLayout()
+            }
+            is Boolean -> {
+                refreshLayout()
+                // Reports the spinner state just set from the loading value, not the raw Boolean
+                // received.
+                listener?.onLoadingStateChanged(newsSwipeRefreshLayout.isRefreshing)
+            }
+            is String -> refreshLayout()
+            is Int -> news_fragment_recycler.scrollToPosition(value)
+        }
+    }
+
+    /**
+     * Throws if loading has never been set; it is read only from observer callbacks.
+     */
+    private fun firsLoadingDone() = !viewModel.loading.value!!
+
+    private fun refreshLayout() {
+        // The spinner always follows the view model's loading value, whatever source triggered the
+        // refresh.
+        newsSwipeRefreshLayout.isRefreshing = viewModel.loading.value!!
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+}

@@ -1,0 +1,13 @@
+package app.feed
+
+suspend fun CommentsViewModel.refreshComments(
+        commentsParams: CommentsParams,
+) {
+    // force = true asks for a reload instead of serving cached comments; a null senderId is sent
+    // as an empty usagePlace.
+    commentsInteractor.getComments(
+            targetType = commentsParams.targetType, usagePlace = commentsParams.senderId.orEmpty(),
+            targetIds = listOf(commentsParams.realTargetId),
+            force = true
+    )
+}

@@ -1,0 +1,13 @@
+package app.feed
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+fun NewsDetailsViewModel.toggleSubscription() {
+    // With null content nothing is launched.
+    content?.let {
+        viewModelScope.launch {
+            commentableRepository.toggleSubscription(it)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.glide.module;
+
+import android.content.Context;
+
+@Deprecated
+public interface GlideOptionsModule {
+  /**
+   * Receives the options builder so a module can adjust defaults; implementations may leave it
+   * empty.
+   */
+  void applyOptions(Context context, com.bumptech.glide.d_2 options);
+}

@@ -1,0 +1,28 @@
+package app.model
+
+import s6.ListItem
+
+open class ContactItemKey(open val contact: Contact) : ListItem() {
+
+    /**
+     * The list key is contactName, so subclasses overriding contactName change the key while
+     * equality still compares contact.
+     */
+    override fun key(): Any = contactName
+
+    open val contactName: String
+        get() = contact.id
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // Exact class match, so a subclass instance never equals a plain ContactItemKey.
+        if (javaClass != other?.javaClass) return false
+        other as ContactItemKey
+        if (contact != other.contact) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return contact.hashCode()
+    }
+}

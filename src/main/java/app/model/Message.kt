@@ -1,0 +1,52 @@
+package app.model
+
+import androidx.annotation.NonNull
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+import app.sync.Updatable
+import com.quaranix.messenger.android.io.model.NotificationType
+import com.quaranix.messenger.android.io.persistence.data.MessageDeliveryState
+
+/**
+ * The composite index on channelId then created serves lookups of one channel's messages ordered
+ * or ranged by creation time.
+ */
+@Entity(
+    tableName = "message",
+    indices = [Index("channelId", "created")],
+)
+data class Message(
+    @PrimaryKey
+    @NonNull
+    val id: String = "-1",
+    val serverId: String? = null,
+    @NonNull
+    val channelId: String,
+    val message: String? = null,
+    val notificationType: NotificationType? = null,
+    val notificationArg1: String? = null,
+    val notificationArg2: String? = null,
+    val created: Long,
+    val contact: String? = null,
+    override val updatedId: Long = Long.MIN_VALUE,
+    val syncingState: MessageDeliveryState = MessageDeliveryState.SENDING,
+    val hasAttachments: Boolean? = null,
+    @ColumnInfo(defaultValue = "0")
+    val deleted: Boolean = false,
+) : Updatable {
+    companion object {
+        /**
+         * A placeholder row with an empty id and channel, the lowest possible created time and
+         * DELIVERED state, so it never reads as pending.
+         */
+        val EMPTY = Message(
+            id = "",
+            channelId = "",
+            created = Long.MIN_VALUE,
+            syncingState = MessageDeliveryState.DELIVERED
+        )
+        val NONE: Message? = null
+    }
+}

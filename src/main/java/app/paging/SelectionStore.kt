@@ -1,0 +1,36 @@
+package app.paging
+
+import qe.b_2
+import qe.f_2
+
+/**
+ * Only add, remove and clear publish changes; every other MutableList call goes straight to list.
+ */
+class SelectionStore<T>(private val list: MutableList<T> = mutableListOf()): MutableList<T> by list {
+    val changes: f_2<ChangeType> = b_2.create<ChangeType>()
+    override fun add(element: T): Boolean =
+            synchronized(list) {
+                val success = list.add(element)
+                if (success) {
+                    changes.f(ChangeType.Insert(element))
+                }
+                success
+            }
+    
+    override fun remove(element: T): Boolean =
+            synchronized(list) {
+                val success = list.remove(element)
+                if (success) {
+                    changes.f(ChangeType.Remove(element))
+                }
+                success
+            }
+    
+    override fun clear() {
+        synchronized(list) {
+            list.clear()
+        }
+        // Clear is emitted outside the lock, even when list was already empty.
+        changes.f(ChangeType.Clear)
+    }
+}

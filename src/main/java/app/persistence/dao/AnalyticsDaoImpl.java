@@ -1,0 +1,282 @@
+package app.persistence.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import app.chat.storage.ModelSerializer;
+import app.model.AnalyticsEntity;
+import app.persistence.sqlite.SupportSQLiteStatement;
+import app.persistence.util.CursorUtil;
+import app.persistence.util.DBUtil;
+import app.persistence.util.StringUtil;
+import app.viewmodel.callbacks.CoroutinesRoom;
+import app.viewmodel.callbacks.EntityDeletionOrUpdateAdapter;
+import app.viewmodel.callbacks.EntityInsertionAdapter;
+import app.viewmodel.callbacks.RoomDatabase;
+import app.viewmodel.callbacks.RoomSQLiteQuery;
+
+import com.quaranix.messenger.android.io.model.send.AnalyticsEventType;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class AnalyticsDaoImpl extends ReceiptDao {
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<AnalyticsEntity> insertionAdapter;
+    public final ModelSerializer converters = new ModelSerializer();
+    public final EntityDeletionOrUpdateAdapter<AnalyticsEntity> updateAdapter;
+
+    public AnalyticsDaoImpl(RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
+        this.insertionAdapter = new EntityInsertionAdapter<AnalyticsEntity>(roomDatabase) {
+            @Override
+            public final void d(SupportSQLiteStatement supportSQLiteStatement, AnalyticsEntity analyticsEntity) {
+                AnalyticsEntity analyticsEntity2 = analyticsEntity;
+                String str = analyticsEntity2.a;
+                if (str == null) {
+                    supportSQLiteStatement.Q(1);
+                } else {
+                    supportSQLiteStatement.F(1, str);
+                }
+                supportSQLiteStatement.E0(2, analyticsEntity2.b);
+                AnalyticsDaoImpl.this.converters.getClass();
+                AnalyticsEventType analyticsEventType = analyticsEntity2.c;
+                // Throws on a null eventType before anything is written. The name stored in column
+                // 3 is the enum constant name that getUnsentEvents parses back.
+                Objects.requireNonNull(analyticsEventType);
+                String name = analyticsEventType.name();
+                if (name == null) {
+                    supportSQLiteStatement.Q(3);
+                } else {
+                    supportSQLiteStatement.F(3, name);
+                }
+                // The boolean is stored as 1 or 0 to match the sentToServer = 0 filter used when
+                // reading.
+                supportSQLiteStatement.E0(4, analyticsEntity2.d ? 1L : 0L);
+                supportSQLiteStatement.E0(5, analyticsEntity2.e);
+            }
+
+            @Override
+            public final String b() {
+                // OR IGNORE means a row whose id already exists is skipped, not replaced, so the
+                // earlier eventTime and sent state are kept.
+                return "INSERT OR IGNORE INTO `analytics_data` (`id`,`eventTime`,`eventType`,`sentToServer`,`sentToServerDate`) VALUES (?,?,?,?,?)";
+            }
+        };
+        new AtomicBoolean(false);
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<AnalyticsEntity>(roomDatabase) {
+            @Override
+            public final void d(SupportSQLiteStatement supportSQLiteStatement, AnalyticsEntity analyticsEntity) {
+                AnalyticsEntity analyticsEntity2 = analyticsEntity;
+                String str = analyticsEntity2.a;
+                if (str == null) {
+                    supportSQLiteStatement.Q(1);
+                } else {
+                    supportSQLiteStatement.F(1, str);
+                }
+                supportSQLiteStatement.E0(2, analyticsEntity2.b);
+                AnalyticsDaoImpl.this.converters.getClass();
+                AnalyticsEventType analyticsEventType = analyticsEntity2.c;
+                Objects.requireNonNull(analyticsEventType);
+                String name = analyticsEventType.name();
+                if (name == null) {
+                    supportSQLiteStatement.Q(3);
+                } else {
+                    supportSQLiteStatement.F(3, name);
+                }
+                supportSQLiteStatement.E0(4, analyticsEntity2.d ? 1L : 0L);
+                supportSQLiteStatement.E0(5, analyticsEntity2.e);
+                // Placeholder 6 is the WHERE id, so the row is located by its current id and that
+                // id is also written back unchanged.
+                String str2 = analyticsEntity2.a;
+                if (str2 == null) {
+                    supportSQLiteStatement.Q(6);
+                } else {
+                    supportSQLiteStatement.F(6, str2);
+                }
+            }
+
+            @Override
+            public final String b() {
+                // OR ABORT stops the update on a constraint failure and rolls back the statement.
+                return "UPDATE OR ABORT `analytics_data` SET `id` = ?,`eventTime` = ?,`eventType` = ?,`sentToServer` = ?,`sentToServerDate` = ? WHERE `id` = ?";
+            }
+        };
+        new AtomicBoolean(false);
+    }
+
+    /**
+     * Runs the insert inside its own transaction; n() marks success before j() ends it, so a throw
+     * from the adapter rolls back.
+     */
+    @Override
+    public final long insert(AnalyticsEntity analyticsEntity) {
+        AnalyticsEntity analyticsEntity2 = analyticsEntity;
+        this.database.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.a();
+        roomDatabase.i();
+        try {
+            // Returns the value from the insertion adapter; with OR IGNORE a duplicate id inserts
+            // nothing.
+            long f = this.insertionAdapter.f(analyticsEntity2);
+            this.database.n();
+            return f;
+        } finally {
+            this.database.j();
+        }
+    }
+
+    @Override
+    public final List<Long> insertAll(List<? extends AnalyticsEntity> list) {
+        this.database.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.a();
+        roomDatabase.i();
+        try {
+            // All rows go in one transaction, so a failure part-way leaves none of them committed.
+            List<Long> g = this.insertionAdapter.g(list);
+            this.database.n();
+            return g;
+        } finally {
+            this.database.j();
+        }
+    }
+
+    @Override
+    public final void update(AnalyticsEntity analyticsEntity) {
+        AnalyticsEntity analyticsEntity2 = analyticsEntity;
+        this.database.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.a();
+        roomDatabase.i();
+        try {
+            this.updateAdapter.e(analyticsEntity2);
+            this.database.n();
+        } finally {
+            this.database.j();
+        }
+    }
+
+    @Override
+    public final void updateAll(List<? extends AnalyticsEntity> list) {
+        this.database.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.a();
+        roomDatabase.i();
+        try {
+            // One transaction for the whole list; any row that aborts rolls back the updates
+            // before it as well.
+            this.updateAdapter.f(list);
+            this.database.n();
+        } finally {
+            this.database.j();
+        }
+    }
+
+    @Override
+    public final Object getUnsentEvents(Continuation<? super List<AnalyticsEntity>> continuation) {
+        // Only rows still flagged 0 are returned; rows written by markAsSent are excluded from
+        // later reads.
+        RoomSQLiteQuery query = RoomSQLiteQuery.t("SELECT * FROM analytics_data WHERE sentToServer = 0", 0);
+        // Runs the read off the caller through CoroutinesRoom with a fresh CancellationSignal, so
+        // the suspending caller gets the list once the callable completes.
+        return CoroutinesRoom.b(this.database, false, new CancellationSignal(), new Callable<List<AnalyticsEntity>>() {
+            @Override
+            public final List<AnalyticsEntity> call() throws Exception {
+                Cursor cursor = DBUtil.c(AnalyticsDaoImpl.this.database, query, false, null);
+                try {
+                    int idIndex = CursorUtil.b(cursor, "id");
+                    int eventTimeIndex = CursorUtil.b(cursor, "eventTime");
+                    int eventTypeIndex = CursorUtil.b(cursor, "eventType");
+                    int sentToServerIndex = CursorUtil.b(cursor, "sentToServer");
+                    int sentToServerDateIndex = CursorUtil.b(cursor, "sentToServerDate");
+                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        String eventTypeName = null;
+                        String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                        long eventTime = cursor.getLong(eventTimeIndex);
+                        if (!cursor.isNull(eventTypeIndex)) {
+                            eventTypeName = cursor.getString(eventTypeIndex);
+                        }
+                        AnalyticsDaoImpl.this.converters.getClass();
+                        // Missing or unknown event types fall back to TIMELINE_ITEM
+                        AnalyticsEventType analyticsEventType = null;
+                        // A stored name that is not a constant of AnalyticsEventType makes valueOf
+                        // throw; the catch maps it to TIMELINE_ITEM so one stale row cannot fail
+                        // the whole read.
+                        if (eventTypeName != null) {
+                            try {
+                                analyticsEventType = AnalyticsEventType.valueOf(eventTypeName);
+                            } catch (Exception unused) {
+                                analyticsEventType = AnalyticsEventType.TIMELINE_ITEM;
+                            }
+                        }
+                        // Also covers a NULL eventType column, so every entity returned carries a
+                        // non-null type.
+                        if (analyticsEventType == null) {
+                            analyticsEventType = AnalyticsEventType.TIMELINE_ITEM;
+                        }
+                        // sentToServer is stored as 0 or 1, so any non-zero value reads back as
+                        // true.
+                        arrayList.add(new AnalyticsEntity(id, eventTime, analyticsEventType, cursor.getInt(sentToServerIndex) != 0, cursor.getLong(sentToServerDateIndex)));
+                    }
+                    return arrayList;
+                } finally {
+                    cursor.close();
+                    // Releases the query once the cursor is closed, including when reading a row
+                    // throws.
+                    query.b0();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public final Object markAsSent(final List<String> list, final long sentToServerDate, Continuation<? super Unit> continuation) {
+        // Passes true for the write path, and the statement then runs in its own transaction
+        // before the continuation resumes.
+        return CoroutinesRoom.c(this.database, true, new Callable<Unit>() {
+            @Override
+            public final Unit call() throws Exception {
+                // Builds "... sentToServerDate =? WHERE id in (" so the date is always placeholder
+                // 1 and the ids start at placeholder 2; the ids must be bound in that order.
+                StringBuilder builder = androidx.activity.result.d_2.a("UPDATE analytics_data SET sentToServer=1, sentToServerDate =", "?", " WHERE id in (");
+                // Appends one "?" per id, comma-separated, so three ids give "?,?,?" and four
+                // placeholders in all. An empty list leaves "in ()" in the statement.
+                StringUtil.a(builder, list.size());
+                builder.append(") ");
+                SupportSQLiteStatement statement = AnalyticsDaoImpl.this.database.d(builder.toString());
+                statement.E0(1, sentToServerDate);
+                int i = 2;
+                // Each id gets its own placeholder in list order, with null ids bound as SQL NULL;
+                // a NULL never matches "in", so those rows stay unsent.
+                for (String str : list) {
+                    if (str == null) {
+                        statement.Q(i);
+                    } else {
+                        statement.F(i, str);
+                    }
+                    i++;
+                }
+                // The statement is compiled and bound before the transaction opens; only the
+                // execute and the success mark sit inside it.
+                AnalyticsDaoImpl.this.database.a();
+                AnalyticsDaoImpl.this.database.i();
+                try {
+                    statement.L();
+                    AnalyticsDaoImpl.this.database.n();
+                    return Unit.INSTANCE;
+                } finally {
+                    AnalyticsDaoImpl.this.database.j();
+                }
+            }
+        }, continuation);
+    }
+}

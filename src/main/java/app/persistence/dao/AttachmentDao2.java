@@ -1,0 +1,424 @@
+package app.persistence.dao;
+
+import com.quaranix.messenger.android.io.persistence.data.Attachment;
+import coroutines.Continuation;
+import app.viewmodel.callbacks.CoroutinesRoom;
+import app.viewmodel.callbacks.EntityDeletionOrUpdateAdapter;
+import app.viewmodel.callbacks.EntityInsertionAdapter;
+import app.viewmodel.callbacks.RoomDatabase;
+import app.viewmodel.callbacks.SharedSQLiteStatement;
+import sqlite.SupportSQLiteStatement;
+import app.chat.storage.ModelSerializer;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Room-style data access for the attachment table. It binds every Attachment field by a fixed
+ * 1-based position, and that position must match the column order in the SQL text.
+ */
+public final class AttachmentDao2 extends BaseDao {
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Attachment> insertionAdapter;
+    public final ModelSerializer converters;
+    public final EntityDeletionOrUpdateAdapter<Attachment> updateAdapter;
+    public final SharedSQLiteStatement webViewLinkStatement;
+
+    public AttachmentDao2(RoomDatabase database) {
+        super();
+        this.converters = new ModelSerializer();
+        this.database = database;
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
+            @Override
+            public String b() {
+                // OR IGNORE means an insert whose key already exists leaves the stored row
+                // untouched. For that row the adapter reports no new row id and does not throw.
+                return "INSERT OR IGNORE INTO `attachment` (`id`,`serverId`,`channelId`,`name`,`originalMimeType`,`contentType`,`length`,`created`,`modified`,`downloadUrl`,`localUri`,`fileId`,`storage`,`storageAvailable`,`webViewLink`,`width`,`height`,`displayName`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void d(SupportSQLiteStatement statement, Object item) {
+                Attachment attachment = (Attachment) item;
+                // Each field binds either SQL NULL or its value. A null field therefore clears the
+                // column rather than keeping the old value.
+                if (attachment.id == null)
+                    statement.Q(1);
+                else
+                    statement.F(1, attachment.id);
+
+                if (attachment.serverId == null)
+                    statement.Q(2);
+                else
+                    statement.F(2, attachment.serverId);
+
+                if (attachment.channelId == null)
+                    statement.Q(3);
+                else
+                    statement.F(3, attachment.channelId);
+
+                if (attachment.name == null)
+                    statement.Q(4);
+                else
+                    statement.F(4, attachment.name);
+
+                if (attachment.originalMimeType == null)
+                    statement.Q(5);
+                else
+                    statement.F(5, attachment.originalMimeType);
+
+                // contentType is written through the converter. A null result binds NULL, so the
+                // converter decides whether an absent type is stored as NULL.
+                String serialized = AttachmentDao2.this.converters.serializeAttachmentType(attachment.contentType);
+                if (serialized == null)
+                    statement.Q(6);
+                else
+                    statement.F(6, serialized);
+
+                if (attachment.length == null)
+                    statement.Q(7);
+                else
+                    statement.E0(7, attachment.length.longValue());
+
+                if (attachment.created == null)
+                    statement.Q(8);
+                else
+                    statement.E0(8, attachment.created.longValue());
+
+                if (attachment.modified == null)
+                    statement.Q(9);
+                else
+                    statement.E0(9, attachment.modified.longValue());
+
+                if (attachment.downloadUrl == null)
+                    statement.Q(10);
+                else
+                    statement.F(10, attachment.downloadUrl);
+
+                if (attachment.localUri == null)
+                    statement.Q(11);
+                else
+                    statement.F(11, attachment.localUri);
+
+                if (attachment.fileId == null)
+                    statement.Q(12);
+                else
+                    statement.F(12, attachment.fileId);
+
+                // The storage enum is serialized the same way as contentType. Reading the column
+                // back needs the matching converter so the text maps to a value again.
+                serialized = AttachmentDao2.this.converters.serializeAttachmentStorage(attachment.storage);
+                if (serialized == null)
+                    statement.Q(13);
+                else
+                    statement.F(13, serialized);
+
+                // The nullable Boolean is stored as 1 or 0, and null stays NULL. For example, true
+                // binds 1 and false binds 0, so three states survive the round trip.
+                Integer number = attachment.storageAvailable == null ? null :
+                        (attachment.storageAvailable.booleanValue() ? 1 : 0);
+                if (number == null) {
+                    statement.Q(14);
+                } else {
+                    statement.E0(14, ((long) number.intValue()));
+                }
+
+                if (attachment.webViewLink == null)
+                    statement.Q(15);
+                else
+                    statement.F(15, attachment.webViewLink);
+
+                // The local variable number is reused for width and height. They bind as longs
+                // widened from int, with no change of value.
+                number = attachment.width;
+                if (number == null)
+                    statement.Q(16);
+                else
+                    statement.E0(16, number.intValue());
+
+                number = attachment.height;
+                if (number == null)
+                    statement.Q(17);
+                else
+                    statement.E0(17, number.intValue());
+
+                if (attachment.displayName == null)
+                    statement.Q(18);
+                else
+                    statement.F(18, attachment.displayName);
+            }
+
+        };
+        // This AtomicBoolean is created and never kept.
+        new AtomicBoolean(false);
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
+            @Override
+            public String b() {
+                // The SET list mirrors the insert column order for positions 1 to 18. Position 19
+                // is the WHERE key, and ABORT rolls back this statement on a constraint failure.
+                return "UPDATE OR ABORT `attachment` SET `id` = ?,`serverId` = ?,`channelId` = ?,`name` " +
+                       "= ?,`originalMimeType` = ?,`contentType` = ?,`length` = ?,`created` = ?,`modified`" +
+                       " = ?,`downloadUrl` = ?,`localUri` = ?,`fileId` = ?,`storage` = ?,`storageAvailab" +
+                       "le` = ?,`webViewLink` = ?,`width` = ?,`height` = ?,`displayName` = ? WHERE `id` " +
+                       "= ?";
+            }
+
+            @Override
+            public void d(SupportSQLiteStatement statement, Object item) {
+                Attachment attachment = (Attachment) item;
+                if (attachment.id == null)
+                    statement.Q(1);
+                else
+                    statement.F(1, attachment.id);
+
+                if (attachment.serverId == null)
+                    statement.Q(2);
+                else
+                    statement.F(2, attachment.serverId);
+
+                if (attachment.channelId == null)
+                    statement.Q(3);
+                else
+                    statement.F(3, attachment.channelId);
+
+                if (attachment.name == null)
+                    statement.Q(4);
+                else
+                    statement.F(4, attachment.name);
+
+                if (attachment.originalMimeType == null)
+                    statement.Q(5);
+                else
+                    statement.F(5, attachment.originalMimeType);
+
+                String serialized = AttachmentDao2.this.converters.serializeAttachmentType(attachment.contentType);
+                if (serialized == null)
+                    statement.Q(6);
+                else
+                    statement.F(6, serialized);
+
+                if (attachment.length == null)
+                    statement.Q(7);
+                else
+                    statement.E0(7, attachment.length.longValue());
+
+                if (attachment.created == null)
+                    statement.Q(8);
+                else
+                    statement.E0(8, attachment.created.longValue());
+
+                if (attachment.modified == null)
+                    statement.Q(9);
+                else
+                    statement.E0(9, attachment.modified.longValue());
+
+                if (attachment.downloadUrl == null)
+                    statement.Q(10);
+                else
+                    statement.F(10, attachment.downloadUrl);
+
+                if (attachment.localUri == null)
+                    statement.Q(11);
+                else
+                    statement.F(11, attachment.localUri);
+
+                if (attachment.fileId == null)
+                    statement.Q(12);
+                else
+                    statement.F(12, attachment.fileId);
+
+                serialized = AttachmentDao2.this.converters.serializeAttachmentStorage(attachment.storage);
+                if (serialized == null)
+                    statement.Q(13);
+                else
+                    statement.F(13, serialized);
+
+                Integer number = attachment.storageAvailable == null ? null :
+                        (attachment.storageAvailable.booleanValue() ? 1 : 0);
+                if (number == null) {
+                    statement.Q(14);
+                } else {
+                    statement.E0(14, ((long) number.intValue()));
+                }
+
+                if (attachment.webViewLink == null)
+                    statement.Q(15);
+                else
+                    statement.F(15, attachment.webViewLink);
+
+                number = attachment.width;
+                if (number == null)
+                    statement.Q(16);
+                else
+                    statement.E0(16, number.intValue());
+
+                number = attachment.height;
+                if (number == null)
+                    statement.Q(17);
+                else
+                    statement.E0(17, number.intValue());
+
+                if (attachment.displayName == null)
+                    statement.Q(18);
+                else
+                    statement.F(18, attachment.displayName);
+
+                // The id is bound a second time, at position 19, for the WHERE clause. A null id
+                // matches no row, because id = NULL is never true.
+                if (attachment.id == null)
+                    statement.Q(19);
+                else
+                    statement.F(19, attachment.id);
+            }
+
+        };
+
+        this.webViewLinkStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String b() {
+                return "UPDATE attachment SET webViewLink = ? WHERE id = ?";
+            }
+        };
+    }
+
+    /**
+     * Inserts one attachment inside its own transaction and returns the adapter's row id. An
+     * ignored duplicate yields the adapter's no-row result and not an error.
+     */
+    @Override
+    public long insertAndGetId(Object item) {
+        Attachment attachment = (Attachment) item;
+        long rowId;
+        this.database.b();
+        RoomDatabase db = this.database;
+        db.a();
+        // n marks the transaction successful only after the write completes. j in finally always
+        // ends it, so a thrown insert is rolled back.
+        db.i();
+        try {
+            rowId = this.insertionAdapter.f(attachment);
+            this.database.n();
+        } finally {
+            this.database.j();
+        }
+
+        return rowId;
+    }
+
+    @Override
+    public List<Long> insertAll(List<? extends Attachment> items) {
+        this.database.b();
+        RoomDatabase db = this.database;
+        db.a();
+        db.i();
+        List<Long> rowIds;
+        try {
+            // The whole list goes in one transaction, so a failure part way keeps none of the
+            // rows. The result holds one row id per item, in list order.
+            rowIds = this.insertionAdapter.g(items);
+            this.database.n();
+        } finally {
+            this.database.j();
+        }
+
+        return rowIds;
+    }
+
+    @Override
+    public void update(Object item) {
+        Attachment attachment = (Attachment) item;
+        this.database.b();
+        RoomDatabase db = this.database;
+        db.a();
+        db.i();
+        try {
+            // A row whose id is not stored changes nothing and raises no error.
+            this.updateAdapter.e(attachment);
+            this.database.n();
+        } finally {
+            this.database.j();
+        }
+    }
+
+    @Override
+    public void updateAll(List<? extends Attachment> items) {
+        this.database.b();
+        RoomDatabase db = this.database;
+        db.a();
+        db.i();
+        try {
+            this.updateAdapter.f(items);
+            this.database.n();
+        } finally {
+            this.database.j();
+        }
+    }
+
+    /**
+     * Unlike the other writes, this does not call database.b() first. It wraps the inherited
+     * upsert in one transaction and returns the same list it was given, cast to the element type.
+     */
+    @Override
+    public List<Attachment> upsertAll(List<? extends Attachment> items) {
+        RoomDatabase db = this.database;
+        db.a();
+        db.i();
+        try {
+            super.upsertAll(items);
+            this.database.n();
+        } finally {
+            this.database.j();
+        }
+
+        return (List<Attachment>) items;
+    }
+
+    @Override
+    public Object countPerPost(final String id, final String webViewLink, Continuation<? super Integer> continuation) {
+        // Despite its name, this method runs the shared UPDATE that sets webViewLink for one id.
+        // It resolves to the number of rows changed, which is 0 when the id is absent.
+        return CoroutinesRoom.c(this.database, true, new Callable() {
+            @Override
+            public Object call() throws Exception {
+                SupportSQLiteStatement statement = AttachmentDao2.this.webViewLinkStatement.a();
+                // Parameter 1 is the new link and parameter 2 is the id, following the order of
+                // the placeholders in the shared SQL.
+                if (webViewLink == null) {
+                    statement.Q(1);
+                } else {
+                    statement.F(1, webViewLink);
+                }
+
+                if (id == null) {
+                    statement.Q(2);
+                } else {
+                    statement.F(2, id);
+                }
+
+                RoomDatabase db = AttachmentDao2.this.database;
+                db.a();
+                db.i();
+                Integer updatedRows;
+                try {
+                    updatedRows = statement.L();
+                    AttachmentDao2.this.database.n();
+                } catch (Throwable error) {
+                    AttachmentDao2.this.database.j();
+                    AttachmentDao2.this.webViewLinkStatement.c(error == null ? statement : statement);
+                    throw error;
+                }
+
+                AttachmentDao2.this.database.j();
+                // hand the shared statement back for reuse
+                SharedSQLiteStatement shared = AttachmentDao2.this.webViewLinkStatement;
+                // The shared statement is released only if it is the cached instance. This frees
+                // the in-use flag for the next caller.
+                if (statement == shared.c) {
+                    shared.a.set(false);
+                }
+
+                return updatedRows;
+            }
+        }, continuation);
+    }
+}

@@ -1,0 +1,23 @@
+package app.persistence.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import app.model.AttachmentFileUpload
+import app.model.AttachmentUpload
+import pd.i_2
+
+@Dao
+abstract class BookmarkDao : BaseDao<AttachmentUpload>() {
+
+    @Query("select count(*) from attachment_upload where attachment = :id and type = :key")
+    abstract fun countBookmarks(id: String, key: String): Int
+
+    @Query("select count(*) from attachment_upload where attachment = :id")
+    abstract fun countFor(id: String): Int
+
+    @Query("select source from attachment_upload where attachment = :id and type = 'ImageUpload'")
+    abstract fun observeBookmarks(id: String): i_2<List<AttachmentFileUpload>>
+
+    @Query("select source from attachment_upload where attachment = :id and type = 'ImageUpload'")
+    abstract fun listBookmarks(id: String): List<AttachmentFileUpload>
+}

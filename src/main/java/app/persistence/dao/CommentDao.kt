@@ -1,0 +1,44 @@
+package app.persistence.dao
+
+import a1.DataSource
+import androidx.room.Dao
+import androidx.room.Query
+import app.database.dao.CommentAttachmentSender
+import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
+import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
+import com.quaranix.messenger.android.io.persistence.data.Comment
+
+@Dao
+abstract class CommentDao : BaseDao<Comment>() {
+
+    @Query("select count(*) from comment where parentId = :id")
+    abstract fun countComments(id: String): Int
+
+    @Query("select count(*) from comment where parentId = :id  and (isLiked = 1 or isUnliked = 1)")
+    abstract fun countLikes(id: String): Int
+
+    @Query("select * from comment where id = :id")
+    abstract fun getComment(id: String): Comment
+
+    @Query("select count(*) from comment where targetId = :id and targetType = :targetType")
+    abstract fun countByTarget(id: String, targetType: TargetTypeEnum): Int
+
+    /**
+     * count(*) makes this an aggregate without group by, so it yields at most one row.
+     */
+    @Query("select commentId, count(*) as groupCount, senderId, message, mediaId, createdAt from comment where targetId = :id and targetType = :targetType order by createdAt")
+    abstract fun pagedByTarget(
+        id: String,
+        targetType: TargetTypeEnum
+    ): DataSource.Factory<Int, CommentAttachmentSender>
+
+    @Query("select likeHighlight from comment where id = :id")
+    abstract suspend fun fetchLikeCount(id: String): LikeCountResponse
+
+    /**
+     * The isLiked and isUnliked subqueries read the row's own current values, so only
+     * likeHighlight changes. Returns the number of rows updated, 0 when the id is unknown.
+     */
+    @Query("update comment set likeHighlight = :likes, isLiked = (select isLiked from comment where id = :id), isUnliked = (select isUnliked from comment where id = :id) where id = :id")
+    abstract fun updateLikeCount(id: String, likes: LikeCountResponse): Int
+}

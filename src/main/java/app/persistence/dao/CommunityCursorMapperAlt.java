@@ -1,0 +1,236 @@
+package app.persistence.dao;
+
+import android.database.Cursor;
+
+import com.quaranix.messenger.android.io.model.receive.AppNavigation;
+import com.quaranix.messenger.android.io.model.receive.AppResponse;
+import com.quaranix.messenger.android.io.model.receive.Category;
+import com.quaranix.messenger.android.io.model.receive.ImageUrls;
+import com.quaranix.messenger.android.io.model.receive.PermissionsResponse;
+import com.quaranix.messenger.android.io.persistence.data.Community;
+import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType;
+import com.quaranix.messenger.android.io.persistence.data.MembershipStatus;
+
+import app.viewmodel.callbacks.c0_2;
+import app.viewmodel.callbacks.z_2;
+import f1.a_2;
+import g1.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same row mapping as CommunityCursorMapper, but the converter is reached through a
+ * CommunityConverterOwnerC.
+ */
+public class CommunityCursorMapperAlt extends a_2<Community> {
+    public final CommunityConverterOwnerC converters;
+
+    public CommunityCursorMapperAlt(CommunityConverterOwnerC converters, z_2 _database, c0_2 _statement, boolean _inTransaction, boolean _throwIfDbIsClosed, String... _tableNames) {
+        super(_database, _statement, _inTransaction, _throwIfDbIsClosed, _tableNames);
+        this.converters = converters;
+    }
+
+    @Override
+    public List<Community> m(Cursor _cursor) {
+        final int _cursorIndexOfId = b_2.b(_cursor, "id");
+        final int _cursorIndexOfSlug = b_2.b(_cursor, "slug");
+        final int _cursorIndexOfTypeName = b_2.b(_cursor, "typeName");
+        final int _cursorIndexOfCreated = b_2.b(_cursor, "created");
+        final int _cursorIndexOfDisplayNameInitials = b_2.b(_cursor, "displayNameInitials");
+        final int _cursorIndexOfDisplayName = b_2.b(_cursor, "displayName");
+        final int _cursorIndexOfColor = b_2.b(_cursor, "color");
+        final int _cursorIndexOfModified = b_2.b(_cursor, "modified");
+        final int _cursorIndexOfPublishDate = b_2.b(_cursor, "publishDate");
+        final int _cursorIndexOfName = b_2.b(_cursor, "name");
+        final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
+        final int _cursorIndexOfUsedLanguage = b_2.b(_cursor, "usedLanguage");
+        final int _cursorIndexOfDefaultLanguage = b_2.b(_cursor, "defaultLanguage");
+        final int _cursorIndexOfPublished = b_2.b(_cursor, "published");
+        final int _cursorIndexOfCategories = b_2.b(_cursor, "categories");
+        final int _cursorIndexOfImageUrls = b_2.b(_cursor, "imageUrls");
+        final int _cursorIndexOfVisibility = b_2.b(_cursor, "visibility");
+        final int _cursorIndexOfMembershipStatus = b_2.b(_cursor, "membershipStatus");
+        final int _cursorIndexOfCommunityIsPublic = b_2.b(_cursor, "communityIsPublic");
+        final int _cursorIndexOfAppNavigation = b_2.b(_cursor, "appNavigation");
+        final int _cursorIndexOfTopApps = b_2.b(_cursor, "topApps");
+        final int _cursorIndexOfSubscribed = b_2.b(_cursor, "subscribed");
+        final int _cursorIndexOfMemberCount = b_2.b(_cursor, "memberCount");
+        final int _cursorIndexOfPermissions = b_2.b(_cursor, "permissions");
+        final int _cursorIndexOfLocalType = b_2.b(_cursor, "localType");
+        final List<Community> _result = new ArrayList<Community>(_cursor.getCount());
+        while(_cursor.moveToNext()) {
+            final Community _item;
+            final String _tmpId;
+            // Nullable columns are checked with isNull first so SQL NULL stays null rather than
+            // becoming 0.
+            if (_cursor.isNull(_cursorIndexOfId)) {
+                _tmpId = null;
+            } else {
+                _tmpId = _cursor.getString(_cursorIndexOfId);
+            }
+            final String _tmpSlug;
+            if (_cursor.isNull(_cursorIndexOfSlug)) {
+                _tmpSlug = null;
+            } else {
+                _tmpSlug = _cursor.getString(_cursorIndexOfSlug);
+            }
+            final String _tmpTypeName;
+            if (_cursor.isNull(_cursorIndexOfTypeName)) {
+                _tmpTypeName = null;
+            } else {
+                _tmpTypeName = _cursor.getString(_cursorIndexOfTypeName);
+            }
+            final Long _tmpCreated;
+            if (_cursor.isNull(_cursorIndexOfCreated)) {
+                _tmpCreated = null;
+            } else {
+                _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
+            }
+            final String _tmpDisplayNameInitials;
+            if (_cursor.isNull(_cursorIndexOfDisplayNameInitials)) {
+                _tmpDisplayNameInitials = null;
+            } else {
+                _tmpDisplayNameInitials = _cursor.getString(_cursorIndexOfDisplayNameInitials);
+            }
+            final String _tmpDisplayName;
+            if (_cursor.isNull(_cursorIndexOfDisplayName)) {
+                _tmpDisplayName = null;
+            } else {
+                _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
+            }
+            final String _tmpColor;
+            if (_cursor.isNull(_cursorIndexOfColor)) {
+                _tmpColor = null;
+            } else {
+                _tmpColor = _cursor.getString(_cursorIndexOfColor);
+            }
+            final Long _tmpModified;
+            if (_cursor.isNull(_cursorIndexOfModified)) {
+                _tmpModified = null;
+            } else {
+                _tmpModified = _cursor.getLong(_cursorIndexOfModified);
+            }
+            final Long _tmpPublishDate;
+            if (_cursor.isNull(_cursorIndexOfPublishDate)) {
+                _tmpPublishDate = null;
+            } else {
+                _tmpPublishDate = _cursor.getLong(_cursorIndexOfPublishDate);
+            }
+            final String _tmpName;
+            if (_cursor.isNull(_cursorIndexOfName)) {
+                _tmpName = null;
+            } else {
+                _tmpName = _cursor.getString(_cursorIndexOfName);
+            }
+            final String _tmpDescription;
+            if (_cursor.isNull(_cursorIndexOfDescription)) {
+                _tmpDescription = null;
+            } else {
+                _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            }
+            final String _tmpUsedLanguage;
+            if (_cursor.isNull(_cursorIndexOfUsedLanguage)) {
+                _tmpUsedLanguage = null;
+            } else {
+                _tmpUsedLanguage = _cursor.getString(_cursorIndexOfUsedLanguage);
+            }
+            final String _tmpDefaultLanguage;
+            if (_cursor.isNull(_cursorIndexOfDefaultLanguage)) {
+                _tmpDefaultLanguage = null;
+            } else {
+                _tmpDefaultLanguage = _cursor.getString(_cursorIndexOfDefaultLanguage);
+            }
+            final Boolean _tmpPublished;
+            final Integer _tmp;
+            if (_cursor.isNull(_cursorIndexOfPublished)) {
+                _tmp = null;
+            } else {
+                _tmp = _cursor.getInt(_cursorIndexOfPublished);
+            }
+            // Published stays null for NULL; otherwise any non-zero integer means true.
+            _tmpPublished = _tmp == null ? null : _tmp != 0;
+            final List<Category> _tmpCategories;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfCategories)) {
+                _tmp_1 = null;
+            } else {
+                _tmp_1 = _cursor.getString(_cursorIndexOfCategories);
+            }
+            // NULL text goes to the converter unchanged; the converter decides what null becomes.
+            _tmpCategories = converters.owner.converter.parseCategories(_tmp_1);
+            final ImageUrls _tmpImageUrls;
+            final String _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfImageUrls)) {
+                _tmp_2 = null;
+            } else {
+                _tmp_2 = _cursor.getString(_cursorIndexOfImageUrls);
+            }
+            _tmpImageUrls = converters.owner.converter.parseImageUrls(_tmp_2);
+            final String _tmpVisibility;
+            if (_cursor.isNull(_cursorIndexOfVisibility)) {
+                _tmpVisibility = null;
+            } else {
+                _tmpVisibility = _cursor.getString(_cursorIndexOfVisibility);
+            }
+            final MembershipStatus _tmpMembershipStatus;
+            final String _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfMembershipStatus)) {
+                _tmp_3 = null;
+            } else {
+                _tmp_3 = _cursor.getString(_cursorIndexOfMembershipStatus);
+            }
+            _tmpMembershipStatus = converters.owner.converter.parseMembershipStatus(_tmp_3);
+            final boolean _tmpCommunityIsPublic;
+            final int _tmp_4;
+            // No null check here: a NULL communityIsPublic reads as 0 and becomes false.
+            _tmp_4 = _cursor.getInt(_cursorIndexOfCommunityIsPublic);
+            _tmpCommunityIsPublic = _tmp_4 != 0;
+            final List<AppNavigation> _tmpAppNavigation;
+            final String _tmp_5;
+            if (_cursor.isNull(_cursorIndexOfAppNavigation)) {
+                _tmp_5 = null;
+            } else {
+                _tmp_5 = _cursor.getString(_cursorIndexOfAppNavigation);
+            }
+            _tmpAppNavigation = converters.owner.converter.parseAppNavigation(_tmp_5);
+            final List<AppResponse> _tmpTopApps;
+            final String _tmp_6;
+            if (_cursor.isNull(_cursorIndexOfTopApps)) {
+                _tmp_6 = null;
+            } else {
+                _tmp_6 = _cursor.getString(_cursorIndexOfTopApps);
+            }
+            _tmpTopApps = converters.owner.converter.parseAppResponses(_tmp_6);
+            final boolean _tmpSubscribed;
+            final int _tmp_7;
+            // A NULL subscribed value likewise becomes false.
+            _tmp_7 = _cursor.getInt(_cursorIndexOfSubscribed);
+            _tmpSubscribed = _tmp_7 != 0;
+            final int _tmpMemberCount;
+            // A NULL memberCount reads as 0.
+            _tmpMemberCount = _cursor.getInt(_cursorIndexOfMemberCount);
+            final PermissionsResponse _tmpPermissions;
+            final String _tmp_8;
+            if (_cursor.isNull(_cursorIndexOfPermissions)) {
+                _tmp_8 = null;
+            } else {
+                _tmp_8 = _cursor.getString(_cursorIndexOfPermissions);
+            }
+            _tmpPermissions = converters.owner.converter.parsePermissions(_tmp_8);
+            final CommunityLocalType _tmpLocalType;
+            final String _tmp_9;
+            if (_cursor.isNull(_cursorIndexOfLocalType)) {
+                _tmp_9 = null;
+            } else {
+                _tmp_9 = _cursor.getString(_cursorIndexOfLocalType);
+            }
+            _tmpLocalType = converters.owner.converter.parseLocalType(_tmp_9);
+            // Argument order must match the Community constructor; a new column needs both its
+            // read and its slot here.
+            _item = new Community(_tmpId,_tmpSlug,_tmpTypeName,_tmpCreated,_tmpDisplayNameInitials,_tmpDisplayName,_tmpColor,_tmpModified,_tmpPublishDate,_tmpName,_tmpDescription,_tmpUsedLanguage,_tmpDefaultLanguage,_tmpPublished,_tmpCategories,_tmpImageUrls,_tmpVisibility,_tmpMembershipStatus,_tmpCommunityIsPublic,_tmpAppNavigation,_tmpTopApps,_tmpSubscribed,_tmpMemberCount,_tmpPermissions,_tmpLocalType);
+            _result.add(_item);
+        }
+        return _result;
+    }
+}

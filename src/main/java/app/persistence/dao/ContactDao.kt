@@ -1,0 +1,77 @@
+package app.persistence.dao
+
+import a1.DataSource
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Transformations
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.RawQuery
+import app.model.Contact
+import app.sync.DistinctObserver
+import app.viewmodel.callbacks.NewsMapper
+import h1.SimpleSQLiteQuery
+import h1.SupportSQLiteQuery
+
+@Dao
+abstract class ContactDao : BaseDao<Contact>() {
+
+    @Query("update contact set nickname = :nickname where id = :id")
+    abstract fun setNickname(id: String, nickname: String)
+
+    @Query("select * from contact where id in (:ids)")
+    abstract fun listContacts(ids: List<String>): List<Contact>
+
+    @Query("select * from contact where id = :id")
+    abstract fun getContact(id: String): Contact?
+
+    @Query("select * from contact where id = :contactId")
+    abstract fun observeContact(contactId: String): LiveData<Contact?>
+
+    @Query("select * from contact where id in (select sender from groupmember where parentId = :id)")
+    abstract fun observeContactsByGroup(id: String): LiveData<Contact>
+
+    /**
+     * sql and orderBy go into the statement verbatim through String.format. orderBy must end in a
+     * comma or be empty, because the name sort follows it directly.
+     */
+    fun searchContacts(
+        sql: String,
+        orderBy: String,
+    ): DataSource.Factory<Int, Contact> {
+        // Only active contacts are returned, ordered by lastName then firstName, ignoring case.
+        return pagedQuery(
+            SimpleSQLiteQuery(
+                String.format(
+                    "SELECT * FROM contact WHERE active = 1 AND %s ORDER BY %s lastName COLLATE NOCASE ASC, firstName COLLATE NOCASE ASC", sql, orderBy
+                )
+            )
+        )
+    }
+
+    @Query("delete from contact where id in (:ids)")
+    abstract fun removeContacts(ids: List<String>)
+
+    // Emits only changed values and falls back to an empty contact
+    fun observeContactOrEmpty(contactId: String): LiveData<Contact> {
+        val contact = observeContact(contactId)
+        val mergedResult = MediatorLiveData<Contact>()
+        mergedResult.addSource(contact, DistinctObserver(mergedResult))
+        return Transformations.map(mergedResult, NewsMapper.CONTACT_OR_EMPTY)
+    }
+
+    @Query("SELECT * FROM contact WHERE id = :id")
+    abstract suspend fun findContact(id: String): Contact
+
+    @Query("update contact set deleted = 1 where id = :id")
+    abstract fun markDeleted(id: String)
+
+    /**
+     * Invalidated when the contact table changes, so searchContacts pages refresh.
+     */
+    @RawQuery(observedEntities = [Contact::class])
+    abstract fun pagedQuery(query: SupportSQLiteQuery): DataSource.Factory<Int, Contact>
+
+    @Query("update contact set phone = :phone where id = :id")
+    abstract fun setPhone(id: String, phone: String)
+}

@@ -1,0 +1,48 @@
+package app.persistence.dao
+
+import a1.DataSource
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Query
+import app.model.Notification2
+
+@Dao
+abstract class CounterDao : BaseDao<Notification2>() {
+
+    /**
+     * Deletes every row sharing the newest timestamp, possibly several.
+     */
+    @Query("delete from notificationsummary where normalisedActionTimestamp in (select max(normalisedActionTimestamp) from notificationsummary)")
+    open abstract fun clearCounters()
+
+    /**
+     * Stores key as the timestamp; matches by normalizedTitle, possibly several rows.
+     */
+    @Query("update notificationsummary set timesObserved = :value, normalisedActionTimestamp = :key where normalizedTitle = :id")
+    open abstract fun setCounter(id: String, key: String, value: Long)
+
+    @Query("delete from notificationsummary")
+    open abstract fun resetCounters()
+
+    /**
+     * delta may be negative; a missing title updates nothing.
+     */
+    @Query("update notificationsummary set timesObserved = timesObserved + :delta where normalizedTitle = :id")
+    open abstract fun adjustCounter(id: String, delta: Long)
+
+    @Query("select * from notificationsummary")
+    abstract fun pagedCounters(): DataSource.Factory<Int, Notification2>
+
+    /**
+     * True while any summary has state 0.
+     */
+    @Query("select count(*) > 0 from notificationsummary where state = 0")
+    abstract fun observeCounters(): LiveData<Boolean>
+
+    @Query("select count(*) from notificationsummary")
+    abstract fun countAllCounters(): Int
+
+    @Query("delete from notificationsummary")
+    abstract fun clearAllCounters()
+
+}

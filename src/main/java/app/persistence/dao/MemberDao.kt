@@ -1,0 +1,20 @@
+package app.persistence.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import app.model.AttachmentDownload
+import pd.i_2
+
+@Dao
+abstract class MemberDao : BaseDao<AttachmentDownload>() {
+
+    /**
+     * The subquery must return a single channel; with several matching rows SQLite uses only the
+     * first.
+     */
+    @Query("select count(*) from member where vcId = (select channelid from channel where parentId = :id)")
+    abstract suspend fun countMembers(id: Long): Int
+
+    @Query("select sender from member where vcId = (select channelid from channel where parentId = :id)")
+    abstract fun observeMembers(id: String): i_2<List<Long>>
+}

@@ -1,0 +1,16 @@
+package app.persistence.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import app.model.ChannelDraft
+import pd.i_2
+
+@Dao
+abstract class ProjectDao : BaseDao<ChannelDraft>() {
+
+    /**
+     * Newest modifiedAt first.
+     */
+    @Query("select * from mymembership where channelType = 'project' and id = :id order by modifiedAt desc")
+    abstract fun observeProjects(id: String): i_2<List<ChannelDraft>>
+}

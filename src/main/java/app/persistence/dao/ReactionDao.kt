@@ -1,0 +1,84 @@
+package app.persistence.dao
+
+import a1.DataSource
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Transaction
+import app.model.News
+import app.repository2.LikeCountMapper
+import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+abstract class ReactionDao : BaseDao<News>(), LikeCountMapper, Toggleable {
+
+    @Query("select count(*) from reactionarticle where uniqueViews = 0 and not read and not dismissed")
+    abstract fun countPending(): Int
+
+    /**
+     * Substring match, so an id also matches every longer id that contains it.
+     */
+    @Query("select count(*) from reactionarticle where  who like '%' || :id || '%'")
+    abstract fun countByUser(id: String): Int
+
+    @Query("select count(*) from reaction")
+    abstract fun countAllReactions(): Int
+
+    @Query("select count(*) from reaction where message = :id")
+    abstract fun countReactions(id: String): Int
+
+    @Query("select count(*) from reaction where message in (select id from message where isSent = 0)")
+    abstract fun countReactionsTotal(): Int
+
+    @Query("delete from reaction where message = :id and sender = :key")
+    abstract fun deleteReaction(id: String, key: String): Int
+
+    @Query("select likeHighlight from reaction where id = :id")
+    abstract fun observeReaction(id: String): LiveData<LikeCountResponse?>
+
+    /**
+     * Lists items neither dismissed nor read, plus dismissed=false items with views, oldest first.
+     */
+    @Query(
+        "select reactionarticle.* from reactionarticle where (not dismissed and not read) or (( " +
+                "not dismissed and uniqueviews > 0)) order by createdat"
+    )
+    abstract fun pagedReactions(): DataSource.Factory<Int, News>
+
+    @Query("select observedReactions from channel where id = :id")
+    abstract fun observeReactionItems(id: String): Flow<News?>
+
+    @Query("select reactionarticle.* from reactionarticle where customerid = :id order by createdat")
+    abstract fun pagedByUser(id: String): DataSource.Factory<Int, News>
+
+    @Query("update reaction set likeHighlight = :count where id = :id")
+    abstract fun setReactionCount(id: String, count: Int)
+
+    @Query("update reaction set enabled = :flagValue where id in(:ids)")
+    abstract fun setReactionFlags(ids: List<String>, flagValue: Boolean)
+
+    @Query("update reaction set enabled = :enabled where id = :id")
+    abstract override fun setEnabled(id: String, enabled: Boolean)
+
+    /**
+     * isLiked and isUnliked are kept at their current values; a null likes writes null into
+     * likeHighlight.
+     */
+    @Query(
+        "update reaction set likeHighlight = :likes, isLiked = (select isLiked from reaction where id = :id), isUnliked = (select isUnliked from reaction where id = :id) " +
+                "where id = :id"
+    )
+    abstract fun applyReaction(id: String, likes: LikeCountResponse?): Int
+
+    @Transaction
+    open fun applyReactions(likes: Map<String, LikeCountResponse>) {
+        for (item in likes.keys) {
+            applyReaction(item, likes[item])
+        }
+    }
+
+    override fun getLikeCount(id: String, likes: LikeCountResponse): Int {
+        return applyReaction(id, likes)
+    }
+}

@@ -1,0 +1,12 @@
+package app.persistence.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import app.model.VideoPreviewData
+
+@Dao
+abstract class SearchDao : BaseDao<VideoPreviewData>() {
+
+    @Query("select * from search where id in (select id from searchindex where word match :query)")
+    abstract suspend fun searchIndex(query: String?): VideoPreviewData?
+}

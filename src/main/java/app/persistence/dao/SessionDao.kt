@@ -1,0 +1,77 @@
+package app.persistence.dao
+
+import a1.DataSource
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.RawQuery
+import androidx.room.Transaction
+import app.model.Message
+import app.model.MessageAttachmentUploadFileUpload
+import app.model.MessageContactAttachment
+import com.quaranix.messenger.android.io.persistence.data.MessageDeliveryState
+import h1.SupportSQLiteQuery
+import kotlinx.coroutines.flow.Flow
+import pd.i_2
+import pd.o_2
+
+@Dao
+abstract class SessionDao : BaseDao<Message>() {
+
+    /**
+     * observedEntities lists the Message table, so paged results are invalidated when that table
+     * changes.
+     */
+    @RawQuery(observedEntities = [Message::class])
+    abstract fun pagedQuery(query: SupportSQLiteQuery): DataSource.Factory<Int, MessageContactAttachment>
+
+    @get:Transaction
+    @get:Query("SELECT sessionid FROM messagesession where channelId = channelId and strftime('%s','now') between startAt and endAt order by startAt limit 1")
+    abstract val observeActive: Flow<Int>
+
+    @Query("select count(*) from messagesession where channelToken = :id")
+    abstract fun countSessions(id: String): Int
+
+    /**
+     * Keeps rows with negative status whatever their age, plus rows updated after time.
+     */
+    @Query(
+        "SELECT status, lastMessageText as lastMessage, device, createdAt, updatedAt From messagesession where (status < 0 or updatedAt > :time) and vcid = :id and token = :token order by createdAt asc"
+    )
+    abstract fun observeToken(id: String, token: String, time: Long): i_2<String>
+
+    @Query("select * From messagesession where sessionid = :id")
+    abstract fun findSession(id: String): Message?
+
+    @Query("select * From messagesession where vcid = :id")
+    abstract fun findSessionByKey(id: String): Message?
+
+    @Query("select count(*) from messagesession where messageSessionID not in (SELECT distinct(sessionID) From messagesession where status < 0 and vcid = :id ) and vcid = :vcid")
+    abstract fun observeCount(id: String, vcid: String): i_2<Long>
+
+    /**
+     * search is wrapped in % wildcards, so an empty search matches every non-null lastMessageText.
+     */
+    @Query("SELECT count(*) From messagesession where status < 0 and vcid = :vcid and lastMessageText like '%' || :search || '%'")
+    abstract fun countPaged(vcid: String, search: String): o_2<Int>
+
+    @Query("delete from messagesession where vcid = :id")
+    abstract fun clearSession(id: String)
+
+    /**
+     * The same id is both written to clientTags and matched against vcid.
+     */
+    @Query("update messagesession set clientTags = :id where vcid = :id")
+    abstract fun endSession(id: String)
+
+    @Query("select sessionid from messagesession where called = 0 and vcid = :id")
+    abstract suspend fun loadIds(id: String): List<Long>
+
+    /**
+     * Only reads rows, despite its name; it changes nothing.
+     */
+    @Query("select distinct(source), seen  from message where isSent = 0 and sessionId <> 0 and status = :state")
+    abstract suspend fun markDelivered(state: MessageDeliveryState): List<MessageAttachmentUploadFileUpload>
+
+    @Query("select sessionid from messagesession where called = 0 and vcid = :id")
+    abstract fun observeIds(id: String): i_2<List<Long>>
+}

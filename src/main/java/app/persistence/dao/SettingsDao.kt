@@ -1,0 +1,15 @@
+package app.persistence.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import app.model.MessagesSyncMarker
+
+@Dao
+abstract class SettingsDao : BaseDao<MessagesSyncMarker>() {
+
+    @Query("delete from settings")
+    abstract fun clearSettings()
+
+    @Query("select * from settings where id = :id")
+    abstract fun findSetting(id: String): MessagesSyncMarker?
+}

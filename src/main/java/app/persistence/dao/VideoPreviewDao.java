@@ -1,0 +1,203 @@
+package app.persistence.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import app.viewmodel.callbacks.CoroutinesRoom;
+import app.viewmodel.callbacks.EntityDeletionOrUpdateAdapter;
+import app.viewmodel.callbacks.EntityInsertionAdapter;
+import app.viewmodel.callbacks.RoomDatabase;
+import app.viewmodel.callbacks.RoomSQLiteQuery;
+import g1.CursorUtil;
+import g1.DBUtil;
+import h1.SupportSQLiteStatement;
+import app.model.VideoPreviewData;
+import ze.Continuation;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Room-style DAO for video_preview_data rows keyed by id, each holding one thumbnail URL.
+ */
+public final class VideoPreviewDao extends SearchDao {
+    public final RoomDatabase database;
+
+    public final EntityInsertionAdapter<VideoPreviewData> insertAdapter;
+
+    public final EntityDeletionOrUpdateAdapter<VideoPreviewData> updateAdapter;
+
+    public VideoPreviewDao(RoomDatabase database) {
+        this.database = database;
+        this.insertAdapter = new EntityInsertionAdapter<VideoPreviewData>(database) {
+            @Override
+            public String b() {
+                // OR IGNORE makes a duplicate id a no-op rather than an error; upsert relies on
+                // this to detect that the row already exists.
+                return "INSERT OR IGNORE INTO `video_preview_data` (`id`,`thumbnailUrl`) VALUES (?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, VideoPreviewData videoPreviewData) {
+                if (videoPreviewData.videoId == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, videoPreviewData.videoId);
+                }
+                if (videoPreviewData.thumbnailUrl == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, videoPreviewData.thumbnailUrl);
+                }
+            }
+        };
+        new AtomicBoolean(false);
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<VideoPreviewData>(database) {
+            @Override
+            public String b() {
+                // The id is bound twice, as the new value and in the WHERE clause, so a row is
+                // only ever rewritten onto its own id.
+                return "UPDATE OR ABORT `video_preview_data` SET `id` = ?,`thumbnailUrl` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, VideoPreviewData videoPreviewData) {
+                if (videoPreviewData.videoId == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, videoPreviewData.videoId);
+                }
+                if (videoPreviewData.thumbnailUrl == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, videoPreviewData.thumbnailUrl);
+                }
+                // Slot 3 is the WHERE key and must match the id bound in slot 1, or no row is
+                // updated.
+                if (videoPreviewData.videoId == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, videoPreviewData.videoId);
+                }
+            }
+        };
+    }
+
+    @Override
+    public long insertAndReturnId(Object obj) {
+        VideoPreviewData videoPreviewData = (VideoPreviewData) obj;
+        // Each write checks database state, then opens a transaction that is marked successful
+        // only after the adapter returns; the finally block ends it either way, so a throwing
+        // write rolls back.
+        this.database.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.a();
+        roomDatabase.i();
+        try {
+            long f = this.insertAdapter.insertAndReturnId(videoPreviewData);
+            this.database.n();
+            return f;
+        } finally {
+            this.database.j();
+        }
+    }
+
+    @Override
+    public List<Long> insertAll(List<? extends VideoPreviewData> list) {
+        this.database.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.a();
+        roomDatabase.i();
+        try {
+            // The returned list holds one row id per input item, in input order.
+            List<Long> g = this.insertAdapter.insertAndReturnIdsList(list);
+            this.database.n();
+            return g;
+        } finally {
+            this.database.j();
+        }
+    }
+
+    @Override
+    public void update(Object obj) {
+        VideoPreviewData videoPreviewData = (VideoPreviewData) obj;
+        this.database.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.a();
+        roomDatabase.i();
+        try {
+            this.updateAdapter.handle(videoPreviewData);
+            this.database.n();
+        } finally {
+            this.database.j();
+        }
+    }
+
+    @Override
+    public void updateAll(List<? extends VideoPreviewData> list) {
+        this.database.b();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.a();
+        roomDatabase.i();
+        try {
+            this.updateAdapter.handleMultiple(list);
+            this.database.n();
+        } finally {
+            this.database.j();
+        }
+    }
+
+    // Inserts the row, or updates it when the insert was ignored.
+    @Override
+    public Object upsert(Object obj) {
+        VideoPreviewData videoPreviewData = (VideoPreviewData) obj;
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.a();
+        roomDatabase.i();
+        try {
+            // An insert ignored as a duplicate returns -1, and only then is the row updated; both
+            // steps share the outer transaction so they commit together.
+            if (insertAndReturnId(videoPreviewData) == -1L) {
+                update(videoPreviewData);
+            }
+            this.database.n();
+        } finally {
+            this.database.j();
+        }
+        return videoPreviewData;
+    }
+
+    @Override
+    public Object searchIndex(String id, Continuation<? super VideoPreviewData> continuation) {
+        // The query is acquired with one bind slot and is released in the finally block below once
+        // the cursor has been read.
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM video_preview_data WHERE id = ?", 1);
+        if (id == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, id);
+        }
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(),
+                new Callable<VideoPreviewData>() {
+                    @Override
+                    public VideoPreviewData call() throws Exception {
+                        Cursor cursor = DBUtil.query(VideoPreviewDao.this.database, query, false, null);
+                        try {
+                            int idIndex = CursorUtil.b(cursor, "id");
+                            int thumbnailUrlIndex = CursorUtil.b(cursor, "thumbnailUrl");
+                            VideoPreviewData videoPreviewData = null;
+                            // Only the first row is read; when no row matches, null is returned
+                            // through the continuation.
+                            if (cursor.moveToFirst()) {
+                                videoPreviewData = new VideoPreviewData(cursor.isNull(idIndex) ? null : cursor.getString(idIndex), cursor.isNull(thumbnailUrlIndex) ? null : cursor.getString(thumbnailUrlIndex));
+                            }
+                            return videoPreviewData;
+                        } finally {
+                            cursor.close();
+                            query.b0();
+                        }
+                    }
+                }, continuation);
+    }
+}

@@ -1,0 +1,48 @@
+package app.profile.avatar
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.quaranix.esa.engage.android.R
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+class AvatarOrCoverDialog(
+    private val changeAvatarOrCoverClickListener: View.OnClickListener,
+    private val removeAvatarOrCoverClickListener: View.OnClickListener,
+    private val showRemoveOption: Boolean,
+    private val isAvatar: Boolean
+) : BottomSheetDialogFragment() {
+
+    /**
+     * One layout serves both cases: only the label texts differ between avatar and cover.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        val sheetView =
+            View.inflate(h0(), R.layout.bottom_sheet_edit_avatar_or_cover_layout, null)
+        if (isAvatar) {
+            sheetView.findViewById<TextView>(R.id.deleteAvatarOrCoverText)
+                .text = z0(R.string.contact_delete_avatar)
+            sheetView.findViewById<TextView>(R.id.changeAvatarOrCoverText)
+                .text = z0(R.string.contact_change_avatar)
+        } else {
+            sheetView.findViewById<TextView>(R.id.deleteAvatarOrCoverText)
+                .text = z0(R.string.contact_delete_cover)
+            sheetView.findViewById<TextView>(R.id.changeAvatarOrCoverText)
+                .text = z0(R.string.contact_change_cover)
+        }
+        sheetView.findViewById<LinearLayout>(R.id.changeAvatarOrCoverLayout)
+            .setOnClickListener(AvatarOrCoverClickListener(this, 0))
+        val removeLayout = sheetView.findViewById<LinearLayout>(R.id.deleteAvatarOrCoverLayout)
+        removeLayout.setOnClickListener(AvatarOrCoverClickListener(this, 1))
+        // The remove row keeps its listener and is only hidden.
+        if (!showRemoveOption) {
+            removeLayout.visibility = View.GONE
+        }
+        dialog.setContentView(sheetView)
+        return dialog
+    }
+}

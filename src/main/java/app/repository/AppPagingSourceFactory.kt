@@ -1,0 +1,27 @@
+package app.repository
+
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
+import app.errors2.ErrorStateHandler
+import app.search.SearchableItem
+
+/**
+ * Each create() call builds a fresh source; the latest one is published so observers can reach the
+ * source currently backing the list.
+ */
+class AppPagingSourceFactory(
+    private val query: String,
+    private val repository: AppSearchRepository,
+    private val ids: List<String>,
+    private val errorHandler: ErrorStateHandler
+
+) : DataSource.Factory<Int, SearchableItem>() {
+
+    val sourceLiveData = MutableLiveData<AppSearchRepository.AppSearchPagingSource>()
+
+
+    override fun create(): DataSource<Int, SearchableItem> =
+        AppSearchRepository.AppSearchPagingSource(query, repository, ids, errorHandler).also {
+            sourceLiveData.value = it
+        }
+}

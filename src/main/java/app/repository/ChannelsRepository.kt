@@ -1,0 +1,140 @@
+package app.repository
+
+import app.chat.storage.SessionPreferences
+import app.database.dao.AbstractChannelRepository
+import app.database.dao.MessageDaoWrapper
+import app.errors2.ErrorStateHandler
+import app.model.Contact
+import app.model.Message
+import app.repository2.BaseRepository
+import app.sync.DispatchTask
+import app.sync.PreviewManager
+import app.channel.ui.MessageWithUploads
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.UserRole
+import com.quaranix.messenger.android.io.model.receive.ChannelResponse
+import com.quaranix.messenger.android.io.model.receive.MessageResponse
+import com.quaranix.messenger.android.io.model.send.CreateChannelRequest
+import com.quaranix.messenger.android.io.model.send.SendMessageRequest
+import com.quaranix.messenger.android.io.model.send.UpdateChannelRequest
+import com.quaranix.messenger.android.io.model.send.UpdateUserRoleRequest
+import com.quaranix.messenger.android.io.network.UnsuccessfulRequestException
+import com.quaranix.messenger.android.io.persistence.data.ChannelType
+import io.reactivex.Completable
+import io.reactivex.Single
+
+class ChannelsRepository(
+    private val sharedPrefsStorage: SessionPreferences,
+    private val coyoApiInterface: CoyoApiInterface,
+    private val messageDaoWrapper: MessageDaoWrapper,
+    private val channelDaoWrapper: AbstractChannelRepository,
+    private val previewManager: PreviewManager,
+    errorHandler: ErrorStateHandler
+) : BaseRepository(errorHandler) {
+
+    fun createDirectChannel(contact: Contact): Single<ChannelResponse> {
+        return coyoApiInterface.createChannel(CreateChannelRequest(
+            sharedPrefsStorage.userId, null,
+            ChannelType.SINGLE, listOf(contact.id))
+        )
+            .map { it.body()!! }
+            .doOnSuccess { channelDaoWrapper.saveChannels(listOf(it)) }
+
+    }
+
+    fun removeUserFromChannel(channelId: String, userId: String): Completable {
+        return coyoApiInterface.removeUser(channelId, userId)
+            .flatMapCompletable {
+                // An unsuccessful HTTP status becomes an error, so the DispatchTask after it runs
+                // only on success.
+                if (it.isSuccessful) Completable.complete() else Completable.error(UnsuccessfulRequestException)
+            }
+            .doOnComplete(DispatchTask(this, channelId))
+    }
+
+    /**
+     * Keeps the order and duplicates of the input; an empty list gives an empty list.
+     */
+    fun extractContactIds(contacts: List<Contact>): List<String> {
+        val participantIds = mutableListOf<String>()
+        contacts.forEach { contact ->
+            participantIds.add(contact.id)
+        }
+        return participantIds
+    }
+
+    fun toggleMute(channelId: String, userId: String): Single<ChannelResponse> {
+        return coyoApiInterface.muteOrUnmuteChannel(channelId, userId)
+            .map { it.body()!! }
+            .doOnSuccess { channelDaoWrapper.saveChannels(listOf(it)) }
+    }
+
+    suspend fun postMessage(messageWithUploads: MessageWithUploads): Message {
+        val chatID = messageWithUploads.message.channelId
+        val messageId = messageWithUploads.message.id
+        val messageData = SendMessageRequest.MessageData(messageText = messageWithUploads.message.message
+            ?: "")
+        val fileAttachments = mutableListOf<SendMessageRequest.Attachment>()
+        // Uploads lacking a server uid, filename or content type are left out of the request, so
+        // the empty-string fallbacks below never take effect.
+        val filteredAttachments =
+            messageWithUploads.uploads.filter {
+                it.fileUpload.serverUid != null &&
+                        it.fileUpload.filename != null &&
+                        it.fileUpload.contentType != null
+            }
+        filteredAttachments.forEach {
+            val attach = it.fileUpload
+            fileAttachments.add(SendMessageRequest.Attachment(
+                attach.serverUid ?: "",
+                attach.contentType ?: "",
+                attach.filename ?: ""))
+        }
+        val body = SendMessageRequest(messageId, messageData, fileAttachments)
+        val response = coyoApiInterface.postSingleMessage(chatID, body)
+        // A response counts only when it is successful and carries a body; anything else,
+        // including a successful empty body, ends in UnsuccessfulRequestException below.
+        if (response.isSuccessful && response.body() != null) {
+            val message: MessageResponse = response.body()!!
+            // Saves the returned message with its attachments and sender, and returns the first
+            // saved entry; a missing attachment list saves none, and a missing sender falls back
+            // to Contact.EMPTY.
+            val msg = messageDaoWrapper.saveMessagesWithAttachments(
+                mapOf(message.toMessage() to
+                        (message.attachmentResponse?.map { it.toAttachment(message.channelId) }
+                            ?: listOf())), listOf(message.contactResponse?.toContact()
+                    ?: Contact.EMPTY))[0]
+            // Preview status is requested only for messages sent with uploads, once per attachment
+            // stored under this message id.
+            if (messageWithUploads.uploads.isNotEmpty()) {
+                val previewAttachments = messageDaoWrapper.getAttachments(messageId)
+                previewAttachments.forEach {
+                    previewManager.getPreviewStatus(messageWithUploads.message.channelId, it.serverId)
+                }
+            }
+            return msg
+        }
+        throw UnsuccessfulRequestException
+    }
+
+    fun updateUserRole(channelId: String, contact: Contact, userRole: UserRole): Single<ChannelResponse> {
+        return coyoApiInterface.updateUserRole(channelId, contact.id,
+            UpdateUserRoleRequest(userRole))
+            .map { it.body()!! }
+            .doOnSuccess { channelDaoWrapper.saveChannels(listOf(it)) }
+    }
+
+    fun updateChannel(channelId: String, channelName: String, contacts: List<Contact>): Single<ChannelResponse> {
+        // The given contacts are copied before the current user is added, so the caller's list is
+        // not changed.
+        var mutableParticipants = contacts.toMutableList()
+        // the current user is always part of the channel
+        mutableParticipants.add(Contact(id = sharedPrefsStorage.userId))
+        val participantIds = extractContactIds(mutableParticipants)
+        return coyoApiInterface.updateChannel(channelId, UpdateChannelRequest(name = channelName,
+            participants = participantIds))
+            .map { it.body()!! }
+            .doOnSuccess { channelDaoWrapper.saveChannels(listOf(it)) }
+    }
+
+}

@@ -1,0 +1,74 @@
+package app.repository
+
+import com.quaranix.messenger.android.io.model.receive.BlogItemDetailResponse
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.FlowCollector
+import retrofit2.Response
+
+class FetchNewsArticleFlow(
+    private val repository: NewsRepository,
+    private val spaceId: String,
+    private val slug: String,
+    private val articleId: String,
+) {
+    suspend operator fun invoke(collector: FlowCollector<Response<BlogItemDetailResponse>>) {
+        try {
+            withRetry {
+                FetchArticleDetailFlow(
+                    repository = repository,
+                    spaceId = spaceId,
+                    slug = slug,
+                    articleId = articleId,
+                    collector = collector
+                )()
+            }
+        } catch (ex: Exception) {
+            // Cancellation is not reported, so a cancelled collection ends without raising an
+            // error state.
+            if (ex !is CancellationException) {
+                repository.errorHandler3.onError(ex)
+            }
+        }
+    }
+
+    private class FetchArticleDetailFlow(
+        private val repository: NewsRepository,
+        private val spaceId: String,
+        private val slug: String,
+        private val articleId: String,
+        private val collector: FlowCollector<Response<BlogItemDetailResponse>>,
+    ) {
+        suspend operator fun invoke() {
+            val response = repository.api.getArticleDetails(
+                "blog",
+                spaceId,
+                slug,
+                articleId,
+                "*"
+            )
+            // Only a successful response with a non-null body updates likes, comment counts, the
+            // stored item and the commentable handler.
+            if (response.isSuccessful) {
+                val body = unwrapBody(response)
+                if (body != null) {
+                    val articles = listOf(body)
+                    repository.runConcurrently(
+                        LikesRequest(repository, articles),
+                        DetailLikesCollector(articles)
+                    )
+                    repository.runConcurrently(
+                        CommentCountRequest(repository, articles),
+                        CommentCountMapper(articles, repository)
+                    )
+                    // The item is built only after both concurrent requests have run.
+                    val newsItem = body.toNewsItem()
+                    repository.newsDao.upsert(newsItem)
+                    repository.commentableRepository.handle(newsItem)
+                }
+            }
+            // The response is emitted whether or not it succeeded, and only after any storage, so
+            // collectors always get the raw result.
+            collector.emit(value = response)
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.repository
+
+import app.subscription.model.PageWithSubscriptionInfo
+import app.sync.ConnectivityChecker
+import app.sync.SyncUtils
+import com.quaranix.messenger.android.io.model.receive.PageItemResponse
+import com.quaranix.messenger.android.io.persistence.data.Page
+import kotlinx.coroutines.flow.FlowCollector
+import retrofit2.Response
+import java.util.concurrent.CancellationException
+
+class FetchPageFlow(
+    private val repository: PageRepository,
+    private val pageId: String,
+    private val collector: FlowCollector<Response<PageItemResponse?>>,
+) {
+    suspend fun fetch() {
+        try {
+            ConnectivityChecker.retry {
+                FetchPageRequest(
+                    repository = repository,
+                    pageId = pageId,
+                    collector = collector,
+                ).run()
+            }
+        } catch (e: Exception) {
+            if (e !is CancellationException) {
+                repository.errorHandler.handle(e)
+            }
+        }
+    }
+
+    private class FetchPageRequest(
+        private val repository: PageRepository,
+        private val pageId: String,
+        private val collector: FlowCollector<Response<PageItemResponse?>>,
+    ) {
+        suspend fun run() {
+            // An unsuccessful response returns here without emitting, so collectors never see a
+            // failed page response.
+            val response = repository.api.getPageWithDefaults(pageId)
+            if (!response.isSuccessful) return
+
+            SyncUtils.unwrapBody(response)?.let { pageItemResponse ->
+                // create base page
+                val basePage = Page(
+                    pageId = pageItemResponse.id,
+                    slug = pageItemResponse.slug,
+                    typeName = pageItemResponse.typeName,
+                    created = pageItemResponse.created,
+                    displayNameInitials = pageItemResponse.displayNameInitials,
+                    displayName = pageItemResponse.displayName,
+                    color = pageItemResponse.color,
+                    modified = pageItemResponse.modified,
+                    publishDate = pageItemResponse.publishDate,
+                    name = pageItemResponse.name,
+                    description = pageItemResponse.description,
+                    usedLanguage = pageItemResponse.usedLanguage,
+                    defaultLanguage = pageItemResponse.defaultLanguage,
+                    published = pageItemResponse.published,
+                    categories = pageItemResponse.categories,
+                    imageUrls = pageItemResponse.imageUrls,
+                    visibility = pageItemResponse.visibility,
+                    autoSubscribeType = pageItemResponse.autoSubscribeType,
+                    userSubscriptionsCount = pageItemResponse.userSubscriptionsCount
+                )
+                // populate subscription information and store the page
+                repository.api.getSubscriptions(
+                    senderTypes = repository.getPagesWithSubscription.senderTypes(),
+                    senderIds = listOf(basePage.pageId)
+                ).takeIf { it.isSuccessful }?.body()?.associateBy { it.senderId }?.let { subscription ->
+                    val isSubscribed = subscription[pageId] != null
+                    // Missing senderId entries and a null autoSubscribe both count as not
+                    // auto-subscribed.
+                    val isAutosubscribed = subscription[basePage.pageId]?.autoSubscribe ?: false
+                    // The page is upserted only when the subscription call also succeeds; if it
+                    // fails, basePage is discarded and nothing is stored, yet the page response is
+                    // still emitted below.
+                    val pageWithSubscriptionInfo = PageWithSubscriptionInfo(
+                        pageItemResponse = pageItemResponse,
+                        isSubscribed = isSubscribed,
+                        isAutoSubscribed = isAutosubscribed
+                    )
+                    repository.pageDao.upsert(pageWithSubscriptionInfo.toPage())
+                }
+            }
+            // Reached when the page call succeeded, whether or not unwrapBody produced a body or
+            // the page was stored.
+            collector.emit(response)
+        }
+    }
+}

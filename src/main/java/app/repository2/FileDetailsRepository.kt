@@ -1,0 +1,82 @@
+package app.repository2
+
+import app.chat.storage.SessionPreferences
+import app.errors2.ErrorStateHandler
+import app.persistence.dao.AttachmentDao
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.receive.FileDetailsResponse
+import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
+import com.quaranix.messenger.android.io.persistence.data.FileDetails
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import retrofit2.Response
+import kotlin.coroutines.CoroutineContext
+
+class FileDetailsRepository(
+  val apiInterface: CoyoApiInterface,
+  val sharedPrefsStorage: SessionPreferences,
+  errorHandler: ErrorStateHandler,
+  likesRepository: LikesRepository,
+  val memoryDatabase: CoyoMemoryDatabase,
+  private val realAttachmentDao: AttachmentDao,
+  private val coroutineCtx: CoroutineContext
+
+  ): BaseRepository(errorHandler), CoroutineScope {
+
+  /**
+   * Each read builds a fresh SupervisorJob, so coroutines launched on this scope do not share one
+   * parent job.
+   */
+  override val coroutineContext: CoroutineContext get() = coroutineCtx + SupervisorJob()
+  private val errorHandler5 = errorHandler
+  private val commentCountDao = memoryDatabase.commentCountDao
+
+  // Stores the attachment if unknown, or replaces it when its modification time differs
+  suspend fun syncAttachment(details: FileDetails) {
+    // The lookup is by file id, so at most one stored attachment is checked per file.
+    val attachment = realAttachmentDao.findAttachment(details.id)
+
+    if(attachment == null) {
+      realAttachmentDao.upsert(details.toAttachment())
+    } else {
+      // An attachment whose modification time matches is left untouched, so repeat syncs write
+      // nothing.
+      if (attachment.modified != details.modified) {
+        // The old row is deleted before the new one goes in, so no stale copy stays behind.
+        realAttachmentDao.delete(attachment)
+        realAttachmentDao.insert(details.toAttachment())
+      }
+    }
+  }
+
+  fun getFileDetails(senderId : String, fileId : String): Flow<Resource<FileDetails>> {
+    return FileDetailsFlow(
+      flow {
+        // The built object is neither collected nor emitted, so this flow completes without values
+        // unless that constructor emits.
+        FetchFileDetailsFlow(this@FileDetailsRepository, senderId, fileId)
+      }.flowOn(coroutineCtx)
+    )
+  }
+
+  private class FileDetailsFlow(
+    private val source: Flow<Response<FileDetailsResponse>>
+  ) : Flow<Resource<FileDetails>> {
+
+    override suspend fun collect(collector: FlowCollector<Resource<FileDetails>>) {
+      class DetailsMappingCollector(private val collector: FlowCollector<Resource<FileDetails>>) : FlowCollector<Response<FileDetailsResponse>> {
+        override suspend fun emit(value: Response<FileDetailsResponse>) {
+          // A response without a body still emits Success, carrying null details.
+          collector.emit(Resource.Success(value.body()?.toFileDetails()))
+        }
+      }
+
+      source.collect(DetailsMappingCollector(collector))
+    }
+  }
+
+}

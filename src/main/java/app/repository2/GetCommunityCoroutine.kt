@@ -1,0 +1,33 @@
+package app.repository2
+
+import com.quaranix.messenger.android.io.persistence.data.Community
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+
+class GetCommunityCoroutine(
+    private val repository: CommunityRepository, private val communityId: String,
+    private val key: String
+) {
+    /**
+     * Emits Loading twice, first empty and then with the first cached value, before any network
+     * result arrives.
+     */
+    suspend fun collect(collector: FlowCollector<Resource<Community>>) {
+        // Emit loading
+        collector.emit(Loading())
+        // Emit cache
+        repository.communityDao.observeCommunity(communityId).first().let {
+            collector.emit(Loading(it))
+        }
+
+        // The fetch uses key while the cache is read by communityId, so both must refer to the
+        // same community.
+        repository.fetchCommunity(key).collect(
+            NetworkResponseCollector(
+                collector,
+                repository,
+                communityId
+            )
+        )
+    }
+}

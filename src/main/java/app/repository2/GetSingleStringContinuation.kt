@@ -1,0 +1,20 @@
+package app.repository2
+
+import app.core.getTranslationKey
+
+/**
+ * A custom translation, when one is stored, overrides the bundled resource and is formatted with
+ * the same arguments.
+ */
+fun getSingleString(translations: TranslationsRepositoryImpl, resId: Int, callback: (String) -> Unit, formatArgs: Array<out Any>) {
+    try {
+        val customTranslation = translations.translationsDao.findProfile(translations.application.resources.getTranslationKey(resId))?.customTranslation
+        if (customTranslation == null) {
+            callback(translations.application.getString(resId, *formatArgs))
+        } else {
+            callback(String.format(customTranslation, *formatArgs))
+        }
+    } catch (e: Exception) {
+        callback(translations.application.getString(resId, *formatArgs))
+    }
+}

@@ -1,0 +1,25 @@
+package app.repository2
+
+import app.sync.SyncUtils
+import com.quaranix.messenger.android.io.model.receive.FileDetailsResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+
+/**
+ * Returns the response body whether or not it parsed, so callers get the payload even if nothing
+ * was stored.
+ */
+suspend fun initialLoadSave(repository: DocumentRepository, fileId: String, groupId: String, isPublic: Boolean, response: Response<FileDetailsResponse>): Any? {
+    val fileResponse = SyncUtils.unwrapBody(response)?.toFileDetails()
+    return if (fileResponse != null) {
+        // The DAO upsert runs on the IO dispatcher; loadFiles then starts from offset 0.
+        withContext(Dispatchers.IO){
+            repository.fileDetailsDao.upsert(fileResponse)
+        }
+        repository.loadFiles(fileId, groupId, 0, isPublic)
+        return response.body()
+    } else {
+        response.body()
+    }
+}

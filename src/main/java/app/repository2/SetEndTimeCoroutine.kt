@@ -1,0 +1,11 @@
+package app.repository2
+
+class SetEndTimeCoroutine(
+    private val repository: SyncRepository,
+    private val endTime: Long
+) {
+    /**
+     * Hands endTime to removeEvent and returns whatever the DAO returns.
+     */
+    suspend operator fun invoke() = repository.timeTrackingDao.removeEvent(endTime)
+}

@@ -1,0 +1,53 @@
+package app.router
+
+import android.app.Activity
+import app.di.resolveByIndex
+import com.quaranix.messenger.android.io.model.receive.FirebasePayload
+import holder.ParameterList
+import kotlin.jvm.functions.Function2
+import org.json.JSONObject
+import org.json.JSONTokener
+import payload.PayloadParser
+import scope.Scope2
+
+internal class PayloadFactory: Function2<Scope2, ParameterList, FirebasePayload?> {
+
+    override fun invoke(
+        scope: Scope2,
+        params: ParameterList
+    ): FirebasePayload? {
+
+        // Parameter 0 must be an Activity; MainActivityProvider supplies it.
+        val activity = resolveByIndex(
+            scope,
+            "\$this\$factory",
+            params,
+            "\$dstr\$activity",
+            Activity::class.java,
+            0
+        ) as Activity
+        val payloadParser = scope.get(PayloadParser::class, null, null) as PayloadParser
+
+        // No extras means no notification payload, so the router gets null.
+        val extras = activity.intent.extras ?: return null
+
+        // Copy every string extra into a JSON object, parsing each value as JSON
+        val json = JSONObject()
+        // Each string value is parsed as a JSON value, so "5" becomes a number and "{...}" an
+        // object; non-string extras are skipped and an unparseable value throws.
+        extras.keySet().map { key ->
+            extras.getString(key)?.let { value ->
+                json.put(key, JSONTokener(value).nextValue())
+            }
+        }
+
+        // The rebuilt object is fed to the parser's adapter, so extra keys follow the adapter's
+        // own rules.
+        return payloadParser.adapter.fromJson(json.toString())
+    }
+
+    companion object {
+        val instance =
+            PayloadFactory()
+    }
+}

@@ -1,0 +1,49 @@
+package app.scope
+
+import android.content.ComponentCallbacks
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import cache.key.TypeQualifier
+import mk.KoinScopeComponent
+import mk.Scope
+import sd.d_2
+import app.utils.getKoin
+
+abstract class ViewModelOwner(
+    contentLayoutId: Int = 0,
+    private val logScopeOpen: Boolean = true
+) : Fragment(contentLayoutId), KoinScopeComponent {
+
+    override fun onDestroyView() {
+        // The scope follows the view lifecycle: closed in onDestroyView, so a recreated view gets
+        // a new scope.
+        scope.close()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (logScopeOpen)
+            // written through the Koin logger
+            getKoin().c.a("Open Fragment Scope: $scope")
+    }
+
+    /**
+     * Built on first read of scope. It reads activity then, so if the fragment is not attached no
+     * link is made.
+     */
+    private val scopeLazy = lazy {
+        // the ComponentCallbacks extension, not the component's own getKoin()
+        val koin = (this as ComponentCallbacks).getKoin()
+        val scopeId = d_2.f(this)
+        val scope = koin.createScope(scopeId, TypeQualifier(this::class), this)
+        val hostActivity = activity
+        // Linking lets lookups missing here fall back to the host activity's scope. This only
+        // happens when the host is a KoinScope.
+        if (hostActivity is KoinScope)
+            scope.linkTo(hostActivity.scope)
+        scope
+    }
+    override val scope: Scope
+        get() = scopeLazy.value
+}

@@ -1,0 +1,17 @@
+package app.settings
+
+import com.quaranix.messenger.android.feature.settings.LanguageActivity
+import params.InjectionParams
+import scopes.Scope2
+
+/**
+ * The adapter starts empty; the activity doubles as its selection listener.
+ */
+internal val LanguageAdapterFactory : Function2<Scope2, InjectionParams, app.settings.LanguageAdapter> =
+    { scope, _ ->
+
+        LanguageAdapter(
+            emptyList(),
+            scope.get(LanguageActivity::class, null, null)
+        )
+    }

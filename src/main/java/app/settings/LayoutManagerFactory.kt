@@ -1,0 +1,15 @@
+package app.settings
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.quaranix.messenger.android.feature.settings.LanguageActivity
+import params.InjectionParams
+import scopes.Scope2
+
+/**
+ * Creates a vertical, non-reversed list layout tied to the scoped LanguageActivity.
+ */
+internal val LayoutManagerFactory: Function2<Scope2, InjectionParams, LinearLayoutManager> =
+    { scope, _ ->
+        val activity: LanguageActivity = scope.get(LanguageActivity::class, null, null)
+        LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+    }

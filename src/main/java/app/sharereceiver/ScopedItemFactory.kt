@@ -1,0 +1,19 @@
+package app.sharereceiver
+
+import app.messaging.MessagePreviewRenderer
+import com.quaranix.messenger.android.CoyoApplication
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Resources come from the application instance, not the fragment, so they work without an attached
+ * fragment.
+ */
+val scopedItemFactory: Scope.(parametersDefinition: ParametersHolder) -> MessagePreviewRenderer =
+  {
+    MessagePreviewRenderer(
+      renderer = get(),
+      resources = CoyoApplication.getInstance(),
+      contactHelper = get()
+    )
+  }

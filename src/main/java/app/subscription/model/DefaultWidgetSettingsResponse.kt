@@ -1,0 +1,8 @@
+package app.subscription.model
+
+import com.quaranix.messenger.android.io.model.receive.WidgetSettingsResponse
+
+/**
+ * Single shared settings instance used as the default for widgets.
+ */
+object DefaultWidgetSettingsResponse : WidgetSettingsResponse(true, null)

@@ -1,0 +1,8 @@
+package app.subscription.model
+
+import com.quaranix.messenger.android.io.model.receive.WidgetResponse
+
+/**
+ * Single shared placeholder widget with empty strings, zero and default settings.
+ */
+object EmptyWidgetResponse : WidgetResponse("", "", "", 0, DefaultWidgetSettingsResponse, null)

@@ -1,0 +1,32 @@
+package app.sync;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ErrorHandler implements vd.d_2 {
+    public final int kind;
+    public final PreviewManager owner;
+
+    @Override // vd.d_2
+    public final void d(Object obj) {
+        // Both kinds forward the throwable to the preview manager's error handler in the same way.
+        switch (this.kind) {
+            case 0:
+                PreviewManager previewManager = this.owner;
+                Throwable th = (Throwable) obj;
+                Intrinsics.checkNotNullParameter(previewManager, "this$0");
+                previewManager.errorHandler.onError(th);
+                return;
+            default:
+                PreviewManager previewManager2 = this.owner;
+                Throwable th2 = (Throwable) obj;
+                Intrinsics.checkNotNullParameter(previewManager2, "this$0");
+                previewManager2.errorHandler.onError(th2);
+                return;
+        }
+    }
+
+    public ErrorHandler(PreviewManager previewManager, int i) {
+        this.kind = i;
+        this.owner = previewManager;
+    }
+}

@@ -1,0 +1,14 @@
+package app.sync
+
+import app.logging.Logger
+import app.model.MessagesSyncMarker
+
+suspend fun ModelSyncer.triggerFirstPageSync(channelId: String) {
+    // Only channels without a sync marker get their first page fetched; others are left to later
+    // syncs.
+    if (messageDaoWrapper.syncMarkerFor(channelId) == MessagesSyncMarker.NONE) {
+        Logger.log("Syncing first page of $channelId")
+
+        syncChannelMessages(channelId)
+    }
+}

@@ -1,0 +1,12 @@
+package app.sync
+
+/**
+ * Runs the syncer's storage cleanup once as a coroutine, with no result.
+ */
+class RunStorageCleanupCoroutine(
+    private val syncer: ModelSyncer
+) : DefaultCoroutine<Unit>() {
+    override suspend fun execute() {
+        syncer.storageCleanup.run()
+    }
+}

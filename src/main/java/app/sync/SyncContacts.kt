@@ -1,0 +1,24 @@
+package app.sync
+
+import app.logging.Logger
+
+suspend fun ModelSyncer.syncContacts() {
+    // The syncing flag is only raised here; neither branch here lowers it.
+    syncing.value = true
+
+    // When the zip download has been recorded as done, later syncs use the REST API instead.
+    val useRestApi = sharedPrefsStorage.prefs.getBoolean(
+            "key_contact_sync_by_zip_done",
+            false
+    ).get()
+
+    if (useRestApi) {
+        Logger.log("Using REST API to sync contacts")
+
+        performRestContactSyncAsync()
+    } else {
+        Logger.log("Using ZIP download to sync contacts")
+
+        runSync()
+    }
+}

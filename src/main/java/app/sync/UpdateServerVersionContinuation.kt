@@ -1,0 +1,17 @@
+package app.sync
+
+import java.util.concurrent.CancellationException
+
+private suspend fun SettingsManager.updateServerVersionInfo() {
+    try {
+        // At most three attempts are made. A final failure is reported and swallowed, so callers
+        // continue without a version.
+        retry(3) {
+            fetchBackendVersion()
+        }
+    } catch (ex: CancellationException) {
+        throw ex
+    } catch (ex: Throwable) {
+        errorHandler.onError(ex)
+    }
+}

@@ -1,0 +1,22 @@
+package app.sync
+
+import app.model.FileUpload
+import java.util.concurrent.CancellationException
+
+private suspend fun FileUploader.uploadDeferred(upload: FileUpload): Any {
+    try {
+        return retry {
+            localCopy(upload)
+        }
+    } catch (ex: CancellationException) {
+        // Cancellation is rethrown so the coroutine really stops. Any other failure is reported
+        // and the upload ends with Unit instead.
+        throw ex
+    } catch (ex: Throwable) {
+        errorHandler.onError(ex)
+        return Unit
+    } finally {
+        activeUploads.remove(upload.id)
+        uploadsPublisher.post(activeUploads)
+    }
+}

@@ -1,0 +1,277 @@
+package app.sync
+
+import com.quaranix.messenger.android.io.model.receive.WebSocketChannelLeaveResponse
+import com.quaranix.messenger.android.io.model.receive.WebSocketChannelStatusUpdatedResponse
+import com.quaranix.messenger.android.io.model.receive.WebSocketChannelUpdatedResponse
+import com.quaranix.messenger.android.io.model.receive.WebSocketMessageCreatedResponse
+import com.quaranix.messenger.android.io.model.receive.WebSocketNotificationResponse
+import com.quaranix.messenger.android.io.network.WebSocketService
+import app.util.addDisposable
+import app.core.Consumer
+import app.core.RxActions
+import app.channel.ui.ActionConsumer
+import app.core.Logger2
+import app.core.StompEvent
+import app.core.StompMessage
+import app.core.HiddenObservable
+import kotlinx.coroutines.launch
+import java.net.ProtocolException
+
+/**
+ * kind picks the stream this handler serves: 0 and 1 connection events, 2 errors, 3 to 5 topic
+ * messages, any other a Long tick. A value of the wrong type throws ClassCastException.
+ */
+class WebSocketEventHandler(
+  private val service: WebSocketService,
+  private val kind: Int,
+) : Consumer<Any> {
+  override fun accept(value: Any) {
+    when(kind) {
+      0 -> {
+        val event = value as StompEvent
+        if (event.type == StompEvent.Type.ERROR) {
+          val service = service
+          // Disconnect before scheduling the reconnect, so the timer starts from a closed
+          // connection.
+          service.disconnect()
+          // With a ProtocolException cause, a failure to start the timer goes to the error
+          // handler. Otherwise it propagates to the caller.
+          if (event.exception.cause is ProtocolException) {
+            try {
+              Logger2.log("Start reconnecting timer due to error: ${event.exception}")
+              service.startReconnectTimer()
+            } catch (error: Exception) {
+              service.errorStateHandler.onError(error)
+            }
+          } else {
+            Logger2.log("Start reconnecting timer due to error: ${event.exception}")
+            service.startReconnectTimer()
+          }
+        }
+      }
+      1 -> {
+        val event = value as StompEvent
+        val service = service
+        when (event.type) {
+          StompEvent.Type.OPEN -> {
+            Logger2.log("Stomp connection opened")
+            val subscriptionManager = service.topicSubscriptionManager
+            val subscriptionManagerValue = subscriptionManager.value
+            // On open, topics that were already known are subscribed again on the new client.
+            // Nothing is restored while webSocketService is null.
+            subscriptionManagerValue.starter.webSocketService?.let { readWriteClient ->
+              subscriptionManagerValue.mutableByKey.keys.forEach { id ->
+                val mediator = subscriptionManagerValue.mutableByKey[id]
+                val liveData = subscriptionManagerValue.liveDataByKey[id]
+                if (liveData != null && mediator != null) {
+                  // Detach the old source first so the mediator does not keep feeding from the
+                  // previous connection.
+                  mediator.removeSource(liveData)
+                }
+                // Ids without a stored subscription still lose their old source but are not
+                // subscribed again.
+                val subscription = subscriptionManagerValue.subscriptions[id] ?: return@forEach
+                subscriptionManagerValue.subscribeTopic(readWriteClient, subscription)
+              }
+            }
+
+            val disposables = service.disposables
+
+            // Each topic gets a handler whose kind matches its payload. The subscription is kept
+            // in disposables so it ends with the service.
+            service
+              .client.topic("/user/topic/messaging", null)
+              .doOnEach(
+                WebSocketEventHandler(service, 3),
+                RxActions.EMPTY_CONSUMER,
+                RxActions.EMPTY_ACTION,
+                RxActions.EMPTY_ACTION
+              )
+              .subscribe(RxActions.EMPTY_CONSUMER, service.errorStateHandler::onError).let {
+                addDisposable(disposables, it)
+              }
+
+            val updatedDisposables = service.disposables
+
+            service
+              .client.topic("/user/topic/updated", null)
+              .doOnEach(
+                WebSocketEventHandler(service, 4),
+                RxActions.EMPTY_CONSUMER,
+                RxActions.EMPTY_ACTION,
+                RxActions.EMPTY_ACTION
+              )
+              .subscribe(RxActions.EMPTY_CONSUMER, service.errorStateHandler::onError).let {
+                addDisposable(updatedDisposables, it)
+              }
+
+            val notificationDisposables = service.disposables
+
+            service
+              .client.topic("/user/topic/notification", null)
+              .doOnEach(
+                WebSocketEventHandler(service, 5),
+                RxActions.EMPTY_CONSUMER,
+                RxActions.EMPTY_ACTION,
+                RxActions.EMPTY_ACTION
+              )
+              .subscribe(RxActions.EMPTY_CONSUMER, service.errorStateHandler::onError).let {
+                addDisposable(notificationDisposables, it)
+              }
+          }
+          StompEvent.Type.CLOSED -> Logger2.log("Stomp connection closed")
+          // Errors here are only reported. Reconnecting is handled by the kind 0 handler.
+          StompEvent.Type.ERROR -> service.errorStateHandler.onError(event.exception)
+          else -> {}
+        }
+      }
+      2 -> {
+        val error = value as Throwable
+        service.errorStateHandler.onError(error)
+      }
+      3 -> {
+        val message = value as StompMessage
+        Logger2.log("WebSocket, messaging, received this: ${message.payload}")
+        val service = service
+        val webSocketResponse = service.socketAdapter
+          .fromJson(message.payload)
+
+        when (webSocketResponse) {
+          is WebSocketMessageCreatedResponse -> {
+            // A message-created event with null content is dropped.
+            webSocketResponse.content?.let {
+              service.messageDaoWrapper.value.saveMessageResponse(it)
+            }
+          }
+          is WebSocketChannelStatusUpdatedResponse -> {
+            webSocketResponse.content.let { content ->
+
+              val disposables = service.disposables
+
+              // The status update is applied only once findChannel emits. A lookup error goes to
+              // the error handler instead.
+              service
+                .channelDaoWrapper
+                .channelDao.findChannel(content.channelId)
+                .subscribe(
+                  { service.onStatusUpdated(content) },
+                  service.errorStateHandler::onError
+                ).let {
+                  addDisposable(disposables, it)
+                }
+            }
+          }
+          is WebSocketChannelUpdatedResponse -> {
+            webSocketResponse.channelResponse.let { channelResponse ->
+              val disposables = service.disposables
+
+              // onChannelUpdated runs for each item the load emits. Errors are reported and
+              // completion is ignored.
+              val observer = ActionConsumer<Any>(
+                Consumer<Any> { service.onChannelUpdated(channelResponse) },
+                service.errorStateHandler::onError, RxActions.EMPTY_ACTION
+              )
+              HiddenObservable(
+                service
+                  .channelDaoWrapper
+                  .channelDao.loadChannel(
+                    channelResponse.id
+                  ),
+                RxActions.EMPTY_CONSUMER,
+                RxActions.EMPTY_CONSUMER,
+                RxActions.EMPTY_CONSUMER,
+                DispatchTask(service, channelResponse),
+                RxActions.EMPTY_ACTION,
+                RxActions.EMPTY_ACTION
+              ).subscribe(observer)
+              // The observer is the disposable here, because subscribe(observer) returns nothing
+              // to keep.
+              addDisposable(disposables, observer)
+            }
+          }
+          is WebSocketChannelLeaveResponse -> {
+            webSocketResponse.channelId.let { channelId ->
+              val disposables = service.disposables
+
+              // onChannelLeft runs on each emission of observeChannel after the delay, not just
+              // once.
+              service
+                .channelDaoWrapper
+                .channelDao.observeChannel(channelId)
+                .delay(1)
+                .subscribe(
+                  { service.onChannelLeft(channelId) },
+                  service.errorStateHandler::onError,
+                  RxActions.EMPTY_ACTION, RxActions.EMPTY_CONSUMER
+                ).let {
+                  addDisposable(disposables, it)
+                }
+            }
+          }
+          else -> Logger2.warn("Unknown web socket event: ${message.destination}: ${message.payload}")
+        }
+      }
+      4 -> {
+        // The payload is not read: any update triggers a refresh of the user's own contact, and
+        // the result is discarded.
+        value as StompMessage
+        val service = service
+
+        service
+          .myContactInteractor.value.getMyContact()
+          .subscribe(RxActions.EMPTY_CONSUMER, service.errorStateHandler::onError)
+      }
+      5 -> {
+        val message = value as StompMessage
+        val service = service
+        val websocketResponse = service.socketAdapter.fromJson(message.payload)
+
+        // Other response types, a null notification, or a type missing from notificationTypes are
+        // silently dropped.
+        if (websocketResponse is WebSocketNotificationResponse) {
+          val contentResponse = websocketResponse.content
+          val notification = contentResponse.notification
+          if (notification != null) {
+            if ((service.notificationRepository.value.notificationTypes).contains(
+                notification.typeName
+              )) {
+              val repositoryValue = service.notificationRepository.value
+
+              val newNotification = notification.toNotification()
+              // the cutoff is one day before the new notification's time
+              if (newNotification.type == "user-follow") {
+                // "user-follow" entries are pruned by type alone. Other types are pruned by
+                // reference and type.
+                repositoryValue.notificationDao.deleteByType(
+                  newNotification.type,
+                  newNotification.timestamp - 86400000
+                )
+              } else {
+                // Without a referenceId nothing is pruned, but the notification is still inserted.
+                newNotification.referenceId?.let { referenceId ->
+                  repositoryValue.notificationDao.deleteByReferenceAndType(
+                    referenceId,
+                    newNotification.type,
+                    newNotification.timestamp - 86400000
+                  )
+                }
+              }
+              // Runs after the pruning step, so that step only sees rows stored earlier.
+              repositoryValue.notificationDao.insert(newNotification)
+            }
+          }
+        }
+      }
+      else -> {
+        // The tick value is unused. Disconnect and connect run in order inside the service's
+        // coroutine scope.
+        value as Long
+        Logger2.log("WebSocket, calling disconnect() and connect()")
+        service.launch {
+          service.disconnect()
+          service.connect()
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,539 @@
+package app.timeline
+
+import android.view.View
+import android.widget.TextView
+
+import com.quaranix.esa.engage.android.R
+import com.quaranix.messenger.android.feature.home.timeline.TimelineAdapter
+import com.quaranix.messenger.android.feature.search.SearchAdapter
+import com.quaranix.messenger.android.feature.settings.password.PasswordFragment
+import com.quaranix.messenger.android.io.model.receive.AuthProvider
+import com.quaranix.messenger.android.io.model.receive.ImageUrls
+import com.quaranix.messenger.android.io.model.receive.LanguagesResponse
+import com.quaranix.messenger.android.io.model.send.ChangePasswordRequest
+import com.quaranix.messenger.android.io.persistence.data.Community
+import com.quaranix.messenger.android.io.persistence.data.FileDetails
+import com.quaranix.messenger.android.io.persistence.data.FilterDefaultIds
+import com.quaranix.messenger.android.io.persistence.data.Page
+import com.quaranix.messenger.android.io.persistence.data.SearchFilter
+import com.quaranix.messenger.android.io.persistence.data.TeaserSlide
+import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
+import com.google.android.material.button.MaterialButton
+
+import java.util.UUID
+
+import app.databinding.DomainInputBinding
+import app.databinding.ChangePasswordBinding
+import app.databinding.OnBoardingLoginBinding
+
+import app.feature.channel.AuthProviderViewHolder
+import app.feature.channel.AuthViewModelAction
+import app.feature.channel.AuthViewModelFunction
+import app.feature.channel.ChangePasswordFragment
+import app.feature.channel.DomainFragment
+import app.feature.channel.LoginFragment
+import app.feature.channel.MessageUpdateHandler
+import app.feature.channel.ProgressVisibilityHandler
+import app.feature.channel.ErrorMessageUpdater
+import app.auth.AuthRepositoryAction
+import app.common.UiExtensions
+import app.contacts.ContactRow
+import app.contacts.ContactViewHolder
+import app.data.TimelineItem
+import app.files.FileAdapter
+import app.handlers.ChangePasswordResultHandler
+import app.handlers.LoginResultHandler
+import app.settings.LanguageViewHolder
+import app.mapper.FileDetailsMapper
+import app.mapping.ResponseMappers
+import app.search.SearchFilterAdapter
+import app.search.SearchFilterRepository
+import app.settings.ResetAppObserver
+import app.teaser.TeaserSlideViewHolder
+import app.text.TextResource
+import app.timelineitems.ArticleItemView
+import app.timelineitems.GalleryItemView
+import app.timelineitems.ImagesItemView
+import app.timelineitems.PostItemView
+import app.timelineitems.SharedPostItemView
+import app.timelineitems.TimelineRow
+import app.users.ChatUser
+import app.users.User
+import app.util.ViewUtils
+import app.widget.click.ButtonWidgetViewHolder
+import app.widget.click.ImageWidgetHolder
+
+/**
+ * Click listener shared by several views: [type] selects the action, [first] and [second] hold what it works on.
+ */
+class ActionClickListener2 private constructor(
+    val type: Int,
+    val first: Any?,
+    val second: Any?
+) : View.OnClickListener {
+
+    constructor(holder: ImageWidgetHolder, settings: WidgetSettings.ImageWidgetSettings) : this(29, holder, settings)
+
+    constructor(holder: GalleryPostViewHolder, images: List<*>) : this(7, holder, images)
+
+    constructor(fragment: TimelineFragment, textView: TextView) : this(2, fragment, textView)
+
+    constructor(holder: ImagePostViewHolder, images: List<*>) : this(4, holder, images)
+
+    constructor(holder: TimelineViewHolder, adapter: TimelineAdapter) : this(0, holder, adapter)
+
+    constructor(holder: SearchAdapter.CommunityViewHolder, adapter: SearchAdapter) : this(21, holder, adapter)
+
+    constructor(holder: SearchAdapter.PageViewHolder, adapter: SearchAdapter) : this(20, holder, adapter)
+
+    constructor(fragment: PasswordFragment, button: MaterialButton) : this(25, fragment, button)
+
+    constructor(slide: TeaserSlide, holder: TeaserSlideViewHolder) : this(27, slide, holder)
+
+    constructor(settings: WidgetSettings.ButtonWidgetSettings, holder: ButtonWidgetViewHolder) : this(28, settings, holder)
+
+    constructor(itemView: GalleryItemView, images: List<*>) : this(12, itemView, images)
+
+    constructor(itemView: ArticleItemView, row: TimelineRow.Entry) : this(13, itemView, row)
+
+    constructor(itemView: ImagesItemView, images: List<*>) : this(9, itemView, images)
+
+    constructor(itemView: PostItemView, row: TimelineRow.Entry) : this(10, itemView, row)
+
+    constructor(itemView: SharedPostItemView, row: TimelineRow.Entry) : this(11, itemView, row)
+
+    constructor(holder: ContactViewHolder, row: ContactRow) : this(14, holder, row)
+
+    constructor(holder: ContactViewHolder, user: User) : this(15, holder, user)
+
+    constructor(fragment: ChangePasswordFragment, binding: ChangePasswordBinding) : this(16, fragment, binding)
+
+    constructor(fragment: DomainFragment, binding: DomainInputBinding) : this(17, fragment, binding)
+
+    constructor(fragment: LoginFragment, binding: OnBoardingLoginBinding) : this(18, fragment, binding)
+
+    constructor(holder: AuthProviderViewHolder, authProvider: AuthProvider) : this(19, holder, authProvider)
+
+    constructor(item: TimelineItem?, holder: PostViewHolder) : this(1, item, holder)
+
+    // The third parameter only tells this overload apart from the two-argument one.
+    @Suppress("UNUSED_PARAMETER")
+    constructor(item: TimelineItem?, holder: PostViewHolder, marker: Any?) : this(8, item, holder)
+
+    constructor(item: TimelineItem?, holder: GalleryPostViewHolder) : this(6, item, holder)
+
+    constructor(item: TimelineItem?, holder: ImagePostViewHolder) : this(3, item, holder)
+
+    // Here the holder is kept in first and the item in second.
+    constructor(item: TimelineItem?, holder: TimelineViewHolder) : this(5, holder, item)
+
+    constructor(adapter: SearchFilterRepository, holder: SearchFilterRepository.ViewHolder) : this(22, adapter, holder)
+
+    constructor(adapter: SearchFilterAdapter, holder: SearchFilterAdapter.ViewHolder) : this(23, adapter, holder)
+
+    constructor(holder: LanguageViewHolder, language: LanguagesResponse) : this(24, holder, language)
+
+    constructor(holder: FileAdapter.FileViewHolder, item: FileDetails) : this(26, holder, item)
+
+    /**
+     * Each branch casts first and second back to the types its constructor stored, so a type code
+     * must match the constructor that sets it; a wrong pairing fails only at click time with a
+     * ClassCastException.
+     */
+    override fun onClick(view: View) {
+        when (type) {
+            0 -> {
+                val holder = first as TimelineViewHolder
+                val adapter = second as TimelineAdapter
+                val item = holder.item
+                // Clicks on a holder with no bound item are ignored.
+                if (item != null) {
+                    adapter.itemClickEvent.j(item)
+                }
+            }
+
+            1 -> {
+                val item = first as TimelineItem?
+                val holder = second as PostViewHolder
+                if (item != null) {
+                    holder.itemClickListener.onItemClicked(item)
+                }
+            }
+
+            2 -> {
+                val fragment = first as TimelineFragment
+                val textView = second as TextView
+                // The view model is refreshed before the text view is faded out and the timeline
+                // reloaded.
+                fragment.timelineViewModel().refresh()
+                // The text view fades with no delay; 8 is the value of View.GONE.
+                ViewUtils.fadeView(textView, 0L, 8, 1)
+                fragment.loadTimeline()
+            }
+
+            3 -> {
+                val item = first as TimelineItem?
+                val holder = second as ImagePostViewHolder
+                if (item != null) {
+                    holder.itemClickListener.onItemClicked(item)
+                }
+            }
+
+            4 -> {
+                val holder = first as ImagePostViewHolder
+                val images = second as List<*>
+                holder.imageClickListener.onImagesClicked(images)
+            }
+
+            5 -> {
+                // Code 5 stores the holder in first and the item in second, the reverse of codes
+                // 1, 3, 6 and 8, so the casts here are swapped to match.
+                val item = second as TimelineItem?
+                val holder = first as TimelineViewHolder
+                if (item != null) {
+                    holder.itemClickListener.onItemClicked(item)
+                }
+            }
+
+            6 -> {
+                val item = first as TimelineItem?
+                val holder = second as GalleryPostViewHolder
+                if (item != null) {
+                    holder.itemClickListener.onItemClicked(item)
+                }
+            }
+
+            7 -> {
+                val holder = first as GalleryPostViewHolder
+                val images = second as List<*>
+                holder.imageClickListener.onImagesClicked(images)
+            }
+
+            8 -> {
+                val item = first as TimelineItem?
+                val holder = second as PostViewHolder
+                if (item != null) {
+                    holder.itemClickListener.onItemClicked(item)
+                }
+            }
+
+            9 -> {
+                val itemView = first as ImagesItemView
+                val images = second as List<*>
+                itemView.navigator().openImages(images)
+            }
+
+            10 -> {
+                val itemView = first as PostItemView
+                val row = second as TimelineRow.Entry
+                itemView.onClickDetailsTimelineItem.openDetails(row.content.item)
+            }
+
+            11 -> {
+                val itemView = first as SharedPostItemView
+                val row = second as TimelineRow.Entry
+                itemView.onClickDetailsTimelineItem.openDetails(row.content.item)
+            }
+
+            12 -> {
+                val itemView = first as GalleryItemView
+                val images = second as List<*>
+                itemView.navigator().openImages(images)
+            }
+
+            13 -> {
+                val itemView = first as ArticleItemView
+                val row = second as TimelineRow.Entry
+                val urlNavigator = itemView.urlNavigator()
+                val navigator = itemView.navigator()
+                // Any missing link along the chain gives null params, which are still passed on to
+                // build the article link.
+                val params = row.content.item.timelineData?.article?.target?.params
+                urlNavigator.open(navigator.articleLink(params))
+            }
+
+            14 -> {
+                val holder = first as ContactViewHolder
+                val row = second as ContactRow
+                val listener = holder.userClickListener
+                val contact = row.contact
+                listener.onUserClicked(
+                    ChatUser(
+                        contact.id,
+                        contact.displayName,
+                        contact.createdAt,
+                        contact.modifiedAt,
+                        contact.slug,
+                        contact.firstName,
+                        contact.lastName,
+                        contact.active,
+                        contact.imageUrls,
+                        contact.email,
+                        contact.status
+                    )
+                )
+            }
+
+            15 -> {
+                val holder = first as ContactViewHolder
+                val user = second as User
+                val listener = holder.userClickListener
+                listener.onUserClicked(
+                    ChatUser(
+                        user.id,
+                        user.displayName ?: "",
+                        0L,
+                        0L,
+                        user.slug,
+                        user.firstName,
+                        user.lastName,
+                        true,
+                        ImageUrls(user.avatarUrl, user.coverUrl),
+                        user.email,
+                        user.status
+                    )
+                )
+            }
+
+            16 -> {
+                val fragment = first as ChangePasswordFragment
+                val binding = second as ChangePasswordBinding
+                // The keyboard is hidden before the fields are read, in all three form cases.
+                ViewUtils.hideKeyboard(view)
+                val viewModel = fragment.viewModel
+                val old = binding.oldPasswordInput.text.toString()
+                val new1 = binding.newPasswordInput.text.toString()
+                val new2 = binding.repeatPasswordInput.text.toString()
+                val errorCallback = MessageUpdateHandler(binding, fragment)
+                // Pending requests are cleared before validation, so a second tap drops any
+                // earlier request still held there before sending a new one.
+                viewModel.pendingRequests.c()
+                // The checks run in order and only the first failure is shown: mismatched repeats,
+                // then fewer than 8 characters, then a new password equal to the old one. For
+                // example, "abc" typed twice reports the length error, not the same-as-old error.
+                if (new1 != new2) {
+                    errorCallback.invoke(true, R.string.auth_change_password_do_not_match_error)
+                } else if (new1.length < 8) {
+                    errorCallback.invoke(true, R.string.auth_change_password_min_length_requirement_error)
+                } else if (old == new1) {
+                    errorCallback.invoke(true, R.string.auth_change_password_generic_error)
+                } else {
+                    viewModel.isLoading.j(true)
+                    // Clearing the error message only on the path that sends the request leaves a
+                    // validation error visible until the input passes all checks.
+                    errorCallback.invoke(false, 0)
+                    val disposables = viewModel.disposables
+                    val repository = viewModel.authRepository
+                    val request = repository.onboardApiInterface.changePassword(
+                        repository.session.userId(),
+                        ChangePasswordRequest(old, new1)
+                    )
+                    // Each step wraps the one before: the change-password request, then its result
+                    // handler, then an AuthViewModelFunction step moved onto the view model's
+                    // scheduler, then the finishing action. Nothing runs until the observer is
+                    // subscribed.
+                    val handled = fe.g_2(request, ChangePasswordResultHandler(viewModel, errorCallback))
+                    val scheduled = fe.g_2(handled, AuthViewModelFunction(viewModel, 0)).n(viewModel.scheduler)
+                    val finished = fe.e_2(scheduled, AuthViewModelAction(viewModel, 0))
+                    val observer = zd.g_2(xd.a_2.d, AuthViewModelAction(viewModel, 1))
+                    finished.b(observer)
+                    // The observer is added to the view model's disposables so the subscription
+                    // can be released with the view model rather than outliving the screen.
+                    disposables.b(observer)
+                }
+            }
+
+            17 -> {
+                val fragment = first as DomainFragment
+                val binding = second as DomainInputBinding
+                ViewUtils.hideKeyboard(view)
+                val viewModel = fragment.viewModel
+                val domain = binding.domainInput.text.toString()
+                // The fragment's cache directory is passed to the domain connection;
+                // requireContext throws if the fragment is no longer attached.
+                val cacheDir = fragment.requireContext().cacheDir
+                viewModel.connectToDomain(domain, cacheDir, ProgressVisibilityHandler(fragment, binding))
+            }
+
+            18 -> {
+                val fragment = first as LoginFragment
+                val binding = second as OnBoardingLoginBinding
+                ViewUtils.hideKeyboard(view)
+                val viewModel = fragment.viewModel
+                val userName = binding.usernameInput.text.toString()
+                val password = binding.passwordInput.text.toString()
+                val errorCallback = ErrorMessageUpdater(binding)
+                val preferenceStorage = viewModel.preferenceStorage
+                viewModel.useApiContextForUser()
+                // The stored api context is set to "web" before the credentials are checked, so it
+                // is written even when login is rejected for blank input.
+                preferenceStorage.rxPreferences.e("api_context", "").c("web")
+                // The review account is sent to its own domain
+                if (userName == "app-review@mail.example") {
+                    viewModel.preferenceStorage.saveDomain("review.app.example")
+                }
+                viewModel.pendingRequests.c()
+                // The previous error is cleared first so the blank-credentials message below is
+                // the only one shown when it applies.
+                errorCallback.invoke(false, 0)
+                // isBlank treats whitespace-only input as empty, so "   " as a password is
+                // rejected here without any network call.
+                if (userName.isBlank() || password.isBlank()) {
+                    errorCallback.invoke(true, R.string.auth_login_invalid_credentials_error)
+                } else {
+                    viewModel.isLoading.j(true)
+                    // A fresh random client id is stored on every login attempt that passes the
+                    // blank check, replacing any earlier one.
+                    val clientId = UUID.randomUUID().toString()
+                    viewModel.preferenceStorage.rxPreferences.e("client_id", "").c(clientId)
+                    val disposables = viewModel.disposables
+                    viewModel.useApiContextForUser()
+                    val csrfRequest = viewModel.authRepository.fetchCsrfToken()
+                    val repository = viewModel.authRepository
+                    val loginRequest = repository.onboardApiInterface.webLogin(userName.toString(), password.toString())
+                    val mappedLogin = fe.g_2(loginRequest, ResponseMappers.webLoginMapper)
+                    val loggedIn = fe.e_2(mappedLogin, AuthRepositoryAction(repository, 0))
+                    // The four sources run in the listed order: a CSRF token, the login with its
+                    // mapping and repository action, a second CSRF token fetch, then the user's
+                    // own contact. The second token fetch comes after login.
+                    val sources = pd.d_2.l(
+                        arrayOf(
+                            csrfRequest,
+                            loggedIn,
+                            viewModel.authRepository.fetchCsrfToken(),
+                            viewModel.contactsInteractor.myContact
+                        )
+                    )
+                    xd.b_2.a(2, "prefetch")
+                    // The sources are concatenated with a prefetch of 2, so they are subscribed
+                    // one after another rather than in parallel.
+                    val concatenated = be.g_2(sources, fe.i_2.INSTANCE, 2, 1)
+                    val completed = be.k0_2(concatenated)
+                    val mapped = fe.g_2(completed, AuthViewModelFunction(viewModel, 1))
+                    val scheduled = fe.g_2(mapped, AuthViewModelFunction(viewModel, 2)).n(viewModel.scheduler)
+                    val finished = fe.e_2(scheduled, LoginResultHandler(viewModel, userName))
+                    // The result handler is given the username for the success path and the error
+                    // callback for the failure path; both sit on the chain before the observer.
+                    val observer = zd.g_2(xd.a_2.d, LoginResultHandler(viewModel, errorCallback))
+                    finished.b(observer)
+                    // As in the password change, the subscription is tracked in the view model's
+                    // disposables.
+                    disposables.b(observer)
+                }
+            }
+
+            19 -> {
+                val holder = first as AuthProviderViewHolder
+                val authProvider = second as AuthProvider
+                holder.providerClickListener.onProviderClicked(authProvider)
+            }
+
+            20 -> {
+                val holder = first as SearchAdapter.PageViewHolder
+                val searchAdapter = second as SearchAdapter
+                // The search result's data is cast to Page; a null result or data makes this cast
+                // throw rather than skip the click.
+                val page = holder.result?.data as Page
+                searchAdapter.pageClickListener.onPageClicked(page)
+            }
+
+            21 -> {
+                val holder = first as SearchAdapter.CommunityViewHolder
+                val searchAdapter = second as SearchAdapter
+                // Same as the page case: a null result or data throws on the cast to Community.
+                val community = holder.result?.data as Community
+                searchAdapter.communityClickListener.onCommunityClicked(community)
+            }
+
+            22 -> {
+                val searchFilterRepository = first as SearchFilterRepository
+                val holder = second as SearchFilterRepository.ViewHolder
+                // The filter is looked up by the holder's current adapter position, so the click
+                // follows the row's present position rather than the one it was bound at.
+                val filter = searchFilterRepository.searchFilters[holder.adapterPosition] as SearchFilter
+                // The tapped filter is toggled first, so the branches below see its new selected
+                // state.
+                filter.selected = !filter.selected
+                val id = filter.id
+                val all = FilterDefaultIds.ALL
+                // Selecting ALL or NA keeps only that filter selected; any other filter updates
+                // its own row and then deselects both ALL and NA, so the defaults never stay
+                // selected next to a specific filter.
+                if (id == all.name || id == FilterDefaultIds.NA.name) {
+                    searchFilterRepository.selectOnly(filter.id)
+                } else {
+                    searchFilterRepository.m(holder.adapterPosition)
+                    SearchFilterRepository.deselectFilter(searchFilterRepository, all.name)
+                    SearchFilterRepository.deselectFilter(searchFilterRepository, FilterDefaultIds.NA.name)
+                }
+            }
+
+            23 -> {
+                val searchFilterAdapter = first as SearchFilterAdapter
+                val holder = second as SearchFilterAdapter.ViewHolder
+                val listener = searchFilterAdapter.filterSelectionListener
+                // The filter comes from the holder's current adapter position in the adapter's
+                // list, as in the repository case.
+                listener.onFilterSelected(searchFilterAdapter.searchFilters[holder.adapterPosition] as SearchFilter)
+            }
+
+            24 -> {
+                val languageViewHolder = first as LanguageViewHolder
+                val language = second as LanguagesResponse
+                languageViewHolder.languageClickListener.onLanguageSelected(language)
+            }
+
+            25 -> {
+                val passwordFragment = first as PasswordFragment
+                val button = second as MaterialButton
+                UiExtensions.confirmationDialog(
+                    passwordFragment.settingsViewModel().dialogPresenter,
+                    TextResource(R.string.security_reset_app_confirmation_title),
+                    TextResource(R.string.security_reset_app_confirmation_subtitle),
+                    TextResource(R.string.shared_reset),
+                    TextResource(R.string.shared_cancel)
+                ).f(passwordFragment.B0(), ResetAppObserver(button, passwordFragment))
+            }
+
+            26 -> {
+                val holder = first as FileAdapter.FileViewHolder
+                val item = second as FileDetails
+                holder.navigator.openFile(FileDetailsMapper.toFileInfo(item))
+            }
+
+            27 -> {
+                val teaserSlide = first as TeaserSlide
+                val teaserSlideViewHolder = second as TeaserSlideViewHolder
+                val url = teaserSlide.url
+                // Slides and button widgets without a URL do nothing on click; a URL is resolved
+                // against the stored domain before opening.
+                if (url != null) {
+                    teaserSlideViewHolder.urlNavigator.open(
+                        UiExtensions.resolveUrl(url, teaserSlideViewHolder.sharedPrefsStorage.domain())
+                    )
+                }
+            }
+
+            28 -> {
+                val settings = first as WidgetSettings.ButtonWidgetSettings
+                val buttonWidgetViewHolder = second as ButtonWidgetViewHolder
+                val url = settings.url
+                if (url != null) {
+                    buttonWidgetViewHolder.urlNavigator.open(
+                        UiExtensions.resolveUrl(url, buttonWidgetViewHolder.domain)
+                    )
+                }
+            }
+
+            else -> {
+                // Every type code not matched above falls here, which is only correct for code 29,
+                // the image widget constructor.
+                val holder = first as ImageWidgetHolder
+                val settings = second as WidgetSettings.ImageWidgetSettings
+                // The link URL is opened as stored, without being resolved against a domain as in
+                // the teaser and button cases.
+                holder.urlNavigator.open(settings.linkUrl)
+            }
+        }
+    }
+}

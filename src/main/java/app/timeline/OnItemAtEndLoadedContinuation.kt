@@ -1,0 +1,20 @@
+package app.timeline
+
+import app.sync.SyncUtils
+
+suspend fun TimelineViewModel.onItemAtEndLoaded(){
+    // Also bails out while the flag is null, so only an explicit false lets a page load run.
+    if (isRefreshing.value != false){
+        return
+    }
+
+    timelineInteractor.getTimeline(senderId,
+        pageSize = timelineRepository.timelineDao.countUnread(senderId),
+        timelineType = timelineType
+    )?.let { response ->
+        if (SyncUtils.isLastPage(response)) {
+            // Marks the end of paging so later end-of-list calls return early.
+            isRefreshing.value = true
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.timeline
+
+import app.model.AnalyticsEntity
+import com.quaranix.messenger.android.io.model.send.AnalyticsEventType
+
+/*
+ * Stores the reached timeline items with their last update times as analytics entries
+ */
+internal fun saveReachedTimelineItems (viewModel: TimelineViewModel) {
+    // One analytics row per entry in lastUpdateTimes, keyed by item id. An empty map inserts an
+    // empty list.
+    viewModel.analyticsEventRepository.analyticsDao.insertAll(viewModel.lastUpdateTimes.map {
+        AnalyticsEntity(
+            id = it.key,
+            lastUpdateAt = it.value,
+            type = AnalyticsEventType.TIMELINE_ITEM
+        )
+    })
+}

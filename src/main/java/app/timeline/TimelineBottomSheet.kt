@@ -1,0 +1,76 @@
+package app.timeline
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import androidx.fragment.app.FragmentManager
+import app.moreoptions.MoreOptionItem
+import com.quaranix.esa.engage.android.R
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * Options sheet for a timeline item. Copy link is always offered, while report and delete depend
+ * on the flags passed in.
+ */
+class TimelineBottomSheet : BottomSheetDialogFragment(), dk.a_2 {
+    companion object {
+        const val NONE = 0
+    }
+
+    private lateinit var callback: TimelineItemOptionsCallback
+    private lateinit var moreOptionItem: MoreOptionItem
+    private var canDelete = false
+    private var canReport = false
+
+    /**
+     * Fields must be set before showing, because onCreateDialog reads them; lateinit properties
+     * throw if the sheet is created without this call.
+     */
+    fun <T : MoreOptionItem> configureAndShow(
+        fragmentManager: FragmentManager,
+        moreOptionItem: T,
+        canDelete: Boolean,
+        canReport: Boolean = false,
+        callback: TimelineItemOptionsCallback
+    ): TimelineBottomSheet {
+        this.callback = callback
+        this.moreOptionItem = moreOptionItem
+        this.canDelete = canDelete
+        this.canReport = canReport
+        // The tag lets the fragment manager identify this sheet by name.
+        y1(fragmentManager, "TimelineBottomSheet")
+        return this
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog: BottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        val contentView = View.inflate(h0(), R.layout.bottom_sheet_timeline_item, null)
+        dialog.setContentView(contentView)
+
+        // Action code 0 (NONE) selects copy link, 1 selects report and 2 selects delete.
+        contentView.findViewById<LinearLayout>(
+            R.id.bottomSheetTimelineCopyLink
+        ).setOnClickListener(ItemActionClickListener(this, NONE))
+
+        // When reporting is not allowed, the row is hidden rather than left without a listener.
+        if (canReport) {
+            contentView.findViewById<LinearLayout>(R.id.bottomSheetTimelineReportItem)
+                .setOnClickListener(ItemActionClickListener(this, 1))
+        } else {
+            contentView.findViewById<LinearLayout>(R.id.bottomSheetTimelineReportItem)
+                .setVisibility(View.GONE)
+        }
+
+        if (canDelete) {
+            contentView.findViewById<LinearLayout>(R.id.bottomSheetTimelineDeleteItem)
+                .setOnClickListener(ItemActionClickListener(this, 2))
+        } else {
+            contentView.findViewById<LinearLayout>(R.id.bottomSheetTimelineDeleteItem)
+                .setVisibility(View.GONE)
+        }
+
+        return dialog
+    }
+}

@@ -1,0 +1,365 @@
+package app.timeline
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.quaranix.esa.engage.android.R
+import com.quaranix.messenger.android.feature.home.timeline.TimelineAdapter
+import com.quaranix.messenger.android.io.model.receive.TimelineItemType
+import com.quaranix.messenger.android.io.persistence.data.Attachment
+import config.ContactsConfig
+import app.feed.NewsFragmentListener
+import items.NewsListItem
+import app.chat.storage.TimelineListItem
+import kotlinx.android.synthetic.main.fragment_timeline.*
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.chat.storage.NewsItem
+import app.model.Sender
+import app.model.TimelineItem
+import app.moreoptions.MoreOptionItem
+import app.navigation2.BaseFragment
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.feature.password.StringResultListener
+import app.feature.photo.PhotoShareListener
+import app.repository2.RefreshStateHolder
+import timeutil.now
+import ui.copyToClipboard
+
+class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshListener, TimelineItemObserver, StringResultListener, PhotoShareListener, ReportCallback,
+    ItemCallback, ItemSubscriptionCallback, TimelineItemOptionsCallback, TimelineItemListener, TimelineItemUpdateCallback {
+    var listener: NewsFragmentListener? = null
+    val viewModel: TimelineViewModel by viewModel()
+    val adapter: TimelineAdapter by inject()
+    val decoration: ContactsConfig by inject()
+    val layoutManager: LinearLayoutManager by inject()
+    val refreshViewModel: RefreshStateHolder by inject()
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun scrollToTop() {
+        // Scrolling is skipped on an empty adapter, since position 0 would not exist.
+        if (adapter.f() > 0) {
+            timelineFragmentRecyclerView.p0(DEFAULT_INDEX)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = inflater.inflate(R.layout.fragment_timeline, container, false)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The hosting context must implement NewsFragmentListener; attaching to any other context
+        // throws at once.
+        if (context is NewsFragmentListener) {
+            listener = context
+        } else {
+            throw RuntimeException(context.toString() + " must implement OnFragmentInteractionListener")
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A restored instance keeps its view model data, so the timeline is only fetched on a
+        // fresh creation.
+        if (savedInstanceState == null) {
+            viewModel.refreshTimeline()
+        }
+
+        viewModel.timelineItems.observe(this, Observer {
+            adapter.submitList(it)
+        })
+
+        viewModel.isLoading.observe(this, Observer<Boolean> {
+            timelineSwipeRefreshLayout.isRefreshing = it
+        })
+
+        viewModel.webSocketResponse.observe(this, Observer {
+            adapter.notifyDataSetChanged()
+        })
+
+        refreshViewModel.refreshPersonalTimeline.observe(this, Observer {
+            viewModel.refreshTimeline()
+        })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Request code 3 is handled here only for the own personal timeline; every other result
+        // goes to the superclass.
+        if (requestCode == 3 && viewModel.isOwnPersonalTimeline()) {
+            if (resultCode == Activity.RESULT_OK) {
+                viewModel.reload()
+                // After a successful result the list is reloaded and the item count hidden until
+                // the view model reports it again.
+                itemCountTextView.visibility = View.GONE
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (viewModel.isOwnPersonalTimeline()) {
+            // reload when the last refresh is older than a minute and the list is still near the top
+            if (now() - refreshViewModel.lastRefreshTime > 60000L && layoutManager.k1() < 2) {
+                viewModel.refreshTimeline()
+            }
+        }
+        trackVisibleItems()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val timelineRecyclerView = timelineFragmentRecyclerView
+        timelineRecyclerView.layoutManager = layoutManager
+        timelineRecyclerView.g(decoration)
+        timelineRecyclerView.adapter = adapter
+
+        // Observed with the view lifecycle so the observer is dropped with the view and not
+        // duplicated on view recreation.
+        viewModel.showItemCount.observe(viewLifecycleOwner, Observer<Boolean> { visible ->
+            itemCountTextView.visibility = if (visible) View.VISIBLE else View.GONE
+        })
+
+        timelineFragmentRecyclerView.h(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    // Visibility is measured only once scrolling stops, so items passing by during
+                    // a fling are not recorded.
+                    trackVisibleItems()
+                }
+            }
+        })
+
+        val swipeRefreshLayout = timelineSwipeRefreshLayout
+        swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(swipeRefreshLayout.context, R.color.action_color))
+        swipeRefreshLayout.setOnRefreshListener { viewModel.refreshTimeline() }
+    }
+
+    override fun onLikeAdded(timelineItem: TimelineListItem) {
+        navigator.showTimelineFragmentWithDeepLink(timelineItem.item.id)
+    }
+
+    override fun onLikeRemoved(timelineItem: TimelineListItem) {
+        navigator.showTimelineFragmentWithDeepLink(timelineItem.item.id)
+    }
+
+    override fun onTargetClicked(timelineItem: TimelineListItem) {
+        navigator.openTarget(this, timelineItem.item.targetType, timelineItem.item.realTargetId)
+    }
+
+    override fun onItemChanged(timelineItem: TimelineListItem) {
+        viewModel.readTimelineItem(timelineItem)
+        viewModel.readShareTimelineItem(timelineItem)
+    }
+
+    override fun onAttachmentsClicked(list: List<Attachment>) {
+        navigator.openAttachments(list)
+    }
+
+    override fun onSenderClicked(sender: Sender) {
+        try {
+            // feed types at these ordinals check the permission when the own sender is opened
+            when (viewModel.feedType.ordinal) {
+                1, 2, 3 -> {
+                    if (sender.id == viewModel.senderId || sender.targetId == viewModel.senderId) {
+                        // Each tap adds another observer on the fragment lifecycle, so earlier
+                        // observers still react to later permission values.
+                        viewModel.senderPermission.observe(this, Observer<Boolean> { canAddTimelineItem ->
+                            if (canAddTimelineItem) {
+                                navigator.createPost(this, viewModel.senderId, viewModel.senderName, null, viewModel.postOptions)
+                            }
+                        })
+                        return
+                    }
+                    navigator.openSenderTarget(sender)
+                }
+                else -> navigator.openSenderTarget(sender)
+            }
+        } catch (e: Exception) {
+            logErrors()
+        }
+    }
+
+    override fun onItemUpdated(timelineItem: TimelineItem) {
+        viewModel.observeData(timelineItem)
+    }
+
+    override fun <T : MoreOptionItem> onDelete(moreOptionItem: T) {
+        val timelineItemId = moreOptionItem.id
+        viewModel.deletePost(timelineItemId)
+    }
+
+    override fun <T : MoreOptionItem> onReport(moreOptionItem: T) {
+        navigator.showReportItem(moreOptionItem.id)
+    }
+
+    override fun <T : MoreOptionItem> onCopyLink(moreOptionItem: T) {
+        val context = requireContext()
+        val timelineItemId = moreOptionItem.id
+        // Link is built as https, the account host, then /timeline/item/ and the item id.
+        context.copyToClipboard("https://" + viewModel.accountManager.host() + "/timeline/item/" + timelineItemId)
+    }
+
+    override fun onReportCleared(timelineItem: TimelineListItem) {
+        viewModel.toggleLike(timelineItem)
+    }
+
+    override fun onRefresh() {
+        navigator.createPost(this, viewModel.senderId, viewModel.senderName, "key_open_image_picker", viewModel.postOptions)
+    }
+
+    override fun onAttachFile() {
+        navigator.createPost(this, viewModel.senderId, viewModel.senderName, "key_open_file_picker", viewModel.postOptions)
+    }
+
+    override fun onResult(url: String) {
+        linkHandler.handleUrl(url, viewModel.senderId, viewModel.feedType)
+    }
+
+    override fun onSubscriptionChanged() {
+        navigator.createPost(this, viewModel.senderId, viewModel.senderName, null, viewModel.postOptions)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Reached items are saved when leaving the screen, and only when tracking is enabled.
+        if (viewModel.featureManager.isTrackingEnabled()) {
+            viewModel.saveReachedTimelineItems()
+        }
+    }
+
+    override fun onLikeUpdated(timelineItem: TimelineListItem) {
+        try {
+            when (timelineItem.item.type) {
+                TimelineItemType.POST -> navigator.showTimelineFragmentWithDeepLink(timelineItem.item.id)
+                TimelineItemType.WIKI -> linkHandler.openUrl(navigator.getWikiUrl(timelineItem.item.data?.article?.target?.params))
+                TimelineItemType.COMMUNITY -> navigator.openCommunity(timelineItem.item.data?.community?.slug ?: "")
+                TimelineItemType.PAGE -> {
+                    // The observer is registered before the permission check starts so the result
+                    // is not missed; without a page id no check is made and nothing opens.
+                    viewModel.pagePermission.observe(this, Observer<Boolean> { canViewPage ->
+                        if (canViewPage) {
+                            navigator.openTarget(this, timelineItem.item.targetType, timelineItem.item.realTargetId)
+                        }
+                    })
+                    val pageId = timelineItem.item.data?.page?.target?.params?.pageId
+                    if (pageId != null) {
+                        viewModel.checkViewPermission(pageId, TimelineItemType.PAGE)
+                    }
+                }
+                TimelineItemType.BLOG -> {
+                    // Falls back to an empty news item when the article carries no target params,
+                    // so the listener is always called.
+                    var news = NewsListItem(NewsItem.empty())
+                    val params = timelineItem.item.data?.article?.target?.params
+                    if (params != null) {
+                        news = NewsListItem(
+                            NewsItem(
+                                id = params.articleId ?: "",
+                                appId = params.appId,
+                                senderId = params.senderId,
+                                title = params.title
+                            )
+                        )
+                    }
+                    listener?.onNewsItemSelected(news)
+                }
+                TimelineItemType.EVENT -> {
+                    // Same pattern as pages: observe first, then request the check only when the
+                    // event id is present.
+                    viewModel.eventPermission.observe(this, Observer<Boolean> { canViewEvent ->
+                        if (canViewEvent) {
+                            navigator.openTarget(this, timelineItem.item.targetType, timelineItem.item.realTargetId)
+                        }
+                    })
+                    val eventId = timelineItem.item.data?.event?.id
+                    if (eventId != null) {
+                        viewModel.checkViewPermission(eventId, TimelineItemType.EVENT)
+                    }
+                }
+                else -> {
+                    navigator.showTimelineFragmentWithDeepLink(timelineItem.item.id)
+                }
+            }
+        } catch (e: Exception) {
+            logErrors()
+        }
+    }
+
+    fun logErrors() {
+        // Does not log itself; it only stops the refresh indicator when an error event arrives,
+        // adding one observer per call.
+        viewModel.errorEvent.observe(this, Observer {
+            timelineSwipeRefreshLayout.isRefreshing = false
+        })
+    }
+
+    // Records items that are still at least 75% visible one second later
+    fun trackVisibleItems() {
+        // Tracking is a no-op unless the feature manager enables it, so scroll and resume
+        // callbacks cost nothing otherwise.
+        if (!viewModel.featureManager.isTrackingEnabled()) {
+            return
+        }
+        val firstVisibleItemPosition = layoutManager.k1()
+        val lastVisibleItemPosition = layoutManager.l1()
+        val rect = Rect()
+        timelineFragmentRecyclerView.getGlobalVisibleRect(rect)
+        // Both bounds come from the layout manager before the loop; when it reports no visible
+        // items the range is empty and nothing is tracked.
+        for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
+            val itemView = layoutManager.E(i)
+            val viewHolder = if (itemView == null) null else timelineFragmentRecyclerView.G(itemView)
+            // Only timeline item holders carry a timelineItem whose id can be recorded; other
+            // holder types are skipped.
+            val itemHolder = if (viewHolder is BaseTimelineItemViewHolder) {
+                timelineFragmentRecyclerView.G(itemView) as BaseTimelineItemViewHolder
+            } else {
+                null
+            }
+            if (viewHolder != null && itemHolder != null) {
+                val itemRect = Rect()
+                val hasVisibleArea = itemView.getLocalVisibleRect(itemRect)
+                // Share of the item's height that is on screen, e.g. 300 of 400 visible pixels
+                // gives 75.0, which passes the threshold below.
+                var percentageVisible = itemRect.height().toDouble() / itemView.measuredHeight * 100
+                // getLocalVisibleRect returns false when no part of the view is visible, and the
+                // rect then may hold stale values, so the share is forced to zero.
+                if (!hasVisibleArea) {
+                    percentageVisible = 0.0
+                }
+                if (percentageVisible >= 75.0) {
+                    launch {
+                        // The delay re-checks after one second; only the view's visibility is
+                        // re-tested, not the 75% share, so an item scrolled partly away but still
+                        // attached is still recorded.
+                        delay(1000L)
+                        if (itemView.visibility == View.VISIBLE && viewHolder is BaseTimelineItemViewHolder) {
+                            val idTarget = itemHolder.timelineItem?.item?.id
+                            if (idTarget != null) {
+                                viewModel.lastUpdateTimes.put(idTarget, System.currentTimeMillis())
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.timeline
+
+import app.model.Sender
+
+/**
+ * Receives the changed sender itself.
+ */
+interface TimelineItemListener {
+
+    fun onItemChanged(sender: Sender)
+}

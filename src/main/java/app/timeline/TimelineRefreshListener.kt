@@ -1,0 +1,8 @@
+package app.timeline
+
+/**
+ * Callback fired when the timeline should reload its content.
+ */
+interface TimelineRefreshListener {
+    fun onRefresh2()
+}

@@ -1,0 +1,19 @@
+package app.transcode;
+
+import load.Options;
+
+import app.engine.Resource;
+
+/**
+ * An interface for transforming loaded data into resources.
+ *
+ * @param <Z> The type of resource that will be transcoded from the loaded data.
+ * @param <R> The type of resource that will be returned from the transcoder.
+ */
+public interface ResourceTranscoder<Z, R> {
+
+  /**
+   * An implementation may return its input unchanged, as IdentityTranscoder does.
+   */
+  Resource<R> transcode(Resource<Z> toTranscode, Options options);
+}

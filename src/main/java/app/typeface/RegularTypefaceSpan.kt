@@ -1,0 +1,11 @@
+package app.typeface
+
+import android.content.Context
+import androidx.core.content.res.ResourcesCompat
+import com.quaranix.esa.engage.android.R
+import app.span.CustomTypefaceSpan
+
+/**
+ * Throws if the regular font resource cannot be loaded.
+ */
+class RegularTypefaceSpan(context: Context) : CustomTypefaceSpan(ResourcesCompat.getFont(context, R.font.regular)!!)

@@ -1,0 +1,8 @@
+package app.ui.state
+
+/**
+ * A choice between two horizontal sides.
+ */
+enum class Side {
+    LEFT, RIGHT
+}

@@ -1,0 +1,79 @@
+package app.ui3;
+
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.lifecycle.Observer;
+
+import com.quaranix.esa.engage.android.R;
+import com.quaranix.messenger.android.views.AttachmentDocs;
+
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger2;
+import app.sync.AttachmentTransferManager;
+
+/**
+ * Kind 0 forwards each download state into the owner's live data; any other kind redraws the
+ * attachment controls for that state.
+ */
+public final class AttachmentStateObserver implements Observer {
+    public final int kind;
+    public final AttachmentDocs owner;
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i = this.kind;
+        AttachmentDocs attachmentDocs = this.owner;
+        AttachmentTransferManager.DownloadState state = (AttachmentTransferManager.DownloadState) obj;
+        switch (i) {
+            case 0:
+                int i2 = AttachmentDocs.DEFAULT_ID;
+                Intrinsics.checkNotNullParameter(attachmentDocs, "this$0");
+                attachmentDocs.stateLiveData.m(state);
+                return;
+            default:
+                int i3 = AttachmentDocs.DEFAULT_ID;
+                Intrinsics.checkNotNullParameter(attachmentDocs, "this$0");
+                Logger2.log(state.toString());
+                // Visibility 4 is INVISIBLE, which keeps layout space; 0 is VISIBLE. Queued shows
+                // the bar at zero progress.
+                if (Intrinsics.areEqual(state, AttachmentTransferManager.DownloadState.Queued.instance)) {
+                    ((ImageView) attachmentDocs.findViewById(R.id.downloadAttachmentButton)).setVisibility(4);
+                    ((ImageView) attachmentDocs.findViewById(R.id.viewAttachmentButton)).setVisibility(4);
+                    ((ImageView) attachmentDocs.findViewById(R.id.attachmentDownloadFailed)).setVisibility(4);
+                    ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setVisibility(0);
+                    ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setProgress(0);
+                } else if (state instanceof AttachmentTransferManager.DownloadState.Downloading) {
+                    ((ImageView) attachmentDocs.findViewById(R.id.downloadAttachmentButton)).setVisibility(4);
+                    ((ImageView) attachmentDocs.findViewById(R.id.viewAttachmentButton)).setVisibility(4);
+                    ((ImageView) attachmentDocs.findViewById(R.id.attachmentDownloadFailed)).setVisibility(4);
+                    ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setVisibility(0);
+                    ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setProgress(((AttachmentTransferManager.DownloadState.Downloading) state).progress);
+                    // Each progress update is logged, so frequent updates produce frequent log
+                    // lines.
+                    Logger2.log("Progress: " + ((AttachmentTransferManager.DownloadState.Downloading) state).progress);
+                } else if (Intrinsics.areEqual(state, AttachmentTransferManager.DownloadState.Completed.instance) || Intrinsics.areEqual(state, AttachmentTransferManager.DownloadState.Idle.instance)) {
+                    ((ImageView) attachmentDocs.findViewById(R.id.downloadAttachmentButton)).setVisibility(4);
+                    ((ImageView) attachmentDocs.findViewById(R.id.viewAttachmentButton)).setVisibility(attachmentDocs.isReadOnly ? 4 : 0);
+                    ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setVisibility(4);
+                    ((ImageView) attachmentDocs.findViewById(R.id.attachmentDownloadFailed)).setVisibility(4);
+                } else if (Intrinsics.areEqual(state, AttachmentTransferManager.DownloadState.Failed.instance)) {
+                    ((ImageView) attachmentDocs.findViewById(R.id.attachmentDownloadFailed)).setVisibility(attachmentDocs.isReadOnly ? 4 : 0);
+                    ((ImageView) attachmentDocs.findViewById(R.id.downloadAttachmentButton)).setVisibility(4);
+                    ((ImageView) attachmentDocs.findViewById(R.id.viewAttachmentButton)).setVisibility(4);
+                    ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setVisibility(4);
+                } else {
+                    ((ImageView) attachmentDocs.findViewById(R.id.downloadAttachmentButton)).setVisibility(attachmentDocs.isReadOnly ? 4 : 0);
+                    ((ImageView) attachmentDocs.findViewById(R.id.viewAttachmentButton)).setVisibility(4);
+                    ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setVisibility(4);
+                    ((ImageView) attachmentDocs.findViewById(R.id.attachmentDownloadFailed)).setVisibility(4);
+                }
+                return;
+        }
+    }
+
+    public AttachmentStateObserver(AttachmentDocs attachmentDocs, int i) {
+        this.kind = i;
+        this.owner = attachmentDocs;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui3
+
+/**
+ * Shared action that does nothing, for callers needing a callback.
+ */
+private object NoOpAction : () -> Unit {
+  override fun invoke() {}
+}

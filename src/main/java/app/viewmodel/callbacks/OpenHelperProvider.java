@@ -1,0 +1,11 @@
+package app.viewmodel.callbacks;
+
+import sqlite.SupportSQLiteOpenHelper;
+
+/**
+ * Lets callers reach the helper that sits behind a wrapper.
+ */
+public interface OpenHelperProvider
+{
+    SupportSQLiteOpenHelper getDelegate();
+}

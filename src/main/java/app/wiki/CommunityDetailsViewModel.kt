@@ -1,0 +1,76 @@
+package app.wiki
+
+import app.di.ActionDispatcher
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import bindingdelegate.fragmentViewBinding
+import com.quaranix.esa.engage.android.R
+import com.quaranix.messenger.android.databinding.FragmentWikiAppBinding
+import com.quaranix.messenger.android.io.persistence.data.WikiArticle
+import compat.ColorResources
+import contacts.ContactsConfig
+import app.navigation2.BaseFragment
+import app.ui.observers.CallbackObserver
+import viewmodel.getViewModel
+import viewmodelfactory.KoinViewModelFactory
+
+class CommunityDetailsViewModel : BaseFragment(R.layout.fragment_wiki_app), WikiAppBaseFragment {
+
+    /**
+     * Built on first access. The factory is created with this fragment's viewModelStore.
+     */
+    val viewModel: WikiAppViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel(
+            this,
+            null,
+            null,
+            { KoinViewModelFactory(viewModelStore, this) },
+            WikiAppViewModel::class,
+            null
+        )
+    }
+    /**
+     * These objects are resolved from the fragment's scope once per fragment instance.
+     */
+    val adapter: WikiArticleAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        scope.get(WikiArticleAdapter::class, null, null)
+    }
+    private val layoutManager: LinearLayoutManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        scope.get(LinearLayoutManager::class, null, null)
+    }
+    private val itemDecoration: ContactsConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        scope.get(ContactsConfig::class, null, null)
+    }
+
+    val binding: FragmentWikiAppBinding by fragmentViewBinding(FragmentWikiAppBinding::bind)
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        binding.viewModel = viewModel
+        // Lets the binding's observed data follow the view lifecycle rather than the fragment's.
+        binding.setLifecycleOwner(viewLifecycleOwner)
+        binding.wikiArticlesRecycler.apply {
+            setLayoutManager(this@CommunityDetailsViewModel.layoutManager)
+            adapter = this@CommunityDetailsViewModel.adapter
+            g(itemDecoration)
+        }
+        binding.wikiArticlesRecycler.adapter = adapter
+        // Tied to viewLifecycleOwner, so it stops when the view is destroyed.
+        viewModel.wikiArticles.f(viewLifecycleOwner, CallbackObserver(this, binding))
+
+        binding.refreshLayout.run {
+            setColorSchemeColors(
+                ColorResources.ColorContext.getColor(
+                    context,
+                    R.color.action_color
+                )
+            )
+            setOnRefreshListener(ActionDispatcher(this@CommunityDetailsViewModel))
+        }
+    }
+
+    override fun onWikiClick(wikiArticle: WikiArticle) {
+        // Opens the article by its id, along with the sender and app ids held by the view model.
+        navigator().openArticle(wikiArticle.id, viewModel.senderId, viewModel.appId)
+    }
+}

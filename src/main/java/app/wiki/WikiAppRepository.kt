@@ -1,0 +1,179 @@
+package app.wiki
+
+import androidx.lifecycle.LiveData
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PageKeyedDataSource
+import androidx.paging.PagedList
+import app.chat.storage.SessionPreferences
+import app.errors2.ErrorStateHandler
+import app.mapper.toWikiArticle
+import app.network.retryWithBackoff
+import app.network.unwrapBody
+import app.repository.CommentsInteractor
+import app.repository2.BaseRepository
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.receive.ContentResponse
+import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
+import com.quaranix.messenger.android.io.model.receive.WikiArticleResponse
+import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
+import com.quaranix.messenger.android.io.persistence.data.WikiArticle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import retrofit2.Response
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+
+class WikiAppRepository(private val apiInterface: CoyoApiInterface,
+                        database: CoyoMemoryDatabase,
+                        private val sharedPrefsStorage: SessionPreferences,
+                        private val commentsInteractor: CommentsInteractor,
+                        private val coroutineCtx: CoroutineContext,
+                        private val errorHandler: ErrorStateHandler) : BaseRepository(errorHandler), CoroutineScope {
+
+    /**
+     * Each read of this property adds a fresh Job, so coroutines launched here never share a
+     * parent job and cannot be cancelled together.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = coroutineCtx + Job()
+    private val articleDao = database.getWikiArticleDao()
+    private val labelDao  = database.getLabelDao()
+    private val countDao = database.getCountDao()
+    var endReached = false
+    /**
+     * The first load asks for about 30 items; later pages hold 10, and the next page is requested
+     * once the user scrolls within 10 items of the end.
+     */
+    private val pagedListConfig = PagedList.Config.Builder().setPageSize(10)
+            .setInitialLoadSizeHint(30)
+            .setPrefetchDistance(10)
+            .setEnablePlaceholders(false).build()
+
+    /**
+     * Pages are keyed by page number. The initial load always asks for page 0, so the first key
+     * handed to loadAfter is 1.
+     */
+    inner class ArticlePagingSource(private val appId: String, private val senderId: String, private val wikiId: String?, private val firstPageOnly: Boolean) : PageKeyedDataSource<Int, WikiArticle>() {
+
+        override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, WikiArticle>) {
+            // check if new page api can be queried
+            val pagingApiCheck = apiInterface.getWikiArticlesPaging(senderId, appId, wikiId, 0).execute()
+
+            // A 404 on the paging call is treated as a server without the paging API. The whole
+            // list is then loaded in one call.
+            if(pagingApiCheck.raw().code == 404) { // the paging API isn't available, use the old implementation
+                val oldImplResponse = apiInterface.getWikiArticles(senderId, appId, wikiId, "comment,like,delete").execute()
+                val articles = if(oldImplResponse.isSuccessful) {
+                    oldImplResponse.unwrapBody<List<WikiArticleResponse>>()?.map { it.toWikiArticle() }
+                } else {
+                    emptyList()
+                }
+                // A null body is neither saved nor listed; it leaves an empty list.
+                if(articles != null) {
+                    saveArticles(articles)
+                }
+                // The old API has no pages, so paging ends after this single load.
+                endReached = true
+                callback.onResult(articles?: emptyList(), null, null)
+            } else if(pagingApiCheck.isSuccessful) {
+                val content: ContentResponse? = pagingApiCheck.unwrapBody()
+                val articles = content?.content?.map { it.toWikiArticle() } ?: emptyList()
+                saveArticles(articles)
+                callback.onResult(articles,
+                        null,
+                        // no next page when only the first page is wanted or the last page was reached
+                        if(firstPageOnly || content?.last == true) {null} else {1}
+                )
+            }
+        }
+
+        override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, WikiArticle>) {
+            // do nothing
+        }
+
+        override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, WikiArticle>) {
+            val response = apiInterface.getWikiArticlesPaging(senderId, appId, wikiId, params.key).execute()
+            // On failure no callback is called, so this page stays pending.
+            if(response.isSuccessful) {
+                val content: ContentResponse? = response.unwrapBody()
+                val articles = content?.content?.map { it.toWikiArticle() } ?: emptyList()
+                saveArticles(articles)
+
+                // For example, if page 2 is not the last, the next key is 3.
+                val nextPage = if(content?.last != true) {params.key + 1} else {null}
+
+                callback.onResult(articles, nextPage)
+            }
+        }
+
+    }
+
+    /**
+     * Only the entry whose key equals targetId updates the rank. Other entries and a null body are
+     * ignored.
+     */
+    suspend fun fetchComment(targetType: TargetTypeEnum?, appId: String?, targetId: String?) {
+        try {
+            val response = commentsInteractor.getComments(
+                targetType,
+                appId,
+                listOf(targetId))
+            val map = response.body() ?: return
+            map.entries.forEach{
+                if(it.key == targetId) {
+                    val response = it.value
+                    val count = response.totalElements
+                    // The article's rank is set to the total number of comments on it.
+                    articleDao.setArticleRank(targetId, count)
+                }
+            }
+
+        } catch (e: Exception) {
+            // Any failure, including coroutine cancellation, goes to the error handler rather than
+            // to the caller.
+            errorHandler.onError(e)
+        }
+    }
+
+    fun getArticles(appId: String, senderId: String, wikiId: String?, firstPageOnly: Boolean): LiveData<PagedList<WikiArticle>> {
+        val factory = object : DataSource.Factory<Int, WikiArticle>() {
+            // Each invalidation builds a new source with the same arguments.
+            override fun create(): DataSource<Int, WikiArticle> = ArticlePagingSource(appId, senderId, wikiId, firstPageOnly)
+        }
+
+        return LivePagedListBuilder(factory, pagedListConfig)
+                .build()
+    }
+
+    fun saveArticles(wikiArticles: List<WikiArticle>) {
+        articleDao.upsertAll(wikiArticles)
+    }
+
+    fun fetchWikiArticle(appId:String, senderId: String, wikiId: String): Flow<Response<WikiArticleResponse>> = flow {
+        try {
+            retryWithBackoff {
+                val res = apiInterface.getWikiArticleDetails("wiki", appId,senderId, wikiId, "comment,like,delete")
+                // An unsuccessful response returns early without emitting.
+                if (!res.isSuccessful) return@retryWithBackoff
+                res.unwrapBody<WikiArticleResponse>()?.let { response ->
+                    listOf(response).fetchLikes()
+                    listOf(response).fetchComments()
+                    // Likes and comments are fetched before the article is saved.
+                    articleDao.upsert(response.toWikiArticle())
+                }
+                emit(res)
+            }
+        } catch (exception: Exception) {
+            // Cancellation is not reported as an error. The check uses
+            // java.util.concurrent.CancellationException, which kotlinx coroutine cancellation
+            // extends.
+            if(exception !is CancellationException) {
+                errorHandler.onError(exception)
+            }
+        }
+    }
+
+}

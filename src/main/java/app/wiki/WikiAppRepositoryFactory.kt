@@ -1,0 +1,28 @@
+package app.wiki
+
+import app.analytics.QualifierFactory
+import app.chat.storage.SessionPreferences
+import app.repository.CommentsInteractor
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for WikiAppRepository; the parameters are not used.
+ */
+object WikiAppRepositoryFactory : (Scope, jk.a_2) -> WikiAppRepository {
+    override fun invoke(scope: Scope, parameters: jk.a_2): WikiAppRepository {
+        val api: CoyoApiInterface = scope.get()
+        val effects = scope.get<CoyoMemoryDatabase>()
+        val sharedPrefs = scope.get<SessionPreferences>()
+        val commentsInteractor = scope.get<CommentsInteractor>()
+        return WikiAppRepository(
+            api,
+            effects,
+            sharedPrefs,
+            commentsInteractor,
+            scope.get(QualifierFactory.named("ApiDispatcher")),
+            scope.get()
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package channellist
+
+import app.model.ChannelItem
+
+interface ChannelClickListener {
+
+    fun onChannelClick(item: ChannelItem)
+}

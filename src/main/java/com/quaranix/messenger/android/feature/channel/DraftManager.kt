@@ -1,0 +1,59 @@
+package com.quaranix.messenger.android.feature.channel
+
+import androidx.lifecycle.Lifecycle.Event
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import chat.ChannelViewModel
+import app.channel.ui.MessagesActivityBase
+import app.observer.ObserverDispatcher
+import sync.observeDistinct
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * Makes the drafts handling lifecycle aware.
+ */
+class DraftManager(
+  private val channelActivity: MessagesActivityBase,
+  private val channelId: String,
+  private val viewModel: ChannelViewModel
+) : LifecycleObserver {
+
+  private var messageSaver: Disposable? = null
+  /**
+   * A PublishSubject keeps no history, so text emitted before a subscriber exists is lost.
+   */
+  private val draftSubject: PublishSubject<String> = PublishSubject.create()
+  /**
+   * Every text change is treated as user interaction and pushed to the draft subject.
+   */
+  val textListener: (String) -> Unit = DraftTextListener()
+
+  init {
+    channelActivity.lifecycle.addObserver(this)
+  }
+
+  @OnLifecycleEvent(Event.ON_DESTROY)
+  fun cleanup() {
+    // Disposing ends the draft saving subscription with the activity; nothing is saved after
+    // destruction.
+    messageSaver?.dispose()
+  }
+
+  /**
+   * Initializes the draft manager for this view and channel
+   */
+  @OnLifecycleEvent(Event.ON_CREATE)
+  fun initialize() {
+    // Distinct filtering means repeated identical channel values are not dispatched to the
+    // observer again.
+    viewModel.observeChannel(channelId).observeDistinct(channelActivity, ObserverDispatcher(this))
+  }
+
+  private inner class DraftTextListener : (String) -> Unit {
+    override fun invoke(text: String) {
+      channelActivity.onUserInteraction()
+      draftSubject.onNext(text)
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.quaranix.messenger.android.feature.contactdetails
+
+/**
+ * Field kinds in the contact form. CHECKBOX fields get their pending values written back into the
+ * form.
+ */
+enum class ContactFieldType {
+    CHECKBOX,
+    TEXT,
+    TEXTAREA,
+    DATE,
+    BIRTHDAY,
+    OPTIONS,
+    LINK,
+    EMAIL,
+    PHONE
+}

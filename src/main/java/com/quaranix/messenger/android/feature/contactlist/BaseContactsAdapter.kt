@@ -1,0 +1,16 @@
+package com.quaranix.messenger.android.feature.contactlist
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.quaranix.messenger.android.util.BasePagedListAdapter
+import app.model.ContactItemKey
+
+/**
+ * Shared base for contact list adapters; items must carry a ContactItemKey so subclasses can read
+ * the contact from each row.
+ */
+internal abstract class BaseContactsAdapter<T : ContactItemKey, VH : RecyclerView.ViewHolder> constructor(
+        diffCallback: DiffUtil.ItemCallback<T>,
+        lifecycleOwner: LifecycleOwner
+) : BasePagedListAdapter<T, VH>(diffCallback, lifecycleOwner)

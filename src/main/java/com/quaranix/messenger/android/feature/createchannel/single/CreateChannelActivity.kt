@@ -1,0 +1,24 @@
+package com.quaranix.messenger.android.feature.createchannel.single
+
+import app.createchannel2.CreateChannelContactsFragment
+import app.navigation2.BaseFragment
+import channel.contacts.ContactsActivity
+import channel.contacts.ContactsListUi
+import org.koin.core.scope.inject
+
+/**
+ * Supplies the create-channel fragment and the injected contacts UI to the shared contacts screen
+ * flow.
+ */
+class CreateChannelActivity : ContactsActivity() {
+
+    private val presenterFactory: ContactsListUi<CreateChannelContactsFragment> by inject()
+
+    override fun createContactsFragment(): BaseFragment = CreateChannelContactsFragment()
+
+    /**
+     * Returns the injected instance as is, so every call yields the same object.
+     */
+    override fun createContactsUi(): ContactsListUi<CreateChannelContactsFragment> = presenterFactory
+
+}

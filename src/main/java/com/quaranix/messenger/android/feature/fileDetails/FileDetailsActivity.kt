@@ -1,0 +1,149 @@
+package com.quaranix.messenger.android.feature.fileDetails
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import common.ui.activity.BaseActivity
+import com.quaranix.esa.engage.android.R
+import com.quaranix.messenger.android.feature.home.news.CommentsFragment
+import com.quaranix.messenger.android.views.AttachmentDocs
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.feature.fileDetails.FileDetailsSheetCallback
+import app.feature.fileDetails.FileDetailsViewModel
+import app.feature.fileDetails.FileItem
+import hd.e_2
+import app.image.AvatarImageLoader
+import kotlinx.android.synthetic.main.activity_file_details.*
+import app.timeline.TimelineItemListener
+import app.timeline.TimelineItemOptionsCallback
+import app.model.Sender
+import app.moreoptions.DocumentMoreOption
+import app.moreoptions.MoreOptionItem
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
+import app.wiki.LongClickDispatcher
+import app.chat.storage.SessionPreferences
+import ui.copyToClipboard
+
+class FileDetailsActivity :
+    BaseActivity(),
+    TimelineItemListener,
+    TimelineItemOptionsCallback {
+
+    private val fileModel by inject<FileItem>(named("file"))
+    private val viewModel: FileDetailsViewModel by viewModel()
+    private val imageLoader: AvatarImageLoader by inject()
+    private val richTextRenderer: e_2 by inject()
+    private val prefs: SessionPreferences by inject()
+    private val hideDownloadButton: Boolean by inject(named("hideDownloadButton"))
+
+    override fun onItemChanged(sender: Sender) {
+        cache.showSender(sender)
+    }
+
+    override fun onBackPressed() {
+        val behavior = BottomSheetBehavior.from(fileDetailsFragmentContainer)
+        // Back only collapses the sheet when it is expanded to full height; any other state falls
+        // through to send the comment and leave.
+        if (behavior.state == BottomSheetBehavior.STATE_EXPANDED && fileDetailsFragmentContainer.layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+            // Collapse the bottom sheet
+            behavior.state = BottomSheetBehavior.STATE_COLLAPSED
+            return
+        }
+
+        // The cast throws if the comments fragment is missing from the layout or is of another
+        // type.
+        val commentsFragment =
+            supportFragmentManager.findFragmentById(R.id.fileDetailsCommentsFragment) as CommentsFragment
+        // Sends whatever comment is pending before the activity closes.
+        commentsFragment.sendComment()
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_file_details)
+
+        // These setup steps run only on a first launch; after recreation the view model keeps its
+        // state, so initView is not called again.
+        if (savedInstanceState == null) {
+            detail_screen_toolbar_title.text = resources.getString(R.string.file_title)
+            detail_screen_toolbar_back.setOnClickListener { onBackPressed() }
+
+            socialComponents2.isSubscribingSuppressed = true
+
+            fileAttachmentPreview.findViewById<AttachmentDocs>(R.id.timelineDetailAttachmentPreview).hideDownloadButton =
+                hideDownloadButton
+
+            viewModel.initView(fileModel)
+        }
+
+        viewModel.fileDetails.observe(this) { resource ->
+            val fileComments = resource?.data?.commentCount ?: return@observe
+            comments_total_count.text = resources.getQuantityString(
+                R.plurals.comments_total_count_details,
+                fileComments,
+                fileComments
+            )
+        }
+
+        // The like button is turned back on once a like result arrives.
+        viewModel.likeResult.observe(this) { isLiked ->
+            socialComponents2.isLiked = isLiked
+            socialComponents2.isLikeEnabled = true
+        }
+
+        // The sheet is shown only when canUseTipTap is true, and the comments click listener is
+        // set under the same check.
+        fileDetailsFragmentContainer.visibility = if (viewModel.settings.canUseTipTap()) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+
+        if (viewModel.settings.canUseTipTap()) {
+            socialComponents2.setOnClickListener {
+                onCommentsClicked(fileModel)
+            }
+        }
+        socialComponents2.setOnLikeClickListener {
+            onLikeClicked(fileModel)
+        }
+        socialComponents2.setOnLikeCountListener(LongClickDispatcher(this))
+
+        BottomSheetBehavior.from(fileDetailsFragmentContainer).addBottomSheetCallback(
+            FileDetailsSheetCallback(this)
+        )
+
+        // The count is widened to Long for setLikesCount.
+        viewModel.likeCount.observe(this) { likeCount ->
+            socialComponents2.setLikesCount(resources, likeCount.toLong())
+        }
+
+        viewModel.commentCount.observe(this) { count ->
+            socialComponents2.commentCount = count
+        }
+    }
+
+    /**
+     * Despite its name, this copies a link to the file onto the clipboard and deletes nothing; it
+     * does nothing until file details have loaded.
+     */
+    override fun <T : MoreOptionItem> onDelete(moreOptionItem: T) {
+        val file = viewModel.fileDetails.value?.data ?: return
+        copyToClipboard(
+            this,
+            cache.createLink(DocumentMoreOption(file.id, file.senderId, file.name))
+        )
+    }
+
+    /**
+     * Reporting is deliberately a no-op here.
+     */
+    override fun <T : MoreOptionItem> onReport(moreOptionItem: T) {}
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+}

@@ -1,0 +1,92 @@
+package com.quaranix.messenger.android.feature.pagesubscriptiondetail
+
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.asLiveData
+import app.viewmodel.callbacks.SwitchFunction
+import app.viewmodel.callbacks.TimelineMapper
+import com.quaranix.esa.engage.android.R
+import com.quaranix.messenger.android.io.model.send.AnalyticsEventType
+import app.repository2.AnalyticsEventRepository
+import app.repository2.TranslationsProvider
+import app.errors2.ErrorStateHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import app.navigation2.BaseViewModel
+import app.navigation2.FeatureManager
+import app.draritor.FetchPageCoroutine
+import pd.n_2
+import app.repository.NewsRepository
+import app.repository.PageRepository
+import kotlin.coroutines.CoroutineContext
+
+class EvtaRiaDetailViewModel(
+    pageIdOrSlug: String,
+    mainScheduler: n_2,
+    private val errorHandler: ErrorStateHandler,
+    private val pageRepository: PageRepository,
+    private val newsRepository: NewsRepository,
+    private val analyticsEventRepository: AnalyticsEventRepository,
+    private val dbDispatcher: CoroutineContext,
+    private val featureManager: FeatureManager,
+    translationsRepository: TranslationsProvider
+) : BaseViewModel(translationsRepository), CoroutineScope {
+
+    /**
+     * With a SupervisorJob, one failing child coroutine does not cancel the others. Every launch
+     * from this scope runs on dbDispatcher.
+     */
+    var supervisorJob = SupervisorJob()
+    override val coroutineContext: CoroutineContext
+        get() = dbDispatcher + supervisorJob
+
+    enum class SubscriptionStatus {
+        SUBSCRIBED,
+        AUTOSUBSCRIBED,
+        UNSUBSCRIBED
+    }
+
+    /**
+     * The two maps below both derive from this LiveData, so they only emit while something
+     * observes them.
+     */
+    val pageLiveData = pageRepository.getPage(pageIdOrSlug).asLiveData()
+
+    val subscriptionStatus = Transformations.map(pageLiveData, TimelineMapper)
+
+    val isSubscribed = Transformations.map(pageLiveData, SwitchFunction(this))
+
+    /**
+     * The fetch starts when the ViewModel is built, using the same id or slug that getPage
+     * observes. The stored page then updates pageLiveData.
+     */
+    init {
+        launch(block = FetchPageCoroutine(viewModel = this, pageSlug = pageIdOrSlug))
+    }
+
+    val autoSubscribedLabel = getLiveString(R.string.page_auto_subscribed_button)
+
+    val unsubscribeLabel = getLiveString(R.string.page_unsubscribe_button)
+
+    fun getPrivacyLabel(isPublic: Boolean) =
+        if (isPublic) {
+            getLiveString(R.string.page_public)
+        } else {
+            getLiveString(R.string.page_private)
+        }
+
+    /**
+     * Only the value already loaded is used. If the page has not arrived yet, no event is recorded
+     * and nothing retries.
+     */
+    fun trackPageAsVisited() {
+        if (!featureManager.isTrackingEnabled) {
+            return
+        }
+        launch {
+            pageLiveData.value?.data?.pageId?.let {
+                analyticsEventRepository.recordEvent(it, AnalyticsEventType.PAGE)
+            }
+        }
+    }
+}

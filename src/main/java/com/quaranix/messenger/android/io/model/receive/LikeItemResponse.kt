@@ -1,0 +1,33 @@
+package com.quaranix.messenger.android.io.model.receive
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+import app.model.Like
+
+@Keep
+@JsonClass(generateAdapter = true)
+data class LikeItemResponse(
+    val created: Long,
+    val sender: SenderItemResponse,
+    val target: EntityIdResponse
+) {
+    /**
+     * A null displayName becomes an empty string and a null externalWorkspaceMember becomes false,
+     * so Like never receives null for these.
+     */
+    fun toLike(): Like = Like(
+        senderId = sender.id,
+        senderSlug = sender.slug,
+        senderDisplayName = sender.displayName ?: "",
+        senderTypeName = sender.typeName,
+        senderImageUrls = sender.imageUrls,
+        senderDisplayNameInitials = sender.displayNameInitials,
+        senderColor = sender.color,
+        created = created,
+        modified = sender.modified,
+        targetId = target.id,
+        targetTypeName = target.typeName,
+        senderPublic = sender.`public`,
+        senderExternalWorkspaceMember = sender.externalWorkspaceMember ?: false
+    )
+}

@@ -1,0 +1,110 @@
+package com.quaranix.messenger.android.io.persistence.data
+
+import androidx.annotation.Keep
+import app.search.SearchableId
+import com.quaranix.messenger.android.io.model.receive.AppNavigation
+import com.quaranix.messenger.android.io.model.receive.AppPermissionResponse
+import com.quaranix.messenger.android.io.model.receive.AppResponse
+import com.quaranix.messenger.android.io.model.receive.AppSettingsResponse
+import com.quaranix.messenger.android.io.model.receive.Category
+import com.quaranix.messenger.android.io.model.receive.ImageUrls
+import com.quaranix.messenger.android.io.model.receive.PermissionsResponse
+import com.squareup.moshi.JsonClass
+import java.io.Serializable
+
+/**
+ * Moshi fills absent JSON fields from these defaults, so most nullable fields start as empty
+ * values rather than null; adminIds and permissions are the exceptions and stay null when absent.
+ */
+@JsonClass(generateAdapter = true)
+data class Page(
+    override val id: String,
+    val slug: String? = "",
+    val typeName: String = "",
+    val created: Long? = 0L,
+    val displayNameInitials: String = "",
+    val displayName: String = "",
+    val color: String = "",
+    val modified: Long? = 0L,
+    val publishDate: Long? = 0L,
+    val name: String = "",
+    val description: String? = "",
+    val usedLanguage: String? = "",
+    val defaultLanguage: String? = "",
+    val published: Boolean? = false,
+    val categories: List<Category>? = emptyList(),
+    val imageUrls: ImageUrls? = ImageUrls.EMPTY,
+    val visibility: String = "",
+    val autoSubscribeType: String? = "",
+    val userSubscriptionsCount: Long? = 0L,
+    val pageIsPublic: Boolean = false,
+    val appNavigation: List<AppNavigation>? = emptyList(),
+    val topApps: List<AppResponse>? = emptyList(),
+    val subscribed: Boolean = false,
+    val autoSubscribe: Boolean = false,
+    val adminIds: List<String>? = null,
+    val permissions: PermissionsResponse? = null,
+    val localType: PageLocalType = PageLocalType.ALL
+) : Serializable, SearchableId {
+
+    fun hasCover(): Boolean {
+        // Counts only a non-blank cover URL; a null imageUrls, a null cover or a blank string all
+        // give false, since a null-safe chain ending in null never equals true.
+        return imageUrls?.cover?.isNotBlank() == true
+    }
+
+    companion object {
+
+        // Sample page with placeholder values, built on first access.
+        val DEFAULT: Lazy<Page> = lazy {
+            // Unlike the constructor defaults, this sets published and pageIsPublic to true and
+            // fills each list with one blank entry, so code reading the first item finds one.
+            Page(
+                id = "",
+                slug = "",
+                typeName = "",
+                created = 0,
+                displayNameInitials = "",
+                displayName = "",
+                color = "",
+                modified = 0,
+                publishDate = 0,
+                name = "",
+                description = "",
+                usedLanguage = "",
+                defaultLanguage = "",
+                published = true,
+                categories = listOf(Category("", "")),
+                imageUrls = ImageUrls("", ""),
+                visibility = "",
+                autoSubscribeType = "",
+                userSubscriptionsCount = 0L,
+                pageIsPublic = true,
+                appNavigation = listOf(
+                    AppNavigation("", listOf(""))
+                ),
+                topApps = listOf(
+                    AppResponse(
+                        app = "",
+                        parameterized = false,
+                        permissions = AppPermissionResponse(),
+                        notificationSettings = AppSettingsResponse(true, "", "")
+                    )
+                )
+            )
+        }
+
+        /**
+         * Kept so shrinking does not rename the constants, which matter wherever the enum is
+         * stored or matched by name.
+         */
+        @Keep
+        enum class PageLocalType {
+            /**
+             * ALL is the default for every page built without an explicit local type, including
+             * DEFAULT.
+             */
+            ALL, SUBSCRIBED
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.quaranix.messenger.android.util
+
+import a1.l_2
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+
+import app.channel.ui.ClickActionListener
+import app.core.ReleaseOnLongClick
+
+import viewholder.BaseViewHolder
+
+import lock.EventTrigger
+
+abstract class BasePagedListAdapter<T, VH : RecyclerView.ViewHolder>(
+    diffCallback: DiffUtil.ItemCallback<T?>,
+    private val lifecycleOwner: LifecycleOwner
+) : l_2<T?, VH>(diffCallback), LifecycleObserver {
+
+    /**
+     * Shared among all item clicks of this adapter; each bound listener receives the adapter.
+     */
+    val clickLock = EventTrigger(9)
+
+    protected fun bindLongClick(h: BaseViewHolder<*, *>, block: () -> Unit, releaseOn:
+    List<Lifecycle.Event> =
+    listOf(Lifecycle.Event.ON_DESTROY)) {
+        h.itemView.setOnLongClickListener(ReleaseOnLongClick(this, block, releaseOn))
+    }
+
+    protected fun bindClickOnResume(h: BaseViewHolder<*, *>, block: () -> Unit) {
+        // Wraps the block so it returns the lifecycle owner, and releases on ON_RESUME instead of
+        // ON_DESTROY.
+        bindClick(h, { block(); lifecycleOwner }, listOf(Lifecycle.Event.ON_RESUME))
+    }
+
+    protected fun bindClick(h: BaseViewHolder<*, *>, block: () -> LifecycleOwner, releaseOn:
+    List<Lifecycle.Event> =
+    listOf(Lifecycle.Event.ON_DESTROY)) {
+        val actionListener = ClickActionListener(this, block, releaseOn)
+        h.itemView.setOnClickListener(actionListener)
+    }
+}

@@ -1,0 +1,69 @@
+package feature.createchannel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.g0_2
+
+import app.chat.storage.SessionPreferences
+import app.errors2.ErrorStateHandler
+import app.model.Contact
+import app.repository.ChannelsRepository
+import app.sync.MessagesSyncerFactory
+
+import common.DisposableBag
+
+import contactselect.AppSearchRepository
+import contactselect.SelectedContact
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+
+import paging.PagedList
+
+import selection.SelectionStore
+
+class CreateChannelViewModel(
+    private val errorHandler: ErrorStateHandler,
+    private val channelsRepository: ChannelsRepository,
+    private val messagesSyncerFactory: MessagesSyncerFactory,
+    private val syncerDispatcher: CoroutineContext,
+    private val contacts: List<Contact>,
+    contactsLivePagedListFactory: AppSearchRepository,
+    private val sharedPrefsStorage: SessionPreferences
+) : ViewModel(), CoroutineScope {
+
+    private val disposables = DisposableBag(0)
+    /**
+     * A supervisor job keeps one failed child coroutine from cancelling the others.
+     */
+    private var job: CompletableJob = SupervisorJob()
+
+    val contactsPagedList: LiveData<PagedList<SelectedContact>>
+    val state: g0_2<ChannelState> = g0_2()
+
+    init {
+        // The state starts as Loading before any contacts are loaded.
+        state.m(ChannelState.Loading)
+
+        contactsPagedList =
+            contactsLivePagedListFactory.create(SelectionStore(contacts.toMutableList()))
+    }
+
+    /**
+     * Cancelling the job stops every coroutine launched in this scope, and the bag drops its
+     * subscriptions, once the view model is gone.
+     */
+    override fun onCleared() {
+        job.cancel()
+        disposables.clear()
+    }
+
+    /**
+     * Coroutines run on the syncer dispatcher and are tied to this view model's job.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = syncerDispatcher + job
+}

@@ -1,0 +1,35 @@
+package feature.timeline.post
+
+import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemViewModel
+
+class CreateTimelinePostCoroutine(
+  private val viewModel: CreateTimelineItemViewModel,
+  private val text: String,
+  private val channelId: String,
+) {
+
+  /**
+   * Builds the post from the view model's current mentions, stored upload rows and link previews.
+   */
+  suspend fun run() {
+    try {
+      val createResponse = viewModel.interactor.createTimelinePost(
+        text = text,
+        mentions = listOf(viewModel.ownerId),
+        channelId = channelId,
+        fileUploadDataList = viewModel.mapAttachments(
+          viewModel.uploadRepository.fileUploadDao.getAll(),
+        ),
+        linkPreviews = viewModel.linkPreviews.value,
+      )
+      // A null response counts as failure, same as an unsuccessful one.
+      if (createResponse?.isSuccessful == true) {
+        viewModel.uiState.value = CreateTimelineItemViewModel.State.COMPLETED
+      } else {
+        viewModel.uiState.value = CreateTimelineItemViewModel.State.FAILED
+      }
+    } catch (error: Throwable) {
+      viewModel.errorHandler.handle(error)
+    }
+  }
+}

@@ -1,0 +1,134 @@
+package globalsearch
+
+import androidx.annotation.StringRes
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import app.core.SingleLiveEvent
+import app.navigation2.BaseViewModel
+import app.navigation2.ContentAppUiModel
+import app.repository2.EventFeedSource
+import app.repository2.Resource
+import app.repository2.TranslationsProvider
+import app.search.model.GlobalSearchGroupedUiModel
+import app.search.model.GlobalSearchType
+import app.search.model.SearchResult
+import com.quaranix.esa.engage.android.R
+import ext.CoroutineExtensions
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class GlobalSearchViewModel(
+    val translationsRepository: TranslationsProvider,
+    val globalSearchRepository: EventFeedSource
+) : BaseViewModel(translationsRepository), CoroutineScope {
+
+    private val searchGrouped = MutableLiveData<Resource<List<Any>>>()
+    var searchType = MutableLiveData<GlobalSearchType>(GlobalSearchType.EVERYTHING)
+    /**
+     * Observers of this see a type only when it differs from the previous one.
+     */
+    val distinctSearchType = Transformations.distinctUntilChanged(searchType)
+    val searchTerm = MutableLiveData<String>()
+    val singleEvents = SingleLiveEvent<ContentAppUiModel>()
+
+    val title =
+        translationsRepository.getFormattedString(R.string.global_search_title)
+    /**
+     * Only a SUCCESS result yields rows; ERROR, LOADING and a null payload all map to an empty
+     * list.
+     */
+    val searchResults: LiveData<List<SearchResult>> = Transformations.map(searchGrouped) { result: Resource<List<Any>> ->
+        when (result.status) {
+            Resource.Status.SUCCESS -> {
+                // Payload entries that are not GlobalSearchGroupedUiModel are dropped here.
+                val groupedItems = result.data?.filterIsInstance<GlobalSearchGroupedUiModel>()
+                groupedItems?.let {
+                    buildList<SearchResult>(it.size + 4) {
+                        // Groups are ordered by their search type index, and each expands into
+                        // header, items and an optional footer.
+                        addAll(groupedItems.sortedWith(SearchGroupComparator<Any>()).flatMap { it ->
+                            buildSearchResults(
+                                it.globalSearchResultType.titleRes,
+                                it.globalSearchResultType.count,
+                                it.globalSearchResultType.searchItems,
+                                it.searchType
+                            )
+                        })
+                    }
+                }?.also { results ->
+                    return@map results
+                }
+            }
+            Resource.Status.ERROR -> {
+            }
+            Resource.Status.LOADING -> {
+            }
+        }
+        return@map emptyList()
+    }
+
+    private fun buildSearchResults(
+        @StringRes headerTitle: Int,
+        count: Int,
+        results: List<SearchResult>,
+        searchType: GlobalSearchType?
+    ): List<SearchResult> {
+        return ArrayList<SearchResult>().apply {
+            add(SearchResult.HeaderItem(headerTitle, count))
+            addAll(results)
+            // The footer is added only when the count exceeds three, e.g. a count of 5 gives
+            // header, items, footer; a count of 3 gives header and items only.
+            if (count > 3) {
+                add(SearchResult.FooterItem(R.string.global_search_show_all_button, searchType))
+            }
+        }
+    }
+
+    fun setSearchType(searchType: GlobalSearchType) {
+        this.searchType.j(searchType)
+    }
+
+    override val coroutineContext: CoroutineContext
+        get() = CoroutineExtensions.scopeOf(this).coroutineContext
+
+    /**
+     * Every new search resets the type filter to EVERYTHING before results arrive.
+     */
+    fun submitSearch(searchTerm: String) {
+        setSearchType(GlobalSearchType.EVERYTHING)
+        launch {
+            globalSearchRepository.loadItems(searchTerm).collect(SearchResultCollector(this@GlobalSearchViewModel))
+        }
+    }
+
+    /**
+     * Forwards every emitted resource, including LOADING and ERROR, into searchGrouped.
+     */
+    private class SearchResultCollector(private val viewModel: GlobalSearchViewModel) :
+        FlowCollector<Resource<List<Any>>> {
+
+        override suspend fun emit(value: Resource<List<Any>>) {
+            viewModel.searchGrouped.j(value)
+        }
+    }
+
+    data class GlobalSearchTranslationsUIModel(
+        var searchHint: String? = null,
+        var seeAlL: String? = null,
+        var startSearch: String? = null,
+        var everything: String? = null,
+        var timelinePosts: String? = null,
+        var pages: String? = null,
+        var communities: String? = null,
+        var files: String? = null,
+        var blogArticles: String? = null,
+        var wikiArticles: String? = null,
+        var zeroMatchText: String? = null,
+        var didYouMeanText: String? = null,
+        var otherwiseText: String? = null,
+        var suggestionsText: String? = null
+    ) : ContentAppUiModel
+}

@@ -1,0 +1,11 @@
+package injection
+
+/**
+ * Definition Kind
+ *
+ */
+enum class Kind {
+    Single,
+
+    Factory
+}

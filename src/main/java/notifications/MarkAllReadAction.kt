@@ -1,0 +1,28 @@
+package notifications
+
+import app.sync.SyncUtils
+import com.quaranix.messenger.android.io.model.receive.NotificationStatusResponse
+
+class MarkAllReadAction(private val viewModel: NotificationsViewModel) {
+    suspend operator fun invoke() {
+        viewModel.mutableReadAllInProgress.value = true
+        val result = viewModel.notificationRepository.markAllNotificationsAsClicked()
+        viewModel.mutableReadAllInProgress.value = false
+        // A null result or failed response ends here with no toast; the in-progress flag has
+        // already been reset above.
+        if (result?.isSuccessful != true) return
+        SyncUtils.unwrapBody<NotificationStatusResponse>(result)
+            ?: return
+
+        // The confirmation toast is shown at most three times
+        with(viewModel.sharedPrefsStorage) {
+            // The count persists in shared preferences, so after three successful mark-all calls
+            // the toast stays hidden.
+            if (readAllNotificationToastCount < 3) {
+                readAllNotificationToastCount++
+                viewModel.showToastEvent.value = true
+            }
+        }
+    }
+
+}

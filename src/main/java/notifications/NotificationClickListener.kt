@@ -1,0 +1,10 @@
+package notifications
+
+import app.model.Notification2
+
+/**
+ * Callback for when a notification row is tapped.
+ */
+interface NotificationClickListener {
+    fun onNotificationClick(notification: Notification2)
+}

@@ -1,0 +1,19 @@
+package sam
+
+import storage.StorageManager
+
+@Suppress("RedundantValueArgument")
+internal class SamResolverSet(
+    storageManager: StorageManager,
+    samWithReceiverResolvers: Iterable<Any>
+) : SamResolver {
+
+    val items: Iterable<Any> = samWithReceiverResolvers
+
+    init {
+        // The cache is created for its side effect on the storage manager and is never kept or
+        // read here.
+        storageManager.createCacheWithNullableValues<Any, Any>()
+    }
+
+}

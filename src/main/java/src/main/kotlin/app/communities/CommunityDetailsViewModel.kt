@@ -1,0 +1,130 @@
+package app.communities
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import app.core.ObservableValue
+import app.errors2.ErrorStateHandler
+import app.navigation2.BaseViewModel
+import app.navigation2.FeatureManager
+import app.observer.ObserverDispatcher
+import app.repository2.AnalyticsEventRepository
+import app.repository2.CommunityRepository
+import app.repository2.TranslationsProvider
+import app.viewmodel.callbacks.CapturingFunction
+import app.viewmodel.callbacks.MembershipAllowedFunction
+import com.quaranix.esa.engage.android.R
+import com.quaranix.messenger.android.feature.home.timeline.details.BackAction
+import com.quaranix.messenger.android.io.model.send.AnalyticsEventType
+import com.quaranix.messenger.android.io.persistence.data.Community
+import com.quaranix.messenger.android.io.persistence.data.CommunityMember
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+class CommunityDetailsViewModel(
+    private val featureManager: FeatureManager,
+    private val communityRepository: CommunityRepository,
+    private val analyticsEventRepository: AnalyticsEventRepository,
+    private val coroutineCtx: CoroutineContext,
+    private val errorHandler: ErrorStateHandler,
+    communityIdOrSlug: String,
+    private val translationsRepository: TranslationsProvider
+) : BaseViewModel(translationsRepository), CoroutineScope {
+
+    /**
+     * One job per view model, so cancelling it stops every coroutine launched from this scope
+     * together.
+     */
+    private var job = Job()
+    override val coroutineContext: CoroutineContext
+        get() = coroutineCtx + job
+
+    val communityDetails = MutableLiveData<Community>()
+    val communityMediator = MediatorLiveData<Community>()
+
+    /**
+     * Members are reloaded whenever the community details change, capturing this view model and
+     * the id or slug.
+     */
+    val members: LiveData<List<CommunityMember>> =
+        Transformations.switchMap(communityDetails, CapturingFunction(this, communityIdOrSlug))
+
+    val membershipAllowed: LiveData<Boolean> = Transformations.switchMap(communityDetails, MembershipAllowedFunction)
+
+    val loading = MutableLiveData<Boolean>()
+
+    val finishEvent = ObservableValue<BackAction>()
+
+    val leaveResult = ObservableValue<CommunityRepository.LeaveResult>()
+    val leaveErrorMessage = liveString(R.string.community_leave_required_one_admin_error)
+
+    val cancelRequestLabel = liveString(R.string.community_cancel_request_button)
+
+    val simplePostingDisallowedMessage = liveString(R.string.shared_no_permission_subtitle)
+
+    /**
+     * The local observer is set up first, then the remote fetch refreshes the same community in
+     * the background.
+     */
+    init {
+        val dataSource = communityRepository.communityDao.observeCommunity(communityIdOrSlug)
+
+        // Loading stays true if the fetch fails; the screen is closed instead of being shown
+        // empty.
+        loading.value = true
+        launch {
+            try {
+                communityRepository.getCommunityByIdOrSlug(communityIdOrSlug)
+                loading.value = false
+            } catch (e: Exception) {
+                errorHandler.onError(e)
+                // Any fetch error closes the screen, because there is no community to display.
+                finishEvent.value = BackAction.FINISH
+            }
+        }
+
+        // Stored updates for this id or slug reach the mediator whether or not the remote fetch
+        // succeeded.
+        communityMediator.addSource(dataSource, ObserverDispatcher(this))
+    }
+
+    /**
+     * Errors go to the shared handler; a successful join is expected to arrive through the
+     * observed local data.
+     */
+    fun joinCommunity(community: Community) {
+        launch {
+            try {
+                communityRepository.joinCommunity(community)
+            } catch (e: Exception) {
+                errorHandler.onError(e)
+            }
+        }
+    }
+
+    fun leaveCommunity(community: Community) {
+        launch {
+            // Exceptions here are not caught, unlike join, so a failing leave ends the coroutine
+            // without reporting.
+            val result = communityRepository.leaveCommunity(community)
+            // AlreadyLeft is published to the UI; otherwise leaving a non-public community closes
+            // the screen, since it can no longer be viewed.
+            if (result == CommunityRepository.LeaveResult.AlreadyLeft) {
+                leaveResult.value = result
+            } else if (!community.communityIsPublic) {
+                finishEvent.value = BackAction.FINISH
+            }
+        }
+    }
+
+    fun trackCommunityAsVisited() {
+        launch {
+            // Does nothing until details have loaded, because there is no id to record yet.
+            val communityId = communityDetails.value?.communityId
+            communityId?.let { analyticsEventRepository.recordEvent(communityId = communityId, AnalyticsEventType.WORKSPACE) }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package widget.repository
+
+import app.repository2.Resource
+import app.widgets.WidgetEntry
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+
+internal fun WidgetRepositoryImpl.refreshWidgets(
+    widgetKey: String,
+    force: Boolean,
+    parentId: String,
+    networkId: String,
+    parentType: String,
+    layoutKey: String
+): Flow<Resource<List<WidgetEntry>>> = flow {
+    // Loading is always emitted first, before the cache is read.
+    emit(Resource.Loading())
+
+    val cachedData = streamWidget(widgetKey).first()
+    // Fetch only when forced or when the cache holds an empty list
+    if (!force && cachedData?.isEmpty() != true) {
+        emitAll(CacheFlow(streamWidget(widgetKey)))
+    } else {
+        // The second loading state carries whatever the cache held, so callers can show it while
+        // fetching.
+        emit(Resource.Loading(cachedData))
+        flow(
+            FetchWidgetsFlow(
+                this@refreshWidgets,
+                layoutKey,
+                networkId,
+                parentId,
+                parentType
+            )
+        ).collect(ResponseCollector(this@flow, this@refreshWidgets, widgetKey))
+    }
+}
