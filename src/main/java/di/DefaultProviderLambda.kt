@@ -1,12 +1,12 @@
 package di
 
 import di.fragment.KoinFragmentFactory
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Ignores scope and parameters, and each call builds a new KoinFragmentFactory.
  */
-val DefaultProviderLambda: (Scope2, ParametersHolder) -> KoinFragmentFactory = { _: Scope2, _: ParametersHolder ->
+val DefaultProviderLambda: (Scope, ParametersHolder) -> KoinFragmentFactory = { _: Scope, _: ParametersHolder ->
   KoinFragmentFactory()
 }

@@ -1,6 +1,6 @@
 package logging
 
-import proxy.CrashProxy
+import app.crash.CrashProxy
 import reporting.CrashlyticsWrapper
 
 class CrashlyticsLogger(private val crashlytics: CrashlyticsWrapper) : CrashProxy {

@@ -50,13 +50,13 @@ public abstract class AboutActivityBinding extends ViewDataBinding {
    public abstract void setViewModel(AboutViewModel viewModel);
 
    public static AboutActivityBinding bind(View view) {
-      androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+      androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
       // Works only for activity_about views. Others fail the cast.
-      return (AboutActivityBinding)ViewDataBinding.c(null, view, R.layout.activity_about);
+      return (AboutActivityBinding)ViewDataBinding.bind(null, view, R.layout.activity_about);
    }
 
    public static AboutActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-      androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-      return (AboutActivityBinding)ViewDataBinding.i(inflater, R.layout.activity_about, root, attachToRoot, null);
+      androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+      return (AboutActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_about, root, attachToRoot, null);
    }
 }

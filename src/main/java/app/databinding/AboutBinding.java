@@ -26,18 +26,18 @@ public class AboutBinding extends AboutActivityBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        viewIds.put(R.ViewIds.menuNavigationTermOfUse, 4);
-        viewIds.put(R.ViewIds.menuNavigationPrivacyPolicy, 5);
-        viewIds.put(R.ViewIds.menuNavigationLegalInformation, 6);
-        viewIds.put(R.ViewIds.menuNavigationFirebaseAnalyticsOptOut, 7);
-        viewIds.put(R.ViewIds.menuNavigationFirebaseCrashlyticsOptOut, 8);
-        viewIds.put(R.ViewIds.menuNavigationDomain, 9);
-        viewIds.put(R.ViewIds.menuNavigationAppVersion, 10);
-        viewIds.put(R.ViewIds.menuNavigationServerVersion, 11);
-        viewIds.put(R.ViewIds.aboutAppBar, 12);
-        viewIds.put(R.ViewIds.toolbar, 13);
-        viewIds.put(R.ViewIds.aboutScrollView, 14);
-        viewIds.put(R.ViewIds.firebaseSettings, 15);
+        viewIds.put(R.id.menuNavigationTermOfUse, 4);
+        viewIds.put(R.id.menuNavigationPrivacyPolicy, 5);
+        viewIds.put(R.id.menuNavigationLegalInformation, 6);
+        viewIds.put(R.id.menuNavigationFirebaseAnalyticsOptOut, 7);
+        viewIds.put(R.id.menuNavigationFirebaseCrashlyticsOptOut, 8);
+        viewIds.put(R.id.menuNavigationDomain, 9);
+        viewIds.put(R.id.menuNavigationAppVersion, 10);
+        viewIds.put(R.id.menuNavigationServerVersion, 11);
+        viewIds.put(R.id.aboutAppBar, 12);
+        viewIds.put(R.id.toolbar, 13);
+        viewIds.put(R.id.aboutScrollView, 14);
+        viewIds.put(R.id.firebaseSettings, 15);
     }
 
     public AboutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -64,7 +64,7 @@ public class AboutBinding extends AboutActivityBinding {
         ((LinearLayout) bindings[1]).setTag(null);
         ((LinearLayout) bindings[2]).setTag(null);
         ((LinearLayout) bindings[3]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quaranix.esa.engage.android.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import binding.RootBinding;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding holder for the about-screen switch row. Only the root is kept, even though bind
  * checks all four children.
  */
-public final class AboutScreenSwitchItemBinding implements RootBinding {
+public final class AboutScreenSwitchItemBinding implements ViewBinding {
    public final ConstraintLayout rootView;
 
    public AboutScreenSwitchItemBinding(ConstraintLayout rootView, TextView infoText, TextView text, SwitchMaterial switchButton, Guideline textGuideline) {
@@ -27,17 +27,17 @@ public final class AboutScreenSwitchItemBinding implements RootBinding {
 
    public static AboutScreenSwitchItemBinding bind(View rootView) {
       // viewId tracks the id being checked, so an error names the first missing view.
-      int viewId = R.ViewIds.aboutScreenSwitchItemInfoText;
-      TextView infoText = (TextView)ViewFinder.findChildView(rootView, R.ViewIds.aboutScreenSwitchItemInfoText);
+      int viewId = R.id.aboutScreenSwitchItemInfoText;
+      TextView infoText = (TextView)ViewBindings.findChildViewById(rootView, R.id.aboutScreenSwitchItemInfoText);
       if (infoText != null) {
-         viewId = R.ViewIds.aboutScreenSwitchItemText;
-         TextView text = (TextView)ViewFinder.findChildView(rootView, R.ViewIds.aboutScreenSwitchItemText);
+         viewId = R.id.aboutScreenSwitchItemText;
+         TextView text = (TextView)ViewBindings.findChildViewById(rootView, R.id.aboutScreenSwitchItemText);
          if (text != null) {
-            viewId = R.ViewIds.switchButton;
-            SwitchMaterial switchButton = (SwitchMaterial)ViewFinder.findChildView(rootView, R.ViewIds.switchButton);
+            viewId = R.id.switchButton;
+            SwitchMaterial switchButton = (SwitchMaterial)ViewBindings.findChildViewById(rootView, R.id.switchButton);
             if (switchButton != null) {
-               viewId = R.ViewIds.textGuideline;
-               Guideline textGuideline = (Guideline)ViewFinder.findChildView(rootView, R.ViewIds.textGuideline);
+               viewId = R.id.textGuideline;
+               Guideline textGuideline = (Guideline)ViewBindings.findChildViewById(rootView, R.id.textGuideline);
                if (textGuideline != null) {
                   // The guideline must also be present, even though nothing reads it afterwards.
                   return new AboutScreenSwitchItemBinding((ConstraintLayout)rootView, infoText, text, switchButton, textGuideline);

@@ -36,7 +36,7 @@ public abstract class ActivityChannelDetailsBinding extends ViewDataBinding {
      * Uses a null binding component. The view must come from activity_channel_details.
      */
     public static ActivityChannelDetailsBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (ActivityChannelDetailsBinding) ViewDataBinding.bind(
             null, view, R.layout.activity_channel_details
         );
@@ -47,7 +47,7 @@ public abstract class ActivityChannelDetailsBinding extends ViewDataBinding {
      */
     public static ActivityChannelDetailsBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (ActivityChannelDetailsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_channel_details,
                                                  root, attachToRoot, null);
     }

@@ -109,12 +109,12 @@ public abstract class ActivityContactDetailsBinding extends ViewDataBinding {
 
   public static ActivityContactDetailsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.d_2 component = androidx.databinding.f_2.a;
-    return (ActivityContactDetailsBinding) ViewDataBinding.i(inflater, R.layout.activity_contact_details, root, attachToRoot, null);
+    androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
+    return (ActivityContactDetailsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_contact_details, root, attachToRoot, null);
   }
 
   public static ActivityContactDetailsBinding bind(View view) {
-    androidx.databinding.d_2 component = androidx.databinding.f_2.a;
-    return (ActivityContactDetailsBinding) ViewDataBinding.c(null, view, R.layout.activity_contact_details);
+    androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
+    return (ActivityContactDetailsBinding) ViewDataBinding.bind(null, view, R.layout.activity_contact_details);
   }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.quaranix.esa.engage.android.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ActivityOnBoardingBinding implements ViewBinding {
     @NonNull

@@ -39,7 +39,7 @@ public abstract class AdapterItemAllAppsBinding extends ViewDataBinding {
 
     public static AdapterItemAllAppsBinding bind(View view) {
         // The value is unused.
-        androidx.databinding.d_2 ignored = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent ignored = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The layout id lets the data-binding mapper pick the concrete subclass; the cast fails if
         // the view belongs to a different layout.
         return (AdapterItemAllAppsBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_all_apps);
@@ -47,7 +47,7 @@ public abstract class AdapterItemAllAppsBinding extends ViewDataBinding {
 
     public static AdapterItemAllAppsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z6) {
         // The value is unused.
-        androidx.databinding.d_2 ignored = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent ignored = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // z6 decides whether the inflated view is attached to viewGroup.
         return (AdapterItemAllAppsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.adapter_item_all_apps, viewGroup, z6, null);
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import com.quaranix.esa.engage.android.R;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the app name from a LiveData. Flag bit 1 means the link text changed, and bit 2 means the
@@ -69,7 +69,7 @@ public class AdapterItemAllAppsBindingImpl extends AdapterItemAllAppsBinding {
             str = liveData.getValue();
         }
         if (j5 != 0) {
-            TextBindingAdapter.setText(this.appName, str);
+            TextViewBindingAdapter.setText(this.appName, str);
         }
     }
 

@@ -32,13 +32,13 @@ public abstract class AdapterItemAuthProviderBinding extends ViewDataBinding {
     public abstract void setText(LiveData<String> text);
 
     public static AdapterItemAuthProviderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Binds through the default component with no explicit binding component.
-        return (AdapterItemAuthProviderBinding) ViewDataBinding.i(inflater, R.layout.adapter_item_auth_provider, root, attachToRoot, null);
+        return (AdapterItemAuthProviderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_item_auth_provider, root, attachToRoot, null);
     }
 
     public static AdapterItemAuthProviderBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (AdapterItemAuthProviderBinding) ViewDataBinding.c(null, view, R.layout.adapter_item_auth_provider);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (AdapterItemAuthProviderBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_auth_provider);
     }
 }

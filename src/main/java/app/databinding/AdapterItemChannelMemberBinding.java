@@ -34,14 +34,14 @@ public abstract class AdapterItemChannelMemberBinding extends ViewDataBinding {
      */
     public static AdapterItemChannelMemberBinding inflate(LayoutInflater inflater,
                                                           ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (AdapterItemChannelMemberBinding) ViewDataBinding.i(inflater,
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (AdapterItemChannelMemberBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.adapter_item_channel_member, root, attachToRoot, null);
     }
 
     public static AdapterItemChannelMemberBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (AdapterItemChannelMemberBinding) ViewDataBinding.c(null, view,
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (AdapterItemChannelMemberBinding) ViewDataBinding.bind(null, view,
                 R.layout.adapter_item_channel_member);
     }
 }

@@ -31,7 +31,7 @@ public abstract class AdapterItemGlobalSearchFooterBinding extends ViewDataBindi
      * Uses a null binding component. The view must come from adapter_item_global_search_footer.
      */
     public static AdapterItemGlobalSearchFooterBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (AdapterItemGlobalSearchFooterBinding) ViewDataBinding.bind(
             null, view, R.layout.adapter_item_global_search_footer
         );
@@ -42,7 +42,7 @@ public abstract class AdapterItemGlobalSearchFooterBinding extends ViewDataBindi
      */
     public static AdapterItemGlobalSearchFooterBinding inflate(
             LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (AdapterItemGlobalSearchFooterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_item_global_search_footer,
                                                  root, attachToRoot, null);
     }

@@ -22,14 +22,14 @@ public abstract class AdapterItemHomepageWidgetDividerBinding extends ViewDataBi
 
     public static AdapterItemHomepageWidgetDividerBinding bind(View view) {
         // The value is unused.
-        androidx.databinding.d_2 ignored = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent ignored = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The cast fails if the view was not inflated from adapter_item_homepage_widget_divider.
         return (AdapterItemHomepageWidgetDividerBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_homepage_widget_divider);
     }
 
     public static AdapterItemHomepageWidgetDividerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z6) {
         // The value is unused.
-        androidx.databinding.d_2 ignored = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent ignored = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // z6 decides whether the inflated view is attached to viewGroup.
         return (AdapterItemHomepageWidgetDividerBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.adapter_item_homepage_widget_divider, viewGroup, z6, null);
     }

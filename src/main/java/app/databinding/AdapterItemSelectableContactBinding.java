@@ -31,7 +31,7 @@ public abstract class AdapterItemSelectableContactBinding extends ViewDataBindin
      * The view must come from adapter_item_selectable_contact; the binding component is null.
      */
     public static AdapterItemSelectableContactBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (AdapterItemSelectableContactBinding) ViewDataBinding.bind(
             null, view, R.layout.adapter_item_selectable_contact
         );
@@ -42,7 +42,7 @@ public abstract class AdapterItemSelectableContactBinding extends ViewDataBindin
      */
     public static AdapterItemSelectableContactBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (AdapterItemSelectableContactBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_item_selectable_contact,
                                                  root, attachToRoot, null);
     }

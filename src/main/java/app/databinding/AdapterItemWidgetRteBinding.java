@@ -29,7 +29,7 @@ public abstract class AdapterItemWidgetRteBinding extends ViewDataBinding {
      * A null binding component is passed. The view must be inflated from adapter_item_widget_rte.
      */
     public static AdapterItemWidgetRteBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (AdapterItemWidgetRteBinding) ViewDataBinding.bind(
             null, view, R.layout.adapter_item_widget_rte
         );
@@ -40,7 +40,7 @@ public abstract class AdapterItemWidgetRteBinding extends ViewDataBinding {
      */
     public static AdapterItemWidgetRteBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (AdapterItemWidgetRteBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_item_widget_rte,
                                                  root, attachToRoot, null);
     }

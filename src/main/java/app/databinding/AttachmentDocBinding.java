@@ -19,7 +19,7 @@ public class AttachmentDocBinding extends DateFormats {
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        viewIds.put(R.ViewIds.attachmentDoc, 1);
+        viewIds.put(R.id.attachmentDoc, 1);
     }
 
     public AttachmentDocBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -31,7 +31,7 @@ public class AttachmentDocBinding extends DateFormats {
             Object[] bindings) {
         super(bindingComponent, root, 0, (AttachmentDocs) bindings[1], (ConstraintLayout) bindings[0]);
         rootLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Sets the one dirty bit and queues a rebind, so the first frame runs executeBindings
         // once.
         invalidateAll();

@@ -14,14 +14,14 @@ import com.quaranix.esa.engage.android.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import d.k_2;
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the messaging attachment info view: download, retry and open buttons, progress
  * and file details.
  */
-public final class AttachmentInfoBinding implements a_2 {
+public final class AttachmentInfoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -91,43 +91,43 @@ public final class AttachmentInfoBinding implements a_2 {
     // runs only when all seven are present.
     missingId: {
       id = R.id.downloadAttachmentButton;
-      ImageButton downloadButton = (ImageButton) k_2.l(rootView, id);
+      ImageButton downloadButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
       id = R.id.downloadControl;
-      FlexboxLayout downloadControl = (FlexboxLayout) k_2.l(rootView, id);
+      FlexboxLayout downloadControl = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadControl == null) {
         break missingId;
       }
 
       id = R.id.downloadFailedButton;
-      ImageButton downloadFailedButton = (ImageButton) k_2.l(rootView, id);
+      ImageButton downloadFailedButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (downloadFailedButton == null) {
         break missingId;
       }
 
       id = R.id.downloadProgress;
-      ProgressBar downloadProgress = (ProgressBar) k_2.l(rootView, id);
+      ProgressBar downloadProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
       }
 
       id = R.id.fileInfoView;
-      MaterialTextView fileInfoView = (MaterialTextView) k_2.l(rootView, id);
+      MaterialTextView fileInfoView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (fileInfoView == null) {
         break missingId;
       }
 
       id = R.id.nameView;
-      MaterialTextView nameView = (MaterialTextView) k_2.l(rootView, id);
+      MaterialTextView nameView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = R.id.viewAttachmentButton;
-      ImageButton viewAttachmentButton = (ImageButton) k_2.l(rootView, id);
+      ImageButton viewAttachmentButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (viewAttachmentButton == null) {
         break missingId;
       }

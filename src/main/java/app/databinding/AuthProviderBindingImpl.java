@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import com.quaranix.esa.engage.android.R;
 import com.google.android.material.button.MaterialButton;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the auth provider button text from a LiveData variable.
@@ -17,10 +17,10 @@ public class AuthProviderBindingImpl extends AdapterItemAuthProviderBinding {
     
     public long mDirtyFlags = -1L;
 
-    public AuthProviderBindingImpl(androidx.databinding.e_2 bindingComponent,
+    public AuthProviderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                    View root) {
 
-        final Object[] bindings = ViewDataBinding.m(bindingComponent, root, 1, null, null);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
         super(bindingComponent, root, 1, (MaterialButton) bindings[0]);
         this.button.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -47,7 +47,7 @@ public class AuthProviderBindingImpl extends AdapterItemAuthProviderBinding {
 			}
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.button, textGetValue);
+            TextViewBindingAdapter.setText(this.button, textGetValue);
         }
     }
 
@@ -67,7 +67,7 @@ public class AuthProviderBindingImpl extends AdapterItemAuthProviderBinding {
             // Bit 2 marks the initial full bind.
             mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -91,13 +91,13 @@ public class AuthProviderBindingImpl extends AdapterItemAuthProviderBinding {
     @Override
     public void setText(LiveData<String> Text) {
         // Moves observation of local field 0 to the new LiveData before storing it.
-        s(0, Text);
+        updateLiveDataRegistration(0, Text);
         this.text = Text;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
         // Notifies property listeners with id 17 for this variable.
         a(17);
-        super.q();
+        super.requestRebind();
     }
 }

@@ -39,11 +39,11 @@ public class BaseContactsBindingImpl2 extends BaseContactsBinding {
 
     public long mDirtyFlags = -1L;
 
-    public BaseContactsBindingImpl2(androidx.databinding.e_2 bindingComponent,
+    public BaseContactsBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent,
                                     View root) {
 
         // Ten slots: the root plus the nine ids above.
-        final Object[] bindings = ViewDataBinding.m(bindingComponent, root, 10, null, sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds);
         super(bindingComponent, root, 0
                 , (AppBarLayout) bindings[1]
                 , (ConstraintLayout) bindings[0]
@@ -86,7 +86,7 @@ public class BaseContactsBindingImpl2 extends BaseContactsBinding {
             // Bit 1 marks the initial bind; nothing else ever sets a flag.
             mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

@@ -47,15 +47,15 @@ public abstract class BlogArticleItemBinding extends ViewDataBinding {
      * The view has to be inflated from adapter_item_widget_recommended_blog_article.
      */
     public static BlogArticleItemBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (BlogArticleItemBinding) ViewDataBinding.c(null, view, R.layout.adapter_item_widget_recommended_blog_article);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (BlogArticleItemBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_widget_recommended_blog_article);
     }
 
     /**
      * The static inflate uses no component, so null is passed.
      */
     public static BlogArticleItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (BlogArticleItemBinding) ViewDataBinding.i(inflater, R.layout.adapter_item_widget_recommended_blog_article, root, attachToRoot, null);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (BlogArticleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_item_widget_recommended_blog_article, root, attachToRoot, null);
     }
 }

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 
 import com.quaranix.esa.engage.android.R;
@@ -90,18 +90,18 @@ public abstract class BlogArticleWidgetBinding extends ViewDataBinding {
 	                                               @Nullable ViewGroup root,
 	                                               boolean attachToRoot) {
 		// the default component is read but not passed on
-		d_2 component = f_2.a;
+		DataBindingComponent component = DataBindingUtil.getDefaultComponent();
 		// The cast depends on the blog article item layout resource being mapped to this binding
 		// class.
-		return (BlogArticleWidgetBinding) ViewDataBinding.i(inflater,
+		return (BlogArticleWidgetBinding) ViewDataBinding.inflateInternal(inflater,
 			R.layout.adapter_item_widget_blog_article, root, attachToRoot, null);
 	}
 
 	public static BlogArticleWidgetBinding bind(@NonNull View view) {
 		// the default component is read but not passed on
-		d_2 component = f_2.a;
+		DataBindingComponent component = DataBindingUtil.getDefaultComponent();
 		// The view must be the root of the blog article item layout.
-		return ((BlogArticleWidgetBinding) ViewDataBinding.c(null, view,
+		return ((BlogArticleWidgetBinding) ViewDataBinding.bind(null, view,
 			R.layout.adapter_item_widget_blog_article));
 	}
 }

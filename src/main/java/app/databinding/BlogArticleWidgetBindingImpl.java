@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quaranix.esa.engage.android.R;
 
@@ -22,27 +22,27 @@ public class BlogArticleWidgetBindingImpl extends BlogArticleWidgetBinding  {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds =new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.blogParentView, 2);
-    sViewsWithIds.put(R.ViewIds.blogArticleItemLayout, 3);
-    sViewsWithIds.put(R.ViewIds.blogArticleSenderName, 4);
-    sViewsWithIds.put(R.ViewIds.blogArticlePublishedDate, 5);
-    sViewsWithIds.put(R.ViewIds.blogArticleImage, 6);
-    sViewsWithIds.put(R.ViewIds.blogArticleTitle, 7);
-    sViewsWithIds.put(R.ViewIds.blogArticleTeaserText, 8);
-    sViewsWithIds.put(R.ViewIds.blogArticleReadMore, 9);
-    sViewsWithIds.put(R.ViewIds.blogArticleSource, 10);
+    sViewsWithIds.put(R.id.blogParentView, 2);
+    sViewsWithIds.put(R.id.blogArticleItemLayout, 3);
+    sViewsWithIds.put(R.id.blogArticleSenderName, 4);
+    sViewsWithIds.put(R.id.blogArticlePublishedDate, 5);
+    sViewsWithIds.put(R.id.blogArticleImage, 6);
+    sViewsWithIds.put(R.id.blogArticleTitle, 7);
+    sViewsWithIds.put(R.id.blogArticleTeaserText, 8);
+    sViewsWithIds.put(R.id.blogArticleReadMore, 9);
+    sViewsWithIds.put(R.id.blogArticleSource, 10);
   }
 
 	public long dirtyFlags = -1L;
 
-	public BlogArticleWidgetBindingImpl(@Nullable e_2 component, @NonNull View root) {
+	public BlogArticleWidgetBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
     // 11 slots: the CardView root at 0, the counter at 1 as the only expression-bound view, and
     // ids at 2 to 10.
-    this(component, root, ViewDataBinding.m(component, root, 11,
+    this(component, root, ViewDataBinding.mapBindings(component, root, 11,
       null, sViewsWithIds));
   }
 
-  private BlogArticleWidgetBindingImpl(e_2 component, View root, Object[] objects) {
+  private BlogArticleWidgetBindingImpl(DataBindingComponent component, View root, Object[] objects) {
     // 1 observed field: titleData, in local slot 0.
     super(component, root, 1, (androidx.appcompat.widget.AppCompatImageView) objects[6]
         , (androidx.constraintlayout.widget.ConstraintLayout) objects[3]
@@ -57,7 +57,7 @@ public class BlogArticleWidgetBindingImpl extends BlogArticleWidgetBinding  {
         );
     ((CardView) objects[0]).setTag(null);
     this.blogArticleCounter.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     j();
   }
 
@@ -87,7 +87,7 @@ public class BlogArticleWidgetBindingImpl extends BlogArticleWidgetBinding  {
         // 2 is 0x2, the full-refresh bit, which is covered by the 0x3 mask in e().
         dirtyFlags=2L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
@@ -103,13 +103,13 @@ public class BlogArticleWidgetBindingImpl extends BlogArticleWidgetBinding  {
   @Override
   public void setTitleData(@Nullable LiveData<String> TitleData) {
     // Slot 0 must match case 0 in n().
-    s(0, TitleData);
+    updateLiveDataRegistration(0, TitleData);
     this.mTitleData = TitleData;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
     a(7);
-    super.q();
+    super.requestRebind();
   }
 
   @Override
@@ -137,7 +137,7 @@ public class BlogArticleWidgetBindingImpl extends BlogArticleWidgetBinding  {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      TextBindingAdapter.setText(this.blogArticleCounter, androidXDataBindingViewDatabindingLiveDataGetValueTitleData);
+      TextViewBindingAdapter.setText(this.blogArticleCounter, androidXDataBindingViewDatabindingLiveDataGetValueTitleData);
     }
   }
 }

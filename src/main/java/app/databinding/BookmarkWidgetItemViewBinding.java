@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 import com.quaranix.esa.engage.android.R;
 
@@ -45,15 +45,15 @@ public abstract class BookmarkWidgetItemViewBinding extends ViewDataBinding {
   public static BookmarkWidgetItemViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // the default component is read but not passed on
-    d_2 component = f_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The cast depends on the bookmark item layout resource being mapped to this binding class.
-    return (BookmarkWidgetItemViewBinding) ViewDataBinding.i(inflater, R.layout.adapter_bookmark_widget_item_view, root, attachToRoot, null);
+    return (BookmarkWidgetItemViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_bookmark_widget_item_view, root, attachToRoot, null);
   }
 
   public static BookmarkWidgetItemViewBinding bind(@NonNull View view) {
     // the default component is read but not passed on
-    d_2 component = f_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The view must be the root of the bookmark item layout.
-    return ((BookmarkWidgetItemViewBinding) ViewDataBinding.c(null, view, R.layout.adapter_bookmark_widget_item_view));
+    return ((BookmarkWidgetItemViewBinding) ViewDataBinding.bind(null, view, R.layout.adapter_bookmark_widget_item_view));
   }
 }

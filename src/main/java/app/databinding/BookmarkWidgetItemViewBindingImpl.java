@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.quaranix.esa.engage.android.R;
 
@@ -19,19 +19,19 @@ public class BookmarkWidgetItemViewBindingImpl extends BookmarkWidgetItemViewBin
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds =new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.bookmarkItemLabel, 1);
-    sViewsWithIds.put(R.ViewIds.bookmarkItemText, 2);
-    sViewsWithIds.put(R.ViewIds.bookmarkExternalLink, 3);
+    sViewsWithIds.put(R.id.bookmarkItemLabel, 1);
+    sViewsWithIds.put(R.id.bookmarkItemText, 2);
+    sViewsWithIds.put(R.id.bookmarkExternalLink, 3);
   }
 
 	public long dirtyFlags = -1L;
 
-	public BookmarkWidgetItemViewBindingImpl(@Nullable e_2 component, @NonNull View root) {
+	public BookmarkWidgetItemViewBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
     // 4 slots: the ConstraintLayout root at 0 and the three id-mapped views at 1 to 3.
-    this(component, root, ViewDataBinding.m(component, root, 4, null, sViewsWithIds));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, sViewsWithIds));
   }
 
-  private BookmarkWidgetItemViewBindingImpl(e_2 component, View root, Object[] objects) {
+  private BookmarkWidgetItemViewBindingImpl(DataBindingComponent component, View root, Object[] objects) {
     // The icon comes from slot 3 but is the first constructor argument, matching the parent's
     // parameter order.
     super(component, root, 0, (android.widget.ImageView) objects[3]
@@ -39,7 +39,7 @@ public class BookmarkWidgetItemViewBindingImpl extends BookmarkWidgetItemViewBin
         , (android.widget.TextView) objects[2]
         );
     ((ConstraintLayout) objects[0]).setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     j();
   }
 
@@ -54,7 +54,7 @@ public class BookmarkWidgetItemViewBindingImpl extends BookmarkWidgetItemViewBin
         // A single bit is enough to mark the one initial refresh.
         dirtyFlags=1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override

@@ -38,7 +38,7 @@ public abstract class BookmarkingWidgetBinding extends ViewDataBinding {
 
     public static BookmarkingWidgetBinding bind(View view) {
         // The value is unused.
-        androidx.databinding.d_2 ignored = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent ignored = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Uses the adapter_item_widget_bookmarking layout id, which differs from the class name;
         // pass views of that layout only.
         return (BookmarkingWidgetBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_widget_bookmarking);
@@ -46,7 +46,7 @@ public abstract class BookmarkingWidgetBinding extends ViewDataBinding {
 
     public static BookmarkingWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z6) {
         // The value is unused.
-        androidx.databinding.d_2 ignored = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent ignored = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // z6 decides whether the inflated view is attached to viewGroup.
         return (BookmarkingWidgetBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.adapter_item_widget_bookmarking, viewGroup, z6, null);
     }

@@ -13,7 +13,7 @@ import com.quaranix.esa.engage.android.R;
 import com.quaranix.messenger.android.views.RecyclerViewSupportingEmptyState;
 import com.google.android.material.textview.MaterialTextView;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds title and footer text. Bit 1 is the title, bit 2 is the footer and bit 4 is invalidate
@@ -75,10 +75,10 @@ public class BookmarkingWidgetBindingImpl extends BookmarkingWidgetBinding {
             str = liveData2.getValue();
         }
         if (j5 != 0) {
-            TextBindingAdapter.setText(this.titleView, str2);
+            TextViewBindingAdapter.setText(this.titleView, str2);
         }
         if (j6 != 0) {
-            TextBindingAdapter.setText(this.footerView, str);
+            TextViewBindingAdapter.setText(this.footerView, str);
         }
     }
 

@@ -49,7 +49,7 @@ public abstract class BottomSheetChannelContactBinding extends androidx.databind
 
     public static BottomSheetChannelContactBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // the default component is read, but null is passed on
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The component passed is null, not defaultComponent.
         return (BottomSheetChannelContactBinding)androidx.databinding.ViewDataBinding
             .inflateInternal(inflater, com.quaranix.esa.engage.android.R.layout.bottom_sheet_channel_contact, root, attachToRoot, null);
@@ -57,7 +57,7 @@ public abstract class BottomSheetChannelContactBinding extends androidx.databind
 
     public static BottomSheetChannelContactBinding bind(View view) {
         // the default component is read, but null is passed on
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (BottomSheetChannelContactBinding)androidx.databinding.ViewDataBinding
             .bind(null, view, com.quaranix.esa.engage.android.R.layout.bottom_sheet_channel_contact);
     }

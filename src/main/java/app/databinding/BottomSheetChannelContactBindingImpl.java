@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds four LiveData labels of the member actions model into the four text views.
@@ -15,12 +15,12 @@ public class BottomSheetChannelContactBindingImpl extends BottomSheetChannelCont
 
     public long dirtyFlags = -1;
 
-    public BottomSheetChannelContactBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public BottomSheetChannelContactBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // No viewIndexes: all five views are tagged, root at 0 and 1 to 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private BottomSheetChannelContactBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private BottomSheetChannelContactBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
             , (TextView) bindings[3]
             , (TextView) bindings[2]
@@ -188,19 +188,19 @@ public class BottomSheetChannelContactBindingImpl extends BottomSheetChannelCont
         // phoneView, removeLabel to emailView, viewLabel to roleView.
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextBindingAdapter.setText(this.nameView, contactRemoveAdminLabelGetValue);
+            TextViewBindingAdapter.setText(this.nameView, contactRemoveAdminLabelGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextBindingAdapter.setText(this.phoneView, contactMakeAdminLabelGetValue);
+            TextViewBindingAdapter.setText(this.phoneView, contactMakeAdminLabelGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            TextBindingAdapter.setText(this.emailView, contactRemoveLabelGetValue);
+            TextViewBindingAdapter.setText(this.emailView, contactRemoveLabelGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextBindingAdapter.setText(this.roleView, contactViewLabelGetValue);
+            TextViewBindingAdapter.setText(this.roleView, contactViewLabelGetValue);
         }
     }
 

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.quaranix.esa.engage.android.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding with no observed data; the root must be a LinearLayout, or the cast in bind
@@ -64,14 +64,14 @@ public final class BottomSheetMessageOptionBinding implements ViewBinding {
 		// binding is never built with a null view.
 		missingId:
 		{
-			id = R.ViewIds.optionIcon;
-			ImageView optionIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+			id = R.id.optionIcon;
+			ImageView optionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (optionIcon == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.optionText;
-			TextView optionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+			id = R.id.optionText;
+			TextView optionText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (optionText == null) {
 				break missingId;
 			}

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 import com.quaranix.esa.engage.android.R;
 
@@ -33,15 +33,15 @@ public abstract class CalloutBinding extends ViewDataBinding {
   public static CalloutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // the default component is read but not passed on
-    d_2 component = f_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The cast depends on the callout layout resource being mapped to this binding class.
-    return (CalloutBinding) ViewDataBinding.i(inflater, R.layout.adapter_item_homepage_widget_callout, root, attachToRoot, null);
+    return (CalloutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_item_homepage_widget_callout, root, attachToRoot, null);
   }
 
   public static CalloutBinding bind(@NonNull View view) {
     // the default component is read but not passed on
-    d_2 component = f_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The view must be the root of the callout layout.
-    return ((CalloutBinding) ViewDataBinding.c(null, view, R.layout.adapter_item_homepage_widget_callout));
+    return ((CalloutBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_homepage_widget_callout));
   }
 }

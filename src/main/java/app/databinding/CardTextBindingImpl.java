@@ -121,7 +121,7 @@ public class CardTextBindingImpl extends AdapterItemGlobalSearchFooterBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            t0.a_2.a(this.footerLabel, footerTextFooterTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerLabel, footerTextFooterTextGet);
         }
     }
     /* flag mapping

@@ -73,12 +73,12 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
 
   public static ChangePasswordBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.d_2 component = androidx.databinding.f_2.a;
-    return (ChangePasswordBinding) ViewDataBinding.i(inflater, R.layout.fragment_on_boarding_change_password, root, attachToRoot, null);
+    androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
+    return (ChangePasswordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_on_boarding_change_password, root, attachToRoot, null);
   }
 
   public static ChangePasswordBinding bind(View view) {
-    androidx.databinding.d_2 component = androidx.databinding.f_2.a;
-    return (ChangePasswordBinding) ViewDataBinding.c(null, view, R.layout.fragment_on_boarding_change_password);
+    androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
+    return (ChangePasswordBinding) ViewDataBinding.bind(null, view, R.layout.fragment_on_boarding_change_password);
   }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.feature.channel.OnboardingViewModel;
 
 /**
@@ -35,10 +35,10 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
         sViewsWithIds.put(R.id.confirmNewPassword, 10);
     }
 
-    public ChangePasswordBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 11, null, sViewsWithIds));
+    public ChangePasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
-    private ChangePasswordBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ChangePasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Five local fields, one per LiveData observer slot used in e().
         super(bindingComponent, root, 5
             , (AppCompatImageView) bindings[6]
@@ -98,28 +98,28 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
                 LiveData<String> oldPasswordTitleText = (viewModel != null) ? viewModel.oldPasswordTitleText : null;
                 // Re-registering on every pass moves the observer to the current view model's
                 // LiveData, or drops it when the view model is null.
-                s(0, oldPasswordTitleText);
+                updateLiveDataRegistration(0, oldPasswordTitleText);
                 oldPasswordTitle = (oldPasswordTitleText != null) ? oldPasswordTitleText.d() : null;
             } else {
                 oldPasswordTitle = null;
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 LiveData<String> confirmPasswordTitleText = (viewModel != null) ? viewModel.confirmPasswordTitleText : null;
-                s(1, confirmPasswordTitleText);
+                updateLiveDataRegistration(1, confirmPasswordTitleText);
                 confirmPasswordTitle = (confirmPasswordTitleText != null) ? confirmPasswordTitleText.d() : null;
             } else {
                 confirmPasswordTitle = null;
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 LiveData<String> newPasswordTitleText = (viewModel != null) ? viewModel.newPasswordTitleText : null;
-                s(2, newPasswordTitleText);
+                updateLiveDataRegistration(2, newPasswordTitleText);
                 newPasswordTitle = (newPasswordTitleText != null) ? newPasswordTitleText.d() : null;
             } else {
                 newPasswordTitle = null;
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 LiveData<String> changePasswordHeadlineText = (viewModel != null) ? viewModel.changePasswordHeadlineText : null;
-                s(3, changePasswordHeadlineText);
+                updateLiveDataRegistration(3, changePasswordHeadlineText);
                 headlineText = (changePasswordHeadlineText != null) ? changePasswordHeadlineText.d() : null;
             } else {
                 headlineText = null;
@@ -127,7 +127,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
             // buttonText needs no else branch because it was already set to null when declared.
             if ((dirtyFlags & 0x70L) != 0) {
                 LiveData<String> changePasswordButtonText = (viewModel != null) ? viewModel.changePasswordButtonText : null;
-                s(4, changePasswordButtonText);
+                updateLiveDataRegistration(4, changePasswordButtonText);
                 if (changePasswordButtonText != null) {
                     buttonText = changePasswordButtonText.d();
                 }
@@ -141,11 +141,11 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
         }
 
         if ((dirtyFlags & 0x70L) != 0) {
-            TextBindingAdapter.setText(this.saveButton, buttonText);
+            TextViewBindingAdapter.setText(this.saveButton, buttonText);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             // The headline text is written to the errorMessage view.
-            TextBindingAdapter.setText(this.errorMessage, headlineText);
+            TextViewBindingAdapter.setText(this.errorMessage, headlineText);
         }
         // The hints are crossed: the confirm title goes to newPasswordLayout and the new title to
         // confirmPasswordLayout. Check both mask and view before changing either line.
@@ -177,7 +177,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
             // refreshes every view.
             dirtyFlags = 0x40L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -255,6 +255,6 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
         }
         // Sends a property-change notification for this variable's id before requesting a rebind.
         a(35);
-        super.q();
+        super.requestRebind();
     }
 }

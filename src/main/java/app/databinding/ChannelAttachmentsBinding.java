@@ -53,15 +53,15 @@ public abstract class ChannelAttachmentsBinding extends ViewDataBinding {
      * Fails with a cast error unless the view comes from activity_channel_attachments.
      */
     public static ChannelAttachmentsBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (ChannelAttachmentsBinding) ViewDataBinding.c(null, view, R.layout.activity_channel_attachments);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (ChannelAttachmentsBinding) ViewDataBinding.bind(null, view, R.layout.activity_channel_attachments);
     }
 
     /**
      * The result is the abstract type. The concrete class depends on the binding component lookup.
      */
     public static ChannelAttachmentsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (ChannelAttachmentsBinding) ViewDataBinding.i(inflater, R.layout.activity_channel_attachments, root, attachToRoot, null);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (ChannelAttachmentsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_channel_attachments, root, attachToRoot, null);
     }
 }

@@ -9,7 +9,7 @@ import app.channel.attachments.ChannelMediaViewModel;
 
 import com.quaranix.esa.engage.android.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Attachments screen binding. It shows the view model's emptyMessage LiveData in headerText.
@@ -23,10 +23,10 @@ public class ChannelAttachmentsBindingImpl extends ChannelAttachmentsBinding  {
         sViewIndices.put(R.id.recyclerViewChannelFiles, 4);
     }
 
-    public ChannelAttachmentsBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, null, sViewIndices));
+    public ChannelAttachmentsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewIndices));
     }
-    private ChannelAttachmentsBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ChannelAttachmentsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
@@ -64,7 +64,7 @@ public class ChannelAttachmentsBindingImpl extends ChannelAttachmentsBinding  {
                 }
                 // The observer is moved to the current emptyMessage. A null view model clears slot
                 // 0.
-                s(0, viewModelEmptyMessage);
+                updateLiveDataRegistration(0, viewModelEmptyMessage);
 
                 // A null LiveData or value gives null text in headerText.
                 if (viewModelEmptyMessage != null) {
@@ -73,7 +73,7 @@ public class ChannelAttachmentsBindingImpl extends ChannelAttachmentsBinding  {
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.headerText, viewModelEmptyMessageGetValue);
+            TextViewBindingAdapter.setText(this.headerText, viewModelEmptyMessageGetValue);
         }
     }
 
@@ -91,7 +91,7 @@ public class ChannelAttachmentsBindingImpl extends ChannelAttachmentsBinding  {
             // unset.
             mDirtyFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ChannelAttachmentsBindingImpl extends ChannelAttachmentsBinding  {
         }
         // 35 is the BR id used for viewModel.
         a(35);
-        super.q();
+        super.requestRebind();
     }
 
     // dirty flag

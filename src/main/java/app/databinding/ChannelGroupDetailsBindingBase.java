@@ -60,13 +60,13 @@ public abstract class ChannelGroupDetailsBindingBase extends ViewDataBinding {
     @NonNull
     public static ChannelGroupDetailsBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The default component is read but not used; both factories pass null as the component.
-        androidx.databinding.d_2 defaults = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaults = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The cast holds only while activity_channel_group_details maps to a subclass of this
         // type.
         return (ChannelGroupDetailsBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.activity_channel_group_details, root, attachToRoot, null);
     }
     public static ChannelGroupDetailsBindingBase bind(@NonNull View view) {
-        androidx.databinding.d_2 defaults = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaults = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Throws ClassCastException if the view was inflated from another layout whose binding is
         // not this type.
         return (ChannelGroupDetailsBindingBase) ViewDataBinding.bind(null, view, R.layout.activity_channel_group_details);

@@ -181,7 +181,7 @@ public class ChannelGroupDetailsBindingImpl extends ChannelGroupDetailsBindingBa
         }
         // A null view model or empty LiveData clears the label text and the hint to null.
         if ((dirtyFlags & 0xeL) != 0) {
-            t0.a_2.a(this.channelGroupDetailsActivityDestructiveLabel, viewModelLeaveLabelGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.channelGroupDetailsActivityDestructiveLabel, viewModelLeaveLabelGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.channelGroupDetailsActivityTextInputLayout.setHint(viewModelGroupNameHintGet);

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quaranix.esa.engage.android.R;
 
-import binding.RootBinding;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view-binding holder for item_channel. The views are looked up by id rather than through
  * data binding.
  */
-public final class ChannelItemBinding implements RootBinding {
+public final class ChannelItemBinding implements ViewBinding {
    public final ConstraintLayout root;
    public final ViewAvatarBinding avatar;
    public final TextView lastMessage;
@@ -45,31 +45,31 @@ public final class ChannelItemBinding implements RootBinding {
    public static ChannelItemBinding bind(View rootView) {
       // viewId always holds the id currently being checked, so the exception names the first view
       // that is missing.
-      int viewId = R.ViewIds.channel_item_avatar;
-      View avatarView = ViewFinder.findChildView(rootView, R.ViewIds.channel_item_avatar);
+      int viewId = R.id.channel_item_avatar;
+      View avatarView = ViewBindings.findChildViewById(rootView, R.id.channel_item_avatar);
       if (avatarView != null) {
          // The avatar is an included layout, so it gets its own binding from the found subtree.
          ViewAvatarBinding avatar = ViewAvatarBinding.bind(avatarView);
-         viewId = R.ViewIds.channel_item_icons;
-         LinearLayout icons = (LinearLayout)ViewFinder.findChildView(rootView, R.ViewIds.channel_item_icons);
+         viewId = R.id.channel_item_icons;
+         LinearLayout icons = (LinearLayout)ViewBindings.findChildViewById(rootView, R.id.channel_item_icons);
          if (icons != null) {
-            viewId = R.ViewIds.channel_item_last_message;
-            TextView lastMessage = (TextView)ViewFinder.findChildView(rootView, R.ViewIds.channel_item_last_message);
+            viewId = R.id.channel_item_last_message;
+            TextView lastMessage = (TextView)ViewBindings.findChildViewById(rootView, R.id.channel_item_last_message);
             if (lastMessage != null) {
-               viewId = R.ViewIds.channel_item_last_message_time;
-               TextView lastMessageTime = (TextView)ViewFinder.findChildView(rootView, R.ViewIds.channel_item_last_message_time);
+               viewId = R.id.channel_item_last_message_time;
+               TextView lastMessageTime = (TextView)ViewBindings.findChildViewById(rootView, R.id.channel_item_last_message_time);
                if (lastMessageTime != null) {
-                  viewId = R.ViewIds.channel_item_muted;
-                  ImageView muted = (ImageView)ViewFinder.findChildView(rootView, R.ViewIds.channel_item_muted);
+                  viewId = R.id.channel_item_muted;
+                  ImageView muted = (ImageView)ViewBindings.findChildViewById(rootView, R.id.channel_item_muted);
                   if (muted != null) {
-                     viewId = R.ViewIds.channel_item_name;
-                     TextView name = (TextView)ViewFinder.findChildView(rootView, R.ViewIds.channel_item_name);
+                     viewId = R.id.channel_item_name;
+                     TextView name = (TextView)ViewBindings.findChildViewById(rootView, R.id.channel_item_name);
                      if (name != null) {
-                        viewId = R.ViewIds.channel_item_pinned;
-                        ImageView pinned = (ImageView)ViewFinder.findChildView(rootView, R.ViewIds.channel_item_pinned);
+                        viewId = R.id.channel_item_pinned;
+                        ImageView pinned = (ImageView)ViewBindings.findChildViewById(rootView, R.id.channel_item_pinned);
                         if (pinned != null) {
-                           viewId = R.ViewIds.channel_item_unread_count;
-                           TextView unreadCount = (TextView)ViewFinder.findChildView(rootView, R.ViewIds.channel_item_unread_count);
+                           viewId = R.id.channel_item_unread_count;
+                           TextView unreadCount = (TextView)ViewBindings.findChildViewById(rootView, R.id.channel_item_unread_count);
                            if (unreadCount != null) {
                               // This is reached only if every required view exists. The root must
                               // be a ConstraintLayout or the cast fails.

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 import com.quaranix.esa.engage.android.R;
 import com.quaranix.messenger.android.feature.channel.ExpandableImageButtonLayout;
@@ -75,15 +75,15 @@ public abstract class ChatBoxViewBinding extends ViewDataBinding {
   public static ChatBoxViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // the default component is read but not passed on
-    d_2 component = f_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The cast depends on the chat box layout resource being mapped to this binding class.
-    return (ChatBoxViewBinding) ViewDataBinding.i(inflater, R.layout.chat_box_view, root, attachToRoot, null);
+    return (ChatBoxViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.chat_box_view, root, attachToRoot, null);
   }
 
   public static ChatBoxViewBinding bind(@NonNull View view) {
     // the default component is read but not passed on
-    d_2 component = f_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The view must be the root of the chat box layout.
-    return ((ChatBoxViewBinding) ViewDataBinding.c(null, view, R.layout.chat_box_view));
+    return ((ChatBoxViewBinding) ViewDataBinding.bind(null, view, R.layout.chat_box_view));
   }
 }

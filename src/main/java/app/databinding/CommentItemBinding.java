@@ -49,15 +49,15 @@ public abstract class CommentItemBinding extends ViewDataBinding {
      * Binds an existing view, which must come from the comment item layout or the cast fails.
      */
     public static CommentItemBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (CommentItemBinding) ViewDataBinding.c(null, view, R.layout.adapter_item_comment);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (CommentItemBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_comment);
     }
 
     /**
      * Inflates a comment row; pass attachToParent false when a RecyclerView will attach it.
      */
     public static CommentItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (CommentItemBinding) ViewDataBinding.i(layoutInflater, R.layout.adapter_item_comment, viewGroup, attachToParent, null);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (CommentItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.adapter_item_comment, viewGroup, attachToParent, null);
     }
 }

@@ -45,13 +45,13 @@ public class CommentItemBinding2 extends CommentItemBinding {
         sViewsWithIds.put(com.quaranix.esa.engage.android.R.id.deleteButton, 5);
     }
 
-    public CommentItemBinding2(@androidx.annotation.Nullable androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public CommentItemBinding2(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // mapBindings fills the slot array once so the private constructor can cast each slot to
         // its known type.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private CommentItemBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private CommentItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the local field count: the two included bindings watched as fields 0 and 1 in
         // onFieldChange.
         super(bindingComponent, root, 2,

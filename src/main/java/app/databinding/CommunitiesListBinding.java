@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.quaranix.esa.engage.android.R;
 import com.quaranix.messenger.android.views.RecyclerViewSupportingEmptyState;
@@ -35,14 +35,14 @@ public final class CommunitiesListBinding implements p1.a_2 {
      * updated before each lookup.
      */
     public static CommunitiesListBinding bind(View view) {
-        int missingId = R.ViewIds.communitiesActivityEmptyState;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findOptionalView(view, R.ViewIds.communitiesActivityEmptyState);
+        int missingId = R.id.communitiesActivityEmptyState;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.communitiesActivityEmptyState);
         if (frameLayout != null) {
-            missingId = R.ViewIds.communitiesActivityRecycler;
-            RecyclerViewSupportingEmptyState recyclerViewSupportingEmptyState = (RecyclerViewSupportingEmptyState) ViewFinder.findOptionalView(view, R.ViewIds.communitiesActivityRecycler);
+            missingId = R.id.communitiesActivityRecycler;
+            RecyclerViewSupportingEmptyState recyclerViewSupportingEmptyState = (RecyclerViewSupportingEmptyState) ViewBindings.findChildViewById(view, R.id.communitiesActivityRecycler);
             if (recyclerViewSupportingEmptyState != null) {
-                missingId = R.ViewIds.communitiesSwipeRefreshLayout;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findOptionalView(view, R.ViewIds.communitiesSwipeRefreshLayout);
+                missingId = R.id.communitiesSwipeRefreshLayout;
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.communitiesSwipeRefreshLayout);
                 if (swipeRefreshLayout != null) {
                     // The root is cast to ConstraintLayout; a different root type fails here
                     // rather than with the missing-view message.

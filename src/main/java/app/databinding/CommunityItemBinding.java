@@ -78,13 +78,13 @@ public abstract class CommunityItemBinding extends ViewDataBinding {
    public abstract void setPrivacyLabel(LiveData<String> label);
 
    public static CommunityItemBinding bind(View view) {
-      androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+      androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
       // Valid only for item_community views.
-      return (CommunityItemBinding)ViewDataBinding.c(null, view, R.layout.item_community);
+      return (CommunityItemBinding)ViewDataBinding.bind(null, view, R.layout.item_community);
    }
 
    public static CommunityItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-      androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-      return (CommunityItemBinding)ViewDataBinding.i(inflater, R.layout.item_community, root, attachToRoot, null);
+      androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+      return (CommunityItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_community, root, attachToRoot, null);
    }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quaranix.esa.engage.android.R;
 import com.google.android.material.button.MaterialButton;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Eight LiveData strings with dirty bits 1 to 128 and bit 256 for a full rebind. Each mask is 256
@@ -24,10 +24,10 @@ public class CommunityItemBinding2 extends CommunityItemBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        viewIds.put(R.ViewIds.community_image_view, 9);
-        viewIds.put(R.ViewIds.community_image_replacement_initial, 10);
-        viewIds.put(R.ViewIds.community_title_view, 11);
-        viewIds.put(R.ViewIds.communityVisibilityInfoDot, 12);
+        viewIds.put(R.id.community_image_view, 9);
+        viewIds.put(R.id.community_image_replacement_initial, 10);
+        viewIds.put(R.id.community_title_view, 11);
+        viewIds.put(R.id.communityVisibilityInfoDot, 12);
     }
 
     public CommunityItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -51,7 +51,7 @@ public class CommunityItemBinding2 extends CommunityItemBinding {
         leaveButton.setTag(null);
         settingsButton.setTag(null);
         descriptionView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -133,28 +133,28 @@ public class CommunityItemBinding2 extends CommunityItemBinding {
         // The field-to-view pairing is fixed by the masks: bit 1 feeds shareButton and bit 128
         // feeds followButton, whatever the field names suggest.
         if ((257L & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.shareButton, memberCountTextGetValue);
+            TextViewBindingAdapter.setText(this.shareButton, memberCountTextGetValue);
         }
         if ((384L & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.followButton, lastActivityTextGetValue);
+            TextViewBindingAdapter.setText(this.followButton, lastActivityTextGetValue);
         }
         if ((258L & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.memberCountView, privacyLabelGetValue);
+            TextViewBindingAdapter.setText(this.memberCountView, privacyLabelGetValue);
         }
         if ((272L & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.messageButton, communityDescriptionGetValue);
+            TextViewBindingAdapter.setText(this.messageButton, communityDescriptionGetValue);
         }
         if ((288L & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.joinButton, communityNameGetValue);
+            TextViewBindingAdapter.setText(this.joinButton, communityNameGetValue);
         }
         if ((320L & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.leaveButton, followLabelGetValue);
+            TextViewBindingAdapter.setText(this.leaveButton, followLabelGetValue);
         }
         if ((264L & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.settingsButton, unfollowLabelGetValue);
+            TextViewBindingAdapter.setText(this.settingsButton, unfollowLabelGetValue);
         }
         if ((260L & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.descriptionView, coverUrlGetValue);
+            TextViewBindingAdapter.setText(this.descriptionView, coverUrlGetValue);
         }
     }
 

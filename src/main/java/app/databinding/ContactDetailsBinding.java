@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quaranix.esa.engage.android.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ContactDetailsBinding extends ActivityContactDetailsBinding {
 
@@ -30,21 +30,21 @@ public class ContactDetailsBinding extends ActivityContactDetailsBinding {
         // Views that have ids but no expressions, mapped to their slots 7 to 21 in the bindings
         // array.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.appBarLayout, 7);
-        sViewsWithIds.put(R.ViewIds.contactCollapsingToolbarLayout, 8);
-        sViewsWithIds.put(R.ViewIds.contactDetailsCollapsingToolbarContent, 9);
-        sViewsWithIds.put(R.ViewIds.contactCoverImage, 10);
-        sViewsWithIds.put(R.ViewIds.contactCoverReplacement, 11);
-        sViewsWithIds.put(R.ViewIds.contactCoverGradientBackground, 12);
-        sViewsWithIds.put(R.ViewIds.contactDetailsEditAvatarContainer, 13);
-        sViewsWithIds.put(R.ViewIds.contactDetailsEditAvatar, 14);
-        sViewsWithIds.put(R.ViewIds.contactDetailsEditCover, 15);
-        sViewsWithIds.put(R.ViewIds.contactExternalAndJobLayout, 16);
-        sViewsWithIds.put(R.ViewIds.contactDetailsJobTitle, 17);
-        sViewsWithIds.put(R.ViewIds.contactDetailsActionsContainer, 18);
-        sViewsWithIds.put(R.ViewIds.contactDetailsActionFollow, 19);
-        sViewsWithIds.put(R.ViewIds.contactDetailsToolbar, 20);
-        sViewsWithIds.put(R.ViewIds.fragmentContainer, 21);
+        sViewsWithIds.put(R.id.appBarLayout, 7);
+        sViewsWithIds.put(R.id.contactCollapsingToolbarLayout, 8);
+        sViewsWithIds.put(R.id.contactDetailsCollapsingToolbarContent, 9);
+        sViewsWithIds.put(R.id.contactCoverImage, 10);
+        sViewsWithIds.put(R.id.contactCoverReplacement, 11);
+        sViewsWithIds.put(R.id.contactCoverGradientBackground, 12);
+        sViewsWithIds.put(R.id.contactDetailsEditAvatarContainer, 13);
+        sViewsWithIds.put(R.id.contactDetailsEditAvatar, 14);
+        sViewsWithIds.put(R.id.contactDetailsEditCover, 15);
+        sViewsWithIds.put(R.id.contactExternalAndJobLayout, 16);
+        sViewsWithIds.put(R.id.contactDetailsJobTitle, 17);
+        sViewsWithIds.put(R.id.contactDetailsActionsContainer, 18);
+        sViewsWithIds.put(R.id.contactDetailsActionFollow, 19);
+        sViewsWithIds.put(R.id.contactDetailsToolbar, 20);
+        sViewsWithIds.put(R.id.fragmentContainer, 21);
     }
 
     public ContactDetailsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -293,19 +293,19 @@ public class ContactDetailsBinding extends ActivityContactDetailsBinding {
             // The label names and target views differ: the call label goes to nameText, the
             // message label to emailText, the mail label to jobTitleText and the external label to
             // titleText. Masks must stay paired with the same reads above.
-            TextBindingAdapter.setText(this.nameText, viewModelCallButtonLabelGetValue);
+            TextViewBindingAdapter.setText(this.nameText, viewModelCallButtonLabelGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            TextBindingAdapter.setText(this.emailText, viewModelMessageButtonLabelGetValue);
+            TextViewBindingAdapter.setText(this.emailText, viewModelMessageButtonLabelGetValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            TextBindingAdapter.setText(this.jobTitleText, viewModelMailButtonLabelGetValue);
+            TextViewBindingAdapter.setText(this.jobTitleText, viewModelMailButtonLabelGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, viewModelExternalLabelGetValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelExternalLabelGetValue);
         }
         // The included avatar binding is executed last, after this layout's own text is set.
         executeBindingsOn(avatarView);

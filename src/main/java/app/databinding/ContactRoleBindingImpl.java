@@ -25,26 +25,26 @@ public class ContactRoleBindingImpl extends AdapterItemChannelMemberBinding {
         includes.a(0, new String[]{"adapter_item_contact"}, new int[]{1}, new int[]{R.layout.adapter_item_contact});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.contactRole, 2);
+        sparseIntArray.put(R.id.contactRole, 2);
     }
 
-    public ContactRoleBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
+    public ContactRoleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Three slots: root, included avatar binding and the role text.
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
     // Receives the views of the layout, looked up once.
-    private ContactRoleBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private ContactRoleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (TextView) bindings[2], (ChannelMemberAvatarBinding) bindings[1]);
         this.mDirtyFlags = -1L;
         ChannelMemberAvatarBinding channelMemberAvatarBinding = this.avatar;
         if (channelMemberAvatarBinding != null) {
             // Makes this binding the parent of the include so changes in the include reach this
             // binding through n.
-            channelMemberAvatarBinding.k = this;
+            setContainedBinding(channelMemberAvatarBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         j();
     }
 
@@ -77,7 +77,7 @@ public class ContactRoleBindingImpl extends AdapterItemChannelMemberBinding {
         }
         // The include must be invalidated as well, or a full rebind would leave it stale.
         this.avatar.j();
-        q();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.observers.ContentAppViewModel;
 
 import com.quaranix.esa.engage.android.R;
@@ -26,19 +26,19 @@ public class ContentAppFragmentBinding extends ContentAppFragmentBaseBinding {
     */
    public long dirtyFlags = -1L;
 
-   public ContentAppFragmentBinding(e_2 bindingComponent, View root) {
+   public ContentAppFragmentBinding(DataBindingComponent bindingComponent, View root) {
       // Four slots are used: the root at 0, plus the views at indices 1 to 3.
-      this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null, VIEW_ID_MAP));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_ID_MAP));
    }
 
    // Receives the views mapped from the layout before the superclass is initialised.
-   private ContentAppFragmentBinding(e_2 bindingComponent, View root, Object[] bindings) {
+   private ContentAppFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Index 1 comes from the layout tags rather than VIEW_ID_MAP, which is why it is absent from
       // the static map.
       super(bindingComponent, root, 0, (MaterialTextView)bindings[1], (RecyclerViewSupportingEmptyState)bindings[3], (SwipeRefreshLayout)bindings[2]);
       this.emptyMessageText.setTag(null);
       ((ConstraintLayout)bindings[0]).setTag(null);
-      root.setTag(R.ViewIds.dataBinding, this);
+      root.setTag(R.id.dataBinding, this);
       // Forces an initial rebind so the empty message is applied right away.
       this.j();
    }
@@ -63,7 +63,7 @@ public class ContentAppFragmentBinding extends ContentAppFragmentBaseBinding {
       }
 
       if (isDirty) {
-         TextBindingAdapter.setText(this.emptyMessageText, emptyWidgetsMessage);
+         TextViewBindingAdapter.setText(this.emptyMessageText, emptyWidgetsMessage);
       }
 
    }
@@ -83,7 +83,7 @@ public class ContentAppFragmentBinding extends ContentAppFragmentBaseBinding {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
-      this.q();
+      this.requestRebind();
    }
 
    @Override
@@ -94,7 +94,7 @@ public class ContentAppFragmentBinding extends ContentAppFragmentBaseBinding {
       }
       // 32 is the property id that this binding reports when notifying about the changed property.
       this.a(32);
-      this.q();
+      this.requestRebind();
    }
 
    @Override
@@ -103,7 +103,7 @@ public class ContentAppFragmentBinding extends ContentAppFragmentBaseBinding {
    }
 
    static {
-      VIEW_ID_MAP.put(R.ViewIds.contentAppRefreshLayout, 2);
-      VIEW_ID_MAP.put(R.ViewIds.contentAppFragmentRecyclerView, 3);
+      VIEW_ID_MAP.put(R.id.contentAppRefreshLayout, 2);
+      VIEW_ID_MAP.put(R.id.contentAppFragmentRecyclerView, 3);
    }
 }

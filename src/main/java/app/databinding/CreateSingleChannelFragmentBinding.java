@@ -43,14 +43,14 @@ public abstract class CreateSingleChannelFragmentBinding extends ViewDataBinding
 
     public static CreateSingleChannelFragmentBinding bind(View view) {
         // The value is unused.
-        androidx.databinding.d_2 ignored = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent ignored = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The cast fails if the view was not inflated from create_single_channel_fragment.
         return (CreateSingleChannelFragmentBinding) ViewDataBinding.bind(null, view, R.layout.create_single_channel_fragment);
     }
 
     public static CreateSingleChannelFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z6) {
         // The value is unused.
-        androidx.databinding.d_2 ignored = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent ignored = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // z6 decides whether the inflated view is attached to viewGroup.
         return (CreateSingleChannelFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.create_single_channel_fragment, viewGroup, z6, null);
     }

@@ -50,13 +50,13 @@ public abstract class DocumentsFragmentBinding extends ViewDataBinding {
    public abstract void setViewModel(DocumentsAppViewModel viewModel);
 
    public static DocumentsFragmentBinding bind(View view) {
-      androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+      androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
       // Valid only for views from fragment_documents_app.
-      return (DocumentsFragmentBinding)ViewDataBinding.c(null, view, R.layout.fragment_documents_app);
+      return (DocumentsFragmentBinding)ViewDataBinding.bind(null, view, R.layout.fragment_documents_app);
    }
 
    public static DocumentsFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-      androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-      return (DocumentsFragmentBinding)ViewDataBinding.i(inflater, R.layout.fragment_documents_app, root, attachToRoot, null);
+      androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+      return (DocumentsFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_documents_app, root, attachToRoot, null);
    }
 }

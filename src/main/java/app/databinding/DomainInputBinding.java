@@ -68,14 +68,14 @@ public abstract class DomainInputBinding extends ViewDataBinding {
   @NonNull
   public static DomainInputBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.d_2 mapper = androidx.databinding.f_2.a;
+    androidx.databinding.DataBindingComponent mapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
     // Resolution goes by layout id with a null component; the mapper local is not used.
     return ViewDataBinding.<DomainInputBinding>inflateInternal(inflater, R.layout.fragment_on_boarding_domain_input, root, attachToRoot, null);
   }
 
   @NonNull
   public static DomainInputBinding bind(@NonNull View view) {
-    androidx.databinding.d_2 mapper = androidx.databinding.f_2.a;
+    androidx.databinding.DataBindingComponent mapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
     return (DomainInputBinding) ViewDataBinding.bind(null, view, R.layout.fragment_on_boarding_domain_input);
   }
 }

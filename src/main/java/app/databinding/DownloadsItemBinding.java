@@ -24,14 +24,14 @@ public abstract class DownloadsItemBinding extends ViewDataBinding {
    }
 
    public static DownloadsItemBinding bind(View view) {
-      androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+      androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
       // This works only on views from adapter_item_downloads. Others fail the cast.
-      return (DownloadsItemBinding)ViewDataBinding.c(null, view, R.layout.adapter_item_downloads);
+      return (DownloadsItemBinding)ViewDataBinding.bind(null, view, R.layout.adapter_item_downloads);
    }
 
    public static DownloadsItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-      androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+      androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
       // Keep the layout id here in sync with bind.
-      return (DownloadsItemBinding)ViewDataBinding.i(inflater, R.layout.adapter_item_downloads, root, attachToRoot, null);
+      return (DownloadsItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.adapter_item_downloads, root, attachToRoot, null);
    }
 }

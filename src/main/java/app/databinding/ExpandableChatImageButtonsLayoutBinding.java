@@ -41,14 +41,14 @@ public abstract class ExpandableChatImageButtonsLayoutBinding extends ViewDataBi
      */
     public static ExpandableChatImageButtonsLayoutBinding inflate(LayoutInflater inflater,
                                                                   ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (ExpandableChatImageButtonsLayoutBinding) ViewDataBinding.i(inflater,
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (ExpandableChatImageButtonsLayoutBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.expandable_chat_image_buttons_layout, root, attachToRoot, null);
     }
 
     public static ExpandableChatImageButtonsLayoutBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (ExpandableChatImageButtonsLayoutBinding) ViewDataBinding.c(null, view,
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (ExpandableChatImageButtonsLayoutBinding) ViewDataBinding.bind(null, view,
                 R.layout.expandable_chat_image_buttons_layout);
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quaranix.esa.engage.android.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ExternalWorkspaceMemberBinding extends UserProfileWidgetBinding {
 
@@ -26,8 +26,8 @@ public class ExternalWorkspaceMemberBinding extends UserProfileWidgetBinding {
             new int[] {11},
             new int[] {R.layout.view_avatar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.externalWorkspaceMember, 12);
-        sViewsWithIds.put(R.ViewIds.contact_detail, 13);
+        sViewsWithIds.put(R.id.externalWorkspaceMember, 12);
+        sViewsWithIds.put(R.id.contact_detail, 13);
     }
 
     public ExternalWorkspaceMemberBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -270,27 +270,27 @@ public class ExternalWorkspaceMemberBinding extends UserProfileWidgetBinding {
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            TextBindingAdapter.setText(this.departmentText, userDepartment);
-            TextBindingAdapter.setText(this.emailText, userEmail);
-            TextBindingAdapter.setText(this.jobTitleText, userJobTitle);
-            TextBindingAdapter.setText(this.mobileNumberText, userMobileNumber);
-            TextBindingAdapter.setText(this.nameText, userDisplayName);
+            TextViewBindingAdapter.setText(this.departmentText, userDepartment);
+            TextViewBindingAdapter.setText(this.emailText, userEmail);
+            TextViewBindingAdapter.setText(this.jobTitleText, userJobTitle);
+            TextViewBindingAdapter.setText(this.mobileNumberText, userMobileNumber);
+            TextViewBindingAdapter.setText(this.nameText, userDisplayName);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            TextBindingAdapter.setText(this.departmentLabelText, userDepartmentLabelDataUserDepartmentLabelGetValue);
+            TextViewBindingAdapter.setText(this.departmentLabelText, userDepartmentLabelDataUserDepartmentLabelGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            TextBindingAdapter.setText(this.emailLabelText, userEmailLabelDataUserEmailLabelGetValue);
+            TextViewBindingAdapter.setText(this.emailLabelText, userEmailLabelDataUserEmailLabelGetValue);
         }
         if (titleDirtyFlags != 0) {
 
-            TextBindingAdapter.setText(this.titleText, titleGetValue);
+            TextViewBindingAdapter.setText(this.titleText, titleGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextBindingAdapter.setText(this.phoneLabelText, userPhoneLabelDataUserPhoneLabelGetValue);
+            TextViewBindingAdapter.setText(this.phoneLabelText, userPhoneLabelDataUserPhoneLabelGetValue);
         }
         // The avatar binding runs last, after this layout's own texts.
         executeBindingsOn(avatar);

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import com.quaranix.esa.engage.android.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the single-file widget layout; only statusView is data-driven, the other views are just
@@ -33,12 +33,12 @@ public class FileItemBindingImpl extends SingleFileWidgetBinding  {
         sViewsWithIds.put(R.id.fileOrigin, 6);
     }
 
-    public FileItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public FileItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count of 7 must cover slot 0 plus every slot listed above (2 to 6) and statusView at
         // 1.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private FileItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FileItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ConstraintLayout) bindings[2]
             , (MaterialTextView) bindings[5]
@@ -78,7 +78,7 @@ public class FileItemBindingImpl extends SingleFileWidgetBinding  {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.statusView, text);
+            TextViewBindingAdapter.setText(this.statusView, text);
         }
     }
 
@@ -99,7 +99,7 @@ public class FileItemBindingImpl extends SingleFileWidgetBinding  {
             // mask in e().
             dirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -127,12 +127,12 @@ public class FileItemBindingImpl extends SingleFileWidgetBinding  {
     public void setSummaryText(LiveData<String> summaryText) {
         // Registers the new LiveData in observer slot 0 before storing it, so update0 fires when
         // it changes.
-        s(0, summaryText);
+        updateLiveDataRegistration(0, summaryText);
         this.summaryText = summaryText;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         a(9);
-        super.q();
+        super.requestRebind();
     }
 }

@@ -14,7 +14,7 @@ import com.quaranix.messenger.android.views.RecyclerViewSupportingEmptyState;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.documents.DocumentsAppViewModel;
 
 /**
@@ -26,9 +26,9 @@ public class FileListBinding extends DocumentsFragmentBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        viewIds.put(R.ViewIds.fileRecyclerView, 3);
-        viewIds.put(R.ViewIds.emptyStateView, 4);
-        viewIds.put(R.ViewIds.progressBar, 5);
+        viewIds.put(R.id.fileRecyclerView, 3);
+        viewIds.put(R.id.emptyStateView, 4);
+        viewIds.put(R.id.progressBar, 5);
     }
 
     public FileListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -46,7 +46,7 @@ public class FileListBinding extends DocumentsFragmentBinding {
         rootLayout.setTag(null);
         emptyStateText.setTag(null);
         goBackTextView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -106,10 +106,10 @@ public class FileListBinding extends DocumentsFragmentBinding {
         if ((13L & dirtyFlags) != 0) {
             // A null view model or LiveData gives a null string here, which the adapter receives
             // as is.
-            TextBindingAdapter.setText(this.emptyStateText, emptyState);
+            TextViewBindingAdapter.setText(this.emptyStateText, emptyState);
         }
         if ((dirtyFlags & 14L) != 0) {
-            TextBindingAdapter.setText(this.goBackTextView, goBackButtonText);
+            TextViewBindingAdapter.setText(this.goBackTextView, goBackButtonText);
         }
     }
 

@@ -19,11 +19,11 @@ public class FileSearchItemBindingImpl extends GlobalSearchArticleBinding  {
         sViewIndices.put(R.id.modifiedTextView, 3);
     }
 
-    public FileSearchItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public FileSearchItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: the card at 0, then title, sender and modified date at 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null, sViewIndices));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewIndices));
     }
-    private FileSearchItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FileSearchItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observable fields, so n() never sees a valid slot.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[3]
@@ -56,7 +56,7 @@ public class FileSearchItemBindingImpl extends GlobalSearchArticleBinding  {
             // With no variables, 0x1 is the only flag. It stands for the initial pass.
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

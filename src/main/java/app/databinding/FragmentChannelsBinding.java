@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import channellist.ChannelListViewModel;
 import com.quaranix.esa.engage.android.R;
 
@@ -114,12 +114,12 @@ public class FragmentChannelsBinding extends FragmentHomeChannelsBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // isSearching feeds titleText, using the same 0xe mask as the read above.
-            TextBindingAdapter.setText(this.titleText, viewModelIsSearchingD);
+            TextViewBindingAdapter.setText(this.titleText, viewModelIsSearchingD);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             // nothingFoundText feeds headerText under mask 0xd.
-            TextBindingAdapter.setText(this.headerText, viewModelNothingFoundTextD);
+            TextViewBindingAdapter.setText(this.headerText, viewModelNothingFoundTextD);
         }
     }
 

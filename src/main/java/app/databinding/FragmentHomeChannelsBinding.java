@@ -51,7 +51,7 @@ public abstract class FragmentHomeChannelsBinding extends ViewDataBinding {
      * fragment_home_channels.
      */
     public static FragmentHomeChannelsBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (FragmentHomeChannelsBinding) ViewDataBinding.bind(
             null, view, R.layout.fragment_home_channels
         );
@@ -62,7 +62,7 @@ public abstract class FragmentHomeChannelsBinding extends ViewDataBinding {
      */
     public static FragmentHomeChannelsBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (FragmentHomeChannelsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_channels,
                                                  root, attachToRoot, null);
     }

@@ -12,14 +12,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quaranix.esa.engage.android.R;
 
-import rootview.RootViewProvider;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of the fragment_pages_list layout; the empty-state text
  * view is checked in bind but not kept as a field.
  */
-public final class FragmentPagesListBinding implements RootViewProvider {
+public final class FragmentPagesListBinding implements ViewBinding {
     public final FrameLayout emptyStateContainer;
     public final ConstraintLayout rootView;
     public final RecyclerView subscriptionRecyclerView;
@@ -38,16 +38,16 @@ public final class FragmentPagesListBinding implements RootViewProvider {
      */
     public static FragmentPagesListBinding bind(View view) {
         int i4 = R.id.emptyStateTextView;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, i4);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i4);
         if (textView != null) {
             i4 = R.id.evtaRiaActivityEmptyState;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, i4);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i4);
             if (frameLayout != null) {
                 i4 = R.id.evtaRiaRecyclerView;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, i4);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i4);
                 if (recyclerView != null) {
                     i4 = R.id.evtaRiaSwipeRefreshLayout;
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, i4);
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, i4);
                     if (swipeRefreshLayout != null) {
                         // The root is cast to ConstraintLayout, so binding a view whose root is
                         // another type throws ClassCastException.
@@ -72,7 +72,7 @@ public final class FragmentPagesListBinding implements RootViewProvider {
         return bind(inflate);
     }
 
-    @Override // rootview.RootViewProvider
+    @Override
     public View getRoot() {
         return this.rootView;
     }

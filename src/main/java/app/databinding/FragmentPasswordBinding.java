@@ -45,14 +45,14 @@ public abstract class FragmentPasswordBinding extends ViewDataBinding {
 
     public static FragmentPasswordBinding bind(View view) {
         // The value is unused.
-        androidx.databinding.d_2 ignored = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent ignored = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The cast fails if the view was not inflated from fragment_password.
         return (FragmentPasswordBinding) ViewDataBinding.bind(null, view, R.layout.fragment_password);
     }
 
     public static FragmentPasswordBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z6) {
         // The value is unused.
-        androidx.databinding.d_2 ignored = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent ignored = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // z6 decides whether the inflated view is attached to viewGroup.
         return (FragmentPasswordBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_password, viewGroup, z6, null);
     }

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.feature.settings.PasswordViewModel.PasswordFragmentUiModel;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the two button texts from the UI model. Bit 1 is the state and bit 2 is invalidate all.
@@ -72,8 +72,8 @@ public class FragmentPasswordBindingImpl extends FragmentPasswordBinding {
             str2 = passwordFragmentUiModel.resetButtonText;
         }
         if (j5 != 0) {
-            TextBindingAdapter.setText(this.submitButton, str);
-            TextBindingAdapter.setText(this.cancelButton, str2);
+            TextViewBindingAdapter.setText(this.submitButton, str);
+            TextViewBindingAdapter.setText(this.cancelButton, str2);
         }
     }
 

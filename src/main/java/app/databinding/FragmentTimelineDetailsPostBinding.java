@@ -33,14 +33,14 @@ public abstract class FragmentTimelineDetailsPostBinding extends ViewDataBinding
      */
     public static FragmentTimelineDetailsPostBinding inflate(LayoutInflater inflater,
                                                              ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (FragmentTimelineDetailsPostBinding) ViewDataBinding.i(inflater,
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (FragmentTimelineDetailsPostBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.fragment_timeline_details_post, root, attachToRoot, null);
     }
 
     public static FragmentTimelineDetailsPostBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (FragmentTimelineDetailsPostBinding) ViewDataBinding.c(null, view,
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (FragmentTimelineDetailsPostBinding) ViewDataBinding.bind(null, view,
                 R.layout.fragment_timeline_details_post);
     }
 }

@@ -27,10 +27,10 @@ public class FragmentTimelineDetailsPostBindingImpl extends FragmentTimelineDeta
                     R.layout.view_timeline_post});
     }
 
-    public FragmentTimelineDetailsPostBindingImpl(androidx.databinding.e_2 bindingComponent,
+    public FragmentTimelineDetailsPostBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                                   View root) {
 
-        final Object[] bindings = ViewDataBinding.m(bindingComponent, root, 3, sIncludes, null);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, null);
         super(bindingComponent, root, 2
                 , (TimelineStickyHeaderBinding) bindings[1]
                 , (TimelinePostBinding2) bindings[2]
@@ -38,10 +38,10 @@ public class FragmentTimelineDetailsPostBindingImpl extends FragmentTimelineDeta
         // Null checks allow a layout variant without the include; parent k links child changes
         // back here.
         if (this.stickyHeader != null) {
-            this.stickyHeader.k = this;
+            this.setContainedBinding(stickyHeader);
         }
         if (this.post != null) {
-            this.post.k = this;
+            this.setContainedBinding(post);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -82,7 +82,7 @@ public class FragmentTimelineDetailsPostBindingImpl extends FragmentTimelineDeta
         // Includes are invalidated too so the whole tree binds on the next frame.
         stickyHeader.j();
         post.j();
-        q();
+        requestRebind();
     }
 
     @Override

@@ -35,7 +35,7 @@ public abstract class GlobalSearchArticleBinding extends ViewDataBinding {
   @NonNull
   public static GlobalSearchArticleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    androidx.databinding.d_2 defaults = androidx.databinding.f_2.a;
+    androidx.databinding.DataBindingComponent defaults = androidx.databinding.DataBindingUtil.getDefaultComponent();
     // The cast holds only while adapter_item_global_search_article maps to a subclass of this
     // type.
     return (GlobalSearchArticleBinding) ViewDataBinding.inflate(inflater, R.layout.adapter_item_global_search_article, parent, attachToParent, null);
@@ -43,7 +43,7 @@ public abstract class GlobalSearchArticleBinding extends ViewDataBinding {
 
   @NonNull
   public static GlobalSearchArticleBinding bind(@NonNull View _root) {
-    androidx.databinding.d_2 defaults = androidx.databinding.f_2.a;
+    androidx.databinding.DataBindingComponent defaults = androidx.databinding.DataBindingUtil.getDefaultComponent();
     return (GlobalSearchArticleBinding) ViewDataBinding.bind(null, _root, R.layout.adapter_item_global_search_article);
   }
 }

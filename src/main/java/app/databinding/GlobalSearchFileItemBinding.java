@@ -38,15 +38,15 @@ public abstract class GlobalSearchFileItemBinding extends ViewDataBinding {
      * Fails with a cast error unless the view comes from adapter_item_global_search_file.
      */
     public static GlobalSearchFileItemBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (GlobalSearchFileItemBinding) ViewDataBinding.c(null, view, R.layout.adapter_item_global_search_file);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (GlobalSearchFileItemBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_global_search_file);
     }
 
     /**
      * With attachToRoot false, root only supplies layout params and may be null.
      */
     public static GlobalSearchFileItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (GlobalSearchFileItemBinding) ViewDataBinding.i(inflater, R.layout.adapter_item_global_search_file, root, attachToRoot, null);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (GlobalSearchFileItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_item_global_search_file, root, attachToRoot, null);
     }
 }

@@ -90,8 +90,8 @@ public abstract class GlobalSearchFragmentBinding extends ViewDataBinding {
      */
     public static GlobalSearchFragmentBinding bind(View view) {
         // defaultComponent is never passed on. Null is given as the component instead.
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (GlobalSearchFragmentBinding) ViewDataBinding.c(null, view, R.layout.fragment_global_search);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (GlobalSearchFragmentBinding) ViewDataBinding.bind(null, view, R.layout.fragment_global_search);
     }
 
     /**
@@ -99,7 +99,7 @@ public abstract class GlobalSearchFragmentBinding extends ViewDataBinding {
      * is false.
      */
     public static GlobalSearchFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (GlobalSearchFragmentBinding) ViewDataBinding.i(inflater, R.layout.fragment_global_search, root, attachToRoot, null);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (GlobalSearchFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_global_search, root, attachToRoot, null);
     }
 }

@@ -37,10 +37,10 @@ public class GlobalSearchFragmentBindingImpl extends GlobalSearchFragmentBinding
         sViewIndices.put(R.id.suggestionsChipsGroup, 13);
     }
 
-    public GlobalSearchFragmentBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 16, null, sViewIndices));
+    public GlobalSearchFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewIndices));
     }
-    private GlobalSearchFragmentBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private GlobalSearchFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order has to match the base constructor. For example, slot 8 is
         // initSearchIcon, which the base does not store.
         super(bindingComponent, root, 0
@@ -88,7 +88,7 @@ public class GlobalSearchFragmentBindingImpl extends GlobalSearchFragmentBinding
             // 0x2 is kept from the flag layout even though no variable bits are used.
             mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

@@ -36,13 +36,13 @@ public abstract class GlobalSearchHeaderBinding extends ViewDataBinding {
    */
   public static GlobalSearchHeaderBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.d_2 component = androidx.databinding.f_2.a;
+    androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
     // The component local is never passed on; the inflate call gets null as its binding component.
-    return (GlobalSearchHeaderBinding) ViewDataBinding.i(inflater, R.layout.adapter_item_global_search_header, root, attachToRoot, null);
+    return (GlobalSearchHeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_item_global_search_header, root, attachToRoot, null);
   }
 
   public static GlobalSearchHeaderBinding bind(View view) {
-    androidx.databinding.d_2 component = androidx.databinding.f_2.a;
-    return (GlobalSearchHeaderBinding) ViewDataBinding.c(null, view, R.layout.adapter_item_global_search_header);
+    androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
+    return (GlobalSearchHeaderBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_global_search_header);
   }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 
 import com.quaranix.esa.engage.android.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import helpers.KeyFormatter;
 
 /**
@@ -18,11 +18,11 @@ import helpers.KeyFormatter;
  */
 public class GlobalSearchHeaderBindingImpl extends GlobalSearchHeaderBinding  {
 
-    public GlobalSearchHeaderBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public GlobalSearchHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 for the root layout and 1 for headerText.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
-    private GlobalSearchHeaderBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private GlobalSearchHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields, one each for the count and title observers (slots 0 and 1).
         super(bindingComponent, root, 2
             , (TextView) bindings[1]
@@ -64,7 +64,7 @@ public class GlobalSearchHeaderBindingImpl extends GlobalSearchHeaderBinding  {
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.headerText, text);
+            TextViewBindingAdapter.setText(this.headerText, text);
         }
     }
 
@@ -84,7 +84,7 @@ public class GlobalSearchHeaderBindingImpl extends GlobalSearchHeaderBinding  {
             // Only the rebind bit is set, which still falls under the 0x7 mask in e().
             dirtyFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -121,24 +121,24 @@ public class GlobalSearchHeaderBindingImpl extends GlobalSearchHeaderBinding  {
     @Override
     public void setCount(LiveData<Integer> count) {
         // Registers the observer before storing the field, so later value changes mark bit 0x1.
-        s(0, count);
+        updateLiveDataRegistration(0, count);
         this.mCount = count;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         a(15);
-        super.q();
+        super.requestRebind();
     }
     @Override
     public void setTitle(LiveData<String> title) {
         // Uses slot 1; it must differ from the count's slot 0, or one observer would replace the
         // other.
-        s(1, title);
+        updateLiveDataRegistration(1, title);
         this.mTitle = title;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
         a(3);
-        super.q();
+        super.requestRebind();
     }
 }

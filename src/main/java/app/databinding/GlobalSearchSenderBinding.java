@@ -37,7 +37,7 @@ public abstract class GlobalSearchSenderBinding extends ViewDataBinding {
   @NonNull
   public static GlobalSearchSenderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.d_2 mapper = androidx.databinding.f_2.a;
+    androidx.databinding.DataBindingComponent mapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
     // The mapper local is not used; the binding is resolved from the layout id with no
     // DataBindingComponent.
     return ViewDataBinding.<GlobalSearchSenderBinding>inflateInternal(inflater, R.layout.adapter_item_global_search_sender, root, attachToRoot, null);
@@ -45,7 +45,7 @@ public abstract class GlobalSearchSenderBinding extends ViewDataBinding {
 
   @NonNull
   public static GlobalSearchSenderBinding bind(@NonNull View view) {
-    androidx.databinding.d_2 mapper = androidx.databinding.f_2.a;
+    androidx.databinding.DataBindingComponent mapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
     // Throws ClassCastException if the view was inflated from a different layout than this one.
     return (GlobalSearchSenderBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_global_search_sender);
   }

@@ -39,7 +39,7 @@ public abstract class GlobalSearchTimelinePostBinding extends ViewDataBinding {
      */
     @NonNull
     public static GlobalSearchTimelinePostBinding bind(@NonNull View view ) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The cast holds only if the layout binds to a subclass of this type; anything else throws
         // ClassCastException.
         return (GlobalSearchTimelinePostBinding) ViewDataBinding.bind( null, view, R.layout.adapter_item_global_search_timeline_post );
@@ -52,7 +52,7 @@ public abstract class GlobalSearchTimelinePostBinding extends ViewDataBinding {
     public static GlobalSearchTimelinePostBinding inflate( LayoutInflater inflater,
                                                            ViewGroup parent,
                                                            boolean attachToParent) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The component passed is null, the same as in bind.
         return (GlobalSearchTimelinePostBinding) ViewDataBinding.inflateInternal( inflater, R.layout.adapter_item_global_search_timeline_post, parent, attachToParent, null );
     }

@@ -30,8 +30,8 @@ public abstract class HomepageVideoWidgetBinding extends ViewDataBinding {
      * widget layout.
      */
     public static HomepageVideoWidgetBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (HomepageVideoWidgetBinding) ViewDataBinding.c(null, view, R.layout.adapter_item_homepage_widget_video);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (HomepageVideoWidgetBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_homepage_widget_video);
     }
 
     /**
@@ -39,7 +39,7 @@ public abstract class HomepageVideoWidgetBinding extends ViewDataBinding {
      * attachToParent is true.
      */
     public static HomepageVideoWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (HomepageVideoWidgetBinding) ViewDataBinding.i(layoutInflater, R.layout.adapter_item_homepage_widget_video, viewGroup, attachToParent, null);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (HomepageVideoWidgetBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.adapter_item_homepage_widget_video, viewGroup, attachToParent, null);
     }
 }

@@ -23,24 +23,24 @@ public class HomepageVideoWidgetBindingImpl extends HomepageVideoWidgetBinding {
         sViewsWithIds = sparseIntArray;
         // Slots 1 to 4 are matched by position in the super call, so reordering these changes
         // which view each field gets.
-        sparseIntArray.put(R.ViewIds.videoWidgetPreviewImage, 1);
-        sViewsWithIds.put(R.ViewIds.videoWidgetPlayButton, 2);
-        sViewsWithIds.put(R.ViewIds.videoWidgetTitle, 3);
-        sViewsWithIds.put(R.ViewIds.videoWidgetDescription, 4);
+        sparseIntArray.put(R.id.videoWidgetPreviewImage, 1);
+        sViewsWithIds.put(R.id.videoWidgetPlayButton, 2);
+        sViewsWithIds.put(R.id.videoWidgetTitle, 3);
+        sViewsWithIds.put(R.id.videoWidgetDescription, 4);
     }
 
-    public HomepageVideoWidgetBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 5, null, sViewsWithIds));
+    public HomepageVideoWidgetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
     // Receives the views of the layout, looked up once.
-    private HomepageVideoWidgetBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private HomepageVideoWidgetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (CardView) bindings[0], (TextView) bindings[4], (ImageView) bindings[2], (AppCompatImageView) bindings[1], (TextView) bindings[3]);
         // All bits set so the first pass treats everything as changed.
         this.mDirtyFlags = -1L;
         // Clears the layout tag so it is not mistaken for a binding marker later.
         this.cardView.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         j();
     }
 
@@ -66,7 +66,7 @@ public class HomepageVideoWidgetBindingImpl extends HomepageVideoWidgetBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -24,14 +24,14 @@ public abstract class HomepageWidgetButtonBinding extends androidx.databinding.V
      */
     public static HomepageWidgetButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // the default component is read, but null is passed on
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (HomepageWidgetButtonBinding)androidx.databinding.ViewDataBinding
             .inflateInternal(inflater, com.quaranix.esa.engage.android.R.layout.adapter_item_homepage_widget_button, root, attachToRoot, null);
     }
 
     public static HomepageWidgetButtonBinding bind(View view) {
         // the default component is read, but null is passed on
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The layout id must match the view's layout for bind to succeed.
         return (HomepageWidgetButtonBinding)androidx.databinding.ViewDataBinding
             .bind(null, view, com.quaranix.esa.engage.android.R.layout.adapter_item_homepage_widget_button);

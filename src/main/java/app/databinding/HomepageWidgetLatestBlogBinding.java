@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaranix.esa.engage.android.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import viewutils.ViewFinder;
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for adapter_item_homepage_widget_latest_blog, built by looking up views by id
  * rather than through data binding.
  */
-public final class HomepageWidgetLatestBlogBinding implements a_2 {
+public final class HomepageWidgetLatestBlogBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final RecyclerView latestBlogRecyclerView;
@@ -56,12 +56,12 @@ public final class HomepageWidgetLatestBlogBinding implements a_2 {
         missingId:
         {
             id = R.id.latestBlogWidgetRecyclerView;
-            RecyclerView latestBlogRecyclerView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView latestBlogRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (latestBlogRecyclerView == null) {
                 break missingId;
             }
             id = R.id.widgetTitle;
-            MaterialTextView widgetTitle = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+            MaterialTextView widgetTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (widgetTitle == null) {
                 break missingId;
             }

@@ -33,8 +33,8 @@ public abstract class ImageGroupPreviewBinding extends ViewDataBinding {
      * The view has to come from item_image_group_preview, or the cast fails.
      */
     public static ImageGroupPreviewBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (ImageGroupPreviewBinding) ViewDataBinding.c(null, view, R.layout.item_image_group_preview);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (ImageGroupPreviewBinding) ViewDataBinding.bind(null, view, R.layout.item_image_group_preview);
     }
 
     /**
@@ -42,7 +42,7 @@ public abstract class ImageGroupPreviewBinding extends ViewDataBinding {
      * only if attachToRoot is set.
      */
     public static ImageGroupPreviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (ImageGroupPreviewBinding) ViewDataBinding.i(inflater, R.layout.item_image_group_preview, root, attachToRoot, null);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (ImageGroupPreviewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_image_group_preview, root, attachToRoot, null);
     }
 }

@@ -19,11 +19,11 @@ public class ImageGroupPreviewBindingImpl extends ImageGroupPreviewBinding  {
         sViewIndices.put(R.id.gifPlayButton, 2);
     }
 
-    public ImageGroupPreviewBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public ImageGroupPreviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: the root at 0, then image (1), GIF button (2) and count text (3).
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null, sViewIndices));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewIndices));
     }
-    private ImageGroupPreviewBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ImageGroupPreviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order has to match the base constructor: GIF button, image, then count text.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
@@ -56,7 +56,7 @@ public class ImageGroupPreviewBindingImpl extends ImageGroupPreviewBinding  {
             // The single flag 0x1 only marks the first pass as pending.
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

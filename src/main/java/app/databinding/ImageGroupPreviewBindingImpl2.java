@@ -31,10 +31,10 @@ public class ImageGroupPreviewBindingImpl2 extends ViewImageGroupBinding {
                     R.layout.item_image_group_preview});
     }
 
-    public ImageGroupPreviewBindingImpl2(androidx.databinding.e_2 bindingComponent,
+    public ImageGroupPreviewBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent,
                                          View root) {
 
-        final Object[] bindings = ViewDataBinding.m(bindingComponent, root, 4, sIncludes, null);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, null);
         // Local field count 3, one per included binding; n dispatches on ids 0 to 2 in the same
         // order.
         super(bindingComponent, root, 3
@@ -45,13 +45,13 @@ public class ImageGroupPreviewBindingImpl2 extends ViewImageGroupBinding {
         // Each included binding gets this as k so its own changes reach this binding; the null
         // checks allow a layout variant without that include.
         if (this.firstImage != null) {
-            this.firstImage.k = this;
+            this.setContainedBinding(firstImage);
         }
         if (this.secondImage != null) {
-            this.secondImage.k = this;
+            this.setContainedBinding(secondImage);
         }
         if (this.thirdImage != null) {
-            this.thirdImage.k = this;
+            this.setContainedBinding(thirdImage);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -97,7 +97,7 @@ public class ImageGroupPreviewBindingImpl2 extends ViewImageGroupBinding {
         firstImage.j();
         secondImage.j();
         thirdImage.j();
-        q();
+        requestRebind();
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -29,12 +29,12 @@ public class IntroScreenBinding extends OnBoardingInitialBinding {
      */
     public long dirtyFlags = -1;
 
-    public IntroScreenBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public IntroScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: root at 0, four bound views at 1 to 4, and the image at 5 from viewIndexes.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIndexes));
     }
 
-    private IntroScreenBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private IntroScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four local fields, one per observed LiveData; their ids are 0 to 3 in onFieldChange.
         super(bindingComponent, root, 4
             , (AppCompatImageView) bindings[5]
@@ -208,19 +208,19 @@ public class IntroScreenBinding extends OnBoardingInitialBinding {
         // only written when it was read.
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextBindingAdapter.setText(this.headlineView, viewModelHeadlineText);
+            TextViewBindingAdapter.setText(this.headlineView, viewModelHeadlineText);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextBindingAdapter.setText(this.letsGoButton, viewModelLetsGoButtonText1);
+            TextViewBindingAdapter.setText(this.letsGoButton, viewModelLetsGoButtonText1);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextBindingAdapter.setText(this.hostNotReachableView, viewModelHostNotReachableText);
+            TextViewBindingAdapter.setText(this.hostNotReachableView, viewModelHostNotReachableText);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            TextBindingAdapter.setText(this.privacyPolicyView, viewModelPrivacyPolicyText);
+            TextViewBindingAdapter.setText(this.privacyPolicyView, viewModelPrivacyPolicyText);
         }
     }
 

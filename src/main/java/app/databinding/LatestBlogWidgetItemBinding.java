@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quaranix.esa.engage.android.R;
-import viewbinding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding without data binding; it only holds direct references to the views.
@@ -33,7 +33,7 @@ public final class LatestBlogWidgetItemBinding implements ViewBinding {
         missingId:
         {
             id = R.id.contentInclude;
-            View contentInclude = ViewFinder.findChildViewById(rootView, id);
+            View contentInclude = ViewBindings.findChildViewById(rootView, id);
             if (contentInclude == null) {
                 // Leaving the labeled block skips the return and goes to the exception below.
                 break missingId;

@@ -37,15 +37,15 @@ public abstract class LatestFilesItemBinding extends ViewDataBinding {
      * Binds an existing view, which must come from the latest files item layout.
      */
     public static LatestFilesItemBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (LatestFilesItemBinding) ViewDataBinding.c(null, view, R.layout.adapter_item_latest_files);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (LatestFilesItemBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_latest_files);
     }
 
     /**
      * Inflates a file row; attach later when used inside a RecyclerView.
      */
     public static LatestFilesItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (LatestFilesItemBinding) ViewDataBinding.i(layoutInflater, R.layout.adapter_item_latest_files, viewGroup, attachToParent, null);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (LatestFilesItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.adapter_item_latest_files, viewGroup, attachToParent, null);
     }
 }

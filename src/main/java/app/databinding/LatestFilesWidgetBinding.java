@@ -37,13 +37,13 @@ public abstract class LatestFilesWidgetBinding extends ViewDataBinding {
      * fails.
      */
     public static LatestFilesWidgetBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (LatestFilesWidgetBinding) ViewDataBinding.c(null, view, R.layout.adapter_item_widget_latest_files);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (LatestFilesWidgetBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_widget_latest_files);
     }
 
     public static LatestFilesWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (LatestFilesWidgetBinding) ViewDataBinding.i(layoutInflater, R.layout.adapter_item_widget_latest_files, viewGroup, attachToParent, null);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (LatestFilesWidgetBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.adapter_item_widget_latest_files, viewGroup, attachToParent, null);
     }
 
     /**

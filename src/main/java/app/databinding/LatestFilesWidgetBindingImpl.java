@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quaranix.esa.engage.android.R;
 import com.quaranix.messenger.android.views.RecyclerViewSupportingEmptyState;
@@ -26,22 +26,22 @@ public class LatestFilesWidgetBindingImpl extends LatestFilesWidgetBinding {
         sViewsWithIds = sparseIntArray;
         // Only the recycler has an id; slots 1 and 2 are tagged text views found through their
         // binding tags.
-        sparseIntArray.put(R.ViewIds.latestFilesWidgetRecyclerView, 3);
+        sparseIntArray.put(R.id.latestFilesWidgetRecyclerView, 3);
     }
 
-    public LatestFilesWidgetBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 4, null, sViewsWithIds));
+    public LatestFilesWidgetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
     }
 
     // Receives the views of the layout, looked up once.
-    private LatestFilesWidgetBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private LatestFilesWidgetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Two observed local fields: 0 the title LiveData, 1 the subtitle LiveData.
         super(bindingComponent, view, 2, (MaterialTextView) bindings[1], (RecyclerViewSupportingEmptyState) bindings[3], (MaterialTextView) bindings[2]);
         this.mDirtyFlags = -1L;
         this.subtitleView.setTag(null);
         ((CardView) bindings[0]).setTag(null);
         this.titleView.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         j();
     }
 
@@ -66,10 +66,10 @@ public class LatestFilesWidgetBindingImpl extends LatestFilesWidgetBinding {
         // Mask 6 covers a subtitle change or a full rebind; the subtitle is left untouched
         // otherwise.
         if ((dirtyFlags & 6) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
         if ((dirtyFlags & 5) != 0) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 
@@ -89,7 +89,7 @@ public class LatestFilesWidgetBindingImpl extends LatestFilesWidgetBinding {
             // Sets only the invalidate-all bit, which both masks 5 and 6 include.
             this.mDirtyFlags = 4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -127,25 +127,25 @@ public class LatestFilesWidgetBindingImpl extends LatestFilesWidgetBinding {
     public void setSubtitleData(LiveData<String> liveData) {
         // Registers the new LiveData in slot 1, replacing any earlier one, before the field
         // changes.
-        s(1, liveData);
+        updateLiveDataRegistration(1, liveData);
         this.subtitleData = liveData;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
         // Notifies the property id for subtitleData so listeners on this binding see the change.
         a(4);
-        q();
+        requestRebind();
     }
 
     @Override // app.databinding.LatestFilesWidgetBinding
     public void setTitleData(LiveData<String> liveData) {
         // Title goes in slot 0 so its changes set bit 1, matching onChangeTitleData.
-        s(0, liveData);
+        updateLiveDataRegistration(0, liveData);
         this.titleData = liveData;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
         a(10);
-        q();
+        requestRebind();
     }
 }

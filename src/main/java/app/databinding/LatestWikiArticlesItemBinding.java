@@ -29,16 +29,16 @@ public abstract class LatestWikiArticlesItemBinding extends ViewDataBinding {
    }
 
    public static LatestWikiArticlesItemBinding bind(View view) {
-      androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+      androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
       // The cast holds only while the view was inflated from this same layout. Passing null as the
       // component means no custom binding component is used.
-      return (LatestWikiArticlesItemBinding)ViewDataBinding.c(null, view, R.layout.adapter_item_latest_wiki_articles);
+      return (LatestWikiArticlesItemBinding)ViewDataBinding.bind(null, view, R.layout.adapter_item_latest_wiki_articles);
    }
 
    public static LatestWikiArticlesItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-      androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+      androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
       // The layout id here must match the one used in bind, or the returned binding type will not
       // fit.
-      return (LatestWikiArticlesItemBinding)ViewDataBinding.i(inflater, R.layout.adapter_item_latest_wiki_articles, root, attachToRoot, null);
+      return (LatestWikiArticlesItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.adapter_item_latest_wiki_articles, root, attachToRoot, null);
    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.quaranix.esa.engage.android.R;
 import com.google.android.material.textview.MaterialTextView;
@@ -17,17 +17,17 @@ public class LatestWikiArticlesItemBindingImpl extends LatestWikiArticlesItemBin
    public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
    public long dirtyFlags = -1L;
 
-   public LatestWikiArticlesItemBindingImpl(e_2 bindingComponent, View root) {
+   public LatestWikiArticlesItemBindingImpl(DataBindingComponent bindingComponent, View root) {
       // Slots 0 to 3 hold the root plus the three text views mapped below.
-      this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null, VIEW_ID_MAP));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_ID_MAP));
    }
 
    // Receives the views mapped from the layout before the superclass is initialised.
-   private LatestWikiArticlesItemBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+   private LatestWikiArticlesItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // The order follows VIEW_ID_MAP: the date is at 2, the sender at 3, and the title at 1.
       super(bindingComponent, root, 0, (MaterialTextView)bindings[2], (MaterialTextView)bindings[3], (MaterialTextView)bindings[1], (ConstraintLayout)bindings[0]);
       this.root.setTag(null);
-      root.setTag(R.ViewIds.dataBinding, this);
+      root.setTag(R.id.dataBinding, this);
       // Marks the binding dirty so the first frame runs a pass.
       this.j();
    }
@@ -55,7 +55,7 @@ public class LatestWikiArticlesItemBindingImpl extends LatestWikiArticlesItemBin
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
-      this.q();
+      this.requestRebind();
    }
 
    @Override
@@ -64,8 +64,8 @@ public class LatestWikiArticlesItemBindingImpl extends LatestWikiArticlesItemBin
    }
 
    static {
-      VIEW_ID_MAP.put(R.ViewIds.latestWikiArticleTitle, 1);
-      VIEW_ID_MAP.put(R.ViewIds.latestWikiArticlePublishedDate, 2);
-      VIEW_ID_MAP.put(R.ViewIds.latestWikiArticleSender, 3);
+      VIEW_ID_MAP.put(R.id.latestWikiArticleTitle, 1);
+      VIEW_ID_MAP.put(R.id.latestWikiArticlePublishedDate, 2);
+      VIEW_ID_MAP.put(R.id.latestWikiArticleSender, 3);
    }
 }

@@ -55,7 +55,7 @@ public abstract class LatestWikiWidgetBinding extends ViewDataBinding {
     public static LatestWikiWidgetBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // The default component is read, but the binding is inflated without one
-        androidx.databinding.d_2 component = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // A null component is passed, so the layout is inflated with no custom binding adapters
         // component.
         return ViewDataBinding.inflateInternal(inflater, R.layout.adapter_item_widget_latest_wikis, root, attachToRoot, null);
@@ -63,7 +63,7 @@ public abstract class LatestWikiWidgetBinding extends ViewDataBinding {
 
     public static LatestWikiWidgetBinding bind(@NonNull View view) {
         // The default component is read, but the binding is bound without one
-        androidx.databinding.d_2 component = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Throws if the view was not inflated from the latest-wikis layout.
         return ViewDataBinding.bind(null, view, R.layout.adapter_item_widget_latest_wikis);
     }

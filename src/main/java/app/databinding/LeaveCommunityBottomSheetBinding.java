@@ -77,50 +77,50 @@ public final class LeaveCommunityBottomSheetBinding implements p1.a_2 {
     // missing.
     missingId: {
       id = R.id.cancelButton;
-      FrameLayout cancelButton = (FrameLayout) d.k_2.l(rootView, id);
+      FrameLayout cancelButton = (FrameLayout) d.ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.communityLeaveConfirmationTitle;
-      TextView communityLeaveConfirmationTitle = (TextView) d.k_2.l(rootView, id);
+      TextView communityLeaveConfirmationTitle = (TextView) d.ViewBindings.findChildViewById(rootView, id);
       if (communityLeaveConfirmationTitle == null) {
         break missingId;
       }
 
       id = R.id.communityName;
-      TextView communityName = (TextView) d.k_2.l(rootView, id);
+      TextView communityName = (TextView) d.ViewBindings.findChildViewById(rootView, id);
       if (communityName == null) {
         break missingId;
       }
 
       id = R.id.ic_communities;
-      ImageView icCommunities = (ImageView) d.k_2.l(rootView, id);
+      ImageView icCommunities = (ImageView) d.ViewBindings.findChildViewById(rootView, id);
       if (icCommunities == null) {
         break missingId;
       }
 
       id = R.id.ic_leave;
-      ImageView icLeave = (ImageView) d.k_2.l(rootView, id);
+      ImageView icLeave = (ImageView) d.ViewBindings.findChildViewById(rootView, id);
       if (icLeave == null) {
         break missingId;
       }
 
       id = R.id.leaveButton;
-      FrameLayout leaveButton = (FrameLayout) d.k_2.l(rootView, id);
+      FrameLayout leaveButton = (FrameLayout) d.ViewBindings.findChildViewById(rootView, id);
       if (leaveButton == null) {
         break missingId;
       }
 
       id = R.id.separator;
       // No cast here because any View type is accepted for the separator.
-      View separator = d.k_2.l(rootView, id);
+      View separator = d.ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) d.k_2.l(rootView, id);
+      TextView textView2 = (TextView) d.ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public abstract class ManageGroupChannelBaseFragmentBinding extends ViewDataBind
      * used.
      */
     public static ManageGroupChannelBaseFragmentBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (ManageGroupChannelBaseFragmentBinding) ViewDataBinding.bind(
             null, view, R.layout.manage_group_channel_base_fragment
         );
@@ -68,7 +68,7 @@ public abstract class ManageGroupChannelBaseFragmentBinding extends ViewDataBind
      */
     public static ManageGroupChannelBaseFragmentBinding inflate(
             LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (ManageGroupChannelBaseFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.manage_group_channel_base_fragment,
                                                  root, attachToRoot, null);
     }

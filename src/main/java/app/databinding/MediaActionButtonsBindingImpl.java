@@ -22,25 +22,25 @@ public class MediaActionButtonsBindingImpl extends ExpandableChatImageButtonsLay
         sViewsWithIds = sparseIntArray;
         // Each value is the slot in the bindings array handed to the constructor; the super call
         // below reads those same slots.
-        sparseIntArray.put(R.ViewIds.expandButton, 1);
-        sViewsWithIds.put(R.ViewIds.attachmentButton, 2);
-        sViewsWithIds.put(R.ViewIds.cameraButton, 3);
-        sViewsWithIds.put(R.ViewIds.galleryButton, 4);
+        sparseIntArray.put(R.id.expandButton, 1);
+        sViewsWithIds.put(R.id.attachmentButton, 2);
+        sViewsWithIds.put(R.id.cameraButton, 3);
+        sViewsWithIds.put(R.id.galleryButton, 4);
     }
 
-    public MediaActionButtonsBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 5, null, sViewsWithIds));
+    public MediaActionButtonsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
     // Receives the views of the layout, looked up once.
-    private MediaActionButtonsBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private MediaActionButtonsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The argument order must match the parent constructor, not the slot numbers, so slot 1
         // goes third.
         super(bindingComponent, view, 0, (ImageButton) bindings[2], (ImageButton) bindings[3], (ImageButton) bindings[1], (ImageButton) bindings[4]);
         // All bits set so the first pass treats everything as changed.
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         j();
     }
 
@@ -66,7 +66,7 @@ public class MediaActionButtonsBindingImpl extends ExpandableChatImageButtonsLay
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding

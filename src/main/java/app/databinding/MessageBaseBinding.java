@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quaranix.esa.engage.android.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the base message layout, including the bound avatar include.
@@ -76,29 +76,29 @@ public final class MessageBaseBinding implements ViewBinding {
         missingId: {
             // The avatar include is found as a plain view and bound with ViewAvatarBinding.bind,
             // which can throw on its own missing children.
-            id = R.ViewIds.avatarViewInclude;
-            View avatarViewInclude = ViewFinder.findOptionalView(rootView, R.ViewIds.avatarViewInclude);
+            id = R.id.avatarViewInclude;
+            View avatarViewInclude = ViewBindings.findChildViewById(rootView, R.id.avatarViewInclude);
             if (avatarViewInclude != null) {
                 ViewAvatarBinding avatarView = ViewAvatarBinding.bind(avatarViewInclude);
                 // contentRoot is the same object as rootView; the root must be a ConstraintLayout
                 // or this cast throws.
                 ConstraintLayout contentRoot = (ConstraintLayout) rootView;
-                id = R.ViewIds.highlightForDelete;
-                View highlightView = ViewFinder.findOptionalView(rootView, R.ViewIds.highlightForDelete);
+                id = R.id.highlightForDelete;
+                View highlightView = ViewBindings.findChildViewById(rootView, R.id.highlightForDelete);
                 if (highlightView != null) {
-                    id = R.ViewIds.includeContent;
-                    LinearLayout includeContent = (LinearLayout) ViewFinder.findOptionalView(rootView, R.ViewIds.includeContent);
+                    id = R.id.includeContent;
+                    LinearLayout includeContent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.includeContent);
                     if (includeContent != null) {
-                        id = R.ViewIds.messageBubble;
-                        LinearLayout messageBubble = (LinearLayout) ViewFinder.findOptionalView(rootView, R.ViewIds.messageBubble);
+                        id = R.id.messageBubble;
+                        LinearLayout messageBubble = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.messageBubble);
                         if (messageBubble != null) {
                             // textInfo is required here, yet the constructor does not keep it, so
                             // a missing textInfo still fails binding.
-                            id = R.ViewIds.textInfo;
-                            MaterialTextView textInfo = (MaterialTextView) ViewFinder.findOptionalView(rootView, R.ViewIds.textInfo);
+                            id = R.id.textInfo;
+                            MaterialTextView textInfo = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.textInfo);
                             if (textInfo != null) {
-                                id = R.ViewIds.userNameText;
-                                MaterialTextView userNameText = (MaterialTextView) ViewFinder.findOptionalView(rootView, R.ViewIds.userNameText);
+                                id = R.id.userNameText;
+                                MaterialTextView userNameText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.userNameText);
                                 if (userNameText != null) {
                                     return new MessageBaseBinding(contentRoot, avatarView,
                                             contentRoot, highlightView, includeContent, messageBubble,

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quaranix.esa.engage.android.R;
 import com.quaranix.messenger.android.views.AttachmentInfoView;
 
-import helpers.ViewFinder;
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding without data binding: it only looks up child views and needs no change tracking.
  */
-public final class MessagingAttachmentMessageViewBinding implements a_2 {
+public final class MessagingAttachmentMessageViewBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
@@ -54,13 +54,13 @@ public final class MessagingAttachmentMessageViewBinding implements a_2 {
     // exception message.
     missingId: {
       id = R.id.attachmentImage;
-      AppCompatImageView attachmentImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView attachmentImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentImage == null) {
         break missingId;
       }
 
       id = R.id.attachmentInfo;
-      AttachmentInfoView attachmentInfo = (AttachmentInfoView) ViewFinder.findChildViewById(rootView, id);
+      AttachmentInfoView attachmentInfo = (AttachmentInfoView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentInfo == null) {
         break missingId;
       }

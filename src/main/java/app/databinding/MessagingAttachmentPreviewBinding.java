@@ -15,8 +15,8 @@ import com.quaranix.esa.engage.android.R;
 import com.quaranix.messenger.android.views.AttachmentInfoView;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the attachment preview layout; every field is non-null once bind() returns.
@@ -78,23 +78,23 @@ public final class MessagingAttachmentPreviewBinding implements ViewBinding {
         // and the exception names the first missing view. Lookups run in a fixed order and only
         // the first missing id is reported.
         missingId: {
-            id = R.ViewIds.attachmentImage;
-            ImageView attachmentImage = (ImageView) ViewFinder.findOptionalView(rootView, R.ViewIds.attachmentImage);
+            id = R.id.attachmentImage;
+            ImageView attachmentImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.attachmentImage);
             if (attachmentImage != null) {
-                id = R.ViewIds.attachmentInfo;
-                AttachmentInfoView attachmentInfo = (AttachmentInfoView) ViewFinder.findOptionalView(rootView, R.ViewIds.attachmentInfo);
+                id = R.id.attachmentInfo;
+                AttachmentInfoView attachmentInfo = (AttachmentInfoView) ViewBindings.findChildViewById(rootView, R.id.attachmentInfo);
                 if (attachmentInfo != null) {
                     // The root is cast, not looked up; it must be a ConstraintLayout or this
                     // throws ClassCastException rather than the missing-view exception.
                     ConstraintLayout root = (ConstraintLayout) rootView;
-                    id = R.ViewIds.gifPlayButton;
-                    FrameLayout gifPlayButton = (FrameLayout) ViewFinder.findOptionalView(rootView, R.ViewIds.gifPlayButton);
+                    id = R.id.gifPlayButton;
+                    FrameLayout gifPlayButton = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.gifPlayButton);
                     if (gifPlayButton != null) {
-                        id = R.ViewIds.previewFailedHint;
-                        MaterialTextView previewFailedHint = (MaterialTextView) ViewFinder.findOptionalView(rootView, R.ViewIds.previewFailedHint);
+                        id = R.id.previewFailedHint;
+                        MaterialTextView previewFailedHint = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.previewFailedHint);
                         if (previewFailedHint != null) {
-                            id = R.ViewIds.previewProgress;
-                            ProgressBar previewProgress = (ProgressBar) ViewFinder.findOptionalView(rootView, R.ViewIds.previewProgress);
+                            id = R.id.previewProgress;
+                            ProgressBar previewProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.previewProgress);
                             if (previewProgress != null) {
                                 // The root is passed twice: once as rootView and once for the root
                                 // parameter, which the constructor does not store.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quaranix.esa.engage.android.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class MessagingTextMessageBinding implements ViewBinding {
   @NonNull

@@ -20,14 +20,14 @@ import com.quaranix.esa.engage.android.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import d.k_2;
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the news details fragment with plain field access, no observers and no rebind
  * cycle.
  */
-public final class NewsDetailsBinding implements a_2 {
+public final class NewsDetailsBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -150,79 +150,79 @@ public final class NewsDetailsBinding implements a_2 {
     // return.
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) k_2.l(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.articleErrorViewContainer;
-      LinearLayout articleErrorViewContainer = (LinearLayout) k_2.l(rootView, id);
+      LinearLayout articleErrorViewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (articleErrorViewContainer == null) {
         break missingId;
       }
 
       id = R.id.articleFragmentContainer;
-      NestedScrollView articleFragmentContainer = (NestedScrollView) k_2.l(rootView, id);
+      NestedScrollView articleFragmentContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (articleFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.articleTeaserImage;
-      AppCompatImageView articleTeaserImage = (AppCompatImageView) k_2.l(rootView, id);
+      AppCompatImageView articleTeaserImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (articleTeaserImage == null) {
         break missingId;
       }
 
       id = R.id.articleTeaserText;
-      TextView articleTeaserText = (TextView) k_2.l(rootView, id);
+      TextView articleTeaserText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (articleTeaserText == null) {
         break missingId;
       }
 
       id = R.id.articleTitle;
-      TextView articleTitle = (TextView) k_2.l(rootView, id);
+      TextView articleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (articleTitle == null) {
         break missingId;
       }
 
       id = R.id.articleUpdateDate;
-      TextView articleUpdateDate = (TextView) k_2.l(rootView, id);
+      TextView articleUpdateDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (articleUpdateDate == null) {
         break missingId;
       }
 
       id = R.id.articleWebView;
-      WebView articleWebView = (WebView) k_2.l(rootView, id);
+      WebView articleWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (articleWebView == null) {
         break missingId;
       }
 
       id = R.id.authorLabel;
-      TextView authorLabel = (TextView) k_2.l(rootView, id);
+      TextView authorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authorLabel == null) {
         break missingId;
       }
 
       id = R.id.authorLayout;
-      ConstraintLayout authorLayout = (ConstraintLayout) k_2.l(rootView, id);
+      ConstraintLayout authorLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (authorLayout == null) {
         break missingId;
       }
 
       id = R.id.detailsLayout;
-      FrameLayout detailsLayout = (FrameLayout) k_2.l(rootView, id);
+      FrameLayout detailsLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) k_2.l(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.headerLayout;
-      ConstraintLayout headerLayout = (ConstraintLayout) k_2.l(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
@@ -232,7 +232,7 @@ public final class NewsDetailsBinding implements a_2 {
       CoordinatorLayout pageCommunity = (CoordinatorLayout) rootView;
 
       id = R.id.pageCommunityAvatarInclude;
-      View pageCommunityAvatarInclude = k_2.l(rootView, id);
+      View pageCommunityAvatarInclude = ViewBindings.findChildViewById(rootView, id);
       if (pageCommunityAvatarInclude == null) {
         break missingId;
       }
@@ -241,51 +241,51 @@ public final class NewsDetailsBinding implements a_2 {
       ViewAvatarBinding binding_pageCommunityAvatarInclude = ViewAvatarBinding.bind(pageCommunityAvatarInclude);
 
       id = R.id.pageCommunityGroup;
-      Group pageCommunityGroup = (Group) k_2.l(rootView, id);
+      Group pageCommunityGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (pageCommunityGroup == null) {
         break missingId;
       }
 
       id = R.id.pageCommunityPrivacyText;
-      TextView pageCommunityPrivacyText = (TextView) k_2.l(rootView, id);
+      TextView pageCommunityPrivacyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pageCommunityPrivacyText == null) {
         break missingId;
       }
 
       id = R.id.pageOrCommunityName;
-      TextView pageOrCommunityName = (TextView) k_2.l(rootView, id);
+      TextView pageOrCommunityName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pageOrCommunityName == null) {
         break missingId;
       }
 
       id = R.id.senderAvatarInclude;
-      View senderAvatarInclude = k_2.l(rootView, id);
+      View senderAvatarInclude = ViewBindings.findChildViewById(rootView, id);
       if (senderAvatarInclude == null) {
         break missingId;
       }
       ViewAvatarBinding binding_senderAvatarInclude = ViewAvatarBinding.bind(senderAvatarInclude);
 
       id = R.id.senderName;
-      TextView senderName = (TextView) k_2.l(rootView, id);
+      TextView senderName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (senderName == null) {
         break missingId;
       }
 
       id = R.id.teaserDivider;
       // Kept as a plain View, so any view type under this id is accepted.
-      View teaserDivider = k_2.l(rootView, id);
+      View teaserDivider = ViewBindings.findChildViewById(rootView, id);
       if (teaserDivider == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) k_2.l(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvTryAgain;
-      TextView tvTryAgain = (TextView) k_2.l(rootView, id);
+      TextView tvTryAgain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTryAgain == null) {
         break missingId;
       }

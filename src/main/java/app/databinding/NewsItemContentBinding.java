@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quaranix.esa.engage.android.R;
 
-import viewbinding.ViewBinding;
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Hand-written view binding for the news item layout. bind throws instead of returning a partly
@@ -101,52 +101,52 @@ public final class NewsItemContentBinding implements ViewBinding {
             // Casting the root to ConstraintLayout throws ClassCastException, not the missing-view
             // error, if the layout's root changes type.
             ConstraintLayout rootContainer = (ConstraintLayout) rootView;
-            id = R.ViewIds.newsItemImage;
-            ImageView newsItemImage = (ImageView) ViewLookup.findChild(rootView, id);
+            id = R.id.newsItemImage;
+            ImageView newsItemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (newsItemImage == null) {
                 // Each break skips the remaining lookups; the first missing view is the only one
                 // reported.
                 break missingId;
             }
 
-            id = R.ViewIds.newsItemSenderName;
-            TextView newsItemSenderName = (TextView) ViewLookup.findChild(rootView, id);
+            id = R.id.newsItemSenderName;
+            TextView newsItemSenderName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (newsItemSenderName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.newsItemTeaser;
-            TextView newsItemTeaser = (TextView) ViewLookup.findChild(rootView, id);
+            id = R.id.newsItemTeaser;
+            TextView newsItemTeaser = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (newsItemTeaser == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.newsItemTime;
-            TextView newsItemTime = (TextView) ViewLookup.findChild(rootView, id);
+            id = R.id.newsItemTime;
+            TextView newsItemTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (newsItemTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.newsItemTitle;
-            TextView newsItemTitle = (TextView) ViewLookup.findChild(rootView, id);
+            id = R.id.newsItemTitle;
+            TextView newsItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (newsItemTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.newsSenderLayout;
-            ConstraintLayout newsSenderLayout = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+            id = R.id.newsSenderLayout;
+            ConstraintLayout newsSenderLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (newsSenderLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pageAvatarImage;
-            ImageView pageAvatarImage = (ImageView) ViewLookup.findChild(rootView, id);
+            id = R.id.pageAvatarImage;
+            ImageView pageAvatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (pageAvatarImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pageAvatarReplacementInitial;
-            TextView pageAvatarReplacementInitial = (TextView) ViewLookup.findChild(rootView, id);
+            id = R.id.pageAvatarReplacementInitial;
+            TextView pageAvatarReplacementInitial = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (pageAvatarReplacementInitial == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.feature.channel.OnboardingViewModel;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class OnBoardingDomainBinding extends DomainInputBinding {
 
@@ -36,13 +36,13 @@ public class OnBoardingDomainBinding extends DomainInputBinding {
         sViewIdMap.put( R.id.domain, 8 );
     }
 
-    public OnBoardingDomainBinding( androidx.databinding.e_2 bindable, View root )
+    public OnBoardingDomainBinding( androidx.databinding.DataBindingComponent bindable, View root )
     {
         // Nine slots: the root plus eight views.
         this( bindable, root, ViewDataBinding.mapBindings( bindable, root, 9, null, sViewIdMap ) );
     }
 
-    private OnBoardingDomainBinding( androidx.databinding.e_2 bindable, View root, Object[] bindings )
+    private OnBoardingDomainBinding( androidx.databinding.DataBindingComponent bindable, View root, Object[] bindings )
     {
         // The 4 is the number of observed LiveData fields, local ids 0 to 3 in onFieldChange.
         super( bindable, root, 4,
@@ -155,15 +155,15 @@ public class OnBoardingDomainBinding extends DomainInputBinding {
         if( ( dirtyFlags & 0x34L ) != 0L )
         {
             // titleText shows the host-not-found text; descriptionText shows the headline.
-            TextBindingAdapter.setText( titleText, hostNotFoundValue );
+            TextViewBindingAdapter.setText( titleText, hostNotFoundValue );
         }
         if( ( dirtyFlags & 0x31L ) != 0L )
         {
-            TextBindingAdapter.setText( descriptionText, headlineValue );
+            TextViewBindingAdapter.setText( descriptionText, headlineValue );
         }
         if( ( dirtyFlags & 0x32L ) != 0L )
         {
-            TextBindingAdapter.setText( nextButton, continueButtonValue );
+            TextViewBindingAdapter.setText( nextButton, continueButtonValue );
         }
     }
 

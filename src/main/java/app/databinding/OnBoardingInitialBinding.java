@@ -50,7 +50,7 @@ public abstract class OnBoardingInitialBinding extends ViewDataBinding {
      */
     @NonNull
     public static OnBoardingInitialBinding bind( @NonNull View view ) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The cast holds only if the layout binds to a subclass of this type; anything else throws
         // ClassCastException.
         return (OnBoardingInitialBinding) ViewDataBinding.bind( null, view, R.layout.fragment_on_boarding_initial );
@@ -64,7 +64,7 @@ public abstract class OnBoardingInitialBinding extends ViewDataBinding {
     public static OnBoardingInitialBinding inflate( @NonNull LayoutInflater inflater,
                                                     @Nullable ViewGroup parent,
                                                     boolean attachToParent ) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The component passed is null, the same as in bind.
         return (OnBoardingInitialBinding) ViewDataBinding.inflateInternal( inflater, R.layout.fragment_on_boarding_initial, parent, attachToParent, null );
     }

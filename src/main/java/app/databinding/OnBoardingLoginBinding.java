@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feature.channel.OnboardingViewModel;
@@ -103,15 +103,15 @@ public abstract class OnBoardingLoginBinding extends ViewDataBinding {
   public static OnBoardingLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // the default component is read but not passed on
-    d_2 component = f_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The cast holds only while this layout resource is mapped to this binding class.
-    return (OnBoardingLoginBinding) ViewDataBinding.i(inflater, R.layout.fragment_on_boarding_login, root, attachToRoot, null);
+    return (OnBoardingLoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_on_boarding_login, root, attachToRoot, null);
   }
 
   public static OnBoardingLoginBinding bind(@NonNull View view) {
     // the default component is read but not passed on
-    d_2 component = f_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The view passed in must be the root of the login layout, or the cast cannot hold.
-    return ((OnBoardingLoginBinding) ViewDataBinding.c(null, view, R.layout.fragment_on_boarding_login));
+    return ((OnBoardingLoginBinding) ViewDataBinding.bind(null, view, R.layout.fragment_on_boarding_login));
   }
 }

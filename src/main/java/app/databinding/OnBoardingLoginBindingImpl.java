@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.feature.channel.OnboardingViewModel;
 
 import com.quaranix.esa.engage.android.R;
@@ -29,25 +29,25 @@ public class OnBoardingLoginBindingImpl extends OnBoardingLoginBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds =new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.backNavigation, 7);
-    sViewsWithIds.put(R.ViewIds.onBoardingAuthProviderRecyclerView, 8);
-    sViewsWithIds.put(R.ViewIds.authProvidersLoginSeparator, 9);
-    sViewsWithIds.put(R.ViewIds.loginErrorTextView, 10);
-    sViewsWithIds.put(R.ViewIds.userName, 11);
-    sViewsWithIds.put(R.ViewIds.password, 12);
-    sViewsWithIds.put(R.ViewIds.authProviderGroup, 13);
+    sViewsWithIds.put(R.id.backNavigation, 7);
+    sViewsWithIds.put(R.id.onBoardingAuthProviderRecyclerView, 8);
+    sViewsWithIds.put(R.id.authProvidersLoginSeparator, 9);
+    sViewsWithIds.put(R.id.loginErrorTextView, 10);
+    sViewsWithIds.put(R.id.userName, 11);
+    sViewsWithIds.put(R.id.password, 12);
+    sViewsWithIds.put(R.id.authProviderGroup, 13);
   }
 
 	public long dirtyFlags = -1L;
 
-	public OnBoardingLoginBindingImpl(@Nullable e_2 component, @NonNull View root) {
+	public OnBoardingLoginBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
     // 14 is the number of slots: slots 0 to 6 are the root and the expression-bound views, and 7
     // to 13 come from the id table.
-    this(component, root, ViewDataBinding.m(component, root, 14,
+    this(component, root, ViewDataBinding.mapBindings(component, root, 14,
       null, sViewsWithIds));
   }
 
-  private OnBoardingLoginBindingImpl(e_2 component, View root, Object[] objects) {
+  private OnBoardingLoginBindingImpl(DataBindingComponent component, View root, Object[] objects) {
     // 6 is the number of observed LiveData fields, one per case in n().
     super(component, root, 6, (androidx.constraintlayout.widget.Group) objects[13]
         , (View) objects[9]
@@ -71,7 +71,7 @@ public class OnBoardingLoginBindingImpl extends OnBoardingLoginBinding {
     this.loginButton.setTag(null);
     this.usernameLayout.setTag(null);
     this.passwordLayout.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     j();
   }
 
@@ -164,7 +164,7 @@ public class OnBoardingLoginBindingImpl extends OnBoardingLoginBinding {
         // texts.
         dirtyFlags=128L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
@@ -185,7 +185,7 @@ public class OnBoardingLoginBindingImpl extends OnBoardingLoginBinding {
       dirtyFlags |= 0x40L;
     }
     a(35);
-    super.q();
+    super.requestRebind();
   }
 
   @Override
@@ -218,7 +218,7 @@ public class OnBoardingLoginBindingImpl extends OnBoardingLoginBinding {
         viewModelPasswordHintText = (viewModel != null) ? viewModel.passwordHintText : null;
 
         // Slot 0 must match case 0 in n().
-        s(0, viewModelPasswordHintText);
+        updateLiveDataRegistration(0, viewModelPasswordHintText);
 
 
         if (viewModelPasswordHintText != null) {
@@ -231,7 +231,7 @@ public class OnBoardingLoginBindingImpl extends OnBoardingLoginBinding {
         // read viewModel.forgotPasswordButtonText
         viewModelForgotPasswordButtonText = (viewModel != null) ? viewModel.forgotPasswordButtonText : null;
 
-        s(1, viewModelForgotPasswordButtonText);
+        updateLiveDataRegistration(1, viewModelForgotPasswordButtonText);
 
 
         if (viewModelForgotPasswordButtonText != null) {
@@ -245,7 +245,7 @@ public class OnBoardingLoginBindingImpl extends OnBoardingLoginBinding {
         // read viewModel.userAccountHintText
         viewModelUserAccountHintText = (viewModel != null) ? viewModel.userAccountHintText : null;
 
-        s(4, viewModelUserAccountHintText);
+        updateLiveDataRegistration(4, viewModelUserAccountHintText);
 
 
         if (viewModelUserAccountHintText != null) {
@@ -258,7 +258,7 @@ public class OnBoardingLoginBindingImpl extends OnBoardingLoginBinding {
         // read viewModel.titleText
         viewModelTitleText = (viewModel != null) ? viewModel.titleText : null;
 
-        s(2, viewModelTitleText);
+        updateLiveDataRegistration(2, viewModelTitleText);
 
 
         if (viewModelTitleText != null) {
@@ -272,7 +272,7 @@ public class OnBoardingLoginBindingImpl extends OnBoardingLoginBinding {
         // read viewModel.orSeparatorText
         viewModelOrSeparatorText = (viewModel != null) ? viewModel.orSeparatorText : null;
 
-        s(5, viewModelOrSeparatorText);
+        updateLiveDataRegistration(5, viewModelOrSeparatorText);
 
 
         if (viewModelOrSeparatorText != null) {
@@ -285,7 +285,7 @@ public class OnBoardingLoginBindingImpl extends OnBoardingLoginBinding {
         // read viewModel.signInButtonText
         viewModelSignInButtonText = (viewModel != null) ? viewModel.signInButtonText : null;
 
-        s(3, viewModelSignInButtonText);
+        updateLiveDataRegistration(3, viewModelSignInButtonText);
 
 
         if (viewModelSignInButtonText != null) {
@@ -297,19 +297,19 @@ public class OnBoardingLoginBindingImpl extends OnBoardingLoginBinding {
     // read.
     if ((dirtyFlags & 0xc4L) != 0) {
 
-      TextBindingAdapter.setText(this.titleTextView, androidXDataBindingViewDatabindingLiveDataGetValueViewModelTitleText);
+      TextViewBindingAdapter.setText(this.titleTextView, androidXDataBindingViewDatabindingLiveDataGetValueViewModelTitleText);
     }
     if ((dirtyFlags & 0xe0L) != 0) {
 
-      TextBindingAdapter.setText(this.loginHintTextView, androidXDataBindingViewDatabindingLiveDataGetValueViewModelOrSeparatorText);
+      TextViewBindingAdapter.setText(this.loginHintTextView, androidXDataBindingViewDatabindingLiveDataGetValueViewModelOrSeparatorText);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
 
-      TextBindingAdapter.setText(this.subtitleTextView, androidXDataBindingViewDatabindingLiveDataGetValueViewModelForgotPasswordButtonText);
+      TextViewBindingAdapter.setText(this.subtitleTextView, androidXDataBindingViewDatabindingLiveDataGetValueViewModelForgotPasswordButtonText);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
 
-      TextBindingAdapter.setText(this.loginButton, androidXDataBindingViewDatabindingLiveDataGetValueViewModelSignInButtonText);
+      TextViewBindingAdapter.setText(this.loginButton, androidXDataBindingViewDatabindingLiveDataGetValueViewModelSignInButtonText);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
 

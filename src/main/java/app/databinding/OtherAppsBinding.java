@@ -12,8 +12,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.quaranix.esa.engage.android.R;
 
-import views.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class OtherAppsBinding implements ViewBinding {
   @NonNull
@@ -57,13 +57,13 @@ public final class OtherAppsBinding implements ViewBinding {
     // turned into a resource name for the exception.
     missingId: {
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.otherAppsToolbar;
-      Toolbar otherAppsToolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar otherAppsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (otherAppsToolbar == null) {
         break missingId;
       }

@@ -67,7 +67,7 @@ public abstract class PageItemBinding extends ViewDataBinding {
   @NonNull
   public static PageItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    androidx.databinding.d_2 defaults = androidx.databinding.f_2.a;
+    androidx.databinding.DataBindingComponent defaults = androidx.databinding.DataBindingUtil.getDefaultComponent();
     // A null component means the default data binding component is used. The cast relies on
     // adapter_item_page being mapped to a subclass of this type.
     return (PageItemBinding) ViewDataBinding.inflate(inflater, R.layout.adapter_item_page, parent, attachToParent, null);
@@ -75,7 +75,7 @@ public abstract class PageItemBinding extends ViewDataBinding {
 
   @NonNull
   public static PageItemBinding bind(@NonNull View _root) {
-    androidx.databinding.d_2 defaults = androidx.databinding.f_2.a;
+    androidx.databinding.DataBindingComponent defaults = androidx.databinding.DataBindingUtil.getDefaultComponent();
     return (PageItemBinding) ViewDataBinding.bind(null, _root, R.layout.adapter_item_page);
   }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quaranix.esa.engage.android.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Page item binding. It observes separate title and subtitle LiveData values, each with its own
@@ -23,10 +23,10 @@ public class PageItemBindingImpl extends PageItemBinding  {
         sViewIndices.put(R.id.pageItemCover, 3);
     }
 
-    public PageItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 7, null, sViewIndices));
+    public PageItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewIndices));
     }
-    private PageItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PageItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observable fields: slot 0 is the title and slot 1 is the subtitle.
         super(bindingComponent, root, 2
             , (android.widget.TextView) bindings[5]
@@ -77,10 +77,10 @@ public class PageItemBindingImpl extends PageItemBinding  {
         // Values are read before any view is written, so both setters use the snapshot taken
         // above.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.titleButton, titleDataGetValue);
+            TextViewBindingAdapter.setText(this.titleButton, titleDataGetValue);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.subtitleTextView, subtitleDataGetValue);
+            TextViewBindingAdapter.setText(this.subtitleTextView, subtitleDataGetValue);
         }
     }
 
@@ -97,7 +97,7 @@ public class PageItemBindingImpl extends PageItemBinding  {
             // 0x4 is the highest bit, so both masks match on the first pass.
             mDirtyFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class PageItemBindingImpl extends PageItemBinding  {
     @Override
     public void setTitle(androidx.lifecycle.LiveData<java.lang.String> Title) {
         // Slot 0 is shared with onChangeTitleData. The new LiveData replaces the old observer.
-        s(0, Title);
+        updateLiveDataRegistration(0, Title);
 
         this.mTitleData = Title;
         synchronized(this) {
@@ -141,20 +141,20 @@ public class PageItemBindingImpl extends PageItemBinding  {
         }
         // 24 is the BR id used for the title variable.
         a(24);
-        super.q();
+        super.requestRebind();
     }
 
     @Override
     public void setSubtitle(androidx.lifecycle.LiveData<java.lang.String> Subtitle) {
         // This uses slot 1, which n() sends to onChangeSubtitleData.
-        s(1, Subtitle);
+        updateLiveDataRegistration(1, Subtitle);
 
         this.mSubtitleData = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         a(29);
-        super.q();
+        super.requestRebind();
     }
 
     // dirty flag

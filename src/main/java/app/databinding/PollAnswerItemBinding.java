@@ -39,15 +39,15 @@ public abstract class PollAnswerItemBinding extends ViewDataBinding {
      * The view has to be inflated from adapter_item_poll_answer, or the cast fails.
      */
     public static PollAnswerItemBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (PollAnswerItemBinding) ViewDataBinding.c(null, view, R.layout.adapter_item_poll_answer);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (PollAnswerItemBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_poll_answer);
     }
 
     /**
      * Null is passed as the component. The local default is not used.
      */
     public static PollAnswerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (PollAnswerItemBinding) ViewDataBinding.i(inflater, R.layout.adapter_item_poll_answer, root, attachToRoot, null);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (PollAnswerItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_item_poll_answer, root, attachToRoot, null);
     }
 }

@@ -30,12 +30,12 @@ public class PollQuestionBindingImpl extends WidgetPollBinding  {
         sViewIndices.put(R.id.maxVotes, 6);
     }
 
-    public PollQuestionBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public PollQuestionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 9 has to match the highest index in sViewIndices plus one. If an index were 9
         // or more, it would fall outside the array.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 9, null, sViewIndices));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewIndices));
     }
-    private PollQuestionBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PollQuestionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observable fields. It sets the listener slots that n() checks by
         // localFieldId.
         super(bindingComponent, root, 1
@@ -80,7 +80,7 @@ public class PollQuestionBindingImpl extends WidgetPollBinding  {
             // construction.
             mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

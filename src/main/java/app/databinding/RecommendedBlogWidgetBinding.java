@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quaranix.esa.engage.android.R;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -80,11 +80,11 @@ public class RecommendedBlogWidgetBinding extends BlogArticleItemBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapter.setText(blogArticleItemSubtitle, titleDataD);
+            TextViewBindingAdapter.setText(blogArticleItemSubtitle, titleDataD);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(blogArticleItemTitle, subtitleDataD);
+            TextViewBindingAdapter.setText(blogArticleItemTitle, subtitleDataD);
         }
     }
 

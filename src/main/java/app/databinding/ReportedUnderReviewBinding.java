@@ -33,13 +33,13 @@ public abstract class ReportedUnderReviewBinding extends ViewDataBinding {
      * Binds an existing view, which must be inflated from the under-review layout.
      */
     public static ReportedUnderReviewBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (ReportedUnderReviewBinding) ViewDataBinding.c(null, view, R.layout.view_timeline_reported_under_review);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (ReportedUnderReviewBinding) ViewDataBinding.bind(null, view, R.layout.view_timeline_reported_under_review);
     }
 
     public static ReportedUnderReviewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (ReportedUnderReviewBinding) ViewDataBinding.i(layoutInflater, R.layout.view_timeline_reported_under_review, viewGroup, attachToParent, null);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (ReportedUnderReviewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_timeline_reported_under_review, viewGroup, attachToParent, null);
     }
 
     /**

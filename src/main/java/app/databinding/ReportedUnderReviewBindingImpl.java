@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quaranix.esa.engage.android.R;
 import com.google.android.material.textview.MaterialTextView;
@@ -17,19 +17,19 @@ import com.google.android.material.textview.MaterialTextView;
 public class ReportedUnderReviewBindingImpl extends ReportedUnderReviewBinding {
     public long mDirtyFlags;
 
-    public ReportedUnderReviewBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
+    public ReportedUnderReviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // No view ids; both slots come from binding tags in the layout.
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 2, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
     // Receives the views of the layout, looked up once.
-    private ReportedUnderReviewBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private ReportedUnderReviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // One observed local field, slot 0, the status LiveData.
         super(bindingComponent, view, 1, (ConstraintLayout) bindings[0], (MaterialTextView) bindings[1]);
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
         this.statusText.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         j();
     }
 
@@ -50,7 +50,7 @@ public class ReportedUnderReviewBindingImpl extends ReportedUnderReviewBinding {
             status = liveData.d();
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.statusText, status);
+            TextViewBindingAdapter.setText(this.statusText, status);
         }
     }
 
@@ -70,7 +70,7 @@ public class ReportedUnderReviewBindingImpl extends ReportedUnderReviewBinding {
             // Invalidate-all bit; covered by mask 3 in e.
             this.mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -95,13 +95,13 @@ public class ReportedUnderReviewBindingImpl extends ReportedUnderReviewBinding {
     public void setStatusData(LiveData<String> liveData) {
         // Registers the LiveData in slot 0 first, replacing any earlier source, so its changes
         // reach onChangeStatusData.
-        s(0, liveData);
+        updateLiveDataRegistration(0, liveData);
         this.statusData = liveData;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
         // Notifies the statusData property id so listeners on this binding see the change.
         a(14);
-        q();
+        requestRebind();
     }
 }

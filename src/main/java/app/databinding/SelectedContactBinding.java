@@ -30,12 +30,12 @@ public abstract class SelectedContactBinding extends ViewDataBinding {
 
   public static SelectedContactBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.d_2 component = androidx.databinding.f_2.a;
-    return (SelectedContactBinding) ViewDataBinding.i(inflater, R.layout.adapter_item_selected_contact, root, attachToRoot, null);
+    androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
+    return (SelectedContactBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_item_selected_contact, root, attachToRoot, null);
   }
 
   public static SelectedContactBinding bind(View view) {
-    androidx.databinding.d_2 component = androidx.databinding.f_2.a;
-    return (SelectedContactBinding) ViewDataBinding.c(null, view, R.layout.adapter_item_selected_contact);
+    androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
+    return (SelectedContactBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_selected_contact);
   }
 }

@@ -26,17 +26,17 @@ public class SelectedContactBindingImpl extends SelectedContactBinding  {
         sViewsWithIds.put(R.id.contactItemLastName, 2);
     }
 
-    public SelectedContactBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public SelectedContactBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private SelectedContactBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SelectedContactBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ViewAvatarBinding) bindings[1]
             , (TextView) bindings[2]
             );
         // Set as the avatar's parent binding, so the avatar binding is linked to this one.
         if (this.avatar != null) {
-            this.avatar.k = this;
+            this.setContainedBinding(avatar);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -80,7 +80,7 @@ public class SelectedContactBindingImpl extends SelectedContactBinding  {
         }
         // A full rebind must also reset the child, or the avatar would keep stale state.
         avatar.j();
-        q();
+        requestRebind();
     }
 
     @Override

@@ -26,12 +26,12 @@ public class SenderItemBinding extends GlobalSearchSenderBinding {
         sViewIdMap.put(R.id.senderName, 3);
     }
 
-    public SenderItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public SenderItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: the root card plus the three mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewIdMap));
     }
 
-    private SenderItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SenderItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[2], (ImageView) bindings[1], (TextView) bindings[3]);
         ((CardView) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding without data binding: only resolves and checks the child views.
@@ -45,19 +45,19 @@ public final class SettingItemBinding implements ViewBinding {
         // one missing.
         missingId: {
             id = com.quaranix.esa.engage.android.R.id.settingsItemDescription;
-            TextView settingsItemDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView settingsItemDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsItemDescription == null) {
                 break missingId;
             }
 
             id = com.quaranix.esa.engage.android.R.id.settingsItemHeadline;
-            TextView settingsItemHeadline = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView settingsItemHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsItemHeadline == null) {
                 break missingId;
             }
 
             id = com.quaranix.esa.engage.android.R.id.settingsItemWarning;
-            TextView settingsItemWarning = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView settingsItemWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsItemWarning == null) {
                 break missingId;
             }

@@ -56,7 +56,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
      */
     @NonNull
     public static SettingsBinding bind( @NonNull View view ) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The cast holds only if the layout binds to a subclass of this type; anything else throws
         // ClassCastException.
         return (SettingsBinding) ViewDataBinding.bind( null, view, R.layout.activity_settings );
@@ -70,7 +70,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
     public static SettingsBinding inflate( @NonNull LayoutInflater inflater,
                                                     @Nullable ViewGroup parent,
                                                     boolean attachToParent ) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (SettingsBinding) ViewDataBinding.inflateInternal( inflater, R.layout.activity_settings, parent, attachToParent, null );
     }
 

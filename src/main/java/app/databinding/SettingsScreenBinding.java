@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -39,12 +39,12 @@ public class SettingsScreenBinding extends SettingsBinding {
      */
     public long dirtyFlags = -1;
 
-    public SettingsScreenBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public SettingsScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Fourteen slots: 0 to 5 are tagged views, 6 to 13 come from viewIndexes.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, viewIndexes));
     }
 
-    private SettingsScreenBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each row is bound only if its view exists, so a row field can be null;
         // SettingItemBinding.bind throws if a present row lacks a child view.
         super(bindingComponent, root, 3
@@ -194,11 +194,11 @@ public class SettingsScreenBinding extends SettingsBinding {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextBindingAdapter.setText(this.settingsAdvancedHeading, viewModelAdvancedSettingsTitleGetValue);
+            TextViewBindingAdapter.setText(this.settingsAdvancedHeading, viewModelAdvancedSettingsTitleGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextBindingAdapter.setText(this.settingsHeading, viewModelGeneralSettingsTitleGetValue);
+            TextViewBindingAdapter.setText(this.settingsHeading, viewModelGeneralSettingsTitleGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -53,13 +53,13 @@ public abstract class SingleFileWidgetBinding extends ViewDataBinding {
     @NonNull
     public static SingleFileWidgetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The default component is read but not used; both factories pass null as the component.
-        androidx.databinding.d_2 defaults = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaults = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The cast holds only while adapter_item_widget_single_file maps to a subclass of this
         // type.
         return (SingleFileWidgetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_item_widget_single_file, root, attachToRoot, null);
     }
     public static SingleFileWidgetBinding bind(@NonNull View view) {
-        androidx.databinding.d_2 defaults = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaults = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Throws ClassCastException if the view belongs to a layout whose binding is not this
         // type.
         return (SingleFileWidgetBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_widget_single_file);

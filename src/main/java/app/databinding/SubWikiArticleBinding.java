@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quaranix.esa.engage.android.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one sub-article row; articleTitle is the only required child.
@@ -52,8 +52,8 @@ public final class SubWikiArticleBinding implements ViewBinding {
     public static SubWikiArticleBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.articleTitle;
-            MaterialTextView articleTitle = (MaterialTextView) ViewFinder.findOptionalView(rootView, R.ViewIds.articleTitle);
+            id = R.id.articleTitle;
+            MaterialTextView articleTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.articleTitle);
             if (articleTitle != null) {
                 // The root must be a ConstraintLayout; any other root type throws
                 // ClassCastException here.

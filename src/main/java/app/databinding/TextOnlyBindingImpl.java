@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.quaranix.esa.engage.android.R;
 
@@ -21,17 +21,17 @@ public class TextOnlyBindingImpl extends TextOnlyBinding  {
 	 */
 	public long dirtyFlags = -1L;
 
-	public TextOnlyBindingImpl(@Nullable e_2 component, @NonNull View root) {
-    this(component, root, ViewDataBinding.m(component, root, 1, null, null));
+	public TextOnlyBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
+    this(component, root, ViewDataBinding.mapBindings(component, root, 1, null, null));
   }
 
-  private TextOnlyBindingImpl(e_2 component, View root,
+  private TextOnlyBindingImpl(DataBindingComponent component, View root,
       Object[] objects) {
     super(component, root, 0, (TextView) objects[0]);
     this.text.setTag(null);
     // The binding is tagged on the root under the dataBinding id, so the root view can lead back
     // to this object.
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     j();
   }
 
@@ -47,7 +47,7 @@ public class TextOnlyBindingImpl extends TextOnlyBinding  {
         // A single bit is enough to mark the one initial refresh.
         dirtyFlags=1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override

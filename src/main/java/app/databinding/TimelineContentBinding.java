@@ -31,11 +31,11 @@ public class TimelineContentBinding extends TimelineItemBinding {
 
     public long mDirtyFlags = -1L;
 
-    public TimelineContentBinding( @Nullable final androidx.databinding.e_2 bindingComponent, @NonNull final View root ) {
+    public TimelineContentBinding( @Nullable final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root ) {
         this( bindingComponent, root, ViewDataBinding.mapBindings( bindingComponent, root, 5, includes, null ) );
     }
 
-    private TimelineContentBinding( final androidx.databinding.e_2 bindingComponent, final View root, final Object[] bindings ) {
+    private TimelineContentBinding( final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings ) {
         // The 3 observed fields are the three included bindings. In onFieldChange, id 1 is social
         // components and id 2 is the post, not the order used in the bindings array.
         super( bindingComponent, root, 3, (TimelineStickyHeaderBinding) bindings[2], (TimelinePostBinding2) bindings[3], (TimelineSocialComponentsBinding) bindings[4] );
@@ -45,17 +45,17 @@ public class TimelineContentBinding extends TimelineItemBinding {
         ViewDataBinding stickyHeaderBinding = this.stickyHeader;
         if( stickyHeaderBinding != null )
         {
-            stickyHeaderBinding.k = this;
+            setContainedBinding(stickyHeaderBinding);
         }
         ViewDataBinding timelinePostBinding = this.timelinePost;
         if( timelinePostBinding != null )
         {
-            timelinePostBinding.k = this;
+            setContainedBinding(timelinePostBinding);
         }
         ViewDataBinding socialComponentsBinding = this.socialComponents;
         if( socialComponentsBinding != null )
         {
-            socialComponentsBinding.k = this;
+            setContainedBinding(socialComponentsBinding);
         }
         root.setTag( R.id.dataBinding, this );
 

@@ -49,7 +49,7 @@ public abstract class TimelineCreateItemBinding extends androidx.databinding.Vie
 
     public static TimelineCreateItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // the default component is read, but null is passed on
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The default component read above is not used; null is passed as the component.
         return (TimelineCreateItemBinding)androidx.databinding.ViewDataBinding
             .inflateInternal(inflater, com.quaranix.esa.engage.android.R.layout.adapter_item_timeline_create_item, root, attachToRoot, null);
@@ -57,7 +57,7 @@ public abstract class TimelineCreateItemBinding extends androidx.databinding.Vie
 
     public static TimelineCreateItemBinding bind(View view) {
         // the default component is read, but null is passed on
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Fails if the view was not inflated from this layout, since the layout id is checked by
         // the library.
         return (TimelineCreateItemBinding)androidx.databinding.ViewDataBinding

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one LiveData text and drives the included avatar binding, whose changes are field 1.
@@ -34,11 +34,11 @@ public class TimelineCreateItemBindingImpl extends TimelineCreateItemBinding {
 
     public long dirtyFlags = -1;
 
-    public TimelineCreateItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public TimelineCreateItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, viewIndexes));
     }
 
-    private TimelineCreateItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TimelineCreateItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields: 0 is the text LiveData, 1 is the avatar binding.
         super(bindingComponent, root, 2
             , (CardView) bindings[0]
@@ -129,7 +129,7 @@ public class TimelineCreateItemBindingImpl extends TimelineCreateItemBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, textGetValue);
+            TextViewBindingAdapter.setText(this.titleView, textGetValue);
         }
         // Runs after the own views so the included layout binds in the same pass.
         executeBindingsOn(avatar);

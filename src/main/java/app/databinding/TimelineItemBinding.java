@@ -42,7 +42,7 @@ public abstract class TimelineItemBinding extends ViewDataBinding {
      */
     @NonNull
     public static TimelineItemBinding bind( @NonNull View view ) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The cast holds only if the layout binds to a subclass of this type; anything else throws
         // ClassCastException.
         return (TimelineItemBinding) ViewDataBinding.bind( null, view, R.layout.adapter_item_timeline );
@@ -56,7 +56,7 @@ public abstract class TimelineItemBinding extends ViewDataBinding {
     public static TimelineItemBinding inflate( @NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup parent,
                                                boolean attachToParent ) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The component passed is null, the same as in bind.
         return (TimelineItemBinding) ViewDataBinding.inflateInternal( inflater, R.layout.adapter_item_timeline, parent, attachToParent, null );
     }

@@ -25,12 +25,12 @@ public class TimelinePostBinding extends GlobalSearchTimelinePostBinding {
      */
     public long dirtyFlags = -1;
 
-    public TimelinePostBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public TimelinePostBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array has 4 slots: index 0 is the root card, 1 to 3 come from viewIndexes.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIndexes));
     }
 
-    private TimelinePostBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TimelinePostBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[2]
             , (TextView) bindings[3]

@@ -57,13 +57,13 @@ public abstract class TimelinePostBinding2 extends ViewDataBinding {
 
     public static TimelinePostBinding2 inflate(LayoutInflater inflater,
                                                ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (TimelinePostBinding2) ViewDataBinding.i(inflater,
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (TimelinePostBinding2) ViewDataBinding.inflateInternal(inflater,
                 R.layout.view_timeline_post, root, attachToRoot, null);
     }
 
     public static TimelinePostBinding2 bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (TimelinePostBinding2) ViewDataBinding.c(null, view, R.layout.view_timeline_post);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (TimelinePostBinding2) ViewDataBinding.bind(null, view, R.layout.view_timeline_post);
     }
 }

@@ -41,10 +41,10 @@ public class TimelinePostBindingImpl extends TimelinePostBinding2 {
 
     public long mDirtyFlags = -1L;
 
-    public TimelinePostBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public TimelinePostBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 
         // Local field count 1, the include, observed as field 0.
-        final Object[] bindings = ViewDataBinding.m(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         super(bindingComponent, root, 1
                 , (FlexboxLayout) bindings[4]
                 , (ImageGroupView) bindings[8]
@@ -58,7 +58,7 @@ public class TimelinePostBindingImpl extends TimelinePostBinding2 {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Links the include back here so its changes mark this binding dirty through bit 1.
         if (this.reportedUnderReview != null) {
-            this.reportedUnderReview.k = this;
+            this.setContainedBinding(reportedUnderReview);
         }
         root.setTag(R.id.dataBinding, this);
         j();
@@ -92,7 +92,7 @@ public class TimelinePostBindingImpl extends TimelinePostBinding2 {
             mDirtyFlags = 2L;
         }
         reportedUnderReview.j();
-        q();
+        requestRebind();
     }
 
     @Override

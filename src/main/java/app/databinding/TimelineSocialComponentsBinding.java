@@ -44,14 +44,14 @@ public abstract class TimelineSocialComponentsBinding extends ViewDataBinding {
     public static TimelineSocialComponentsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // The default component is read, but the binding is inflated without one
-        androidx.databinding.d_2 component = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Inflated with a null binding component, so no custom component is used.
         return ViewDataBinding.inflateInternal(inflater, R.layout.view_timeline_social_components, root, attachToRoot, null);
     }
 
     public static TimelineSocialComponentsBinding bind(@NonNull View view) {
         // The default component is read, but the binding is bound without one
-        androidx.databinding.d_2 component = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Throws if the view did not come from the social-components layout.
         return ViewDataBinding.bind(null, view, R.layout.view_timeline_social_components);
     }

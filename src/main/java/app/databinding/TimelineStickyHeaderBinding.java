@@ -24,13 +24,13 @@ public abstract class TimelineStickyHeaderBinding extends ViewDataBinding {
    }
 
    public static TimelineStickyHeaderBinding bind(View view) {
-      androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+      androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
       // The view must come from view_timeline_sticky_header, or the cast fails.
-      return (TimelineStickyHeaderBinding)ViewDataBinding.c(null, view, R.layout.view_timeline_sticky_header);
+      return (TimelineStickyHeaderBinding)ViewDataBinding.bind(null, view, R.layout.view_timeline_sticky_header);
    }
 
    public static TimelineStickyHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-      androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-      return (TimelineStickyHeaderBinding)ViewDataBinding.i(inflater, R.layout.view_timeline_sticky_header, root, attachToRoot, null);
+      androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+      return (TimelineStickyHeaderBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_timeline_sticky_header, root, attachToRoot, null);
    }
 }

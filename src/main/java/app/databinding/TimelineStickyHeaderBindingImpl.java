@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.quaranix.esa.engage.android.R;
 
@@ -17,18 +17,18 @@ public class TimelineStickyHeaderBindingImpl extends TimelineStickyHeaderBinding
    public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
    public long dirtyFlags = -1L;
 
-   public TimelineStickyHeaderBindingImpl(e_2 bindingComponent, View root) {
+   public TimelineStickyHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
       // Three slots are used: the root plus the two text views.
-      this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, VIEW_ID_MAP));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_ID_MAP));
    }
 
    // Receives the views mapped from the layout before the superclass is initialised.
-   private TimelineStickyHeaderBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+   private TimelineStickyHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // The mark-as-read view is at index 2 and the sticky text at 1. This order must match
       // VIEW_ID_MAP.
       super(bindingComponent, root, 0, (TextView)bindings[2], (TextView)bindings[1]);
       ((ConstraintLayout)bindings[0]).setTag(null);
-      root.setTag(R.ViewIds.dataBinding, this);
+      root.setTag(R.id.dataBinding, this);
       // Requests an initial pass, even though nothing is bound.
       this.j();
    }
@@ -55,7 +55,7 @@ public class TimelineStickyHeaderBindingImpl extends TimelineStickyHeaderBinding
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
-      this.q();
+      this.requestRebind();
    }
 
    @Override
@@ -65,7 +65,7 @@ public class TimelineStickyHeaderBindingImpl extends TimelineStickyHeaderBinding
 
    static {
       // The resource id is spelled stickyTextVIew and has to be used exactly as written.
-      VIEW_ID_MAP.put(R.ViewIds.stickyTextVIew, 1);
-      VIEW_ID_MAP.put(R.ViewIds.markAsReadTextView, 2);
+      VIEW_ID_MAP.put(R.id.stickyTextVIew, 1);
+      VIEW_ID_MAP.put(R.id.markAsReadTextView, 2);
    }
 }

@@ -90,12 +90,12 @@ public abstract class UserProfileWidgetBinding extends ViewDataBinding {
 
   public static UserProfileWidgetBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.d_2 component = androidx.databinding.f_2.a;
-    return (UserProfileWidgetBinding) ViewDataBinding.i(inflater, R.layout.adapter_item_widget_user_profile, root, attachToRoot, null);
+    androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
+    return (UserProfileWidgetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_item_widget_user_profile, root, attachToRoot, null);
   }
 
   public static UserProfileWidgetBinding bind(View view) {
-    androidx.databinding.d_2 component = androidx.databinding.f_2.a;
-    return (UserProfileWidgetBinding) ViewDataBinding.c(null, view, R.layout.adapter_item_widget_user_profile);
+    androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
+    return (UserProfileWidgetBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_widget_user_profile);
   }
 }

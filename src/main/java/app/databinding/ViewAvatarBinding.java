@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 import com.quaranix.esa.engage.android.R;
 
@@ -44,15 +44,15 @@ public abstract class ViewAvatarBinding extends ViewDataBinding {
   public static ViewAvatarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // the default component is read but not passed on
-    d_2 component = f_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The cast depends on the avatar layout resource being mapped to this binding class.
-    return (ViewAvatarBinding) ViewDataBinding.i(inflater, R.layout.view_avatar, root, attachToRoot, null);
+    return (ViewAvatarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_avatar, root, attachToRoot, null);
   }
 
   public static ViewAvatarBinding bind(@NonNull View view) {
     // the default component is read but not passed on
-    d_2 component = f_2.a;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The view must be the root of the avatar layout for this cast to succeed.
-    return ((ViewAvatarBinding) ViewDataBinding.c(null, view, R.layout.view_avatar));
+    return ((ViewAvatarBinding) ViewDataBinding.bind(null, view, R.layout.view_avatar));
   }
 }

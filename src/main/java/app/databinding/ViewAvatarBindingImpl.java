@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.quaranix.esa.engage.android.R;
 
@@ -18,25 +18,25 @@ public class ViewAvatarBindingImpl extends ViewAvatarBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds =new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.avatar_view_image, 1);
-    sViewsWithIds.put(R.ViewIds.avatar_view_initials_text, 2);
+    sViewsWithIds.put(R.id.avatar_view_image, 1);
+    sViewsWithIds.put(R.id.avatar_view_initials_text, 2);
   }
 
 	public long dirtyFlags = -1L;
 
-	public ViewAvatarBindingImpl(@Nullable e_2 component, @NonNull View root) {
+	public ViewAvatarBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
     // 3 slots: the root frame at 0 and the two views from the id table at 1 and 2.
-    this(component, root, ViewDataBinding.m(component, root, 3, null, sViewsWithIds));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds));
   }
 
-  private ViewAvatarBindingImpl(e_2 component, View root, Object[] objects) {
+  private ViewAvatarBindingImpl(DataBindingComponent component, View root, Object[] objects) {
     // Slot 0 is both the root and avatarViewRoot.
     super(component, root, 0, (android.widget.FrameLayout) objects[0]
         , (android.widget.ImageView) objects[1]
         , (android.widget.TextView) objects[2]
         );
     this.avatarViewRoot.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     j();
   }
 
@@ -51,7 +51,7 @@ public class ViewAvatarBindingImpl extends ViewAvatarBinding {
         // A single bit is enough to mark the one initial refresh.
         dirtyFlags=1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override

@@ -13,13 +13,13 @@ import com.quaranix.esa.engage.android.R;
 
 import java.util.Objects;
 
-import rootview.RootViewProvider;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a toolbar layout that is merged into its parent, so the root is the parent view itself.
  */
-public final class ViewDetailScreenToolbarBinding implements RootViewProvider {
+public final class ViewDetailScreenToolbarBinding implements ViewBinding {
     public final ImageButton backButton;
     public final View rootView;
     public final TextView titleView;
@@ -40,22 +40,22 @@ public final class ViewDetailScreenToolbarBinding implements RootViewProvider {
      */
     public static ViewDetailScreenToolbarBinding bind(View view) {
         int i4 = R.id.detail_screen_toolbar;
-        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, i4);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i4);
         if (toolbar != null) {
             i4 = R.id.detail_screen_toolbar_back;
-            ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(view, i4);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, i4);
             if (imageButton != null) {
                 i4 = R.id.detailScreenToolbarMore;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i4);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i4);
                 if (imageView != null) {
                     i4 = R.id.detailScreenToolbarSearch;
-                    ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, i4);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i4);
                     if (imageView2 != null) {
                         i4 = R.id.detailScreenToolbarSubtitle;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(view, i4);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i4);
                         if (textView != null) {
                             i4 = R.id.detail_screen_toolbar_title;
-                            TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i4);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i4);
                             if (textView2 != null) {
                                 return new ViewDetailScreenToolbarBinding(view, toolbar, imageButton, imageView, imageView2, textView, textView2);
                             }
@@ -76,7 +76,7 @@ public final class ViewDetailScreenToolbarBinding implements RootViewProvider {
         return bind(viewGroup);
     }
 
-    @Override // rootview.RootViewProvider
+    @Override
     public View getRoot() {
         return this.rootView;
     }

@@ -28,14 +28,14 @@ public abstract class ViewImageGroupBinding extends ViewDataBinding {
 
     public static ViewImageGroupBinding bind(View view) {
         // The value is unused.
-        androidx.databinding.d_2 ignored = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent ignored = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The cast fails if the view was not inflated from view_image_group.
         return (ViewImageGroupBinding) ViewDataBinding.bind(null, view, R.layout.view_image_group);
     }
 
     public static ViewImageGroupBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z6) {
         // The value is unused.
-        androidx.databinding.d_2 ignored = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent ignored = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // z6 decides whether the inflated view is attached to viewGroup.
         return (ViewImageGroupBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_image_group, viewGroup, z6, null);
     }

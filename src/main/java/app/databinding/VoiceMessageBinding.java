@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quaranix.esa.engage.android.R;
 
-import views.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class VoiceMessageBinding implements ViewBinding {
   @NonNull
@@ -83,13 +83,13 @@ public final class VoiceMessageBinding implements ViewBinding {
     // id.
     missingId: {
       id = R.id.audioProgress;
-      SeekBar audioProgress = (SeekBar) ViewFinder.findChildViewById(rootView, id);
+      SeekBar audioProgress = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (audioProgress == null) {
         break missingId;
       }
 
       id = R.id.buttonsWrapper;
-      FrameLayout buttonsWrapper = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout buttonsWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsWrapper == null) {
         break missingId;
       }
@@ -99,37 +99,37 @@ public final class VoiceMessageBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.downloadButton;
-      ImageButton downloadButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton downloadButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
       id = R.id.downloadFailedButton;
-      ImageButton downloadFailedButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton downloadFailedButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (downloadFailedButton == null) {
         break missingId;
       }
 
       id = R.id.downloadProgress;
-      ProgressBar downloadProgress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar downloadProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
       }
 
       id = R.id.messageData;
-      TextView messageData = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView messageData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageData == null) {
         break missingId;
       }
 
       id = R.id.pauseButton;
-      ImageButton pauseButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton pauseButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (pauseButton == null) {
         break missingId;
       }
 
       id = R.id.playButton;
-      ImageButton playButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton playButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }

@@ -25,10 +25,10 @@ public class WidgetDividerBindingImpl extends AdapterItemHomepageWidgetDividerBi
 
     public long mDirtyFlags = -1L;
 
-    public WidgetDividerBindingImpl(androidx.databinding.e_2 bindingComponent,
+    public WidgetDividerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                     View root) {
 
-        final Object[] bindings = ViewDataBinding.m(bindingComponent, root, 2, null, sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
         super(bindingComponent, root, 0
                 , (MaterialTextView) bindings[1]);
 
@@ -60,7 +60,7 @@ public class WidgetDividerBindingImpl extends AdapterItemHomepageWidgetDividerBi
             // Bit 1 is the only flag; it marks the initial bind.
             mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

@@ -47,14 +47,14 @@ public abstract class WidgetDownloadsBinding extends ViewDataBinding {
     public abstract void setTitle(LiveData<String> title);
 
     public static WidgetDownloadsBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (WidgetDownloadsBinding) ViewDataBinding.c(null, view, R.layout.adapter_item_widget_downloads);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (WidgetDownloadsBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_widget_downloads);
     }
 
     public static WidgetDownloadsBinding inflate(LayoutInflater inflater,
                                                  ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (WidgetDownloadsBinding) ViewDataBinding.i(inflater,
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (WidgetDownloadsBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.adapter_item_widget_downloads, root, attachToRoot, null);
     }
 }

@@ -11,7 +11,7 @@ import com.quaranix.esa.engage.android.R;
 import com.quaranix.messenger.android.views.RecyclerViewSupportingEmptyState;
 import com.google.android.material.textview.MaterialTextView;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds title and subtitle LiveData values to the downloads widget's two text views.
@@ -29,11 +29,11 @@ public class WidgetDownloadsBindingImpl extends WidgetDownloadsBinding {
 
     public long mDirtyFlags = -1L;
 
-    public WidgetDownloadsBindingImpl(androidx.databinding.e_2 bindingComponent,
+    public WidgetDownloadsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                       View root) {
 
         // Local field count 2: 0 is title, 1 is subtitle.
-        final Object[] bindings = ViewDataBinding.m(bindingComponent, root, 4, null, sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
         super(bindingComponent, root, 2
                 , (RecyclerViewSupportingEmptyState) bindings[3]
                 , (MaterialTextView) bindings[1]
@@ -73,10 +73,10 @@ public class WidgetDownloadsBindingImpl extends WidgetDownloadsBinding {
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.titleView, titleGetValue);
+            TextViewBindingAdapter.setText(this.titleView, titleGetValue);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, subtitleGetValue);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleGetValue);
         }
     }
 
@@ -96,7 +96,7 @@ public class WidgetDownloadsBindingImpl extends WidgetDownloadsBinding {
             // Bit 4 makes both masks match so the first pass sets both texts.
             mDirtyFlags = 4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -133,24 +133,24 @@ public class WidgetDownloadsBindingImpl extends WidgetDownloadsBinding {
     @Override
     public void setTitle(LiveData<String> Title) {
         // Observation of field 0 switches to the new LiveData; a null stops observing.
-        s(0, Title);
+        updateLiveDataRegistration(0, Title);
         this.title = Title;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
         // Property ids 2 and 10 notify listeners for title and subtitle respectively.
         a(2);
-        super.q();
+        super.requestRebind();
     }
 
     @Override
     public void setSubtitle(LiveData<String> Subtitle) {
-        s(1, Subtitle);
+        updateLiveDataRegistration(1, Subtitle);
         this.subtitle = Subtitle;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
         a(10);
-        super.q();
+        super.requestRebind();
     }
 }

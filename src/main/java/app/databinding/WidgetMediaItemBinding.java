@@ -57,14 +57,14 @@ public abstract class WidgetMediaItemBinding extends ViewDataBinding {
    public abstract void setText(LiveData<String> text);
 
    public static WidgetMediaItemBinding bind(View view) {
-      androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+      androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
       // This inflates or binds adapter_item_widget_media only. A view from any other layout fails
       // the cast.
-      return (WidgetMediaItemBinding)ViewDataBinding.c(null, view, R.layout.adapter_item_widget_media);
+      return (WidgetMediaItemBinding)ViewDataBinding.bind(null, view, R.layout.adapter_item_widget_media);
    }
 
    public static WidgetMediaItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-      androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-      return (WidgetMediaItemBinding)ViewDataBinding.i(inflater, R.layout.adapter_item_widget_media, root, attachToRoot, null);
+      androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+      return (WidgetMediaItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.adapter_item_widget_media, root, attachToRoot, null);
    }
 }

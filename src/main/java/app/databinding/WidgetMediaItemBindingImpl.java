@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +17,7 @@ import com.quaranix.esa.engage.android.R;
 import com.quaranix.messenger.android.views.ImageGroupView;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the sent-date text from a LiveData. Bit 1 means the text changed, and bit 2 means a full
@@ -27,18 +27,18 @@ public class WidgetMediaItemBindingImpl extends WidgetMediaItemBinding {
    public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
    public long dirtyFlags = -1L;
 
-   public WidgetMediaItemBindingImpl(e_2 bindingComponent, View root) {
+   public WidgetMediaItemBindingImpl(DataBindingComponent bindingComponent, View root) {
       // Ten slots are used: the root at 0, the date at 1 from tags, and 2 to 9 from VIEW_ID_MAP.
-      this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 10, null, VIEW_ID_MAP));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_ID_MAP));
    }
 
    // Receives the views mapped from the layout before the superclass is initialised.
-   private WidgetMediaItemBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+   private WidgetMediaItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // 1 is the number of observed local fields, which here is just the text LiveData in slot 0.
       super(bindingComponent, root, 1, (MaterialTextView)bindings[6], (ImageGroupView)bindings[9], (MaterialTextView)bindings[5], (ImageView)bindings[4], (ConstraintLayout)bindings[2], (RecyclerView)bindings[8], (FrameLayout)bindings[7], (MaterialTextView)bindings[3], (TextView)bindings[1]);
       ((CardView)bindings[0]).setTag(null);
       this.widgetMessageSentDate.setTag(null);
-      root.setTag(R.ViewIds.dataBinding, this);
+      root.setTag(R.id.dataBinding, this);
       this.j();
    }
 
@@ -60,7 +60,7 @@ public class WidgetMediaItemBindingImpl extends WidgetMediaItemBinding {
 
       if (isDirty) {
          // A null LiveData or a null value clears the date text.
-         TextBindingAdapter.setText(this.widgetMessageSentDate, textGet);
+         TextViewBindingAdapter.setText(this.widgetMessageSentDate, textGet);
       }
 
    }
@@ -80,7 +80,7 @@ public class WidgetMediaItemBindingImpl extends WidgetMediaItemBinding {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
-      this.q();
+      this.requestRebind();
    }
 
    @Override
@@ -114,17 +114,17 @@ public class WidgetMediaItemBindingImpl extends WidgetMediaItemBinding {
       }
       // 34 is the property id sent with the change notification.
       this.a(34);
-      this.q();
+      this.requestRebind();
    }
 
    static {
-      VIEW_ID_MAP.put(R.ViewIds.mediaContainer, 2);
-      VIEW_ID_MAP.put(R.ViewIds.title, 3);
-      VIEW_ID_MAP.put(R.ViewIds.locationIcon, 4);
-      VIEW_ID_MAP.put(R.ViewIds.location, 5);
-      VIEW_ID_MAP.put(R.ViewIds.description, 6);
-      VIEW_ID_MAP.put(R.ViewIds.previewImages, 7);
-      VIEW_ID_MAP.put(R.ViewIds.mediaWidgetItemDocumentsAndLinkPreviews, 8);
-      VIEW_ID_MAP.put(R.ViewIds.imageGroupView, 9);
+      VIEW_ID_MAP.put(R.id.mediaContainer, 2);
+      VIEW_ID_MAP.put(R.id.title, 3);
+      VIEW_ID_MAP.put(R.id.locationIcon, 4);
+      VIEW_ID_MAP.put(R.id.location, 5);
+      VIEW_ID_MAP.put(R.id.description, 6);
+      VIEW_ID_MAP.put(R.id.previewImages, 7);
+      VIEW_ID_MAP.put(R.id.mediaWidgetItemDocumentsAndLinkPreviews, 8);
+      VIEW_ID_MAP.put(R.id.imageGroupView, 9);
    }
 }

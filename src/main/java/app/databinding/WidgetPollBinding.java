@@ -54,7 +54,7 @@ public abstract class WidgetPollBinding extends ViewDataBinding {
   @NonNull
   public static WidgetPollBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    androidx.databinding.d_2 defaults = androidx.databinding.f_2.a;
+    androidx.databinding.DataBindingComponent defaults = androidx.databinding.DataBindingUtil.getDefaultComponent();
     // A null component means the default data binding component is used. The cast holds only while
     // the layout is mapped to a subclass of this type.
     return (WidgetPollBinding) ViewDataBinding.inflate(inflater, R.layout.adapter_item_widget_poll, parent, attachToParent, null);
@@ -62,7 +62,7 @@ public abstract class WidgetPollBinding extends ViewDataBinding {
 
   @NonNull
   public static WidgetPollBinding bind(@NonNull View _root) {
-    androidx.databinding.d_2 defaults = androidx.databinding.f_2.a;
+    androidx.databinding.DataBindingComponent defaults = androidx.databinding.DataBindingUtil.getDefaultComponent();
     // Fails if _root was not inflated from adapter_item_widget_poll.
     return (WidgetPollBinding) ViewDataBinding.bind(null, _root, R.layout.adapter_item_widget_poll);
   }

@@ -46,13 +46,13 @@ public abstract class WikiAppBinding extends ViewDataBinding {
      * Binds an existing view, which must come from the wiki app layout.
      */
     public static WikiAppBinding bind(View view) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (WikiAppBinding) ViewDataBinding.c(null, view, R.layout.fragment_wiki_app);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (WikiAppBinding) ViewDataBinding.bind(null, view, R.layout.fragment_wiki_app);
     }
 
     public static WikiAppBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        return (WikiAppBinding) ViewDataBinding.i(layoutInflater, R.layout.fragment_wiki_app, viewGroup, attachToParent, null);
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (WikiAppBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_wiki_app, viewGroup, attachToParent, null);
     }
 
     /**

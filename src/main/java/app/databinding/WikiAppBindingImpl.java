@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.wiki.WikiAppViewModel;
 
 import com.quaranix.esa.engage.android.R;
@@ -29,17 +29,17 @@ public class WikiAppBindingImpl extends WikiAppBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slots 1 and 2 have no id here; they are the tagged text views bound below.
-        sparseIntArray.put(R.ViewIds.wikisSwipeRefreshLayout, 3);
-        sViewsWithIds.put(R.ViewIds.wikiArticlesRecyclerView, 4);
-        sViewsWithIds.put(R.ViewIds.emptyStateView, 5);
+        sparseIntArray.put(R.id.wikisSwipeRefreshLayout, 3);
+        sViewsWithIds.put(R.id.wikiArticlesRecyclerView, 4);
+        sViewsWithIds.put(R.id.emptyStateView, 5);
     }
 
-    public WikiAppBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 6, null, sViewsWithIds));
+    public WikiAppBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
     // Receives the views of the layout, looked up once.
-    private WikiAppBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private WikiAppBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Two observed local fields: 0 the article message LiveData, 1 the go-back label LiveData.
         super(bindingComponent, view, 2, (ConstraintLayout) bindings[0], (FlexboxLayout) bindings[5], (MaterialTextView) bindings[2], (RecyclerView) bindings[4], (SwipeRefreshLayout) bindings[3]);
         this.mDirtyFlags = -1L;
@@ -48,7 +48,7 @@ public class WikiAppBindingImpl extends WikiAppBinding {
         MaterialTextView materialTextView = (MaterialTextView) bindings[1];
         this.mboundView1 = materialTextView;
         materialTextView.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         j();
     }
 
@@ -70,7 +70,7 @@ public class WikiAppBindingImpl extends WikiAppBinding {
                 LiveData<String> messageData = wikiAppViewModel != null ? wikiAppViewModel.articleNotAvailableMessage : null;
                 // The LiveData is re-registered every pass, so a new view model swaps which
                 // LiveData is observed; a null model stops observing.
-                s(0, messageData);
+                updateLiveDataRegistration(0, messageData);
                 articleMessage = messageData != null ? messageData.d() : null;
             } else {
                 articleMessage = null;
@@ -78,7 +78,7 @@ public class WikiAppBindingImpl extends WikiAppBinding {
             if ((dirtyFlags & 14) != 0) {
                 LiveData<String> labelData = wikiAppViewModel != null ? wikiAppViewModel.goBackLabel : null;
                 // Same for the label in slot 1, so a label change then sets bit 2.
-                s(1, labelData);
+                updateLiveDataRegistration(1, labelData);
                 if (labelData != null) {
                     goBackLabel = labelData.d();
                 }
@@ -89,10 +89,10 @@ public class WikiAppBindingImpl extends WikiAppBinding {
         // Text is written only when its own mask matches, so a message change alone leaves the
         // label untouched.
         if ((dirtyFlags & 14) != 0) {
-            TextBindingAdapter.setText(this.secondaryText, goBackLabel);
+            TextViewBindingAdapter.setText(this.secondaryText, goBackLabel);
         }
         if ((dirtyFlags & 13) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, articleMessage);
+            TextViewBindingAdapter.setText(this.mboundView1, articleMessage);
         }
     }
 
@@ -112,7 +112,7 @@ public class WikiAppBindingImpl extends WikiAppBinding {
             // Invalidate-all bit, part of both masks 13 and 14.
             this.mDirtyFlags = 8L;
         }
-        q();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -156,6 +156,6 @@ public class WikiAppBindingImpl extends WikiAppBinding {
         }
         // Notifies the viewModel property id so listeners on this binding see the change.
         a(35);
-        q();
+        requestRebind();
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quaranix.esa.engage.android.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a wiki article row. It observes a title LiveData and shows its value in titleView.
@@ -25,10 +25,10 @@ public class WikiArticleBindingImpl extends WikiArticleItemBinding  {
         sViewIndices.put(R.id.rightArrow, 4);
     }
 
-    public WikiArticleBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, null, sViewIndices));
+    public WikiArticleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewIndices));
     }
-    private WikiArticleBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private WikiArticleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[4]
             , (com.google.android.material.textview.MaterialTextView) bindings[1]
@@ -66,7 +66,7 @@ public class WikiArticleBindingImpl extends WikiArticleItemBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleView, titleGetValue);
+            TextViewBindingAdapter.setText(this.titleView, titleGetValue);
         }
     }
 
@@ -82,14 +82,14 @@ public class WikiArticleBindingImpl extends WikiArticleItemBinding  {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
     public boolean n(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Slot 0 is the title LiveData registered by s(0, ...) in setTitle.
+                // Slot 0 is the title LiveData registered by updateLiveDataRegistration(0, ...) in setTitle.
                 return onChangeTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
@@ -108,7 +108,7 @@ public class WikiArticleBindingImpl extends WikiArticleItemBinding  {
     @Override
     public void setTitle(androidx.lifecycle.LiveData<java.lang.String> Title) {
         // Swaps the observed LiveData in slot 0, so that later value changes call onChangeTitle.
-        s(0, Title);
+        updateLiveDataRegistration(0, Title);
 
         this.mTitle = Title;
         synchronized(this) {
@@ -116,7 +116,7 @@ public class WikiArticleBindingImpl extends WikiArticleItemBinding  {
         }
         // Notifies listeners of this variable by its BR id before a rebind is requested.
         a(28);
-        super.q();
+        super.requestRebind();
     }
 
     // dirty flag

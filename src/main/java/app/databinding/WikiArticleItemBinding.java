@@ -45,7 +45,7 @@ public abstract class WikiArticleItemBinding extends ViewDataBinding {
   @NonNull
   public static WikiArticleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    androidx.databinding.d_2 defaults = androidx.databinding.f_2.a;
+    androidx.databinding.DataBindingComponent defaults = androidx.databinding.DataBindingUtil.getDefaultComponent();
     // Only valid while wiki_article_item_view maps to a WikiArticleItemBinding subclass; otherwise
     // the cast fails.
     return (WikiArticleItemBinding) ViewDataBinding.inflate(inflater, R.layout.wiki_article_item_view, parent, attachToParent, null);
@@ -53,7 +53,7 @@ public abstract class WikiArticleItemBinding extends ViewDataBinding {
 
   @NonNull
   public static WikiArticleItemBinding bind(@NonNull View _root) {
-    androidx.databinding.d_2 defaults = androidx.databinding.f_2.a;
+    androidx.databinding.DataBindingComponent defaults = androidx.databinding.DataBindingUtil.getDefaultComponent();
     return (WikiArticleItemBinding) ViewDataBinding.bind(null, _root, R.layout.wiki_article_item_view);
   }
 }

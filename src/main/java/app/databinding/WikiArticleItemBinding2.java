@@ -51,7 +51,7 @@ public abstract class WikiArticleItemBinding2 extends ViewDataBinding {
      */
     @NonNull
     public static WikiArticleItemBinding2 bind( @NonNull View view ) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The cast holds only if the layout binds to a subclass of this type; anything else throws
         // ClassCastException.
         return (WikiArticleItemBinding2) ViewDataBinding.bind( null, view, R.layout.adapter_item_widget_wiki_article );
@@ -65,7 +65,7 @@ public abstract class WikiArticleItemBinding2 extends ViewDataBinding {
     public static WikiArticleItemBinding2 inflate( @NonNull LayoutInflater inflater,
                                                    @Nullable ViewGroup parent,
                                                    boolean attachToParent ) {
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (WikiArticleItemBinding2) ViewDataBinding.inflateInternal( inflater, R.layout.adapter_item_widget_wiki_article, parent, attachToParent, null );
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import com.quaranix.esa.engage.android.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * A data binding class for the view adapter_item_widget_wiki_article.
@@ -32,11 +32,11 @@ public class WikiArticleItemImpl extends WikiArticleItemBinding2 {
         sViewIdMap.put( R.id.wikiArticleTeaserText, 5 );
     }
 
-    public WikiArticleItemImpl( androidx.databinding.e_2 bindable, View root ) {
+    public WikiArticleItemImpl( androidx.databinding.DataBindingComponent bindable, View root ) {
         this( bindable, root, ViewDataBinding.mapBindings( bindable, root, 6, null, sViewIdMap ) );
     }
 
-    private WikiArticleItemImpl( androidx.databinding.e_2 bindable, View root, Object[] bindings ) {
+    private WikiArticleItemImpl( androidx.databinding.DataBindingComponent bindable, View root, Object[] bindings ) {
         super( bindable, root, 1,
                 (MaterialTextView) bindings[1],
                 (ConstraintLayout) bindings[2],
@@ -74,7 +74,7 @@ public class WikiArticleItemImpl extends WikiArticleItemBinding2 {
         if( ( dirtyFlags & 3L ) != 0L )
         {
             // The teaser value is written into articleTitle; teaserText is not set here.
-            TextBindingAdapter.setText( articleTitle, teaserValue );
+            TextViewBindingAdapter.setText( articleTitle, teaserValue );
         }
     }
 

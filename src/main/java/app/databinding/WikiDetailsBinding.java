@@ -147,49 +147,49 @@ public final class WikiDetailsBinding implements p1.a_2 {
     // found.
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) d.k_2.l(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) d.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.articleErrorViewContainer;
-      LinearLayout articleErrorContainer = (LinearLayout) d.k_2.l(rootView, id);
+      LinearLayout articleErrorContainer = (LinearLayout) d.ViewBindings.findChildViewById(rootView, id);
       if (articleErrorContainer == null) {
         break missingId;
       }
 
       id = R.id.articleFragmentContainer;
-      NestedScrollView articleFragmentContainer = (NestedScrollView) d.k_2.l(rootView, id);
+      NestedScrollView articleFragmentContainer = (NestedScrollView) d.ViewBindings.findChildViewById(rootView, id);
       if (articleFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.articleWebView;
-      WebView articleWebView = (WebView) d.k_2.l(rootView, id);
+      WebView articleWebView = (WebView) d.ViewBindings.findChildViewById(rootView, id);
       if (articleWebView == null) {
         break missingId;
       }
 
       id = R.id.authorLabel;
-      TextView authorLabel = (TextView) d.k_2.l(rootView, id);
+      TextView authorLabel = (TextView) d.ViewBindings.findChildViewById(rootView, id);
       if (authorLabel == null) {
         break missingId;
       }
 
       id = R.id.authorLayout;
-      ConstraintLayout authorLayout = (ConstraintLayout) d.k_2.l(rootView, id);
+      ConstraintLayout authorLayout = (ConstraintLayout) d.ViewBindings.findChildViewById(rootView, id);
       if (authorLayout == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) d.k_2.l(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) d.ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.headerLayout;
-      ConstraintLayout headerLayout = (ConstraintLayout) d.k_2.l(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) d.ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
@@ -201,7 +201,7 @@ public final class WikiDetailsBinding implements p1.a_2 {
       id = R.id.pageCommunityAvatarInclude;
       // Include tags are found as plain views and wrapped in their own binding; the check runs
       // first so a missing include reports its ID.
-      View pageCommunityAvatarInclude = d.k_2.l(rootView, id);
+      View pageCommunityAvatarInclude = d.ViewBindings.findChildViewById(rootView, id);
       if (pageCommunityAvatarInclude == null) {
         break missingId;
       }
@@ -209,25 +209,25 @@ public final class WikiDetailsBinding implements p1.a_2 {
       ViewAvatarBinding binding_pageCommunityAvatarInclude = ViewAvatarBinding.bind(pageCommunityAvatarInclude);
 
       id = R.id.pageCommunityGroup;
-      Group pageCommunityGroup = (Group) d.k_2.l(rootView, id);
+      Group pageCommunityGroup = (Group) d.ViewBindings.findChildViewById(rootView, id);
       if (pageCommunityGroup == null) {
         break missingId;
       }
 
       id = R.id.pageCommunityPrivacyText;
-      TextView pageCommunityPrivacyText = (TextView) d.k_2.l(rootView, id);
+      TextView pageCommunityPrivacyText = (TextView) d.ViewBindings.findChildViewById(rootView, id);
       if (pageCommunityPrivacyText == null) {
         break missingId;
       }
 
       id = R.id.pageOrCommunityName;
-      TextView pageOrCommunityName = (TextView) d.k_2.l(rootView, id);
+      TextView pageOrCommunityName = (TextView) d.ViewBindings.findChildViewById(rootView, id);
       if (pageOrCommunityName == null) {
         break missingId;
       }
 
       id = R.id.senderAvatarInclude;
-      View senderAvatarInclude = d.k_2.l(rootView, id);
+      View senderAvatarInclude = d.ViewBindings.findChildViewById(rootView, id);
       if (senderAvatarInclude == null) {
         break missingId;
       }
@@ -235,68 +235,68 @@ public final class WikiDetailsBinding implements p1.a_2 {
       ViewAvatarBinding binding_senderAvatarInclude = ViewAvatarBinding.bind(senderAvatarInclude);
 
       id = R.id.senderName;
-      TextView senderName = (TextView) d.k_2.l(rootView, id);
+      TextView senderName = (TextView) d.ViewBindings.findChildViewById(rootView, id);
       if (senderName == null) {
         break missingId;
       }
 
       id = R.id.showMore;
-      MaterialTextView showMore = (MaterialTextView) d.k_2.l(rootView, id);
+      MaterialTextView showMore = (MaterialTextView) d.ViewBindings.findChildViewById(rootView, id);
       if (showMore == null) {
         break missingId;
       }
 
       id = R.id.subArticlesLabel;
-      TextView subArticlesLabel = (TextView) d.k_2.l(rootView, id);
+      TextView subArticlesLabel = (TextView) d.ViewBindings.findChildViewById(rootView, id);
       if (subArticlesLabel == null) {
         break missingId;
       }
 
       id = R.id.subArticlesLayout;
-      ConstraintLayout subArticlesLayout = (ConstraintLayout) d.k_2.l(rootView, id);
+      ConstraintLayout subArticlesLayout = (ConstraintLayout) d.ViewBindings.findChildViewById(rootView, id);
       if (subArticlesLayout == null) {
         break missingId;
       }
 
       id = R.id.subArticlesRecyclerView;
-      RecyclerView subArticlesRecyclerView = (RecyclerView) d.k_2.l(rootView, id);
+      RecyclerView subArticlesRecyclerView = (RecyclerView) d.ViewBindings.findChildViewById(rootView, id);
       if (subArticlesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.subArticlesSeparate;
       // Kept as a plain View, so any widget type satisfies this check.
-      View subArticlesSeparate = d.k_2.l(rootView, id);
+      View subArticlesSeparate = d.ViewBindings.findChildViewById(rootView, id);
       if (subArticlesSeparate == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) d.k_2.l(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) d.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvTryAgain;
-      TextView tvTryAgain = (TextView) d.k_2.l(rootView, id);
+      TextView tvTryAgain = (TextView) d.ViewBindings.findChildViewById(rootView, id);
       if (tvTryAgain == null) {
         break missingId;
       }
 
       id = R.id.wikiArticleTitle;
-      TextView wikiArticleTitle = (TextView) d.k_2.l(rootView, id);
+      TextView wikiArticleTitle = (TextView) d.ViewBindings.findChildViewById(rootView, id);
       if (wikiArticleTitle == null) {
         break missingId;
       }
 
       id = R.id.wikiDetailsLayout;
-      FrameLayout wikiDetailsLayout = (FrameLayout) d.k_2.l(rootView, id);
+      FrameLayout wikiDetailsLayout = (FrameLayout) d.ViewBindings.findChildViewById(rootView, id);
       if (wikiDetailsLayout == null) {
         break missingId;
       }
 
       id = R.id.wikiUpdateDate;
-      TextView wikiUpdateDate = (TextView) d.k_2.l(rootView, id);
+      TextView wikiUpdateDate = (TextView) d.ViewBindings.findChildViewById(rootView, id);
       if (wikiUpdateDate == null) {
         break missingId;
       }

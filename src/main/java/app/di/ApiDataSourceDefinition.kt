@@ -6,19 +6,19 @@ import app.errors2.ErrorStateHandler
 import app.firebase.CoyoFirebaseDataService
 import app.network.interceptors.TokenAuthInterceptor
 import com.quaranix.messenger.android.io.network.TokenRefresher
-import jk.a_2
-import mk.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds the TokenAuthInterceptor. Its five dependencies are required lookups, and none of them
  * takes a qualifier.
  */
-private val ApiDataSourceDefinition = { scope: b_2, _: a_2 ->
+private val ApiDataSourceDefinition = { scope: Scope, _: ParametersHolder ->
     TokenAuthInterceptor(
-        preferences = scope.c(SessionPreferences::class, null, null),
-        firebaseDataService = scope.c(CoyoFirebaseDataService::class, null, null),
-        tokenRefresher = scope.c(TokenRefresher::class, null, null),
-        crashProxy = scope.c(CrashProxy::class, null, null),
-        errorStateHandler = scope.c(ErrorStateHandler::class, null, null)
+        preferences = scope.get(SessionPreferences::class, null, null),
+        firebaseDataService = scope.get(CoyoFirebaseDataService::class, null, null),
+        tokenRefresher = scope.get(TokenRefresher::class, null, null),
+        crashProxy = scope.get(CrashProxy::class, null, null),
+        errorStateHandler = scope.get(ErrorStateHandler::class, null, null)
     )
 }

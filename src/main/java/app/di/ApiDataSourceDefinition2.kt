@@ -6,14 +6,16 @@ import app.repository.CommentableRepository
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object ApiDataSourceDefinition2 : Lambda<Any>(2), Function2<mk.b_2, jk.a_2, Any> {
-  override fun invoke(p1: mk.b_2, p2: jk.a_2): Any {
+object ApiDataSourceDefinition2 : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+  override fun invoke(p1: Scope, p2: ParametersHolder): Any {
     // Takes the memory database itself rather than a DAO, with session and error handling from the
     // scope.
-    return CommentableRepository(p1.c(CoyoApiInterface::class, null, null) as CoyoApiInterface,
-        p1.c(SessionPreferences::class, null, null) as SessionPreferences,
-        p1.c(CoyoMemoryDatabase::class, null, null) as CoyoMemoryDatabase,
-        p1.c(ErrorStateHandler::class, null, null) as ErrorStateHandler)
+    return CommentableRepository(p1.get(CoyoApiInterface::class, null, null) as CoyoApiInterface,
+        p1.get(SessionPreferences::class, null, null) as SessionPreferences,
+        p1.get(CoyoMemoryDatabase::class, null, null) as CoyoMemoryDatabase,
+        p1.get(ErrorStateHandler::class, null, null) as ErrorStateHandler)
   }
 }

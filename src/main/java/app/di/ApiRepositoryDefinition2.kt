@@ -5,18 +5,18 @@ import app.navigation2.FeatureManager
 import app.repository2.NotificationRepository
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
-import jk.a_2
-import mk.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a NotificationRepository. All four dependencies are required lookups with no qualifier
  * except the defaults.
  */
-private val ApiRepositoryDefinition2 = { scope: b_2, _: a_2 ->
+private val ApiRepositoryDefinition2 = { scope: Scope, _: ParametersHolder ->
             NotificationRepository(
-                apiService = scope.c(CoyoApiInterface::class, null, null),
-                memoryDatabase = scope.c(CoyoMemoryDatabase::class, null, null),
-                featureManager = scope.c(FeatureManager::class, null, null),
-                errorStateHandler = scope.c(ErrorStateHandler::class, null, null)
+                apiService = scope.get(CoyoApiInterface::class, null, null),
+                memoryDatabase = scope.get(CoyoMemoryDatabase::class, null, null),
+                featureManager = scope.get(FeatureManager::class, null, null),
+                errorStateHandler = scope.get(ErrorStateHandler::class, null, null)
             )
         }

@@ -2,9 +2,9 @@ package app.di
 
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import app.repository.CommentsInteractor
-import jk.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.chat.storage.SessionPreferences
-import mk.Scope
+import org.koin.core.scope.Scope
 import app.database.dao.AbstractCommentRepository
 import app.errors2.ErrorStateHandler
 

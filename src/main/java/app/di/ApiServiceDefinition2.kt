@@ -1,17 +1,18 @@
 package app.di
 
-import app.sync.AttachmentTransferManager
+import app.sync.FileTransferManager
 import com.quaranix.messenger.android.CoyoApplication
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Arguments are matched by position, so this order has to follow the constructor; the application
  * object comes from a static accessor rather than Koin.
  */
-class ApiServiceDefinition2 : Function2<Scope, jk.a_2, AttachmentTransferManager> {
-    override fun invoke(p1: Scope, p2: jk.a_2): AttachmentTransferManager =
-        AttachmentTransferManager(
+class ApiServiceDefinition2 : Function2<Scope, ParametersHolder, FileTransferManager> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): FileTransferManager =
+        FileTransferManager(
             p1.get(), // connectionMonitor
             p1.get(), // channelRepository
             p1.get(), // sessionPreferences

@@ -7,16 +7,16 @@ import app.errors2.ErrorStateHandler
 import app.repository.ChannelsRepository
 import app.sync.PreviewManager
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ApiServiceProvider : Function2<Scope, DefinitionParameters, Any?> {
+internal object ApiServiceProvider : Function2<Scope, ParametersHolder, Any?> {
   /**
    * Builds a ChannelsRepository from six singletons. The channel repository and message wrapper
    * come from repositoryModule, so that module must be loaded first. Any missing binding throws
    * during resolution, before the constructor runs.
    */
-  override fun invoke(scope: Scope, parameters: DefinitionParameters): Any? {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): Any? {
     val sessionPreferences = scope.get<SessionPreferences>()
     val coyoApiInterface = scope.get<CoyoApiInterface>()
     val messageDaoWrapper = scope.get<MessageDaoWrapper>()

@@ -24,7 +24,7 @@ import app.navigation2.FeatureManager
 import app.image.AvatarImageLoader
 import app.image.ImageLoader
 import app.ui2.LogoutManager
-import app.markdown.Markwon
+import io.noties.markwon.Markwon
 import app.messaging.AppContextService
 import app.messaging.NotificationTextRenderer
 import app.navigation.DownloadHandler
@@ -36,7 +36,7 @@ import app.push.PayloadParser
 import app.repository2.RefreshStateHolder
 import app.chat.storage.SessionPreferences
 import app.storage.FileHelper
-import app.sync.AttachmentTransferManager
+import app.sync.FileTransferManager
 import app.sync.ChannelRepository
 import app.sync.MimeTypeResolver
 import app.sync.PermissionManager
@@ -47,12 +47,12 @@ import app.sync.SyncWorkScheduler
 import app.sync.TopicSubscriptionManager
 import app.sync.UploadStorage
 import app.text.StringProvider
-import app.timeline.ModelSyncer
+import app.sync.ModelSyncer
 import app.token.TokenProvider
 import app.validation.InputValidator
 import webview.session.WebViewSessionInjector
 import com.bumptech.glide.Glide
-import com.bumptech.glide.i_2
+import com.bumptech.glide.RequestManager
 import com.quaranix.messenger.android.util.FileCompressor
 import com.quaranix.messenger.android.util.ImageCompressor
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -106,7 +106,7 @@ object AppModules {
 
         // Created from the container's Context, so the request manager follows that Context's
         // lifetime and not any single screen's.
-        single<i_2> {
+        single<RequestManager> {
             Glide.with(get<Context>())
         }
 
@@ -174,7 +174,7 @@ object AppModules {
 
         // Read once on first resolution, so later cache directory changes are not seen. The
         // qualifier keeps this String apart from any other String definition. The
-        // AttachmentTransferManager definition must request exactly the same name or resolution
+        // FileTransferManager definition must request exactly the same name or resolution
         // fails.
         single<String>(named("CacheDirectory")) { get<Context>().cacheDir.absolutePath }
 
@@ -200,7 +200,7 @@ object AppModules {
         single<AppContextService> { AppContextService() }
         // cacheDirectory takes the qualified String path; a bare get() for a String would not
         // match that definition.
-        single<AttachmentTransferManager> {
+        single<FileTransferManager> {
             AttachmentLoader(
                 context = get(),
                 cacheDirectory = get(named("CacheDirectory")),

@@ -6,11 +6,11 @@ import app.sync.MessagesSyncerFactory
 import app.sync.ModelSyncer
 import com.quaranix.messenger.android.io.network.ZippedContactsSyncer
 import com.serjltt.moshi.adapters.c_2
-import injection.BeanDefinition
-import injection.Kind
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import modules.ModuleDefinition
+import org.koin.core.module.Module
 import registry.DefinitionRegistry
 
 object AppModules3 {
@@ -18,17 +18,17 @@ object AppModules3 {
      * Module built from SyncerDefinitions; the two false flags and the 3 are passed straight to
      * c_2.e.
      */
-    val module: ModuleDefinition = c_2.e(false, false, SyncerDefinitions, 3)
+    val module: Module = c_2.e(false, false, SyncerDefinitions, 3)
 
     /**
      * Registers the five syncers as singletons in this module's scope, each with no qualifier and
      * no secondary types.
      */
-    object SyncerDefinitions : Lambda<Any?>(1), Function1<ModuleDefinition, Any?> {
-        override fun invoke(moduleDefinition: ModuleDefinition): Any? {
-            // All five share Kind.Single, so each syncer is created once per scope, not per
+    object SyncerDefinitions : Lambda<Any?>(1), Function1<Module, Any?> {
+        override fun invoke(moduleDefinition: Module): Any? {
+            // All five share Kind.Singleton, so each syncer is created once per scope, not per
             // resolution.
-            val kind = Kind.Single
+            val kind = Kind.Singleton
 
             // Each definition gets its own options object from makeOptions(false, false), so no
             // two definitions share options.

@@ -2,8 +2,8 @@ package app.di
 
 import app.navigation.DownloadHandler
 import com.quaranix.messenger.android.CoyoApplication
-import injection.Scope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * A Kotlin lambda function of the type (Scope, ParametersHolder) -> DownloadHandler,

@@ -4,21 +4,21 @@ import app.analytics.QualifierFactory
 import app.chat.storage.SessionPreferences
 import app.errors2.ErrorStateHandler
 import app.persistence.dao.AttachmentDao
-import app.repository2.FileDetailsRepositoryImpl
+import app.repository2.FileDetailsRepository
 import app.repository2.LikesRepository
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
-import coroutines.CoroutineContext
-import injection.Scope
-import parameters.ParametersHolder
+import kotlin.coroutines.CoroutineContext
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * A Kotlin lambda function of the type (Scope, ParametersHolder) -> FileDetailsRepositoryImpl,
- * used to create a FileDetailsRepositoryImpl instance.
+ * A Kotlin lambda function of the type (Scope, ParametersHolder) -> FileDetailsRepository,
+ * used to create a FileDetailsRepository instance.
  */
-val ChannelCacheFactory: Function2<Scope, ParametersHolder, FileDetailsRepositoryImpl> =
+val ChannelCacheFactory: Function2<Scope, ParametersHolder, FileDetailsRepository> =
     { scope, _ ->
-        FileDetailsRepositoryImpl(
+        FileDetailsRepository(
             apiInterface = scope.get(CoyoApiInterface::class),
             sessionPreferences = scope.get(SessionPreferences::class),
             errorStateHandler = scope.get(ErrorStateHandler::class),

@@ -5,9 +5,9 @@ import app.errors2.ErrorStateHandler
 import app.repository2.AttachmentRepository
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
-import coroutines.CoroutineContext
-import injection.Scope
-import parameters.ParametersHolder
+import kotlin.coroutines.CoroutineContext
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * A Kotlin lambda function of the type (Scope, ParametersHolder) -> AttachmentRepository,

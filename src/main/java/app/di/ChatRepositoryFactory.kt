@@ -8,9 +8,9 @@ import app.persistence.dao.ReactionDao
 import app.repository.CommentableRepository
 import app.repository.NewsRepository
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
-import coroutines.CoroutineContext
-import injection.Scope
-import parameters.ParametersHolder
+import kotlin.coroutines.CoroutineContext
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * A Kotlin lambda function of the type (Scope, ParametersHolder) -> NewsRepository,

@@ -5,7 +5,7 @@ import android.text.Spanned
 import editor.SpanParser
 import editor.SpanState
 import editor.SpanWatcher
-import injection.Scope
+import org.koin.core.scope.Scope
 import spans.CodeSpan
 
 /** Handles code spans (`...`) for editable text */

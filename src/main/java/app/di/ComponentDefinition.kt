@@ -1,8 +1,8 @@
 package app.di
 
 import component.Component
-import container.Scope
-import parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds Component from a scope-bound builder.

@@ -1,12 +1,12 @@
 package app.di
 
 import com.quaranix.messenger.android.CoyoApplication
-import d.androidContext
+import org.koin.android.ext.koin.androidContext
 import app.core.UserSession
 import app.sync.MimeTypeResolver
 import app.sync.UploadStorage
-import jk.ParametersHolder
-import mk.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds UploadStorage from the Android context's content resolver plus the application singleton,

@@ -2,14 +2,14 @@ package app.di
 
 import android.app.Application
 import android.content.ContentResolver
-import jk.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Takes the resolver from the Application instance, so it is tied to the app context and not an
  * Activity.
  */
-fun ContentResolverDefinition2(scope: Scope, params: a_2): ContentResolver {
+fun ContentResolverDefinition2(scope: Scope, params: ParametersHolder): ContentResolver {
     val contentResolver = (resolveInScope(scope, "\$this\$single", params, "it", Application::class.java, null, null) as Application).getContentResolver()
     return contentResolver
 }

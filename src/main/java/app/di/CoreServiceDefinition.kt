@@ -1,8 +1,8 @@
 package app.di
 
 import app.core.DefaultSettings
-import jk.ParametersHolder
-import mk.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Returns a new DefaultSettings with no dependencies each time this is invoked.

@@ -1,8 +1,8 @@
 package app.di
 
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
-import jk.ParametersHolder
-import mk.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Exposes the DAO from getXDao, typed as Any, so consumers must cast.

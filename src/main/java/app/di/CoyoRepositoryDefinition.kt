@@ -1,7 +1,7 @@
 package app.di
 
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
-import jk.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.persistence.dao.ContactDao
 import app.persistence.dao.FileDao
 import app.persistence.dao.LatestBlogArticleDao2
@@ -10,12 +10,12 @@ import app.persistence.dao.SearchDao
 import app.persistence.dao.ShortcutDao
 import app.persistence.dao.TagDao
 import app.persistence.dao.WikiWidgetDao
-import mk.Scope
+import org.koin.core.scope.Scope
 import app.repository2.TranslationsProvider
 import widget.repository.WidgetRepositoryImpl
 import app.errors2.ErrorStateHandler
-import app.analytics.named
-import ze.CoroutineContext
+import org.koin.core.qualifier.named
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Wires WidgetRepositoryImpl from positional arguments; the argument order must match its

@@ -12,9 +12,10 @@ import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-class DatabaseDefinition2 : Function2<Scope, jk.a_2, CoyoDatabase> {
-    override fun invoke(p1: Scope, p2: jk.a_2): CoyoDatabase {
+class DatabaseDefinition2 : Function2<Scope, ParametersHolder, CoyoDatabase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): CoyoDatabase {
         // Room builder for the persistent "coyo.db"; schema versions 1 through 13 are dropped and
         // recreated instead of migrated.
         return Room.databaseBuilder(p1.androidContext(), CoyoDatabase::class.java, "coyo.db")

@@ -1,10 +1,10 @@
 package app.di
 
-import container.Scope
+import org.koin.core.scope.Scope
 import io.reactivex.Scheduler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.rx2.asCoroutineDispatcher
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Wraps the "DbScheduler" Rx scheduler as a coroutine dispatcher.

@@ -2,12 +2,12 @@ package app.di
 
 import android.preference.PreferenceManager
 import d.e_2
-import jk.a_2
-import mk.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Returns the default SharedPreferences for the resolved context.
  */
-private val DefaultPreferencesDefinition = { scope: b_2, _: a_2 ->
+private val DefaultPreferencesDefinition = { scope: Scope, _: ParametersHolder ->
     PreferenceManager.getDefaultSharedPreferences(e_2.b(scope))
 }

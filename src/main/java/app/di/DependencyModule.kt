@@ -1,11 +1,11 @@
 package app.di
 
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager
 import app.settings.AppLockTimeOutDelegate
 import app.feature.password.AttachmentIntents
 import com.quaranix.messenger.android.feature.AppNavigator
-import injection.BeanDefinition
-import injection.Kind
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
 import app.navigation2.UrlNavigator
 import registry.DefinitionRegistry
 
@@ -19,9 +19,9 @@ internal val networkModule = com.serjltt.moshi.adapters.c_2.e(false, false, { mo
     // UrlNavigator is a factory too, so state held in one instance is never shared with other
     // callers.
     DefinitionRegistry.addDefinition(module.definitions, BeanDefinition(module.scopeQualifier, UrlNavigator::class, null, ActivityFeatureDefinition, Kind.Factory, emptyList(), module.makeOptions(false, false)))
-    // Kind.Single caches the first c0_2, so later requests reuse the instance built from the first
+    // Kind.Singleton caches the first FragmentManager, so later requests reuse the instance built from the first
     // activity parameter.
-    DefinitionRegistry.addDefinition(module.definitions, BeanDefinition(module.scopeQualifier, c0_2::class, null, ActivityProviderDefinition, Kind.Single, emptyList(), module.makeOptions(false, false)))
+    DefinitionRegistry.addDefinition(module.definitions, BeanDefinition(module.scopeQualifier, FragmentManager::class, null, ActivityProviderDefinition, Kind.Singleton, emptyList(), module.makeOptions(false, false)))
     // One AppLockTimeOutDelegate is shared across the scope.
-    DefinitionRegistry.addDefinition(module.definitions, BeanDefinition(module.scopeQualifier, AppLockTimeOutDelegate::class, null, MainRepositoryDefinition, Kind.Single, emptyList(), module.makeOptions(false, false)))
+    DefinitionRegistry.addDefinition(module.definitions, BeanDefinition(module.scopeQualifier, AppLockTimeOutDelegate::class, null, MainRepositoryDefinition, Kind.Singleton, emptyList(), module.makeOptions(false, false)))
 }, 3)

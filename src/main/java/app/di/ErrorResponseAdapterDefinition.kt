@@ -3,8 +3,8 @@ package app.di
 import com.quaranix.messenger.android.io.model.receive.ErrorResponse
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import container.Scope
-import parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Produces a Moshi adapter for ErrorResponse.

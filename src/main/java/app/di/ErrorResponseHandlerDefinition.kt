@@ -6,10 +6,11 @@ import android.content.res.Resources
 import com.quaranix.esa.engage.android.R
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-class ErrorResponseHandlerDefinition : Function2<Scope, jk.a_2, ClientHeadersInterceptor> {
+class ErrorResponseHandlerDefinition : Function2<Scope, ParametersHolder, ClientHeadersInterceptor> {
     override fun invoke(p1: Scope,
-                        p2: jk.a_2): ClientHeadersInterceptor {
+                        p2: ParametersHolder): ClientHeadersInterceptor {
         val jsonAdapter = p1.get<JsonAdapter<Any>>(named("JsonAdapterErrorResponse"))
         // Sends client version "5.1.0" and the client type header value from string resources; the
         // version must be edited here by hand.

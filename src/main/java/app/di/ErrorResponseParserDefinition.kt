@@ -4,10 +4,11 @@ import app.network.interceptors.ErrorResponseInterceptor
 import com.squareup.moshi.JsonAdapter
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-class ErrorResponseParserDefinition : Function2<Scope, jk.a_2, ErrorResponseInterceptor> {
+class ErrorResponseParserDefinition : Function2<Scope, ParametersHolder, ErrorResponseInterceptor> {
     override fun invoke(p1: Scope,
-                        p2: jk.a_2): ErrorResponseInterceptor {
+                        p2: ParametersHolder): ErrorResponseInterceptor {
         // Uses the same named error-response adapter as the client headers interceptor.
         val jsonAdapter = p1.get<JsonAdapter<Any>>(named("JsonAdapterErrorResponse"))
         return ErrorResponseInterceptor(jsonAdapter)

@@ -1,12 +1,12 @@
 package app.di
 
-import d.androidApplication
+import org.koin.android.ext.koin.androidApplication
 import hi.HttpClient
-import jk.ParametersHolder
-import mk.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import nc.Fetch
 import nc.FetchConfiguration
-import app.analytics.named
+import org.koin.core.qualifier.named
 import yc.OkHttpDownloader
 
 /**

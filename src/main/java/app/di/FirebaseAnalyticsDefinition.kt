@@ -2,12 +2,12 @@ package app.di
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import d.e_2
-import jk.a_2
-import mk.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Gets the FirebaseAnalytics instance for the context that e_2.b resolves.
  */
-private val FirebaseAnalyticsDefinition = { scope: b_2, _: a_2 ->
+private val FirebaseAnalyticsDefinition = { scope: Scope, _: ParametersHolder ->
     FirebaseAnalytics.getInstance(e_2.b(scope))
 }

@@ -1,9 +1,9 @@
 package app.di
 
 import e6.PayloadParser
-import jk.ParametersHolder
-import mk.Scope
-import app.analytics.named
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.named
 
 object FirebasePayloadDefinition : Function2<Scope, ParametersHolder, PayloadParser> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PayloadParser {

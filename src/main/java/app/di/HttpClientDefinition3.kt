@@ -6,15 +6,15 @@ import app.network.interceptors.ErrorResponseInterceptor
 import http.HttpClient
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Derives a client from the one qualified "BaseHttpClient", adding a single interceptor built by
  * chaining resolveScoped three levels deep.
  */
-object HttpClientDefinition3 : Lambda<Any?>(2), Function2<Scope2, ParametersHolder, Any?> {
-    override fun invoke(scope2: Scope2, param: ParametersHolder): Any? = scope2.resolve(HttpClient::class, createStore(scope2, "\$this\$single", param, "it", "BaseHttpClient"), null).newBuilder().run {
+object HttpClientDefinition3 : Lambda<Any?>(2), Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(scope2: Scope, param: ParametersHolder): Any? = scope2.get(HttpClient::class, createStore(scope2, "\$this\$single", param, "it", "BaseHttpClient"), null).newBuilder().run {
         // Only one addInterceptor call is made; the headers, cookie and error-response instances
         // are combined inside the nested resolveScoped calls.
         addInterceptor(
@@ -22,7 +22,7 @@ object HttpClientDefinition3 : Lambda<Any?>(2), Function2<Scope2, ParametersHold
                 this,
                 instance = resolveScoped(
                     this,
-                    instance = scope2.resolve(ClientHeadersInterceptor::class, null, null),
+                    instance = scope2.get(ClientHeadersInterceptor::class, null, null),
                     primaryType = CookieInterceptor::class.java,
                     scope = scope2,
                     qualifier = null,

@@ -3,9 +3,9 @@ package app.di
 import android.content.Context
 import appcontext.ContextResolver
 import com.quaranix.messenger.android.util.ImageCompressor
-import compressor.Compressor
-import container.Scope
-import parameter.ParametersHolder
+import id.zelory.compressor.Compressor
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Configures an image compressor.

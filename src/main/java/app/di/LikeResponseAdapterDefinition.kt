@@ -3,8 +3,8 @@ package app.di
 import com.quaranix.messenger.android.io.model.receive.WebSocketResponse.FileLikeWebSocketResponse.LikeResponse
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import jk.ParametersHolder
-import mk.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Supplies the Moshi adapter for file LikeResponse messages from the Moshi instance in the scope.

@@ -1,9 +1,9 @@
 package app.di
 
 import appcontext.ContextResolver
-import container.Scope
+import org.koin.core.scope.Scope
 import app.network.interceptors.ResponseCacheInterceptor
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the cache interceptor with the Android context.

@@ -1,9 +1,9 @@
 package app.di
 
 import app.settings.AppLockTimeOutDelegate
-import container.Scope
+import org.koin.core.scope.Scope
 import kotlin.coroutines.CoroutineContext
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.analytics.QualifierFactory
 import app.chat.storage.SessionPreferences
 

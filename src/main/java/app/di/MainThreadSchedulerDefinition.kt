@@ -2,10 +2,12 @@ package app.di
 
 import org.koin.core.scope.Scope
 import java.util.Objects
+import io.reactivex.Scheduler
+import org.koin.core.parameter.ParametersHolder
 
-class MainThreadSchedulerDefinition : Function2<Scope, jk.a_2, pd.n_2> {
+class MainThreadSchedulerDefinition : Function2<Scope, ParametersHolder, Scheduler> {
     // Main-thread scheduler of the Android Rx bindings
-    override fun invoke(p1: Scope, p2: jk.a_2): pd.n_2 {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Scheduler {
         val scheduler = rd.a_2.a
         // Fails fast with a clear message if the scheduler is not set up yet.
         Objects.requireNonNull(scheduler, "scheduler == null")

@@ -2,8 +2,10 @@ package app.di
 
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object MemoryDatabaseDefinition : Lambda<Any>(2), Function2<mk.b_2, jk.a_2, Any> {
-    override fun invoke(scope: mk.b_2, params: jk.a_2): Any =
-            (scope.c(CoyoMemoryDatabase::class, null, null) as CoyoMemoryDatabase).getZDaoMemory()
+object MemoryDatabaseDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+            (scope.get(CoyoMemoryDatabase::class, null, null) as CoyoMemoryDatabase).getZDaoMemory()
 }

@@ -1,13 +1,13 @@
 package app.di
 
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
-import jk.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Reads from the in-memory database, not the persistent one.
  */
-fun MemoryDatabaseQueryDefinition(scope: Scope, params: a_2): ODao {
+fun MemoryDatabaseQueryDefinition(scope: Scope, params: ParametersHolder): ODao {
     val resolveInScope = resolveInScope(scope, "\$this\$single", params, "it", CoyoMemoryDatabase::class.java, null, null)
     return (resolveInScope as CoyoMemoryDatabase).getODao()
 }

@@ -1,8 +1,8 @@
 package app.di
 
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
-import container.Scope
-import parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Exposes the getMDao() result of the memory database.

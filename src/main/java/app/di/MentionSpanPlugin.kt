@@ -5,13 +5,13 @@ import android.text.Spannable
 import app.typeface.RegularTypefaceSpan
 import editor.SpanState
 import editor.SpanWatcher
-import scope.Scope2
+import org.koin.core.scope.Scope
 
 /**
  * Watches RegularTypefaceSpan in the editor and replaces each one with the span the shared
  * SpanState hands out for that type.
  */
-class MentionSpanPlugin(val scope: Scope2) : SpanWatcher<RegularTypefaceSpan>() {
+class MentionSpanPlugin(val scope: Scope) : SpanWatcher<RegularTypefaceSpan>() {
 
     override fun spanType(): Class<RegularTypefaceSpan> = RegularTypefaceSpan::class.java
 

@@ -5,9 +5,9 @@ import app.contactsync.SyncMarkerStore
 import app.database.dao.ContactRepositoryBase
 import app.sync.ContactsSyncer
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
-import coroutines.CoroutineContext
-import injection.Scope
-import parameters.ParametersHolder
+import kotlin.coroutines.CoroutineContext
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * A Kotlin lambda function of the type (Scope, ParametersHolder) -> ContactsSyncer,

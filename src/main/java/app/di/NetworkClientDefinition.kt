@@ -1,31 +1,36 @@
 package app.di
 
 import app.network.RequestUrlInterceptor
-import app.network.interceptor.LateInterceptor
-import app.network.interceptor.LeadingInterceptor
-import app.network.interceptor.MiddleInterceptor
-import app.network.interceptor.SecondaryInterceptor
-import app.network.interceptor.TrailingInterceptor
+import app.network.interceptors.ConditionalLoggingInterceptor
+import app.network.interceptors.ContextHostInterceptor
+import app.network.interceptors.CrashReportingInterceptor
+import app.network.interceptors.DevHostInterceptor
+import app.network.interceptors.OfflineCacheInterceptor
 import java.io.File
 import kotlin.jvm.internal.Lambda
+import okhttp3.Cache
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class NetworkClientDefinition(flags: Long) : Lambda<Any>(2), Function2<mk.b_2, jk.a_2, Any> {
-  override fun invoke(p1: mk.b_2, p2: jk.a_2): Any {
-    val builder = hi.c0_2.a_2()
-    var `it` = p1.c(LeadingInterceptor::class, null, null) as hi.y_2
+class NetworkClientDefinition(flags: Long) : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+  override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    val builder = OkHttpClient.Builder()
+    var `it` = p1.get(DevHostInterceptor::class, null, null) as Interceptor
     // each step adds the previous interceptor to the builder and resolves the next one
-    `it` = InterceptorChain.addAndGet(builder, `it`, SecondaryInterceptor::class.java, p1, null, null) as hi.y_2
-    `it` = InterceptorChain.addAndGet(builder, `it`, MiddleInterceptor::class.java, p1, null, null) as hi.y_2
-    `it` = InterceptorChain.addAndGet(builder, `it`, LateInterceptor::class.java, p1, null, null) as hi.y_2
-    `it` = InterceptorChain.addAndGet(builder, `it`, TrailingInterceptor::class.java, p1, null, null) as hi.y_2
-    `it` = InterceptorChain.addAndGet(builder, `it`, RequestUrlInterceptor::class.java, p1, null, null) as hi.y_2
+    `it` = InterceptorChain.addAndGet(builder, `it`, ContextHostInterceptor::class.java, p1, null, null) as Interceptor
+    `it` = InterceptorChain.addAndGet(builder, `it`, CrashReportingInterceptor::class.java, p1, null, null) as Interceptor
+    `it` = InterceptorChain.addAndGet(builder, `it`, OfflineCacheInterceptor::class.java, p1, null, null) as Interceptor
+    `it` = InterceptorChain.addAndGet(builder, `it`, ConditionalLoggingInterceptor::class.java, p1, null, null) as Interceptor
+    `it` = InterceptorChain.addAndGet(builder, `it`, RequestUrlInterceptor::class.java, p1, null, null) as Interceptor
     // The last interceptor is resolved but not yet added, so it is added here.
     builder.d.add(`it`)
     // Cache of 50 * 1024 * 1024 = 52,428,800 bytes in the "coyo_network" folder under the app
     // cache directory.
-    builder.k = hi.d_2(File(d.e_2.b(
+    builder.k = Cache(File(d.e_2.b(
         p1).applicationContext.cacheDir, "coyo_network"),
         50 * 1024 * 1024.toLong())
-    return hi.c0_2(builder)
+    return OkHttpClient(builder)
   }
 }

@@ -9,10 +9,10 @@ import app.storage.FileHelper
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.network.ZippedContactsSyncer
 import com.squareup.moshi.Moshi
-import coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext
 import http.HttpClient
-import injection.Scope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * A Kotlin lambda function of the type (Scope, ParametersHolder) -> ZippedContactsSyncer,

@@ -1,10 +1,10 @@
 package app.di
 
 import app.network.interceptors.ConditionalLoggingInterceptor
-import injection.Scope
-import logging.HttpLoggingInterceptor
+import org.koin.core.scope.Scope
+import okhttp3.logging.HttpLoggingInterceptor
 import logging.HttpLoggingInterceptor.LogLevel
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * A Kotlin lambda function of the type (Scope, ParametersHolder) -> ConditionalLoggingInterceptor,

@@ -1,12 +1,12 @@
 package app.di
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
 import com.quaranix.messenger.android.feature.home.news.NewsAdapter
-import container.Scope
+import org.koin.core.scope.Scope
 import app.image.AvatarImageLoader
 import app.feed.NewsFragment
 import app.feed.NewsItemListener
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.chat.storage.SessionPreferences
 
 /**
@@ -15,10 +15,10 @@ import app.chat.storage.SessionPreferences
 internal object NewsAdapterFactory : (Scope, ParametersHolder) -> NewsAdapter {
 
     override fun invoke(scope: Scope, params: ParametersHolder): NewsAdapter {
-        // The NewsFragment binding serves two roles: as w_2 owner here and as NewsItemListener
+        // The NewsFragment binding serves two roles: as LifecycleOwner owner here and as NewsItemListener
         // next.
-        val owner = scope.get(NewsFragment::class, null, null) as w_2
-        // Both casts need the same NewsFragment instance to implement w_2 and NewsItemListener;
+        val owner = scope.get(NewsFragment::class, null, null) as LifecycleOwner
+        // Both casts need the same NewsFragment instance to implement LifecycleOwner and NewsItemListener;
         // otherwise construction fails.
         val newsListener = scope.get(NewsFragment::class, null, null) as NewsItemListener
         val imageLoader = scope.get(AvatarImageLoader::class, null, null) as AvatarImageLoader

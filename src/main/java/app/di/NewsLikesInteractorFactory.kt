@@ -7,24 +7,24 @@ import app.repository2.LikesRepository
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
-import jk.a_2
-import mk.b_2
-import app.analytics.k5_2
-import ze.g_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import kotlin.coroutines.CoroutineContext
+import org.koin.core.qualifier.named
 
 /**
  * Builds a LikesRepository for news likes. Every dependency except likeTarget is resolved through
  * scope.c, so a missing definition for any of them fails this factory.
  */
-private val NewsLikesInteractorFactory = { scope: b_2, _: a_2 ->
+private val NewsLikesInteractorFactory = { scope: Scope, _: ParametersHolder ->
             LikesRepository(
-                apiDispatcher = scope.c(g_2::class, k5_2.d("ApiDispatcher"), null),
-                memoryDb = scope.c(CoyoMemoryDatabase::class, null, null),
-                roomDatabase = scope.c(CoyoDatabase::class, null, null),
-                errorStateHandler = scope.c(ErrorStateHandler::class, null, null),
+                apiDispatcher = scope.get(CoroutineContext::class, named("ApiDispatcher"), null),
+                memoryDb = scope.get(CoyoMemoryDatabase::class, null, null),
+                roomDatabase = scope.get(CoyoDatabase::class, null, null),
+                errorStateHandler = scope.get(ErrorStateHandler::class, null, null),
                 // optional dependency, null when no definition is available
-                likeTarget = scope.d(LikeTarget::class, null, null),
-                apiService = scope.c(CoyoApiInterface::class, null, null),
-                dao = scope.c(ReactionDao::class, null, null)
+                likeTarget = scope.getOrNull(LikeTarget::class, null, null),
+                apiService = scope.get(CoyoApiInterface::class, null, null),
+                dao = scope.get(ReactionDao::class, null, null)
             )
         }

@@ -7,23 +7,23 @@ import app.repository.NewsRepository
 import app.repository.PageRepository
 import app.repository2.LikesRepository
 import app.repository2.TranslationsProvider
-import jk.a_2
-import mk.b_2
-import app.analytics.k5_2
-import ze.g_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import kotlin.coroutines.CoroutineContext
+import org.koin.core.qualifier.named
 
 /**
  * The NewsFragment is looked up once per argument, and all five lookups read its arguments bundle.
  */
-private val NewsLikesViewModelDefinition = { scope: b_2, _: a_2 ->
+private val NewsLikesViewModelDefinition = { scope: Scope, _: ParametersHolder ->
     NewsViewModel(
-        newsRepository = scope.c(NewsRepository::class, null, null),
-        pageRepository = scope.c(PageRepository::class, null, null),
-        errorStateHandler = scope.c(ErrorStateHandler::class, null, null),
-        apiDispatcher = scope.c(g_2::class, k5_2.d("ApiDispatcher"), null),
-        interactor = scope.c(
+        newsRepository = scope.get(NewsRepository::class, null, null),
+        pageRepository = scope.get(PageRepository::class, null, null),
+        errorStateHandler = scope.get(ErrorStateHandler::class, null, null),
+        apiDispatcher = scope.get(CoroutineContext::class, named("ApiDispatcher"), null),
+        interactor = scope.get(
             LikesRepository::class,
-            k5_2.d("NewsLikesInteractor"),
+            named("NewsLikesInteractor"),
             null
         ),
         loadPerApp = scope.c<NewsFragment>(NewsFragment::class, null, null).arguments?.getBoolean(
@@ -41,6 +41,6 @@ private val NewsLikesViewModelDefinition = { scope: b_2, _: a_2 ->
         senderAvatar = scope.c<NewsFragment>(NewsFragment::class, null, null).arguments?.getString(
                 "senderAvatar"
             ).orEmpty(),
-        translationsProvider = scope.c(TranslationsProvider::class, null, null)
+        translationsProvider = scope.get(TranslationsProvider::class, null, null)
     )
 }

@@ -1,8 +1,10 @@
 package app.di
 
+import org.koin.core.module.Module
+
 object NewsModules {
     /**
      * Module built eagerly when NewsModules is first loaded, using NewsModuleBuilder.
      */
-    val newsModule: ik.a_2 = com.serjltt.moshi.adapters.c_2.e(false, false, NewsModuleBuilder, 3)
+    val newsModule: Module = com.serjltt.moshi.adapters.c_2.e(false, false, NewsModuleBuilder, 3)
 }

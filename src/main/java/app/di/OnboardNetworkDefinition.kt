@@ -6,18 +6,18 @@ import app.errors2.ErrorStateHandler
 import app.firebase.CoyoFirebaseDataService
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import com.quaranix.messenger.android.io.network.TokenAuthenticator
-import jk.a_2
-import mk.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * TokenAuthenticator takes the onboarding API, not CoyoApiInterface, as its api.
  */
-private val OnboardNetworkDefinition = { scope: b_2, _: a_2 ->
+private val OnboardNetworkDefinition = { scope: Scope, _: ParametersHolder ->
             TokenAuthenticator(
-                preferences = scope.c(SessionPreferences::class, null, null),
-                api = scope.c(OnboardApiInterface::class, null, null),
-                firebaseDataService = scope.c(CoyoFirebaseDataService::class, null, null),
-                crashProxy = scope.c(CrashProxy::class, null, null),
-                errorStateHandler = scope.c(ErrorStateHandler::class, null, null)
+                preferences = scope.get(SessionPreferences::class, null, null),
+                api = scope.get(OnboardApiInterface::class, null, null),
+                firebaseDataService = scope.get(CoyoFirebaseDataService::class, null, null),
+                crashProxy = scope.get(CrashProxy::class, null, null),
+                errorStateHandler = scope.get(ErrorStateHandler::class, null, null)
             )
         }

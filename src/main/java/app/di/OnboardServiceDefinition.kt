@@ -1,8 +1,8 @@
 package app.di
 
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
-import container.Scope
-import parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import app.repository.OnboardInteractor
 import app.chat.storage.SessionPreferences
 

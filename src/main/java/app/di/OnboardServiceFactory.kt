@@ -4,8 +4,8 @@ import app.chat.storage.SessionPreferences
 import app.errors2.ErrorStateHandler
 import app.network.interceptors.SessionAuthInterceptor
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
-import injection.Scope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * A Kotlin lambda function of the type (Scope, ParametersHolder) -> SessionAuthInterceptor,

@@ -1,8 +1,8 @@
 package app.di
 
 import app.navigation.PathMatcher
-import injection.Scope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * A Kotlin lambda function of the type (Scope, ParametersHolder) -> PathMatcher,

@@ -3,15 +3,15 @@ package app.di
 import app.chat.storage.SessionPreferences
 import app.session.AuthSessionManager
 import d.e_2
-import jk.a_2
-import mk.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * AuthSessionManager takes both the context and the SessionPreferences instance.
  */
-private val PreferencesStoreDefinition2 = { scope: b_2, _: a_2 ->
+private val PreferencesStoreDefinition2 = { scope: Scope, _: ParametersHolder ->
     AuthSessionManager(
         context = e_2.b(scope),
-        preferences = scope.c(SessionPreferences::class, null, null)
+        preferences = scope.get(SessionPreferences::class, null, null)
     )
 }

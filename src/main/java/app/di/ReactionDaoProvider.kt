@@ -1,8 +1,8 @@
 package app.di
 
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
-import injection.Scope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * A Kotlin lambda function of the type (Scope, ParametersHolder) -> Any?, used to provide the reaction DAO

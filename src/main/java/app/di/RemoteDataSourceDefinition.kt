@@ -4,12 +4,14 @@ import app.repository.ImageRequestBodyFactory
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.util.FileCompressor
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object RemoteDataSourceDefinition : Lambda<Any>(2), Function2<mk.b_2, jk.a_2, Any> {
-  override fun invoke(p1: mk.b_2, p2: jk.a_2): Any {
+object RemoteDataSourceDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+  override fun invoke(p1: Scope, p2: ParametersHolder): Any {
     // Request bodies depend on the API interface and FileCompressor, both resolved unqualified
     // from the scope.
-    return ImageRequestBodyFactory(p1.c(CoyoApiInterface::class, null, null) as CoyoApiInterface,
-        p1.c(FileCompressor::class, null, null) as FileCompressor)
+    return ImageRequestBodyFactory(p1.get(CoyoApiInterface::class, null, null) as CoyoApiInterface,
+        p1.get(FileCompressor::class, null, null) as FileCompressor)
   }
 }

@@ -1,8 +1,8 @@
 package app.di
 
-import container.Scope
+import org.koin.core.scope.Scope
 import app.network.interceptors.ContextHostInterceptor
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.chat.storage.SessionPreferences
 
 /**

@@ -6,16 +6,16 @@ import editor.ProfileSettings
 import editor.RichText
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import markdown.Markwon
-import parameters.ParametersHolder
-import scope.Scope2
+import io.noties.markwon.Markwon
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Assembles RichText from a Markwon built out of the scope's Markwon.Builder plus six span
  * plugins.
  */
-object RichTextDefinition : Lambda<Any?>(2), Function2<Scope2, ParametersHolder, Any?> {
-    override fun invoke(scope2: Scope2, param: ParametersHolder): Any? {
+object RichTextDefinition : Lambda<Any?>(2), Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(scope2: Scope, param: ParametersHolder): Any? {
         val builder = ProfileSettings.Builder(
             resolveInScope(scope2, "\$this\$single", param, "it", Markwon.Builder::class.java, null, null).build()
         )

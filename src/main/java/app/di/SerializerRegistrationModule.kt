@@ -1,6 +1,8 @@
 package app.di
 
-class SerializerRegistrationModule(val scope: mk.b_2) : hd.a_2() {
+import org.koin.core.scope.Scope
+
+class SerializerRegistrationModule(val scope: Scope) : hd.a_2() {
   override fun d(builder: hd.l_2.b_2) {
     // Maps ej.u_2 nodes to NewlineAppender.
     val `it` = NewlineAppender

@@ -4,12 +4,12 @@ import app.chat.storage.SessionPreferences
 import app.network.interceptors.CookieInterceptor
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import parameters.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object ServiceDefinition2 : Lambda<Any?>(2), Function2<Scope2, ParametersHolder, Any?> {
+object ServiceDefinition2 : Lambda<Any?>(2), Function2<Scope, ParametersHolder, Any?> {
     /**
      * The cookie interceptor reads its state from the SessionPreferences in the scope.
      */
-    override fun invoke(scope2: Scope2, param: ParametersHolder): Any? = CookieInterceptor(scope2.resolve(SessionPreferences::class, null, null))
+    override fun invoke(scope2: Scope, param: ParametersHolder): Any? = CookieInterceptor(scope2.get(SessionPreferences::class, null, null))
 }

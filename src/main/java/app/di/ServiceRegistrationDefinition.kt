@@ -1,10 +1,10 @@
 package app.di
 
-import container.Scope
+import org.koin.core.scope.Scope
 import app.core.ImageUrlFormatter
 import app.image.AvatarImageLoader
 import imaging.AvatarRenderer
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds AvatarRenderer from the image loader and URL formatter.

@@ -2,8 +2,8 @@ package app.di
 
 import app.sync.TopicSubscriptionManager
 import j3.AuthSessionManager
-import jk.ParametersHolder
-import mk.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Creates a TopicSubscriptionManager that relies only on the AuthSessionManager in the scope.

@@ -1,14 +1,14 @@
 package app.di
 
 import app.sync.MimeTypeResolver
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object SimpleStoreProvider : Function2<Scope, DefinitionParameters, Any?> {
+internal object SimpleStoreProvider : Function2<Scope, ParametersHolder, Any?> {
   /**
    * Takes no dependencies and ignores parameters. Each call builds a new MimeTypeResolver.
    */
-  override fun invoke(scope: Scope, parameters: DefinitionParameters): Any? {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): Any? {
     return MimeTypeResolver()
   }
 }

@@ -2,13 +2,13 @@ package app.di
 
 import app.feed.NewsFragment
 import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLayoutManager
-import jk.a_2
-import mk.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * requireContext throws if the resolved NewsFragment is not attached to a context.
  */
-private val SmoothScrollLayoutManagerDefinition = { scope: b_2, _: a_2 ->
+private val SmoothScrollLayoutManagerDefinition = { scope: Scope, _: ParametersHolder ->
     SmootherScrollingLinearLayoutManager(
         context = scope.c<NewsFragment>(
             NewsFragment::class,

@@ -1,9 +1,9 @@
 package app.di
 
 import com.quaranix.messenger.android.io.adapter.SocketAdapter
-import jk.ParametersHolder
-import mk.Scope
-import app.analytics.named
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.named
 
 /**
  * SocketAdapter takes one named JSON adapter per WebSocket message type.

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.Spanned
 import editor.SpanState
 import editor.SpanWatcher
-import injection.Scope
+import org.koin.core.scope.Scope
 import spans.StyleSpan
 
 /** Handles style spans for editable text */

@@ -9,16 +9,16 @@ import app.sync.ContactsSyncer
 import app.sync.MessagesSyncerFactory
 import app.sync.ModelSyncer
 import com.quaranix.messenger.android.io.network.ZippedContactsSyncer
-import jk.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import ze.g_2
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Draws on the shared syncer dispatcher so its work runs with the other syncers.
  */
-fun SyncManagerDefinition(scope: Scope, params: a_2): ModelSyncer {
-    val c = scope.get<g_2>(g_2::class, named("SyncerDispatcher"), null)
+fun SyncManagerDefinition(scope: Scope, params: ParametersHolder): ModelSyncer {
+    val c = scope.get<CoroutineContext>(CoroutineContext::class, named("SyncerDispatcher"), null)
     val c2 = scope.get<ChannelSyncer>(ChannelSyncer::class, null, null)
     val c3 = scope.get<ContactsSyncer>(ContactsSyncer::class, null, null)
     val c4 = scope.get<ZippedContactsSyncer>(ZippedContactsSyncer::class, null, null)

@@ -3,10 +3,10 @@ package app.di
 import android.content.Context
 import auth.AuthSessionManager
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
-import container.Scope
+import org.koin.core.scope.Scope
 import app.errors2.ErrorStateHandler
 import kotlin.coroutines.CoroutineContext
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.analytics.QualifierFactory
 import app.chat.storage.SessionPreferences
 import app.sync.PreviewManager

@@ -6,15 +6,19 @@ import app.navigation2.FeatureManager
 import app.sync.PermissionManager
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import kotlin.jvm.internal.Lambda
+import kotlin.coroutines.CoroutineContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.named
 
-object SyncRepositoryDefinition2 : Lambda<Any>(2), Function2<mk.b_2, jk.a_2, Any> {
-  override fun invoke(p1: mk.b_2, p2: jk.a_2): Any {
+object SyncRepositoryDefinition2 : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+  override fun invoke(p1: Scope, p2: ParametersHolder): Any {
     // The dispatcher is resolved by the "ApiDispatcher" qualifier; without it a different or
     // missing binding would be used.
-    return PermissionManager(p1.c(CoyoApiInterface::class, null, null) as CoyoApiInterface,
-        p1.c(SessionPreferences::class, null, null) as SessionPreferences,
-        p1.c(ze.g_2::class, x8.k5_2.d("ApiDispatcher"), null) as ze.g_2,
-        p1.c(ErrorStateHandler::class, null, null) as ErrorStateHandler,
-        p1.c(FeatureManager::class, null, null) as FeatureManager)
+    return PermissionManager(p1.get(CoyoApiInterface::class, null, null) as CoyoApiInterface,
+        p1.get(SessionPreferences::class, null, null) as SessionPreferences,
+        p1.get(CoroutineContext::class, named("ApiDispatcher"), null) as CoroutineContext,
+        p1.get(ErrorStateHandler::class, null, null) as ErrorStateHandler,
+        p1.get(FeatureManager::class, null, null) as FeatureManager)
   }
 }

@@ -1,12 +1,12 @@
 package app.di
 
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
-import container.Scope
+import org.koin.core.scope.Scope
 import app.persistence.dao.AppDao
-import dao.PageDao
+import app.persistence.dao.PageDao
 import app.errors2.ErrorStateHandler
 import kotlin.coroutines.CoroutineContext
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.analytics.QualifierFactory
 import app.repository.PageRepository
 import app.chat.storage.SessionPreferences

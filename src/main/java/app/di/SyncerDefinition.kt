@@ -8,18 +8,24 @@ import app.sync.ChannelRepository
 import app.sync.MimeTypeResolver
 import app.sync.UploadStorage
 import kotlin.jvm.internal.Lambda
+import io.reactivex.Scheduler
+import kotlin.coroutines.CoroutineContext
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.named
 
-object SyncerDefinition : Lambda<Any>(2), Function2<mk.b_2, jk.a_2, Any> {
-  override fun invoke(p1: mk.b_2, p2: jk.a_2): Any {
+object SyncerDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+  override fun invoke(p1: Scope, p2: ParametersHolder): Any {
     // Dispatcher and scheduler use the "SyncerDispatcher" and "DbScheduler" qualifiers; argument
     // order must match the ChannelRepository constructor.
-    return ChannelRepository(p1.c(ze.g_2::class, x8.k5_2.d("SyncerDispatcher"), null) as ze.g_2,
-        p1.c(pd.n_2::class, x8.k5_2.d("DbScheduler"), null) as pd.n_2,
-        d.e_2.b(p1), p1.c(ImageRequestBodyFactory::class, null, null) as ImageRequestBodyFactory,
-        p1.c(AbstractUploadRepository::class, null, null) as AbstractUploadRepository,
-        p1.c(ErrorStateHandler::class, null, null) as ErrorStateHandler,
-        p1.c(MimeTypeResolver::class, null, null) as MimeTypeResolver,
-        p1.c(UploadStorage::class, null, null) as UploadStorage,
-        p1.c(ContactDao::class, null, null) as ContactDao)
+    return ChannelRepository(p1.get(CoroutineContext::class, named("SyncerDispatcher"), null) as CoroutineContext,
+        p1.get(Scheduler::class, named("DbScheduler"), null) as Scheduler,
+        p1.androidContext(), p1.get(ImageRequestBodyFactory::class, null, null) as ImageRequestBodyFactory,
+        p1.get(AbstractUploadRepository::class, null, null) as AbstractUploadRepository,
+        p1.get(ErrorStateHandler::class, null, null) as ErrorStateHandler,
+        p1.get(MimeTypeResolver::class, null, null) as MimeTypeResolver,
+        p1.get(UploadStorage::class, null, null) as UploadStorage,
+        p1.get(ContactDao::class, null, null) as ContactDao)
   }
 }

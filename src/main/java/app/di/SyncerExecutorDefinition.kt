@@ -1,10 +1,10 @@
 package app.di
 
-import jk.ParametersHolder
-import mk.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import java.util.concurrent.Executor
-import pe.ExecutorDispatchers
-import app.analytics.named
+import kotlinx.coroutines.asCoroutineDispatcher
+import org.koin.core.qualifier.named
 
 /**
  * Wraps the "SyncerExecutor" executor in a coroutine dispatcher, separate from the API executor,
@@ -13,5 +13,5 @@ import app.analytics.named
 object SyncerExecutorDefinition : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         val executor = scope.get<Executor>(named("SyncerExecutor"))
-        return ExecutorDispatchers.from(executor)
+        return executor.asCoroutineDispatcher()
         } }

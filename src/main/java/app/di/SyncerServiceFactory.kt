@@ -4,9 +4,9 @@ import app.analytics.QualifierFactory
 import app.database.dao.MessageDaoWrapper
 import app.sync.MessagesSyncerFactory
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
-import coroutines.CoroutineContext
-import injection.Scope
-import parameters.ParametersHolder
+import kotlin.coroutines.CoroutineContext
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * A Kotlin lambda function of the type (Scope, ParametersHolder) -> MessagesSyncerFactory,

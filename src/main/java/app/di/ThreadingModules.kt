@@ -3,8 +3,8 @@ package app.di
 import java.util.concurrent.Executor
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import pd.n_2
-import ze.g_2
+import io.reactivex.Scheduler
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Every executor, scheduler and dispatcher is registered with single, so each qualifier resolves
@@ -19,15 +19,15 @@ val ThreadingModules = module {
     single<Executor>(named("DbExecutor")) { IoExecutorDefinition(this, it) }
     single<Executor>(named("ApiExecutor")) { ThreadPoolExecutorDefinition(this, it) }
 
-    single<n_2>(named("MainScheduler")) { MainThreadSchedulerDefinition(this, it) }
-    single<n_2>(named("DbScheduler")) { DbExecutorProvider(this, it) }
-    single<n_2>(named("ApiScheduler")) { ApiExecutorDefinition(this, it) }
-    single<n_2>(named("SyncerScheduler")) { SyncerExecutorDefinition(this, it) }
+    single<Scheduler>(named("MainScheduler")) { MainThreadSchedulerDefinition(this, it) }
+    single<Scheduler>(named("DbScheduler")) { DbExecutorProvider(this, it) }
+    single<Scheduler>(named("ApiScheduler")) { ApiExecutorDefinition(this, it) }
+    single<Scheduler>(named("SyncerScheduler")) { SyncerExecutorDefinition(this, it) }
 
     // SyncerDispatcher is the qualifier that ModelSyncer and ChannelSyncer resolve, so renaming it
     // here breaks both.
-    single<g_2>(named("DbDispatcher")) { DbSchedulerDefinition(this, it) }
-    single<g_2>(named("ApiDispatcher")) { ApiSchedulerDefinition(this, it) }
-    single<g_2>(named("SyncerDispatcher")) { SyncerSchedulerDefinition(this, it) }
-    single<g_2>(named("MainDispatcher")) { MainDispatcherDefinition(this, it) }
+    single<CoroutineContext>(named("DbDispatcher")) { DbSchedulerDefinition(this, it) }
+    single<CoroutineContext>(named("ApiDispatcher")) { ApiSchedulerDefinition(this, it) }
+    single<CoroutineContext>(named("SyncerDispatcher")) { SyncerSchedulerDefinition(this, it) }
+    single<CoroutineContext>(named("MainDispatcher")) { MainDispatcherDefinition(this, it) }
 }

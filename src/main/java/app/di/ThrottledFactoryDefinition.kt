@@ -2,9 +2,9 @@ package app.di
 
 import appcontext.ContextResolver
 import contacts.ContactsConfig
-import container.Scope
+import org.koin.core.scope.Scope
 import dimension.DimensionUtils
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds ContactsConfig from a density-dependent size.

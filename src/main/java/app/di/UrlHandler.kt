@@ -2,13 +2,14 @@ package app.di
 
 import app.crash.CrashProxy
 import app.network.RequestUrlInterceptor
+import org.koin.core.scope.Scope
 
-class UrlHandler(val scope: mk.b_2) : RequestUrlInterceptor.Listener {
+class UrlHandler(val scope: Scope) : RequestUrlInterceptor.Listener {
 
     /**
      * Only logs the URL through CrashProxy; it does not open anything itself.
      */
     override fun openUrl(url: String) {
-        (scope.c(CrashProxy::class, null, null) as CrashProxy).logUrl(url)
+        (scope.get(CrashProxy::class, null, null) as CrashProxy).setLastRequest(url)
     }
 }

@@ -1,9 +1,11 @@
 package app.di
 
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object UrlHandlerDefinition : Lambda<Any>(2), Function2<mk.b_2, jk.a_2, Any> {
-  override fun invoke(p1: mk.b_2, p2: jk.a_2): Any {
+object UrlHandlerDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+  override fun invoke(p1: Scope, p2: ParametersHolder): Any {
     // Passes the whole scope so CrashProxy is resolved only when a URL arrives.
     return UrlHandler(p1)
   }

@@ -3,13 +3,13 @@ package app.di
 import com.quaranix.messenger.android.io.model.receive.WebSocketBaseResponse
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import jk.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * The adapter is bound to WebSocketBaseResponse, so all socket frames parse as that type.
  */
-fun WebSocketAdapterDefinition2(scope: Scope, params: a_2): JsonAdapter<*> {
+fun WebSocketAdapterDefinition2(scope: Scope, params: ParametersHolder): JsonAdapter<*> {
     val resolveInScope = resolveInScope(scope, "\$this\$single", params, "it", Moshi::class.java, null, null)
     return (resolveInScope as Moshi).adapter(WebSocketBaseResponse::class.java)
 }

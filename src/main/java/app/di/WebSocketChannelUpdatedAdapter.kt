@@ -3,8 +3,8 @@ package app.di
 import com.quaranix.messenger.android.io.model.receive.WebSocketChannelUpdatedResponse
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import injection.Scope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * A Kotlin lambda function of the type (Scope, ParametersHolder) -> JsonAdapter<WebSocketChannelUpdatedResponse>,

@@ -1,8 +1,8 @@
 package app.di
 
 import android.webkit.WebStorage
-import jk.ParametersHolder
-import mk.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Returns the process-wide WebView WebStorage singleton.

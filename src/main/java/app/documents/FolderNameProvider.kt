@@ -1,6 +1,5 @@
 package app.documents
 
-import app.di.resolveInScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,7 +9,7 @@ import org.koin.core.scope.Scope
 internal object FolderNameProvider : Function2<Scope, ParametersHolder, String> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): String {
-        val provider = scope.resolveInScope(DocumentsAppFragment::class)
+        val provider = scope.get<DocumentsAppFragment>()
 
         val bundle = provider.arguments
         return bundle?.getString("documentAppFolderName") ?: ""

@@ -1,6 +1,5 @@
 package app.documents
 
-import app.di.resolveInScope
 import com.quaranix.messenger.android.feature.apps.documents.DocumentsAppActivity
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -9,7 +8,7 @@ internal object RootFolderIdExtraProvider : Function2<Scope, ParametersHolder, S
 
     override fun invoke(scope: Scope, params: ParametersHolder): String {
         // This variant reads intent extras of the hosting activity rather than fragment arguments.
-        val provider = scope.resolveInScope(DocumentsAppActivity::class)
+        val provider = scope.get<DocumentsAppActivity>()
         // A missing root folder id extra becomes an empty string, not null.
         return provider.intent.getStringExtra("rootFolderId") ?: ""
     }

@@ -1,6 +1,5 @@
 package app.documents
 
-import app.di.resolveInScope
 import com.quaranix.messenger.android.feature.apps.documents.DocumentsAppActivity
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -8,7 +7,7 @@ import org.koin.core.scope.Scope
 internal object SenderIdExtraProvider : Function2<Scope, ParametersHolder, String> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): String {
-        val provider = scope.resolveInScope(DocumentsAppActivity::class)
+        val provider = scope.get<DocumentsAppActivity>()
         // A missing sender id extra becomes an empty string, not null.
         return provider.intent.getStringExtra("senderId") ?: ""
     }

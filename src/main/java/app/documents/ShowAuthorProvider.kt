@@ -1,6 +1,5 @@
 package app.documents
 
-import app.di.resolveInScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -9,7 +8,7 @@ import org.koin.core.scope.Scope
  */
 internal object ShowAuthorProvider : Function2<Scope, ParametersHolder, Boolean> {
     override fun invoke(scope: Scope, params: ParametersHolder): Boolean {
-        val provider = scope.resolveInScope(DocumentsAppFragment::class)
+        val provider = scope.get<DocumentsAppFragment>()
 
         val bundle = provider.arguments
         return bundle?.getBoolean("documentAppShowAuthor") ?: true

@@ -16,7 +16,7 @@ import com.quaranix.messenger.android.io.network.exceptions.CantAccessPagesExcep
 import com.quaranix.messenger.android.io.network.exceptions.ModuleNotSupportedException
 import threading.runOnUiThread
 import ui.showToast
-import logging.Logger2
+import app.logging.Logger2
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException

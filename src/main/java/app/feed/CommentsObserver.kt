@@ -17,7 +17,7 @@ import app.ui3.postAfterItemAnimations
 import app.ui3.setupAutocomplete
 import util.DateUtils
 import util.RecyclerViewUtils
-import logging.Logger2
+import app.logging.Logger2
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.news.CommentsAdapter
 import com.quaranix.messenger.android.feature.home.news.CommentsFragment

@@ -10,7 +10,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.webkit.CookieManager
 import android.webkit.DownloadListener
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * WebView download listener that hands each download to the system DownloadManager, passing along

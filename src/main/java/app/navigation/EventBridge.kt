@@ -10,7 +10,7 @@ import app.model.News
 import app.navigation2.FeatureManager
 import com.squareup.moshi.JsonAdapter
 import java.lang.ref.WeakReference
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Main page-to-app bridge. Transition events are routed by their name to native navigation;

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonAdapter
 import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.TimerTask
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Bridge exposed to page script via postMessage; answers the page's Empty event with a handshake

@@ -5,7 +5,7 @@ import android.os.Build
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Runs a pending callback for a URL once two things have happened: the URL is recorded in history

@@ -46,7 +46,7 @@ import app.documents.DocumentsAppParams
 import app.channel.details.ManageGroupChannelContactsFragment
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 import app.mentions.ContactPresenter
 import app.ui2.MessageArgs
 import app.model.ChannelDraft

@@ -2,7 +2,7 @@ package app.report
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.timeline.reportitem.ReportItemActivity
 import com.google.android.material.button.MaterialButton

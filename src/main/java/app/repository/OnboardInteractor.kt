@@ -6,11 +6,14 @@ import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import com.quaranix.messenger.android.io.model.receive.BackendVersion
 import com.quaranix.messenger.android.io.model.receive.CsrfResponse
 import com.quaranix.messenger.android.io.network.exceptions.BackendVersionNotSupportedException
+import com.quaranix.messenger.android.io.model.receive.AuthProvider
+import com.quaranix.messenger.android.io.model.receive.SsoSettingsResponse
+import io.reactivex.Single
 import retrofit2.Response
 
 class OnboardInteractor(
-    private val onboardApiInterface: OnboardApiInterface,
-    private val sharedPrefsStorage: SessionPreferences
+    val onboardApiInterface: OnboardApiInterface,
+    internal val sharedPrefsStorage: SessionPreferences
 ) {
 
     suspend fun checkIfVersionSupported(): Boolean {
@@ -34,7 +37,7 @@ class OnboardInteractor(
             return false
 
         // Version info is stored before the major check, so an unsupported version is still saved.
-        sharedPrefsStorage.setBackendVersionInfo(body)
+        sharedPrefsStorage.backendVersion = body
 
         // backend major versions below 12 are not supported
         return if (12 > body.major) {
@@ -48,9 +51,13 @@ class OnboardInteractor(
     /**
      * Fetch the CSRF token
      */
-    fun fetchCsrfToken(): pd.o_2<Response<CsrfResponse>> {
+    fun fetchCsrfToken(): Single<Response<CsrfResponse>> {
 
         // Maps the token response through CsrfTokenMapper before it reaches the caller.
-        return onboardApiInterface.getCsrfToken().i(CsrfTokenMapper(this, 1))
+        return onboardApiInterface.getCsrfToken().map(CsrfTokenMapper(this, 1))
     }
+
+    suspend fun getSsoSettings(): Response<SsoSettingsResponse> = onboardApiInterface.getSsoSettings()
+
+    suspend fun getAuthProviders(): Response<List<AuthProvider>> = onboardApiInterface.getAuthProviders()
 }

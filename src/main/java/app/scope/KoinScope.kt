@@ -2,23 +2,23 @@ package app.scope
 
 import android.content.ComponentCallbacks
 import android.os.Bundle
-import e.e_2
-import cache.key.TypeQualifier
-import mk.KoinScopeComponent
-import mk.Scope
-import ok.getFullName
-import app.utils.getKoin
+import androidx.appcompat.app.AppCompatActivity
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.scope.Scope
+import org.koin.ext.getFullName
+import org.koin.android.ext.android.getKoin
 
 abstract class KoinScope(
     contentLayoutId: Int = 0,
     private val logScopeOpen: Boolean = true
-) : e_2(contentLayoutId), KoinScopeComponent {
+) : AppCompatActivity(contentLayoutId), KoinScopeComponent {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (logScopeOpen)
             // written through the Koin logger
-            getKoin().c.a("Open Activity Scope: $scope")
+            getKoin().logger.debug("Open Activity Scope: $scope")
     }
 
     override fun onDestroy() {

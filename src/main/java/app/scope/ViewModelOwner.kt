@@ -4,11 +4,11 @@ import android.content.ComponentCallbacks
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import cache.key.TypeQualifier
-import mk.KoinScopeComponent
-import mk.Scope
-import sd.d_2
-import app.utils.getKoin
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.scope.Scope
+import org.koin.core.component.getScopeId
+import org.koin.android.ext.android.getKoin
 
 abstract class ViewModelOwner(
     contentLayoutId: Int = 0,
@@ -25,7 +25,7 @@ abstract class ViewModelOwner(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (logScopeOpen)
             // written through the Koin logger
-            getKoin().c.a("Open Fragment Scope: $scope")
+            getKoin().logger.debug("Open Fragment Scope: $scope")
     }
 
     /**
@@ -35,7 +35,7 @@ abstract class ViewModelOwner(
     private val scopeLazy = lazy {
         // the ComponentCallbacks extension, not the component's own getKoin()
         val koin = (this as ComponentCallbacks).getKoin()
-        val scopeId = d_2.f(this)
+        val scopeId = getScopeId()
         val scope = koin.createScope(scopeId, TypeQualifier(this::class), this)
         val hostActivity = activity
         // Linking lets lookups missing here fall back to the host activity's scope. This only

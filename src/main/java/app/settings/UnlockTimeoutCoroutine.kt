@@ -4,7 +4,7 @@ import com.quaranix.messenger.android.feature.settings.TimeoutException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
-import logging.Logger2
+import app.logging.Logger2
 
 // Counts idle intervals and locks the app once twelve of them have passed.
 suspend fun CoroutineScope.unlockTimeoutCoroutine(delegate: AppLockTimeOutDelegate) {

@@ -1,6 +1,6 @@
 package app.storage
 
-import logging.Logger2
+import app.logging.Logger2
 import network.DownloadSource
 import java.io.BufferedInputStream
 import java.io.File

@@ -18,7 +18,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.actor
 import retrofit2.Response
-import uk.Logger2
+import app.logging.Logger2
 
 abstract class BaseSyncer<T : Updatable, R>(dispatcher: CoroutineContext) : CoroutineScope {
 

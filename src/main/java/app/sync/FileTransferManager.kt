@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import uk.Logger2
+import app.logging.Logger2
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 

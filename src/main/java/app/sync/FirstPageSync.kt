@@ -1,6 +1,6 @@
 package app.sync
 
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import app.model.MessagesSyncMarker
 
 suspend fun ModelSyncer.triggerFirstPageSync(channelId: String) {

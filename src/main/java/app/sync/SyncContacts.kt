@@ -1,6 +1,6 @@
 package app.sync
 
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 
 suspend fun ModelSyncer.syncContacts() {
     // The syncing flag is only raised here; neither branch here lowers it.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.core.LiveDataObserver
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import com.quaranix.messenger.android.io.model.receive.ContentResponse
 import com.quaranix.messenger.android.io.network.SortDirection
 import kotlin.jvm.internal.Ref

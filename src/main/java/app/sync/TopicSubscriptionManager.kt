@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import app.wiki.LiveDataForwarder
 import com.quaranix.messenger.android.io.model.receive.WebSocketResponse
 import com.quaranix.messenger.android.io.network.WebSocketService
-import logging.Logger2
+import app.logging.Logger2
 import session.AuthSessionManager
 import stompdto.StompHeader
 import topics.key

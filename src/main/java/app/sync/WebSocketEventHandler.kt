@@ -10,7 +10,7 @@ import app.util.addDisposable
 import app.core.Consumer
 import app.core.RxActions
 import app.channel.ui.ActionConsumer
-import app.core.Logger2
+import app.logging.Logger2
 import app.core.StompEvent
 import app.core.StompMessage
 import app.core.HiddenObservable

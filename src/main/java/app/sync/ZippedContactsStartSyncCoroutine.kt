@@ -6,7 +6,7 @@ import com.quaranix.messenger.android.io.network.ZippedContactSyncFailedExceptio
 import com.quaranix.messenger.android.io.network.ZippedContactsSyncer
 import java.io.File
 import kotlinx.coroutines.channels.Channel
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Starts the zipped contacts sync: it reuses a downloaded file if one exists, otherwise downloads

@@ -172,7 +172,7 @@ class TimelineItemViewHolder(
 
             findViewById<TextView>(R.id.lockedItem).visibility = if (isRestricted) View.VISIBLE else View.GONE
             findViewById<ImageView>(R.id.subscribeButton).visibility =
-                if (!isRestricted && timelinePermissions.subscribeToTimelineItem) View.VISIBLE else View.GONE
+                if (!isRestricted && timelinePermissions.enableSubscriptions) View.VISIBLE else View.GONE
             findViewById<ConstraintLayout>(R.id.socialComponentsContainer).visibility =
                 if (showLikeBar || showCommentBox || isRestricted) View.VISIBLE else View.GONE
 

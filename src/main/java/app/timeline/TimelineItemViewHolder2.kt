@@ -54,7 +54,7 @@ internal abstract class TimelineItemViewHolder2(
             .setOnLongClickListener(mediaLongClickListener)
         itemView.findViewById<ImageView>(R.id.avatar_view_image)
             .setOnClickListener { v: View? -> onClickTimelineItemAuthor.invoke(item.timelineItem.actor.id) }
-        if (timelinePermissions.canSubscribe) {
+        if (timelinePermissions.enableSubscriptions) {
             val subscribeButton = itemView.findViewById<ImageView>(R.id.subscribeButton)
             subscribeButton.visibility = View.VISIBLE
             subscribeButton.setOnClickListener { v: View? ->

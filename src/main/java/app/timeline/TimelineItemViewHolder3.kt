@@ -101,7 +101,7 @@ class TimelineItemViewHolder3(
             bindCommentCount(commentPermission, timelineItem)
 
             binding.footer.commentAction.isVisible = restrictedPermissions
-            binding.footer.subscribeAction.isVisible = !restrictedPermissions && timelinePermissions.subscribeToTimelineItem
+            binding.footer.subscribeAction.isVisible = !restrictedPermissions && timelinePermissions.enableSubscriptions
             binding.footer.likeAction.isVisible = (likePermission || commentPermission || restrictedPermissions) && !reportedItem
 
             // previews and media

@@ -309,7 +309,7 @@ class TimelineSharedViewHolder : TimelineItemViewHolder2 {
                 // item.
                 itemView.findViewById<ImageView>(R.id.subscribeButton).apply {
                     visibility =
-                        if (!hasPermission && timelinePermissions.subscribeToTimelineItem) View.VISIBLE else View.GONE
+                        if (!hasPermission && timelinePermissions.enableSubscriptions) View.VISIBLE else View.GONE
                 }
 
 
@@ -467,7 +467,7 @@ class TimelineSharedViewHolder : TimelineItemViewHolder2 {
 
                 itemView.findViewById<ImageView>(R.id.subscribeButton).apply {
                     visibility =
-                        if (!hasPermission && timelinePermissions.subscribeToTimelineItem) View.VISIBLE else View.GONE
+                        if (!hasPermission && timelinePermissions.enableSubscriptions) View.VISIBLE else View.GONE
                 }
 
                 itemView.findViewById<ConstraintLayout>(R.id.socialComponentsContainer).apply {

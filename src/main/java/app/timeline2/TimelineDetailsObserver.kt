@@ -11,7 +11,7 @@ import app.util.showToast
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.news.CommentsFragment
 import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity
-import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsEvent
+import com.quaranix.messenger.android.feature.home.timeline.details.BackAction
 import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
 import com.quaranix.messenger.android.io.model.receive.WebSocketResponse
@@ -19,7 +19,7 @@ import com.quaranix.messenger.android.io.model.receive.WebSocketResponse.Timelin
 import com.quaranix.messenger.android.io.model.receive.WebSocketResponse.TimelineLikeWebSocketResponse.UpdatedResponse
 import com.quaranix.messenger.android.views.SocialComponents2
 import org.jetbrains.anko.dip
-import uk.Logger
+import app.logging.Logger2 as Logger
 
 /**
  * One observer class serves several LiveData sources; kind decides how value is cast and handled,
@@ -49,7 +49,7 @@ class TimelineDetailsObserver(
                 }
             }
             1 -> {
-                if (value as TimelineDetailsEvent? == TimelineDetailsEvent.FINISH) {
+                if (value as BackAction? == BackAction.FINISH) {
                     // On FINISH, the error message is observed with kind 8, which falls to the
                     // else branch, so the message is shown and the activity finishes.
                     activity.viewModel.errorMessage.observe(activity, TimelineDetailsObserver(activity, 8))

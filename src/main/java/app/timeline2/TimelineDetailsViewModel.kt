@@ -34,7 +34,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import disposable.DisposableBag
-import logging.Logger2
+import app.logging.Logger2
 
 class TimelineDetailsViewModel(
     private val timelineInteractor: TimelineInteractor,

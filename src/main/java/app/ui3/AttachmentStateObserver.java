@@ -9,7 +9,7 @@ import com.quaranix.esa.engage.android.R;
 import com.quaranix.messenger.android.views.AttachmentDocs;
 
 import kotlin.jvm.internal.Intrinsics;
-import logging.Logger2;
+import app.logging.Logger2;
 import app.sync.AttachmentTransferManager;
 
 /**

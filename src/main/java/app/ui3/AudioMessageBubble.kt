@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 import app.databinding.VoiceMessageBinding
-import log.Logger2
+import app.logging.Logger2
 import app.model.Contact
 import app.ui.state.Side
 import app.sync.AttachmentTransferManager

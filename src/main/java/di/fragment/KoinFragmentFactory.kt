@@ -2,9 +2,9 @@ package di.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import container.DependencyContainer
+import org.koin.core.Koin
 import koin.KoinOwner
-import scopes.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Fragments come from the given scope, or from the root scope when no scope is given.
@@ -24,5 +24,5 @@ class KoinFragmentFactory(
         return (instance ?: super.instantiate(classLoader, className)) as Fragment
     }
 
-    override fun getKoin(): DependencyContainer = super.getKoin()
+    override fun getKoin(): Koin = super.getKoin()
 }

@@ -8,7 +8,7 @@ import app.model.AttachmentUpload;
 
 import lang.Unit;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 import reactive.Consumer;
 

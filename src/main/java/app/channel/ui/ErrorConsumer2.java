@@ -16,7 +16,7 @@ import runtime.Intrinsics;
 
 import collections.InstanceSet;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 import reactive.Consumer;
 

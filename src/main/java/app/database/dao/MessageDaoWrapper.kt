@@ -20,7 +20,7 @@ import attachments.AttachmentTypeResolver
 import sync.SyncMarkerCalculator
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import logging.Logger
+import app.logging.Logger2 as Logger
 
 abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
     private val messageDao = database.messageDao()

@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonEncodingException
 import okhttp3.Interceptor
 import okhttp3.Response
+import timber.log.Timber
 
 /**
  * Tags every request with client system, version and type, and watches 400 responses for an
@@ -39,10 +40,10 @@ class ClientHeadersInterceptor(private val appVersion: String,
 					}
 				} catch (e: Exception) {
 					when (e) {
-						is JsonEncodingException -> uk.a_2.g("Json could not be encoded: $e")
-						is JsonDataException -> uk.a_2.g("Json data is invalid: $e")
+						is JsonEncodingException -> Timber.w("Json could not be encoded: $e")
+						is JsonDataException -> Timber.w("Json data is invalid: $e")
 						is AppUpdateForcedException -> throw AppUpdateForcedException()
-						else -> uk.a_2.h(e)
+						else -> Timber.e(e)
 					}
 				}
 			}

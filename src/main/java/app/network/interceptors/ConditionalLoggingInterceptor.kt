@@ -2,12 +2,14 @@ package app.network.interceptors
 
 import okhttp3.Interceptor
 import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+import timber.log.Timber
 
 /**
  * Logs the request and response depending on the url.
  * Excludes attachment downloads and temporary uploads from logging.
  */
-class ConditionalLoggingInterceptor(private val baseLoggingInterceptor: vi.a_2) : Interceptor {
+class ConditionalLoggingInterceptor(private val baseLoggingInterceptor: HttpLoggingInterceptor) : Interceptor {
 	
 	// Files uploaded to: {../api|web/message-channels/{id}/attachments/{attachmentId} or ../api|web/uploads/temp
 	private val largeDownloadRegex = Regex("""(/(api|web)/message-channels/.+/attachments/.+)|(/(api|web)/uploads/temp)""")
@@ -22,9 +24,9 @@ class ConditionalLoggingInterceptor(private val baseLoggingInterceptor: vi.a_2) 
 			chain.proceed(request)
 		} else {
 			try {
-				baseLoggingInterceptor.a(chain)
+				baseLoggingInterceptor.intercept(chain)
 			} catch (e: Throwable) {
-				uk.a_2.h(e)
+				Timber.e(e)
 				chain.proceed(request)
 			}
 		}

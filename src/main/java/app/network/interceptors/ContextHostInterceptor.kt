@@ -14,7 +14,7 @@ class ContextHostInterceptor(
         val urlSegments = request.url.pathSegments
         // Requests are rewritten only when the user is logged in and the path has at least one
         // segment.
-        if (sharedPrefsStorage.isLoggedIn() && urlSegments.isNotEmpty()) {
+        if (sharedPrefsStorage.isLoggedIn && urlSegments.isNotEmpty()) {
             // the first path segment is only replaced when it names an ApiContext
             val enumMatch = try {
                 ApiContext.valueOf(urlSegments[0])
@@ -23,8 +23,8 @@ class ContextHostInterceptor(
             }
             // The first segment is swapped for the stored context only on the stored domain, and
             // only when it differs. For example, /A/x becomes /B/x when the stored context is B.
-            if (enumMatch != null && request.url.host == sharedPrefsStorage.getDomain() && sharedPrefsStorage.getApiContext() != urlSegments[0]) {
-                val newUrl = request.url.newBuilder().apply { setPathSegment(0, sharedPrefsStorage.getApiContext()) }.build()
+            if (enumMatch != null && request.url.host == sharedPrefsStorage.domain && sharedPrefsStorage.apiContext != urlSegments[0]) {
+                val newUrl = request.url.newBuilder().apply { setPathSegment(0, sharedPrefsStorage.apiContext) }.build()
                 request = request.newBuilder().url(newUrl).build()
             }
         }

@@ -19,7 +19,7 @@ class CookieInterceptor(private val sharedPrefsStorage: SessionPreferences) : In
 	override fun intercept(chain: Interceptor.Chain): Response {
 		val originalRequest = chain.request()
 		val requestBuilder = originalRequest.newBuilder()
-		if (sharedPrefsStorage.isWebContext) {
+		if (sharedPrefsStorage.isWebContext()) {
 			try {
 				// extract csrf token and remove parameters like path, expires etc
 				val csrfPrefs = sharedPrefsStorage.csrfToken
@@ -41,7 +41,7 @@ class CookieInterceptor(private val sharedPrefsStorage: SessionPreferences) : In
 				
 				// Store the cookies set by the response in the sharedPrefs
 				response.headers.toMultimap()["Set-Cookie"]?.forEach {
-					sharedPrefsStorage.addCookie(it.trim())
+					sharedPrefsStorage.saveNewCookie(it.trim())
 				}
 				return response
 			} catch (e: Exception) {

@@ -1,6 +1,6 @@
 package app.network.interceptors
 
-import crash.CrashProxy
+import app.crash.CrashProxy
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -17,7 +17,7 @@ class CrashReportingInterceptor(private val crashProxy: CrashProxy) : Intercepto
 			chain.proceed(request)
 		} catch (e: IOException) {
 			val file = request.url.toUrl().file
-			crashProxy.logRequestFailure(file)
+			crashProxy.addFailedRequestPath(file)
 			throw e
 		}
 	}

@@ -3,6 +3,7 @@ package app.network.interceptors
 import app.chat.storage.SessionPreferences
 import okhttp3.Interceptor
 import okhttp3.Response
+import timber.log.Timber
 
 /**
  * This interceptor looks for requests to the developer host and replaces the host with the value in the sharedPrefs.
@@ -15,7 +16,7 @@ class DevHostInterceptor(private val sharedPrefsStorage: SessionPreferences) : I
 		val storedHost = sharedPrefsStorage.domain
 		// Only requests aimed at the placeholder host are rewritten, and only when a stored host
 		// exists.
-		if (!storedHost.isNullOrBlank() && originalRequest.url.host == "test-host.example") {
+		if (!storedHost.isNullOrBlank() && originalRequest.url.host == "api.example") {
 			try {
 				originalRequest = originalRequest.newBuilder()
 					.url(originalRequest.url.newBuilder().host(storedHost).build())
@@ -26,7 +27,7 @@ class DevHostInterceptor(private val sharedPrefsStorage: SessionPreferences) : I
 				if (sharedPrefsStorage.isLoggedIn) {
 					throw e
 				}
-				uk.a_2.a("User typed in a wrong host: $storedHost")
+				Timber.d("User typed in a wrong host: $storedHost")
 			}
 			
 			if (originalRequest.url.pathSegments.isEmpty()) {

@@ -14,6 +14,7 @@ import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.internal.http2.ConnectionShutdownException
+import timber.log.Timber
 
 /**
  * Turns a 400 with an outdated-version status into AppUpdateForcedException, and turns other
@@ -30,7 +31,7 @@ class ErrorResponseInterceptor(private val adapter: JsonAdapter<ErrorResponse>) 
 					// parsed below; it may hold only part of the body.
 					val json = source().buffer
 					val url = chain.request().url
-					uk.a_2.a("Received error: $json for request $url")
+					Timber.d("Received error: $json for request $url")
 					// Parsing consumes the body, so callers receive this response with its body
 					// already read.
 					adapter.fromJson(source())?.let {
@@ -55,11 +56,11 @@ class ErrorResponseInterceptor(private val adapter: JsonAdapter<ErrorResponse>) 
 				is IOException -> "Server is unreachable, please try again later."
 				is IllegalStateException -> e.message.toString()
 				is JsonEncodingException -> {
-					uk.a_2.a("Json could not be encoded: $e")
+					Timber.d("Json could not be encoded: $e")
 					""
 				}
 				is JsonDataException -> {
-					uk.a_2.a("Json data is invalid: $e")
+					Timber.d("Json data is invalid: $e")
 					""
 				}
 				else -> e.message.toString()

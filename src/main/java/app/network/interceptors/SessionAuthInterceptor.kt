@@ -28,44 +28,44 @@ class SessionAuthInterceptor(
 
         // Session headers and cookies go only to the stored domain, so requests to other hosts
         // never carry them.
-        if (request.url.host == sharedPrefsStorage.getDomain()) {
+        if (request.url.host == sharedPrefsStorage.domain) {
             if (request.method == "GET") {
                 // among GET requests, only the websocket upgrade carries the CSRF token
                 val path = request.url.toUrl().path
                 if (path.endsWith("/websocket")) {
                     requestBuilder.header(
                         "X-CSRF-Token",
-                        sharedPrefsStorage.getCsrfToken())
+                        sharedPrefsStorage.csrfToken)
                     Logger2.i("Set CSRF Token to request")
                 }
             } else {
                 requestBuilder.header(
                     "X-CSRF-Token",
-                    sharedPrefsStorage.getCsrfToken())
+                    sharedPrefsStorage.csrfToken)
                 Logger2.i("Set CSRF Token to request")
             }
 
 
             requestBuilder.header("User-Agent", sharedPrefsStorage.userAgent)
-            requestBuilder.header("Host", sharedPrefsStorage.getDomain())
+            requestBuilder.header("Host", sharedPrefsStorage.domain)
             // A request that already has a Use-Cache header keeps its caching, and every other
             // request is sent as uncacheable.
             if(!request.headers.names().contains("Use-Cache")) {
                 requestBuilder.header("Cache-Control", "no-cache, no-store")
             }
             requestBuilder.header("Accept", "application/json")
-            requestBuilder.header("X-Coyo-Client-ID", sharedPrefsStorage.getClientId())
+            requestBuilder.header("X-Coyo-Client-ID", sharedPrefsStorage.clientId)
 
-            val cookieString = sharedPrefsStorage.getCookies().joinToString(separator = "; ") { it }
+            val cookieString = sharedPrefsStorage.cookies.joinToString(separator = "; ") { it }
             requestBuilder.header("Cookie", cookieString)
             Logger2.i("Cookies set")
 
             // The current-user header is sent only when a non-blank user id is stored.
-            if(sharedPrefsStorage.getUserId().isBlank().not()) {
+            if(sharedPrefsStorage.userId.isBlank().not()) {
                 requestBuilder.header(
                     "X-Coyo-Current-User",
-                    sharedPrefsStorage.getUserId())
-                Logger2.i("Set user id: ${sharedPrefsStorage.getUserId()}")
+                    sharedPrefsStorage.userId)
+                Logger2.i("Set user id: ${sharedPrefsStorage.userId}")
             }
         }
 
@@ -76,7 +76,7 @@ class SessionAuthInterceptor(
 
         response.headers.toMultimap()["Set-Cookie"]?.let {
             it.forEach { cookie ->
-                sharedPrefsStorage.addCookie(cookie.trim())
+                sharedPrefsStorage.saveNewCookie(cookie.trim())
                 // A new COYOSESSION cookie invalidates the old CSRF token, so a fresh one is
                 // fetched synchronously before the response is returned. A failed fetch is
                 // reported and a retry is still allowed.
@@ -85,12 +85,12 @@ class SessionAuthInterceptor(
                     Logger2.i("Replacing old CSRF Token")
                     // Don't proceed before we got the new CSRF token!
                     try {
-                        sharedPrefsStorage.setCsrfToken(
+                        sharedPrefsStorage.csrfToken =
                             onboardApiInterface
                                 .getCsrfToken()
-                                .execute()
+                                .blockingGet()
                                 .body()
-                                ?.token.orEmpty())
+                                ?.token.orEmpty()
                     } catch (e: Exception) {
                         viewModelErrorHandler.onError(e)
                     }
@@ -116,7 +116,7 @@ class SessionAuthInterceptor(
                         viewModelErrorHandler.setErrorState(ErrorState.UNAUTHORIZED)
                     }
                     return newResponse
-                } else if (sharedPrefsStorage.isLoggedIn()) {
+                } else if (sharedPrefsStorage.isLoggedIn) {
                     viewModelErrorHandler.setErrorState(ErrorState.UNAUTHORIZED)
                 }
             }

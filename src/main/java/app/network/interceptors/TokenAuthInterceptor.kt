@@ -6,11 +6,12 @@ import app.errors2.ErrorStateHandler
 import app.sync.TokenRefreshResult
 import com.quaranix.messenger.android.io.network.TokenRefresher
 import com.quaranix.messenger.android.io.network.exceptions.TokenRefreshFailedException
-import crash.CrashProxy
+import app.crash.CrashProxy
 import firebase.FirebaseDataService
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
+import timber.log.Timber
 
 /**
  * Adds the Authorization header with the access token if one exists and the app is not in web context.
@@ -25,7 +26,7 @@ class TokenAuthInterceptor(
 	
 	override fun intercept(chain: Interceptor.Chain): Response {
 		// Skip interceptor in web context
-		if (sharedPrefsStorage.isWebContext) {
+		if (sharedPrefsStorage.isWebContext()) {
 			return chain.proceed(chain.request())
 		}
 		
@@ -41,7 +42,7 @@ class TokenAuthInterceptor(
 		// other errors are only logged and the original response is returned.
 		if (response.code == 401) {
 			firebaseDataService.logEvent("access_token_invalid")
-			crashProxy.log("Refreshing token, original URL: ${request.url}")
+			crashProxy.logMessage("Refreshing token, original URL: ${request.url}")
 			
 			try {
 				// Check if token needs to be refreshed
@@ -61,7 +62,7 @@ class TokenAuthInterceptor(
 						firebaseDataService.logEvent("refresh_token_user_logged_out")
 						errorHandler.setErrorState(ErrorState.UNAUTHORIZED)
 					}
-					else -> uk.a_2.g("Token could not be refreshed")
+					else -> Timber.w("Token could not be refreshed")
 				}
 			}
 		}

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Transaction
 import androidx.room.Update
-import uk.Logger2
+import app.logging.Logger2
 
 abstract class BaseDao<T> {
 

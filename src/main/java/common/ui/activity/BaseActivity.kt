@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import animation.FinishCallback
-import app.analytics.QualifierFactory
+import org.koin.core.qualifier.named
 import app.chat.storage.SessionPreferences
 import app.database.dao.ContactRepositoryBase
 import app.errors2.ErrorStateHandler
@@ -16,15 +16,15 @@ import app.errors2.LogoutHandler
 import app.feature.password.AppLockObserver
 import app.navigation2.FeatureManager
 import app.navigation2.UrlNavigator
-import app.repository.AppRepository
+import app.repository.AppsRepository
 import app.repository.NewsRepository
 import app.repository.PageRepository
 import app.repository.TimelineInteractor
 import app.repository2.CommunityRepository
-import app.repository2.FileDetailsRepositoryImpl
+import app.repository2.FileDetailsRepository
 import app.repository2.PrefsDependencies
 import app.settings.AppLockTimeOutDelegate
-import app.sync.AttachmentTransferManager
+import app.sync.FileTransferManager
 import app.sync.ChannelRepository
 import app.sync.ModelSyncer
 import app.ui2.LogoutManager
@@ -32,13 +32,13 @@ import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.AppNavigator
 import com.quaranix.messenger.android.feature.settings.password.SecurityActivity
 import com.quaranix.messenger.android.views.CoyoLoadingDialog
-import disposable.DisposableBag
-import intent.IntentHandler
+import io.reactivex.disposables.CompositeDisposable
+import app.intent.IntentHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import scheduler.SchedulerProvider
-import scope.KoinScope
+import io.reactivex.Scheduler
+import app.scope.KoinScope
 import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
 
@@ -61,9 +61,9 @@ abstract class BaseActivity @JvmOverloads constructor(
   val cache: AppNavigator by lazy {
     AppNavigator(
       this,
-      get<String>(QualifierFactory.named("CacheDirectory")),
+      get<String>(named("CacheDirectory")),
       settings,
-      get<AttachmentTransferManager>(),
+      get<FileTransferManager>(),
       get<FeatureManager>()
     )
   }
@@ -76,13 +76,13 @@ abstract class BaseActivity @JvmOverloads constructor(
     val preferences = get<SessionPreferences>()
     val navigator = cache
     val featureManager = get<FeatureManager>()
-    val appRepository = get<AppRepository>()
+    val appRepository = get<AppsRepository>()
     val newsRepository = get<NewsRepository>()
     val pageRepository = get<PageRepository>()
     val communityRepository = get<CommunityRepository>()
     val context = coroutineContext
-    val apiDispatcher = get<CoroutineContext>(QualifierFactory.named("ApiDispatcher"))
-    val fileDetailsRepository = get<FileDetailsRepositoryImpl>()
+    val apiDispatcher = get<CoroutineContext>(named("ApiDispatcher"))
+    val fileDetailsRepository = get<FileDetailsRepository>()
     val errorStateHandler = get<ErrorStateHandler>()
     val prefsDependencies = get<PrefsDependencies>()
     val contactRepository = get<ContactRepositoryBase>()
@@ -92,14 +92,14 @@ abstract class BaseActivity @JvmOverloads constructor(
       preferences,
       navigator,
       featureManager,
-      appRepository,
-      newsRepository,
-      fileDetailsRepository,
-      prefsDependencies,
-      contactRepository,
+      timelineInteractor,
       pageRepository,
       communityRepository,
-      timelineInteractor,
+      prefsDependencies,
+      contactRepository,
+      newsRepository,
+      fileDetailsRepository,
+      appRepository,
       context,
       apiDispatcher,
       errorStateHandler
@@ -109,11 +109,11 @@ abstract class BaseActivity @JvmOverloads constructor(
   val requestScheduler: LogoutHandler by lazy {
     LogoutHandler(
       cache,
-      get<AttachmentTransferManager>(),
-      get<ChannelRepository>(),
       get<ModelSyncer>(),
+      get<ChannelRepository>(),
+      get<FileTransferManager>(),
       get<LogoutManager>(),
-      get<SchedulerProvider>(QualifierFactory.named("ApiScheduler"))
+      get<Scheduler>(named("ApiScheduler"))
     )
   }
 
@@ -121,7 +121,7 @@ abstract class BaseActivity @JvmOverloads constructor(
   val helper: IntentHandler by lazy { IntentHandler(this) }
   val appLock: AppLockTimeOutDelegate by inject()
 
-  val disposables: DisposableBag = DisposableBag(0)
+  val disposables: CompositeDisposable = CompositeDisposable()
 
   /**
    * The callback runs after super.finish(), so it sees an activity that is already finishing; a

@@ -14,13 +14,13 @@ class CreateTimelinePostCoroutine(
   suspend fun run() {
     try {
       val createResponse = viewModel.interactor.createTimelinePost(
-        text = text,
+        message = text,
         mentions = listOf(viewModel.ownerId),
-        channelId = channelId,
-        fileUploadDataList = viewModel.mapAttachments(
+        mediaId = channelId,
+        attachments = viewModel.mapAttachments(
           viewModel.uploadRepository.fileUploadDao.getAll(),
         ),
-        linkPreviews = viewModel.linkPreviews.value,
+        linkPreviews = viewModel.linkPreviews.value.orEmpty(),
       )
       // A null response counts as failure, same as an unsuccessful one.
       if (createResponse?.isSuccessful == true) {
@@ -29,7 +29,7 @@ class CreateTimelinePostCoroutine(
         viewModel.uiState.value = CreateTimelineItemViewModel.State.FAILED
       }
     } catch (error: Throwable) {
-      viewModel.errorHandler.handle(error)
+      viewModel.errorHandler.onError(error)
     }
   }
 }

@@ -3,16 +3,16 @@ package feature.timeline.post
 import android.app.Activity
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
-import jk.a_2
-import mk.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Link preview list layout: orientation 1 is vertical, not reversed.
  */
-object LinkPreviewsLayoutManagerDefinition : (b_2, a_2) -> LinearLayoutManager {
-    override fun invoke(scope: b_2, params: a_2): LinearLayoutManager =
+object LinkPreviewsLayoutManagerDefinition : (Scope, ParametersHolder) -> LinearLayoutManager {
+    override fun invoke(scope: Scope, params: ParametersHolder): LinearLayoutManager =
         LinearLayoutManager(
-            scope.c(Activity::class, null, null) as Context,
+            scope.get(Activity::class, null, null) as Context,
             1,
             false
         )

@@ -19,7 +19,7 @@ class ScrollToBottomAction(
         
         // The second argument is a relative offset: target minus current scroll, e.g. target 900
         // and scrollY 300 gives 600.
-        scrollView.D(
+        scrollView.smoothScrollBy(
             0,
             child_height - scrollView.getScrollY()
         )

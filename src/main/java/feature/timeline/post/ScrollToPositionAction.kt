@@ -13,7 +13,7 @@ class ScrollToPositionAction(
     override fun invoke(recyclerView: RecyclerView) {
         // Skipped while the adapter is empty, so there is no position to move to.
         if (this.activity.adapter.itemCount > 0) {
-            recyclerView.p0(position)
+            recyclerView.scrollToPosition(position)
         }
     }
 }

@@ -1,15 +1,15 @@
 package feature.timeline.post
 
 import android.app.Activity
-import jk.a_2
-import mk.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Reads the sender id from the activity intent.
  */
-object SenderIdProvider : (b_2, a_2) -> String {
-    override fun invoke(scope: b_2, params: a_2): String {
-        val extra = (scope.c(Activity::class, null, null) as Activity).intent
+object SenderIdProvider : (Scope, ParametersHolder) -> String {
+    override fun invoke(scope: Scope, params: ParametersHolder): String {
+        val extra = (scope.get(Activity::class, null, null) as Activity).intent
             .getStringExtra("senderId")
         // A missing extra becomes an empty string, never null.
         return if (extra == null) "" else extra

@@ -7,32 +7,32 @@ import app.mentions.ContactPresenter
 import app.chat.storage.SessionPreferences
 import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemActivity
 import java.util.concurrent.Executor
-import jk.a_2
+import org.koin.core.parameter.ParametersHolder
 import kotlin.coroutines.CoroutineContext
-import mk.b_2
-import app.analytics.k5_2
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.named
 
 /**
  * Builds the ContactPresenter from the scope, passing the activity twice under two parameter
  * roles.
  */
-object TimelineRepositoryDefinition : (b_2, a_2) -> ContactPresenter {
-    override fun invoke(scope: b_2, params: a_2): ContactPresenter {
+object TimelineRepositoryDefinition : (Scope, ParametersHolder) -> ContactPresenter {
+    override fun invoke(scope: Scope, params: ParametersHolder): ContactPresenter {
         // The loader is fetched before the other dependencies; it is passed last to the
         // constructor.
-        val loader = scope.c(AvatarImageLoader::class, null, null) as AvatarImageLoader
+        val loader = scope.get(AvatarImageLoader::class, null, null) as AvatarImageLoader
         return ContactPresenter(
-            scope.c(CreateTimelineItemActivity::class, null, null)
+            scope.get(CreateTimelineItemActivity::class, null, null)
                     as CreateTimelineItemActivity,
-            scope.c(CreateTimelineItemActivity::class, null, null)
+            scope.get(CreateTimelineItemActivity::class, null, null)
                     as CreateTimelineItemActivity,
-            scope.c(Executor::class, k5_2.d("DbExecutor"), null)
+            scope.get(Executor::class, named("DbExecutor"), null)
                     as Executor,
-            scope.c(CoroutineContext::class, k5_2.d("DbDispatcher"), null)
+            scope.get(CoroutineContext::class, named("DbDispatcher"), null)
                     as CoroutineContext,
-            scope.c(ContactDao::class, null, null) as ContactDao,
-            scope.c(ContactRepositoryBase::class, null, null) as ContactRepositoryBase,
-            scope.c(SessionPreferences::class, null, null) as SessionPreferences,
+            scope.get(ContactDao::class, null, null) as ContactDao,
+            scope.get(ContactRepositoryBase::class, null, null) as ContactRepositoryBase,
+            scope.get(SessionPreferences::class, null, null) as SessionPreferences,
             loader
         )
     }

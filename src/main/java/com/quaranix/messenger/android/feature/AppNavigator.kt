@@ -17,7 +17,7 @@ import app.navigation2.BaseFragment
 import app.navigation2.FeatureManager
 import app.feature.fileDetails.FileItem
 import app.feature.likes.LikesBottomSheetDialogFragment
-import logging.Logger
+import app.logging.Logger2 as Logger
 import model.Channel
 import app.model.News
 import app.model.Sender

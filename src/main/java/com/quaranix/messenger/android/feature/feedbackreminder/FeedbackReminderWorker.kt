@@ -12,10 +12,10 @@ import app.chat.storage.SessionPreferences
 import app.storage.FileHelper
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.network.UnsuccessfulRequestException
-import crash.CrashProxy
+import app.crash.CrashProxy
 import feedback.ScheduleHelper
 import kotlinx.coroutines.coroutineScope
-import logging.Logger2
+import app.logging.Logger2
 import notification.Notifier
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -100,7 +100,7 @@ class FeedbackReminderWorker(context: Context, workerParameters: WorkerParameter
                 }
             }
         } catch (e: Exception) {
-            errorReporter.reportException(e)
+            errorReporter.recordException(e)
             // Every failure, including a non-success response, is reported and then turned into
             // this single exception type for doWork.
             throw UnsuccessfulRequestException

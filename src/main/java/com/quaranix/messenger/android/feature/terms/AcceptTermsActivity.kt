@@ -13,7 +13,7 @@ import app.navigation.HandshakeBridge
 import com.quaranix.esa.engage.android.R
 import app.observer.ViewClickHandler
 import livedata.observeUntilChanged
-import logging.Logger
+import app.logging.Logger2 as Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.inject
 import app.chat.storage.SessionPreferences

@@ -8,7 +8,7 @@ import com.quaranix.messenger.android.io.model.send.TimeTrackingRequest
 import connectivity.isConnected
 import dates.toIso8601
 import koin.KoinOwner
-import logging.Logger2
+import app.logging.Logger2
 import app.repository2.AnalyticsEventRepository
 import app.repository2.SyncRepository
 import app.chat.storage.SessionPreferences

@@ -3,7 +3,7 @@ package com.quaranix.messenger.android.io.network
 import analytics.CoyoFirebaseDataService
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import com.quaranix.messenger.android.io.network.exceptions.TokenRefreshFailedException
-import crash.CrashProxy
+import app.crash.CrashProxy
 import app.errors2.ErrorState
 import app.errors2.ErrorStateHandler
 import okhttp3.Authenticator
@@ -26,7 +26,7 @@ class TokenAuthenticator(
 
     override fun authenticate(route: Route?, response: Response): Request? {
         coyoFirebaseDataService.logEvent("access_token_invalid")
-        crashProxy.log("Refreshing token, original URL: ${response.request.url}")
+        crashProxy.logMessage("Refreshing token, original URL: ${response.request.url}")
         val refreshResponse =
             onboardApiInterface.refreshToken(
                 "refresh_token",

@@ -34,7 +34,7 @@ import app.feed.SelectionListener
 import app.feed.UrlClickListener
 import app.home.ClearUploadsCoroutine
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 import app.mentions.ContactPresenter
 import app.model.FileUpload
 import app.model.News

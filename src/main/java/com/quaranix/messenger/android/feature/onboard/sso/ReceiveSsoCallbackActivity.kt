@@ -10,7 +10,7 @@ import com.quaranix.messenger.android.feature.main.MainActivity
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
 import core.toJavaUri
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

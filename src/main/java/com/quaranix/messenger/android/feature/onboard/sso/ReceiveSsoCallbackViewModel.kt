@@ -9,7 +9,7 @@ import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import com.quaranix.messenger.android.io.model.send.RegisterDeviceRequest
 import com.quaranix.messenger.android.io.network.exceptions.TokenRefreshFailedException
 import app.errors2.ErrorStateHandler
-import logging.Logger2
+import app.logging.Logger2
 import retrofit2.Response
 import app.chat.storage.SessionPreferences
 import sync.ModelSyncer

@@ -10,7 +10,7 @@ import app.dispatch.CallbackDispatcher
 import fe.g_2
 import app.json.LoginEvent
 import app.json.ResponseMapper
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.chat.storage.SessionPreferences
 import ui.monthDayFormat
 import xd.a_2

@@ -24,7 +24,7 @@ import extensions.hideKeyboard
 import extensions.shake
 import extensions.showKeyboard
 import app.channel.details.EditorActionListener
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.feature.channel.ViewDataObserver
 import app.chat.storage.SessionPreferences
 import app.feature.settings.BiometricCallback

@@ -132,24 +132,24 @@ class BlogItemDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BlogItemDeta
         // Each cleared bit marks an optional property that was present in the JSON
         var mask1 = -1
 
-        reader.h()
-        while (reader.v()) {
-            when (reader.z1(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.B1()
-                    reader.C1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A required field: an explicit JSON null fails here, at once, rather than at
                     // construction.
-                    id = stringAdapter.fromJson(reader) ?: throw Util.n(
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id", "id", reader
                     )
                 }
                 1 -> {
                     // The Kotlin property isPublic is read from the JSON key parentPublic, and
                     // both names are reported on error.
-                    isPublic = booleanAdapter.fromJson(reader) ?: throw Util.n(
+                    isPublic = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "isPublic", "parentPublic", reader
                     )
                 }
@@ -168,27 +168,27 @@ class BlogItemDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BlogItemDeta
                     mask1 = mask1 and 0x10.inv()
                 }
                 5 -> {
-                    appId = stringAdapter.fromJson(reader) ?: throw Util.n(
+                    appId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "appId", "appId", reader
                     )
                 }
                 6 -> {
-                    senderId = stringAdapter.fromJson(reader) ?: throw Util.n(
+                    senderId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "senderId", "senderId", reader
                     )
                 }
                 7 -> {
-                    created = longAdapter.fromJson(reader) ?: throw Util.n(
+                    created = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "created", "created", reader
                     )
                 }
                 8 -> {
-                    modified = longAdapter.fromJson(reader) ?: throw Util.n(
+                    modified = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "modified", "modified", reader
                     )
                 }
                 9 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw Util.n(
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "title", "title", reader
                     )
                 }
@@ -244,7 +244,7 @@ class BlogItemDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BlogItemDeta
                 22 -> {
                     // commentCount is non-null Int: an explicit null throws, but an absent key
                     // falls back to the constructor default via bit 22.
-                    commentCount = intAdapter.fromJson(reader) ?: throw Util.n(
+                    commentCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "commentCount", "commentCount", reader
                     )
                     mask1 = mask1 and 0x400000.inv()
@@ -253,7 +253,7 @@ class BlogItemDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BlogItemDeta
         }
         // Required fields are checked only after the whole object is read, so a missing id is
         // reported even if it would appear late in the stream.
-        reader.t()
+        reader.endObject()
         // The value 0xff8007e3 is what mask1 holds when every property with a default value was
         // present: bits 2-4 and 11-22 cleared, all other bits still set. Bit n matches constructor
         // parameter n, so bits 0, 1 and 5-10 (required fields and typeName, which have no default)
@@ -263,16 +263,16 @@ class BlogItemDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BlogItemDeta
             // All defaulted properties were present, so the primary constructor can be called
             // directly without reflection.
             return BlogItemDetailResponse(
-                id ?: throw Util.g("id", "id", reader),
-                isPublic ?: throw Util.g("isPublic", "parentPublic", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                isPublic ?: throw Util.missingProperty("isPublic", "parentPublic", reader),
                 isPublished,
                 subscriptionInfo,
                 permissionsResponse,
-                appId ?: throw Util.g("appId", "appId", reader),
-                senderId ?: throw Util.g("senderId", "senderId", reader),
-                created ?: throw Util.g("created", "created", reader),
-                modified ?: throw Util.g("modified", "modified", reader),
-                title ?: throw Util.g("title", "title", reader),
+                appId ?: throw Util.missingProperty("appId", "appId", reader),
+                senderId ?: throw Util.missingProperty("senderId", "senderId", reader),
+                created ?: throw Util.missingProperty("created", "created", reader),
+                modified ?: throw Util.missingProperty("modified", "modified", reader),
+                title ?: throw Util.missingProperty("title", "title", reader),
                 typeName,
                 teaserText,
                 teaserImage,
@@ -318,22 +318,22 @@ class BlogItemDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BlogItemDeta
                 LikeCountResponse::class.java,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                Util.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // mask1 tells the constructor which arguments to replace with their declared defaults.
             // Set bits mean the value was absent, so the local null or 0 passed here is ignored
             // for those positions.
             return localConstructor.newInstance(
-                id ?: throw Util.g("id", "id", reader),
-                isPublic ?: throw Util.g("isPublic", "parentPublic", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                isPublic ?: throw Util.missingProperty("isPublic", "parentPublic", reader),
                 isPublished,
                 subscriptionInfo,
                 permissionsResponse,
-                appId ?: throw Util.g("appId", "appId", reader),
-                senderId ?: throw Util.g("senderId", "senderId", reader),
-                created ?: throw Util.g("created", "created", reader),
-                modified ?: throw Util.g("modified", "modified", reader),
-                title ?: throw Util.g("title", "title", reader),
+                appId ?: throw Util.missingProperty("appId", "appId", reader),
+                senderId ?: throw Util.missingProperty("senderId", "senderId", reader),
+                created ?: throw Util.missingProperty("created", "created", reader),
+                modified ?: throw Util.missingProperty("modified", "modified", reader),
+                title ?: throw Util.missingProperty("title", "title", reader),
                 typeName,
                 teaserText,
                 teaserImage,
@@ -358,55 +358,55 @@ class BlogItemDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BlogItemDeta
         // with nullSafe().
         val value_ = value
             ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.h()
+        writer.beginObject()
         // Every property is written on each call, including nullable ones whose value is null, and
         // keys use the JSON names from options, such as parentPublic and _permissions.
-        writer.b0("id")
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.b0("parentPublic")
+        writer.name("parentPublic")
         booleanAdapter.toJson(writer, value_.isPublic)
-        writer.b0("published")
+        writer.name("published")
         nullableBooleanAdapter.toJson(writer, value_.isPublished)
-        writer.b0("subscriptionInfo")
+        writer.name("subscriptionInfo")
         nullableSubscriptionInfoResponseAdapter.toJson(writer, value_.subscriptionInfo)
-        writer.b0("_permissions")
+        writer.name("_permissions")
         nullablePermissionsResponseAdapter.toJson(writer, value_.permissionsResponse)
-        writer.b0("appId")
+        writer.name("appId")
         stringAdapter.toJson(writer, value_.appId)
-        writer.b0("senderId")
+        writer.name("senderId")
         stringAdapter.toJson(writer, value_.senderId)
-        writer.b0("created")
+        writer.name("created")
         longAdapter.toJson(writer, value_.created)
-        writer.b0("modified")
+        writer.name("modified")
         longAdapter.toJson(writer, value_.modified)
-        writer.b0("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.b0("typeName")
+        writer.name("typeName")
         nullableStringAdapter.toJson(writer, value_.typeName)
-        writer.b0("teaserText")
+        writer.name("teaserText")
         nullableStringAdapter.toJson(writer, value_.teaserText)
-        writer.b0("teaserImage")
+        writer.name("teaserImage")
         nullableFileResponseAdapter.toJson(writer, value_.teaserImage)
-        writer.b0("teaserImageWide")
+        writer.name("teaserImageWide")
         nullableFileResponseAdapter.toJson(writer, value_.teaserImageWide)
-        writer.b0("publishDate")
+        writer.name("publishDate")
         nullableLongAdapter.toJson(writer, value_.publishDate)
-        writer.b0("showTeaserWithText")
+        writer.name("showTeaserWithText")
         nullableBooleanAdapter.toJson(writer, value_.showTeaserWithText)
-        writer.b0("author")
+        writer.name("author")
         nullableSenderItemResponseAdapter.toJson(writer, value_.author)
-        writer.b0("originalAuthor")
+        writer.name("originalAuthor")
         nullableNewsOriginalAuthorAdapter.toJson(writer, value_.originalAuthor)
-        writer.b0("publishAsAuthor")
+        writer.name("publishAsAuthor")
         nullableBooleanAdapter.toJson(writer, value_.publishAsAuthor)
-        writer.b0("defaultLanguage")
+        writer.name("defaultLanguage")
         nullableStringAdapter.toJson(writer, value_.defaultLanguage)
-        writer.b0("translations")
+        writer.name("translations")
         nullableMapOfStringObjectAdapter.toJson(writer, value_.translations)
-        writer.b0("likeCountResponse")
+        writer.name("likeCountResponse")
         nullableLikeCountResponseAdapter.toJson(writer, value_.likeCountResponse)
-        writer.b0("commentCount")
+        writer.name("commentCount")
         intAdapter.toJson(writer, value_.commentCount)
-        writer.v()
+        writer.endObject()
     }
 }

@@ -75,24 +75,24 @@ class SenderItemResponseJsonAdapter(moshi: Moshi) :
     var imageUrls: ImageUrls? = null
     var typeName: String? = null
     var externalWorkspaceMember: Boolean? = null
-    reader.h()
-    while (reader.v()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Each index is a position in options, so adding or reordering a name there means
       // renumbering these branches.
-      when (reader.z1(options)) {
-        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.n(
+      when (reader.selectName(options)) {
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
           "id", "id", reader
         )
 
-        1 -> slug = stringAdapter.fromJson(reader) ?: throw Util.n(
+        1 -> slug = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
           "slug", "slug", reader
         )
 
-        2 -> created = longAdapter.fromJson(reader) ?: throw Util.n(
+        2 -> created = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
           "created", "created", reader
         )
 
-        3 -> modified = longAdapter.fromJson(reader) ?: throw Util.n(
+        3 -> modified = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
           "modified", "modified", reader
         )
 
@@ -104,11 +104,11 @@ class SenderItemResponseJsonAdapter(moshi: Moshi) :
 
         // The Kotlin name public_ avoids the keyword; the error message still reports the JSON
         // name "public".
-        7 -> public_ = booleanAdapter.fromJson(reader) ?: throw Util.n(
+        7 -> public_ = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
           "public_", "public", reader
         )
 
-        8 -> imageUrls = imageUrlsAdapter.fromJson(reader) ?: throw Util.n(
+        8 -> imageUrls = imageUrlsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
           "imageUrls", "imageUrls", reader
         )
 
@@ -120,24 +120,24 @@ class SenderItemResponseJsonAdapter(moshi: Moshi) :
 
         -1 -> {
           // Unknown name, skip it.
-          reader.B1()
-          reader.C1()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
     // Missing required names are checked only after the whole object is read, so an explicit null
     // fails inside the loop and an absent field fails here.
-    reader.t()
+    reader.endObject()
     return SenderItemResponse(
-      id = id ?: throw Util.g("id", "id", reader),
-      slug = slug ?: throw Util.g("slug", "slug", reader),
-      created = created ?: throw Util.g("created", "created", reader),
-      modified = modified ?: throw Util.g("modified", "modified", reader),
+      id = id ?: throw Util.missingProperty("id", "id", reader),
+      slug = slug ?: throw Util.missingProperty("slug", "slug", reader),
+      created = created ?: throw Util.missingProperty("created", "created", reader),
+      modified = modified ?: throw Util.missingProperty("modified", "modified", reader),
       displayName = displayName,
       displayNameInitials = displayNameInitials,
       color = color,
-      public = public_ ?: throw Util.g("public_", "public", reader),
-      imageUrls = imageUrls ?: throw Util.g("imageUrls", "imageUrls", reader),
+      public = public_ ?: throw Util.missingProperty("public_", "public", reader),
+      imageUrls = imageUrls ?: throw Util.missingProperty("imageUrls", "imageUrls", reader),
       typeName = typeName,
       externalWorkspaceMember = externalWorkspaceMember
     )
@@ -153,31 +153,31 @@ class SenderItemResponseJsonAdapter(moshi: Moshi) :
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.h()
-    writer.b0("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value_.id)
 
-    writer.b0("slug")
+    writer.name("slug")
     stringAdapter.toJson(writer, value_.slug)
-    writer.b0("created")
+    writer.name("created")
     longAdapter.toJson(writer, value_.created)
-    writer.b0("modified")
+    writer.name("modified")
     longAdapter.toJson(writer, value_.modified)
-    writer.b0("displayName")
+    writer.name("displayName")
     nullableStringAdapter.toJson(writer, value_.displayName)
-    writer.b0("displayNameInitials")
+    writer.name("displayNameInitials")
     nullableStringAdapter.toJson(writer, value_.displayNameInitials)
-    writer.b0("color")
+    writer.name("color")
     nullableStringAdapter.toJson(writer, value_.color)
-    writer.b0("public")
+    writer.name("public")
     booleanAdapter.toJson(writer, value_.public)
-    writer.b0("imageUrls")
+    writer.name("imageUrls")
     imageUrlsAdapter.toJson(writer, value_.imageUrls)
-    writer.b0("typeName")
+    writer.name("typeName")
     nullableStringAdapter.toJson(writer, value_.typeName)
-    writer.b0("externalWorkspaceMember")
+    writer.name("externalWorkspaceMember")
     nullableBooleanAdapter.toJson(writer, value_.externalWorkspaceMember)
-    writer.v()
+    writer.endObject()
   }
 
   override fun toString(): String {

@@ -134,15 +134,15 @@ class PageJsonAdapter(
     var adminIds: List<String>? = null
     var permissions: PermissionsResponse? = null
     var localType: Page.Companion.PageLocalType? = null
-    reader.h()
-    while (reader.v()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Indexes follow the order of names in options, and each index is also the constructor
       // parameter position whose mask bit it clears.
-      when (reader.z1(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Skipping both the name and the value drops unknown keys without failing.
-          reader.B1()
-          reader.C1()
+          reader.skipName()
+          reader.skipValue()
         }
 
         // id clears no bit, so it is required in every path. A missing id is reported through
@@ -324,7 +324,7 @@ class PageJsonAdapter(
         else -> Unit
       }
     }
-    reader.t()
+    reader.endObject()
     // mask1 starts at -1 (all bits set) and each parsed parameter clears its own bit: bit 0 is id,
     // bit 1 slug, up to bit 26 localType. 0xF8000001 means bits 1 through 26 were all cleared, so
     // every defaultable parameter was read and the primary constructor can be called directly. Bit
@@ -428,92 +428,92 @@ class PageJsonAdapter(
           "value_ was null! Wrap in .nullSafe() to write nullable values."
       )
     }
-    writer.h()
+    writer.beginObject()
     // The JSON names differ from some property names: pageId is written as "id", pageName as
     // "name", createdAt as "created", and modifiedAt as "modified". These match the keys fromJson
     // reads.
-    writer.b0("id")
+    writer.name("id")
     stringAdapter.toJson(writer, value_.pageId)
 
-    writer.b0("slug")
+    writer.name("slug")
     nullableStringAdapter.toJson(writer, value_.slug)
 
-    writer.b0("typeName")
+    writer.name("typeName")
     stringAdapter.toJson(writer, value_.typeName)
 
-    writer.b0("created")
+    writer.name("created")
     nullableLongAdapter.toJson(writer, value_.createdAt)
 
-    writer.b0("displayNameInitials")
+    writer.name("displayNameInitials")
     stringAdapter.toJson(writer, value_.displayNameInitials)
 
-    writer.b0("displayName")
+    writer.name("displayName")
     stringAdapter.toJson(writer, value_.displayName)
 
-    writer.b0("color")
+    writer.name("color")
     stringAdapter.toJson(writer, value_.color)
 
-    writer.b0("modified")
+    writer.name("modified")
     nullableLongAdapter.toJson(writer, value_.modifiedAt)
 
-    writer.b0("publishDate")
+    writer.name("publishDate")
     nullableLongAdapter.toJson(writer, value_.publishDate)
 
-    writer.b0("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value_.pageName)
 
-    writer.b0("description")
+    writer.name("description")
     nullableStringAdapter.toJson(writer, value_.description)
 
-    writer.b0("usedLanguage")
+    writer.name("usedLanguage")
     nullableStringAdapter.toJson(writer, value_.usedLanguage)
 
-    writer.b0("defaultLanguage")
+    writer.name("defaultLanguage")
     nullableStringAdapter.toJson(writer, value_.defaultLanguage)
 
-    writer.b0("published")
+    writer.name("published")
     nullableBooleanAdapter.toJson(writer, value_.published)
 
-    writer.b0("categories")
+    writer.name("categories")
     nullableListOfCategoryAdapter.toJson(writer, value_.categories)
 
-    writer.b0("imageUrls")
+    writer.name("imageUrls")
     nullableImageUrlsAdapter.toJson(writer, value_.imageUrls)
 
-    writer.b0("visibility")
+    writer.name("visibility")
     stringAdapter.toJson(writer, value_.visibility)
 
-    writer.b0("autoSubscribeType")
+    writer.name("autoSubscribeType")
     nullableStringAdapter.toJson(writer, value_.autoSubscribeType)
 
-    writer.b0("userSubscriptionsCount")
+    writer.name("userSubscriptionsCount")
     nullableLongAdapter.toJson(writer, value_.userSubscriptionsCount)
 
-    writer.b0("pageIsPublic")
+    writer.name("pageIsPublic")
     booleanAdapter.toJson(writer, value_.pageIsPublic)
 
-    writer.b0("appNavigation")
+    writer.name("appNavigation")
     nullableListOfAppNavigationAdapter.toJson(writer, value_.appNavigation)
 
-    writer.b0("topApps")
+    writer.name("topApps")
     nullableListOfAppResponseAdapter.toJson(writer, value_.topApps)
 
-    writer.b0("subscribed")
+    writer.name("subscribed")
     booleanAdapter.toJson(writer, value_.subscribed)
 
-    writer.b0("autoSubscribe")
+    writer.name("autoSubscribe")
     booleanAdapter.toJson(writer, value_.autoSubscribe)
 
-    writer.b0("adminIds")
+    writer.name("adminIds")
     nullableListOfStringAdapter.toJson(writer, value_.adminIds)
 
-    writer.b0("permissions")
+    writer.name("permissions")
     nullablePermissionsResponseAdapter.toJson(writer, value_.permissions)
 
-    writer.b0("localType")
+    writer.name("localType")
     pageLocalTypeAdapter.toJson(writer, value_.localType)
 
-    writer.v()
+    writer.endObject()
   }
 
   override fun toString(): String {

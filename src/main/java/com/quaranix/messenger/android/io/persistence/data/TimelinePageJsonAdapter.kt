@@ -49,7 +49,7 @@ public class TimelinePageJsonAdapter(
    * is read.
    */
   public override fun fromJson(reader: JsonReader): TimelinePage {
-    reader.h()
+    reader.beginObject()
 
     // Bits stay set for properties that fall back to their declared defaults
     var mask0 = -1
@@ -69,31 +69,31 @@ public class TimelinePageJsonAdapter(
     var active: Boolean = false
     var authorId: String? = null
     var color: String? = null
-    while (reader.v()) {
-      when (reader.z1(this.options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(this.options)) {
         -1 -> {
-          reader.B1()
-          reader.C1()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null for a required string fails here instead of being stored.
-        0 -> id = this.stringAdapter.fromJson(reader) ?: throw Util.n("id", "id", reader)
-        1 -> slug = this.stringAdapter.fromJson(reader) ?: throw Util.n("slug", "slug", reader)
-        2 -> name = this.stringAdapter.fromJson(reader) ?: throw Util.n("name", "name", reader)
-        3 -> typeName = this.stringAdapter.fromJson(reader) ?: throw Util.n("typeName", "typeName", reader)
-        4 -> title = this.stringAdapter.fromJson(reader) ?: throw Util.n("title", "title", reader)
+        0 -> id = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> slug = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("slug", "slug", reader)
+        2 -> name = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+        3 -> typeName = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("typeName", "typeName", reader)
+        4 -> title = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
         5 -> description = this.nullableStringAdapter.fromJson(reader)
-        6 -> displayNameInitials = this.stringAdapter.fromJson(reader) ?: throw Util.n("displayNameInitials", "displayNameInitials", reader)
+        6 -> displayNameInitials = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("displayNameInitials", "displayNameInitials", reader)
         7 -> target = this.nullableArticleTargetAdapter.fromJson(reader)
         8 -> subscriptions = this.nullableIntAdapter.fromJson(reader)
         9 -> imageUrls = this.nullableImageUrlsAdapter.fromJson(reader)
         10 -> {
           // The first argument is the Kotlin property name and the second the JSON key, which
           // differ for this field.
-          public_ = this.booleanAdapter.fromJson(reader) ?: throw Util.n("public_", "public", reader)
+          public_ = this.booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("public_", "public", reader)
           mask0 = mask0 and (1 shl 10).inv()
         }
         11 -> {
-          active = this.booleanAdapter.fromJson(reader) ?: throw Util.n("active", "active", reader)
+          active = this.booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("active", "active", reader)
           mask0 = mask0 and (1 shl 11).inv()
         }
         12 -> authorId = this.nullableStringAdapter.fromJson(reader)
@@ -101,18 +101,18 @@ public class TimelinePageJsonAdapter(
         else -> Unit
       }
     }
-    reader.t()
+    reader.endObject()
     // -3073 is -1 with bits 10 and 11 cleared, so both public and active were read from the JSON.
     if (mask0 == -3073) {
       // Every defaulted property was present, so the primary constructor is enough
       return TimelinePage(
-        id = id ?: throw Util.g("id", "id", reader),
-        slug = slug ?: throw Util.g("slug", "slug", reader),
-        name = name ?: throw Util.g("name", "name", reader),
-        typeName = typeName ?: throw Util.g("typeName", "typeName", reader),
-        title = title ?: throw Util.g("title", "title", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        slug = slug ?: throw Util.missingProperty("slug", "slug", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        typeName = typeName ?: throw Util.missingProperty("typeName", "typeName", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
         description = description,
-        displayNameInitials = displayNameInitials ?: throw Util.g("displayNameInitials", "displayNameInitials", reader),
+        displayNameInitials = displayNameInitials ?: throw Util.missingProperty("displayNameInitials", "displayNameInitials", reader),
         target = target,
         subscriptions = subscriptions,
         imageUrls = imageUrls,
@@ -128,18 +128,18 @@ public class TimelinePageJsonAdapter(
               String::class.java, String::class.java, String::class.java, String::class.java,
               String::class.java, ArticleTarget::class.java, Int::class.javaObjectType,
               ImageUrls::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
-              String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.c)
+              String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { this.constructorRef = it }
       // The arguments must match the parameter types above in order, with mask0 telling the
       // constructor which defaults to apply.
       return localConstructor.newInstance(
-        id ?: throw Util.g("id", "id", reader),
-        slug ?: throw Util.g("slug", "slug", reader),
-        name ?: throw Util.g("name", "name", reader),
-        typeName ?: throw Util.g("typeName", "typeName", reader),
-        title ?: throw Util.g("title", "title", reader),
+        id ?: throw Util.missingProperty("id", "id", reader),
+        slug ?: throw Util.missingProperty("slug", "slug", reader),
+        name ?: throw Util.missingProperty("name", "name", reader),
+        typeName ?: throw Util.missingProperty("typeName", "typeName", reader),
+        title ?: throw Util.missingProperty("title", "title", reader),
         description,
-        displayNameInitials ?: throw Util.g("displayNameInitials", "displayNameInitials", reader),
+        displayNameInitials ?: throw Util.missingProperty("displayNameInitials", "displayNameInitials", reader),
         target,
         subscriptions,
         imageUrls,
@@ -158,37 +158,37 @@ public class TimelinePageJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.b0("id")
+    writer.beginObject()
+    writer.name("id")
     this.stringAdapter.toJson(writer, value_.id)
-    writer.b0("slug")
+    writer.name("slug")
     this.stringAdapter.toJson(writer, value_.slug)
-    writer.b0("name")
+    writer.name("name")
     this.stringAdapter.toJson(writer, value_.name)
-    writer.b0("typeName")
+    writer.name("typeName")
     this.stringAdapter.toJson(writer, value_.typeName)
-    writer.b0("title")
+    writer.name("title")
     this.stringAdapter.toJson(writer, value_.title)
-    writer.b0("description")
+    writer.name("description")
     this.nullableStringAdapter.toJson(writer, value_.description)
-    writer.b0("displayNameInitials")
+    writer.name("displayNameInitials")
     this.stringAdapter.toJson(writer, value_.displayNameInitials)
-    writer.b0("target")
+    writer.name("target")
     this.nullableArticleTargetAdapter.toJson(writer, value_.target)
-    writer.b0("subscriptions")
+    writer.name("subscriptions")
     this.nullableIntAdapter.toJson(writer, value_.subscriptions)
-    writer.b0("imageUrls")
+    writer.name("imageUrls")
     this.nullableImageUrlsAdapter.toJson(writer, value_.imageUrls)
-    writer.b0("public")
+    writer.name("public")
     // The helper receives the next key name, so it appears to write this value and then the name
     // of the following property.
     BooleanPropertyWriter.write(value_.isPublic, booleanAdapter, writer, "active")
     // Because of the key handed on here, no separate name call precedes authorId.
     BooleanPropertyWriter.write(value_.active, booleanAdapter, writer, "authorId")
     this.nullableStringAdapter.toJson(writer, value_.authorId)
-    writer.b0("color")
+    writer.name("color")
     this.nullableStringAdapter.toJson(writer, value_.color)
-    writer.v()
+    writer.endObject()
   }
 
   public override fun toString(): String = "GeneratedJsonAdapter(TimelinePage)"

@@ -27,20 +27,20 @@ public class WidgetSettings_BlogArticleWidgetSettingsJsonAdapter(
    * A missing or null articleId stays null; only hideMobile has a default.
    */
   public override fun fromJson(reader: JsonReader): WidgetSettings.BlogArticleWidgetSettings {
-    reader.h()
+    reader.beginObject()
 
     // Bit stays set when hideMobile falls back to its declared default
     var mask0 = -1
     var hideMobile: Boolean = false
     var articleId: String? = null
-    while (reader.v()) {
-      when (reader.z1(this.options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(this.options)) {
         -1 -> {
-          reader.B1()
-          reader.C1()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          hideMobile = this.booleanAdapter.fromJson(reader) ?: throw Util.n("hideMobile", "hideMobile", reader)
+          hideMobile = this.booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hideMobile", "hideMobile", reader)
           // Clearing bit 0 marks hideMobile as supplied, so its declared default is not used.
           mask0 = mask0 and 1.inv()
         }
@@ -48,7 +48,7 @@ public class WidgetSettings_BlogArticleWidgetSettingsJsonAdapter(
         else -> Unit
       }
     }
-    reader.t()
+    reader.endObject()
     // -2 is -1 with bit 0 cleared, meaning hideMobile appeared in the JSON.
     if (mask0 == -2) {
       return WidgetSettings.BlogArticleWidgetSettings(
@@ -59,7 +59,7 @@ public class WidgetSettings_BlogArticleWidgetSettingsJsonAdapter(
       // The synthetic defaults constructor applies the declared default for hideMobile
       val localConstructor: Constructor<WidgetSettings.BlogArticleWidgetSettings> = this.constructorRef
           ?: WidgetSettings.BlogArticleWidgetSettings::class.java.getDeclaredConstructor(
-              Boolean::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Util.c)
+              Boolean::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { this.constructorRef = it }
       // mask0 still has bit 0 set here, so the constructor ignores the false placeholder and uses
       // the default.
@@ -76,12 +76,12 @@ public class WidgetSettings_BlogArticleWidgetSettingsJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.b0("hideMobile")
+    writer.beginObject()
+    writer.name("hideMobile")
     // The helper is given the next key, articleId, so no separate name call precedes that value.
     BooleanPropertyWriter.write(value_.hideMobile, booleanAdapter, writer, "articleId")
     this.nullableStringAdapter.toJson(writer, value_.articleId)
-    writer.v()
+    writer.endObject()
   }
 
   public override fun toString(): String = "GeneratedJsonAdapter(WidgetSettings.BlogArticleWidgetSettings)"

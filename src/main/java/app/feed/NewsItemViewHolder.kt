@@ -1,0 +1,51 @@
+package app.feed
+
+import android.text.format.DateUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.chat.storage.NewsItem
+import app.image.AvatarImageLoader
+import app.paging.BaseViewHolder
+import com.quaranix.esa.engage.android.R
+
+/**
+ * One row of the news list: teaser image, title, teaser text, sender and publish time. The bound
+ * item is kept in [currentItem] for the row's click listeners.
+ */
+class NewsItemViewHolder(
+    view: View,
+    private val imageLoader: AvatarImageLoader,
+    private val userId: String
+) : BaseViewHolder<View, NewsItem>(view) {
+
+    var currentItem: NewsItem? = null
+
+    override fun bind(item: NewsItem) {
+        currentItem = item
+        val news = item.news
+        itemView.findViewById<TextView>(R.id.newsItemTitle).text = news.title.orEmpty()
+        itemView.findViewById<TextView>(R.id.newsItemTeaser).text = news.teaserText.orEmpty()
+        itemView.findViewById<TextView>(R.id.newsItemSenderName).text =
+            (if (news.publishAsAuthor) news.author?.displayName else null) ?: news.senderName.orEmpty()
+        val date = news.publishDate ?: news.created
+        itemView.findViewById<TextView>(R.id.newsItemTime).text =
+            if (date == null) "" else DateUtils.getRelativeTimeSpanString(date)
+
+        val image = itemView.findViewById<ImageView>(R.id.newsItemImage)
+        val teaserUrl = news.teaserImageWideUrl ?: news.teaserImageUrl
+        if (teaserUrl.isNullOrBlank()) {
+            image.visibility = View.GONE
+        } else {
+            image.visibility = View.VISIBLE
+            imageLoader.loadImage(teaserUrl).into(image)
+        }
+        imageLoader.setAvatar(
+            news.senderAvatarImageUrl,
+            null,
+            news.senderName?.take(1).orEmpty(),
+            itemView.findViewById(R.id.pageAvatarImage),
+            itemView.findViewById(R.id.pageAvatarReplacementInitial)
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package start
+
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import stubs.server.Backend
+
+/**
+ * The README's start command: the program under Robolectric against the backend stand-in, used
+ * from the terminal. Commands: tap <id|text>, type <id|text> <text>, back, wait [seconds], show, quit.
+ */
+@RunWith(HostRunner::class)
+class Console {
+
+    @Test
+    fun run() {
+        val driver = Driver().launch()
+        println(driver.screen())
+        while (true) {
+            print("> ")
+            System.out.flush()
+            val line = readLine()?.trim() ?: break
+            val words = line.split(' ', limit = 3)
+            when (words[0]) {
+                "quit", "exit" -> break
+                "tap" -> if (!driver.tap(words.drop(1).joinToString(" "))) println("no such view")
+                "type" -> if (words.size < 3 || !driver.type(words[1], words[2])) println("no such field")
+                "back" -> driver.back()
+                "wait" -> driver.settle((words.getOrNull(1)?.toDoubleOrNull() ?: 1.0).times(1000).toLong())
+                "show", "" -> {}
+                else -> println("commands: tap <id|text>, type <id|text> <text>, back, wait [s], show, quit")
+            }
+            println(driver.screen())
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            Backend.start()
+            System.setProperty("robolectric.usePreinstrumentedJars", "false")
+            val result = JUnitCore.runClasses(Console::class.java)
+            result.failures.forEach { println(it.trace) }
+            Backend.stop()
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}

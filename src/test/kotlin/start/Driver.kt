@@ -1,0 +1,69 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import com.quaranix.messenger.android.feature.main.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Drives the program as a person would: starts the launcher activity, follows every activity it
+ * starts, and taps, types and goes back on whatever screen is in front.
+ */
+class Driver {
+    private val stack = ArrayList<ActivityController<out Activity>>()
+
+    val current: Activity? get() = stack.lastOrNull()?.get()
+
+    fun launch(): Driver {
+        stack += Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        settle()
+        return this
+    }
+
+    /** Runs the main looper, starts what the screens asked for and drops finished screens. */
+    fun settle(millis: Long = 0) {
+        val until = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            var moved = true
+            while (moved) {
+                moved = false
+                for (controller in stack.toList()) {
+                    val next = shadowOf(controller.get()).nextStartedActivity ?: continue
+                    @Suppress("UNCHECKED_CAST")
+                    val type = Class.forName(next.component!!.className) as Class<Activity>
+                    stack += Robolectric.buildActivity(type, next).setup()
+                    moved = true
+                }
+                stack.removeAll { it.get().isFinishing && stack.size > 1 }
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            if (millis > 0) Thread.sleep(50)
+        } while (System.currentTimeMillis() < until)
+    }
+
+    fun screen(): String = Screen.describe(current)
+
+    fun tap(key: String): Boolean {
+        val view = current?.let { Screen.find(it.window.decorView, key) } ?: return false
+        view.performClick()
+        settle()
+        return true
+    }
+
+    fun type(key: String, text: String): Boolean {
+        val view = current?.let { Screen.find(it.window.decorView, key) } as? EditText ?: return false
+        view.setText(text)
+        settle()
+        return true
+    }
+
+    fun back() {
+        current?.onBackPressed()
+        settle()
+    }
+}

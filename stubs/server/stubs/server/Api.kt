@@ -1,0 +1,324 @@
+// Part of the server stand-in (see Backend.kt): answers one REST request from the store's state.
+package stubs.server
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import io.jsonwebtoken.Jwts
+import io.jsonwebtoken.security.Keys
+import io.jsonwebtoken.SignatureAlgorithm
+import okhttp3.HttpUrl
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import java.util.Date
+import java.util.UUID
+
+class Api(
+    private val store: Store,
+    private val request: RecordedRequest,
+    private val url: HttpUrl,
+    private val path: List<String>
+) {
+    private val method = request.method!!
+    private val body: Map<String, Any?> by lazy { readBody() }
+    private val me: Store.User? by lazy { authenticate() }
+
+    fun answer(): MockResponse = onboarding() ?: run {
+        val user = me ?: return json(401, mapOf("errorStatus" to "UNAUTHORIZED"))
+        signedIn(user) ?: json(404, mapOf("errorStatus" to "NOT_FOUND", "path" to path.joinToString("/")))
+    }
+
+    private fun route(m: String, vararg pattern: String): List<String>? {
+        if (m != method || pattern.size != path.size) return null
+        val vars = ArrayList<String>()
+        for ((p, s) in pattern.zip(path)) {
+            if (p == "*") vars += s else if (p != s) return null
+        }
+        return vars
+    }
+
+    /** What answers without a signed-in user: version, CSRF, sign-in, providers, maintenance. */
+    private fun onboarding(): MockResponse? {
+        route("GET", "version")?.let { return json(200, store.backendVersion) }
+        route("GET", "legacy", "version")?.let { return json(200, store.backendVersion) }
+        route("GET", "csrf")?.let {
+            return json(200, mapOf("token" to store.csrfToken, "parameterName" to "_csrf", "headerName" to "X-CSRF-TOKEN"))
+        }
+        route("GET", "sso", "settings")?.let { return json(200, mapOf("supportedClientTypes" to listOf("ENGAGE", "MESSENGER"))) }
+        route("GET", "authentication", "providers")?.let { return json(200, emptyList<Any>()) }
+        route("GET", "maintenance", "public")?.let { return json(200, mapOf("active" to Backend.Settings.maintenance)) }
+        route("POST", "oauth", "token")?.let { return token() }
+        return null
+    }
+
+    /** The OAuth token endpoint: password, refresh_token and authorization_code grants. */
+    private fun token(): MockResponse {
+        val form = formBody()
+        val user = when (form["grant_type"] ?: url.queryParameter("grant_type")) {
+            "password" -> store.userByLogin(form["username"].orEmpty())?.takeIf { it.password == form["password"] }
+            "refresh_token" -> store.refreshTokens[form["refresh_token"] ?: url.queryParameter("refresh_token")]?.let { store.users[it] }
+            "authorization_code" -> store.sessions[form["code"] ?: url.queryParameter("code")]?.let { store.users[it] }
+            else -> null
+        } ?: return json(400, mapOf("error" to "invalid_grant"))
+        val access = UUID.randomUUID().toString()
+        val refresh = Jwts.builder().setSubject(user.id).setExpiration(Date(System.currentTimeMillis() + 30L * 24 * 3600_000))
+            .signWith(KEY).compact()
+        store.accessTokens[access] = user.id
+        store.refreshTokens[refresh] = user.id
+        return json(200, mapOf(
+            "access_token" to access, "refresh_token" to refresh, "token_type" to "bearer", "expires_in" to 3600,
+            "scope" to "read write", "tenant" to store.tenant, "jti" to UUID.randomUUID().toString()
+        ))
+    }
+
+    private fun signedIn(user: Store.User): MockResponse? {
+        route("GET", "users", "me")?.let { return json(200, userJson(user, self = true)) }
+        route("GET", "users")?.let {
+            val term = url.queryParameter("term")?.lowercase()
+            val all = store.users.values.filter { term == null || (it.fields["firstname"].toString() + " " + it.fields["lastname"]).lowercase().contains(term) }
+            return page(all.map { userJson(it) })
+        }
+        route("GET", "users", "profile", "groups")?.let { return json(200, emptyList<Any>()) }
+        route("GET", "users", "*")?.let { (id) ->
+            val other = store.users[id] ?: store.users.values.firstOrNull { it.fields["slug"] == id } ?: return null
+            return json(200, userJson(other))
+        }
+        route("PUT", "users", "*", "language")?.let {
+            user.fields["language"] = body["language"]
+            return json(200, userJson(user, self = true))
+        }
+        route("POST", "users", "*", "pushappinstallations")?.let {
+            store.pushInstallations.getOrPut(user.id) { mutableListOf() } += body
+            return json(200, body)
+        }
+        route("GET", "features")?.let { return json(200, features()) }
+        route("GET", "settings")?.let {
+            return json(200, mapOf(
+                "pushNotificationsActive" to "true", "termsRequired" to "false",
+                "phonePattern" to "\\+?[0-9 ]{6,}", "linkPattern" to "https?://\\S+", "emailPattern" to "\\S+@\\S+",
+                "mobileAnalyticsActive" to "false", "mobileCrashReportActive" to "false"
+            ))
+        }
+        route("GET", "capabilities")?.let { return json(200, mapOf("preview" to emptyList<Any>())) }
+        route("GET", "languages")?.let { return json(200, store.languages) }
+        route("GET", "i18n", "bundles", "*", "messages")?.let {
+            return json(200, store.translations[user.fields["language"]] ?: emptyMap<String, String>())
+        }
+        route("GET", "authorization", "token")?.let {
+            return json(200, mapOf("token" to Jwts.builder().setSubject(user.id).setExpiration(Date(System.currentTimeMillis() + 3600_000)).signWith(KEY).compact()))
+        }
+        route("GET", "message-channels")?.let {
+            val mine = store.channels.values.filter { user.id in it.members }.sortedByDescending { it.updatedId }
+            return page(mine.map { channelJson(it, user.id) })
+        }
+        route("GET", "message-channels", "*")?.let { (id) ->
+            val channel = store.channels[id]?.takeIf { user.id in it.members } ?: return null
+            return json(200, channelJson(channel, user.id))
+        }
+        route("POST", "message-channels")?.let { return createChannel(user) }
+        route("PUT", "message-channels", "*")?.let { (id) ->
+            val channel = store.channels[id]?.takeIf { user.id in it.members } ?: return null
+            channel.name = body["name"] as? String ?: channel.name
+            channel.updatedId = store.nextUpdatedId()
+            return json(200, channelJson(channel, user.id))
+        }
+        route("PUT", "message-channels", "*", "members", "*", "mute")?.let { (id, member) ->
+            val channel = store.channels[id]?.takeIf { user.id in it.members } ?: return null
+            if (!channel.muted.remove(member)) channel.muted += member
+            return json(200, channelJson(channel, user.id))
+        }
+        route("DELETE", "message-channels", "*", "members", "*")?.let { (id, member) ->
+            val channel = store.channels[id]?.takeIf { user.id in it.members } ?: return null
+            if (member != user.id && user.id !in channel.admins) return json(403, mapOf("errorStatus" to "FORBIDDEN"))
+            channel.members.remove(member)
+            channel.updatedId = store.nextUpdatedId()
+            return json(200, channelJson(channel, user.id))
+        }
+        route("POST", "users", "*", "message-channels", "*", "read")?.let { (_, id) ->
+            val channel = store.channels[id]?.takeIf { user.id in it.members } ?: return null
+            channel.readUpTo[user.id] = System.currentTimeMillis()
+            return MockResponse().setResponseCode(204)
+        }
+        route("GET", "message-channels", "*", "messages")?.let { (id) -> return messages(user, id, url.queryParameter("minUpdatedId")?.toLong()) }
+        route("GET", "message-channels", "*", "messages", "sync")?.let { (id) -> return messages(user, id, url.queryParameter("updatedId")?.toLong()) }
+        route("POST", "message-channels", "*", "messages")?.let { (id) ->
+            val channel = store.channels[id]?.takeIf { user.id in it.members } ?: return null
+            @Suppress("UNCHECKED_CAST")
+            val text = (body["data"] as? Map<String, Any?>)?.get("message") as? String ?: ""
+            val message = store.addMessage(channel.id, user.id, text, body["clientMessageId"] as? String)
+            val messageJson = messageJson(message)
+            for (member in channel.members) {
+                Stomp.publish(member, "/user/topic/messaging", mapOf(
+                    "uid" to UUID.randomUUID().toString(), "route" to "messaging", "event" to "messageCreated", "content" to messageJson
+                ))
+            }
+            return json(201, messageJson)
+        }
+        route("DELETE", "users", "*", "messages", "*")?.let { (_, messageId) ->
+            val message = store.messages.firstOrNull { it.id == messageId && it.author == user.id } ?: return null
+            message.deleted = true
+            message.updatedId = store.nextUpdatedId()
+            return json(200, messageJson(message))
+        }
+        route("GET", "timeline-items")?.let {
+            return page(store.timeline.sortedByDescending { it.created }.map { timelineJson(it, user) })
+        }
+        route("GET", "timeline-items", "new", "count")?.let { return json(200, store.timeline.count { user.id !in it.readBy }) }
+        route("GET", "timeline-items", "new")?.let {
+            return json(200, mapOf("page" to pageJson(store.timeline.filter { user.id !in it.readBy }.map { timelineJson(it, user) })))
+        }
+        route("GET", "timeline-items", "*")?.let { (id) ->
+            val item = store.timeline.firstOrNull { it.id == id } ?: return null
+            return json(200, timelineJson(item, user))
+        }
+        route("POST", "timeline-items", "*", "read")?.let { (id) ->
+            store.timeline.firstOrNull { it.id == id }?.readBy?.add(user.id) ?: return null
+            return json(200, emptyMap<String, Any>())
+        }
+        route("POST", "timeline-items")?.let {
+            @Suppress("UNCHECKED_CAST")
+            val text = (body["data"] as? Map<String, Any?>)?.get("message") as? String ?: ""
+            val item = Store.TimelineItem(UUID.randomUUID().toString(), user.id, text, System.currentTimeMillis())
+            store.timeline += item
+            return json(201, timelineJson(item, user))
+        }
+        route("DELETE", "timeline-items", "*")?.let { (id) ->
+            if (!store.timeline.removeIf { it.id == id && it.author == user.id }) return null
+            return MockResponse().setResponseCode(204)
+        }
+        route("POST", "auth", "logout")?.let { return MockResponse().setResponseCode(204) }
+        route("DELETE", "oauth", "revoke_token")?.let {
+            store.accessTokens.remove(bearer())
+            return MockResponse().setResponseCode(204)
+        }
+        return null
+    }
+
+    private fun createChannel(user: Store.User): MockResponse {
+        @Suppress("UNCHECKED_CAST")
+        val members = ((body["memberIds"] ?: body["members"] ?: body["userIds"]) as? List<String>).orEmpty()
+            .filter { it in store.users } + user.id
+        val type = (body["type"] as? String) ?: if (members.size > 2) "GROUP" else "SINGLE"
+        if (type == "SINGLE") {
+            store.channels.values.firstOrNull { it.type == "SINGLE" && it.members.toSet() == members.toSet() }
+                ?.let { return json(200, channelJson(it, user.id)) }
+        }
+        val channel = Store.Channel(
+            UUID.randomUUID().toString(), type, body["name"] as? String ?: "", members.distinct().toMutableList(),
+            if (type == "GROUP") mutableSetOf(user.id) else mutableSetOf(), updatedId = store.nextUpdatedId()
+        )
+        store.channels[channel.id] = channel
+        return json(201, channelJson(channel, user.id))
+    }
+
+    private fun messages(user: Store.User, channelId: String, minUpdatedId: Long?): MockResponse? {
+        val channel = store.channels[channelId]?.takeIf { user.id in it.members } ?: return null
+        val list = store.messages.filter { it.channelId == channel.id && (minUpdatedId == null || it.updatedId > minUpdatedId) }
+            .sortedByDescending { it.created }
+        return page(list.map { messageJson(it) })
+    }
+
+    private fun features() = listOf("analytics", "engageHomepagesPermission", "voiceMessaging", "deleteMessage",
+        "widgetLayoutView", "showWidgetLayout", "stylesCSS").associateWith {
+        mapOf("name" to it, "available" to (it in setOf("voiceMessaging", "deleteMessage")), "states" to null)
+    }
+
+    private fun userJson(user: Store.User, self: Boolean = false): Map<String, Any?> {
+        val f = user.fields
+        val name = "${f["firstname"]} ${f["lastname"]}"
+        return mapOf(
+            "id" to user.id, "displayName" to name,
+            "displayNameInitials" to name.split(' ').joinToString("") { it.take(1) },
+            "firstname" to f["firstname"], "lastname" to f["lastname"], "typeName" to "user", "email" to f["email"],
+            "active" to true, "status" to "ACTIVE", "color" to "#1565C0", "properties" to emptyMap<String, Any>(),
+            "imageUrls" to mapOf("avatar" to null, "cover" to null), "externalWorkspaceMember" to false,
+            "globalPermissions" to f["globalPermissions"], "slug" to f["slug"], "tenant" to store.tenant,
+            "termsAcceptance" to if (!self || Backend.Settings.termsAccepted) "ACCEPTED" else "PENDING",
+            "updatedId" to 1, "language" to f["language"],
+            "isTemporaryPassword" to (self && Backend.Settings.temporaryPassword)
+        )
+    }
+
+    private fun channelJson(channel: Store.Channel, myId: String): Map<String, Any?> = mapOf(
+        "id" to channel.id, "deleted" to false, "updatedId" to channel.updatedId, "name" to channel.name,
+        "type" to channel.type,
+        "updated" to (store.messages.filter { it.channelId == channel.id }.maxOfOrNull { it.created } ?: 0L),
+        "members" to channel.members.mapNotNull { store.users[it] }.map {
+            mapOf(
+                "user" to userJson(it), "role" to if (it.id in channel.admins) "ADMIN" else "MEMBER", "active" to true,
+                "deleted" to false, "muted" to (it.id in channel.muted),
+                "unreadCount" to if (it.id == myId) store.unreadCount(channel, myId) else 0L
+            )
+        },
+        "lastCreatedMessage" to store.messages.filter { it.channelId == channel.id }.maxByOrNull { it.created }?.let { messageJson(it) }
+    )
+
+    private fun messageJson(message: Store.Message): Map<String, Any?> = mapOf(
+        "id" to message.id, "channelId" to message.channelId, "created" to message.created,
+        "author" to store.users[message.author]?.let { userJson(it) }, "clientMessageId" to message.clientId,
+        "data" to mapOf("message" to if (message.deleted) "" else message.text, "deleted" to message.deleted),
+        "updatedId" to message.updatedId, "attachments" to emptyList<Any>()
+    )
+
+    private fun senderJson(user: Store.User): Map<String, Any?> = userJson(user).let {
+        mapOf("id" to user.id, "slug" to it["slug"], "created" to 0L, "modified" to 0L, "displayName" to it["displayName"],
+            "displayNameInitials" to it["displayNameInitials"], "color" to "#1565C0", "public" to true,
+            "imageUrls" to it["imageUrls"], "typeName" to "user", "externalWorkspaceMember" to false)
+    }
+
+    private fun timelineJson(item: Store.TimelineItem, user: Store.User): Map<String, Any?> = mapOf(
+        "id" to item.id, "author" to senderJson(store.users.getValue(item.author)), "recipients" to emptyList<Any>(),
+        "typeName" to "timeline-item", "itemType" to "POST", "created" to item.created, "modified" to item.created,
+        "data" to mapOf("message" to item.text, "edited" to false), "stickyExpiry" to null, "restricted" to false,
+        "unread" to (user.id !in item.readBy), "parentPublic" to true
+    )
+
+    private fun page(content: List<Any?>): MockResponse = json(200, pageJson(content))
+
+    private fun pageJson(content: List<Any?>): Map<String, Any?> {
+        val size = url.queryParameter("_pageSize")?.toIntOrNull() ?: 20
+        val number = url.queryParameter("_page")?.toIntOrNull() ?: 0
+        val slice = content.drop(number * size).take(size)
+        val pages = (content.size + size - 1) / size
+        return mapOf(
+            "first" to (number == 0), "last" to (number >= pages - 1), "totalPages" to pages,
+            "totalElements" to content.size, "numberOfElements" to slice.size, "offset" to number * size,
+            "number" to number, "size" to size, "content" to slice
+        )
+    }
+
+    private fun bearer() = request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()
+
+    private fun authenticate(): Store.User? {
+        bearer()?.let { token -> return store.accessTokens[token]?.let { store.users[it] } }
+        val session = request.getHeader("Cookie")?.split(';')?.map { it.trim() }
+            ?.firstOrNull { it.startsWith("COYOSESSION=") }?.substringAfter('=')
+        return session?.let { store.sessions[it] }?.let { store.users[it] }
+    }
+
+    private fun formBody(): Map<String, String> {
+        if (request.getHeader("Content-Type")?.startsWith("application/x-www-form-urlencoded") != true) {
+            return body.mapValues { it.value.toString() }
+        }
+        return request.body.clone().readUtf8().split('&').filter { it.contains('=') }.associate {
+            val (k, v) = it.split('=', limit = 2)
+            java.net.URLDecoder.decode(k, "UTF-8") to java.net.URLDecoder.decode(v, "UTF-8")
+        }
+    }
+
+    private fun readBody(): Map<String, Any?> {
+        if (request.getHeader("Content-Type")?.startsWith("application/json") != true) return emptyMap()
+        val text = request.body.clone().readUtf8()
+        if (text.isBlank()) return emptyMap()
+        @Suppress("UNCHECKED_CAST")
+        return (MOSHI.adapter(Any::class.java).fromJson(text) as? Map<String, Any?>).orEmpty()
+    }
+
+    companion object {
+        val MOSHI: Moshi = Moshi.Builder().build()
+        private val KEY = Keys.secretKeyFor(SignatureAlgorithm.HS256)
+
+        fun json(code: Int, value: Any?): MockResponse = MockResponse().setResponseCode(code)
+            .setHeader("Content-Type", "application/json")
+            .setBody(MOSHI.adapter(Any::class.java).serializeNulls().toJson(value))
+    }
+}

@@ -1,0 +1,79 @@
+// Stand-in for the app's server, which can't be had here: a small working replacement that keeps
+// its data in memory (seeded from stubs/server/seed.json), serves the REST API that the app calls
+// and STOMP over a SockJS websocket, with TLS on localhost under its own certificate.
+package stubs.server
+
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
+import java.io.File
+import java.net.InetAddress
+import java.security.KeyStore
+
+object Backend {
+
+    /** The settings of the stand-in itself: the gates it answers with, read from system properties. */
+    object Settings {
+        var forcedUpdate = System.getProperty("backend.forcedUpdate") == "true"
+        var maintenance = System.getProperty("backend.maintenance") == "true"
+        var termsAccepted = System.getProperty("backend.termsAccepted") != "false"
+        var temporaryPassword = System.getProperty("backend.temporaryPassword") == "true"
+    }
+
+    private var server: MockWebServer? = null
+    lateinit var store: Store
+        private set
+
+    /** Starts the server on port 443 of this machine and makes this JVM trust its certificate. */
+    fun start(port: Int = Integer.getInteger("backend.port", 443)) {
+        if (server != null) return
+        store = Store.load(File(System.getProperty("backend.seed", "stubs/server/seed.json")))
+        val certificate = HeldCertificate.Builder()
+            .addSubjectAlternativeName("localhost")
+            .addSubjectAlternativeName("*.tenant.example")
+            .addSubjectAlternativeName(InetAddress.getByName("localhost").canonicalHostName)
+            .build()
+        trust(certificate)
+        val handshake = HandshakeCertificates.Builder().heldCertificate(certificate).build()
+        server = MockWebServer().apply {
+            useHttps(handshake.sslSocketFactory(), false)
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
+            }
+            start(InetAddress.getByName("127.0.0.1"), port)
+        }
+    }
+
+    fun stop() {
+        server?.shutdown()
+        server = null
+    }
+
+    /** Writes a trust store with the certificate and points this JVM's default trust at it. */
+    private fun trust(certificate: HeldCertificate) {
+        val keyStore = KeyStore.getInstance("PKCS12").apply {
+            load(null, null)
+            setCertificateEntry("backend", certificate.certificate)
+        }
+        val file = File.createTempFile("backend-trust", ".p12").apply { deleteOnExit() }
+        file.outputStream().use { keyStore.store(it, "changeit".toCharArray()) }
+        System.setProperty("javax.net.ssl.trustStore", file.absolutePath)
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+    }
+
+    private fun handle(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl!!
+        val segments = url.pathSegments.filter { it.isNotEmpty() }
+        if (segments.lastOrNull() == "websocket") return Stomp.upgrade(url)
+        if (Settings.forcedUpdate) return Api.json(400, mapOf("errorStatus" to "MESSENGER_VERSION_OUTDATED"))
+        val path = segments.drop(if (segments.firstOrNull() in setOf("web", "api")) 1 else 0)
+        if (Settings.maintenance && path != listOf("maintenance", "public")) {
+            return Api.json(503, mapOf("errorStatus" to "SERVER_MAINTENANCE"))
+        }
+        return synchronized(store) { Api(store, request, url, path).answer() }
+    }
+}

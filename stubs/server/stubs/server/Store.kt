@@ -1,0 +1,111 @@
+// Part of the server stand-in (see Backend.kt): its in-memory state, seeded from a data file.
+package stubs.server
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import java.io.File
+import java.util.UUID
+
+class Store(seed: Map<String, Any?>) {
+
+    class User(val fields: MutableMap<String, Any?>) {
+        val id get() = fields["id"] as String
+        val password get() = fields["password"] as String
+    }
+
+    class Channel(
+        val id: String,
+        val type: String,
+        var name: String,
+        val members: MutableList<String>,
+        val admins: MutableSet<String>,
+        val muted: MutableSet<String> = mutableSetOf(),
+        val readUpTo: MutableMap<String, Long> = mutableMapOf(),
+        var updatedId: Long = 0
+    )
+
+    class Message(
+        val id: String,
+        val channelId: String,
+        val author: String,
+        val text: String,
+        val clientId: String?,
+        val created: Long,
+        var updatedId: Long,
+        var deleted: Boolean = false
+    )
+
+    class TimelineItem(val id: String, val author: String, val text: String, val created: Long, val readBy: MutableSet<String> = mutableSetOf())
+
+    val tenant = seed["tenant"] as String
+    @Suppress("UNCHECKED_CAST")
+    val backendVersion = seed["backendVersion"] as Map<String, Any?>
+    val users = LinkedHashMap<String, User>()
+    val channels = LinkedHashMap<String, Channel>()
+    val messages = ArrayList<Message>()
+    val timeline = ArrayList<TimelineItem>()
+    @Suppress("UNCHECKED_CAST")
+    val languages = seed["languages"] as List<Map<String, Any?>>
+    @Suppress("UNCHECKED_CAST")
+    val translations = seed["translations"] as Map<String, Map<String, String>>
+
+    /** Bearer tokens and session cookies to the user they stand for. */
+    val accessTokens = HashMap<String, String>()
+    val refreshTokens = HashMap<String, String>()
+    val sessions = HashMap<String, String>()
+    val csrfToken: String = UUID.randomUUID().toString()
+    /** Push installations by user: the tokens that the devices registered. */
+    val pushInstallations = HashMap<String, MutableList<Map<String, Any?>>>()
+
+    private var lastUpdatedId = 0L
+    fun nextUpdatedId() = ++lastUpdatedId
+
+    init {
+        @Suppress("UNCHECKED_CAST")
+        for (user in seed["users"] as List<Map<String, Any?>>) users[user["id"] as String] = User(user.toMutableMap())
+        @Suppress("UNCHECKED_CAST")
+        for (c in seed["channels"] as List<Map<String, Any?>>) {
+            val id = c["id"] as String
+            channels[id] = Channel(
+                id, c["type"] as String, c["name"] as String,
+                (c["members"] as List<String>).toMutableList(), (c["admins"] as List<String>).toMutableSet(),
+                updatedId = nextUpdatedId()
+            )
+        }
+        var time = System.currentTimeMillis() - 3_600_000
+        @Suppress("UNCHECKED_CAST")
+        for (m in seed["messages"] as List<Map<String, Any?>>) {
+            addMessage(m["channelId"] as String, m["author"] as String, m["text"] as String, null, time)
+            time += 60_000
+        }
+        @Suppress("UNCHECKED_CAST")
+        for (t in seed["timeline"] as List<Map<String, Any?>>) {
+            timeline += TimelineItem(t["id"] as String, t["author"] as String, t["text"] as String, time)
+            time += 60_000
+        }
+    }
+
+    fun userByLogin(login: String) = users.values.firstOrNull {
+        it.fields["username"] == login || it.fields["email"] == login || it.fields["slug"] == login
+    }
+
+    fun addMessage(channelId: String, author: String, text: String, clientId: String?, created: Long = System.currentTimeMillis()): Message {
+        val message = Message(UUID.randomUUID().toString(), channelId, author, text, clientId, created, nextUpdatedId())
+        messages += message
+        channels[channelId]?.updatedId = nextUpdatedId()
+        return message
+    }
+
+    fun unreadCount(channel: Channel, userId: String): Long {
+        val readUpTo = channel.readUpTo[userId] ?: 0L
+        return messages.count { it.channelId == channel.id && it.author != userId && it.created > readUpTo && !it.deleted }.toLong()
+    }
+
+    companion object {
+        fun load(file: File): Store {
+            val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
+            val seed = Moshi.Builder().build().adapter<Map<String, Any?>>(type).fromJson(file.readText())!!
+            return Store(seed)
+        }
+    }
+}
