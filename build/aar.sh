@@ -3,7 +3,7 @@
 # target/classes gets every AAR's classes, target/generated-sources/r the R classes of the app and of
 # each library package, target/resources.apk the resource table that Robolectric reads.
 set -euo pipefail
-T=target; X=$T/aar-x; GEN=$T/generated-sources/r
+T=${1:-target}; X=$T/aar-x; GEN=$T/generated-sources/r
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $X $T/classes $GEN
 if [ ! -f $X/.done ] || [ -n "$(find $T/aar -name '*.aar' -newer $X/.done)" ]; then
@@ -42,7 +42,7 @@ if [ ! -f $T/resources.apk ] || [ -n "$(find src/main/res src/main/AndroidManife
 fi
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$PWD/$T/resources.apk
+android_resource_apk=$(realpath $T)/resources.apk
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.quaranix.esa.engage.android
 P

@@ -1,6 +1,8 @@
 package annotations
 
-import name.FqName
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
  * A delegating annotations implementation which filters the annotations based on FqName

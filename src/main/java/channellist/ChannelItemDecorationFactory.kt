@@ -1,15 +1,15 @@
 package channellist
 
+import org.koin.core.parameter.ParametersHolder
 import app.ui3.ChannelDividerDecoration
-import jk.a_2
 import org.koin.core.scope.Scope
 
 /**
  * Builds the divider from the scoped fragment's context, so it can only be resolved while that
  * fragment is attached.
  */
-class ChannelItemDecorationFactory : (Scope, a_2) -> ChannelDividerDecoration {
-    override fun invoke(scope: Scope, parametersHolder: a_2) = ChannelDividerDecoration(
+class ChannelItemDecorationFactory : (Scope, ParametersHolder) -> ChannelDividerDecoration {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = ChannelDividerDecoration(
         context = scope.get<DefaultChannelListFragment>().requireContext()
     )
 }

@@ -18,14 +18,14 @@ import app.home.VisibilityCallback
 import app.image.AvatarImageLoader
 import app.navigation2.BaseFragment
 import app.navigation2.FeatureManager
-import app.paging.PagedListUiStateDelegate
+import app.paging.ViewStateHolder
 import app.sync.ModelSyncer
 import app.ui3.ChannelDividerDecoration
 import app.ui3.animateVisibility
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.home.channellist.ChannelsAdapter
-import com.quaranix.messenger.android.paging.UIPagedListState
+import app.paging.ViewState
 import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -78,7 +78,7 @@ abstract class ChannelListFragment : BaseFragment(R.layout.fragment_home_channel
      * Assigning a new state runs exactly one of the loading, empty or filled view setters through
      * the delegate.
      */
-    private var pagedListUIState: UIPagedListState by PagedListUiStateDelegate(::showLoadingState, ::showEmptyState, ::showFilledState)
+    private var pagedListUIState: ViewState by ViewStateHolder(::showLoadingState, ::showEmptyState, ::showFilledState)
 
     /**
      * Every sync-state emission reloads channels; the loading view is shown only until the

@@ -1,7 +1,7 @@
 package channellist
 
+import org.koin.core.parameter.ParametersHolder
 import com.quaranix.messenger.android.CoyoApplication
-import jk.a_2
 import app.messaging.MessagePreviewRenderer
 import org.koin.core.scope.Scope
 
@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * Despite the name, this builds the MessagePreviewRenderer, taking its context from the
  * application reference instead of the fragment.
  */
-class ChannelSyncerFactory : (Scope, a_2) -> MessagePreviewRenderer {
-    override fun invoke(scope: Scope, parametersHolder: a_2) = MessagePreviewRenderer(
+class ChannelSyncerFactory : (Scope, ParametersHolder) -> MessagePreviewRenderer {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = MessagePreviewRenderer(
         notificationTextRenderer = scope.get(),
         contextRef = CoyoApplication.ref,
         contactHelper = scope.get()

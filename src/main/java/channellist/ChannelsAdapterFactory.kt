@@ -1,15 +1,15 @@
 package channellist
 
+import org.koin.core.parameter.ParametersHolder
 import com.quaranix.messenger.android.feature.home.channellist.ChannelsAdapter
-import jk.a_2
 import org.koin.core.scope.Scope
 
 /**
  * Adapter shares the fragment scope; the fragment itself serves as the channel scope, so one
  * adapter lives per fragment scope.
  */
-class ChannelsAdapterFactory : (Scope, a_2) -> ChannelsAdapter {
-    override fun invoke(scope: Scope, parametersHolder: a_2) = ChannelsAdapter(
+class ChannelsAdapterFactory : (Scope, ParametersHolder) -> ChannelsAdapter {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = ChannelsAdapter(
         channelClickListener = scope.get(),
         channelScope = scope.get<DefaultChannelListFragment>(),
         avatarImageLoader = scope.get(),

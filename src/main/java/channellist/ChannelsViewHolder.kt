@@ -2,13 +2,13 @@ package channellist
 
 import android.view.View
 import androidx.recyclerview.selection.SelectionTracker
-import base.BaseViewHolder
-import base.ListItem
+import android.view.View as AndroidView
+import app.paging.BaseViewHolder
 import app.channel.GroupChannelListItemModel
 import app.channel.SingleChannelListItemModel
 import app.databinding.ChannelItemBinding
 import date.format.DateTimeRenderer
-import formatting.monthDayFormat
+import app.ui3.monthDayFormat
 import app.image.AvatarImageLoader
 import io.noties.markwon.Markwon
 import app.messaging.MessagePreviewRenderer
@@ -24,18 +24,18 @@ class ChannelsViewHolder(
     private val messageRenderer: MessagePreviewRenderer,
     private val markwon: Markwon,
     private val selectionTracker: SelectionTracker<String>?
-) : BaseViewHolder(itemChannelBinding.root) {
+) : BaseViewHolder<AndroidView, ChannelItem>(itemChannelBinding.root) {
 
     var currentItem: ChannelItem? = null
         private set
 
-    override fun bind(item: ListItem?) {
-        currentItem = item as ChannelItem?
+    override fun bind(item: ChannelItem) {
+        currentItem = item
         currentItem?.run {
             var lastMessageContact: Contact? = null
             when (this.channel) {
                 is SingleChannelListItemModel -> {
-                    imageLoader.loadAvatar(
+                    imageLoader.setContactAvatar(
                         (this.channel as SingleChannelListItemModel).chatPartner,
                         itemChannelBinding.avatar.avatarImage,
                         itemChannelBinding.avatar.avatarInitials
@@ -47,36 +47,36 @@ class ChannelsViewHolder(
                         itemChannelBinding.avatar.avatarImage,
                         itemChannelBinding.avatar.avatarInitials
                     )
-                    itemChannelBinding.name.text = this.channel.info.name
+                    itemChannelBinding.name.text = this.channel.getChannel().name
                     lastMessageContact = (this.channel as GroupChannelListItemModel).lastMessageContact
                 }
             }
 
             val dateFormat = monthDayFormat
             itemChannelBinding.muted.visibility =
-                if (this.channel.info.muted == true) View.VISIBLE else View.GONE
+                if (this.channel.getChannel().muted == true) View.VISIBLE else View.GONE
 
             itemChannelBinding.pinned.visibility =
-                if (this.channel.settings.pinned == 1) View.VISIBLE else View.GONE
+                if (this.channel.getChannelPinned()?.pinned == 1) View.VISIBLE else View.GONE
 
-            if (!this.channel.lastMessage.isMarkdown && this.channel.lastMessage == Message.EMPTY) {
+            if (!this.channel.getLastMessage()?.isMarkdown == true && (this.channel.getLastMessage() ?: Message.EMPTY) == Message.EMPTY) {
                 itemChannelBinding.lastMessage.text = ""
                 itemChannelBinding.lastMessageTime.text = ""
                 itemChannelBinding.unreadCount.text = ""
                 itemChannelBinding.unreadCount.visibility = View.GONE
             } else {
                 itemChannelBinding.lastMessageTime.text =
-                    dayRenderer.render(DateTime(this.channel.lastMessage.created))
-                itemChannelBinding.unreadCount.text = this.channel.unread.count.toString()
+                    dayRenderer.render(DateTime(this.channel.getLastMessage()!!.created))
+                itemChannelBinding.unreadCount.text = (this.channel.getMeUnreadMessageCount()?.count ?: 0L).toString()
                 itemChannelBinding.unreadCount.visibility =
-                    if (this.channel.unread.count > 0L) View.VISIBLE else View.GONE
+                    if ((this.channel.getMeUnreadMessageCount()?.count ?: 0L) > 0L) View.VISIBLE else View.GONE
                 itemChannelBinding.lastMessage.text =
-                    if (this.channel.lastMessage.isMarkdown)
-                        markwon.b(messageRenderer.render(this.channel.lastMessage, lastMessageContact).toString())
+                    if (this.channel.getLastMessage()?.isMarkdown == true)
+                        markwon.toMarkdown(messageRenderer.renderPreview(this.channel.getLastMessage()!!, lastMessageContact).toString())
                     else
-                        messageRenderer.render(this.channel.lastMessage, lastMessageContact)
+                        messageRenderer.renderPreview(this.channel.getLastMessage()!!, lastMessageContact)
             }
-            itemChannelBinding.root.isSelected = selectionTracker?.i(this.key) ?: false
+            itemChannelBinding.root.isSelected = selectionTracker?.isSelected(this.key) ?: false
         }
     }
 }

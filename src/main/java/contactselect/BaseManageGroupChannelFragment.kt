@@ -18,14 +18,14 @@ import app.model.Contact
 import app.model.ContactItemKey
 import app.navigation2.BaseFragment
 import app.search.SearchEditorActionListener
-import app.selection.LoadingStates
+import app.paging.ViewStateHolder
 import app.sync.ModelSyncer
 import app.ui3.addLoader
 import app.ui3.searchItem
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
 import com.quaranix.messenger.android.feature.contactlist.group.SelectedContactsAdapter
-import com.quaranix.messenger.android.paging.UIPagedListState
+import app.paging.ViewState
 import com.quaranix.messenger.android.views.LoadingIndicator
 import com.google.android.material.snackbar.Snackbar
 import org.koin.core.component.inject
@@ -94,7 +94,7 @@ abstract class BaseManageGroupChannelFragment : BaseFragment(), Updatable, ItemL
 
         // One change to the selection updates the submit button, the selection marks in the list
         // and the selected strip together.
-        manageViewModel.selectedContactsLiveData.observe(this, Observer { selectedContacts: List<SelectedContact> ->
+        manageViewModel.selectedContactsLiveData.observe(this, Observer { selectedContacts: List<SelectableContactItem> ->
             updateSubmitButton(selectedContacts)
             contactsAdapter.submitSelectedContacts(selectedContacts)
             selectedAdapter.submitData(selectedContacts)
@@ -218,7 +218,7 @@ abstract class BaseManageGroupChannelFragment : BaseFragment(), Updatable, ItemL
         }
     }
 
-    open fun updateSubmitButton(selectedContacts: List<SelectedContact>) {
+    open fun updateSubmitButton(selectedContacts: List<SelectableContactItem>) {
         if (selectedContacts.isNotEmpty()) {
             binding.addButton.show()
         } else {
@@ -236,7 +236,7 @@ abstract class BaseManageGroupChannelFragment : BaseFragment(), Updatable, ItemL
      * Each change of the list state calls one of the three show functions, which switch subtitle
      * and list visibility.
      */
-    private var pagedListUIState: UIPagedListState by LoadingStates(::showLoadingState, ::showEmptyState, ::showFilledState)
+    private var pagedListUIState: ViewState by ViewStateHolder(::showLoadingState, ::showEmptyState, ::showFilledState)
 
     private fun showLoadingState() {
         binding.apply {

@@ -1,6 +1,6 @@
 package contactselect
 
-import mk.b_2
+import org.koin.core.scope.Scope
 import zj.a_2
 
 /**
@@ -8,10 +8,10 @@ import zj.a_2
  * lives as long as that fragment.
  */
 class ManageGroupViewModelStoreProvider(
-  private val scope: b_2
+  private val scope: Scope
 ) : () -> a_2 {
   override fun invoke(): a_2 {
-    val vm = scope.c<KoinBottomSheetFragment>(KoinBottomSheetFragment::class, null, null)
+    val vm = scope.get<KoinBottomSheetFragment>(KoinBottomSheetFragment::class, null, null)
     return a_2(vm.viewModelStore, null)
   }
 }

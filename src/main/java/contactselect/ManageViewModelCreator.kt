@@ -14,7 +14,7 @@ class ManageViewModelCreator: (Scope, ParametersHolder) -> SelectedContactsViewM
         // This list comes from the intent extra, or is empty when the extra is missing.
         val selected = scope.get<List<Contact>>()
         val channelsRepository = scope.get<ChannelsRepository>()
-        val searchRepository = scope.get<AppSearchRepository>()
+        val searchRepository = scope.get<SelectedContactsDataSourceFactory>()
 
         return SelectedContactsViewModel(
             selected,

@@ -1,30 +1,27 @@
 package contactselect
 
-import ee.u_2
-import ee.x_2
-import app.json.ResponseMapper
 import app.model.Contact
-import pd.i_2
-import pd.n_2
-import s6.BaseDataSource
-import s6.SelectionStore
+import app.paging.BaseRxPositionalDataSource
+import app.paging.SelectionStore
 import app.errors2.ErrorStateHandler
-import app.channel.ui.ContactElementsMapper
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
 class SelectedContactsDataSource(
   errorHandler: ErrorStateHandler,
-  mainScheduler: n_2,
-  backgroundScheduler: n_2,
+  mainScheduler: Scheduler,
+  backgroundScheduler: Scheduler,
   private val items: SelectionStore<Contact>
-) : BaseDataSource(errorHandler, mainScheduler, backgroundScheduler) {
+) : BaseRxPositionalDataSource<SelectableContactItem>(errorHandler, mainScheduler, backgroundScheduler) {
 
   companion object {
     const val INITIAL_OFFSET = 0
   }
 
+  private val scheduler = backgroundScheduler
+
   init {
-    refresh()
-    refresh()
+    subscribeInvalidation()
   }
 
   /**
@@ -32,30 +29,30 @@ class SelectedContactsDataSource(
    */
   override fun count(): Int = items.size
 
-  override fun observeChanges(): i_2<Unit> {
-    val just = x_2(Unit)
-    val changes = u_2(items.changes)
+  override fun dataSourceChanged(): Observable<Unit> {
+    val just = Observable.just(Unit)
+    val changes = items.changes.hide()
     // Emits once at once, then again on every store change, so observers get an initial load.
-    return i_2.r(
+    return Observable.merge(
         just,
         changes
-            .q(ResponseMapper.channelWithContactsMapper)
+            .map { Unit }
     )
   }
 
-  override fun loadRange(
+  override fun fetchRange(
     startPosition: Long,
     loadSize: Long
-  ): i_2<MutableList<SelectableContactItem>> {
+  ): Observable<List<SelectableContactItem>> {
     // The slice is copied before mapping; an end past the store's size throws.
-    return i_2.p(
+    return Observable.just(
         items.subList(
             startPosition.toInt(),
             (startPosition + loadSize).toInt()
         ).toList()
     )
-        .s(scheduler)
-        .q(ContactElementsMapper(this))
+        .observeOn(scheduler)
+        .map { contacts -> contacts.map { SelectableContactItem(it, true) } }
   }
 
 }

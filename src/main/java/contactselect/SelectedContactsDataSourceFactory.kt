@@ -1,32 +1,32 @@
 package contactselect
 
-import a1.f_2
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 import app.model.Contact
-import pd.n_2
-import s6.BaseDataSource
-import s6.ClearableFunction
-import s6.SelectionStore
+import app.paging.SelectionStore
 import app.errors2.ErrorStateHandler
+import io.reactivex.Scheduler
 
 class SelectedContactsDataSourceFactory(
   val errorHandler: ErrorStateHandler,
-  val mainThreadScheduler: n_2,
-  val backgroundScheduler: n_2
-) : f_2.a_2<Int, SelectableContactItem>() {
+  val mainThreadScheduler: Scheduler,
+  val backgroundScheduler: Scheduler
+) : DataSource.Factory<Int, SelectableContactItem>() {
 
-  val sourceLiveData = g0_2<BaseDataSource>()
+  val sourceLiveData = MutableLiveData<SelectedContactsDataSource>()
 
   /**
    * Must be set before the first source is created, or access throws.
    */
   lateinit var selectedContacts: SelectionStore<Contact>
 
-  override fun a(): f_2<Int, SelectableContactItem> {
+  override fun create(): DataSource<Int, SelectableContactItem> {
     //Clear any listeners added to the existing datasource
-    sourceLiveData.d()?.let {
-      it.disposables.c()
-      it.callbacks.remove(ClearableFunction(it.clearHandler, 0))
+    sourceLiveData.value?.let {
+      it.invalidate()
     }
 
     //Create a new source
@@ -38,7 +38,18 @@ class SelectedContactsDataSourceFactory(
     )
 
     // Publishes the new source so observers can reach the current one.
-    sourceLiveData.j(source)
+    sourceLiveData.postValue(source)
     return source
+  }
+
+  /**
+   * Pages through the given selection; the list follows the store's changes.
+   */
+  fun create(contacts: SelectionStore<Contact>): LiveData<PagedList<SelectableContactItem>> {
+    selectedContacts = contacts
+    return LivePagedListBuilder(
+        this,
+        PagedList.Config.Builder().setPageSize(20).setEnablePlaceholders(false).build()
+    ).build()
   }
 }

@@ -1,15 +1,15 @@
 package contactselect
 
-import a1.k_2
+import androidx.paging.PagedList
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.repository.ChannelsRepository
 import app.model.Contact
-import s6.SelectionStore
+import app.paging.SelectionStore
 
 class SelectedContactsViewModel(
   initialContacts: List<Contact>,
-  selectedContactsFactory: AppSearchRepository,
+  selectedContactsFactory: SelectedContactsDataSourceFactory,
   channelsRepository: ChannelsRepository
 ) : ViewModel() {
   /**
@@ -17,7 +17,7 @@ class SelectedContactsViewModel(
    * selection.
    */
   val contacts: SelectionStore<Contact> = SelectionStore(initialContacts.toMutableList())
-  val selectedContactsLiveData: LiveData<k_2<SelectedContact>>
+  val selectedContactsLiveData: LiveData<PagedList<SelectableContactItem>>
 
   init {
     selectedContactsLiveData = selectedContactsFactory.create(contacts)

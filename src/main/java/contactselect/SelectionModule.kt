@@ -30,7 +30,7 @@ val selectionModule = e {
     }
 
     scoped {
-      AppSearchRepository(get(), get(), get())
+      SelectedContactsDataSourceFactory(get(), get(), get())
     }
 
     scoped {

@@ -2,7 +2,7 @@ package globalsearch
 
 import android.view.View
 import app.moreoptions.ui.UiModelViewHolder
-import com.quaranix.messenger.android.feature.globalsearch.model.GlobalSearchEntityUiModel
+import app.search.model.SearchResult
 
 /**
  * kind picks the behaviour and is set by which constructor was called, told apart only by argument
@@ -42,7 +42,7 @@ class ClickListener : View.OnClickListener {
                 adapter
                     .onClickShowAll
                     .onShowAllClick(
-                        holder.uiModel as GlobalSearchEntityUiModel.Footer
+                        holder.uiModel as SearchResult.Footer
                     )
             }
             else -> {
@@ -50,7 +50,7 @@ class ClickListener : View.OnClickListener {
                 val adapter = adapter
                 val item = holder.uiModel
                 // This kind checks the type first, so a click on a non-footer item is ignored.
-                if (item is GlobalSearchEntityUiModel.Footer) {
+                if (item is SearchResult.Footer) {
                     adapter.onClickShowAll.onShowAllClick(item)
                 }
             }

@@ -2,7 +2,7 @@ package globalsearch
 
 import android.view.View
 import app.moreoptions.ui.MoreOptionViewHolder
-import app.search.model.GlobalSearchEntityUiModel
+import app.search.model.SearchResult
 
 class FooterClickListener(
     val adapter: GlobalSearchAdapter,
@@ -14,6 +14,6 @@ class FooterClickListener(
      * the holder makes the click throw ClassCastException.
      */
     override fun onClick(view: View?) {
-        adapter.onClickShowAll.onShowAllClick(holder.uiModel as GlobalSearchEntityUiModel.Footer)
+        adapter.onClickShowAll.onShowAllClick(holder.uiModel as SearchResult.Footer)
     }
 }

@@ -18,7 +18,7 @@ import app.moreoptions.ui.TimeTrackingViewHolder
 import app.moreoptions.ui.UiModelViewHolder
 import app.observer.ContactClickListener
 import app.repository2.TranslationsProvider
-import app.search.model.GlobalSearchEntityUiModel
+import app.search.model.SearchResult
 import app.ui3.setDebouncedClickListener
 import com.quaranix.esa.engage.android.R
 import layouts.itemLayoutParams
@@ -28,7 +28,7 @@ class GlobalSearchAdapter(
         val imageLoader: AvatarImageLoader,
         val onClickShowAll: ShowAllListener,
         val onClickSearchResult: ResultClickListener
-        ) : ItemDiffAdapter<GlobalSearchEntityUiModel, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+        ) : ItemDiffAdapter<SearchResult, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
         /**
          * The layout resource id doubles as the view type, so onCreateViewHolder must switch on
@@ -37,13 +37,13 @@ class GlobalSearchAdapter(
         override fun getItemViewType(position: Int): Int {
                 val searchResult = differ.getItem(position)
                 return when {
-                        searchResult is GlobalSearchEntityUiModel.HeaderItem -> R.layout.adapter_item_global_search_header
-                        searchResult is GlobalSearchEntityUiModel.Footer -> R.layout.adapter_item_global_search_footer
-                        searchResult is GlobalSearchEntityUiModel.SearchSenderEntity -> R.layout.adapter_item_global_search_sender
+                        searchResult is SearchResult.Header -> R.layout.adapter_item_global_search_header
+                        searchResult is SearchResult.Footer -> R.layout.adapter_item_global_search_footer
+                        searchResult is SearchResult.SearchSenderEntity -> R.layout.adapter_item_global_search_sender
                         // Blog and wiki articles share one layout and so one holder type.
-                        searchResult is GlobalSearchEntityUiModel.SearchBlogArticleEntity || searchResult is GlobalSearchEntityUiModel.SearchWikiArticleEntity -> R.layout.adapter_item_global_search_article
-                        searchResult is GlobalSearchEntityUiModel.SearchFileEntity -> R.layout.adapter_item_global_search_file
-                        searchResult is GlobalSearchEntityUiModel.SearchTimelinePostEntity -> R.layout.adapter_item_global_search_timeline_post
+                        searchResult is SearchResult.SearchBlogArticleEntity || searchResult is SearchResult.SearchWikiArticleEntity -> R.layout.adapter_item_global_search_article
+                        searchResult is SearchResult.SearchFileEntity -> R.layout.adapter_item_global_search_file
+                        searchResult is SearchResult.SearchTimelinePostEntity -> R.layout.adapter_item_global_search_timeline_post
                         else -> R.layout.adapter_item_global_search_header
                 }
         }
@@ -147,14 +147,14 @@ class GlobalSearchAdapter(
         }
 
         companion object {
-                val DIFF_CALLBACK = object : DiffUtil.ItemCallback<GlobalSearchEntityUiModel>() {
+                val DIFF_CALLBACK = object : DiffUtil.ItemCallback<SearchResult>() {
                         // Items count as the same only when fully equal, so any changed field is
                         // treated as a remove plus insert rather than an in-place update.
-                        override fun areItemsTheSame(oldItem: GlobalSearchEntityUiModel, newItem: GlobalSearchEntityUiModel) = oldItem == newItem
+                        override fun areItemsTheSame(oldItem: SearchResult, newItem: SearchResult) = oldItem == newItem
 
                         // Repeats the equality check from areItemsTheSame, so for items already
                         // judged the same this never reports a content change.
-                        override fun areContentsTheSame(oldItem: GlobalSearchEntityUiModel, newItem: GlobalSearchEntityUiModel)
+                        override fun areContentsTheSame(oldItem: SearchResult, newItem: SearchResult)
                                 = oldItem == newItem
                 }
         }

@@ -14,7 +14,7 @@ import app.image.AvatarImageLoader
 import app.observer.ContactClickListener
 import app.repository2.TranslationsProvider
 import app.search.model.SearchResult
-import ui.setDebouncedClickListener
+import app.ui3.setDebouncedClickListener
 import util.columns
 import app.moreoptions.ui.MoreOptionViewHolder
 import app.moreoptions.ui.RecipientViewHolder

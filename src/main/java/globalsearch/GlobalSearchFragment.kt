@@ -23,26 +23,26 @@ import app.ui3.fadeOut
 import app.ui3.hideKeyboard
 import app.ui3.toVisibility
 import com.quaranix.esa.engage.android.R
-import com.quaranix.messenger.android.databinding.FragmentGlobalSearchBinding
-import com.quaranix.messenger.android.feature.globalsearch.model.GlobalSearchEntityUiModel
+import app.databinding.GlobalSearchFragmentBinding
+import app.search.model.SearchResult
 import app.search.model.GlobalSearchType
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.garranor.viewbindingdelegate.viewBinding
-import hd.Markwon
+import app.util.fragmentViewBinding
+import io.noties.markwon.Markwon
 import org.koin.core.component.inject
-import viewmodel.viewModel
-import z6.ContactsConfig
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ui.decoration.ContactsConfig
 
 class GlobalSearchFragment :
     BaseFragment(R.layout.fragment_global_search),
     ShowAllListener,
     ResultClickListener {
 
-    val binding by viewBinding(FragmentGlobalSearchBinding::bind)
+    val binding by fragmentViewBinding(GlobalSearchFragmentBinding::bind)
     private val viewModel by viewModel<GlobalSearchViewModel>()
     private var searchMenuItem: MenuItem? = null
 
@@ -290,7 +290,7 @@ class GlobalSearchFragment :
      * Chip ids equal the type index, so checking by index selects the chip added for that type in
      * addChip.
      */
-    override fun onShowAllClick(type: GlobalSearchEntityUiModel.Footer) {
+    override fun onShowAllClick(type: SearchResult.Footer) {
         val searchType = type.searchType
         val chipGroup = binding.searchTypeChipsGroup
         chipGroup.check(searchType.index)
@@ -342,9 +342,9 @@ class GlobalSearchFragment :
         )
     }
 
-    override fun onResultClick(result: GlobalSearchEntityUiModel) {
+    override fun onResultClick(result: SearchResult) {
         when (result) {
-            is GlobalSearchEntityUiModel.SearchSenderEntity -> {
+            is SearchResult.SearchSenderEntity -> {
                 val appNavigator = appNavigator
                 // Only "page" and "workspace" senders open a screen; any other sender type does
                 // nothing.
@@ -353,23 +353,23 @@ class GlobalSearchFragment :
                     "workspace" -> appNavigator.openCommunityDetails(result.idOrSlug)
                 }
             }
-            is GlobalSearchEntityUiModel.SearchTimelinePostEntity -> appNavigator.openTimelineItem(
+            is SearchResult.SearchTimelinePostEntity -> appNavigator.openTimelineItem(
                 result.id
             )
-            is GlobalSearchEntityUiModel.SearchBlogArticleEntity -> {
+            is SearchResult.SearchBlogArticleEntity -> {
                 appNavigator.openNews(News(result.id, result.appId, result.senderId))
                 // Only blog articles collapse the search view after opening, which also restores
                 // the bottom navigation.
                 searchMenuItem?.collapseActionView()
             }
-            is GlobalSearchEntityUiModel.SearchWikiArticleEntity -> {
+            is SearchResult.SearchWikiArticleEntity -> {
                 appNavigator.openWikiArticle(
                     result.id,
                     result.appId,
                     result.senderId
                 )
             }
-            is GlobalSearchEntityUiModel.SearchFileEntity -> {
+            is SearchResult.SearchFileEntity -> {
                 val item = FileItem(
                     result.id,
                     result.parentId,

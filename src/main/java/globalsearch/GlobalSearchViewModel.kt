@@ -3,7 +3,8 @@ package globalsearch
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import app.core.SingleLiveEvent
 import app.navigation2.BaseViewModel
 import app.navigation2.ContentAppUiModel
@@ -30,7 +31,7 @@ class GlobalSearchViewModel(
     /**
      * Observers of this see a type only when it differs from the previous one.
      */
-    val distinctSearchType = Transformations.distinctUntilChanged(searchType)
+    val distinctSearchType = searchType.distinctUntilChanged()
     val searchTerm = MutableLiveData<String>()
     val singleEvents = SingleLiveEvent<ContentAppUiModel>()
 
@@ -40,7 +41,7 @@ class GlobalSearchViewModel(
      * Only a SUCCESS result yields rows; ERROR, LOADING and a null payload all map to an empty
      * list.
      */
-    val searchResults: LiveData<List<SearchResult>> = Transformations.map(searchGrouped) { result: Resource<List<Any>> ->
+    val searchResults: LiveData<List<SearchResult>> = searchGrouped.map { result: Resource<List<Any>> ->
         when (result.status) {
             Resource.Status.SUCCESS -> {
                 // Payload entries that are not GlobalSearchGroupedUiModel are dropped here.

@@ -1,6 +1,6 @@
 package globalsearch
 
-import data.SearchRepositoryImpl
+import widget.repository.GlobalSearchRepositoryImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import repository.SearchRepository

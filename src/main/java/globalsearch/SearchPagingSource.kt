@@ -2,8 +2,8 @@ package globalsearch
 
 import androidx.paging.PageKeyedDataSource
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
-import mapping.toSearchResultItems
-import network.unwrapBody
+import app.search.mapping.toSearchResultItems
+import app.sync.unwrapBody
 import app.search.model.GlobalSearchType
 import app.search.model.SearchResult
 

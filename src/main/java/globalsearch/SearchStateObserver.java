@@ -26,7 +26,7 @@ import app.search.model.GlobalSearchType;
 import app.search.model.SearchResult;
 import app.ui.observers.CallbackObserver;
 
-import decoration.ContactsConfig;
+import app.ui.decoration.ContactsConfig;
 import util.DateUtils;
 
 /** Observer for the global search screen; {@code kind} selects which value it handles. */

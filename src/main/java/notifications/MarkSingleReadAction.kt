@@ -1,6 +1,6 @@
 package notifications
 
-import app.model.Notification2
+import app.model.Notification
 import app.sync.SyncUtils
 import com.quaranix.messenger.android.io.model.receive.NotificationResponse
 

@@ -1,10 +1,10 @@
 package notifications
 
-import app.model.Notification2
+import app.model.Notification
 
 /**
  * Callback for when a notification row is tapped.
  */
 interface NotificationClickListener {
-    fun onNotificationClick(notification: Notification2)
+    fun onNotificationClick(notification: Notification)
 }

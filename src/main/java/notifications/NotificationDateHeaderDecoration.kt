@@ -18,11 +18,11 @@ import java.util.Locale
 /**
  * Draws a date header above the first notification of each calendar day in the list.
  */
-class NotificationDateHeaderDecoration(private val context: Context, private val adapter: NotificationsAdapter) : HeaderItemDecoration() {
+class NotificationDateHeaderDecoration(private val context: Context, private val adapter: NotificationsAdapter) : HeaderItemDecoration<View>() {
 
     private val headerView = HeaderTextView(context)
 
-    override fun getDecorView(): View = headerView
+    override val decorView: View get() = headerView
 
     override fun isDecorFor(child: View, parent: RecyclerView): Boolean {
         val position = parent.O(child)

@@ -1,16 +1,16 @@
 package notifications
 
 import app.model.Contact
-import app.model.Notification2
-import listitem.ListItem
+import app.model.Notification
+import app.paging.ListItem
 
 data class NotificationUIListItem(
-        val notification: Notification2,
+        val notification: Notification,
         val mentions: List<Contact>?
-) : ListItem() {
+) : ListItem<String>() {
 
     /**
      * The notification id is the item key, so mentions do not affect identity.
      */
-    override fun getKey() = notification.id
+    override val content: String get() = notification.id
 }

@@ -12,8 +12,8 @@ import app.core.htmlToSpanned
 import app.image.AvatarImageLoader
 import app.model.Contact
 import app.model.Notification
-import app.ui.BaseViewHolder
-import app.ui.ListItem
+import app.paging.BaseViewHolder
+import app.paging.ListItem
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.persistence.data.NotificationTargetType
 import io.noties.markwon.Markwon
@@ -25,13 +25,13 @@ internal class NotificationViewHolder(
     val imgLoader: AvatarImageLoader,
     val resources: Resources,
     val markwon: Markwon
-) : BaseViewHolder(view) {
+) : BaseViewHolder<View, ListItem<*>>(view) {
 
     internal var notification: Notification? = null
     private var mentionedUsers: List<Contact>? = null
 
-    override fun bind(item: ListItem?) {
-        val notificationUiListItem = item as NotificationUiListItem?
+    override fun bind(item: ListItem<*>) {
+        val notificationUiListItem = item as NotificationUIListItem?
         itemView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             if (NotificationTargetType.LIST_ENTRY.value == notificationUiListItem?.notification?.target?.name)

@@ -11,16 +11,16 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.model.Notification2
+import app.model.Notification
 import app.navigation2.BaseFragment
-import base.BaseActivity
+import common.ui.activity.BaseActivity
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.notifications.NotificationsAdapter
 import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLayoutManager
 import app.feed.NewsFragmentListener
 import app.image.AvatarImageLoader
 import kotlinx.coroutines.launch
-import markdown.MarkdownRenderer
+import io.noties.markwon.Markwon
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.currentTime
@@ -33,7 +33,7 @@ class NotificationsFragment : BaseFragment(), NotificationClickListener {
 
     val viewModel: NotificationsViewModel by viewModel()
     private val session: AvatarImageLoader by inject()
-    private val theme: MarkdownRenderer by inject()
+    private val theme: Markwon by inject()
 
     val adapter: NotificationsAdapter by lazy {
         NotificationsAdapter(this, this, session, theme)
@@ -128,7 +128,7 @@ class NotificationsFragment : BaseFragment(), NotificationClickListener {
         (context as BaseActivity?)?.toolbarHelper?.setTitle(viewModel.title)
     }
 
-    override fun onNotificationClick(notification: Notification2) {
+    override fun onNotificationClick(notification: Notification) {
         viewModel.launch(block = MarkSingleReadAction(viewModel, notification))
     }
 

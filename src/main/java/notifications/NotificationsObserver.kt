@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.model.Notification2
+import app.model.Notification
 import app.ui3.onAnimationFinished
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.network.exceptions.CantAccessCommunitiesException
@@ -16,8 +16,8 @@ import com.quaranix.messenger.android.io.network.exceptions.ModuleNotSupportedEx
 import kotlinx.coroutines.launch
 import app.chat.storage.NewsItem
 import util.DateUtils
-import util.RecyclerViewUtils
-import util.ViewFinder
+import app.util.RecyclerViewUtils
+import app.util.ViewFinder
 
 /**
  * One observer class serves every LiveData of the fragment; caseId picks the branch, so the cast

@@ -7,7 +7,7 @@ import androidx.paging.PagedList
 import app.chat.storage.SessionPreferences
 import app.core.ObservableValue
 import app.database.dao.ContactRepositoryBase
-import app.model.Notification2
+import app.model.Notification
 import app.navigation2.BaseViewModel
 import app.repository.NewsRepository
 import app.repository2.NotificationRepository

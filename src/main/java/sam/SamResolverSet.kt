@@ -1,12 +1,13 @@
 package sam
 
-import storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.resolve.sam.SamConversionResolver
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 @Suppress("RedundantValueArgument")
 internal class SamResolverSet(
     storageManager: StorageManager,
     samWithReceiverResolvers: Iterable<Any>
-) : SamResolver {
+) : SamConversionResolver {
 
     val items: Iterable<Any> = samWithReceiverResolvers
 

@@ -3,11 +3,13 @@ package viewmodel
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import app.download.FileDownloadUtils
-import cache.key.Qualifier
-import component.ViewModelOwner
-import factory.KoinViewModelFactory
-import injection.BeanDefinition
-import parameters.ParametersHolder
+import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 
 /**
@@ -19,17 +21,18 @@ fun <T> BeanDefinition<T>.addScope(clazz: KClass<*>) = apply {
 }
 
 // extras and parameters are not passed on to the resolver
-fun <T : ViewModel> ViewModelOwner.getViewModel(
+@OptIn(KoinInternalApi::class)
+fun <T : ViewModel> ComponentCallbacks.getViewModel(
     qualifier: Qualifier? = null,
     extras: (() -> Bundle?)? = null,
-    owner: () -> KoinViewModelFactory,
+    owner: () -> ViewModelOwner,
     clazz: KClass<T>,
     parameters: (() -> ParametersHolder)? = null
 ): T = FileDownloadUtils.resolveViewModel(
-    store = store,
-    qualifier = qualifier,
-    extrasProducer = null,
-    factoryProducer = owner,
-    _klass = clazz,
-    parameters = null,
+    getKoin().scopeRegistry.rootScope,
+    qualifier,
+    null,
+    owner,
+    clazz,
+    null,
 )

@@ -7,7 +7,8 @@ import stubs.server.Backend
 
 /**
  * The README's start command: the program under Robolectric against the backend stand-in, used
- * from the terminal. Commands: tap <id|text>, type <id|text> <text>, back, wait [seconds], show, quit.
+ * from the terminal. Commands: tap <id|text>, type <id|text> <text>, back, wait [seconds],
+ * notifications, open <n>, show, quit.
  */
 @RunWith(HostRunner::class)
 class Console {
@@ -26,9 +27,14 @@ class Console {
                 "tap" -> if (!driver.tap(words.drop(1).joinToString(" "))) println("no such view")
                 "type" -> if (words.size < 3 || !driver.type(words[1], words[2])) println("no such field")
                 "back" -> driver.back()
+                "notifications" -> driver.notifications().forEachIndexed { i, n ->
+                    println("$i: ${n.extras.getCharSequence("android.title")} - ${n.extras.getCharSequence("android.text")}")
+                }
+                "open" -> words.getOrNull(1)?.toIntOrNull()?.takeIf { it in driver.notifications().indices }
+                    ?.let { driver.open(it) } ?: println("no such notification")
                 "wait" -> driver.settle((words.getOrNull(1)?.toDoubleOrNull() ?: 1.0).times(1000).toLong())
                 "show", "" -> {}
-                else -> println("commands: tap <id|text>, type <id|text> <text>, back, wait [s], show, quit")
+                else -> println("commands: tap <id|text>, type <id|text> <text>, back, wait [s], notifications, open <n>, show, quit")
             }
             println(driver.screen())
         }

@@ -4,7 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
+import android.app.NotificationManager
+import android.content.Context
 import com.quaranix.messenger.android.feature.main.MainActivity
+import com.quaranix.messenger.android.io.firebase.CoyoFirebaseMessagingService
+import org.robolectric.RuntimeEnvironment
+import stubs.push.PushService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -18,7 +23,10 @@ class Driver {
 
     val current: Activity? get() = stack.lastOrNull()?.get()
 
+    val push = PushService(CoyoFirebaseMessagingService::class.java)
+
     fun launch(): Driver {
+        push.issueToken()
         stack += Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         settle()
         return this
@@ -28,6 +36,7 @@ class Driver {
     fun settle(millis: Long = 0) {
         val until = System.currentTimeMillis() + millis
         do {
+            push.deliver()
             shadowOf(Looper.getMainLooper()).idle()
             var moved = true
             while (moved) {
@@ -60,6 +69,19 @@ class Driver {
         view.setText(text)
         settle()
         return true
+    }
+
+    /** The notifications the app shows, newest last. */
+    fun notifications() = shadowOf(
+        RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    ).allNotifications
+
+    /** Opens a notification as a tap on it does. */
+    fun open(index: Int) {
+        val intent = shadowOf(notifications()[index].contentIntent).savedIntent
+        @Suppress("UNCHECKED_CAST")
+        stack += Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        settle()
     }
 
     fun back() {

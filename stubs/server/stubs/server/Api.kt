@@ -47,6 +47,18 @@ class Api(
         route("GET", "authentication", "providers")?.let { return json(200, emptyList<Any>()) }
         route("GET", "maintenance", "public")?.let { return json(200, mapOf("active" to Backend.Settings.maintenance)) }
         route("POST", "oauth", "token")?.let { return token() }
+        route("POST", "auth", "login")?.let {
+            val form = formBody()
+            val user = store.userByLogin(form["username"].orEmpty())?.takeIf { it.password == form["password"] }
+                ?: return json(401, mapOf("errorStatus" to "BAD_CREDENTIALS"))
+            val session = UUID.randomUUID().toString()
+            store.sessions[session] = user.id
+            return json(200, mapOf("email" to user.fields["email"], "slug" to user.fields["slug"]))
+                .addHeader("Set-Cookie", "COYOSESSION=$session; Path=/; Secure; HttpOnly")
+        }
+        route("POST", "users", "password", "reset")?.let {
+            return MockResponse().setResponseCode(if (store.userByLogin(body["username"] as? String ?: "") != null) 204 else 404)
+        }
         return null
     }
 
@@ -89,6 +101,12 @@ class Api(
         route("POST", "users", "*", "pushappinstallations")?.let {
             store.pushInstallations.getOrPut(user.id) { mutableListOf() } += body
             return json(200, body)
+        }
+        route("PUT", "users", "*", "password")?.let { (id) ->
+            if (id != user.id || body["oldPassword"] != user.password) return json(400, mapOf("errorStatus" to "WRONG_PASSWORD"))
+            user.fields["password"] = body["newPassword"]
+            Backend.Settings.temporaryPassword = false
+            return MockResponse().setResponseCode(204)
         }
         route("GET", "features")?.let { return json(200, features()) }
         route("GET", "settings")?.let {
@@ -150,6 +168,18 @@ class Api(
                 Stomp.publish(member, "/user/topic/messaging", mapOf(
                     "uid" to UUID.randomUUID().toString(), "route" to "messaging", "event" to "messageCreated", "content" to messageJson
                 ))
+            }
+            for (member in channel.members - user.id) {
+                val installations = store.pushInstallations[member].orEmpty()
+                for (installation in installations) {
+                    Backend.push(installation["token"].toString(), mapOf(
+                        "eventType" to "chat-message-created",
+                        "target" to MOSHI.adapter(Any::class.java).toJson(mapOf("params" to mapOf("id" to channel.id))),
+                        "badgeCount" to store.channels.values.filter { member in it.members }.sumOf { store.unreadCount(it, member) }.toString(),
+                        "gcm.notification.title" to userJson(user)["displayName"].toString(),
+                        "gcm.notification.body" to text
+                    ))
+                }
             }
             return json(201, messageJson)
         }
@@ -288,12 +318,7 @@ class Api(
 
     private fun bearer() = request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()
 
-    private fun authenticate(): Store.User? {
-        bearer()?.let { token -> return store.accessTokens[token]?.let { store.users[it] } }
-        val session = request.getHeader("Cookie")?.split(';')?.map { it.trim() }
-            ?.firstOrNull { it.startsWith("COYOSESSION=") }?.substringAfter('=')
-        return session?.let { store.sessions[it] }?.let { store.users[it] }
-    }
+    private fun authenticate(): Store.User? = userOf(store, request)
 
     private fun formBody(): Map<String, String> {
         if (request.getHeader("Content-Type")?.startsWith("application/x-www-form-urlencoded") != true) {
@@ -314,6 +339,16 @@ class Api(
     }
 
     companion object {
+        /** The user a request stands for: by its bearer token, else by its session cookie. */
+        fun userOf(store: Store, request: RecordedRequest): Store.User? {
+            request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()?.let { token ->
+                return store.accessTokens[token]?.let { store.users[it] }
+            }
+            val session = request.getHeader("Cookie")?.split(';')?.map { it.trim() }
+                ?.firstOrNull { it.startsWith("COYOSESSION=") }?.substringAfter('=')
+            return session?.let { store.sessions[it] }?.let { store.users[it] }
+        }
+
         val MOSHI: Moshi = Moshi.Builder().build()
         private val KEY = Keys.secretKeyFor(SignatureAlgorithm.HS256)
 

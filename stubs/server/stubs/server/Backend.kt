@@ -24,6 +24,15 @@ object Backend {
     }
 
     private var server: MockWebServer? = null
+    private val pushes = ArrayList<Pair<String, Map<String, String>>>()
+
+    /** Queues a push message for a device token, as the server hands it to the push service. */
+    fun push(token: String, data: Map<String, String>) = synchronized(pushes) { pushes += token to data }
+
+    /** The push messages waiting for [token], taken off the queue. */
+    fun takePushes(token: String): List<Map<String, String>> = synchronized(pushes) {
+        pushes.filter { it.first == token }.map { it.second }.also { pushes.removeAll { it.first == token } }
+    }
     lateinit var store: Store
         private set
 
@@ -68,7 +77,7 @@ object Backend {
     private fun handle(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
         val segments = url.pathSegments.filter { it.isNotEmpty() }
-        if (segments.lastOrNull() == "websocket") return Stomp.upgrade(url)
+        if (segments.lastOrNull() == "websocket") return Stomp.upgrade(request, url)
         if (Settings.forcedUpdate) return Api.json(400, mapOf("errorStatus" to "MESSENGER_VERSION_OUTDATED"))
         val path = segments.drop(if (segments.firstOrNull() in setOf("web", "api")) 1 else 0)
         if (Settings.maintenance && path != listOf("maintenance", "public")) {

@@ -8,6 +8,7 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
 
@@ -22,10 +23,10 @@ object Stomp {
     private val messageIds = AtomicLong()
 
     /** Answers a websocket request; the user comes from its access token or session. */
-    fun upgrade(url: HttpUrl): MockResponse {
+    fun upgrade(request: RecordedRequest, url: HttpUrl): MockResponse {
         val userId = url.queryParameter("access_token")?.let { Backend.store.accessTokens[it] }
-            ?: url.queryParameter("_csrf")?.let { csrf -> if (csrf == Backend.store.csrfToken) Backend.store.sessions.values.firstOrNull() else null }
-        if (userId == null) return Api.json(401, mapOf("errorStatus" to "UNAUTHORIZED"))
+            ?: Api.userOf(Backend.store, request)?.id
+            ?: return Api.json(401, mapOf("errorStatus" to "UNAUTHORIZED"))
         return MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
             private var session: Session? = null
 

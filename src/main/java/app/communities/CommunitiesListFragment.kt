@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.FragmentCommunitiesListBinding
+import app.databinding.CommunitiesListBinding
 import app.di.ActionDispatcher
 import app.navigation2.BaseFragment
 import app.observer.ObserverDispatcher
 import app.repository2.RefreshStateHolder
-import app.ui.BottomItemDecoration
-import app.ui.ContactsConfig
+import app.ui.decoration.BottomItemDecoration
+import app.ui.decoration.ContactsConfig
 import app.ui.observers.CallbackObserver
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.communities.CommunitiesAdapter
 import com.quaranix.messenger.android.io.network.exceptions.CantAccessCommunitiesException
 import com.quaranix.messenger.android.io.persistence.data.Community
-import com.garranor.viewbindingdelegate.viewBinding
+import app.util.fragmentViewBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -47,7 +47,7 @@ class CommunitiesListFragment :
    * The binding is only valid between view creation and view destruction; touch it only from view
    * callbacks.
    */
-  private val binding: FragmentCommunitiesListBinding by viewBinding(FragmentCommunitiesListBinding::bind)
+  private val binding: CommunitiesListBinding by fragmentViewBinding(CommunitiesListBinding::bind)
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -69,7 +69,7 @@ class CommunitiesListFragment :
 
       setAdapter(this@CommunitiesListFragment.adapter)
       // The empty-state view is attached after the adapter is set.
-      setEmptyView(binding.emptyStateView)
+      emptyView = binding.emptyStateView
     }
 
     // A refresh is requested on every view creation, so returning from the back stack reloads the

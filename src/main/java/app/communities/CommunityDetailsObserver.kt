@@ -13,7 +13,7 @@ import app.feed.FeedsContainerFragment
 import app.repository2.CommunityRepository.LeaveResult
 import app.ui.observers.CallbackObserver
 import app.ui3.toVisibility
-import app.utils.copyToClipboard
+import app.ui3.copyToClipboard
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.apps.AppTab
 import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity

@@ -3,9 +3,9 @@ package app.communities
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quaranix.messenger.android.feature.communities.CommunitiesAdapter
 import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
-import core.dpToPxInt
-import decoration.BottomItemDecoration
-import decoration.ContactsConfig
+import app.core.dpToPxInt
+import app.ui.decoration.BottomItemDecoration
+import app.ui.decoration.ContactsConfig
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module

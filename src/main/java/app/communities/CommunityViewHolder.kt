@@ -7,12 +7,12 @@ import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
 import com.quaranix.messenger.android.io.persistence.data.MembershipStatus
 import com.google.android.material.button.MaterialButton
-import core.dpToPxInt
+import app.core.dpToPxInt
 import app.databinding.CommunityItemBinding
 import app.image.AvatarImageLoader
 import java.text.DecimalFormat
-import recycler.BaseViewHolder
-import recycler.ListItem
+import app.paging.BaseViewHolder
+import app.paging.ListItem
 import app.repository2.TranslationsProvider
 import transform.CornerTransform
 import transform.ImageTransform

@@ -1,7 +1,7 @@
 package app.communities
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 import com.quaranix.messenger.android.io.persistence.data.Community
 import kotlinx.coroutines.CompletableJob
@@ -31,7 +31,7 @@ class CommunityViewModel(
      * real changes.
      */
     val community: LiveData<Community> =
-        Transformations.distinctUntilChanged(communityRepository.getCommunityByIdOrSlugLive(senderId))
+        communityRepository.getCommunityByIdOrSlugLive(senderId).distinctUntilChanged()
 
     override fun onCleared() {
         // Replacing the cancelled job keeps the scope usable if anything launches after clearing,

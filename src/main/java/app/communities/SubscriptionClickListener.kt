@@ -8,12 +8,12 @@ import app.repository2.CommunityRepository
 import app.repository2.RefreshStateHolder
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import kotlin.coroutines.CoroutineContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-object SubscriptionClickListener : (Scope, DefinitionParameters) -> CommunityRepository {
-  override fun invoke(scope: Scope, parameters: DefinitionParameters): CommunityRepository {
+object SubscriptionClickListener : (Scope, ParametersHolder) -> CommunityRepository {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): CommunityRepository {
     // Each call builds a new repository from dependencies resolved in the given scope.
     return CommunityRepository(
       scope.get<CoyoApiInterface>(),

@@ -1,7 +1,7 @@
 package app.contactdetails
 
-import app.common.ContactsRepository
-import app.errors2.ErrorStateHandler
+import app.i18n.ContactLabelTranslations
+import app.ui.ToastShower
 import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -12,13 +12,13 @@ object ContactDetailsModules {
      * The repository is app-wide; everything else lives and dies with the activity scope.
      */
     val MODULE = module {
-        single<ContactsRepository>(definition = ContactsRepositoryDefinition)
+        single<ContactLabelTranslations>(definition = ContactRepositoryDefinition)
         scope<ContactDetailsActivity> {
-            viewModel<ContactDetailsViewModel>(definition = ContactDetailsViewModelDefinition)
-            scoped<ContactDetailsHolder>(definition = ContactDetailsHolderDefinition)
-            scoped<ErrorStateHandler>(definition = ErrorStateHandlerDefinition)
-            scoped<URI>(definition = ContactDetailsUriDefinition)
-            scoped<String>(definition = ContactDetailsStringDefinition)
+            viewModel<ContactDetailsViewModel>(definition = viewModelDefinition)
+            scoped<ContactDetailsHolder>(definition = scopedDefinition)
+            scoped<ToastShower>(definition = contextDefinition)
+            scoped<URI>(definition = sharedAvatarDefinition)
+            scoped<String?>(definition = contactIdDefinition)
         }
         // The fragment scope supplies only the holder, built by ContactDetailsScopeFactory.
         scope<ContactDetailsFragment> {

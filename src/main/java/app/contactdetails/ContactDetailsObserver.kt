@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.common.showMessage
 import app.feed.FeedsContainerFragment
-import app.model.Channel2
+import app.model.Channel as Channel2
 import app.model.Contact
 import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity
 import com.quaranix.messenger.android.feature.home.news.NewsFeedType

@@ -15,9 +15,9 @@ import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.Single
 import io.reactivex.functions.Function3
 import retrofit2.Response
-import app.core.DimensionUtils
+import app.utils.DimensionUtils
 import app.core.ColorResources
-import app.core.RecyclerViewUtils
+import app.util.RecyclerViewUtils
 import app.model.Contact
 import app.ui3.hideKeyboard
 import app.observer.ContactClickListener

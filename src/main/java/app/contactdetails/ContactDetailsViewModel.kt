@@ -10,10 +10,10 @@ import androidx.lifecycle.viewModelScope
 import app.app.chat.storage.SharedPrefsStorage
 import app.core.ContactUtils
 import app.core.ObservableValue
-import app.database.dao.ContactRepository
+import app.database.dao.ContactRepositoryBase as ContactRepository
 import app.errors2.ErrorStateHandler
 import app.i18n.TranslationProvider
-import app.model.Channel2
+import app.model.Channel as Channel2
 import app.model.Contact
 import app.navigation2.BaseViewModel
 import app.navigation2.FeatureManager

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.WindowInsets
 import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity
 import app.databinding.ActivityContactDetailsBinding
-import util.DimensionUtils
+import app.utils.DimensionUtils
 
 class ContactDetailsWindowInsetsListener(
     val activity: ContactDetailsActivity,

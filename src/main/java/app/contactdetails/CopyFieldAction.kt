@@ -2,7 +2,6 @@ package app.contactdetails
 
 import android.view.View
 import com.quaranix.esa.engage.android.R
-import kotlin.jvm.functions.Function1
 
 internal class CopyFieldAction(
     private val owner: ContactDetailsFragment,

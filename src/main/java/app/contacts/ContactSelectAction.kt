@@ -1,6 +1,6 @@
 package app.contacts
 
-import app.model.ContactItem
+import app.model.ContactItemKey as ContactItem
 import com.quaranix.messenger.android.feature.contactlist.ContactsAdapter
 
 /**

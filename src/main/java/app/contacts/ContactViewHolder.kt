@@ -2,13 +2,13 @@ package app.contacts
 
 import android.util.TypedValue
 import android.view.View
-import app.adapter.BaseViewHolder
-import app.adapter.ListItem
+import app.paging.BaseViewHolder
+import app.paging.ListItem
 import app.databinding.AdapterItemSelectableContactBinding
 import app.databinding.ChannelMemberAvatarBinding
 import app.databinding.SelectedContactBinding
 import app.image.AvatarImageLoader
-import app.model.ContactItem
+import app.model.ContactItemKey as ContactItem
 import contactselect.SelectableContactItem
 import contactselect.SelectedContact
 

@@ -7,16 +7,16 @@ import androidx.lifecycle.ViewModel
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.chat.storage.SessionPreferences
-import app.disposable.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import app.errors2.ErrorStateHandler
 import app.model.ColleagueSuggestion
-import app.model.ContactItem
+import app.model.ContactItemKey as ContactItem
 import app.observer.ObserverDispatcher
 import app.persistence.dao.ContactDao
 import app.persistence.dao.NewColleagueDaoBase
 import app.repository.MyContactInteractor
 import app.repository2.TranslationsProvider
-import app.scheduler.SchedulerProvider
+import io.reactivex.Scheduler as SchedulerProvider
 import com.quaranix.esa.engage.android.R
 import java.util.concurrent.Executor
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.channel.ui.HeaderItemDecoration
-import app.model.ContactItem
+import app.model.ContactItemKey as ContactItem
 import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
 
 /**

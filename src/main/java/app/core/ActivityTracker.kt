@@ -3,7 +3,7 @@ package app.core
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import uk.a_2
+import timber.log.Timber
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -26,11 +26,11 @@ open class ActivityTracker : Application.ActivityLifecycleCallbacks {
 
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
-        a_2.a("Activity created: ${activity.componentName}")
+        Timber.d("Activity created: ${activity.componentName}")
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        a_2.a("Activity destroyed: ${activity.componentName}")
+        Timber.d("Activity destroyed: ${activity.componentName}")
     }
 
     /**
@@ -38,21 +38,21 @@ open class ActivityTracker : Application.ActivityLifecycleCallbacks {
      */
     override fun onActivityPaused(activity: Activity) {
         pausedCount.incrementAndGet()
-        a_2.a("Activity paused: ${activity.componentName}. Is in foreground: $isInForeground")
+        Timber.d("Activity paused: ${activity.componentName}. Is in foreground: $isInForeground")
     }
 
     override fun onActivityResumed(activity: Activity) {
         resumedCount.incrementAndGet()
-        a_2.a("Activity resumed: ${activity.componentName}")
+        Timber.d("Activity resumed: ${activity.componentName}")
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-        a_2.a("Activity saved instance state: ${activity.componentName}")
+        Timber.d("Activity saved instance state: ${activity.componentName}")
     }
 
     override fun onActivityStarted(activity: Activity) {
         startedCount.incrementAndGet()
-        a_2.a("Activity started: ${activity.componentName}")
+        Timber.d("Activity started: ${activity.componentName}")
     }
 
     /**
@@ -61,6 +61,6 @@ open class ActivityTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityStopped(activity: Activity) {
         stoppedCount.incrementAndGet()
         val isVisible = startedCount.get() > stoppedCount.get()
-        a_2.a("Activity stopped: ${activity.componentName}. Is visible: $isVisible")
+        Timber.d("Activity stopped: ${activity.componentName}. Is visible: $isVisible")
     }
 }

@@ -1,6 +1,6 @@
 package app.core
 
-import app.model.Channel2
+import app.model.Channel
 
 /**
  * Holds the id of the channel whose messages screen is resumed, or the default channel id when
@@ -8,5 +8,5 @@ import app.model.Channel2
  */
 class ChannelState {
     @JvmField
-    var workspaceId: String = Channel2.CREATOR.getDefaultInstance().id
+    var workspaceId: String = Channel.defaultInstance.id
 }

@@ -26,7 +26,7 @@ import androidx.lifecycle.MediatorLiveData
 import app.repository2.TranslationsProvider
 import app.ui2.DialogUiModel
 import app.ui2.MessageArgs
-import app.ui3.TimelinePermissions
+import app.ui3.BubbleDrawable
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.util.BubblePosition
 import com.github.dhaval2404.imagepicker.ImagePicker
@@ -336,27 +336,27 @@ fun String.Companion.decodeMap(encoded: String?): Map<String, String>? {
 fun Context.createCornerDrawable(side: BubblePosition,
                                  bubbleColor: Int,
                                  strokeColor: Int?,
-                                 isMultipleMessages: Boolean): TimelinePermissions {
+                                 isMultipleMessages: Boolean): BubbleDrawable {
     // Corner radii are measured in pixels from the system display density. The outer bubble
     // corners are 18dp and the inner ones are 6dp.
     val parentCornerRadius = dpToPxInt(18)
     val childCornerRadius = dpToPxInt(6)
     val resources = resources
     return when (side) {
-        BubblePosition.LEFT_BEGGINING -> createShapeDrawable(resources, bubbleColor, parentCornerRadius.toFloat(), parentCornerRadius.toFloat(), parentCornerRadius.toFloat(), childCornerRadius.toFloat(), strokeColor)
+        BubblePosition.LEFT_START -> createShapeDrawable(resources, bubbleColor, parentCornerRadius.toFloat(), parentCornerRadius.toFloat(), parentCornerRadius.toFloat(), childCornerRadius.toFloat(), strokeColor)
         // In a run of several messages, the corners passed in the third and fourth positions
         // become square (0).
-        BubblePosition.LEFT_UP -> createShapeDrawable(resources, bubbleColor, childCornerRadius.toFloat(), parentCornerRadius.toFloat(), if (isMultipleMessages) 0f else parentCornerRadius.toFloat(), if (isMultipleMessages) 0f else childCornerRadius.toFloat(), strokeColor)
-        BubblePosition.LEFT_DOWN -> createShapeDrawable(resources, bubbleColor, childCornerRadius.toFloat(), parentCornerRadius.toFloat(), parentCornerRadius.toFloat(), parentCornerRadius.toFloat(), strokeColor)
-        BubblePosition.LEFT_END -> createShapeDrawable(resources, bubbleColor, parentCornerRadius.toFloat(), parentCornerRadius.toFloat(), if (isMultipleMessages) 0f else parentCornerRadius.toFloat(), if (isMultipleMessages) 0f else parentCornerRadius.toFloat(), strokeColor)
-        BubblePosition.RIGHT_BEGGINING -> createShapeDrawable(resources, bubbleColor, parentCornerRadius.toFloat(), parentCornerRadius.toFloat(), childCornerRadius.toFloat(), parentCornerRadius.toFloat(), strokeColor)
-        BubblePosition.RIGHT_UP -> createShapeDrawable(resources, bubbleColor, parentCornerRadius.toFloat(), childCornerRadius.toFloat(), if (isMultipleMessages) 0f else childCornerRadius.toFloat(), if (isMultipleMessages) 0f else parentCornerRadius.toFloat(), strokeColor)
-        BubblePosition.RIGHT_DOWN -> createShapeDrawable(resources, bubbleColor, parentCornerRadius.toFloat(), childCornerRadius.toFloat(), parentCornerRadius.toFloat(), parentCornerRadius.toFloat(), strokeColor)
-        BubblePosition.RIGHT_END -> createShapeDrawable(resources, bubbleColor, parentCornerRadius.toFloat(), parentCornerRadius.toFloat(), if (isMultipleMessages) 0f else parentCornerRadius.toFloat(), if (isMultipleMessages) 0f else parentCornerRadius.toFloat(), strokeColor)
+        BubblePosition.LEFT_IN_BETWEEN -> createShapeDrawable(resources, bubbleColor, childCornerRadius.toFloat(), parentCornerRadius.toFloat(), if (isMultipleMessages) 0f else parentCornerRadius.toFloat(), if (isMultipleMessages) 0f else childCornerRadius.toFloat(), strokeColor)
+        BubblePosition.LEFT_END -> createShapeDrawable(resources, bubbleColor, childCornerRadius.toFloat(), parentCornerRadius.toFloat(), parentCornerRadius.toFloat(), parentCornerRadius.toFloat(), strokeColor)
+        BubblePosition.LEFT_SINGLE -> createShapeDrawable(resources, bubbleColor, parentCornerRadius.toFloat(), parentCornerRadius.toFloat(), if (isMultipleMessages) 0f else parentCornerRadius.toFloat(), if (isMultipleMessages) 0f else parentCornerRadius.toFloat(), strokeColor)
+        BubblePosition.RIGHT_START -> createShapeDrawable(resources, bubbleColor, parentCornerRadius.toFloat(), parentCornerRadius.toFloat(), childCornerRadius.toFloat(), parentCornerRadius.toFloat(), strokeColor)
+        BubblePosition.RIGHT_IN_BETWEEN -> createShapeDrawable(resources, bubbleColor, parentCornerRadius.toFloat(), childCornerRadius.toFloat(), if (isMultipleMessages) 0f else childCornerRadius.toFloat(), if (isMultipleMessages) 0f else parentCornerRadius.toFloat(), strokeColor)
+        BubblePosition.RIGHT_END -> createShapeDrawable(resources, bubbleColor, parentCornerRadius.toFloat(), childCornerRadius.toFloat(), parentCornerRadius.toFloat(), parentCornerRadius.toFloat(), strokeColor)
+        BubblePosition.RIGHT_SINGLE -> createShapeDrawable(resources, bubbleColor, parentCornerRadius.toFloat(), parentCornerRadius.toFloat(), if (isMultipleMessages) 0f else parentCornerRadius.toFloat(), if (isMultipleMessages) 0f else parentCornerRadius.toFloat(), strokeColor)
     }
 }
 
-fun createShapeDrawable(resources: Resources, @ColorRes color: Int, cornerRadius1: Float, cornerRadius2: Float, cornerRadius3: Float, cornerRadius4: Float, strokeColor: Int?) = TimelinePermissions(cornerRadius1, cornerRadius2, cornerRadius3, cornerRadius4)
+fun createShapeDrawable(resources: Resources, @ColorRes color: Int, cornerRadius1: Float, cornerRadius2: Float, cornerRadius3: Float, cornerRadius4: Float, strokeColor: Int?) = BubbleDrawable(cornerRadius1, cornerRadius2, cornerRadius3, cornerRadius4)
         .apply {
             setShape(GradientDrawable.RECTANGLE)
             setColor(ResourcesCompat.getColor(resources, color, null))

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.text.TextUtils
 import app.chat.storage.SessionPreferences
 import app.model.Contact
-import c0.a_2
+import androidx.core.content.ContextCompat
 import com.quaranix.esa.engage.android.R
 
 class ContactHelper(
@@ -18,11 +18,11 @@ class ContactHelper(
     fun parseColorOrDefault(colorString: String?): Int {
         return try {
             when {
-                TextUtils.isEmpty(colorString) -> a_2.d_2.a(context, R.color.light_grey)
+                TextUtils.isEmpty(colorString) -> ContextCompat.getColor(context, R.color.light_grey)
                 else -> Color.parseColor(colorString)
             }
         } catch (iae: IllegalArgumentException) {
-            a_2.d_2.a(context, R.color.light_grey)
+            ContextCompat.getColor(context, R.color.light_grey)
         }
     }
 
@@ -30,8 +30,8 @@ class ContactHelper(
      * A blank stored user id never matches, even if a contact has a blank id.
      */
     fun containsCurrentUser(contacts: List<Contact>) =
-        if (!storage.getUserId().isBlank()) {
-            contacts.map { it.id }.contains(storage.getUserId())
+        if (!storage.userId.isBlank()) {
+            contacts.map { it.id }.contains(storage.userId)
         } else {
             false
         }
@@ -43,5 +43,5 @@ class ContactHelper(
      * current user.
      */
     fun isCurrentUser(userId: String?): Boolean =
-        userId != null && !storage.getUserId().isBlank() && userId == storage.getUserId()
+        userId != null && !storage.userId.isBlank() && userId == storage.userId
 }

@@ -33,7 +33,7 @@ class PreviewUrlBuilder(
 
         // The path is appended directly after the domain, so it must start with a slash; type is
         // appended before format.
-        val uriBuilder = Uri.parse("https://${storage.getDomain()}$url")
+        val uriBuilder = Uri.parse("https://${storage.domain}$url")
             .buildUpon()
             .apply { kind?.let { appendQueryParameter("type", it) } }
 

@@ -4,15 +4,15 @@ import android.app.Activity
 import app.chat.storage.SessionPreferences
 import app.channel.ui.LogConsumers
 import app.channel.ui.MessagesActivityBase
-import app.model.Channel2
+import app.model.Channel
 import app.repository2.SyncRepository
-import app.service.AuthSessionManager
+import app.session.AuthSessionManager
 import app.sync.ChannelRepository
 import app.sync.ModelSyncer
-import ae.i_2
-import pd.n_2
-import sd.c_2
-import wd.d_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.disposables.EmptyDisposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  */
 class ServiceLifecycleObserver(
         private val serviceStarter: AuthSessionManager,
-        private val scheduler: n_2,
+        private val scheduler: Scheduler,
         private val activeChannel: ChannelState,
         private val modelSyncer: ModelSyncer,
         private val fileUploader: ChannelRepository,
@@ -34,7 +34,7 @@ class ServiceLifecycleObserver(
      * Starts as an already-disposed handle, so the first resume counts as returning from
      * background.
      */
-    private var timerDisposable: c_2 = d_2.INSTANCE
+    private var timerDisposable: Disposable = EmptyDisposable.INSTANCE
     var changingConfigurations = false
 
     /**
@@ -49,12 +49,12 @@ class ServiceLifecycleObserver(
         // Clearing the channel on pause means a later resume of another screen does not report a
         // stale channel.
         if (activity is MessagesActivityBase) {
-            activeChannel.workspaceId = Channel2.CREATOR.getDefaultInstance().id
+            activeChannel.workspaceId = Channel.defaultInstance.id
         }
         // Background work is delayed three seconds so a quick switch between activities does not
         // drop the socket and uploads.
         if (!isInForeground) {
-            timerDisposable = i_2(3, TimeUnit.SECONDS, scheduler).f({
+            timerDisposable = Completable.timer(3, TimeUnit.SECONDS, scheduler).subscribe({
                 // app just went to the background
                 serviceStarter.unbindWebSocketService()
                 fileUploader.stopUploads()
@@ -73,15 +73,15 @@ class ServiceLifecycleObserver(
         super.onActivityResumed(activity)
         // A disposed timer means the app is coming from background or the timer already fired, so
         // sync and cleanup run only then.
-        if (timerDisposable.o() && sharedPrefsStorage.isLoggedIn()) {
+        if (timerDisposable.isDisposed && sharedPrefsStorage.isLoggedIn) {
             modelSyncer.requestSync()
             modelSyncer.runStorageCleanup()
         }
         if (activity is MessagesActivityBase) {
-            activeChannel.workspaceId = activity.getChannelId()
+            activeChannel.workspaceId = activity.channelId
         }
         // Cancels the pending background handling when the app returns within the three seconds.
-        if (isInForeground && !timerDisposable.o()) {
+        if (isInForeground && !timerDisposable.isDisposed) {
             timerDisposable.dispose()
         }
         // Called on every resume, so binding and starting uploads must tolerate being repeated.
@@ -94,7 +94,7 @@ class ServiceLifecycleObserver(
      */
     override fun onActivityStarted(activity: Activity) {
         super.onActivityStarted(activity)
-        if (!sharedPrefsStorage.isAnalyticsLicenseAvailable()) {
+        if (!sharedPrefsStorage.isCoyoAnalyticsLicenseAvailable()) {
             return
         }
         // A difference of one means this is the first started activity, i.e. the app became
@@ -112,7 +112,7 @@ class ServiceLifecycleObserver(
      */
     override fun onActivityStopped(activity: Activity) {
         super.onActivityStopped(activity)
-        if (!sharedPrefsStorage.isAnalyticsLicenseAvailable()) {
+        if (!sharedPrefsStorage.isCoyoAnalyticsLicenseAvailable()) {
             return
         }
         // Stored here so the following start after a rotation is not counted as a new session.

@@ -1,7 +1,7 @@
 package app.core
 
 import app.model.News
-import app.util.parseHost
+import app.navigation2.UriHostParser
 import java.net.URI
 
 fun getWorkspaceIdFromUrl(url: String?): String {
@@ -30,7 +30,7 @@ fun getFileLibraryFolderId(url: String?): String {
 
 fun parseBlogUrl(url: String?): News {
     if ((url == null) || url.isEmpty()) {
-        return News.getDefaultInstance()
+        return News.defaultInstance
     }
     val host: String = URI(url).host
     // The file id is everything after the last slash, and the blog id runs from the blog prefix up
@@ -95,5 +95,5 @@ fun isUrlOfDomain(url: String?, domain: String): Boolean {
 fun isBlogViewUrl(url: String?, domain: String): Boolean {
     // Only urls under pages, not workspaces, are recognised as blog view urls.
     return isUrlOfDomain(url, domain) && !url.isNullOrEmpty() &&
-        url.matches("https://${url.parseHost()}\\/pages\\/(.*)\\/apps\\/blog\\/(.*)\\/view\\/(.*)".toRegex())
+        url.matches("https://${UriHostParser.parseHost(url)}\\/pages\\/(.*)\\/apps\\/blog\\/(.*)\\/view\\/(.*)".toRegex())
 }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.image.AvatarImageLoader
 import app.model.ContactItemKey
+import app.model.Contact
 import app.repository.ChannelsRepository
 import channel.contacts.ContactsListUi
 import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
@@ -11,15 +12,14 @@ import com.quaranix.messenger.android.feature.contactlist.group.SelectableContac
 import com.quaranix.messenger.android.feature.contactlist.group.SelectedContactsAdapter
 import com.quaranix.messenger.android.feature.createchannel.group.CreateGroupChannelActivity
 import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLayoutManager
-import contactselect.AppSearchRepository
-import contactselect.SelectedContact
+import contactselect.SelectedContactsDataSourceFactory
 import contactselect.SelectedContactsViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.scope.getViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import selection.SelectionStore
+import app.paging.SelectionStore
 
 /**
  * Everything here is scoped to one GroupChannelFragment, so each fragment instance gets its own
@@ -29,12 +29,12 @@ val groupChannelFragmentModule = module {
     scope<GroupChannelFragment> {
 
         viewModel {
-            // The initial selection comes from the List<SelectedContact> definition below, read
+            // The initial selection comes from the List<Contact> definition below, read
             // from the activity intent.
-            val contacts = get<List<SelectedContact>>()
+            val contacts = get<List<Contact>>()
             SelectedContactsViewModel(
                 contacts,
-                get<AppSearchRepository>(),
+                get<SelectedContactsDataSourceFactory>(),
                 get<ChannelsRepository>()
             )
         }
@@ -75,7 +75,7 @@ val groupChannelFragmentModule = module {
             val fragment = get<Fragment>()
             val intent = fragment.requireActivity().intent
             val contacts =
-                intent.getParcelableArrayListExtra<SelectedContact>("contacts")
+                intent.getParcelableArrayListExtra<Contact>("contacts")
             contacts ?: emptyList()
         }
 
@@ -90,8 +90,8 @@ val groupChannelFragmentModule = module {
             )
         }
 
-        scoped<AppSearchRepository> {
-            AppSearchRepository(
+        scoped<SelectedContactsDataSourceFactory> {
+            SelectedContactsDataSourceFactory(
                 get(),
                 get(named("MainScheduler")),
                 get(named("DbScheduler"))

@@ -24,10 +24,10 @@ import app.ui3.addSearchItem
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
 import com.quaranix.messenger.android.feature.createchannel.single.CreateChannelActivity
-import com.quaranix.messenger.android.paging.UIPagedListState
+import app.paging.ViewState
 import com.quaranix.messenger.android.views.LoadingIndicator
 import com.google.android.material.snackbar.Snackbar
-import delegates.PagedListDelegate
+import app.paging.ViewStateHolder
 import disposables.DisposableBag
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -52,7 +52,7 @@ class CreateChannelContactsFragment : BaseFragment(), ItemListener {
      * Setting this state calls exactly one of the three show functions below, which toggle the
      * title and list views.
      */
-    private var pagedListUIState: UIPagedListState by PagedListDelegate(::showLoadingState, ::showEmptyState, ::showFilledState)
+    private var pagedListUIState: ViewState by ViewStateHolder(::showLoadingState, ::showEmptyState, ::showFilledState)
 
     lateinit var binding: CreateSingleChannelFragmentBinding
     private lateinit var searchMenuItem: MenuItem

@@ -82,6 +82,12 @@ public class AboutBinding extends AboutActivityBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
     public long dirtyFlags = -1L;
 
     @Override

@@ -67,7 +67,7 @@ public final class AttachmentInfoBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

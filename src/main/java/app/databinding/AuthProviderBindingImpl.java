@@ -20,15 +20,20 @@ public class AuthProviderBindingImpl extends AdapterItemAuthProviderBinding {
     public AuthProviderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                    View root) {
 
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+
+    }
+
+
+    private AuthProviderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (MaterialButton) bindings[0]);
         this.button.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock so a change that arrives during binding sets
         // fresh flags and triggers another pass.
         long dirtyFlags = 0;
@@ -43,7 +48,7 @@ public class AuthProviderBindingImpl extends AdapterItemAuthProviderBinding {
         if ((dirtyFlags & 3) != 0) {
 			// A null LiveData leaves the text null, which clears the button text.
 			if (textLiveData != null) {
-				textGetValue = textLiveData.d();
+				textGetValue = textLiveData.getValue();
 			}
         }
         if ((dirtyFlags & 3) != 0) {
@@ -52,7 +57,7 @@ public class AuthProviderBindingImpl extends AdapterItemAuthProviderBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -62,7 +67,19 @@ public class AuthProviderBindingImpl extends AdapterItemAuthProviderBinding {
     }
 
     @Override
-    public void j() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setText((LiveData<String>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks the initial full bind.
             mDirtyFlags = 2L;
@@ -71,7 +88,7 @@ public class AuthProviderBindingImpl extends AdapterItemAuthProviderBinding {
     }
 
     @Override
-    public boolean n(int _internalVarId, Object object, int fieldId) {
+    public boolean onFieldChange(int _internalVarId, Object object, int fieldId) {
         switch (_internalVarId) {
             case 0:
                 return onChangeText((LiveData<String>) object, fieldId);
@@ -97,7 +114,7 @@ public class AuthProviderBindingImpl extends AdapterItemAuthProviderBinding {
             mDirtyFlags |= 1;
         }
         // Notifies property listeners with id 17 for this variable.
-        a(17);
+        notifyPropertyChanged(17);
         super.requestRebind();
     }
 }

@@ -43,7 +43,10 @@ public class BaseContactsBindingImpl2 extends BaseContactsBinding {
                                     View root) {
 
         // Ten slots: the root plus the nine ids above.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private BaseContactsBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppBarLayout) bindings[1]
                 , (ConstraintLayout) bindings[0]
@@ -60,18 +63,18 @@ public class BaseContactsBindingImpl2 extends BaseContactsBinding {
         // Root's data-binding tag is cleared so it is not mistaken for a layout marker later.
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -81,7 +84,7 @@ public class BaseContactsBindingImpl2 extends BaseContactsBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 marks the initial bind; nothing else ever sets a flag.
             mDirtyFlags = 1L;
@@ -90,7 +93,7 @@ public class BaseContactsBindingImpl2 extends BaseContactsBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -58,11 +58,11 @@ public class BlogArticleWidgetBindingImpl extends BlogArticleWidgetBinding  {
     ((CardView) objects[0]).setTag(null);
     this.blogArticleCounter.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public boolean n(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeTitleData((LiveData<String>) object, fieldId);
@@ -82,7 +82,7 @@ public class BlogArticleWidgetBindingImpl extends BlogArticleWidgetBinding  {
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized(this) {
         // 2 is 0x2, the full-refresh bit, which is covered by the 0x3 mask in e().
         dirtyFlags=2L;
@@ -91,13 +91,25 @@ public class BlogArticleWidgetBindingImpl extends BlogArticleWidgetBinding  {
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if(dirtyFlags!=0) {
             return true;
       }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (7 == variableId) {
+          setTitleData((LiveData<String>) variable);
+      }
+      else {
+          variableSet = false;
+      }
+      return variableSet;
   }
 
   @Override
@@ -108,12 +120,12 @@ public class BlogArticleWidgetBindingImpl extends BlogArticleWidgetBinding  {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    a(7);
+    notifyPropertyChanged(7);
     super.requestRebind();
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -132,7 +144,7 @@ public class BlogArticleWidgetBindingImpl extends BlogArticleWidgetBinding  {
         // When titleData is null the counter is set from a null value.
         if (titleData != null) {
           // read the current value of titleData
-          androidXDataBindingViewDatabindingLiveDataGetValueTitleData = titleData.d();
+          androidXDataBindingViewDatabindingLiveDataGetValueTitleData = titleData.getValue();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

@@ -40,16 +40,16 @@ public class BookmarkWidgetItemViewBindingImpl extends BookmarkWidgetItemViewBin
         );
     ((ConstraintLayout) objects[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public boolean n(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized(this) {
         // A single bit is enough to mark the one initial refresh.
         dirtyFlags=1L;
@@ -58,7 +58,7 @@ public class BookmarkWidgetItemViewBindingImpl extends BookmarkWidgetItemViewBin
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if(dirtyFlags!=0) {
             return true;
@@ -68,7 +68,13 @@ public class BookmarkWidgetItemViewBindingImpl extends BookmarkWidgetItemViewBin
   }
 
   @Override
-  public void e() {
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  public void executeBindings() {
     synchronized(this) {
       // There is nothing to push to views, so the refresh only clears the flags.
       this.dirtyFlags=0L;

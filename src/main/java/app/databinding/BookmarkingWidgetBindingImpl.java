@@ -89,6 +89,21 @@ public class BookmarkingWidgetBindingImpl extends BookmarkingWidgetBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setFooterText((LiveData<String>) variable);
+        }
+        else if (1 == variableId) {
+            setTitleText((LiveData<String>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {

@@ -57,6 +57,18 @@ public class BottomSheetChannelContactBindingImpl extends BottomSheetChannelCont
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setContact((app.feature.password.ChannelMemberActionsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids 0 to 3 match the updateLiveDataRegistration calls in executeBindings.
         switch (localFieldId) {

@@ -59,7 +59,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
         this.confirmPasswordLayout.setTag(null);
         this.oldPasswordLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     /**
@@ -76,7 +76,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
         flag 6 (0x40L): null
     flag mapping end*/
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -99,28 +99,28 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
                 // Re-registering on every pass moves the observer to the current view model's
                 // LiveData, or drops it when the view model is null.
                 updateLiveDataRegistration(0, oldPasswordTitleText);
-                oldPasswordTitle = (oldPasswordTitleText != null) ? oldPasswordTitleText.d() : null;
+                oldPasswordTitle = (oldPasswordTitleText != null) ? oldPasswordTitleText.getValue() : null;
             } else {
                 oldPasswordTitle = null;
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 LiveData<String> confirmPasswordTitleText = (viewModel != null) ? viewModel.confirmPasswordTitleText : null;
                 updateLiveDataRegistration(1, confirmPasswordTitleText);
-                confirmPasswordTitle = (confirmPasswordTitleText != null) ? confirmPasswordTitleText.d() : null;
+                confirmPasswordTitle = (confirmPasswordTitleText != null) ? confirmPasswordTitleText.getValue() : null;
             } else {
                 confirmPasswordTitle = null;
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 LiveData<String> newPasswordTitleText = (viewModel != null) ? viewModel.newPasswordTitleText : null;
                 updateLiveDataRegistration(2, newPasswordTitleText);
-                newPasswordTitle = (newPasswordTitleText != null) ? newPasswordTitleText.d() : null;
+                newPasswordTitle = (newPasswordTitleText != null) ? newPasswordTitleText.getValue() : null;
             } else {
                 newPasswordTitle = null;
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 LiveData<String> changePasswordHeadlineText = (viewModel != null) ? viewModel.changePasswordHeadlineText : null;
                 updateLiveDataRegistration(3, changePasswordHeadlineText);
-                headlineText = (changePasswordHeadlineText != null) ? changePasswordHeadlineText.d() : null;
+                headlineText = (changePasswordHeadlineText != null) ? changePasswordHeadlineText.getValue() : null;
             } else {
                 headlineText = null;
             }
@@ -129,7 +129,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
                 LiveData<String> changePasswordButtonText = (viewModel != null) ? viewModel.changePasswordButtonText : null;
                 updateLiveDataRegistration(4, changePasswordButtonText);
                 if (changePasswordButtonText != null) {
-                    buttonText = changePasswordButtonText.d();
+                    buttonText = changePasswordButtonText.getValue();
                 }
             }
         } else {
@@ -161,7 +161,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -171,7 +171,19 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
     }
 
     @Override
-    public void j() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setViewModel((OnboardingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Only the rebind bit 0x40 is set, and every mask in e() includes it, so the next pass
             // refreshes every view.
@@ -181,7 +193,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
     }
 
     @Override
-    public boolean n(int index, Object object, int type) {
+    public boolean onFieldChange(int index, Object object, int type) {
 
         // The index is the observer slot registered by s() in e(); any index outside 0 to 4 is
         // ignored.
@@ -254,7 +266,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding  {
             dirtyFlags |= 0x20L;
         }
         // Sends a property-change notification for this variable's id before requesting a rebind.
-        a(35);
+        notifyPropertyChanged(35);
         super.requestRebind();
     }
 }

@@ -41,12 +41,12 @@ public class ChannelAttachmentsBindingImpl extends ChannelAttachmentsBinding  {
             ChannelFileItemBinding.bind((View) bindings[3]);
         }
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -69,7 +69,7 @@ public class ChannelAttachmentsBindingImpl extends ChannelAttachmentsBinding  {
                 // A null LiveData or value gives null text in headerText.
                 if (viewModelEmptyMessage != null) {
                     // read viewModel.emptyMessage.getValue()
-                    viewModelEmptyMessageGetValue = viewModelEmptyMessage.d();
+                    viewModelEmptyMessageGetValue = viewModelEmptyMessage.getValue();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -78,14 +78,26 @@ public class ChannelAttachmentsBindingImpl extends ChannelAttachmentsBinding  {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void j() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setViewModel((ChannelMediaViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 is the first-pass bit. It makes e() read the view model even when the model is
             // unset.
@@ -95,7 +107,7 @@ public class ChannelAttachmentsBindingImpl extends ChannelAttachmentsBinding  {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelEmptyMessage((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
@@ -122,7 +134,7 @@ public class ChannelAttachmentsBindingImpl extends ChannelAttachmentsBinding  {
             mDirtyFlags |= 0x2L;
         }
         // 35 is the BR id used for viewModel.
-        a(35);
+        notifyPropertyChanged(35);
         super.requestRebind();
     }
 

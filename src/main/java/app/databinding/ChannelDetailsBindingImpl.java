@@ -67,6 +67,12 @@ public class ChannelDetailsBindingImpl extends ActivityChannelDetailsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // One bit stands for "rebind needed"; there are no variables to track.

@@ -17,7 +17,7 @@ import com.quaranix.messenger.android.views.RecyclerViewSupportingEmptyState;
  * View binding for the communities list layout, with no data expressions; every child view is
  * required.
  */
-public final class CommunitiesListBinding implements p1.a_2 {
+public final class CommunitiesListBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout emptyStateView;
     public final RecyclerViewSupportingEmptyState recyclerView;
     public final ConstraintLayout rootLayout;
@@ -65,7 +65,7 @@ public final class CommunitiesListBinding implements p1.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootLayout;
     }
 }

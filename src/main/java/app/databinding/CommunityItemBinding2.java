@@ -165,6 +165,39 @@ public class CommunityItemBinding2 extends CommunityItemBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (18 == variableId) {
+            setCommunityName((androidx.lifecycle.LiveData<java.lang.String>) variable);
+        }
+        else if (19 == variableId) {
+            setCommunityDescription((androidx.lifecycle.LiveData<java.lang.String>) variable);
+        }
+        else if (20 == variableId) {
+            setFollowLabel((androidx.lifecycle.LiveData<java.lang.String>) variable);
+        }
+        else if (21 == variableId) {
+            setUnfollowLabel((androidx.lifecycle.LiveData<java.lang.String>) variable);
+        }
+        else if (22 == variableId) {
+            setMemberCountText((androidx.lifecycle.LiveData<java.lang.String>) variable);
+        }
+        else if (23 == variableId) {
+            setLastActivityText((androidx.lifecycle.LiveData<java.lang.String>) variable);
+        }
+        else if (26 == variableId) {
+            setCoverUrl((androidx.lifecycle.LiveData<java.lang.String>) variable);
+        }
+        else if (25 == variableId) {
+            setPrivacyLabel((androidx.lifecycle.LiveData<java.lang.String>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     public long dirtyFlags = -1L;
 
     @Override

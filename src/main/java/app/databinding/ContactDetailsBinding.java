@@ -120,6 +120,18 @@ public class ContactDetailsBinding extends ActivityContactDetailsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setViewModel((app.contactdetails.ContactDetailsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable app.contactdetails.ContactDetailsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {

@@ -40,11 +40,11 @@ public class ContentAppFragmentBinding extends ContentAppFragmentBaseBinding {
       ((ConstraintLayout)bindings[0]).setTag(null);
       root.setTag(R.id.dataBinding, this);
       // Forces an initial rebind so the empty message is applied right away.
-      this.j();
+      this.invalidateAll();
    }
 
    @Override
-   public void e() {
+   public void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          // The flags are read and cleared under the lock, so concurrent setters are not lost, only
@@ -69,7 +69,7 @@ public class ContentAppFragmentBinding extends ContentAppFragmentBaseBinding {
    }
 
    @Override
-   public boolean h() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -79,7 +79,7 @@ public class ContentAppFragmentBinding extends ContentAppFragmentBaseBinding {
    }
 
    @Override
-   public void j() {
+   public void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
@@ -93,12 +93,12 @@ public class ContentAppFragmentBinding extends ContentAppFragmentBaseBinding {
          this.dirtyFlags |= 1L;
       }
       // 32 is the property id that this binding reports when notifying about the changed property.
-      this.a(32);
+      this.notifyPropertyChanged(32);
       this.requestRebind();
    }
 
    @Override
-   public boolean n(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

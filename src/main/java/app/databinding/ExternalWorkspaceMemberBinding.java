@@ -92,6 +92,21 @@ public class ExternalWorkspaceMemberBinding extends UserProfileWidgetBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setTitle((androidx.lifecycle.LiveData<java.lang.String>) variable);
+        }
+        else if (33 == variableId) {
+            setUser((app.widgets.WidgetUiModel.MemberUiModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         avatar.setLifecycleOwner(lifecycleOwner);

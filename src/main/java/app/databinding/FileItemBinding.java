@@ -66,6 +66,12 @@ public class FileItemBinding extends GlobalSearchFileItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // A single bit is enough, because there are no variables to track.

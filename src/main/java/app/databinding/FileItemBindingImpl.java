@@ -50,7 +50,7 @@ public class FileItemBindingImpl extends SingleFileWidgetBinding  {
         ((CardView) bindings[0]).setTag(null);
         this.statusView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     /**
@@ -62,7 +62,7 @@ public class FileItemBindingImpl extends SingleFileWidgetBinding  {
         flag 1 (0x2L): null
     flag mapping end*/
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -74,7 +74,7 @@ public class FileItemBindingImpl extends SingleFileWidgetBinding  {
         // Mask 0x3 covers a changed summaryText (0x1) and the initial full rebind (0x2); a null
         // LiveData leaves text null.
         if ((dirtyFlags & 0x3L) != 0 && summaryText != null) {
-            text = summaryText.d();
+            text = summaryText.getValue();
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -83,7 +83,7 @@ public class FileItemBindingImpl extends SingleFileWidgetBinding  {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -93,7 +93,19 @@ public class FileItemBindingImpl extends SingleFileWidgetBinding  {
     }
 
     @Override
-    public void j() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setSummaryText((LiveData<String>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Plain assignment, not OR: only the rebind bit remains, which still passes the 0x3
             // mask in e().
@@ -103,7 +115,7 @@ public class FileItemBindingImpl extends SingleFileWidgetBinding  {
     }
 
     @Override
-    public boolean n(int index, Object object, int type) {
+    public boolean onFieldChange(int index, Object object, int type) {
 
         switch (index) {
             case 0 :
@@ -132,7 +144,7 @@ public class FileItemBindingImpl extends SingleFileWidgetBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(9);
+        notifyPropertyChanged(9);
         super.requestRebind();
     }
 }

@@ -120,6 +120,18 @@ public class FileListBinding extends DocumentsFragmentBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setViewModel((DocumentsAppViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     public long dirtyFlags = -1L;
 
     @Override

@@ -131,6 +131,18 @@ public class FragmentChannelsBinding extends FragmentHomeChannelsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setViewModel((ChannelListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Assigns 0x8, which is included in both 0xd and 0xe, so both texts refresh.

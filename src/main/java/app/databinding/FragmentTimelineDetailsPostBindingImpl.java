@@ -13,13 +13,13 @@ import com.quaranix.esa.engage.android.R;
  */
 public class FragmentTimelineDetailsPostBindingImpl extends FragmentTimelineDetailsPostBinding {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public long mDirtyFlags = -1L;
 
     static {
         // Three slots: 0 is the root, 1 the sticky header, 2 the post.
-        sIncludes = new ViewDataBinding.e_2(3);
-        sIncludes.a(0,
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0,
                 new String[]{"view_timeline_sticky_header", "view_timeline_post"},
                 new int[]{1,
                     2},
@@ -30,7 +30,12 @@ public class FragmentTimelineDetailsPostBindingImpl extends FragmentTimelineDeta
     public FragmentTimelineDetailsPostBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                                   View root) {
 
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, null));
+
+    }
+
+
+    private FragmentTimelineDetailsPostBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
                 , (TimelineStickyHeaderBinding) bindings[1]
                 , (TimelinePostBinding2) bindings[2]
@@ -45,48 +50,54 @@ public class FragmentTimelineDetailsPostBindingImpl extends FragmentTimelineDeta
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        stickyHeader.f();
-        post.f();
+        stickyHeader.executePendingBindings();
+        post.executePendingBindings();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (stickyHeader.h()) {
+        if (stickyHeader.hasPendingBindings()) {
             return true;
         }
-        if (post.h()) {
+        if (post.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the full-refresh bit; bits 1 and 2 track the header and the post.
             mDirtyFlags = 4L;
         }
         // Includes are invalidated too so the whole tree binds on the next frame.
-        stickyHeader.j();
-        post.j();
+        stickyHeader.invalidateAll();
+        post.invalidateAll();
         requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeStickyHeader((TimelineStickyHeaderBinding) object, fieldId);
@@ -118,9 +129,9 @@ public class FragmentTimelineDetailsPostBindingImpl extends FragmentTimelineDeta
     }
 
     @Override
-    public void r(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.r(lifecycleOwner);
-        stickyHeader.r(lifecycleOwner);
-        post.r(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        stickyHeader.setLifecycleOwner(lifecycleOwner);
+        post.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -64,26 +64,32 @@ public class GlobalSearchFragmentBindingImpl extends GlobalSearchFragmentBinding
         // Only the root carries a binding tag that needs clearing.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void j() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 is kept from the flag layout even though no variable bits are used.
             mDirtyFlags = 0x2L;
@@ -92,7 +98,7 @@ public class GlobalSearchFragmentBindingImpl extends GlobalSearchFragmentBinding
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields exist, so every change is ignored.
         return false;
     }

@@ -10,7 +10,6 @@ import androidx.lifecycle.LiveData;
 import com.quaranix.esa.engage.android.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import helpers.KeyFormatter;
 
 /**
  * Renders the header as the title followed by the count in parentheses, recomputed whenever either
@@ -30,7 +29,7 @@ public class GlobalSearchHeaderBindingImpl extends GlobalSearchHeaderBinding  {
         this.headerText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     public long dirtyFlags = -1L;
@@ -40,7 +39,7 @@ public class GlobalSearchHeaderBindingImpl extends GlobalSearchHeaderBinding  {
         flag 2 (0x4L): null
     flag mapping end*/
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -55,12 +54,12 @@ public class GlobalSearchHeaderBindingImpl extends GlobalSearchHeaderBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
             // A null LiveData or value reaches the text as null; for example a title of "Files"
             // with a count of 3 gives "Files (3)", and a null count gives "Files (null)".
-            Integer countValue = (count != null) ? count.d() : null;
+            Integer countValue = (count != null) ? count.getValue() : null;
             if (title != null) {
-                text = title.d();
+                text = title.getValue();
             }
             // "<title> (<count>)"
-            text = KeyFormatter.format(KeyFormatter.format(text, " (") + countValue, ")");
+            text = text + " (" + countValue + ")";
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -69,7 +68,7 @@ public class GlobalSearchHeaderBindingImpl extends GlobalSearchHeaderBinding  {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,7 +78,22 @@ public class GlobalSearchHeaderBindingImpl extends GlobalSearchHeaderBinding  {
     }
 
     @Override
-    public void j() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setCount((LiveData<Integer>) variable);
+        }
+        else if (3 == variableId) {
+            setTitle((LiveData<String>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Only the rebind bit is set, which still falls under the 0x7 mask in e().
             dirtyFlags = 0x4L;
@@ -88,7 +102,7 @@ public class GlobalSearchHeaderBindingImpl extends GlobalSearchHeaderBinding  {
     }
 
     @Override
-    public boolean n(int index, Object object, int type) {
+    public boolean onFieldChange(int index, Object object, int type) {
 
         // The index is the observer slot: 0 is count, 1 is title, and any other index is ignored.
         switch (index) {
@@ -126,7 +140,7 @@ public class GlobalSearchHeaderBindingImpl extends GlobalSearchHeaderBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(15);
+        notifyPropertyChanged(15);
         super.requestRebind();
     }
     @Override
@@ -138,7 +152,7 @@ public class GlobalSearchHeaderBindingImpl extends GlobalSearchHeaderBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(3);
+        notifyPropertyChanged(3);
         super.requestRebind();
     }
 }

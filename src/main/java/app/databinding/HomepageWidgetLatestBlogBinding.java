@@ -32,7 +32,7 @@ public final class HomepageWidgetLatestBlogBinding implements ViewBinding {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -13,14 +13,14 @@ import com.quaranix.esa.engage.android.R;
  */
 public class ImageGroupPreviewBindingImpl2 extends ViewImageGroupBinding {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public long mDirtyFlags = -1L;
 
     static {
         // Slot array of 4: index 0 is the root layout, 1 to 3 hold the three included bindings in
         // the order passed to super.
-        sIncludes = new ViewDataBinding.e_2(4);
-        sIncludes.a(0,
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0,
                 new String[]{"item_image_group_preview", "item_image_group_preview",
                         "item_image_group_preview"},
                 new int[]{1,
@@ -34,7 +34,12 @@ public class ImageGroupPreviewBindingImpl2 extends ViewImageGroupBinding {
     public ImageGroupPreviewBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent,
                                          View root) {
 
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, null));
+
+    }
+
+
+    private ImageGroupPreviewBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 3, one per included binding; n dispatches on ids 0 to 2 in the same
         // order.
         super(bindingComponent, root, 3
@@ -56,52 +61,58 @@ public class ImageGroupPreviewBindingImpl2 extends ViewImageGroupBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first execute pass binds all views.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        firstImage.f();
-        secondImage.f();
-        thirdImage.f();
+        firstImage.executePendingBindings();
+        secondImage.executePendingBindings();
+        thirdImage.executePendingBindings();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (firstImage.h()) {
+        if (firstImage.hasPendingBindings()) {
             return true;
         }
-        if (secondImage.h()) {
+        if (secondImage.hasPendingBindings()) {
             return true;
         }
-        if (thirdImage.h()) {
+        if (thirdImage.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 8 is the full-refresh bit; bits 1, 2 and 4 track the three includes.
             mDirtyFlags = 8L;
         }
-        firstImage.j();
-        secondImage.j();
-        thirdImage.j();
+        firstImage.invalidateAll();
+        secondImage.invalidateAll();
+        thirdImage.invalidateAll();
         requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeFirstImage((ImageGroupPreviewBinding) object, fieldId);

@@ -42,11 +42,11 @@ public class LatestFilesWidgetBindingImpl extends LatestFilesWidgetBinding {
         ((CardView) bindings[0]).setTag(null);
         this.titleView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         String subtitle = null;
         synchronized (this) {
@@ -59,9 +59,9 @@ public class LatestFilesWidgetBindingImpl extends LatestFilesWidgetBinding {
         LiveData<String> subtitleLiveData = this.subtitleData;
         // With mask 5, only a title change or a full rebind rereads the title; a null LiveData
         // shows empty text.
-        String title = (5 & dirtyFlags) != 0 ? titleLiveData != null ? titleLiveData.d() : null : null;
+        String title = (5 & dirtyFlags) != 0 ? titleLiveData != null ? titleLiveData.getValue() : null : null;
         if ((dirtyFlags & 6) != 0 && subtitleLiveData != null) {
-            subtitle = subtitleLiveData.d();
+            subtitle = subtitleLiveData.getValue();
         }
         // Mask 6 covers a subtitle change or a full rebind; the subtitle is left untouched
         // otherwise.
@@ -74,7 +74,7 @@ public class LatestFilesWidgetBindingImpl extends LatestFilesWidgetBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -83,8 +83,23 @@ public class LatestFilesWidgetBindingImpl extends LatestFilesWidgetBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setSubtitleData((LiveData<String>) variable);
+        }
+        else if (10 == variableId) {
+            setTitleData((LiveData<String>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only the invalidate-all bit, which both masks 5 and 6 include.
             this.mDirtyFlags = 4L;
@@ -93,7 +108,7 @@ public class LatestFilesWidgetBindingImpl extends LatestFilesWidgetBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onChangeTitleData((LiveData) object, fieldId);
         }
@@ -133,7 +148,7 @@ public class LatestFilesWidgetBindingImpl extends LatestFilesWidgetBinding {
             this.mDirtyFlags |= 2;
         }
         // Notifies the property id for subtitleData so listeners on this binding see the change.
-        a(4);
+        notifyPropertyChanged(4);
         requestRebind();
     }
 
@@ -145,7 +160,7 @@ public class LatestFilesWidgetBindingImpl extends LatestFilesWidgetBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(10);
+        notifyPropertyChanged(10);
         requestRebind();
     }
 }

@@ -29,11 +29,11 @@ public class LatestWikiArticlesItemBindingImpl extends LatestWikiArticlesItemBin
       this.root.setTag(null);
       root.setTag(R.id.dataBinding, this);
       // Marks the binding dirty so the first frame runs a pass.
-      this.j();
+      this.invalidateAll();
    }
 
    @Override
-   public void e() {
+   public void executeBindings() {
       synchronized(this) {
          // Nothing depends on data, so a pass only resets dirtiness.
          this.dirtyFlags = 0L;
@@ -41,7 +41,7 @@ public class LatestWikiArticlesItemBindingImpl extends LatestWikiArticlesItemBin
    }
 
    @Override
-   public boolean h() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -51,7 +51,13 @@ public class LatestWikiArticlesItemBindingImpl extends LatestWikiArticlesItemBin
    }
 
    @Override
-   public void j() {
+   public boolean setVariable(int variableId, Object variable) {
+       boolean variableSet = true;
+       return variableSet;
+   }
+
+   @Override
+   public void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
@@ -59,7 +65,7 @@ public class LatestWikiArticlesItemBindingImpl extends LatestWikiArticlesItemBin
    }
 
    @Override
-   public boolean n(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

@@ -65,6 +65,6 @@ public abstract class LatestWikiWidgetBinding extends ViewDataBinding {
         // The default component is read, but the binding is bound without one
         androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Throws if the view was not inflated from the latest-wikis layout.
-        return ViewDataBinding.bind(null, view, R.layout.adapter_item_widget_latest_wikis);
+        return (LatestWikiWidgetBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_widget_latest_wikis);
     }
 }

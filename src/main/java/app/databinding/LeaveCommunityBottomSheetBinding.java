@@ -17,7 +17,7 @@ import com.quaranix.esa.engage.android.R;
  * Plain view binding for the leave-community bottom sheet; only the views the code reads are kept
  * as fields.
  */
-public final class LeaveCommunityBottomSheetBinding implements p1.a_2 {
+public final class LeaveCommunityBottomSheetBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -53,7 +53,7 @@ public final class LeaveCommunityBottomSheetBinding implements p1.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -77,50 +77,50 @@ public final class LeaveCommunityBottomSheetBinding implements p1.a_2 {
     // missing.
     missingId: {
       id = R.id.cancelButton;
-      FrameLayout cancelButton = (FrameLayout) d.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout cancelButton = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.communityLeaveConfirmationTitle;
-      TextView communityLeaveConfirmationTitle = (TextView) d.ViewBindings.findChildViewById(rootView, id);
+      TextView communityLeaveConfirmationTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (communityLeaveConfirmationTitle == null) {
         break missingId;
       }
 
       id = R.id.communityName;
-      TextView communityName = (TextView) d.ViewBindings.findChildViewById(rootView, id);
+      TextView communityName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (communityName == null) {
         break missingId;
       }
 
       id = R.id.ic_communities;
-      ImageView icCommunities = (ImageView) d.ViewBindings.findChildViewById(rootView, id);
+      ImageView icCommunities = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icCommunities == null) {
         break missingId;
       }
 
       id = R.id.ic_leave;
-      ImageView icLeave = (ImageView) d.ViewBindings.findChildViewById(rootView, id);
+      ImageView icLeave = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icLeave == null) {
         break missingId;
       }
 
       id = R.id.leaveButton;
-      FrameLayout leaveButton = (FrameLayout) d.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout leaveButton = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leaveButton == null) {
         break missingId;
       }
 
       id = R.id.separator;
       // No cast here because any View type is accepted for the separator.
-      View separator = d.ViewBindings.findChildViewById(rootView, id);
+      View separator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) d.ViewBindings.findChildViewById(rootView, id);
+      TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }

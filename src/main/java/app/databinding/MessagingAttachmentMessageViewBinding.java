@@ -33,7 +33,7 @@ public final class MessagingAttachmentMessageViewBinding implements ViewBinding 
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -125,7 +125,7 @@ public final class NewsDetailsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -181,6 +181,18 @@ public class OnBoardingDomainBinding extends DomainInputBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setViewModel((OnboardingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange( int localFieldId, Object object, int fieldId )
     {
         switch( localFieldId )

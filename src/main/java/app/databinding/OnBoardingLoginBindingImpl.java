@@ -72,11 +72,11 @@ public class OnBoardingLoginBindingImpl extends OnBoardingLoginBinding {
     this.usernameLayout.setTag(null);
     this.passwordLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public boolean n(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // The local field id must match the slot used when that LiveData is registered during refresh,
     // or the wrong bit gets set.
     switch (localFieldId) {
@@ -158,7 +158,7 @@ public class OnBoardingLoginBindingImpl extends OnBoardingLoginBinding {
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized(this) {
         // 128 is 0x80; it is included in every mask below, so a full refresh rewrites all six
         // texts.
@@ -168,7 +168,7 @@ public class OnBoardingLoginBindingImpl extends OnBoardingLoginBinding {
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if(dirtyFlags!=0) {
             return true;
@@ -178,18 +178,30 @@ public class OnBoardingLoginBindingImpl extends OnBoardingLoginBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (35 == variableId) {
+          setViewModel((OnboardingViewModel) variable);
+      }
+      else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   public void setViewModel(@Nullable OnboardingViewModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
       // 0x40 is also part of every mask, so a new view model re-reads all six LiveData fields.
       dirtyFlags |= 0x40L;
     }
-    a(35);
+    notifyPropertyChanged(35);
     super.requestRebind();
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     // The flags are copied and cleared under the lock so that a change arriving during this
     // refresh sets fresh bits for the next pass.
     long dirtyFlags = 0;
@@ -223,7 +235,7 @@ public class OnBoardingLoginBindingImpl extends OnBoardingLoginBinding {
 
         if (viewModelPasswordHintText != null) {
           // read the current value of viewModel.passwordHintText
-          androidXDataBindingViewDatabindingLiveDataGetValueViewModelPasswordHintText = viewModelPasswordHintText.d();
+          androidXDataBindingViewDatabindingLiveDataGetValueViewModelPasswordHintText = viewModelPasswordHintText.getValue();
         }
     }
     if ((dirtyFlags & 0xc2L) != 0) {
@@ -236,7 +248,7 @@ public class OnBoardingLoginBindingImpl extends OnBoardingLoginBinding {
 
         if (viewModelForgotPasswordButtonText != null) {
           // read the current value of viewModel.forgotPasswordButtonText
-          androidXDataBindingViewDatabindingLiveDataGetValueViewModelForgotPasswordButtonText = viewModelForgotPasswordButtonText.d();
+          androidXDataBindingViewDatabindingLiveDataGetValueViewModelForgotPasswordButtonText = viewModelForgotPasswordButtonText.getValue();
         }
     }
     // 0xd0 = 0x80 | 0x40 | 0x10: the user-account hint bit.
@@ -250,7 +262,7 @@ public class OnBoardingLoginBindingImpl extends OnBoardingLoginBinding {
 
         if (viewModelUserAccountHintText != null) {
           // read the current value of viewModel.userAccountHintText
-          androidXDataBindingViewDatabindingLiveDataGetValueViewModelUserAccountHintText = viewModelUserAccountHintText.d();
+          androidXDataBindingViewDatabindingLiveDataGetValueViewModelUserAccountHintText = viewModelUserAccountHintText.getValue();
         }
     }
     if ((dirtyFlags & 0xc4L) != 0) {
@@ -263,7 +275,7 @@ public class OnBoardingLoginBindingImpl extends OnBoardingLoginBinding {
 
         if (viewModelTitleText != null) {
           // read the current value of viewModel.titleText
-          androidXDataBindingViewDatabindingLiveDataGetValueViewModelTitleText = viewModelTitleText.d();
+          androidXDataBindingViewDatabindingLiveDataGetValueViewModelTitleText = viewModelTitleText.getValue();
         }
     }
     // 0xe0 = 0x80 | 0x40 | 0x20: the or-separator bit.
@@ -277,7 +289,7 @@ public class OnBoardingLoginBindingImpl extends OnBoardingLoginBinding {
 
         if (viewModelOrSeparatorText != null) {
           // read the current value of viewModel.orSeparatorText
-          androidXDataBindingViewDatabindingLiveDataGetValueViewModelOrSeparatorText = viewModelOrSeparatorText.d();
+          androidXDataBindingViewDatabindingLiveDataGetValueViewModelOrSeparatorText = viewModelOrSeparatorText.getValue();
         }
     }
     if ((dirtyFlags & 0xc8L) != 0) {
@@ -290,7 +302,7 @@ public class OnBoardingLoginBindingImpl extends OnBoardingLoginBinding {
 
         if (viewModelSignInButtonText != null) {
           // read the current value of viewModel.signInButtonText
-          androidXDataBindingViewDatabindingLiveDataGetValueViewModelSignInButtonText = viewModelSignInButtonText.d();
+          androidXDataBindingViewDatabindingLiveDataGetValueViewModelSignInButtonText = viewModelSignInButtonText.getValue();
         }
     }
     // The views are written only after every value has been read, each behind the same mask as its

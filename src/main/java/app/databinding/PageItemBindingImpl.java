@@ -42,12 +42,12 @@ public class PageItemBindingImpl extends PageItemBinding  {
         this.titleButton.setTag(null);
         this.subtitleTextView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -63,7 +63,7 @@ public class PageItemBindingImpl extends PageItemBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
                 if (titleData != null) {
                     // read titleData.getValue()
-                    titleDataGetValue = titleData.d();
+                    titleDataGetValue = titleData.getValue();
                 }
         }
         // Mask 0x6 is the subtitle bit 0x2 plus 0x4. For example, flags of 0x2 update only the
@@ -71,7 +71,7 @@ public class PageItemBindingImpl extends PageItemBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
                 if (subtitleData != null) {
                     // read subtitleData.getValue()
-                    subtitleDataGetValue = subtitleData.d();
+                    subtitleDataGetValue = subtitleData.getValue();
                 }
         }
         // Values are read before any view is written, so both setters use the snapshot taken
@@ -85,14 +85,29 @@ public class PageItemBindingImpl extends PageItemBinding  {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void j() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (24 == variableId) {
+            setTitle((androidx.lifecycle.LiveData<java.lang.String>) variable);
+        }
+        else if (29 == variableId) {
+            setSubtitle((androidx.lifecycle.LiveData<java.lang.String>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 is the highest bit, so both masks match on the first pass.
             mDirtyFlags = 0x4L;
@@ -101,7 +116,7 @@ public class PageItemBindingImpl extends PageItemBinding  {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitleData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
@@ -140,7 +155,7 @@ public class PageItemBindingImpl extends PageItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         // 24 is the BR id used for the title variable.
-        a(24);
+        notifyPropertyChanged(24);
         super.requestRebind();
     }
 
@@ -153,7 +168,7 @@ public class PageItemBindingImpl extends PageItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(29);
+        notifyPropertyChanged(29);
         super.requestRebind();
     }
 

@@ -63,6 +63,12 @@ public class PollAnswerBinding extends PollAnswerItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // One bit marks the single "rebind needed" state.

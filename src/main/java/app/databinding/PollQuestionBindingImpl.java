@@ -53,12 +53,12 @@ public class PollQuestionBindingImpl extends WidgetPollBinding  {
         // building a new one.
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty, so the first pending pass runs even before any variable is set.
-        j();
+        invalidateAll();
     }
 
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // The flags are cleared under the lock. Nothing is bound here, so a pass only resets
         // state.
         synchronized(this) {
@@ -67,14 +67,20 @@ public class PollQuestionBindingImpl extends WidgetPollBinding  {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void j() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 is the "no variable" flag. It makes h() report work pending after
             // construction.
@@ -84,7 +90,7 @@ public class PollQuestionBindingImpl extends WidgetPollBinding  {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0 is observed. Changes from other slots are ignored and report no rebind.
         if (localFieldId != 0) {
             return false;

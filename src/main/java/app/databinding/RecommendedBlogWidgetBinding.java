@@ -96,6 +96,21 @@ public class RecommendedBlogWidgetBinding extends BlogArticleItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setTitle((LiveData<String>) variable);
+        }
+        else if (31 == variableId) {
+            setSubtitle((LiveData<String>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, because 0x4 already forces every text view to update.

@@ -30,11 +30,11 @@ public class ReportedUnderReviewBindingImpl extends ReportedUnderReviewBinding {
         this.rootLayout.setTag(null);
         this.statusText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         String status;
         synchronized (this) {
@@ -47,7 +47,7 @@ public class ReportedUnderReviewBindingImpl extends ReportedUnderReviewBinding {
         if ((dirtyFlags & 3) == 0 || liveData == null) {
             status = null;
         } else {
-            status = liveData.d();
+            status = liveData.getValue();
         }
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.statusText, status);
@@ -55,7 +55,7 @@ public class ReportedUnderReviewBindingImpl extends ReportedUnderReviewBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -64,8 +64,20 @@ public class ReportedUnderReviewBindingImpl extends ReportedUnderReviewBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (14 == variableId) {
+            setStatusData((LiveData<String>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Invalidate-all bit; covered by mask 3 in e.
             this.mDirtyFlags = 2L;
@@ -74,7 +86,7 @@ public class ReportedUnderReviewBindingImpl extends ReportedUnderReviewBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -101,7 +113,7 @@ public class ReportedUnderReviewBindingImpl extends ReportedUnderReviewBinding {
             this.mDirtyFlags |= 1;
         }
         // Notifies the statusData property id so listeners on this binding see the change.
-        a(14);
+        notifyPropertyChanged(14);
         requestRebind();
     }
 }

@@ -14,13 +14,13 @@ import com.quaranix.esa.engage.android.R;
  */
 public class SelectedContactBindingImpl extends SelectedContactBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // The include table has 3 entries, matching the bindings count below; the avatar layout
         // takes slot 1 inside root slot 0.
-        sIncludes = new ViewDataBinding.e_2(3);
-        sIncludes.a(0, new String[] {"view_avatar"}, new int[] {1}, new int[] {R.layout.view_avatar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[] {"view_avatar"}, new int[] {1}, new int[] {R.layout.view_avatar});
         sViewsWithIds = new SparseIntArray();
 
         sViewsWithIds.put(R.id.contactItemLastName, 2);
@@ -40,7 +40,7 @@ public class SelectedContactBindingImpl extends SelectedContactBinding  {
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     public long dirtyFlags = -1L;
@@ -49,17 +49,17 @@ public class SelectedContactBindingImpl extends SelectedContactBinding  {
         flag 1 (0x2L): null
     flag mapping end*/
     @Override
-    public void e() {
+    public void executeBindings() {
         // Clears its own flags without reading them; all the real work is in the child avatar.
         synchronized(this) {
             dirtyFlags = 0L;
         }
         // The child rebinds unconditionally on every pass of this binding.
-        avatar.f();
+        avatar.executePendingBindings();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,24 +67,30 @@ public class SelectedContactBindingImpl extends SelectedContactBinding  {
         }
         // Also reports pending bindings when only the avatar has them, so the parent's pass
         // reaches the child.
-        if (avatar.h()) {
+        if (avatar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
         // A full rebind must also reset the child, or the avatar would keep stale state.
-        avatar.j();
+        avatar.invalidateAll();
         requestRebind();
     }
 
     @Override
-    public boolean n(int index, Object object, int type) {
+    public boolean onFieldChange(int index, Object object, int type) {
 
         switch (index) {
             case 0 :

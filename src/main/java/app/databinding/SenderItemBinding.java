@@ -56,6 +56,12 @@ public class SenderItemBinding extends GlobalSearchSenderBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(final int fieldIndex, Object objectRef, int bindingFieldId) {
         return false;
     }

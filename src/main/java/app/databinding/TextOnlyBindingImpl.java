@@ -32,17 +32,17 @@ public class TextOnlyBindingImpl extends TextOnlyBinding  {
     // The binding is tagged on the root under the dataBinding id, so the root view can lead back
     // to this object.
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public boolean n(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No field is observed, so no change ever makes the binding dirty.
     return false;
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized(this) {
         // A single bit is enough to mark the one initial refresh.
         dirtyFlags=1L;
@@ -51,7 +51,7 @@ public class TextOnlyBindingImpl extends TextOnlyBinding  {
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if(dirtyFlags!=0) {
             return true;
@@ -61,7 +61,7 @@ public class TextOnlyBindingImpl extends TextOnlyBinding  {
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     synchronized(this) {
             // There is nothing to push to views; clearing the flags is the whole refresh.
             dirtyFlags=0L;

@@ -70,11 +70,11 @@ public class TimelineContentBinding extends TimelineItemBinding {
             mDirtyFlags = 0L;
         }
         // Runs the pending bindings of the included layouts.
-        stickyHeader.f();
+        stickyHeader.executePendingBindings();
         // The children run inside this pass, so the whole item is current after one
         // executeBindings.
-        timelinePost.f();
-        socialComponents.f();
+        timelinePost.executePendingBindings();
+        socialComponents.executePendingBindings();
     }
 
     @Override
@@ -112,6 +112,12 @@ public class TimelineContentBinding extends TimelineItemBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -19,13 +19,13 @@ import com.google.android.flexbox.FlexboxLayout;
  */
 public class TimelinePostBindingImpl extends TimelinePostBinding2 {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // Nine slots: root 0, include 1, views 2 to 8 as listed below.
-        sIncludes = new ViewDataBinding.e_2(9);
-        sIncludes.a(0,
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(0,
                 new String[]{"view_timeline_reported_under_review"},
                 new int[]{1},
                 new int[]{R.layout.view_timeline_reported_under_review});
@@ -44,7 +44,10 @@ public class TimelinePostBindingImpl extends TimelinePostBinding2 {
     public TimelinePostBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 
         // Local field count 1, the include, observed as field 0.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    private TimelinePostBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (FlexboxLayout) bindings[4]
                 , (ImageGroupView) bindings[8]
@@ -61,42 +64,48 @@ public class TimelinePostBindingImpl extends TimelinePostBinding2 {
             this.setContainedBinding(reportedUnderReview);
         }
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        reportedUnderReview.f();
+        reportedUnderReview.executePendingBindings();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (reportedUnderReview.h()) {
+        if (reportedUnderReview.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks the full refresh; bit 1 is a change in the include.
             mDirtyFlags = 2L;
         }
-        reportedUnderReview.j();
+        reportedUnderReview.invalidateAll();
         requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeReportedUnderReview((ReportedUnderReviewBinding) object, fieldId);
@@ -116,8 +125,8 @@ public class TimelinePostBindingImpl extends TimelinePostBinding2 {
     }
 
     @Override
-    public void r(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.r(lifecycleOwner);
-        reportedUnderReview.r(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        reportedUnderReview.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -53,6 +53,6 @@ public abstract class TimelineSocialComponentsBinding extends ViewDataBinding {
         // The default component is read, but the binding is bound without one
         androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Throws if the view did not come from the social-components layout.
-        return ViewDataBinding.bind(null, view, R.layout.view_timeline_social_components);
+        return (TimelineSocialComponentsBinding) ViewDataBinding.bind(null, view, R.layout.view_timeline_social_components);
     }
 }

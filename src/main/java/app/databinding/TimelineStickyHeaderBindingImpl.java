@@ -30,18 +30,18 @@ public class TimelineStickyHeaderBindingImpl extends TimelineStickyHeaderBinding
       ((ConstraintLayout)bindings[0]).setTag(null);
       root.setTag(R.id.dataBinding, this);
       // Requests an initial pass, even though nothing is bound.
-      this.j();
+      this.invalidateAll();
    }
 
    @Override
-   public void e() {
+   public void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean h() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -51,7 +51,13 @@ public class TimelineStickyHeaderBindingImpl extends TimelineStickyHeaderBinding
    }
 
    @Override
-   public void j() {
+   public boolean setVariable(int variableId, Object variable) {
+       boolean variableSet = true;
+       return variableSet;
+   }
+
+   @Override
+   public void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
@@ -59,7 +65,7 @@ public class TimelineStickyHeaderBindingImpl extends TimelineStickyHeaderBinding
    }
 
    @Override
-   public boolean n(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

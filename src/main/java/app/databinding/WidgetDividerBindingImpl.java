@@ -28,24 +28,29 @@ public class WidgetDividerBindingImpl extends AdapterItemHomepageWidgetDividerBi
     public WidgetDividerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                     View root) {
 
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+
+    }
+
+
+    private WidgetDividerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (MaterialTextView) bindings[1]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -55,7 +60,13 @@ public class WidgetDividerBindingImpl extends AdapterItemHomepageWidgetDividerBi
     }
 
     @Override
-    public void j() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag; it marks the initial bind.
             mDirtyFlags = 1L;
@@ -64,7 +75,7 @@ public class WidgetDividerBindingImpl extends AdapterItemHomepageWidgetDividerBi
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields exist, so no change ever schedules a rebind.
         return false;
     }

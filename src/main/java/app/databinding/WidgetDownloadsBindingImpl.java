@@ -33,7 +33,10 @@ public class WidgetDownloadsBindingImpl extends WidgetDownloadsBinding {
                                       View root) {
 
         // Local field count 2: 0 is title, 1 is subtitle.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private WidgetDownloadsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
                 , (RecyclerViewSupportingEmptyState) bindings[3]
                 , (MaterialTextView) bindings[1]
@@ -44,11 +47,11 @@ public class WidgetDownloadsBindingImpl extends WidgetDownloadsBinding {
         ((CardView) bindings[0]).setTag(null);
         this.subtitleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -64,12 +67,12 @@ public class WidgetDownloadsBindingImpl extends WidgetDownloadsBinding {
         // subtitle untouched.
         if ((dirtyFlags & 0x5L) != 0) {
             if (titleLiveData != null) {
-                titleGetValue = titleLiveData.d();
+                titleGetValue = titleLiveData.getValue();
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
             if (subtitleLiveData != null) {
-                subtitleGetValue = subtitleLiveData.d();
+                subtitleGetValue = subtitleLiveData.getValue();
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -81,7 +84,7 @@ public class WidgetDownloadsBindingImpl extends WidgetDownloadsBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -91,7 +94,22 @@ public class WidgetDownloadsBindingImpl extends WidgetDownloadsBinding {
     }
 
     @Override
-    public void j() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setTitle((LiveData<String>) variable);
+        }
+        else if (10 == variableId) {
+            setSubtitle((LiveData<String>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 makes both masks match so the first pass sets both texts.
             mDirtyFlags = 4L;
@@ -100,7 +118,7 @@ public class WidgetDownloadsBindingImpl extends WidgetDownloadsBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeTitle((LiveData<String>) object, fieldId);
@@ -139,7 +157,7 @@ public class WidgetDownloadsBindingImpl extends WidgetDownloadsBinding {
             mDirtyFlags |= 1;
         }
         // Property ids 2 and 10 notify listeners for title and subtitle respectively.
-        a(2);
+        notifyPropertyChanged(2);
         super.requestRebind();
     }
 
@@ -150,7 +168,7 @@ public class WidgetDownloadsBindingImpl extends WidgetDownloadsBinding {
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        a(10);
+        notifyPropertyChanged(10);
         super.requestRebind();
     }
 }

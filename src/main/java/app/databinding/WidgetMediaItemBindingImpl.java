@@ -39,11 +39,11 @@ public class WidgetMediaItemBindingImpl extends WidgetMediaItemBinding {
       ((CardView)bindings[0]).setTag(null);
       this.widgetMessageSentDate.setTag(null);
       root.setTag(R.id.dataBinding, this);
-      this.j();
+      this.invalidateAll();
    }
 
    @Override
-   public void e() {
+   public void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.dirtyFlags;
@@ -55,7 +55,7 @@ public class WidgetMediaItemBindingImpl extends WidgetMediaItemBinding {
       boolean isDirty = (dirtyFlags & 3L) != 0L;
       if (isDirty && textState != null) {
          // d() reads the current LiveData value, which may be null before anything is posted.
-         textGet = textState.d();
+         textGet = textState.getValue();
       }
 
       if (isDirty) {
@@ -66,7 +66,7 @@ public class WidgetMediaItemBindingImpl extends WidgetMediaItemBinding {
    }
 
    @Override
-   public boolean h() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -76,7 +76,19 @@ public class WidgetMediaItemBindingImpl extends WidgetMediaItemBinding {
    }
 
    @Override
-   public void j() {
+   public boolean setVariable(int variableId, Object variable) {
+       boolean variableSet = true;
+       if (34 == variableId) {
+           setText((LiveData<String>) variable);
+       }
+       else {
+           variableSet = false;
+       }
+       return variableSet;
+   }
+
+   @Override
+   public void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
@@ -84,7 +96,7 @@ public class WidgetMediaItemBindingImpl extends WidgetMediaItemBinding {
    }
 
    @Override
-   public boolean n(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean handled = false;
       // Only local field 0, the text LiveData, is observed.
       if (localFieldId != 0) {
@@ -107,13 +119,13 @@ public class WidgetMediaItemBindingImpl extends WidgetMediaItemBinding {
    public void setText(LiveData<String> text) {
       // The LiveData is registered in slot 0 before the field is replaced, so updates from the old
       // instance stop triggering rebinds.
-      this.s(0, text);
+      this.updateLiveDataRegistration(0, text);
       this.text = text;
       synchronized(this) {
          this.dirtyFlags |= 1L;
       }
       // 34 is the property id sent with the change notification.
-      this.a(34);
+      this.notifyPropertyChanged(34);
       this.requestRebind();
    }
 

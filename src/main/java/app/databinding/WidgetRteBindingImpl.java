@@ -62,6 +62,12 @@ public class WidgetRteBindingImpl extends AdapterItemWidgetRteBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Full-rebind bit. Bit 0x1 is set when the observed LiveData changes.

@@ -49,11 +49,11 @@ public class WikiAppBindingImpl extends WikiAppBinding {
         this.mboundView1 = materialTextView;
         materialTextView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -71,7 +71,7 @@ public class WikiAppBindingImpl extends WikiAppBinding {
                 // The LiveData is re-registered every pass, so a new view model swaps which
                 // LiveData is observed; a null model stops observing.
                 updateLiveDataRegistration(0, messageData);
-                articleMessage = messageData != null ? messageData.d() : null;
+                articleMessage = messageData != null ? messageData.getValue() : null;
             } else {
                 articleMessage = null;
             }
@@ -80,7 +80,7 @@ public class WikiAppBindingImpl extends WikiAppBinding {
                 // Same for the label in slot 1, so a label change then sets bit 2.
                 updateLiveDataRegistration(1, labelData);
                 if (labelData != null) {
-                    goBackLabel = labelData.d();
+                    goBackLabel = labelData.getValue();
                 }
             }
         } else {
@@ -97,7 +97,7 @@ public class WikiAppBindingImpl extends WikiAppBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -106,8 +106,20 @@ public class WikiAppBindingImpl extends WikiAppBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setViewModel((WikiAppViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Invalidate-all bit, part of both masks 13 and 14.
             this.mDirtyFlags = 8L;
@@ -116,7 +128,7 @@ public class WikiAppBindingImpl extends WikiAppBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onChangeViewModelArticleNotAvailableMessage((LiveData) object, fieldId);
         }
@@ -155,7 +167,7 @@ public class WikiAppBindingImpl extends WikiAppBinding {
             this.mDirtyFlags |= 4;
         }
         // Notifies the viewModel property id so listeners on this binding see the change.
-        a(35);
+        notifyPropertyChanged(35);
         requestRebind();
     }
 }

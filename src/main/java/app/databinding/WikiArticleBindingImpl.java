@@ -40,12 +40,12 @@ public class WikiArticleBindingImpl extends WikiArticleItemBinding  {
         // later.
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // The flags are copied under the lock and then cleared, so updates that arrive during the
         // pass set fresh bits for the next pass.
         long dirtyFlags = 0;
@@ -62,7 +62,7 @@ public class WikiArticleBindingImpl extends WikiArticleItemBinding  {
                 // setText.
                 if (title != null) {
                     // read title.getValue()
-                    titleGetValue = title.d();
+                    titleGetValue = title.getValue();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -71,14 +71,26 @@ public class WikiArticleBindingImpl extends WikiArticleItemBinding  {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void j() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (28 == variableId) {
+            setTitle((androidx.lifecycle.LiveData<java.lang.String>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
@@ -86,7 +98,7 @@ public class WikiArticleBindingImpl extends WikiArticleItemBinding  {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the title LiveData registered by updateLiveDataRegistration(0, ...) in setTitle.
@@ -115,7 +127,7 @@ public class WikiArticleBindingImpl extends WikiArticleItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Notifies listeners of this variable by its BR id before a rebind is requested.
-        a(28);
+        notifyPropertyChanged(28);
         super.requestRebind();
     }
 

@@ -25,7 +25,7 @@ import com.google.android.material.textview.MaterialTextView;
  * View binding for the wiki details screen; every listed ID must be present in the layout or bind
  * throws.
  */
-public final class WikiDetailsBinding implements p1.a_2 {
+public final class WikiDetailsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -124,7 +124,7 @@ public final class WikiDetailsBinding implements p1.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -147,49 +147,49 @@ public final class WikiDetailsBinding implements p1.a_2 {
     // found.
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) d.ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.articleErrorViewContainer;
-      LinearLayout articleErrorContainer = (LinearLayout) d.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout articleErrorContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleErrorContainer == null) {
         break missingId;
       }
 
       id = R.id.articleFragmentContainer;
-      NestedScrollView articleFragmentContainer = (NestedScrollView) d.ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView articleFragmentContainer = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.articleWebView;
-      WebView articleWebView = (WebView) d.ViewBindings.findChildViewById(rootView, id);
+      WebView articleWebView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleWebView == null) {
         break missingId;
       }
 
       id = R.id.authorLabel;
-      TextView authorLabel = (TextView) d.ViewBindings.findChildViewById(rootView, id);
+      TextView authorLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (authorLabel == null) {
         break missingId;
       }
 
       id = R.id.authorLayout;
-      ConstraintLayout authorLayout = (ConstraintLayout) d.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout authorLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (authorLayout == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) d.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.headerLayout;
-      ConstraintLayout headerLayout = (ConstraintLayout) d.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
@@ -201,7 +201,7 @@ public final class WikiDetailsBinding implements p1.a_2 {
       id = R.id.pageCommunityAvatarInclude;
       // Include tags are found as plain views and wrapped in their own binding; the check runs
       // first so a missing include reports its ID.
-      View pageCommunityAvatarInclude = d.ViewBindings.findChildViewById(rootView, id);
+      View pageCommunityAvatarInclude = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pageCommunityAvatarInclude == null) {
         break missingId;
       }
@@ -209,25 +209,25 @@ public final class WikiDetailsBinding implements p1.a_2 {
       ViewAvatarBinding binding_pageCommunityAvatarInclude = ViewAvatarBinding.bind(pageCommunityAvatarInclude);
 
       id = R.id.pageCommunityGroup;
-      Group pageCommunityGroup = (Group) d.ViewBindings.findChildViewById(rootView, id);
+      Group pageCommunityGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pageCommunityGroup == null) {
         break missingId;
       }
 
       id = R.id.pageCommunityPrivacyText;
-      TextView pageCommunityPrivacyText = (TextView) d.ViewBindings.findChildViewById(rootView, id);
+      TextView pageCommunityPrivacyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pageCommunityPrivacyText == null) {
         break missingId;
       }
 
       id = R.id.pageOrCommunityName;
-      TextView pageOrCommunityName = (TextView) d.ViewBindings.findChildViewById(rootView, id);
+      TextView pageOrCommunityName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pageOrCommunityName == null) {
         break missingId;
       }
 
       id = R.id.senderAvatarInclude;
-      View senderAvatarInclude = d.ViewBindings.findChildViewById(rootView, id);
+      View senderAvatarInclude = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (senderAvatarInclude == null) {
         break missingId;
       }
@@ -235,68 +235,68 @@ public final class WikiDetailsBinding implements p1.a_2 {
       ViewAvatarBinding binding_senderAvatarInclude = ViewAvatarBinding.bind(senderAvatarInclude);
 
       id = R.id.senderName;
-      TextView senderName = (TextView) d.ViewBindings.findChildViewById(rootView, id);
+      TextView senderName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (senderName == null) {
         break missingId;
       }
 
       id = R.id.showMore;
-      MaterialTextView showMore = (MaterialTextView) d.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView showMore = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (showMore == null) {
         break missingId;
       }
 
       id = R.id.subArticlesLabel;
-      TextView subArticlesLabel = (TextView) d.ViewBindings.findChildViewById(rootView, id);
+      TextView subArticlesLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subArticlesLabel == null) {
         break missingId;
       }
 
       id = R.id.subArticlesLayout;
-      ConstraintLayout subArticlesLayout = (ConstraintLayout) d.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout subArticlesLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subArticlesLayout == null) {
         break missingId;
       }
 
       id = R.id.subArticlesRecyclerView;
-      RecyclerView subArticlesRecyclerView = (RecyclerView) d.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView subArticlesRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subArticlesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.subArticlesSeparate;
       // Kept as a plain View, so any widget type satisfies this check.
-      View subArticlesSeparate = d.ViewBindings.findChildViewById(rootView, id);
+      View subArticlesSeparate = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subArticlesSeparate == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) d.ViewBindings.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvTryAgain;
-      TextView tvTryAgain = (TextView) d.ViewBindings.findChildViewById(rootView, id);
+      TextView tvTryAgain = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTryAgain == null) {
         break missingId;
       }
 
       id = R.id.wikiArticleTitle;
-      TextView wikiArticleTitle = (TextView) d.ViewBindings.findChildViewById(rootView, id);
+      TextView wikiArticleTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (wikiArticleTitle == null) {
         break missingId;
       }
 
       id = R.id.wikiDetailsLayout;
-      FrameLayout wikiDetailsLayout = (FrameLayout) d.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout wikiDetailsLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (wikiDetailsLayout == null) {
         break missingId;
       }
 
       id = R.id.wikiUpdateDate;
-      TextView wikiUpdateDate = (TextView) d.ViewBindings.findChildViewById(rootView, id);
+      TextView wikiUpdateDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (wikiUpdateDate == null) {
         break missingId;
       }

@@ -71,7 +71,7 @@ import kotlin.jvm.internal.Intrinsics;
  * method casts target to the class that type implies. Calling a method that does not fit the
  * constructor used fails with ClassCastException.
  */
-public final class ActionDispatcher implements retrofit2.e_2, SwipeRefreshLayout.h_2, Toolbar.OnMenuItemClickListener, pd.k_2, com.google.android.material.tabs.c_2.b_2, ChipGroup.d_2, o0.b_2.c_2, ei.a_2.d_2, ei.a_2.e_2, z7.a_2.a_3, y7.n_2.d_2 {
+public final class ActionDispatcher implements retrofit2.Converter<okhttp3.ResponseBody, Object>, SwipeRefreshLayout.OnRefreshListener, Toolbar.OnMenuItemClickListener, io.reactivex.ObservableOnSubscribe<Object>, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, ChipGroup.OnCheckedChangeListener, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, me.saket.bettermovementmethod.BetterLinkMovementMethod.OnLinkClickListener, me.saket.bettermovementmethod.BetterLinkMovementMethod.OnLinkLongClickListener, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Object> {
 
     // Selects which of the wrapped callbacks this instance stands for.
     public final int type;
@@ -84,27 +84,26 @@ public final class ActionDispatcher implements retrofit2.e_2, SwipeRefreshLayout
     /**
      * Type 0 wraps the converter that a() delegates to.
      */
-    public ActionDispatcher(retrofit2.e_2 call) {
+    public ActionDispatcher(retrofit2.Converter<okhttp3.ResponseBody, Object> call) {
         this.type = 0;
         this.target = call;
     }
 
     /**
      * A body whose h() is 0 returns null and is never converted. If conversion throws, the
-     * exception is logged and ue.r_2.a is returned instead of the error being passed on.
+     * exception is logged and Unit is returned instead of the error being passed on.
      */
     @Override
-    public Object a(Object obj) {
-        final retrofit2.e_2 call = (retrofit2.e_2) this.target;
-        final hi.k0_2 body = (hi.k0_2) obj;
-        if (body.h() == 0L) {
+    public Object convert(okhttp3.ResponseBody body) {
+        final retrofit2.Converter<okhttp3.ResponseBody, Object> call = (retrofit2.Converter<okhttp3.ResponseBody, Object>) this.target;
+        if (body.contentLength() == 0L) {
             return null;
         }
         try {
-            return call.a(body);
+            return call.convert(body);
         } catch (Exception e) {
-            uk.a_2.e(e, e.getLocalizedMessage());
-            return ue.r_2.a;
+            timber.log.Timber.e(e, e.getLocalizedMessage());
+            return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -115,56 +114,56 @@ public final class ActionDispatcher implements retrofit2.e_2, SwipeRefreshLayout
      * delegates to the view's own listener without catching.
      */
     @Override
-    public boolean b(o0.c_2 inputContentInfo, int i, Bundle bundle) {
+    public boolean onCommitContent(androidx.core.view.inputmethod.InputContentInfoCompat inputContentInfo, int i, Bundle bundle) {
         switch (this.type) {
             case 15:
                 final CreateTimelineItemActivity this$0 = (CreateTimelineItemActivity) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 try {
-                    inputContentInfo.a.c();
+                    inputContentInfo.requestPermission();
                     final CreateTimelineItemViewModel create = this$0.getViewModel();
-                    Uri contentUri = inputContentInfo.a();
+                    Uri contentUri = inputContentInfo.getContentUri();
                     Intrinsics.checkNotNullExpressionValue(contentUri, "inputContentInfo.contentUri");
                     FilePickerViewModel.onFilePicked$default(create, contentUri, false, 2, null);
                     return true;
                 } catch (Throwable th) {
-                    uk.a_2.h(th);
+                    timber.log.Timber.e(th);
                     return false;
                 }
             case 19:
                 Function1 chooseFileFromKeyboardHandler = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(chooseFileFromKeyboardHandler, "$chooseFileFromKeyboardHandler");
                 try {
-                    inputContentInfo.a.c();
-                    Uri contentUri2 = inputContentInfo.a();
+                    inputContentInfo.requestPermission();
+                    Uri contentUri2 = inputContentInfo.getContentUri();
                     Intrinsics.checkNotNullExpressionValue(contentUri2, "inputContentInfo.contentUri");
                     chooseFileFromKeyboardHandler.invoke(contentUri2);
                     return true;
                 } catch (Throwable th2) {
-                    uk.a_2.h(th2);
+                    timber.log.Timber.e(th2);
                     return false;
                 }
             case 20:
                 EditTextWithCommitContent this$02 = (EditTextWithCommitContent) this.target;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                return this$02.getCommitContentListener().b(inputContentInfo, i, bundle);
+                return this$02.getCommitContentListener().onCommitContent(inputContentInfo, i, bundle);
             default:
                 InputBox this$03 = (InputBox) this.target;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 try {
-                    inputContentInfo.a.c();
+                    inputContentInfo.requestPermission();
                     UriSelectionListener onInputBoxListener = this$03.getOnInputBoxListener();
                     // With no listener the content is still reported as consumed, even though
                     // nothing receives it.
                     if (onInputBoxListener == null) {
                         return true;
                     }
-                    Uri contentUri3 = inputContentInfo.a();
+                    Uri contentUri3 = inputContentInfo.getContentUri();
                     Intrinsics.checkNotNullExpressionValue(contentUri3, "inputContentInfo.contentUri");
-                    onInputBoxListener.onUriSelected(contentUri3);
+                    onInputBoxListener.onFileSelected(contentUri3);
                     return true;
                 } catch (Throwable th3) {
-                    uk.a_2.h(th3);
+                    timber.log.Timber.e(th3);
                     return false;
                 }
         }
@@ -174,7 +173,7 @@ public final class ActionDispatcher implements retrofit2.e_2, SwipeRefreshLayout
      * Every refresh from this layout performs a logout, passing true as the first flag.
      */
     @Override
-    public void c(pd.j_2 refreshLayout) {
+    public void subscribe(io.reactivex.ObservableEmitter<Object> refreshLayout) {
         LogoutManager this$0 = (LogoutManager) this.target;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(refreshLayout, "it");
@@ -248,7 +247,7 @@ public final class ActionDispatcher implements retrofit2.e_2, SwipeRefreshLayout
      * returns null; an empty list does nothing.
      */
     @Override
-    public Object g() {
+    public Object execute() {
         switch (this.type) {
             case 26:
                 return ((y7.c_2) this.target).s();
@@ -279,7 +278,7 @@ public final class ActionDispatcher implements retrofit2.e_2, SwipeRefreshLayout
                 }
                 // Each value the sheet needs must already be loaded. A null at any step ends
                 // quietly with the click consumed and no sheet shown.
-                Resource<AppResponse> data = this$0.getWikiViewModel().appResponse.d();
+                Resource<AppResponse> data = this$0.getWikiViewModel().appResponse.getValue();
                 if (data == null) {
                     return true;
                 }
@@ -287,7 +286,7 @@ public final class ActionDispatcher implements retrofit2.e_2, SwipeRefreshLayout
                 if (app == null) {
                     return true;
                 }
-                Resource<WikiArticle> data2 = this$0.getWikiViewModel().wikiArticle.d();
+                Resource<WikiArticle> data2 = this$0.getWikiViewModel().wikiArticle.getValue();
                 if (data2 == null) {
                     return true;
                 }
@@ -316,7 +315,7 @@ public final class ActionDispatcher implements retrofit2.e_2, SwipeRefreshLayout
                 if (it.getItemId() != R.id.moreOptionsMenu) {
                     return true;
                 }
-                Resource<News> data3 = this$02.getViewModel().news.d();
+                Resource<News> data3 = this$02.getViewModel().news.getValue();
                 if (data3 == null) {
                     return true;
                 }

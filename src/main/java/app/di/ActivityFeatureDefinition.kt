@@ -22,28 +22,24 @@ import org.koin.core.qualifier.named
 /**
  * The activity is a parameter passed at resolution time. The navigator reuses the activity's
  * coroutineContext, so its coroutines are tied to that context, not to a separate scope. Every
- * other dependency is a required lookup, and only apiDispatcher takes a qualifier.
+ * other dependency is a required lookup, and only apiScheduler takes a qualifier.
  */
-private val ActivityFeatureDefinition = { scope: Scope, (activity: BaseActivity): ParametersHolder ->
+internal val ActivityFeatureDefinition = { scope: Scope, (activity: BaseActivity): ParametersHolder ->
         UrlNavigator(
-            activity = activity,
-            sessionPreferences = scope.get(SessionPreferences::class, null, null),
-            appNavigator = scope.get(AppNavigator::class, null, null),
-            featureManager = scope.get(FeatureManager::class, null, null),
-            timeline = scope.get(TimelineInteractor::class, null, null),
-            pageRepository = scope.get(PageRepository::class, null, null),
-            coroutineContext = activity.coroutineContext,
-            communityRepository = scope.get(CommunityRepository::class, null, null),
-            apiDispatcher = scope.get(
-                CoroutineContext::class,
-                named("ApiDispatcher"),
-                null
-            ),
-            errorStateHandler = scope.get(ErrorStateHandler::class, null, null),
-            prefsDependencies = scope.get(PrefsDependencies::class, null, null),
-            contactRepositoryBase = scope.get(ContactRepositoryBase::class, null, null),
-            newsRepository = scope.get(NewsRepository::class, null, null),
-            fileDetailsRepository = scope.get(FileDetailsRepository::class, null, null),
-            appRepository = scope.get(AppsRepository::class, null, null)
+            context = activity,
+            sharedPrefsStorage = scope.get<SessionPreferences>(),
+            navigator = scope.get<AppNavigator>(),
+            featureManager = scope.get<FeatureManager>(),
+            timelineInteractor = scope.get<TimelineInteractor>(),
+            pageRepository = scope.get<PageRepository>(),
+            coroutineCxt = activity.coroutineContext,
+            communityRepository = scope.get<CommunityRepository>(),
+            apiScheduler = scope.get<CoroutineContext>(named("ApiDispatcher")),
+            errorHandler = scope.get<ErrorStateHandler>(),
+            settingsRepository = scope.get<PrefsDependencies>(),
+            contactRepository = scope.get<ContactRepositoryBase>(),
+            newsRepository = scope.get<NewsRepository>(),
+            fileDetailsRepository = scope.get<FileDetailsRepository>(),
+            appsRepository = scope.get<AppsRepository>()
         )
     }

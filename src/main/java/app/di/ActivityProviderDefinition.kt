@@ -12,5 +12,5 @@ internal object ActivityProviderDefinition : (Scope, ParametersHolder) -> Fragme
 
     // The activity is passed as the first definition parameter
     override fun invoke(scope: Scope, params: ParametersHolder): FragmentManager =
-        (ParameterHelper.componentAt(scope, "\$this\$single", params, "\$dstr\$activity", FragmentActivity::class.java, 0) as FragmentActivity).c0()
+        (params.elementAt<FragmentActivity>(0, FragmentActivity::class) as FragmentActivity).supportFragmentManager
 }

@@ -13,12 +13,12 @@ import org.koin.core.scope.Scope
  * Builds the TokenAuthInterceptor. Its five dependencies are required lookups, and none of them
  * takes a qualifier.
  */
-private val ApiDataSourceDefinition = { scope: Scope, _: ParametersHolder ->
+internal val ApiDataSourceDefinition = { scope: Scope, _: ParametersHolder ->
     TokenAuthInterceptor(
-        preferences = scope.get(SessionPreferences::class, null, null),
-        firebaseDataService = scope.get(CoyoFirebaseDataService::class, null, null),
-        tokenRefresher = scope.get(TokenRefresher::class, null, null),
-        crashProxy = scope.get(CrashProxy::class, null, null),
-        errorStateHandler = scope.get(ErrorStateHandler::class, null, null)
+        sharedPrefsStorage = scope.get<SessionPreferences>(),
+        firebaseDataService = scope.get<CoyoFirebaseDataService>(),
+        tokenRefresher = scope.get<TokenRefresher>(),
+        crashProxy = scope.get<CrashProxy>(),
+        errorHandler = scope.get<ErrorStateHandler>()
     )
 }

@@ -3,15 +3,15 @@ package app.di
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import java.util.concurrent.Executor
-import kotlinx.coroutines.asCoroutineDispatcher
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
 import org.koin.core.qualifier.named
 
 /**
- * Wraps the executor registered as "ApiExecutor" in a coroutine dispatcher; the result is typed as
- * Any.
+ * Wraps the executor registered as "ApiExecutor" in an Rx scheduler.
  */
-object ApiExecutorDefinition : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+object ApiExecutorDefinition : Function2<Scope, ParametersHolder, Scheduler> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Scheduler {
         val executor = scope.get<Executor>(named("ApiExecutor"))
-        return executor.asCoroutineDispatcher()
+        return Schedulers.from(executor)
         } }

@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
  * Builds a NotificationRepository. All four dependencies are required lookups with no qualifier
  * except the defaults.
  */
-private val ApiRepositoryDefinition2 = { scope: Scope, _: ParametersHolder ->
+internal val ApiRepositoryDefinition2 = { scope: Scope, _: ParametersHolder ->
             NotificationRepository(
-                apiService = scope.get(CoyoApiInterface::class, null, null),
-                memoryDatabase = scope.get(CoyoMemoryDatabase::class, null, null),
-                featureManager = scope.get(FeatureManager::class, null, null),
-                errorStateHandler = scope.get(ErrorStateHandler::class, null, null)
+                coyoApiInterface = scope.get<CoyoApiInterface>(),
+                database = scope.get<CoyoMemoryDatabase>(),
+                featureManager = scope.get<FeatureManager>(),
+                errorHandler = scope.get<ErrorStateHandler>()
             )
         }

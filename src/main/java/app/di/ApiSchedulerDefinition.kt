@@ -5,6 +5,7 @@ import io.reactivex.Scheduler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.rx2.asCoroutineDispatcher
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 
 /**
  * Wraps the "ApiScheduler" Rx scheduler as a coroutine dispatcher.
@@ -13,7 +14,7 @@ internal object ApiSchedulerDefinition : (Scope, ParametersHolder) -> CoroutineD
 
     override fun invoke(scope: Scope, params: ParametersHolder): CoroutineDispatcher {
         // The name must match the Scheduler registration exactly.
-        val qualifier = QualifierHelper.createStore(scope, "\$this\$single", params, "it", "ApiScheduler")
-        return (scope.get(Scheduler::class, qualifier, null) as Scheduler).asCoroutineDispatcher()
+        val qualifier = named("ApiScheduler")
+        return (scope.get<Scheduler>(qualifier) as Scheduler).asCoroutineDispatcher()
     }
 }

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  * Builds a FileUploadRepository from the scope's CoyoApiInterface and ChannelRepository; the
  * params argument is ignored.
  */
-object ApiServiceDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): Any {
-    return FileUploadRepository(p1.get(CoyoApiInterface::class, null, null) as CoyoApiInterface,
-        p1.get(ChannelRepository::class, null, null) as ChannelRepository)
+object ApiServiceDefinition : Lambda<FileUploadRepository>(2), Function2<Scope, ParametersHolder, FileUploadRepository> {
+  override fun invoke(p1: Scope, p2: ParametersHolder): FileUploadRepository {
+    return FileUploadRepository(p1.get<CoyoApiInterface>() as CoyoApiInterface,
+        p1.get<ChannelRepository>() as ChannelRepository)
   }
 }

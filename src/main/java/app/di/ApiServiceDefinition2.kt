@@ -18,7 +18,7 @@ class ApiServiceDefinition2 : Function2<Scope, ParametersHolder, FileTransferMan
             p1.get(), // sessionPreferences
             p1.get(), // abstractUploadRepository
             p1.get(), // attachmentCountDao
-            CoyoApplication.get(), // coyoApplication
+            CoyoApplication.instance, // coyoApplication
             p1.get(named("ApiDispatcher")), // dispatcher
             p1.get(), // coyoApiInterface
             p1.get(), // mimeTypeResolver

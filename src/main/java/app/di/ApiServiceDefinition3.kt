@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * Wraps the shared API interface.
  */
 fun ApiServiceDefinition3(scope: Scope, params: ParametersHolder): ApiHolder {
-    val c = scope.get<CoyoApiInterface>(CoyoApiInterface::class, null, null)
+    val c = scope.get<CoyoApiInterface>()
     return ApiHolder(c)
 }

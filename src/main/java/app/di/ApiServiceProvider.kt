@@ -10,13 +10,13 @@ import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ApiServiceProvider : Function2<Scope, ParametersHolder, Any?> {
+internal object ApiServiceProvider : Function2<Scope, ParametersHolder, ChannelsRepository> {
   /**
    * Builds a ChannelsRepository from six singletons. The channel repository and message wrapper
    * come from repositoryModule, so that module must be loaded first. Any missing binding throws
    * during resolution, before the constructor runs.
    */
-  override fun invoke(scope: Scope, parameters: ParametersHolder): Any? {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): ChannelsRepository {
     val sessionPreferences = scope.get<SessionPreferences>()
     val coyoApiInterface = scope.get<CoyoApiInterface>()
     val messageDaoWrapper = scope.get<MessageDaoWrapper>()
@@ -25,12 +25,12 @@ internal object ApiServiceProvider : Function2<Scope, ParametersHolder, Any?> {
     val errorStateHandler = scope.get<ErrorStateHandler>()
 
     return ChannelsRepository(
-      sessionPreferences = sessionPreferences,
+      sharedPrefsStorage = sessionPreferences,
       coyoApiInterface = coyoApiInterface,
       messageDaoWrapper = messageDaoWrapper,
-      abstractChannelRepository = abstractChannelRepository,
+      channelDaoWrapper = abstractChannelRepository,
       previewManager = previewManager,
-      errorStateHandler = errorStateHandler
+      errorHandler = errorStateHandler
 
     )
   }

@@ -13,7 +13,7 @@ import services.AppContextService
 val AppContextServiceFactory: Function2<Scope, ParametersHolder, AppContextService> =
     { scope, _ ->
         AppContextService(
-            context = CoyoApplication.instance(),
-            contactHelper = scope.get(ContactHelper::class)
+            context = CoyoApplication.instance,
+            contactHelper = scope.get<ContactHelper>()
         )
     }

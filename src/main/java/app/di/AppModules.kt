@@ -4,12 +4,9 @@ import android.content.ContentResolver
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
-import androidx.preference.PreferenceManager
-import app.attachments.FileTransferManager
-import app.auth.AuthSessionManager
+import app.session.AuthSessionManager
 import app.storage.cleanup.StorageCleanup
 import app.clicks.SnackbarPresenter
-import app.core.AppStateStore
 import app.core.ChannelState
 import app.core.ContactHelper
 import app.core.DispatcherProvider
@@ -22,15 +19,17 @@ import date.format.BaseDateDayRenderer
 import app.errors2.ErrorStateHandler
 import app.navigation2.FeatureManager
 import app.image.AvatarImageLoader
-import app.image.ImageLoader
 import app.ui2.LogoutManager
 import io.noties.markwon.Markwon
 import app.messaging.AppContextService
 import app.messaging.NotificationTextRenderer
 import app.navigation.DownloadHandler
 import app.navigation.PathMatcher
-import app.profile.ProfileSettings
-import app.push.FirebaseDataService
+import app.crash.CrashProxy
+import app.firebase.CoyoFirebaseDataService
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logging.CrashlyticsLogger
+import reporting.CrashlyticsWrapper
 import app.push.NotificationHelper
 import app.push.PayloadParser
 import app.repository2.RefreshStateHolder
@@ -46,16 +45,23 @@ import app.sync.SyncDependencies
 import app.sync.SyncWorkScheduler
 import app.sync.TopicSubscriptionManager
 import app.sync.UploadStorage
-import app.text.StringProvider
-import app.sync.ModelSyncer
-import app.token.TokenProvider
 import app.validation.InputValidator
 import webview.session.WebViewSessionInjector
-import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.quaranix.messenger.android.util.FileCompressor
 import com.quaranix.messenger.android.util.ImageCompressor
 import com.google.firebase.analytics.FirebaseAnalytics
+import bootstrap.Bootstrapper
+import app.glide.PlantTree
+import timber.log.Timber
+import app.channel.ui.ChannelCoroutineScope
+import app.channel.ui.ChannelReadReceiptSender
+import app.channel.ui.ApiSchedulerFactory
+import app.cache.ChannelCache
+import app.resources.StringProvider
+import app.channel.ui.NotificationCanceller
+import com.tonyodev.fetch2.Fetch
+import io.noties.markwon.editor.MarkwonEditor
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -68,211 +74,91 @@ object AppModules {
      */
     val coreModule = module {
         single<ContentResolver> { get<Context>().contentResolver }
-        // get() is resolved as Context here because that is what getDefaultSharedPreferences
-        // expects.
-        single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(get()) }
-        single<Resources> { get<Context>().resources }
+        single<SharedPreferences>(definition = DefaultPreferencesDefinition)
+        single<Resources>(definition = ResourcesDefinition2())
 
-        single<FileHelper> {
-            DefaultFileHelper(
-                context = get(),
-                dispatchers = get()
-            )
-        }
+        single<FileHelper>(definition = DefaultServiceDefinition)
 
-        single<SessionPreferences> {
-            SessionPreferences(get())
-        }
+        single<SessionPreferences>(definition = StorageDefinition.instance)
 
-        single<FirebaseAnalytics> {
-            FirebaseAnalytics.getInstance(get<Context>())
-        }
+        single<FirebaseAnalytics>(definition = FirebaseAnalyticsDefinition)
 
-        single<AuthSessionManager> { AuthSessionManager(get(), get()) }
+        single<AuthSessionManager>(definition = PreferencesStoreDefinition2)
 
-        single<PermissionManager> {
-            PermissionManagerImpl(
-                context = get(),
-                fileHelper = get(),
-                preferences = get(),
-                dispatchers = get()
-            )
-        }
+        single<PermissionManager>(definition = SyncRepositoryDefinition2)
 
-        single<AppStateStore> {
-            AppStateStore(get(), get())
-        }
-        single<ChannelState> { ChannelState(dispatchers = get()) }
+        single<ChannelState>(definition = ScriptRegistryDefinition)
 
         // Created from the container's Context, so the request manager follows that Context's
         // lifetime and not any single screen's.
-        single<RequestManager> {
-            Glide.with(get<Context>())
-        }
+        single<RequestManager>(definition = GlideDefinition)
 
-        single<ErrorStateHandler> {
-            LoggingErrorHandler(
-                context = get<Context>(),
-                preferences = get()
-            )
-        }
-        // The three arguments are resolved by StoreProvider's constructor parameter types, in
-        // declaration order.
-        single<ChannelRepository> { StoreProvider(get(), get(), get()) }
-        single<StringProvider> {
-            ValueMapper()
-        }
-        single<UploadStorage> {
-            ContentProcessor(
-                contentResolver = get()
-            )
-        }
-        single<PreviewManager> {
-            ParsedMessageMediator()
-        }
-        single<MimeTypeResolver> {
-            MediaTypeResolver()
-        }
-        single<ContactHelper> {
-            ContactHelperImpl(
-                context = get(),
-                dispatchers = get()
-            )
-        }
-        single<InputValidator> { InputValidatorImpl() }
+        single<ErrorStateHandler>(definition = WrappedClientDefinition.instance)
+        single<ChannelRepository>(definition = SyncerDefinition)
+        single<UploadStorage>(definition = ContentResolverDefinition)
+        single<PreviewManager>(definition = SyncRepositoryDefinition)
+        single<MimeTypeResolver>(definition = SimpleStoreProvider)
+        single<ContactHelper>(definition = StateStoreDefinition)
+        single<InputValidator>(definition = ::DefaultServiceDefinition2)
 
-        single<WebViewSessionInjector> {
-            CookieSessionInjector(
-            )
-        }
+        single<WebViewSessionInjector>(definition = ::CookieSyncDefinition)
 
-        single<ImageLoader> {
-            ImageLoaderStub(
-                GlideImageLoader(
-                    preferences = get()
-                )
-            )
-        }
-        single<AvatarImageLoader> {
-            ImageLoaderWrapper(
-                context = get(),
-                baseLoader = get()
-            )
-        }
-        single<DispatcherProvider> {
-            DispatcherProvider()
-        }
-        single<ImageUrlFormatter> {
-            MImageUrlFormatter(
-                context = get()
-            )
-        }
-        single<FeatureManager> { FeatureManagerImpl() }
-        single<LogoutManager> { LogoutManager(get()) }
-        single<DownloadHandler> { MDownloadHandler(get(), get(), get(), get()) }
-        single<NotificationTextRenderer> { PayloadProcessor(get()) }
+        single<AvatarImageLoader>(definition = ImageLoaderDefinition)
+        single<DispatcherProvider>(definition = DefaultHandlerDefinition)
+        single<ImageUrlFormatter>(definition = ContextServiceDefinition2)
+        single<FeatureManager>(definition = ::ClientWrapperDefinition)
+        single<LogoutManager>(definition = MemoryRepositoryDefinition.instance)
+        single<DownloadHandler>(definition = ApplicationInfoFactory)
+        single<NotificationTextRenderer>(definition = ResourceProviderDefinition)
 
         // Read once on first resolution, so later cache directory changes are not seen. The
         // qualifier keeps this String apart from any other String definition. The
         // FileTransferManager definition must request exactly the same name or resolution
         // fails.
-        single<String>(named("CacheDirectory")) { get<Context>().cacheDir.absolutePath }
+        single<String>(named("CacheDirectory"), definition = CacheDirectoryPathDefinition)
 
-        single<StorageCleanup> {
-            ConfigProviderImpl()
-        }
+        single<StorageCleanup>(definition = SyncRepositoryDefinition4)
 
         // Also resolvable through the FileCompressor type
-        single<ImageCompressor> { ImageCompressor(get()) } bind FileCompressor::class
+        single<ImageCompressor>(definition = ImageCompressorDefinition) bind FileCompressor::class
 
-        single<NotificationHelper> {
-            NotificationMessageHandler(
-                context = get(),
-                preferences = get(),
-            )
-        }
-        single<PreviewUrlBuilder> {
-            MPreviewUrlBuilder(preferences = get())
-        }
-        single<ServiceLifecycleObserver> {
-            ServiceLifecycleObserverImpl()
-        }
-        single<AppContextService> { AppContextService() }
-        // cacheDirectory takes the qualified String path; a bare get() for a String would not
-        // match that definition.
-        single<FileTransferManager> {
-            AttachmentLoader(
-                context = get(),
-                cacheDirectory = get(named("CacheDirectory")),
-                preferences = get()
-            )
-        }
-        single<TopicSubscriptionManager> {
-            EventConfig()
-        }
-        single<PayloadParser> {
-            FirebasePayloadParser(get())
-        }
-        single<SettingsManager> {
-            PartialStateProvider(
-                localStore = get(),
-                repositoryStore = get(),
-                preferences = get()
-
-            )
-        }
-        single<SyncDependencies> {
-            NoOpBackoffServiceImpl(
-                apiService = get(),
-                preferences = get()
-            )
-
-        }
-        single<SyncWorkScheduler> {
-            AppInitializer(
-                context = get(),
-            )
-        }
-        single<FirebaseDataService> { FirebaseDataService(get()) }
-        single<BaseDateDayRenderer> { StateConverter(get()) }
-        single<StorageHolder> { MPreferencesImpl(get()) }
-        single<RefreshStateHolder> {
-            RefreshStateHolder()
-        }
-        single<PathMatcher> {
-            PathMatcherImpl()
-        }
-        // DispatcherCoordinator is constructed here instead of resolved, so no other definition
-        // can share this instance.
-        single<ModelSyncer> { MessageParser(DispatcherCoordinator()) }
-        single<FileTransferManager> { FileTransferManagerStub(get()) }
+        single<NotificationHelper>(definition = ServiceRegistrationDefinition)
+        single<PreviewUrlBuilder>(definition = MediaSyncDefinition)
+        single<ServiceLifecycleObserver>(definition = MessengerServiceDefinition)
+        single<AppContextService>(definition = AppContextServiceFactory)
+        single<FileTransferManager>(definition = ApiServiceDefinition2())
+        single<TopicSubscriptionManager>(definition = ServiceWrapperDefinition)
+        single<PayloadParser>(definition = FirebasePayloadDefinition)
+        single<SettingsManager>(definition = ChatRepositoryWithCacheDefinition)
+        single<SyncDependencies>(definition = ServiceProvider)
+        single<SyncWorkScheduler>(definition = ContextBoundDefinition())
+        single<CoyoFirebaseDataService>(definition = AnalyticsDefinition)
+        single<CrashProxy> { CrashlyticsLogger(CrashlyticsWrapper(FirebaseCrashlytics.getInstance())) }
+        single<BaseDateDayRenderer>(definition = ResourcesDefinition.instance)
+        single<StorageHolder>(definition = UserRepositoryFactory)
+        single<RefreshStateHolder>(definition = EmptyCacheFactory)
+        single<PathMatcher>(definition = PlatformBridgeFactory)
         single<UserSession> { UserSession() }
         // factory rather than single: every injection gets a new presenter, so no state is shared
         // between callers.
-        factory<SnackbarPresenter> {
-            SnackbarPresenter()
-        }
+        factory<SnackbarPresenter>(definition = ::EmptyStoreDefinition)
+        // Started by CoyoApplication.onCreate: plants the logging tree.
+        single<Bootstrapper> { Bootstrapper(listOf(PlantTree(Timber.DebugTree()))) }
+        single<ChannelCoroutineScope>(definition = SyncCoordinatorDefinition)
+        single<ChannelReadReceiptSender>(definition = ApiSchedulerFactory)
+        single<ChannelCache>(definition = ContextHelperDefinition.instance)
+        single<StringProvider>(definition = ContextWrapperDefinition())
+        single<NotificationCanceller>(definition = ContextServiceDefinition.instance)
+        single<UrlHandler>(definition = UrlHandlerDefinition)
+        single<Fetch>(definition = FetchDefinition)
     }
 
     val dataModule = module {
-        single<TokenProvider> { ConfigManager() }
-        // Registered on its own so that the factory = get() in the Markwon definition below
-        // resolves to this instance.
-        single<Markwon.Factory> { CodecInitializer(context = get()) }
-        // okHttpClient and client are resolved from the container when Markwon is first requested;
-        // they must be registered by then.
-        single<Markwon> {
-            DataSourceWrapper(
-                factory = get(),
-                okHttpClient = get(),
-                client = get()
-            )
-        }
-        single<ProfileSettings> {
-            ProfileSettings(
-                preferences = get()
-            )
-        }
+        // Registered on its own so that the get() in the Markwon definition below resolves to
+        // this builder.
+        single<Markwon.Builder>(definition = MarkdownRendererDefinition)
+        single<Markwon> { get<Markwon.Builder>().build() }
+        single<MarkwonEditor>(definition = RichTextDefinition)
     }
 
 }

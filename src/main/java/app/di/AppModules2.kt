@@ -27,6 +27,7 @@ import app.persistence.dao.MemberDao
 import app.persistence.dao.NotificationDao
 import app.persistence.dao.PageDao
 import app.persistence.dao.PollDao
+import app.persistence.dao.ProfileDao
 import app.persistence.dao.ProjectDao
 import app.persistence.dao.ReactionDao
 import app.persistence.dao.ReminderDao
@@ -53,8 +54,8 @@ internal object AppModules2 {
    * shares one open instance.
    */
   val databaseModule = module {
-    single<CoyoDatabase>(definition = DatabaseDefinition2)
-    single<CoyoMemoryDatabase>(definition = MemoryDatabaseDefinition2)
+    single<CoyoDatabase>(definition = DatabaseDefinition2())
+    single<CoyoMemoryDatabase>(definition = MemoryDatabaseDefinition2())
   }
 
   /**
@@ -63,31 +64,32 @@ internal object AppModules2 {
    * exactly once.
    */
   val repositoryModule = module {
-    single<SyncMarkerStore>(definition = PreferencesStoreDefinition)
+    single<SyncMarkerStore>(definition = PreferencesStoreDefinition.instance)
     // The definition names here do not match the bound types, such as a MessageDaoProvider bound
     // to AbstractChannelRepository. Keep the type parameter as the source of truth when editing.
     single<AbstractUploadRepository>(definition = DatabaseDefinition)
     single<AbstractChannelRepository>(definition = MessageDaoProvider)
     single<ContactRepositoryBase>(definition = ReactionDaoProvider)
     single<MessageDaoWrapper>(definition = DraftDaoProvider)
-    single<AttachmentDao>(definition = AttachmentDaoDefinition)
-    single<MemberDao>(definition = MemberDaoDefinition)
-    single<BookmarkDao>(definition = PrimaryDatabaseDefinition)
-    single<ChannelDao>(definition = VersionDatabaseDefinition)
+    single<AttachmentDao>(definition = DatabaseDaoKDefinition)
+    single<MemberDao>(definition = DatabaseDaoQDefinition)
+    single<BookmarkDao>(definition = PrimaryDatabaseDefinition.instance)
+    single<ChannelDao>(definition = VersionDatabaseDefinition.instance)
     single<DraftDao>(definition = CoyoDatabaseDaoOneDefinition)
     single<ProjectDao>(definition = CoyoDatabaseDaoTwoDefinition)
     single<ContactDao>(definition = CoyoDatabaseDaoThreeDefinition)
-    single<GroupDao>(definition = DatabaseDaoDefinition)
-    single<ReminderDao>(definition = DatabaseQueryDefinition)
+    single<GroupDao>(definition = ::DatabaseDaoDefinition)
+    single<ReminderDao>(definition = ::DatabaseQueryDefinition)
     single<SessionDao>(definition = ChannelDaoProvider)
     single<TaskDao>(definition = AttachmentDaoProvider)
     single<SettingsDao>(definition = MemberDaoProvider)
-    single<PollDao>(definition = PollDaoDefinition)
-    single<EventDao>(definition = EventDaoDefinition)
-    single<NotificationDao>(definition = GroupDatabaseDefinition)
-    single<AbstractCommentRepository>(definition = CommentRepositoryDefinition)
-    single<TimelineRepositoryBase>(definition = TimelineRepositoryDefinition)
-    single<AttachmentCountDao>(definition = AttachmentCountDaoDefinition)
+    single<PollDao>(definition = DatabaseIDefinition)
+    single<EventDao>(definition = DatabaseRDefinition)
+    single<ProfileDao> { get<CoyoDatabase>().profileDao }
+    single<NotificationDao>(definition = GroupDatabaseDefinition.instance)
+    single<AbstractCommentRepository>(definition = MemoryDatabaseGDefinition)
+    single<TimelineRepositoryBase>(definition = MemoryDatabaseQDefinition)
+    single<AttachmentCountDao>(definition = MemoryDatabaseSDefinition)
     // The definitions from here on carry MemoryDatabase names. Accessors taken from
     // CoyoMemoryDatabase resolve it through the databaseModule binding, so that module must be
     // loaded alongside this one.
@@ -98,13 +100,13 @@ internal object AppModules2 {
     single<PageDao>(definition = CacheDaoDefinition)
     single<TimelineDao>(definition = StoreDaoDefinition)
     single<LikeDao>(definition = MemoryDatabaseDefinition)
-    single<AppDao>(definition = MemoryDatabaseDaoDefinition)
-    single<FolderDao>(definition = MemoryDatabaseTableProviderDefinition)
+    single<AppDao>(definition = MemoryDatabaseDaoDefinition())
+    single<FolderDao>(definition = MemoryDatabaseTableProviderDefinition())
     single<TagDao>(definition = MemoryDatabaseProvider)
     single<ShortcutDao>(definition = MemoryDatabaseDaoOneDefinition)
     single<LocationDao>(definition = MemoryDatabaseDaoTwoDefinition)
     single<LatestBlogArticleDao2>(definition = MemoryDatabaseDaoThreeDefinition)
-    single<WikiWidgetDao>(definition = MemoryDatabaseDaoDefinition2)
-    single<SearchDao>(definition = MemoryDatabaseQueryDefinition)
+    single<WikiWidgetDao>(definition = ::MemoryDatabaseDaoDefinition2)
+    single<SearchDao>(definition = ::MemoryDatabaseQueryDefinition)
   }
 }

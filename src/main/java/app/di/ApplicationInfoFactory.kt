@@ -10,4 +10,4 @@ import org.koin.core.parameter.ParametersHolder
  * used to create a DownloadHandler instance with the application context.
  */
 val ApplicationInfoFactory: Function2<Scope, ParametersHolder, DownloadHandler> =
-    { _, _ -> DownloadHandler(CoyoApplication.instance()) }
+    { _, _ -> DownloadHandler(CoyoApplication.instance) }

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ApplicationStoreDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any {
-        // Takes the application from CoyoApplication.instance(), not from the scope.
-        return DownloadHandler(CoyoApplication.instance())
+object ApplicationStoreDefinition : Lambda<DownloadHandler>(2), Function2<Scope, ParametersHolder, DownloadHandler> {
+    override fun invoke(scope: Scope, params: ParametersHolder): DownloadHandler {
+        // Takes the application from CoyoApplication.instance, not from the scope.
+        return DownloadHandler(CoyoApplication.instance)
     }
 }

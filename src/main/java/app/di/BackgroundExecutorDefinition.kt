@@ -8,4 +8,4 @@ import java.util.concurrent.TimeUnit
  * Since the queue is unbounded, the pool stays at one core thread; idle extra threads end after 30
  * seconds.
  */
-val BackgroundExecutorDefinition: org.koin.core.definition.Definition<ThreadPoolExecutor> = { ThreadPoolExecutor(1, 3, 30, TimeUnit.SECONDS, LinkedBlockingQueue(), NamedThreadFactory()) }
+val BackgroundExecutorDefinition: org.koin.core.definition.Definition<ThreadPoolExecutor> = { ThreadPoolExecutor(1, 3, 30, TimeUnit.SECONDS, LinkedBlockingQueue(), SyncerThreadFactory()) }

@@ -7,8 +7,8 @@ import java.util.concurrent.TimeUnit
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object BackgroundExecutorDefinition2 : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+object BackgroundExecutorDefinition2 : Lambda<ThreadPoolExecutor>(2), Function2<Scope, ParametersHolder, ThreadPoolExecutor> {
+  override fun invoke(p1: Scope, p2: ParametersHolder): ThreadPoolExecutor {
     // Fixed pool of five threads with an unbounded queue, so tasks queue rather than get rejected.
     return ThreadPoolExecutor(5, 5, 30, TimeUnit.SECONDS, LinkedBlockingQueue(), DbThreadFactory())
   }

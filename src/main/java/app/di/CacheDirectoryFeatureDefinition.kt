@@ -13,16 +13,12 @@ import org.koin.core.qualifier.named
  * The activity comes from the parameters passed at resolution time, so callers must supply a
  * BaseActivity. The cache directory is a String looked up under the "CacheDirectory" qualifier.
  */
-private val CacheDirectoryFeatureDefinition = { scope: Scope, (activity: BaseActivity): ParametersHolder ->
+internal val CacheDirectoryFeatureDefinition = { scope: Scope, (activity: BaseActivity): ParametersHolder ->
     AppNavigator(
         activity = activity,
-        cacheDirectory = scope.get(
-            String::class,
-            named("CacheDirectory"),
-            null
-        ),
-        sessionPreferences = scope.get(SessionPreferences::class, null, null),
-        modelSyncer = scope.get(ModelSyncer::class, null, null),
-        featureManager = scope.get(FeatureManager::class, null, null)
+        cacheDir = scope.get<String>(named("CacheDirectory")),
+        sharedPrefsStorage = scope.get<SessionPreferences>(),
+        modelSyncer = scope.get<ModelSyncer>(),
+        featureManager = scope.get<FeatureManager>()
     )
 }

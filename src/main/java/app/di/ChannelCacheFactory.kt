@@ -1,6 +1,5 @@
 package app.di
 
-import app.analytics.QualifierFactory
 import app.chat.storage.SessionPreferences
 import app.errors2.ErrorStateHandler
 import app.persistence.dao.AttachmentDao
@@ -11,6 +10,7 @@ import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import kotlin.coroutines.CoroutineContext
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 
 /**
  * A Kotlin lambda function of the type (Scope, ParametersHolder) -> FileDetailsRepository,
@@ -19,12 +19,12 @@ import org.koin.core.parameter.ParametersHolder
 val ChannelCacheFactory: Function2<Scope, ParametersHolder, FileDetailsRepository> =
     { scope, _ ->
         FileDetailsRepository(
-            apiInterface = scope.get(CoyoApiInterface::class),
-            sessionPreferences = scope.get(SessionPreferences::class),
-            errorStateHandler = scope.get(ErrorStateHandler::class),
-            likesRepository = scope.get(LikesRepository::class),
-            coyoDatabase = scope.get(CoyoMemoryDatabase::class),
-            attachmentDao = scope.get(AttachmentDao::class),
-            fetchDispatcher = scope.get(CoroutineContext::class, QualifierFactory.named("ApiDispatcher"))
+            apiInterface = scope.get<CoyoApiInterface>(),
+            sharedPrefsStorage = scope.get<SessionPreferences>(),
+            errorHandler = scope.get<ErrorStateHandler>(),
+            likesRepository = scope.get<LikesRepository>(),
+            memoryDatabase = scope.get<CoyoMemoryDatabase>(),
+            realAttachmentDao = scope.get<AttachmentDao>(),
+            coroutineCtx = scope.get<CoroutineContext>(named("ApiDispatcher"))
         )
     }

@@ -1,6 +1,5 @@
 package app.di
 
-import app.analytics.QualifierFactory
 import app.errors2.ErrorStateHandler
 import app.repository2.AttachmentRepository
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
@@ -8,6 +7,7 @@ import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import kotlin.coroutines.CoroutineContext
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 
 /**
  * A Kotlin lambda function of the type (Scope, ParametersHolder) -> AttachmentRepository,
@@ -16,9 +16,9 @@ import org.koin.core.parameter.ParametersHolder
 val ChannelRepositoryFactory: Function2<Scope, ParametersHolder, AttachmentRepository> =
     { scope, params ->
         AttachmentRepository(
-            errorStateHandler = scope.get(ErrorStateHandler::class),
-            apiInterface = scope.get(CoyoApiInterface::class),
-            apiDispatcher = scope.get(CoroutineContext::class, QualifierFactory.named("ApiDispatcher")),
-            coyoDatabase = scope.get(CoyoDatabase::class)
+            errorHandler = scope.get<ErrorStateHandler>(),
+            coyoApiInterface = scope.get<CoyoApiInterface>(),
+            coroutineCtx = scope.get<CoroutineContext>(named("ApiDispatcher")),
+            coyoDatabase = scope.get<CoyoDatabase>()
         )
     }

@@ -1,6 +1,5 @@
 package app.di
 
-import app.analytics.QualifierFactory
 import app.chat.storage.SessionPreferences
 import app.errors2.ErrorStateHandler
 import app.persistence.dao.CommentDao
@@ -11,6 +10,7 @@ import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import kotlin.coroutines.CoroutineContext
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 
 /**
  * A Kotlin lambda function of the type (Scope, ParametersHolder) -> NewsRepository,
@@ -19,14 +19,12 @@ import org.koin.core.parameter.ParametersHolder
 val ChatRepositoryFactory: Function2<Scope, ParametersHolder, NewsRepository> =
     { scope, _ ->
         NewsRepository(
-            coben = scope.get(CoyoApiInterface::class),
-            errorStateHandler = scope.get(ErrorStateHandler::class),
-            sessionPreferences = scope.get(SessionPreferences::class),
-            reactionDao = scope.get(ReactionDao::class),
-            commentDao = scope.get(CommentDao::class),
-            commentableRepository = scope.get(CommentableRepository::class),
-            apiDispatcher = scope.get(
-                CoroutineContext::class, QualifierFactory.named("ApiDispatcher")
-            )
+            coyoApiInterface = scope.get<CoyoApiInterface>(),
+            errorHandler = scope.get<ErrorStateHandler>(),
+            sharedPrefsStorage = scope.get<SessionPreferences>(),
+            newsDao = scope.get<ReactionDao>(),
+            commentDao = scope.get<CommentDao>(),
+            commentableRepository = scope.get<CommentableRepository>(),
+            coroutineCtx = scope.get<CoroutineContext>(named("ApiDispatcher"))
         )
     }

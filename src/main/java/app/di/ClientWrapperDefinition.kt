@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * Builds a FeatureManager from the shared SessionPreferences; no parameters are read.
  */
 fun ClientWrapperDefinition(scope: Scope, params: ParametersHolder): FeatureManager {
-    val c = scope.get<SessionPreferences>(SessionPreferences::class, null, null)
+    val c = scope.get<SessionPreferences>()
     return FeatureManager(c)
 }

@@ -2,30 +2,29 @@ package app.di
 
 import android.text.Editable
 import android.text.Spanned
-import editor.SpanParser
-import editor.SpanState
-import editor.SpanWatcher
+import io.noties.markwon.editor.AbstractEditHandler
+import io.noties.markwon.editor.MarkwonEditorUtils
+import io.noties.markwon.editor.PersistedSpans
 import org.koin.core.scope.Scope
-import spans.CodeSpan
+import io.noties.markwon.core.spans.CodeSpan
 
 /** Handles code spans (`...`) for editable text */
-class CodeSpanHandler(private val scope: Scope) : SpanWatcher<CodeSpan>() {
+class CodeSpanHandler(private val scope: Scope) : AbstractEditHandler<CodeSpan>() {
     /**
      * Span type this handler reacts to and persists; must match the class passed to
      * persistedSpans.get below.
      */
-    override val spanClass: Class<CodeSpan>
-        get() = CodeSpan::class.java
+    override fun markdownSpanType(): Class<CodeSpan> = CodeSpan::class.java
 
-    override fun configurePersistedSpans(builder: SpanState.Builder) {
+    override fun configurePersistedSpans(builder: PersistedSpans.Builder) {
         builder.persistSpan(
-            spanClass,
-            SpanFactory(scope, 0)
+            markdownSpanType(),
+            ProviderFactory(scope, 0) as PersistedSpans.SpanFactory<CodeSpan>
         )
     }
 
-    override fun handleSpan(
-        persistedSpans: SpanState,
+    override fun handleMarkdownSpan(
+        persistedSpans: PersistedSpans,
         editable: Editable,
         input: String,
         span: CodeSpan,
@@ -33,9 +32,9 @@ class CodeSpanHandler(private val scope: Scope) : SpanWatcher<CodeSpan>() {
         rawEnd: Int
     ) {
         // No closing backtick after rawStart means no range, so the text is left unstyled.
-        val range = SpanParser.findDelimited(input, rawStart, "`") ?: return
+        val range = MarkwonEditorUtils.findDelimited(input, rawStart, "`") ?: return
         val styledSpan = persistedSpans.get(CodeSpan::class.java)
         // Exclusive flags keep text typed at either edge outside the code span.
-        editable.setSpan(styledSpan, range.start, range.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        editable.setSpan(styledSpan, range.start(), range.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }

@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope
  */
 object ContentResolverDefinition : Function2<Scope, ParametersHolder, UploadStorage> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): UploadStorage {
-        // The application comes from CoyoApplication.instance(), not from the scope.
+        // The application comes from CoyoApplication.instance, not from the scope.
         return UploadStorage(
                 scope.androidContext().contentResolver,
-                CoyoApplication.instance(),
+                CoyoApplication.instance,
                 scope.get<UserSession>(),
                 scope.get<MimeTypeResolver>()
         )

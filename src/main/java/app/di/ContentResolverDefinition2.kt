@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  * Activity.
  */
 fun ContentResolverDefinition2(scope: Scope, params: ParametersHolder): ContentResolver {
-    val contentResolver = (resolveInScope(scope, "\$this\$single", params, "it", Application::class.java, null, null) as Application).getContentResolver()
+    val contentResolver = (scope.get<Application>() as Application).getContentResolver()
     return contentResolver
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.context.AppContextWrapper
+import app.resources.StringProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -8,9 +8,9 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Wraps the Android application context that Koin was started with for injection.
  */
-class ContextWrapperDefinition: Function2<Scope, ParametersHolder, AppContextWrapper> {
+class ContextWrapperDefinition: Function2<Scope, ParametersHolder, StringProvider> {
     override fun invoke(p1: Scope,
-                        p2: ParametersHolder): AppContextWrapper {
-        return AppContextWrapper(p1.androidContext())
+                        p2: ParametersHolder): StringProvider {
+        return StringProvider(p1.androidContext())
     }
 }

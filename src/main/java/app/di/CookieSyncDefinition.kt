@@ -11,5 +11,5 @@ import webview.session.WebViewSessionInjector
  * Passes session preferences, the cookie manager and the API to the injector in constructor order.
  */
 fun CookieSyncDefinition(scope: Scope, params: ParametersHolder): WebViewSessionInjector {
-    return WebViewSessionInjector(scope.get<SessionPreferences>(SessionPreferences::class, null, null), scope.get<CookieManager>(CookieManager::class, null, null), scope.get<CoyoApiInterface>(CoyoApiInterface::class, null, null))
+    return WebViewSessionInjector(scope.get<SessionPreferences>(), scope.get<CookieManager>(), scope.get<CoyoApiInterface>())
 }

@@ -11,22 +11,18 @@ import org.koin.core.qualifier.named
 /**
  * Uses the base Retrofit builder with the shared Moshi and the "ApiScheduler" scheduler.
  */
-private val CoyoApiServiceDefinition: (Scope, ParametersHolder) -> CoyoApiInterface = { scope, _ ->
+internal val CoyoApiServiceDefinition: (Scope, ParametersHolder) -> CoyoApiInterface = { scope, _ ->
 
-        val defaultClient = NetworkModules.provideBaseRetrofitBuilder(
-            moshi = scope.get(Moshi::class, null, null),
-            scheduler = scope.get(Scheduler::class, named("ApiScheduler"), null)
+        val defaultClient = createRetrofitBuilder(
+            moshi = scope.get<Moshi>(),
+            scheduler = scope.get<Scheduler>(named("ApiScheduler"))
         )
 
         with(defaultClient) {
             // Sets the "TokenHttpClient" client before build, so requests from this service go
             // through it.
             client(
-                scope.c<OkHttpClient>(
-                    OkHttpClient::class,
-                    named("TokenHttpClient"),
-                    null
-                )
+                scope.get<OkHttpClient>(named("TokenHttpClient"))
             )
             // Must come after client(...), since build uses whatever client is set at that point.
             build().create(CoyoApiInterface::class.java)

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * Wraps the shared SessionPreferences; params are ignored.
  */
 fun DataSourceDefinition(scope: Scope, params: ParametersHolder): ChannelSharedPrefsHolder {
-    val c = scope.get<SessionPreferences>(SessionPreferences::class, null, null)
+    val c = scope.get<SessionPreferences>()
     return ChannelSharedPrefsHolder(c)
 }

@@ -1,6 +1,7 @@
 package app.di
 
-import kotlinx.coroutines.asCoroutineDispatcher
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -9,14 +10,14 @@ import java.util.concurrent.Executor
 /**
  * Wraps the executor registered as "DbExecutor".
  */
-internal object DbExecutorProvider : Function2<Scope, ParametersHolder, Any?> {
+internal object DbExecutorProvider : Function2<Scope, ParametersHolder, Scheduler> {
   /**
-   * Exposes the named executor as a coroutine dispatcher, so coroutine work runs on the same
-   * threads as the executor. The name must match the qualifier used where the executor is
+   * Exposes the named executor as an Rx scheduler, so Rx work runs on the same threads as the
+   * executor. The name must match the qualifier used where the executor is
    * registered.
    */
-  override fun invoke(scope: Scope, parameters: ParametersHolder): Any? {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): Scheduler {
     val it = scope.get<Executor>(named("DbExecutor"))
-    return it.asCoroutineDispatcher()
+    return Schedulers.from(it)
   }
 }

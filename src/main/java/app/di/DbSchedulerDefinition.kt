@@ -5,6 +5,7 @@ import io.reactivex.Scheduler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.rx2.asCoroutineDispatcher
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 
 /**
  * Wraps the "DbScheduler" Rx scheduler as a coroutine dispatcher.
@@ -14,7 +15,7 @@ internal object DbSchedulerDefinition : (Scope, ParametersHolder) -> CoroutineDi
     override fun invoke(scope: Scope, params: ParametersHolder): CoroutineDispatcher {
         // The qualifier name must equal the one the Scheduler is registered under, or resolution
         // fails.
-        val qualifier = QualifierHelper.createStore(scope, "\$this\$single", params, "it", "DbScheduler")
-        return (scope.get(Scheduler::class, qualifier, null) as Scheduler).asCoroutineDispatcher()
+        val qualifier = named("DbScheduler")
+        return (scope.get<Scheduler>(qualifier) as Scheduler).asCoroutineDispatcher()
     }
 }

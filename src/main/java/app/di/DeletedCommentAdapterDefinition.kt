@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
 /**
  * Adapter for Deleted comment socket messages, built from the shared Moshi instance.
  */
-private val DeletedCommentAdapterDefinition:
+internal val DeletedCommentAdapterDefinition:
         (Scope, ParametersHolder) -> JsonAdapter<WebSocketResponse.CommentWebSocketResponse.Deleted> = { scope, _ ->
-    scope.c<Moshi>(Moshi::class, null, null)
+    scope.get<Moshi>()
         .adapter(WebSocketResponse.CommentWebSocketResponse.Deleted::class.java)
 }

@@ -2,38 +2,38 @@ package app.di
 
 import android.text.Editable
 import android.text.Spanned
-import kd.f_2
-import ld.a_2
-import ld.h_2
-import ld.i_2
+import io.noties.markwon.core.spans.EmphasisSpan
+import io.noties.markwon.editor.AbstractEditHandler
+import io.noties.markwon.editor.MarkwonEditorUtils
+import io.noties.markwon.editor.PersistedSpans
 
 /**
  * Reapplies emphasis spans to text marked with an asterisk or underscore delimiter.
  */
-class EmphasisSpanPlugin : a_2<f_2>() {
+class EmphasisSpanPlugin : AbstractEditHandler<EmphasisSpan>() {
     /**
-     * Registers a factory so persisted spans of type f_2 can be created on demand.
+     * Registers a factory so persisted spans of type EmphasisSpan can be created on demand.
      */
-    override fun a(builder: i_2.a_2) {
-        builder.a(f_2::class.java) { f_2() }
+    override fun configurePersistedSpans(builder: PersistedSpans.Builder) {
+        builder.persistSpan(EmphasisSpan::class.java) { EmphasisSpan() }
     }
 
     /**
      * Returns without setting a span when no matching delimited range is found at start.
      */
-    override fun c(
-        persistedSpans: i_2,
+    override fun handleMarkdownSpan(
+        persistedSpans: PersistedSpans,
         editable: Editable,
         input: String,
-        span: f_2,
+        span: EmphasisSpan,
         start: Int,
         end: Int
     ) {
-        (h_2.b(input, start, "*", "_") as h_2.b_2?)?.apply {
+        (MarkwonEditorUtils.findDelimited(input, start, "*", "_") as MarkwonEditorUtils.Match?)?.apply {
             // Exclusive-exclusive flags keep text typed at either edge out of the span.
-            editable.setSpan(persistedSpans.a(f_2::class.java), b, c, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            editable.setSpan(persistedSpans.get(EmphasisSpan::class.java), start(), end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
 
-    override fun d() = f_2::class.java
+    override fun markdownSpanType() = EmphasisSpan::class.java
 }

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * Creates a new presenter with no dependencies.
  */
-fun EmptyStoreDefinition(scope: Scope, params: ParametersHolder): SnackbarPresenterImpl {
+internal fun EmptyStoreDefinition(scope: Scope, params: ParametersHolder): SnackbarPresenterImpl {
     return SnackbarPresenterImpl()
 }

@@ -13,7 +13,7 @@ internal object ErrorResponseAdapterDefinition : (Scope, ParametersHolder) -> Js
 
     override fun invoke(scope: Scope, params: ParametersHolder): JsonAdapter<ErrorResponse> {
         // Uses the Moshi instance bound in the scope.
-        val moshi = ResolveHelper.resolveInScope(scope, "\$this\$single", params, "it", Moshi::class.java, null, null) as Moshi
+        val moshi = scope.get<Moshi>() as Moshi
         return moshi.adapter(ErrorResponse::class.java)
     }
 }

@@ -1,13 +1,13 @@
 package app.di
 
 import org.koin.android.ext.koin.androidApplication
-import hi.HttpClient
+import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import nc.Fetch
-import nc.FetchConfiguration
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.FetchConfiguration
 import org.koin.core.qualifier.named
-import yc.OkHttpDownloader
+import com.tonyodev.fetch2okhttp.OkHttpDownloader
 
 /**
  * Builds the shared Fetch download manager with auto start off, so queued downloads wait for an
@@ -21,7 +21,7 @@ object FetchDefinition : Function2<Scope, ParametersHolder, Fetch> {
                 .setNamespace("LibGlobalFetchLib")
                 .setHttpDownloader(
                         OkHttpDownloader(
-                                scope.get<HttpClient>(named("TokenHttpClient")),
+                                scope.get<OkHttpClient>(named("TokenHttpClient")),
                         )
                 )
                 .setDownloadConcurrentLimit(5)

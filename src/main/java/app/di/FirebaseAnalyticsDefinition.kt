@@ -1,13 +1,13 @@
 package app.di
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import d.e_2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Gets the FirebaseAnalytics instance for the context that e_2.b resolves.
+ * Gets the FirebaseAnalytics instance for the context that androidContext() resolves.
  */
-private val FirebaseAnalyticsDefinition = { scope: Scope, _: ParametersHolder ->
-    FirebaseAnalytics.getInstance(e_2.b(scope))
+internal val FirebaseAnalyticsDefinition = { scope: Scope, _: ParametersHolder ->
+    FirebaseAnalytics.getInstance(scope.androidContext())
 }

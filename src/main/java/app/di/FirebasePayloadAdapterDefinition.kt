@@ -13,7 +13,7 @@ internal object FirebasePayloadAdapterDefinition : (Scope, ParametersHolder) -> 
 
     override fun invoke(scope: Scope, params: ParametersHolder): JsonAdapter<FirebasePayload> {
         // Same shared Moshi lookup as the other adapter definitions.
-        val moshi = ResolveHelper.resolveInScope(scope, "\$this\$single", params, "it", Moshi::class.java, null, null) as Moshi
+        val moshi = scope.get<Moshi>() as Moshi
         return moshi.adapter(FirebasePayload::class.java)
     }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import e6.PayloadParser
+import app.push.PayloadParser
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.core.qualifier.named

@@ -14,10 +14,10 @@ import okhttp3.OkHttpClient
  */
 val HttpClientDefinition: org.koin.core.definition.Definition<OkHttpClient> = {
     val client = get<OkHttpClient>(named("BaseHttpClient"))
-    val builder = client.b()
-    builder.a(get<app.network.interceptors.ClientHeadersInterceptor>())
-    builder.a(get<app.network.interceptors.CookieInterceptor>())
-    builder.a(get<app.network.interceptors.SessionAuthInterceptor>())
-    builder.a(get<app.network.interceptors.ErrorResponseInterceptor>())
-    OkHttpClient(builder)
+    val builder = client.newBuilder()
+    builder.addInterceptor(get<app.network.interceptors.ClientHeadersInterceptor>())
+    builder.addInterceptor(get<app.network.interceptors.CookieInterceptor>())
+    builder.addInterceptor(get<app.network.interceptors.SessionAuthInterceptor>())
+    builder.addInterceptor(get<app.network.interceptors.ErrorResponseInterceptor>())
+    builder.build()
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import appcontext.ContextResolver
+import org.koin.android.ext.koin.androidContext
 import com.quaranix.messenger.android.util.ImageCompressor
 import id.zelory.compressor.Compressor
 import org.koin.core.scope.Scope
@@ -13,14 +13,14 @@ import org.koin.core.parameter.ParametersHolder
 internal object ImageCompressorDefinition : (Scope, ParametersHolder) -> ImageCompressor {
 
     override fun invoke(scope: Scope, params: ParametersHolder): ImageCompressor {
-        val context: Context = ContextResolver.androidContext(scope)
+        val context: Context = scope.androidContext()
         val cBuilder = Compressor(context)
         with(cBuilder) {
             // Images are scaled to at most 1600 wide and 160 high.
-            maxWidth = 1600
-            maxHeight = 160
+            setMaxWidth(1600)
+            setMaxHeight(160)
             // A JPEG-style quality of 75 on a 0 to 100 scale.
-            quality = 75
+            setQuality(75)
         }
         return ImageCompressor(cBuilder)
     }

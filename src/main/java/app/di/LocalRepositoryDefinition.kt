@@ -1,6 +1,6 @@
 package app.di
 
-import appcontext.ContextResolver
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 import app.network.interceptors.ResponseCacheInterceptor
 import org.koin.core.parameter.ParametersHolder
@@ -14,5 +14,5 @@ internal object LocalRepositoryDefinition : (Scope, ParametersHolder) -> Respons
      * Requires an Android context bound to the scope.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): ResponseCacheInterceptor =
-        ResponseCacheInterceptor(ContextResolver.androidContext(scope))
+        ResponseCacheInterceptor(scope.androidContext())
 }

@@ -4,8 +4,8 @@ import app.settings.AppLockTimeOutDelegate
 import org.koin.core.scope.Scope
 import kotlin.coroutines.CoroutineContext
 import org.koin.core.parameter.ParametersHolder
-import app.analytics.QualifierFactory
 import app.chat.storage.SessionPreferences
+import org.koin.core.qualifier.named
 
 /**
  * Builds AppLockTimeOutDelegate on the main dispatcher.
@@ -15,7 +15,7 @@ internal object MainRepositoryDefinition : (Scope, ParametersHolder) -> AppLockT
     override fun invoke(scope: Scope, params: ParametersHolder): AppLockTimeOutDelegate {
         // "MainDispatcher" selects the main-thread context from the named CoroutineContext
         // bindings.
-        val scheduler = QualifierFactory.named("MainDispatcher")
-        return AppLockTimeOutDelegate(scope.get(CoroutineContext::class, scheduler, null) as CoroutineContext, scope.get(SessionPreferences::class, null, null) as SessionPreferences)
+        val scheduler = named("MainDispatcher")
+        return AppLockTimeOutDelegate(scope.get<CoroutineContext>(scheduler) as CoroutineContext, scope.get<SessionPreferences>() as SessionPreferences)
     }
 }

@@ -1,15 +1,15 @@
 package app.di
 
-import app.markdown.MarkdownPlugin
+import io.noties.markwon.AbstractMarkwonPlugin
 
 /** Escapes HTML and square brackets and removes code block indentation */
 
-class MarkdownEscaper : MarkdownPlugin() {
+class MarkdownEscaper : AbstractMarkwonPlugin() {
 
     /**
      * Order matters: "<" is escaped before brackets, and only "<" is touched, so ">" stays as is.
      */
-    override fun escape(markdown: String): String {
+    override fun processMarkdown(markdown: String): String {
         // Example: "a<b [x]\n    code" becomes "a&lt;b \[x\]\ncode"; only one four-space indent
         // per line is removed.
         return markdown

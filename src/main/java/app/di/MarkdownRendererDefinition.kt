@@ -6,11 +6,11 @@ import org.koin.android.ext.koin.androidContext
  * Plugins run in the order added; MarkdownEscaper is added last, after link, strikethrough and
  * HTML handling.
  */
-val MarkdownRendererDefinition: org.koin.core.definition.Definition<app.markdown.MarkdownRenderer> = {
-    app.markdown.MarkdownRenderer(androidContext()).apply {
-        plugins.add(app.markdown.ext.LinkPlugin())
-        plugins.add(app.markdown.syntax.StrikethroughPlugin())
-        plugins.add(app.markdown.HtmlPlugin())
-        plugins.add(MarkdownEscaper())
+val MarkdownRendererDefinition: org.koin.core.definition.Definition<io.noties.markwon.Markwon.Builder> = {
+    io.noties.markwon.Markwon.builder(androidContext()).apply {
+        usePlugin(io.noties.markwon.linkify.LinkifyPlugin.create())
+        usePlugin(io.noties.markwon.ext.strikethrough.StrikethroughPlugin.create())
+        usePlugin(io.noties.markwon.html.HtmlPlugin.create())
+        usePlugin(MarkdownEscaper())
     }
 }

@@ -15,5 +15,5 @@ internal object MediaSyncDefinition : (Scope, ParametersHolder) -> PreviewUrlBui
      * PreviewManager must also be bound in this scope for this lookup to succeed.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): PreviewUrlBuilder =
-        PreviewUrlBuilder(scope.get(SessionPreferences::class, null, null) as SessionPreferences, scope.get(PreviewManager::class, null, null) as PreviewManager)
+        PreviewUrlBuilder(scope.get<SessionPreferences>() as SessionPreferences, scope.get<PreviewManager>() as PreviewManager)
 }

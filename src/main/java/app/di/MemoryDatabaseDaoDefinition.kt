@@ -3,13 +3,14 @@ package app.di
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import app.persistence.dao.AppDao
 
 /**
  * Exposes the memory DAO of the in-memory database so it can be injected on its own.
  */
-class MemoryDatabaseDaoDefinition : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
-        return p1.get<CoyoMemoryDatabase>().memoryDao()
+class MemoryDatabaseDaoDefinition : Function2<Scope, ParametersHolder, AppDao> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): AppDao {
+        return p1.get<CoyoMemoryDatabase>().appDao
     }
 
 }

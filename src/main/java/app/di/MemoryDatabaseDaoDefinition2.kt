@@ -3,11 +3,12 @@ package app.di
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import app.persistence.dao.WikiWidgetDao
 
 /**
  * Reads from the in-memory database, not the persistent CoyoDatabase.
  */
-fun MemoryDatabaseDaoDefinition2(scope: Scope, params: ParametersHolder): UDao {
-    val resolveInScope = resolveInScope(scope, "\$this\$single", params, "it", CoyoMemoryDatabase::class.java, null, null)
-    return (resolveInScope as CoyoMemoryDatabase).getUDao()
+fun MemoryDatabaseDaoDefinition2(scope: Scope, params: ParametersHolder): WikiWidgetDao {
+    val resolveInScope = scope.get<CoyoMemoryDatabase>()
+    return (resolveInScope as CoyoMemoryDatabase).wikiWidgetDao
 }

@@ -4,8 +4,10 @@ import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import app.persistence.dao.LikeDao
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 
-object MemoryDatabaseDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any =
-            (scope.get(CoyoMemoryDatabase::class, null, null) as CoyoMemoryDatabase).getZDaoMemory()
+object MemoryDatabaseDefinition : Lambda<LikeDao>(2), Function2<Scope, ParametersHolder, LikeDao> {
+    override fun invoke(scope: Scope, params: ParametersHolder): LikeDao =
+            (scope.get<CoyoDatabase>() as CoyoDatabase).likeDao
 }

@@ -3,15 +3,16 @@ package app.di
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import app.persistence.dao.CommentDao
 
 /**
  * Exposes the getBDao() result of the memory database.
  */
-internal object MemoryDatabaseFirstDaoDefinition : (Scope, ParametersHolder) -> Any {
+internal object MemoryDatabaseFirstDaoDefinition : (Scope, ParametersHolder) -> CommentDao {
 
     /**
      * The return type is Any, so callers must cast the DAO themselves.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any =
-        (ResolveHelper.resolveInScope(scope, "\$this\$single", params, "it", CoyoMemoryDatabase::class.java, null, null) as CoyoMemoryDatabase).getBDao()
+    override fun invoke(scope: Scope, params: ParametersHolder): CommentDao =
+        (scope.get<CoyoMemoryDatabase>() as CoyoMemoryDatabase).commentDao
 }

@@ -15,6 +15,6 @@ internal object MemoryDatabaseProvider : Function2<Scope, ParametersHolder, TagD
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): TagDao {
     val it = scope.get<CoyoMemoryDatabase>()
-    return it.tagDao()
+    return it.tagDao
   }
 }

@@ -2,38 +2,38 @@ package app.di
 
 import android.text.Editable
 import android.text.Spanned
-import kd.MentionSpan
-import ld.SpanParser
-import ld.SpanState
-import ld.SpanWatcher
+import io.noties.markwon.core.spans.StrongEmphasisSpan
+import io.noties.markwon.editor.AbstractEditHandler
+import io.noties.markwon.editor.MarkwonEditorUtils
+import io.noties.markwon.editor.PersistedSpans
 
 /**
- * Restores mention spans in editable text from the structured input markers.
+ * Restores strong-emphasis spans in editable text from the structured input markers.
  */
-class MentionSpanRenderer : SpanWatcher<MentionSpan>() {
-    override fun registerFactories(builder: SpanState.Builder) {
-        builder.register(MentionSpan::class.java) { MentionSpan() }
+class MentionSpanRenderer : AbstractEditHandler<StrongEmphasisSpan>() {
+    override fun configurePersistedSpans(builder: PersistedSpans.Builder) {
+        builder.persistSpan(StrongEmphasisSpan::class.java) { StrongEmphasisSpan() }
     }
-    val spanClass = MentionSpan::class.java
+    override fun markdownSpanType() = StrongEmphasisSpan::class.java
 
-    override fun onSpanChanged(
-        persistedSpans: SpanState,
+    override fun handleMarkdownSpan(
+        persistedSpans: PersistedSpans,
         editable: Editable,
         structuredInput: String,
-        span: MentionSpan,
+        span: StrongEmphasisSpan,
         start: Int,
         end: Int
     ) {
-        // Finds the mention that starts at start, delimited by "**" and "__". If nothing parses,
+        // Finds the strong emphasis that starts at start, delimited by "**" and "__". If nothing parses,
         // the span is left unchanged.
-        val parsed = SpanParser.parse(
+        val parsed = MarkwonEditorUtils.findDelimited(
                 structuredInput,
                 start,
                 "**",
                 "__"
         ) ?: return
-        // Takes the stored MentionSpan instance and places it over the parsed range. Exclusive
+        // Takes the stored StrongEmphasisSpan instance and places it over the parsed range. Exclusive
         // bounds stop the span growing when text is typed at its edges.
-        val realSpan = persistedSpans.get(MentionSpan::class.java)
-        editable.setSpan(realSpan, parsed.start, parsed.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val realSpan = persistedSpans.get(StrongEmphasisSpan::class.java)
+        editable.setSpan(realSpan, parsed.start(), parsed.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     } }

@@ -37,14 +37,13 @@ import com.serjltt.moshi.adapters.DefaultOnDataMismatchAdapter
 import com.serjltt.moshi.adapters.Wrapped
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.Moshi
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class MoshiDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+class MoshiDefinition : Lambda<Moshi>(2), Function2<Scope, ParametersHolder, Moshi> {
 
-    override fun invoke(scope: Scope, params: ParametersHolder): Any = Moshi.Builder()
+    override fun invoke(scope: Scope, params: ParametersHolder): Moshi = Moshi.Builder()
         .add(Wrapped.ADAPTER_FACTORY)
         .add(NotificationTypeAdapter())
         .add(SocketEventAdapter())

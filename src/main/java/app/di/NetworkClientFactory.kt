@@ -1,6 +1,5 @@
 package app.di
 
-import app.analytics.QualifierFactory
 import app.chat.storage.SessionPreferences
 import app.contactsync.SyncMarkerStore
 import app.database.dao.ContactRepositoryBase
@@ -10,9 +9,10 @@ import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.network.ZippedContactsSyncer
 import com.squareup.moshi.Moshi
 import kotlin.coroutines.CoroutineContext
-import http.HttpClient
+import okhttp3.OkHttpClient
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 
 /**
  * A Kotlin lambda function of the type (Scope, ParametersHolder) -> ZippedContactsSyncer,
@@ -21,15 +21,15 @@ import org.koin.core.parameter.ParametersHolder
 val NetworkClientFactory: Function2<Scope, ParametersHolder, ZippedContactsSyncer> =
     { scope, _ ->
         ZippedContactsSyncer(
-            cacheDir = scope.get(String::class, QualifierFactory.named("CacheDirectory")),
-            syncerDispatcher = scope.get(CoroutineContext::class, QualifierFactory.named("SyncerDispatcher")),
-            tokenHttpClient = scope.get(HttpClient::class, QualifierFactory.named("TokenHttpClient")),
-            moshi = scope.get(Moshi::class),
-            contactRepositoryBase = scope.get(ContactRepositoryBase::class),
-            sessionPreferences = scope.get(SessionPreferences::class),
-            syncMarkerStore = scope.get(SyncMarkerStore::class),
-            fileHelper = scope.get(FileHelper::class),
-            featureManager = scope.get(FeatureManager::class),
-            coyo = scope.get(CoyoApiInterface::class)
+            cacheDir = scope.get<String>(named("CacheDirectory")),
+            dispatcher = scope.get<CoroutineContext>(named("SyncerDispatcher")),
+            okHttpClient = scope.get<OkHttpClient>(named("TokenHttpClient")),
+            moshi = scope.get<Moshi>(),
+            contactRepository = scope.get<ContactRepositoryBase>(),
+            sharedPrefsStorage = scope.get<SessionPreferences>(),
+            syncMarkerDaoFactory = scope.get<SyncMarkerStore>(),
+            ioUtils = scope.get<FileHelper>(),
+            featureManager = scope.get<FeatureManager>(),
+            coyoApiInterface = scope.get<CoyoApiInterface>()
         )
     }

@@ -3,7 +3,7 @@ package app.di
 import app.network.interceptors.ConditionalLoggingInterceptor
 import org.koin.core.scope.Scope
 import okhttp3.logging.HttpLoggingInterceptor
-import logging.HttpLoggingInterceptor.LogLevel
+
 import org.koin.core.parameter.ParametersHolder
 
 /**
@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder
  */
 val NetworkConfigFactory: Function2<Scope, ParametersHolder, ConditionalLoggingInterceptor> =
     { _, _ ->
-        val loggingInterceptor = HttpLoggingInterceptor(NetworkConstants.logger)
-        loggingInterceptor.level = LogLevel.NONE
+        val loggingInterceptor = HttpLoggingInterceptor(RecordConverter.MESSAGE_LOGGER)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
         ConditionalLoggingInterceptor(loggingInterceptor)
     }

@@ -5,6 +5,9 @@ import android.webkit.WebStorage
 import com.quaranix.messenger.android.io.adapter.SocketAdapter
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
+import app.network.RequestUrlInterceptor
+import app.repository2.TranslationsProvider
+import app.repository2.TranslationsRepositoryImpl
 import com.squareup.moshi.Moshi
 import io.reactivex.Scheduler
 import okhttp3.OkHttpClient
@@ -32,56 +35,53 @@ val httpClientModule = module {
     single<OkHttpClient>(named("BaseHttpClient"), definition = NetworkClientDefinition(52428800L))
     single<OkHttpClient>(named("OnboardHttpClient"), definition = HttpClientDefinition3)
     single<OkHttpClient>(named("WebLoginHttpClient"), definition = HttpClientDefinition)
-    single<OkHttpClient>(named("TokenHttpClient"), definition = HttpClientDefinition2)
+    single<OkHttpClient>(named("TokenHttpClient"), definition = ::HttpClientDefinition2)
     // The argument 10 is passed as shown; its unit and meaning are defined by
     // PollingHttpClientDefinition.
-    single<OkHttpClient>(named("SocketHttpClient"), definition = PollingHttpClientDefinition(10))
+    single<OkHttpClient>(named("SocketHttpClient"), definition = ::PollingHttpClientDefinition)
     single(definition = OnboardServiceFactory)
-    single(definition = ConditionalLoggingInterceptorDefinition)
-    single(definition = TokenAuthInterceptorDefinition)
-    single(definition = OfflineCacheInterceptorDefinition)
-    single(definition = CookieInterceptorDefinition)
-    single(definition = ResponseCacheInterceptorDefinition)
-    single(definition = TokenAuthenticatorDefinition)
-    single(definition = SessionAuthInterceptorDefinition)
-    single(definition = ClientServiceDefinition)
-    single(definition = DevHostInterceptorDefinition)
-    single(definition = ErrorResponseInterceptorDefinition)
-    single(definition = CrashReportingInterceptorDefinition)
-    single(definition = TokenRefresherDefinition)
-    single(definition = ClientServiceFactoryDefinition)
-    single(definition = ContextHostInterceptorDefinition)
-    single(definition = ClientHeadersInterceptorDefinition)
-    single(definition = QualifierFactoryDefinition)
+    single(definition = NetworkConfigFactory)
+    single(definition = ApiDataSourceDefinition)
+    single(definition = DeviceInfoDefinition)
+    single(definition = ServiceDefinition2)
+    single(definition = LocalRepositoryDefinition)
+    single(definition = OnboardNetworkDefinition)
+    single(definition = StoreWrapperDefinition.instance)
+    single(definition = ErrorResponseParserDefinition())
+    single(definition = ConnectivityDefinition)
+    single(definition = OnboardServiceDefinition2)
+    single<RequestUrlInterceptor> { RequestUrlInterceptor(get<UrlHandler>()) }
+    single(definition = RepositoryDefinition)
+    single(definition = ErrorResponseHandlerDefinition())
     single<CookieManager>(definition = CookieManagerDefinition)
     // Registered as a factory, so every injection runs WebStorageDefinition again instead of
     // reusing one instance.
     factory<WebStorage>(definition = WebStorageDefinition)
-    single(definition = ChannelSharedPrefsHolderDefinition)
+    single(definition = ::DataSourceDefinition)
     // Each named JSON adapter shares the same unqualified type parameter structure, so the name is
     // the only thing telling them apart at injection time.
-    single(named("JsonAdapterWebSocketResponse"), definition = WebSocketResponseAdapterDefinition)
-    single(named("JsonAdapterWebSocketMessageCreatedResponse"), definition = WebSocketMessageCreatedAdapterDefinition)
-    single(named("JsonAdapterWebSocketChannelStatusUpdatedResponse"), definition = WebSocketChannelStatusUpdatedAdapterDefinition)
-    single(named("JsonAdapterWebSocketChannelUpdatedResponse"), definition = WebSocketChannelUpdatedAdapterDefinition)
-    single(named("JsonAdapterWebSocketChannelLeaveResponse"), definition = WebSocketChannelLeaveAdapterDefinition)
-    single(named("JsonAdapterWebSocketPreviewStatusResponse"), definition = WebSocketPreviewStatusAdapterDefinition)
-    single(named("JsonAdapterWebSocketCommentCreated"), definition = WebSocketCommentCreatedAdapterDefinition)
-    single(named("JsonAdapterWebSocketCommentUpdated"), definition = WebSocketCommentUpdatedAdapterDefinition)
-    single(named("JsonAdapterWebSocketCommentReported"), definition = WebSocketCommentReportedAdapterDefinition)
-    single(named("JsonAdapterWebSocketCommentDeleted"), definition = WebSocketCommentDeletedAdapterDefinition)
-    single(named("JsonAdapterWebSocketNotificationRaised"), definition = WebSocketNotificationRaisedAdapterDefinition)
+    single(named("JsonAdapterWebSocketResponse"), definition = ::WebSocketAdapterDefinition2)
+    single(named("JsonAdapterWebSocketMessageCreatedResponse"), definition = WebSocketMessageCreatedAdapter)
+    single(named("JsonAdapterWebSocketChannelStatusUpdatedResponse"), definition = WebSocketChannelStatusAdapter)
+    single(named("JsonAdapterWebSocketChannelUpdatedResponse"), definition = WebSocketChannelUpdatedAdapter)
+    single(named("JsonAdapterWebSocketChannelLeaveResponse"), definition = WebSocketLeaveAdapterDefinition)
+    single(named("JsonAdapterWebSocketPreviewStatusResponse"), definition = PreviewStatusAdapterDefinition.instance)
+    single(named("JsonAdapterWebSocketCommentCreated"), definition = CommentCreatedAdapterDefinition.instance)
+    single(named("JsonAdapterWebSocketCommentUpdated"), definition = CommentUpdatedAdapterDefinition.instance)
+    single(named("JsonAdapterWebSocketCommentReported"), definition = ReportedCommentAdapterDefinition)
+    single(named("JsonAdapterWebSocketCommentDeleted"), definition = DeletedCommentAdapterDefinition)
+    single(named("JsonAdapterWebSocketNotificationRaised"), definition = WebSocketAdapterDefinition)
     single(named("JsonAdapterFirebasePayload"), definition = FirebasePayloadAdapterDefinition)
     single(named("JsonAdapterErrorResponse"), definition = ErrorResponseAdapterDefinition)
     single(named("JsonAdapterScriptMessage"), definition = ScriptMessageAdapterDefinition)
-    single(named("JsonAdapterSectionResponseList"), definition = SectionResponseListAdapterDefinition)
-    single(named("JsonAdapterWebSocketLikeResponse"), definition = WebSocketLikeAdapterDefinition)
-    single(named("JsonAdapterWebSocketCommentLikeResponse"), definition = WebSocketCommentLikeAdapterDefinition)
-    single(named("JsonAdapterWebSocketTimelineItemUpdated"), definition = WebSocketTimelineItemUpdatedAdapterDefinition)
-    single(named("JsonAdapterWebSocketTimelineItemDeleted"), definition = WebSocketTimelineItemDeletedAdapterDefinition)
-    single(named("JsonAdapterWebSocketTimelineItemCreated"), definition = WebSocketTimelineItemCreatedAdapterDefinition)
-    single(named("JsonAdapterWebSocketTimelineItemReported"), definition = WebSocketTimelineItemReportedAdapterDefinition)
-    single(named("JsonAdapterWebSocketFileLikeResponse"), definition = WebSocketFileLikeAdapterDefinition)
+    single(named("JsonAdapterSectionResponseList"), definition = SectionListAdapterDefinition)
+    single(named("JsonAdapterWebSocketLikeResponse"), definition = LikeResponseAdapterDefinition)
+    single(named("JsonAdapterWebSocketCommentLikeResponse"), definition = CommentLikeAdapterDefinition)
+    single(named("JsonAdapterWebSocketTimelineItemUpdated"), definition = UpdatedResponseAdapterDefinition)
+    single(named("JsonAdapterWebSocketTimelineItemDeleted"), definition = ItemDeletedResponseAdapterDefinition)
+    single(named("JsonAdapterWebSocketTimelineItemCreated"), definition = ItemCreatedResponseAdapterDefinition)
+    single(named("JsonAdapterWebSocketTimelineItemReported"), definition = ItemReportedAdapterDefinition)
+    single(named("JsonAdapterWebSocketFileLikeResponse"), definition = TimelineLikeAdapterDefinition)
     single<SocketAdapter>(definition = SocketAdapterDefinition)
 }
 
@@ -91,7 +91,7 @@ val responseWrapperFactory: Converter.Factory = object : Converter.Factory() {
     // so the wrapper never parses bodies itself and needs a later factory able to handle the type.
     override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *> {
         val delegate = retrofit.nextResponseBodyConverter<Any>(this, type, annotations)
-        return FileKeyboardCommitListener(delegate)
+        return ActionDispatcher(delegate)
     }
 }
 
@@ -114,26 +114,27 @@ fun createRetrofitBuilder(moshi: Moshi, scheduler: Scheduler): Retrofit.Builder 
  * context.
  */
 val apiModule = module {
-    single(definition = ApiHolderDefinition)
-    single(definition = CommentableRepositoryDefinition)
-    single(definition = CommentsInteractorDefinition)
-    single(definition = ImageRequestBodyFactoryDefinition)
-    single(definition = LinkPreviewInteractorDefinition)
-    single(definition = FileDetailsRepositoryDefinition)
-    single(definition = AttachmentRepositoryDefinition)
-    single(definition = LikesRepositoryDefinition)
-    single(definition = AnalyticsEventRepositoryDefinition)
-    single(definition = MyContactInteractorDefinition)
-    single(definition = NewsRepositoryDefinition)
-    single(definition = PrefsDependenciesDefinition)
-    single(definition = OnboardInteractorDefinition)
-    single(definition = HomepageRepositoryDefinition)
-    single(definition = PageRepositoryDefinition)
-    single(definition = TimelineInteractorDefinition)
-    single(definition = ChannelsRepositoryDefinition)
-    single(definition = SyncRepositoryDefinition)
-    single(definition = FileUploadRepositoryDefinition)
-    single(definition = TranslationsRepositoryDefinition)
+    single(definition = ::ApiServiceDefinition3)
+    single(definition = ApiDataSourceDefinition2)
+    single(definition = ApiRepositoryDefinition4)
+    single(definition = RemoteDataSourceDefinition)
+    single(definition = ChannelRepositoryDefinition)
+    single(definition = ChannelCacheFactory)
+    single(definition = ChannelRepositoryFactory)
+    single(definition = ApiRepositoryDefinition5)
+    single(definition = ApiRepositoryDefinition())
+    single(definition = ::RepositoryDefinition3)
+    single(definition = ChatRepositoryFactory)
+    single(definition = ApiRepositoryDefinition3)
+    single(definition = OnboardServiceDefinition)
+    single(definition = ServiceDefinition())
+    single(definition = SyncServiceDefinition)
+    single(definition = ChatSyncServiceDefinition)
+    single(definition = ApiServiceProvider)
+    single(definition = RepositoryDefinition2())
+    single(definition = ApiServiceDefinition)
+    single<TranslationsProvider> { TranslationsRepositoryImpl(get(), get(), get()) }
+    single(definition = CoyoRepositoryDefinition)
 }
 
 /**
@@ -141,7 +142,7 @@ val apiModule = module {
  * here.
  */
 val servicesModule = module {
-    single<Moshi>(definition = MoshiDefinition)
-    single<CoyoApiInterface>(definition = ApiInterfaceDefinition)
-    single<OnboardApiInterface>(definition = OnboardApiDefinition)
+    single<Moshi>(definition = MoshiDefinition())
+    single<CoyoApiInterface>(definition = CoyoApiServiceDefinition)
+    single<OnboardApiInterface>(definition = OnboardApiServiceDefinition)
 }

@@ -17,12 +17,12 @@ internal object NewsAdapterFactory : (Scope, ParametersHolder) -> NewsAdapter {
     override fun invoke(scope: Scope, params: ParametersHolder): NewsAdapter {
         // The NewsFragment binding serves two roles: as LifecycleOwner owner here and as NewsItemListener
         // next.
-        val owner = scope.get(NewsFragment::class, null, null) as LifecycleOwner
+        val owner = scope.get<NewsFragment>() as LifecycleOwner
         // Both casts need the same NewsFragment instance to implement LifecycleOwner and NewsItemListener;
         // otherwise construction fails.
-        val newsListener = scope.get(NewsFragment::class, null, null) as NewsItemListener
-        val imageLoader = scope.get(AvatarImageLoader::class, null, null) as AvatarImageLoader
-        val preferences = scope.get(SessionPreferences::class, null, null) as SessionPreferences
+        val newsListener = scope.get<NewsFragment>() as NewsItemListener
+        val imageLoader = scope.get<AvatarImageLoader>() as AvatarImageLoader
+        val preferences = scope.get<SessionPreferences>() as SessionPreferences
 
         return NewsAdapter(owner, newsListener, imageLoader, preferences)
     }

@@ -13,18 +13,18 @@ import kotlin.coroutines.CoroutineContext
 import org.koin.core.qualifier.named
 
 /**
- * Builds a LikesRepository for news likes. Every dependency except likeTarget is resolved through
- * scope.c, so a missing definition for any of them fails this factory.
+ * Builds a LikesRepository for news likes. Every dependency except filter is resolved through
+ * scope.get, so a missing definition for any of them fails this factory.
  */
-private val NewsLikesInteractorFactory = { scope: Scope, _: ParametersHolder ->
+internal val NewsLikesInteractorFactory = { scope: Scope, _: ParametersHolder ->
             LikesRepository(
-                apiDispatcher = scope.get(CoroutineContext::class, named("ApiDispatcher"), null),
-                memoryDb = scope.get(CoyoMemoryDatabase::class, null, null),
-                roomDatabase = scope.get(CoyoDatabase::class, null, null),
-                errorStateHandler = scope.get(ErrorStateHandler::class, null, null),
+                coroutineCtx = scope.get<CoroutineContext>(named("ApiDispatcher")),
+                memoryDatabase = scope.get<CoyoMemoryDatabase>(),
+                database = scope.get<CoyoDatabase>(),
+                errorHandler = scope.get<ErrorStateHandler>(),
                 // optional dependency, null when no definition is available
-                likeTarget = scope.getOrNull(LikeTarget::class, null, null),
-                apiService = scope.get(CoyoApiInterface::class, null, null),
-                dao = scope.get(ReactionDao::class, null, null)
+                filter = scope.getOrNull<LikeTarget>(),
+                coyoApiInterface = scope.get<CoyoApiInterface>(),
+                likeableItemRepository = scope.get<ReactionDao>()
             )
         }

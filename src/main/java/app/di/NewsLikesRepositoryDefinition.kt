@@ -15,17 +15,13 @@ import org.koin.core.qualifier.named
  * Builds an AppsRepository that uses the "ApiDispatcher" dispatcher, the API service and three
  * DAOs. All of these are required lookups.
  */
-private val NewsLikesRepositoryDefinition = { scope: Scope, _: ParametersHolder ->
+internal val NewsLikesRepositoryDefinition = { scope: Scope, _: ParametersHolder ->
             AppsRepository(
-                apiDispatcher = scope.get(
-                    CoroutineContext::class,
-                    named("ApiDispatcher"),
-                    null
-                ),
-                apiService = scope.get(CoyoApiInterface::class, null, null),
-                errorHandler = scope.get(ErrorStateHandler::class, null, null),
-                dao = scope.get(PageDao::class, null, null),
-                communityDao = scope.get(CommunityDao::class, null, null),
-                appDao = scope.get(AppDao::class, null, null)
+                coroutineCtx = scope.get<CoroutineContext>(named("ApiDispatcher")),
+                apiInterface = scope.get<CoyoApiInterface>(),
+                errorHandler = scope.get<ErrorStateHandler>(),
+                pageDao = scope.get<PageDao>(),
+                communityDao = scope.get<CommunityDao>(),
+                appsDao = scope.get<AppDao>()
             )
         }

@@ -15,32 +15,28 @@ import org.koin.core.qualifier.named
 /**
  * The NewsFragment is looked up once per argument, and all five lookups read its arguments bundle.
  */
-private val NewsLikesViewModelDefinition = { scope: Scope, _: ParametersHolder ->
+internal val NewsLikesViewModelDefinition = { scope: Scope, _: ParametersHolder ->
     NewsViewModel(
-        newsRepository = scope.get(NewsRepository::class, null, null),
-        pageRepository = scope.get(PageRepository::class, null, null),
-        errorStateHandler = scope.get(ErrorStateHandler::class, null, null),
-        apiDispatcher = scope.get(CoroutineContext::class, named("ApiDispatcher"), null),
-        interactor = scope.get(
-            LikesRepository::class,
-            named("NewsLikesInteractor"),
-            null
-        ),
-        loadPerApp = scope.c<NewsFragment>(NewsFragment::class, null, null).arguments?.getBoolean(
+        newsRepository = scope.get<NewsRepository>(),
+        pageRepository = scope.get<PageRepository>(),
+        viewModelErrorHandler = scope.get<ErrorStateHandler>(),
+        coroutineCtx = scope.get<CoroutineContext>(named("ApiDispatcher")),
+        likesRepository = scope.get<LikesRepository>(named("NewsLikesInteractor")),
+        perApp = scope.get<NewsFragment>().arguments?.getBoolean(
                 "loadPerApp"
             ) ?: false,
-        senderId = scope.c<NewsFragment>(NewsFragment::class, null, null).arguments?.getString(
+        senderId = scope.get<NewsFragment>().arguments?.getString(
                 "senderId"
             ).orEmpty(),
-        appId = scope.c<NewsFragment>(NewsFragment::class, null, null).arguments?.getString(
+        appId = scope.get<NewsFragment>().arguments?.getString(
                 "appId"
             ).orEmpty(),
-        senderName = scope.c<NewsFragment>(NewsFragment::class, null, null).arguments?.getString(
+        senderType = scope.get<NewsFragment>().arguments?.getString(
                 "senderName"
             ).orEmpty(),
-        senderAvatar = scope.c<NewsFragment>(NewsFragment::class, null, null).arguments?.getString(
+        senderSlug = scope.get<NewsFragment>().arguments?.getString(
                 "senderAvatar"
             ).orEmpty(),
-        translationsProvider = scope.get(TranslationsProvider::class, null, null)
+        translationsRepository = scope.get<TranslationsProvider>()
     )
 }

@@ -1,16 +1,16 @@
 package app.di
 
-import hd.e_2.a_2
+import okhttp3.OkHttpClient
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-class OkHttpClientDefinition : Function2<Scope, ParametersHolder, Any>
+class OkHttpClientDefinition : Function2<Scope, ParametersHolder, OkHttpClient>
 {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(p1: Scope, p2: ParametersHolder): OkHttpClient {
 
         // Adds the error-response handling to the shared builder, then builds the client.
-        return p1.get<a_2>()
-            .a(ErrorResponses(p1))
+        return p1.get<OkHttpClient.Builder>()
+            .addInterceptor(ErrorResponses(p1))
             .build()
     }
 }

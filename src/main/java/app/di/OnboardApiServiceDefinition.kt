@@ -11,21 +11,17 @@ import org.koin.core.qualifier.named
 /**
  * Same builder setup as the main API, but it sets the "OnboardHttpClient" client.
  */
-private val OnboardApiServiceDefinition: (Scope, ParametersHolder) -> OnboardApiInterface = { scope, _ ->
+internal val OnboardApiServiceDefinition: (Scope, ParametersHolder) -> OnboardApiInterface = { scope, _ ->
 
-        val defaultClient = NetworkModules.provideBaseRetrofitBuilder(
-            moshi = scope.get(Moshi::class, null, null),
-            scheduler = scope.get(Scheduler::class, named("ApiScheduler"), null)
+        val defaultClient = createRetrofitBuilder(
+            moshi = scope.get<Moshi>(),
+            scheduler = scope.get<Scheduler>(named("ApiScheduler"))
         )
 
         with(defaultClient) {
             // The client is set before build, so the Retrofit instance uses the onboarding client.
             client(
-                scope.c<OkHttpClient>(
-                    OkHttpClient::class,
-                    named("OnboardHttpClient"),
-                    null
-                )
+                scope.get<OkHttpClient>(named("OnboardHttpClient"))
             )
             // Creates the OnboardApiInterface, which TokenAuthenticator takes as its api.
             build().create(OnboardApiInterface::class.java)

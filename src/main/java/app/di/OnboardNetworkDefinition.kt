@@ -12,12 +12,12 @@ import org.koin.core.scope.Scope
 /**
  * TokenAuthenticator takes the onboarding API, not CoyoApiInterface, as its api.
  */
-private val OnboardNetworkDefinition = { scope: Scope, _: ParametersHolder ->
+internal val OnboardNetworkDefinition = { scope: Scope, _: ParametersHolder ->
             TokenAuthenticator(
-                preferences = scope.get(SessionPreferences::class, null, null),
-                api = scope.get(OnboardApiInterface::class, null, null),
-                firebaseDataService = scope.get(CoyoFirebaseDataService::class, null, null),
-                crashProxy = scope.get(CrashProxy::class, null, null),
-                errorStateHandler = scope.get(ErrorStateHandler::class, null, null)
+                sharedPrefsStorage = scope.get<SessionPreferences>(),
+                onboardApiInterface = scope.get<OnboardApiInterface>(),
+                coyoFirebaseDataService = scope.get<CoyoFirebaseDataService>(),
+                crashProxy = scope.get<CrashProxy>(),
+                errorHandler = scope.get<ErrorStateHandler>()
             )
         }

@@ -16,5 +16,5 @@ internal object OnboardServiceDefinition : (Scope, ParametersHolder) -> OnboardI
      * binding.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): OnboardInteractor =
-        OnboardInteractor(scope.get(OnboardApiInterface::class, null, null) as OnboardApiInterface, scope.get(SessionPreferences::class, null, null) as SessionPreferences)
+        OnboardInteractor(scope.get<OnboardApiInterface>() as OnboardApiInterface, scope.get<SessionPreferences>() as SessionPreferences)
 }

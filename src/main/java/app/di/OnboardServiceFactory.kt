@@ -14,8 +14,8 @@ import org.koin.core.parameter.ParametersHolder
 val OnboardServiceFactory: Function2<Scope, ParametersHolder, SessionAuthInterceptor> =
     { scope, _ ->
         SessionAuthInterceptor(
-            sessionPreferences = scope.get(SessionPreferences::class),
-            cobyo = scope.get(OnboardApiInterface::class),
-            errorStateHandler = scope.get(ErrorStateHandler::class)
+            sharedPrefsStorage = scope.get<SessionPreferences>(),
+            onboardApiInterface = scope.get<OnboardApiInterface>(),
+            viewModelErrorHandler = scope.get<ErrorStateHandler>()
         )
     }

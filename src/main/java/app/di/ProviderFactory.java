@@ -4,37 +4,43 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import app.typeface.RegularTypefaceSpan;
+import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.core.spans.BlockQuoteSpan;
+import io.noties.markwon.core.spans.CodeSpan;
+import io.noties.markwon.editor.PersistedSpans;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.scope.Scope;
 
 /**
- * Type 0 builds kd.d_2 and type 1 builds kd.a_2, both from an id.r_2 resolved with no qualifier or
+ * Type 0 builds kd.d_2 and type 1 builds kd.a_2, both from an MarkwonTheme resolved with no qualifier or
  * parameters. Any other type yields a regular span.
  */
-public final class ProviderFactory implements ld.i_2.d_2 {
+public final class ProviderFactory implements PersistedSpans.SpanFactory {
 
     public final int type;
 
-    public final mk.b_2 scope;
+    public final Scope scope;
 
-    public ProviderFactory(mk.b_2 scope, int i) {
+    public ProviderFactory(Scope scope, int i) {
         this.type = i;
         this.scope = scope;
     }
 
     @Override
-    public final Object a() {
+    public final Object create() {
         switch (this.type) {
             case 0:
-                mk.b_2 _this$0 = this.scope;
+                Scope _this$0 = this.scope;
                 Intrinsics.checkNotNullParameter(_this$0, "$this_single");
-                return new kd.d_2((id.r_2) _this$0.c(Reflection.getOrCreateKotlinClass(id.r_2.class), null, null));
+                return new CodeSpan((MarkwonTheme) _this$0.get(Reflection.getOrCreateKotlinClass(MarkwonTheme.class), null, null));
             case 1:
-                mk.b_2 _this$02 = this.scope;
+                Scope _this$02 = this.scope;
                 Intrinsics.checkNotNullParameter(_this$02, "$this_single");
-                return new kd.a_2((id.r_2) _this$02.c(Reflection.getOrCreateKotlinClass(id.r_2.class), null, null));
+                return new BlockQuoteSpan((MarkwonTheme) _this$02.get(Reflection.getOrCreateKotlinClass(MarkwonTheme.class), null, null));
             default:
-                mk.b_2 _this$03 = this.scope;
+                Scope _this$03 = this.scope;
                 Intrinsics.checkNotNullParameter(_this$03, "$this_single");
-                return new RegularTypefaceSpan(d.e_2.b(_this$03));
+                return new RegularTypefaceSpan(ModuleExtKt.androidContext(_this$03));
         }
     }
 }

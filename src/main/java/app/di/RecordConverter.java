@@ -7,9 +7,19 @@ import android.util.JsonReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import io.reactivex.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Response;
+import timber.log.Timber;
 
-public final class RecordConverter implements vi.a_2.b_2, vd.e_2, y7.n_2.b_2, za.a_2.a_3, q7.e_2 {
+public final class RecordConverter implements HttpLoggingInterceptor.Logger, Function3, SQLiteEventStore.Function, CrashlyticsReportJsonTransform.ObjectParser, Transformer {
 
     public static final RecordConverter RESPONSE_PICKER = new RecordConverter(0);
 
@@ -33,10 +43,10 @@ public final class RecordConverter implements vi.a_2.b_2, vd.e_2, y7.n_2.b_2, za
 
     // Keeps the last of the three values.
     @Override
-    public Object a(Object obj, Object obj2, Object obj3) {
-        retrofit2.p_2 first = (retrofit2.p_2) obj;
-        retrofit2.p_2 second = (retrofit2.p_2) obj2;
-        retrofit2.p_2 c = (retrofit2.p_2) obj3;
+    public Object apply(Object obj, Object obj2, Object obj3) {
+        Response first = (Response) obj;
+        Response second = (Response) obj2;
+        Response c = (Response) obj3;
         // All three arguments must be non-null even though only the last is returned.
         Intrinsics.checkNotNullParameter(first, "$noName_0");
         Intrinsics.checkNotNullParameter(second, "$noName_1");
@@ -48,7 +58,7 @@ public final class RecordConverter implements vi.a_2.b_2, vd.e_2, y7.n_2.b_2, za
      * Type 3 reads with za.a_2.b; every other type uses za.a_2.a.
      */
     @Override
-    public Object b(JsonReader jsonReader) {
+    public Object parse(JsonReader jsonReader) {
         switch (this.type) {
             case 3:
                 return za.a_2.b(jsonReader);
@@ -60,34 +70,35 @@ public final class RecordConverter implements vi.a_2.b_2, vd.e_2, y7.n_2.b_2, za
     /**
      * A null message is rejected before logging.
      */
-    public void c(String str) {
+    @Override
+    public void log(String str) {
         Intrinsics.checkNotNullParameter(str, "message");
-        uk.a_2.a(str);
+        Timber.d(str);
     }
 
     @Override
-    public Object d(Object obj) {
+    public Object apply(Object obj) {
         switch (this.type) {
             case 2:
-                // Column 1 gives the string for b() and column 2 an int mapped by b8.a_2.b. Column
+                // Column 1 gives the backend name and column 2 an int mapped by PriorityMapping. Column
                 // 3 holds optional Base64 extras decoded with flag 0 (default). A null column
                 // leaves extras null, and column 0 is not read. An empty cursor yields an empty
                 // list.
                 Cursor cursor = (Cursor) obj;
                 ArrayList arrayList = new ArrayList();
                 while (cursor.moveToNext()) {
-                    t7.i_2.a_2 builder = t7.i_2.a();
-                    builder.b(cursor.getString(1));
-                    builder.c(b8.a_2.b(cursor.getInt(2)));
+                    TransportContext.Builder builder = TransportContext.builder();
+                    builder.setBackendName(cursor.getString(1));
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                     String string2 = cursor.getString(3);
                     byte[] extras = string2 == null ? null : Base64.decode(string2, 0);
-                    t7.b_2.b_3 contextBuilder = (t7.b_2.b_3) builder;
-                    contextBuilder.b = extras;
-                    arrayList.add(contextBuilder.a());
+                    TransportContext.Builder contextBuilder = builder;
+                    contextBuilder.setExtras(extras);
+                    arrayList.add(contextBuilder.build());
                 }
                 return arrayList;
             default:
-                ya.a0_2 request = (ya.a0_2) obj;
+                CrashlyticsReport request = (CrashlyticsReport) obj;
                 // The encoded request is returned as UTF-8 bytes.
                 return cb.a_2.b.h(request).getBytes(Charset.forName("UTF-8"));
         }

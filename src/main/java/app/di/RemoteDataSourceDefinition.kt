@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object RemoteDataSourceDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+object RemoteDataSourceDefinition : Lambda<ImageRequestBodyFactory>(2), Function2<Scope, ParametersHolder, ImageRequestBodyFactory> {
+  override fun invoke(p1: Scope, p2: ParametersHolder): ImageRequestBodyFactory {
     // Request bodies depend on the API interface and FileCompressor, both resolved unqualified
     // from the scope.
-    return ImageRequestBodyFactory(p1.get(CoyoApiInterface::class, null, null) as CoyoApiInterface,
-        p1.get(FileCompressor::class, null, null) as FileCompressor)
+    return ImageRequestBodyFactory(p1.get<CoyoApiInterface>() as CoyoApiInterface,
+        p1.get<FileCompressor>() as FileCompressor)
   }
 }

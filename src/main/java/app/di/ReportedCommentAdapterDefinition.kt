@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
 /**
  * Adapter for Reported comment socket messages, built from the shared Moshi instance.
  */
-private val ReportedCommentAdapterDefinition:
+internal val ReportedCommentAdapterDefinition:
         (Scope, ParametersHolder) -> JsonAdapter<WebSocketResponse.CommentWebSocketResponse.Reported> = { scope, _ ->
-    scope.c<Moshi>(Moshi::class, null, null)
+    scope.get<Moshi>()
         .adapter(WebSocketResponse.CommentWebSocketResponse.Reported::class.java)
 }

@@ -14,5 +14,5 @@ internal object RepositoryDefinition : (Scope, ParametersHolder) -> ContextHostI
      * The scope must bind SessionPreferences without a qualifier, or this lookup fails.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): ContextHostInterceptor =
-        ContextHostInterceptor(scope.get(SessionPreferences::class, null, null) as SessionPreferences)
+        ContextHostInterceptor(scope.get<SessionPreferences>() as SessionPreferences)
 }

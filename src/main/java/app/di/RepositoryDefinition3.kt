@@ -15,11 +15,11 @@ import org.koin.core.scope.Scope
  * MyContactInteractor constructor order.
  */
 fun RepositoryDefinition3(scope: Scope, params: ParametersHolder): MyContactInteractor {
-    val c = scope.get<CoyoApiInterface>(CoyoApiInterface::class, null, null)
-    val c2 = scope.get<SessionPreferences>(SessionPreferences::class, null, null)
-    val c3 = scope.get<FeatureManager>(FeatureManager::class, null, null)
-    val c4 = scope.get<FileTransferManager>(FileTransferManager::class, null, null)
-    val c5 = scope.get<SettingsDao>(SettingsDao::class, null, null)
-    val c6 = scope.get<ContactRepositoryBase>(ContactRepositoryBase::class, null, null)
+    val c = scope.get<CoyoApiInterface>()
+    val c2 = scope.get<SessionPreferences>()
+    val c3 = scope.get<FeatureManager>()
+    val c4 = scope.get<FileTransferManager>()
+    val c5 = scope.get<SettingsDao>()
+    val c6 = scope.get<ContactRepositoryBase>()
     return MyContactInteractor(c, c2, c3, c4, c5, c6)
 }

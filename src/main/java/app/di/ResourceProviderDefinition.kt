@@ -2,16 +2,15 @@ package app.di
 
 import app.messaging.NotificationTextRenderer
 import org.koin.android.ext.koin.androidContext
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ResourceProviderDefinition : Lambda<Any?>(2), Function2<Scope, ParametersHolder, Any?> {
+object ResourceProviderDefinition : Lambda<NotificationTextRenderer>(2), Function2<Scope, ParametersHolder, NotificationTextRenderer> {
     /**
      * Only the Resources of the Android context are passed, not the context itself.
      */
-    override fun invoke(scope2: Scope, param: ParametersHolder): Any? = NotificationTextRenderer(
+    override fun invoke(scope2: Scope, param: ParametersHolder): NotificationTextRenderer = NotificationTextRenderer(
         scope2.androidContext().getResources()
     )
 }

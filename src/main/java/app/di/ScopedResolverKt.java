@@ -1,13 +1,19 @@
 package app.di;
 
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
 public final class ScopedResolverKt {
     /**
      * The interceptor is added to the builder before the scope resolves cls.
      */
-    public static Object addAndResolve(hi.c0_2.a_2 builder, hi.y_2 interceptor, Class cls, mk.b_2 scope, kk.a_2 qualifier, hf.a_2 parameters) {
-        builder.a(interceptor);
-        return scope.c(Reflection.getOrCreateKotlinClass(cls), qualifier, parameters);
+    public static Object addAndResolve(OkHttpClient.Builder builder, Interceptor interceptor, Class cls, Scope scope, Qualifier qualifier, Function0<ParametersHolder> parameters) {
+        builder.addInterceptor(interceptor);
+        return scope.get(Reflection.getOrCreateKotlinClass(cls), qualifier, parameters);
     }
 }

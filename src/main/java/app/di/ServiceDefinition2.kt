@@ -2,14 +2,13 @@ package app.di
 
 import app.chat.storage.SessionPreferences
 import app.network.interceptors.CookieInterceptor
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ServiceDefinition2 : Lambda<Any?>(2), Function2<Scope, ParametersHolder, Any?> {
+object ServiceDefinition2 : Lambda<CookieInterceptor>(2), Function2<Scope, ParametersHolder, CookieInterceptor> {
     /**
      * The cookie interceptor reads its state from the SessionPreferences in the scope.
      */
-    override fun invoke(scope2: Scope, param: ParametersHolder): Any? = CookieInterceptor(scope2.get(SessionPreferences::class, null, null))
+    override fun invoke(scope2: Scope, param: ParametersHolder): CookieInterceptor = CookieInterceptor(scope2.get<SessionPreferences>())
 }

@@ -3,17 +3,17 @@ package app.di
 import org.koin.core.scope.Scope
 import app.core.ImageUrlFormatter
 import app.image.AvatarImageLoader
-import imaging.AvatarRenderer
+import app.push.NotificationHelper
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Builds AvatarRenderer from the image loader and URL formatter.
+ * Builds the NotificationHelper from the image loader and URL formatter.
  */
-internal object ServiceRegistrationDefinition : (Scope, ParametersHolder) -> AvatarRenderer {
+internal object ServiceRegistrationDefinition : (Scope, ParametersHolder) -> NotificationHelper {
 
     /**
      * Both dependencies are resolved without qualifiers.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): AvatarRenderer =
-        AvatarRenderer(scope.get(AvatarImageLoader::class, null, null) as AvatarImageLoader, scope.get(ImageUrlFormatter::class, null, null) as ImageUrlFormatter)
+    override fun invoke(scope: Scope, params: ParametersHolder): NotificationHelper =
+        NotificationHelper(scope.get<AvatarImageLoader>() as AvatarImageLoader, scope.get<ImageUrlFormatter>() as ImageUrlFormatter)
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import app.sync.TopicSubscriptionManager
-import j3.AuthSessionManager
+import app.session.AuthSessionManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,15 +1,19 @@
 package app.di;
 
-import java.util.HashSet;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.qualifier.StringQualifier;
 
 public final class SetStoreBuilderKt {
     /**
-     * Adds beanDefinition to set and passes beanDefinition2 to h, then returns the qualifier built
-     * from str.
+     * Adds beanDefinition to the module as a factory (beanDefinition2 is the view model definition,
+     * which Koin 3.1 registers as a plain factory), then returns the qualifier built from str.
      */
-    public static kk.b_2 register(HashSet set, fk.a_2 beanDefinition, fk.a_2 beanDefinition2, String str) {
-        sd.d_2.d(set, beanDefinition);
-        x8.k5_2.h(beanDefinition2);
-        return x8.k5_2.d(str);
+    public static StringQualifier register(Module module, BeanDefinition beanDefinition, BeanDefinition beanDefinition2, String str) {
+        module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), beanDefinition.getQualifier(), beanDefinition.getScopeQualifier()), new FactoryInstanceFactory(beanDefinition), false);
+        return QualifierKt.named(str);
     }
 }

@@ -8,12 +8,8 @@ import org.koin.core.scope.Scope
 /**
  * requireContext throws if the resolved NewsFragment is not attached to a context.
  */
-private val SmoothScrollLayoutManagerDefinition = { scope: Scope, _: ParametersHolder ->
+internal val SmoothScrollLayoutManagerDefinition = { scope: Scope, _: ParametersHolder ->
     SmootherScrollingLinearLayoutManager(
-        context = scope.c<NewsFragment>(
-            NewsFragment::class,
-            null,
-            null
-        ).requireContext()
+        context = scope.get<NewsFragment>().requireContext()
     )
 }

@@ -18,14 +18,14 @@ import kotlin.coroutines.CoroutineContext
  * Draws on the shared syncer dispatcher so its work runs with the other syncers.
  */
 fun SyncManagerDefinition(scope: Scope, params: ParametersHolder): ModelSyncer {
-    val c = scope.get<CoroutineContext>(CoroutineContext::class, named("SyncerDispatcher"), null)
-    val c2 = scope.get<ChannelSyncer>(ChannelSyncer::class, null, null)
-    val c3 = scope.get<ContactsSyncer>(ContactsSyncer::class, null, null)
-    val c4 = scope.get<ZippedContactsSyncer>(ZippedContactsSyncer::class, null, null)
-    val c5 = scope.get<ErrorStateHandler>(ErrorStateHandler::class, null, null)
-    val c6 = scope.get<SessionPreferences>(SessionPreferences::class, null, null)
-    val c7 = scope.get<MessagesSyncerFactory>(MessagesSyncerFactory::class, null, null)
+    val c = scope.get<CoroutineContext>(named("SyncerDispatcher"))
+    val c2 = scope.get<ChannelSyncer>()
+    val c3 = scope.get<ContactsSyncer>()
+    val c4 = scope.get<ZippedContactsSyncer>()
+    val c5 = scope.get<ErrorStateHandler>()
+    val c6 = scope.get<SessionPreferences>()
+    val c7 = scope.get<MessagesSyncerFactory>()
     // Nine arguments are passed positionally; their order must stay aligned with the ModelSyncer
     // constructor.
-    return ModelSyncer(c, c2, c3, c4, c5, c6, c7, scope.get<MessageDaoWrapper>(MessageDaoWrapper::class, null, null), scope.get<StorageCleanup>(StorageCleanup::class, null, null))
+    return ModelSyncer(c, c2, c3, c4, c5, c6, c7, scope.get<MessageDaoWrapper>(), scope.get<StorageCleanup>())
 }

@@ -11,14 +11,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.core.qualifier.named
 
-object SyncRepositoryDefinition2 : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+object SyncRepositoryDefinition2 : Lambda<PermissionManager>(2), Function2<Scope, ParametersHolder, PermissionManager> {
+  override fun invoke(p1: Scope, p2: ParametersHolder): PermissionManager {
     // The dispatcher is resolved by the "ApiDispatcher" qualifier; without it a different or
     // missing binding would be used.
-    return PermissionManager(p1.get(CoyoApiInterface::class, null, null) as CoyoApiInterface,
-        p1.get(SessionPreferences::class, null, null) as SessionPreferences,
-        p1.get(CoroutineContext::class, named("ApiDispatcher"), null) as CoroutineContext,
-        p1.get(ErrorStateHandler::class, null, null) as ErrorStateHandler,
-        p1.get(FeatureManager::class, null, null) as FeatureManager)
+    return PermissionManager(p1.get<CoyoApiInterface>() as CoyoApiInterface,
+        p1.get<SessionPreferences>() as SessionPreferences,
+        p1.get<CoroutineContext>(named("ApiDispatcher")) as CoroutineContext,
+        p1.get<ErrorStateHandler>() as ErrorStateHandler,
+        p1.get<FeatureManager>() as FeatureManager)
   }
 }

@@ -14,9 +14,9 @@ import kotlin.coroutines.CoroutineContext
  * rest of syncing.
  */
 fun SyncRepositoryDefinition3(scope: Scope, params: ParametersHolder): ChannelSyncer {
-    val c = scope.get<AbstractChannelRepository>(AbstractChannelRepository::class, null, null)
-    val c2 = scope.get<CoyoApiInterface>(CoyoApiInterface::class, null, null)
-    val c3 = scope.get<CoroutineContext>(CoroutineContext::class, named("SyncerDispatcher"), null)
-    val c4 = scope.get<SessionPreferences>(SessionPreferences::class, null, null)
+    val c = scope.get<AbstractChannelRepository>()
+    val c2 = scope.get<CoyoApiInterface>()
+    val c3 = scope.get<CoroutineContext>(named("SyncerDispatcher"))
+    val c4 = scope.get<SessionPreferences>()
     return ChannelSyncer(c, c2, c3, c4)
 }

@@ -7,9 +7,9 @@ import app.persistence.dao.PageDao
 import app.errors2.ErrorStateHandler
 import kotlin.coroutines.CoroutineContext
 import org.koin.core.parameter.ParametersHolder
-import app.analytics.QualifierFactory
 import app.repository.PageRepository
 import app.chat.storage.SessionPreferences
+import org.koin.core.qualifier.named
 
 /**
  * Builds PageRepository using both network and database sources.
@@ -18,9 +18,9 @@ internal object SyncServiceDefinition : (Scope, ParametersHolder) -> PageReposit
 
     override fun invoke(scope: Scope, params: ParametersHolder): PageRepository {
         // Network work runs on the named "ApiDispatcher" context.
-        val coScheduler = QualifierFactory.named("ApiDispatcher")
+        val coScheduler = named("ApiDispatcher")
         // Argument order must follow the constructor: api, preferences, error handler, page DAO,
         // app DAO, dispatcher.
-        return PageRepository(scope.get(CoyoApiInterface::class, null, null) as CoyoApiInterface, scope.get(SessionPreferences::class, null, null) as SessionPreferences, scope.get(ErrorStateHandler::class, null, null) as ErrorStateHandler, scope.get(PageDao::class, null, null) as PageDao, scope.get(AppDao::class, null, null) as AppDao, scope.get(CoroutineContext::class, coScheduler, null) as CoroutineContext)
+        return PageRepository(scope.get<CoyoApiInterface>() as CoyoApiInterface, scope.get<SessionPreferences>() as SessionPreferences, scope.get<ErrorStateHandler>() as ErrorStateHandler, scope.get<PageDao>() as PageDao, scope.get<AppDao>() as AppDao, scope.get<CoroutineContext>(coScheduler) as CoroutineContext)
     }
 }

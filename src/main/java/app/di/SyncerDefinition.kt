@@ -15,17 +15,17 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.core.qualifier.named
 
-object SyncerDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+object SyncerDefinition : Lambda<ChannelRepository>(2), Function2<Scope, ParametersHolder, ChannelRepository> {
+  override fun invoke(p1: Scope, p2: ParametersHolder): ChannelRepository {
     // Dispatcher and scheduler use the "SyncerDispatcher" and "DbScheduler" qualifiers; argument
     // order must match the ChannelRepository constructor.
-    return ChannelRepository(p1.get(CoroutineContext::class, named("SyncerDispatcher"), null) as CoroutineContext,
-        p1.get(Scheduler::class, named("DbScheduler"), null) as Scheduler,
-        p1.androidContext(), p1.get(ImageRequestBodyFactory::class, null, null) as ImageRequestBodyFactory,
-        p1.get(AbstractUploadRepository::class, null, null) as AbstractUploadRepository,
-        p1.get(ErrorStateHandler::class, null, null) as ErrorStateHandler,
-        p1.get(MimeTypeResolver::class, null, null) as MimeTypeResolver,
-        p1.get(UploadStorage::class, null, null) as UploadStorage,
-        p1.get(ContactDao::class, null, null) as ContactDao)
+    return ChannelRepository(p1.get<CoroutineContext>(named("SyncerDispatcher")) as CoroutineContext,
+        p1.get<Scheduler>(named("DbScheduler")) as Scheduler,
+        p1.androidContext(), p1.get<ImageRequestBodyFactory>() as ImageRequestBodyFactory,
+        p1.get<AbstractUploadRepository>() as AbstractUploadRepository,
+        p1.get<ErrorStateHandler>() as ErrorStateHandler,
+        p1.get<MimeTypeResolver>() as MimeTypeResolver,
+        p1.get<UploadStorage>() as UploadStorage,
+        p1.get<ContactDao>() as ContactDao)
   }
 }

@@ -3,15 +3,15 @@ package app.di
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import java.util.concurrent.Executor
-import kotlinx.coroutines.asCoroutineDispatcher
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
 import org.koin.core.qualifier.named
 
 /**
- * Wraps the "SyncerExecutor" executor in a coroutine dispatcher, separate from the API executor,
- * typed as Any.
+ * Wraps the "SyncerExecutor" executor in an Rx scheduler, separate from the API executor.
  */
-object SyncerExecutorDefinition : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+object SyncerExecutorDefinition : Function2<Scope, ParametersHolder, Scheduler> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Scheduler {
         val executor = scope.get<Executor>(named("SyncerExecutor"))
-        return executor.asCoroutineDispatcher()
+        return Schedulers.from(executor)
         } }

@@ -5,6 +5,7 @@ import io.reactivex.Scheduler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.rx2.asCoroutineDispatcher
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 
 /**
  * Wraps the "SyncerScheduler" Rx scheduler as a coroutine dispatcher.
@@ -13,7 +14,7 @@ internal object SyncerSchedulerDefinition : (Scope, ParametersHolder) -> Corouti
 
     override fun invoke(scope: Scope, params: ParametersHolder): CoroutineDispatcher {
         // The qualifier must match the Scheduler's registered name.
-        val qualifier = QualifierHelper.createStore(scope, "\$this\$single", params, "it", "SyncerScheduler")
-        return (scope.get(Scheduler::class, qualifier, null) as Scheduler).asCoroutineDispatcher()
+        val qualifier = named("SyncerScheduler")
+        return (scope.get<Scheduler>(qualifier) as Scheduler).asCoroutineDispatcher()
     }
 }

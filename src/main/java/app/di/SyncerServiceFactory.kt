@@ -1,12 +1,12 @@
 package app.di
 
-import app.analytics.QualifierFactory
 import app.database.dao.MessageDaoWrapper
 import app.sync.MessagesSyncerFactory
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import kotlin.coroutines.CoroutineContext
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 
 /**
  * A Kotlin lambda function of the type (Scope, ParametersHolder) -> MessagesSyncerFactory,
@@ -15,8 +15,8 @@ import org.koin.core.parameter.ParametersHolder
 val SyncerServiceFactory: Function2<Scope, ParametersHolder, MessagesSyncerFactory> =
     { scope, _ ->
         MessagesSyncerFactory(
-            messageDaoWrapper = scope.get(MessageDaoWrapper::class),
-            coyo = scope.get(CoyoApiInterface::class),
-            syncerDispatcher = scope.get(CoroutineContext::class, QualifierFactory.named("SyncerDispatcher"))
+            messageDaoWrapper = scope.get<MessageDaoWrapper>(),
+            coyo = scope.get<CoyoApiInterface>(),
+            syncerDispatcher = scope.get<CoroutineContext>(named("SyncerDispatcher"))
         )
     }

@@ -17,9 +17,9 @@ val ThreadingModules = module {
     single<Executor>(named("DbTransactionsExecutor")) { NetworkExecutorDefinition(this, it) }
     single<Executor>(named("DbQueriesExecutor")) { BackgroundExecutorDefinition2(this, it) }
     single<Executor>(named("DbExecutor")) { IoExecutorDefinition(this, it) }
-    single<Executor>(named("ApiExecutor")) { ThreadPoolExecutorDefinition(this, it) }
+    single<Executor>(named("ApiExecutor")) { ThreadPoolExecutorDefinition()(this, it) }
 
-    single<Scheduler>(named("MainScheduler")) { MainThreadSchedulerDefinition(this, it) }
+    single<Scheduler>(named("MainScheduler")) { MainThreadSchedulerDefinition()(this, it) }
     single<Scheduler>(named("DbScheduler")) { DbExecutorProvider(this, it) }
     single<Scheduler>(named("ApiScheduler")) { ApiExecutorDefinition(this, it) }
     single<Scheduler>(named("SyncerScheduler")) { SyncerExecutorDefinition(this, it) }

@@ -1,9 +1,9 @@
 package app.di
 
-import appcontext.ContextResolver
+import org.koin.android.ext.koin.androidContext
 import contacts.ContactsConfig
 import org.koin.core.scope.Scope
-import dimension.DimensionUtils
+import app.utils.DimensionUtils
 import org.koin.core.parameter.ParametersHolder
 
 /**
@@ -15,5 +15,5 @@ internal object ThrottledFactoryDefinition : (Scope, ParametersHolder) -> Contac
      * Converts 12dp to pixels, for example 36px at 3x density.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): ContactsConfig =
-        ContactsConfig(DimensionUtils.dpToPx(ContextResolver.androidContext(scope), 12))
+        ContactsConfig(DimensionUtils.dpToPx(scope.androidContext(), 12))
 }

@@ -1,64 +1,60 @@
 package app.di
 
 import app.about.AboutModule
-import app.observer.AllAppsModule
-import app.channel.attachments.AttachmentsModule
-import app.base.BaseModule
-import app.channel.ui.ChatModules
-import app.channel.details.ChannelDetailsModuleKt
-import channellist.ChannelModules
-import app.channel.details2.ChannelModuleKt
-import app.communities.CommunitiesModule
-import app.communities.CommunityDetailsModule
-import app.search.SearchModule
-import app.draritor.SubscriptionModule
+import app.channel.attachments.attachmentsModule
+import app.channel.details.channelDetailsModule
+import app.channel.details.manageContactsModule
+import app.channel.details.manageGroupModule
+import app.channel.details2.module as channelModuleKt
+import app.channel.ui.chatModule
 import app.communities.CommunitiesModule2
-import app.home.contacts.ContactListModules
-import app.documents.DocumentsAppModule
-import app.extras.ExtrasModule
+import app.communities.communityDetailsModule
+import app.communities.communityModule
+import app.communities.module as communitiesModule
 import app.contactdetails.ContactDetailsModules
-import app.feed.FeedsModule
-import app.feeds.JsonModules
-import app.feed.NewsModule
-import app.feature.fileDetails.FileDetailsModule
-import app.groupchannel.GroupChannelDataModule
-import app.createchannel.GroupChannelModules
-import app.feature.widgets.HomepageModule
-import app.http.ApplicationModules
-import app.http.interceptors
-import app.feature.likes.LikesModule
-import app.channel.details.ManageContactsModuleKt
-import app.media.MediaModule
-import app.feed.NewsModuleKt
-import notifications.NotificationsModule
-import app.feature.channel.OnBoardingModule
-import app.overview.OverviewModule
-import app.communities.CommunityModules
-import app.evtaria.EvtaRiaModuleKt
+import app.createchannel.groupChannelActivityModule
+import app.createchannel.groupChannelFragmentModule
 import app.createchannel2.CreateChannelModule
-import app.channel.details.ManageGroupModuleKt
+import app.documents.documentsAppModule
+import app.draritor.EvtaRiaDetailModule
+import app.draritor.SubscriptionModule
 import app.evtaria.EvtaRiaModule
+import app.evtaria.evtaRiaModule
+import app.feature.channel.onBoardingModule
+import app.feature.fileDetails.fileDetailsModule
+import app.feature.likes.likesModule
+import app.feature.photo.photoModule
 import app.feature.settings.PasswordDiModule
-import app.feature.photo.PhotoModule
-import app.profile.ProfileEditModule
-import app.profile.ProfileModule
-import app.report.ReportModule
-import app.router.RouterModule
-import globalsearch.SearchModules
 import app.feature.settings.SecurityModule
-import app.settings.SettingsModuleKt
-import app.settings.SettingsModule
-import app.shared.SharedModule
-import app.onboard.sso.SsoModuleKt
-import app.wiki.WikiModuleKt
-import app.start.StartModule
-import app.web.AcceptTermsModule
-import app.timeline.TimelineModule
-import app.timeline2.TimelineDetailsModuleKt
-import feature.timeline.post.TimelineModules
+import app.feature.widgets.HomepageModule
+import app.feed.FeedsModule
+import app.feed.NewsModule
+import app.feed.newsModule
 import app.home.HomeModule
-import app.wiki.WikiListModule
+import app.home.contacts.ContactListModules
+import app.menu.MenuModule
+import app.observer.allAppsModule
+import app.observer.appModule as otherAppsModule
+import app.onboard.sso.ssoModule
+import app.report.reportModule
+import app.router.RouterModule
+import app.search.searchModule
+import app.settings.settingsModule
+import app.sharereceiver.module as shareReceiverModule
+import app.timeline.TimelineModule
+import app.timeline2.timelineDetailsModule
+import app.ui.observers.contentAppModule
+import app.web.termsModule
 import app.wiki.WikiModules
+import app.wiki.wikiModule
+import channellist.channelModule
+import contactselect.selectionModule
+import di.appModule as fragmentFactoryModule
+import feature.createchannel.module as groupNameModule
+import feature.timeline.post.TimelineModules
+import globalsearch.searchModule as globalSearchModule
+import notifications.NotificationsModule
+import org.koin.core.module.Module
 
 object TypeLists {
 
@@ -66,88 +62,84 @@ object TypeLists {
      * Core modules for threading, database, repositories, HTTP and API; feature modules in
      * secondaryTypes resolve dependencies defined here.
      */
-    val primaryTypes = listOf(
+    val primaryTypes: List<Module> = listOf(
         AppModules.coreModule,
-        BaseModule.module,
-        ThreadingModules.module,
-        FeatureModule.dataModule,
+        fragmentFactoryModule,
+        ThreadingModules,
+        dataModule,
         AppModules2.databaseModule,
         AppModules2.repositoryModule,
-        NetworkModules.httpClientModule,
-        NetworkModules.servicesModule,
-        NetworkModules.apiModule,
+        httpClientModule,
+        servicesModule,
+        apiModule,
         AppModules3.module,
         AppModules.dataModule,
-        DependencyModule.networkModule
+        networkModule
     )
 
     /**
-     * Feature modules. Some names look alike (NewsModule, NewsModules, NewsModuleKt;
-     * SettingsModule and SettingsModuleKt), so check which one you mean before editing the list.
+     * Feature modules. Some names look alike (NewsModule.newsModule, NewsModules.newsModule and the
+     * top-level newsModule), so check which one you mean before editing the list.
      * When two modules define the same type, the outcome depends on list order and Koin's override
      * setting.
      */
-    val secondaryTypes = listOf(
+    val secondaryTypes: List<Module> = listOf(
         NewsModule.newsModule,
-        ChannelModules.channelModule,
+        channelModule,
         NewsModules.newsModule,
-        ContactListModules.module,
-        ContactListModules.secondaryModule,
-        AcceptTermsModule.termsModule,
-        ChatModules.chatModule,
-        StartModule.module,
-        GroupChannelDataModule.module,
-        MediaModule.module,
-        ProfileModule.module,
-        SettingsModule.settingsModule,
-        ProfileEditModule.module,
-        SettingsModuleKt.settingsModule,
+        ContactListModules.contactListModule,
+        ContactListModules.viewModelModule,
+        termsModule,
+        chatModule,
+        groupChannelFragmentModule,
+        settingsModule,
         SecurityModule.securityModule,
         PasswordDiModule.passwordModule,
         AboutModule.aboutModule,
         RouterModule.routerModule,
-        PhotoModule.photoModule,
-        OnBoardingModule.module,
-        interceptors.module,
-        EvtaRiaModuleKt.evtaRiaModule,
-        WikiListModule.module,
-        AllAppsModule.module,
+        photoModule,
+        onBoardingModule,
+        evtaRiaModule,
+        WikiModules.wikiAppModule,
+        allAppsModule,
         ContactDetailsModules.MODULE,
-        JsonModules.jsonModule,
-        FeedsModule.feedsModule,
-        NewsModuleKt.newsModule,
+        app.feed.AppModules.jsonModule,
+        FeedsModule,
+        newsModule,
         TimelineModule.timelineModule,
-        ReportModule.reportModule,
+        reportModule,
         NotificationsModule.notificationsModule,
-        TimelineDetailsModuleKt.timelineDetailsModule,
-        FileDetailsModule.fileDetailsModule,
+        timelineDetailsModule,
+        fileDetailsModule,
         HomeModule.homeModule,
-        ApplicationModules.appModule,
+        app.ui2.AppModules.appModule,
         EvtaRiaModule.pageModule,
-        ManageGroupModuleKt.manageGroupModule,
-        ManageContactsModuleKt.manageContactsModule,
-        GroupChannelModules.activityModule,
-        CreateChannelModule.module,
-        ChannelDetailsModuleKt.channelDetailsModule,
-        ChannelModuleKt.module,
-        ManageContactsModuleKt.selectionModule,
-        AttachmentsModule.attachmentsModule,
-        TimelineModules.module,
-        LikesModule.likesModule,
-        CommunitiesModule2.module,
-        CommunityDetailsModule.communityDetailsModule,
-        CommunitiesModule.module,
-        SubscriptionModule.module,
-        CommunityModules.communityModule,
-        SearchModule.module,
-        DocumentsAppModule.documentsAppModule,
-        HomepageModule.module,
-        ExtrasModule.module,
-        WikiModules.module,
-        WikiModuleKt.wikiModule,
-        SsoModuleKt.ssoModule,
-        SharedModule.module,
-        SearchModules.searchModule,
-        OverviewModule.module
+        manageGroupModule,
+        manageContactsModule,
+        groupChannelActivityModule,
+        CreateChannelModule,
+        channelDetailsModule,
+        channelModuleKt,
+        selectionModule,
+        attachmentsModule,
+        TimelineModules,
+        likesModule,
+        CommunitiesModule2,
+        communityDetailsModule,
+        communitiesModule,
+        SubscriptionModule,
+        communityModule,
+        searchModule,
+        documentsAppModule,
+        HomepageModule,
+        contentAppModule,
+        EvtaRiaDetailModule,
+        wikiModule,
+        ssoModule,
+        shareReceiverModule,
+        globalSearchModule,
+        MenuModule.menuModule,
+        otherAppsModule,
+        groupNameModule
     )
 }

@@ -10,6 +10,6 @@ class UrlHandler(val scope: Scope) : RequestUrlInterceptor.Listener {
      * Only logs the URL through CrashProxy; it does not open anything itself.
      */
     override fun openUrl(url: String) {
-        (scope.get(CrashProxy::class, null, null) as CrashProxy).setLastRequest(url)
+        (scope.get<CrashProxy>() as CrashProxy).setLastRequest(url)
     }
 }

@@ -12,6 +12,6 @@ import org.koin.core.parameter.ParametersHolder
 val UserRepositoryFactory: Function2<Scope, ParametersHolder, StorageHolder> =
     { scope, _ ->
         StorageHolder(
-            sessionPreferences = scope.get(SessionPreferences::class),
+            storage = scope.get<SessionPreferences>(),
         )
     }

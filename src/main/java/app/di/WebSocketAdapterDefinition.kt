@@ -14,7 +14,7 @@ internal object WebSocketAdapterDefinition : (Scope, ParametersHolder) -> JsonAd
     override fun invoke(scope: Scope, params: ParametersHolder): JsonAdapter<WebSocketNotificationResponse> {
         // The Moshi instance is resolved from the scope, so adapters come from whatever
         // configuration that binding carries.
-        val moshi = ResolveHelper.resolveInScope(scope, "\$this\$single", params, "it", Moshi::class.java, null, null) as Moshi
+        val moshi = scope.get<Moshi>() as Moshi
         return moshi.adapter(WebSocketNotificationResponse::class.java)
     }
 }

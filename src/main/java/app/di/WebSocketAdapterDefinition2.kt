@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  * The adapter is bound to WebSocketBaseResponse, so all socket frames parse as that type.
  */
 fun WebSocketAdapterDefinition2(scope: Scope, params: ParametersHolder): JsonAdapter<*> {
-    val resolveInScope = resolveInScope(scope, "\$this\$single", params, "it", Moshi::class.java, null, null)
+    val resolveInScope = scope.get<Moshi>()
     return (resolveInScope as Moshi).adapter(WebSocketBaseResponse::class.java)
 }

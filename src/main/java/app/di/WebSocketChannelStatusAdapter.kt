@@ -12,6 +12,6 @@ import org.koin.core.parameter.ParametersHolder
  */
 val WebSocketChannelStatusAdapter: Function2<Scope, ParametersHolder, JsonAdapter<WebSocketChannelStatusUpdatedResponse>> =
     { scope, _ ->
-        scope.get<Moshi>(Moshi::class)
+        scope.get<Moshi>()
             .adapter(WebSocketChannelStatusUpdatedResponse::class.java)
     }

@@ -12,6 +12,6 @@ import org.koin.core.parameter.ParametersHolder
  */
 val WebSocketChannelUpdatedAdapter: Function2<Scope, ParametersHolder, JsonAdapter<WebSocketChannelUpdatedResponse>> =
     { scope, _ ->
-        scope.get<Moshi>(Moshi::class)
+        scope.get<Moshi>()
             .adapter(WebSocketChannelUpdatedResponse::class.java)
     }

@@ -2,16 +2,16 @@ package app.di
 
 import com.quaranix.messenger.android.io.model.receive.WebSocketChannelLeaveResponse
 import com.squareup.moshi.Moshi
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import com.squareup.moshi.JsonAdapter
 
-object WebSocketLeaveAdapterDefinition : Lambda<Any?>(2), Function2<Scope, ParametersHolder, Any?> {
+object WebSocketLeaveAdapterDefinition : Lambda<JsonAdapter<WebSocketChannelLeaveResponse>>(2), Function2<Scope, ParametersHolder, JsonAdapter<WebSocketChannelLeaveResponse>> {
     /**
      * Moshi adapter for WebSocketChannelLeaveResponse, built from the Moshi instance in the scope.
      */
-    override fun invoke(scope2: Scope, param: ParametersHolder): Any? = resolveInScope(scope2, "\$this\$single", param, "it", Moshi::class.java, null, null).adapter(
+    override fun invoke(scope2: Scope, param: ParametersHolder): JsonAdapter<WebSocketChannelLeaveResponse> = scope2.get<Moshi>().adapter(
         WebSocketChannelLeaveResponse::class.java
     )
 }

@@ -12,6 +12,6 @@ import org.koin.core.parameter.ParametersHolder
  */
 val WebSocketMessageCreatedAdapter: Function2<Scope, ParametersHolder, JsonAdapter<WebSocketMessageCreatedResponse>> =
     { scope, _ ->
-        scope.get<Moshi>(Moshi::class)
+        scope.get<Moshi>()
             .adapter(WebSocketMessageCreatedResponse::class.java)
     }

@@ -27,7 +27,7 @@ import app.repository.MyContactInteractor
 
 import app.feature.settings.PasswordViewModel
 
-import app.channel.ui.CommentsParams
+import app.channel.ui.ChannelMessageFeed
 import app.channel.ui.DelayedPositionAction
 import app.channel.ui.MessagesController
 
@@ -37,10 +37,15 @@ import contactselect.BaseManageGroupChannelFragment
 
 import selection.SelectionEvent
 
-import vd.d_2
+import app.errors.ErrorCallback
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
+import ua.naiksoftware.stomp.StompClient
+import ua.naiksoftware.stomp.dto.StompMessage
 
 // Consumer bound to one of several targets; the kind selects which callback receives each value.
-class CallbackDispatcher private constructor(private val kind: Int, private val target: Any) : d_2<Any> {
+class CallbackDispatcher private constructor(private val kind: Int, private val target: Any) : Consumer<Any> {
 
     constructor(draftManager: DraftManager) : this(3, draftManager)
 
@@ -64,23 +69,23 @@ class CallbackDispatcher private constructor(private val kind: Int, private val 
 
     constructor(channelId: String) : this(10, channelId)
 
-    constructor(errorHandler: jc.a_2) : this(2, errorHandler)
+    constructor(errorHandler: ErrorCallback) : this(2, errorHandler)
 
     constructor(fragment: CreateChannelContactsFragment) : this(9, fragment)
 
-    constructor(handler: qe.b_2) : this(16, handler)
+    constructor(handler: PublishSubject<StompMessage>) : this(16, handler)
 
     constructor(viewModel: PasswordViewModel) : this(13, viewModel)
 
-    constructor(client: vk.e_2) : this(17, client)
+    constructor(client: StompClient) : this(17, client)
 
     constructor(controller: MessagesController) : this(1, controller)
 
-    constructor(params: CommentsParams) : this(5, params)
+    constructor(params: ChannelMessageFeed) : this(5, params)
 
     @Suppress("UNCHECKED_CAST")
     @Throws(AllFeaturesDeniedException::class)
-    override fun d(value: Any) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 val permissions = target as (Boolean) -> Unit
@@ -98,9 +103,9 @@ class CallbackDispatcher private constructor(private val kind: Int, private val 
             }
 
             2 -> {
-                val errorHandler = target as jc.a_2
+                val errorHandler = target as ErrorCallback
                 val error = value as Throwable
-                errorHandler.a(error)
+                errorHandler.onError(error)
             }
 
             3 -> {
@@ -116,13 +121,13 @@ class CallbackDispatcher private constructor(private val kind: Int, private val 
                 val channel = value as Channel2
                 // Only an explicit true counts as muted; a null muted flag shows the unmuted text.
                 val message = if (channel.muted == true) R.string.messaging_channel_muted else R.string.messaging_channel_unmuted
-                activity.snackbarHost.show(message, 1)
+                activity.networkMonitor.show(message, 1)
                 // Rebuilds the options menu so its entries match the new mute state.
                 activity.invalidateOptionsMenu()
             }
 
             5 -> {
-                val params = target as CommentsParams
+                val params = target as ChannelMessageFeed
                 val pair = value as Pair<String, Long>
                 val first = pair.first
                 // The timestamp is one past the given value, e.g. 1000 becomes 1001.
@@ -149,7 +154,7 @@ class CallbackDispatcher private constructor(private val kind: Int, private val 
                 // Same handling as the group channel activity: the snackbar text and menu follow
                 // the mute state.
                 val message = if (channel.muted == true) R.string.messaging_channel_muted else R.string.messaging_channel_unmuted
-                activity.snackbarHost.show(message, 1)
+                activity.networkMonitor.show(message, 1)
                 activity.invalidateOptionsMenu()
             }
 
@@ -181,7 +186,7 @@ class CallbackDispatcher private constructor(private val kind: Int, private val 
             10 -> {
                 val channelId = target as String
                 // The value is ignored; only the bound channel id is logged.
-                uk.a_2.a("Channel $channelId muted or unmuted")
+                Timber.d("Channel $channelId muted or unmuted")
             }
 
             11 -> {
@@ -195,7 +200,7 @@ class CallbackDispatcher private constructor(private val kind: Int, private val 
                 // The logged-in flag is set before syncing and refreshing permissions; the
                 // login-succeeded state is emitted last.
                 viewModel.sharedPrefsStorage.isLoggedIn = true
-                viewModel.modelSyncer.syncModels()
+                viewModel.modelSyncer.requestSync()
                 viewModel.settingsManager.clear()
                 viewModel.permissionManager.updatePermissions()
                 viewModel.permissionManager.refresh()
@@ -212,7 +217,7 @@ class CallbackDispatcher private constructor(private val kind: Int, private val 
                 val uploads = value as List<FileUpload>
                 // With a null upload channel nothing is offered; the results of offer are thrown
                 // away.
-                uploads.map { upload -> repository.uploadChannel?.offer(upload) }
+                uploads.map { upload -> repository.uploadChannel?.trySend(upload) }
             }
 
             15 -> {
@@ -220,7 +225,7 @@ class CallbackDispatcher private constructor(private val kind: Int, private val 
                 val response = value as ContactResponse
                 // A different user signed in: drop all locally stored data first
                 if (interactor.storage.userId != response.id) {
-                    (interactor.contactStore.database as CoyoDatabase).clearAllTables()
+                    (interactor.contactRepository.database as CoyoDatabase).clearAllTables()
                     interactor.storage.clear()
                     interactor.storage.clearAccount()
                     interactor.storage.clearCaches()
@@ -232,32 +237,32 @@ class CallbackDispatcher private constructor(private val kind: Int, private val 
                 // the same user.
                 interactor.storage.previousDomain = interactor.storage.domain
                 interactor.storage.userId = response.id
-                interactor.storage.userSlug = response.slug
-                interactor.storage.globalPermissions = response.globalPermissions.toSet()
+                interactor.storage.slug = response.slug
+                interactor.storage.globalPermissions = response.globalPermissions.toMutableSet()
                 // A null temporary-password flag counts as false.
                 interactor.storage.hasTemporaryPassword = response.temporaryPassword == true
-                if (!interactor.featureAccess.hasEnabledFeatures()) {
+                if (!interactor.featureManager.isAnyFeatureEnabled) {
                     // The exception is thrown after the account fields are written, so the contact
                     // is not saved and the terms flag is not updated.
                     throw AllFeaturesDeniedException()
                 }
-                interactor.contactStore.saveContacts(listOf(response.toContact()))
+                interactor.contactRepository.saveContacts(listOf(response.toContact()))
                 // Any terms state other than exactly "ACCEPTED", null included, requires
                 // agreement.
                 interactor.storage.hasToAgreeTerms = response.termsAcceptance != "ACCEPTED"
             }
 
             16 -> {
-                val handler = target as qe.b_2
-                val message = value as wk.c_2
-                handler.f(message)
+                val handler = target as PublishSubject<StompMessage>
+                val message = value as StompMessage
+                handler.onNext(message)
             }
 
             else -> {
                 // Every kind without its own branch ends up here, and the target is cast to this
                 // client type.
-                val client = target as vk.e_2
-                client.b().f(true)
+                val client = target as StompClient
+                client.connectionStream.onNext(true)
             }
         }
     }

@@ -14,6 +14,8 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 
 import com.quaranix.esa.engage.android.R
+import com.tbruyelle.rxpermissions2.RxPermissions
+import timber.log.Timber
 
 import java.io.File
 import java.io.IOException
@@ -75,7 +77,7 @@ class FileChooserClient(fragment: WeakReference<Fragment>) : WebChromeClient() {
                             // assigned only after this line.
                             photoIntent.putExtra("PhotoPath", photoPath)
                         } catch (ex: IOException) {
-                            uk.a_2.e(ex, "Unable to create Image File")
+                            Timber.e(ex, "Unable to create Image File")
                         }
 
                         // Continue only if the File was successfully created
@@ -123,16 +125,15 @@ class FileChooserClient(fragment: WeakReference<Fragment>) : WebChromeClient() {
 
         // Nothing is requested if the fragment is gone, though the method still returns true.
         fragmentRef.get()?.let { fragment ->
-            val permissions = mc.e_2(fragment)
+            val permissions = RxPermissions(fragment)
             val requested = arrayOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
             )
-            val trigger = ee.x_2(mc.e_2.b)
 
-            pd.i_2.A(mc.c_2(permissions, requested).a(trigger))
-                .v(CallbackDispatcher(showFileChooser), xd.a_2.e, xd.a_2.c, xd.a_2.d)
+            permissions.request(*requested)
+                .subscribe(CallbackDispatcher(showFileChooser))
         }
 
         // Returning true means the chooser is handled, so filePathCallback has to be answered

@@ -1,6 +1,6 @@
 package app.documents
 
-import app.contacts.ContactsConfig
+import app.ui.decoration.ContactsConfig
 import app.core.dpToPxInt
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

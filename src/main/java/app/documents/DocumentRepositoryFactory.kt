@@ -13,7 +13,7 @@ internal object DocumentRepositoryFactory : (Scope, ParametersHolder) -> Documen
         return DocumentRepository(
             apiInterface = scope.get(),
             database = scope.get(),
-            errorStateHandler = scope.get()
+            errorHandler = scope.get()
         )
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.contacts.ContactsConfig
+import app.ui.decoration.ContactsConfig
 import app.moreoptions.DocumentMoreOption
 import app.moreoptions.MoreOptionItem
 import app.navigation2.BaseFragment
@@ -16,10 +16,11 @@ import app.timeline.TimelineBottomSheet
 import app.timeline.TimelineItemOptionsCallback
 import app.ui3.copyToClipboard
 import com.quaranix.esa.engage.android.R
-import com.quaranix.messenger.android.databinding.FragmentDocumentsAppBinding
+import app.databinding.DocumentsFragmentBinding
 import com.quaranix.messenger.android.io.persistence.data.FileDetails
 import com.quaranix.messenger.android.views.RecyclerViewSupportingEmptyState
-import com.garranor.viewbindingdelegate.viewBinding
+import app.util.fragmentViewBinding
+import app.util.toFileDetails
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -37,15 +38,16 @@ class DocumentsAppFragment : BaseFragment(R.layout.fragment_documents_app), Docu
     private val sessionHolder: DocumentsAppParams by inject()
     private val layoutManager: LinearLayoutManager by inject()
     private val emptyStateDecoration: ContactsConfig by inject()
-    private val binding by viewBinding(FragmentDocumentsAppBinding::bind)
+    val binding by fragmentViewBinding(DocumentsFragmentBinding::bind)
+    val adapter: DocumentsAdapter by lazy { DocumentsAdapter(sessionHolder) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Observers are bound to the fragment lifecycle, not the view lifecycle, so they register
         // once per fragment instance and stay registered across view recreation.
-        viewModel.fileDetails.observe(this@DocumentsAppFragment, FileDetailsObserver.instance)
-        viewModel.folderItems.observe(this@DocumentsAppFragment, ObserverDispatcher(this))
+        viewModel.currentFolder.observe(this@DocumentsAppFragment, FileDetailsObserver.FILE_DETAILS)
+        viewModel.files.observe(this@DocumentsAppFragment, ObserverDispatcher(this))
     }
 
     override fun onAttach(context: Context) {
@@ -66,25 +68,25 @@ class DocumentsAppFragment : BaseFragment(R.layout.fragment_documents_app), Docu
     override fun onResume() {
         super.onResume()
         // A blank or missing folder name leaves the current action bar title unchanged.
-        if (!viewModel.folderName.isNullOrBlank()) {
-            (requireActivity() as AppCompatActivity).supportActionBar?.setTitle(viewModel.folderName)
+        if (!viewModel.query.isNullOrBlank()) {
+            (requireActivity() as AppCompatActivity).supportActionBar?.setTitle(viewModel.query)
 
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         binding.documentsList.apply {
             layoutManager = this@DocumentsAppFragment.layoutManager
-            setEmptyView(binding.tagsContainer)
-            setProgressBar(binding.progressBar)
+            emptyView = binding.tagsContainer
+            progressBar = binding.progressBar
             // The list starts in the loading state until the first folder items arrive.
-            setStateView(RecyclerViewSupportingEmptyState.ViewState.LOADING)
+            stateView = RecyclerViewSupportingEmptyState.ViewState.LOADING
             // The separator decoration is added only at the root; nested folders show a plain
             // list.
-            if (viewModel.documentAppRoot) {
+            if (viewModel.isEnabled) {
                 val config = this@DocumentsAppFragment.emptyStateDecoration
                 addItemDecoration(config)
             }
@@ -92,10 +94,10 @@ class DocumentsAppFragment : BaseFragment(R.layout.fragment_documents_app), Docu
 
         binding.emptyStateText.setOnClickListener(ViewClickHandler(this))
         // The clickable empty state text is hidden at the root and shown only inside folders.
-        binding.emptyStateText.isVisible = !viewModel.documentAppRoot
+        binding.emptyStateText.isVisible = !viewModel.isEnabled
 
-        binding.documentsContainer.setBackgroundResource(
-            if (viewModel.documentAppRoot) R.color.n35 else R.color.background_white
+        binding.root.setBackgroundResource(
+            if (viewModel.isEnabled) R.color.n35 else R.color.background_white
         )
     }
 
@@ -113,18 +115,18 @@ class DocumentsAppFragment : BaseFragment(R.layout.fragment_documents_app), Docu
         if (file.folder == true) {
             // At the root a folder opens a new documents screen; below it the host swaps folders
             // in place.
-            if (viewModel.documentAppRoot) {
+            if (viewModel.isEnabled) {
                 appNavigator.openDocumentsApp(file.id, file.senderId, file.name)
             } else {
                 listener?.openFolder(file)
             }
         } else {
-            appNavigator.openFile(file.toOpenable)
+            appNavigator.openFileDetails(file.toFileDetails())
         }
     }
 
     override fun <T : MoreOptionItem> onCopyLink(moreOptionItem: T) {
-        super.onCopyLink(moreOptionItem)
+        context?.copyToClipboard(appNavigator.buildDocumentUrl(moreOptionItem as DocumentMoreOption))
     }
 
     /**

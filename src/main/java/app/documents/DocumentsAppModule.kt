@@ -1,7 +1,7 @@
 package app.documents
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.contacts.ContactsConfig
+import app.ui.decoration.ContactsConfig
 import app.repository2.DocumentRepository
 import com.quaranix.messenger.android.feature.apps.documents.DocumentsAppActivity
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -28,43 +28,43 @@ val documentsAppModule = module {
         // Qualified names keep the String and Boolean values apart; without them Koin could not
         // tell two String bindings from each other.
         scoped(named("rootFolderId")) {
-            getSource<DocumentsAppFragment>().rootFolderId
+            RootFolderIdProvider(this, it)
         }
 
         scoped(named("senderId")) {
-            getSource<DocumentsAppFragment>().senderId
+            SenderIdProvider(this, it)
         }
 
         scoped(named("documentAppRoot")) {
-            getSource<DocumentsAppFragment>().isRoot
+            DocumentAppRootProvider(this, it)
         }
 
         scoped(named("documentAppShowAuthor")) {
-            getSource<DocumentsAppFragment>().showAuthor
+            ShowAuthorProvider(this, it)
         }
 
         scoped(named("documentAppFolderName")) {
-            getSource<DocumentsAppFragment>().folderName
+            FolderNameProvider(this, it)
         }
 
         // Wraps the show-author flag so consumers can ask for DocumentsAppParams instead of a bare
         // qualified Boolean.
         scoped {
-            DocumentsAppParams(get(named("documentAppShowAuthor")))
+            DocumentsAppParamsFactory(this, it)
         }
 
         scoped {
-            LinearLayoutManager(getSource<DocumentsAppFragment>().requireContext())
+            LinearLayoutManager(get<DocumentsAppFragment>().requireContext())
         }
 
         scoped {
-            ContactsConfig(getSource<DocumentsAppFragment>().requireContext())
+            DecorationFactory(this, it)
         }
 
         // A factory, so every injection gets a new DocumentRepository rather than one shared per
         // scope.
         factory {
-            DocumentRepository(get(), get())
+            DocumentRepositoryFactory(this, it)
         }
 
     }
@@ -74,15 +74,15 @@ val documentsAppModule = module {
     scope<DocumentsAppActivity> {
 
         scoped(named("rootFolderId")) {
-            getSource<DocumentsAppActivity>().rootFolderId
+            RootFolderIdExtraProvider(this, it)
         }
 
         scoped(named("senderId")) {
-            getSource<DocumentsAppActivity>().senderId
+            SenderIdExtraProvider(this, it)
         }
 
         scoped(named("documentAppFolderName")) {
-            getSource<DocumentsAppActivity>().folderName
+            FolderNameExtraProvider(this, it)
         }
     }
 }

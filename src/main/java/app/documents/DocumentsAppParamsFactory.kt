@@ -1,6 +1,6 @@
 package app.documents
 
-import app.analytics.QualifierFactory
+import org.koin.core.qualifier.named
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -8,10 +8,10 @@ internal object DocumentsAppParamsFactory:(Scope,ParametersHolder) -> DocumentsA
     override fun invoke(scope: Scope, params: ParametersHolder): DocumentsAppParams {
         // The fragment itself is registered in the scope and serves as the list listener.
         val listener: DocumentsAppListener = scope.get<DocumentsAppFragment>()
-        val isDocumentAppRoot = scope.get<Boolean>(QualifierFactory.stringKey("documentAppRoot"))
+        val isDocumentAppRoot = scope.get<Boolean>(named("documentAppRoot"))
         // Both flags come from the argument providers, so their defaults of false and true apply
         // here.
-        val showAuthor = scope.get<Boolean>(QualifierFactory.stringKey("documentAppShowAuthor"))
+        val showAuthor = scope.get<Boolean>(named("documentAppShowAuthor"))
 
         return DocumentsAppParams(
             listener = listener,

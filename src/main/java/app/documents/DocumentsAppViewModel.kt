@@ -1,7 +1,7 @@
 package app.documents
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
@@ -10,10 +10,7 @@ import androidx.paging.PagedList
 import app.core.ObservableValue
 import app.navigation2.BaseViewModel
 import app.repository2.DocumentRepository
-import app.repository2.InitialLoadFetchContinuation
-import app.repository2.InitialLoadSaveContinuation
 import app.repository2.TranslationsProvider
-import app.viewmodel.callbacks.TimelineMapper
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.channel.details.group.LoadState
 import com.quaranix.messenger.android.io.persistence.data.FileDetails
@@ -63,23 +60,10 @@ class DocumentsAppViewModel(
             loadingState.postValue(LoadState.LOADING)
             val senderId = fileIdentifier.senderId
             val fileId = fileIdentifier.fileId
-            val fetchContinuation = InitialLoadFetchContinuation(
-                documentRepository = documentsAppRepository,
-                senderId = senderId,
-                folderId = fileId
-            )
-            val saveContinuation = InitialLoadSaveContinuation(
-                documentRepository = documentsAppRepository,
-                senderId = senderId,
-                folderId = fileId,
-                isInit = true
-            )
-            documentsAppRepository.initialLoad(
-                fetchFileDetails = fetchContinuation,
-                saveFileDetails = saveContinuation
-            )
+            // The first page of the folder replaces what is stored for it.
+            documentsAppRepository.getFiles(senderId, fileId, 0, true)
 
-            // Reached only if initialLoad returns normally; an exception leaves the state at
+            // Reached only if the first page loads normally; an exception leaves the state at
             // LOADING.
             loadingState.postValue(LoadState.DONE)
         }
@@ -87,7 +71,7 @@ class DocumentsAppViewModel(
         // With a null identifier or file id, FileDetails.EMPTY is shown instead of a database
         // query.
         fileIdentifier?.fileId?.let {
-            documentsAppRepository.dao.observeFile(it).distinctUntilChanged()
+            documentsAppRepository.fileDao.observeFile(it).distinctUntilChanged()
                 .asLiveData(viewModelScope.coroutineContext)
         } ?: MutableLiveData<FileDetails>().apply { value = FileDetails.EMPTY }
     }
@@ -106,12 +90,12 @@ class DocumentsAppViewModel(
     /**
      * distinctUntilChanged drops repeated emissions of the same paged list.
      */
-    val files = Transformations.distinctUntilChanged(fileIdentifier.switchMap { fileIdentifier ->
+    val files = fileIdentifier.switchMap { fileIdentifier ->
         //Updating folder items along with file details item
         val fileId = fileIdentifier?.fileId ?: ""
         val senderId = fileIdentifier?.senderId ?: ""
-        val dataSourceFactory = documentsAppRepository.dao.getChildrenFactory(senderId, fileId)
-            .map(TimelineMapper::mapFileDetailsToDocumentItem)
+        val dataSourceFactory = documentsAppRepository.fileDao.getChildrenFactory(senderId, fileId)
+            .map { DocumentItem(it) }
 
         LivePagedListBuilder(
             dataSourceFactory,
@@ -119,7 +103,7 @@ class DocumentsAppViewModel(
         )
             .setBoundaryCallback(DocumentsBoundaryCallback(this, fileIdentifier))
             .build()
-    })
+    }.distinctUntilChanged()
 
     val emptyStateText = getLiveString(R.string.files_empty_state_state)
 

@@ -19,11 +19,11 @@ class DocumentsBoundaryCallback(
             val fileId = fileIdentifier.fileId
 
             // The next page index follows from the number of children already stored
-            viewModel.documentsAppRepository.loadMore(
-                senderId = senderId,
-                folderId = fileId,
-                page = viewModel.documentsAppRepository.dao.getChildCount(senderId, fileId) / 30,
-                isInit = false
+            viewModel.documentsAppRepository.getFiles(
+                senderId,
+                fileId,
+                viewModel.documentsAppRepository.fileDao.getChildCount(senderId, fileId) / 30,
+                false
             )
 
             viewModel.loadingState.postValue(LoadState.DONE)

@@ -1,14 +1,14 @@
 package app.documents
 
-import app.list.ListItemDiffCallback
-import notifications.NotificationUiListItem
+import app.paging.TypeReference
+import notifications.NotificationUIListItem
 
 /**
  * Rows count as the same when their keys match and are redrawn only when the whole item differs.
  */
-class DocumentsDiffCallback : ListItemDiffCallback<DocumentItem>() {
+class DocumentsDiffCallback : TypeReference<DocumentItem>() {
     override fun areItemsTheSame(oldItem: DocumentItem, newItem: DocumentItem): Boolean =
-        oldItem.key == newItem.key
+        oldItem.content == newItem.content
 
     override fun areContentsTheSame(oldItem: DocumentItem, newItem: DocumentItem): Boolean =
         oldItem == newItem
@@ -17,10 +17,10 @@ class DocumentsDiffCallback : ListItemDiffCallback<DocumentItem>() {
 /**
  * Notifications are matched by id, so an update to the same notification animates in place.
  */
-class NotificationUiListItemDiffCallback : ListItemDiffCallback<NotificationUiListItem>() {
-    override fun areItemsTheSame(oldItem: NotificationUiListItem, newItem: NotificationUiListItem): Boolean =
+class NotificationUiListItemDiffCallback : TypeReference<NotificationUIListItem>() {
+    override fun areItemsTheSame(oldItem: NotificationUIListItem, newItem: NotificationUIListItem): Boolean =
         oldItem.notification.id == newItem.notification.id
 
-    override fun areContentsTheSame(oldItem: NotificationUiListItem, newItem: NotificationUiListItem): Boolean =
+    override fun areContentsTheSame(oldItem: NotificationUIListItem, newItem: NotificationUIListItem): Boolean =
         oldItem == newItem
 }

@@ -1,6 +1,6 @@
 package app.documents
 
-import app.analytics.QualifierFactory
+import org.koin.core.qualifier.named
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,13 +12,13 @@ internal object DocumentsViewModelFactory : (Scope, ParametersHolder) -> Documen
 
     override fun invoke(scope: Scope, params: ParametersHolder): DocumentsAppViewModel {
         return DocumentsAppViewModel(
-            documentRepository = scope.get(),
-            fileIoDispatcher = scope.get(QualifierFactory.stringKey("ApiDispatcher")),
-            rootFolderId = scope.get(QualifierFactory.stringKey("rootFolderId")),
-            authorId = scope.get(QualifierFactory.stringKey("senderId")),
-            folderName = scope.get(QualifierFactory.stringKey("documentAppFolderName")),
-            documentAppRoot = scope.get(QualifierFactory.stringKey("documentAppRoot")),
-            translations = scope.get()
+            documentsAppRepository = scope.get(),
+            coroutineCtx = scope.get(named("ApiDispatcher")),
+            rootFolderId = scope.get(named("rootFolderId")),
+            senderId = scope.get(named("senderId")),
+            query = scope.get(named("documentAppFolderName")),
+            isEnabled = scope.get(named("documentAppRoot")),
+            translationsRepository = scope.get()
         )
     }
 }

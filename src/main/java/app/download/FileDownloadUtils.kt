@@ -13,18 +13,38 @@ import java.io.RandomAccessFile
 import kotlin.reflect.KClass
 
 import org.koin.core.error.DefinitionParameterException
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.androidx.viewmodel.pickFactory
+import org.koin.androidx.viewmodel.resolveInstance
+import org.jetbrains.anko.AnkoComponent
+import org.jetbrains.anko.setContentView
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.MaterialShapeUtils
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2core.Downloader
+import com.tonyodev.fetch2core.getFile
+import com.tonyodev.fetch2core.getFileUri
+import com.tonyodev.fetch2core.getLongDataFromFile
 
 object FileDownloadUtils {
 
     @JvmStatic
     fun createRequest(
-        download: nc.a_2, requestMethod: String = "GET"
-    ): wc.e_2.c_2 { return createRangeRequest(download, -1L, -1L, requestMethod) }
+        download: Download, requestMethod: String = "GET"
+    ): Downloader.ServerRequest { return createRangeRequest(download, -1L, -1L, requestMethod) }
 
     @JvmStatic
     fun byteToHex(value: Byte): String {
         val chars = CharArray(2)
-        val hexDigits = xi.b_2.a
+        val hexDigits = "0123456789abcdef".toCharArray()
         // The high nibble comes first, so 0x3C gives index 3 then index 12.
         chars[0] = hexDigits[value.toInt() shr 4 and 0xf]
         chars[1] = hexDigits[value.toInt() and 0xf]
@@ -44,7 +64,7 @@ object FileDownloadUtils {
     @JvmStatic
     fun writeStoredSize(download: Int, totalByteCount: Int, fileTempDir: String) {
         try {
-            val metaFile = wc.h_2.i(metaFilePath(download, fileTempDir))
+            val metaFile = getFile(metaFilePath(download, fileTempDir))
             val byteCount = totalByteCount.toLong()
             // The size is only written into a meta file that already exists.
             if (metaFile.exists()) {
@@ -64,7 +84,7 @@ object FileDownloadUtils {
     fun readStoredSize(download: Int, chunk: Int, fileTempDir: String): Long {
         return try {
             // A missing or unreadable size counts as 0 bytes stored.
-            wc.h_2.m(dataFilePath(download, chunk, fileTempDir)) ?: 0L
+            getLongDataFromFile(dataFilePath(download, chunk, fileTempDir)) ?: 0L
         } catch (e: Exception) {
             0L
         }
@@ -108,17 +128,17 @@ object FileDownloadUtils {
     }
 
     @JvmStatic
-    fun createStrategy(type: Int): x2.d_2 {
+    fun createStrategy(type: Int): CornerTreatment {
         // Any type other than 1 gets the same strategy as type 0.
         when (type) {
             0 -> {
-                return fa.h_2()
+                return RoundedCornerTreatment()
             }
             1 -> {
-                return fa.d_2()
+                return CutCornerTreatment()
             }
             else -> {
-                return fa.h_2()
+                return RoundedCornerTreatment()
             }
         }
     }
@@ -127,105 +147,78 @@ object FileDownloadUtils {
     fun rangeEquals(bytes1: ByteArray, offset1: Int, bytes2: ByteArray, offset2: Int, byteCount: Int): Boolean = (0 until byteCount).none { bytes1[offset1+it] != bytes2[offset2+it] }
 
     @JvmField
-    var instance: a2.g_2? = null
+    var instance: androidx.work.impl.constraints.trackers.Trackers? = null
 
     @JvmStatic
     fun createRangeRequest(
-        download: nc.a_2,
+        download: Download,
         rangeStart: Long = -1L,
         rangeEnd: Long = -1L,
         requestMethod: String = "GET",
         loadMax: Int = 1
-    ): wc.e_2.c_2 {
+    ): Downloader.ServerRequest {
         // -1 leaves the corresponding range bound open
         val start = if (rangeStart == -1L) 0L else rangeStart
         // Without an end bound the header reads "bytes=0-", which asks for everything from the
         // start onward.
         val end = if (rangeEnd == -1L) "" else rangeEnd.toString()
         // The copy lets Range be set without changing the download's own headers.
-        val headers = download.k().toMutableMap()
+        val headers = download.headers.toMutableMap()
         headers["Range"] = "bytes=$start-$end"
-        return wc.e_2.c_2(
-            download.id, download.P(), headers, download.d0(), wc.h_2.l(download.d0()),
-            download.i(), download.w(), requestMethod, download.T(), false, "", loadMax
+        return Downloader.ServerRequest(
+            download.id, download.url, headers, download.file, getFileUri(download.file),
+            download.tag, download.identifier, requestMethod, download.extras, false, "", loadMax
         )
     }
 
     @JvmStatic
-    fun createDefaultBuffer(): fa.e_2 {
-        return fa.e_2(0)
+    fun createDefaultBuffer(): EdgeTreatment {
+        return EdgeTreatment()
     }
 
     @JvmStatic
-    fun <T : ViewModel> mk.b_2.getViewModel(
-        qualifier: kk.a_2?,
+    fun <T : ViewModel> resolveViewModel(
+        scope: Scope,
+        qualifier: Qualifier?,
         state: (() -> Bundle)?,
-        owner: () -> zj.a_2,
+        owner: () -> ViewModelOwner,
         clazz: KClass<T>,
-        parameters: (() -> jk.a_2)?
+        parameters: (() -> ParametersHolder)?
     ): T {
         val viewModelOwner = owner.invoke()
-        val viewModelParameters = zj.b_2(
-            clazz, qualifier, parameters, state?.invoke(), viewModelOwner.a, viewModelOwner.b
+        val viewModelParameters = ViewModelParameter(
+            clazz, qualifier, state, parameters, viewModelOwner.storeOwner, viewModelOwner.stateRegistry
         )
-        // State-aware factory only when both a state registry and a bundle are present
-        val provider = ViewModelProvider(
-            viewModelParameters.e,
-            if (viewModelParameters.f != null && viewModelParameters.d != null) ak.c_2(this, viewModelParameters)
-            else ak.a_2(this, viewModelParameters)
-        )
-        val javaClass = viewModelParameters.a.java
-        val qualifierValue = viewModelParameters.b
-        // A qualifier keys the ViewModel by its string form, so several instances of one class can
+        // Koin picks the state-aware factory when both a state registry and a bundle are present;
+        // a qualifier keys the ViewModel by its string form, so several instances of one class can
         // coexist in the same owner.
-        val viewModel: ViewModel = if (viewModelParameters.b != null) {
-            provider.get(qualifierValue.toString(), javaClass)
-        } else {
-            provider.get(javaClass)
-        }
-        @Suppress("UNCHECKED_CAST")
-        return viewModel as T
+        val provider = ViewModelProvider(viewModelParameters.viewModelStoreOwner, scope.pickFactory(viewModelParameters))
+        return provider.resolveInstance(viewModelParameters)
     }
 
     @JvmStatic
-    fun parametersOf(vararg parameters: Any?): jk.a_2 {
+    fun parametersOf(vararg parameters: Any?): ParametersHolder {
         // More than five arguments are rejected before any list is built.
         if (parameters.size > 5) {
             throw DefinitionParameterException("Can't build DefinitionParameters for more than 5 arguments")
         }
-        return jk.a_2(parameters.toMutableList())
+        return org.koin.core.parameter.parametersOf(*parameters)
     }
 
     @JvmStatic
-    fun <T : Activity> ij.d_2<in T>.createContentView(activity: T): View {
-        return a(ij.f_2(activity, activity, true))
+    fun <T : Activity> attachActivityView(component: AnkoComponent<T>, activity: T): View {
+        return component.setContentView(activity)
     }
 
     @JvmStatic
     fun setElevation(view: View, elevation: Float) {
-        val background = view.background
-        if (background is fa.f_2) {
-            val drawableState = background.e
-            // The drawable is only updated when the value changes, which avoids redundant redraws.
-            if (drawableState.o != elevation) {
-                drawableState.o = elevation
-                background.w()
-            }
-        }
+        // The drawable is only updated when the value changes, which avoids redundant redraws.
+        MaterialShapeUtils.setElevation(view, elevation)
     }
 
     @JvmStatic
-    fun setParentAbsoluteElevation(view: View, drawable: fa.f_2) {
-        val overlayProvider = drawable.e.b
-        // The parent elevation is read only when the overlay provider is present and its flag is
-        // set.
-        if (overlayProvider != null && overlayProvider.a) {
-            val parentElevation = z9.m_2.c(view)
-            val drawableState = drawable.e
-            if (drawableState.n != parentElevation) {
-                drawableState.n = parentElevation
-                drawable.w()
-            }
-        }
+    fun setParentAbsoluteElevation(view: View, drawable: MaterialShapeDrawable) {
+        // The parent elevation is read only when the drawable's elevation overlay is enabled.
+        MaterialShapeUtils.setParentAbsoluteElevation(view, drawable)
     }
 }

@@ -1,6 +1,6 @@
 package app.download2
 
-import download.Download
+import com.tonyodev.fetch2.Download
 import java.io.Closeable
 
 /**

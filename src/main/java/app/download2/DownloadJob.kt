@@ -1,8 +1,8 @@
 package app.download2
 
-import com.tonyodev.fetch2.b_2
-import download.Download
-import item.DownloadItem
+import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2core.DownloadBlock
 
 /**
  * Runnable, so the job body runs on whatever thread executes it.
@@ -18,10 +18,10 @@ interface DownloadJob : Runnable {
      */
     interface Listener {
         fun onAdded(download: Download)
-        fun onStarted(download: Download, item: DownloadItem, totalBytes: Int)
+        fun onStarted(download: Download, item: DownloadBlock, totalBytes: Int)
         fun onProgress(download: Download, itemDownloadedBytes: Long, totalDownloadedBytes: Long)
-        fun onError(download: Download, error: b_2, throwable: Throwable?)
-        fun onCompleted(download: Download, items: List<DownloadItem>, totalBytes: Int)
+        fun onError(download: Download, error: Error, throwable: Throwable?)
+        fun onCompleted(download: Download, items: List<DownloadBlock>, totalBytes: Int)
         fun onCancelled(download: Download)
     }
 }

@@ -14,7 +14,7 @@ import app.core.dpToPxRounded
 import app.feed.FeedsContainerFragment
 import app.repository2.Resource
 import com.quaranix.esa.engage.android.R
-import com.quaranix.messenger.android.feature.BaseFragment
+import app.navigation2.BaseFragment
 import com.quaranix.messenger.android.feature.apps.AppTab
 import com.quaranix.messenger.android.feature.home.news.NewsFeedType
 import com.quaranix.messenger.android.feature.pagesubscriptiondetail.EvtaRiaDetailActivity

@@ -14,8 +14,8 @@ import com.quaranix.messenger.android.io.network.exceptions.CantAccessOtherUserP
 import com.quaranix.messenger.android.io.network.exceptions.CantAccessOwnProfile
 import com.quaranix.messenger.android.io.network.exceptions.CantAccessPagesException
 import com.quaranix.messenger.android.io.network.exceptions.ModuleNotSupportedException
-import threading.runOnUiThread
-import ui.showToast
+import app.util.showContextToast
+import org.jetbrains.anko.runOnUiThread
 import app.logging.Logger2
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -74,11 +74,11 @@ open class ErrorMessageHandler(private val appContext: Context) : ErrorCallback 
     private fun showResourceToast(@StringRes errorRemedyResource: Int) {
         // The cast assumes appContext is the CoyoApplication instance; any other Context throws
         // ClassCastException. Toasts are dropped while no activity is in the foreground.
-        if ((appContext as CoyoApplication).activityTracker.value.isInForeground()) {
+        if ((appContext as CoyoApplication).activityTracker.value.isInForeground) {
             // Toasts must be shown on the main thread, as onError may be called from background
             // threads.
-            runOnUiThread(appContext) {
-                showToast(this, errorRemedyResource)
+            appContext.runOnUiThread {
+                showContextToast(errorRemedyResource)
             }
         }
 
@@ -89,8 +89,8 @@ open class ErrorMessageHandler(private val appContext: Context) : ErrorCallback 
      * Open so callers can show arbitrary text with the same foreground check.
      */
     fun showTextToast(text: String) {
-        if ((appContext as CoyoApplication).activityTracker.value.isInForeground()) {
-            runOnUiThread(appContext) {
+        if ((appContext as CoyoApplication).activityTracker.value.isInForeground) {
+            appContext.runOnUiThread {
                 Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
             }
         }

@@ -1,7 +1,7 @@
 package app.errors2
 
 import android.annotation.SuppressLint
-import app.sync.AttachmentTransferManager
+import app.sync.FileTransferManager
 import app.sync.ChannelRepository
 import app.sync.ModelSyncer
 import app.ui2.LogoutManager
@@ -13,7 +13,7 @@ class LogoutHandler(
     private val navigator: AppNavigator,
     private val modelSyncer: ModelSyncer,
     private val fileUploader: ChannelRepository,
-    private val fileTransferManager: AttachmentTransferManager,
+    private val fileTransferManager: FileTransferManager,
     private val logoutUseCase: LogoutManager,
     /** Scheduler for network operations */
     private val apiScheduler: Scheduler
@@ -23,7 +23,7 @@ class LogoutHandler(
         // A null state falls into the else branch and does nothing.
         when (state) {
             ErrorState.FORCE_APP_UPDATE -> {
-                navigator.openForcedUpdate()
+                navigator.openEnforceAppUpdate()
 
                 // Forced update coming, stop running uploads
                 modelSyncer.resetSync()
@@ -35,13 +35,13 @@ class LogoutHandler(
 
                 // Clearing data and sessions runs on the api scheduler so it stays off the
                 // caller's thread; the result is ignored and errors have no handler.
-                Observable.create<Any> { logoutUseCase.clearDataAndSessions(true) }
+                Observable.create<Any> { logoutUseCase.performLogout(true) }
                     .take(1)
                     .subscribeOn(apiScheduler)
                     .subscribe()
 
                 // Navigation happens at once, without waiting for the logout cleanup to finish.
-                navigator.openOnBoardingScreen()
+                navigator.openOnBoarding()
             }
             ErrorState.PASSWORD_CHANGE_ENFORCED -> navigator.openOnBoarding()
             else -> {

@@ -7,7 +7,7 @@ import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLay
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import persistence.PageDao
+import app.persistence.dao.PageDao
 
 /**
  * Koin definitions scoped to each PagesListFragment, so every tab gets its own view model, data

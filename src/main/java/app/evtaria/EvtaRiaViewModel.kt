@@ -11,7 +11,7 @@ import app.navigation2.BaseViewModel
 import com.quaranix.messenger.android.io.persistence.data.Page
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import persistence.PageDao
+import app.persistence.dao.PageDao
 import app.repository.PageRepository
 import app.repository2.TranslationsProvider
 

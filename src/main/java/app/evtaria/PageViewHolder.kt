@@ -4,15 +4,15 @@ import android.view.View
 import app.databinding.PageItemBinding
 import app.image.AvatarImageLoader
 import app.repository2.TranslationsProvider
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import com.quaranix.esa.engage.android.R
 import java.text.DecimalFormat
 import java.text.NumberFormat
-import recycler.BaseViewHolder
-import recycler.ListItem
+import app.paging.BaseViewHolder
+import app.paging.ListItem
 import transform.ImageTransform
 import transform.RoundedCornersTransform
-import units.DimensionUtils
+import app.utils.DimensionUtils
 
 class PageViewHolder(val binding: PageItemBinding, val imageLoader: AvatarImageLoader, val onActionClickPage: PageActionListener, val translationsRepository: TranslationsProvider) : BaseViewHolder(binding.root) {
     /**

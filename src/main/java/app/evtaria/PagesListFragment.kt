@@ -9,7 +9,7 @@ import app.feature.channel.ViewDataObserver
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.evtaria.PageAdapter
 import com.quaranix.messenger.android.io.persistence.data.Page
-import com.garranor.viewbindingdelegate.viewBinding
+import app.util.fragmentViewBinding
 import app.databinding.FragmentPagesListBinding
 import di.FileKeyboardCommitListener
 import app.ui.observers.CallbackObserver
@@ -22,7 +22,7 @@ open class PagesListFragment : BaseFragment(R.layout.fragment_pages_list), PageS
     private val linearLayoutManager: LinearLayoutManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<
         LinearLayoutManager>() }
     private val viewModel: EvtaRiaViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<EvtaRiaViewModel>() }
-    private val binding by viewBinding(FragmentPagesListBinding::bind)
+    private val binding by fragmentViewBinding(FragmentPagesListBinding::bind)
 
     /**
      * Wires pull-to-refresh, the list and the observers for the paged data and the refreshing

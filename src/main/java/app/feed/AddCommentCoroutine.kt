@@ -8,6 +8,6 @@ class AddCommentCoroutine(
 ) {
     fun invokeSuspend(): Unit {
         val items = listOf(response)
-        viewModel.disposableBag.add(items)
+        viewModel.commentDaoWrapper.saveCommentResponses(items)
     }
 }

@@ -6,14 +6,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.feature.password.AttachmentIntents
 import app.image.AvatarImageLoader
-import app.sync.AttachmentTransferManager
+import app.sync.FileTransferManager
 import app.sync.PreviewManager
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 
 class AttachmentAdapter(
     private val imageLoader: AvatarImageLoader,
-    private val fileTransferManager: AttachmentTransferManager,
+    private val fileTransferManager: FileTransferManager,
     private val fileSharingManager: AttachmentIntents,
     private val lifecycleOwner: LifecycleOwner,
     private val previewManager: PreviewManager,

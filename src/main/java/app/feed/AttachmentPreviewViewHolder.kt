@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.channel.ui.ClickActionListener
 import app.feature.password.AttachmentIntents
 import app.image.AvatarImageLoader
-import app.sync.AttachmentTransferManager
+import app.sync.FileTransferManager
 import app.sync.PreviewManager
 import app.widget.click.DispatchingClickListener
 import com.quaranix.esa.engage.android.R
@@ -17,7 +17,7 @@ import com.quaranix.messenger.android.views.AttachmentWithPreview
 class AttachmentPreviewViewHolder(
     view: View,
     private val imageLoader: AvatarImageLoader,
-    private val fileTransferManager: AttachmentTransferManager,
+    private val fileTransferManager: FileTransferManager,
     private val fileSharingManager: AttachmentIntents,
     private val lifecycleOwner: LifecycleOwner,
     private val previewManager: PreviewManager,

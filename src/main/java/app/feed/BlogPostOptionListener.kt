@@ -1,5 +1,6 @@
 package app.feed
 
+import timber.log.Timber
 import app.timeline.TimelineItemOptionsCallback
 import app.model.News
 import app.moreoptions.BlogOrWikiArticleMoreOption
@@ -27,7 +28,7 @@ class BlogPostOptionListener(
         val blogArticleUrl =
             "https://${url}/$senderType/$senderId/apps/blog/$appId/view/$articleId"
 
-        uk.a_2.a("Blog post URL: $blogArticleUrl")
+        Timber.d("Blog post URL: $blogArticleUrl")
 
         // No copy happens when the fragment is detached and context is null.
         fragment.context?.copyToClipboard(blogArticleUrl)

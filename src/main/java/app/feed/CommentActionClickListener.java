@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import app.navigation2.BaseFragment;
 import com.quaranix.messenger.android.feature.AppNavigator;
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum;
-import if_.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind picks the action: 0 opens the edit sheet, 1 shows likes, 2 selects the comment, and 3

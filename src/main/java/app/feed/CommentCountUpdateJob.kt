@@ -6,7 +6,7 @@ class CommentCountUpdateJob(
 ){
     fun run() {
         // Skips silently when no news has loaded yet, so nothing is written.
-        val news = viewModel.newsLiveData.value?.data ?: return
+        val news = viewModel.news.value ?: return
         viewModel.newsDao.setReactionCount(news.id, commentCount)
     }
 }

@@ -1,7 +1,8 @@
 package app.feed;
 
-import a1.DataSource;
-import a1.PagedList;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 import androidx.lifecycle.MutableLiveData;
 import app.core.CommonUtilsKt;
 import app.database.dao.AbstractCommentRepository;
@@ -14,9 +15,11 @@ import com.quaranix.messenger.android.io.model.receive.PermissionsResponse;
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum;
 import com.quaranix.messenger.android.io.network.WebSocketService;
 import com.quaranix.messenger.android.io.persistence.data.Comment;
-import if_.Intrinsics;
-import l.ArchTaskExecutor;
-import n.Function;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.util.Function;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,7 +62,7 @@ public final class CommentDetailMapper implements Function {
                 Intrinsics.checkNotNullExpressionValue(itemId, "itemId");
                 // A blank item id gets an empty LiveData that never emits, so nothing is
                 // subscribed.
-                if (zh.n_2.isBlank(itemId)) {
+                if (StringsKt.isBlank(itemId)) {
                     result = new MutableLiveData<>();
                 } else {
                     Commentable commentable = viewModel.commentableLiveData.getValue();
@@ -68,15 +71,15 @@ public final class CommentDetailMapper implements Function {
                     if (commentable != null) {
                         String id = commentable.getId();
                         String commentSubscriptionToken = commentable.getCommentSubscriptionToken();
-                        WebSocketService.SubscriptionDestination2 subscriptionDestination = commentable.subscriptionDestination();
+                        WebSocketService.SubscriptionDestination subscriptionDestination = commentable.subscriptionDestination();
                         // This subscription is always registered as BLOG_ARTICLE, whatever the
                         // commentable's own target type is.
                         viewModel.subscribe(id, TargetTypeEnum.BLOG_ARTICLE, commentSubscriptionToken, subscriptionDestination);
                         TopicSubscriptionManager topicSubscriptionManager = viewModel.topicSubscriptionManager;
                         String targetType = commentable.getTargetType().getValue();
                         String topicSubscriptionToken = commentable.getCommentSubscriptionToken();
-                        WebSocketService.SubscriptionDestination2.CommentTopic commentTopic = WebSocketService.SubscriptionDestination2.CommentTopic.INSTANCE;
-                        result = topicSubscriptionManager.observe(new TopicSubscriptionManager.TopicSubscription(itemId, targetType, topicSubscriptionToken, commentTopic));
+                        WebSocketService.SubscriptionDestination.Comment commentTopic = WebSocketService.SubscriptionDestination.Comment.INSTANCE;
+                        result = topicSubscriptionManager.observe(new TopicSubscriptionManager.WebSocketTopicSubscription(itemId, targetType, topicSubscriptionToken, commentTopic));
                     }
                 }
                 return result;
@@ -95,18 +98,18 @@ public final class CommentDetailMapper implements Function {
                     Intrinsics.checkNotNullParameter(targetType, "targetType");
                     // Each stored row is mapped through kind 3, so mentions are resolved and like
                     // subscriptions opened as pages load.
-                    DataSource.Factory dataSourceFactory = commentRepository.commentDaoWrapper.getComments(itemId, targetType).b(new CommentDetailMapper(viewModel, 3));
+                    DataSource.Factory dataSourceFactory = commentRepository.commentDaoWrapper.getComments(itemId, targetType).map(new CommentDetailMapper(viewModel, 3));
                     Intrinsics.checkNotNullExpressionValue(dataSourceFactory,
                             "commentDaoWrapper.getCom\u2026.attachments)\n          }");
                     // Pages hold 20 items, placeholders are enabled, the first load is 60, and
                     // there is no cap on the number of items held.
-                    PagedList.Config config = new PagedList.Config(20, 20, true, 60, Integer.MAX_VALUE);
-                    Executor fetchExecutor = ArchTaskExecutor.d;
+                    PagedList.Config config = new PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20).setEnablePlaceholders(true).setInitialLoadSizeHint(60).setMaxSize(Integer.MAX_VALUE).build();
+                    Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
                     // The boundary callback is given the commentable and item id, to act when the
                     // list reaches an end.
                     ItemAtEndCallback boundaryCallback = new ItemAtEndCallback(viewModel, commentable, itemId);
-                    Executor notifyExecutor = ArchTaskExecutor.c;
-                    result = new a1.g_2(fetchExecutor, null, dataSourceFactory, config, notifyExecutor, fetchExecutor, boundaryCallback).b;
+                    Executor notifyExecutor = ArchTaskExecutor.getMainThreadExecutor();
+                    result = new LivePagedListBuilder(dataSourceFactory, config).setInitialLoadKey(null).setBoundaryCallback(boundaryCallback).setFetchExecutor(fetchExecutor).build();
                 }
                 return result;
             }
@@ -118,10 +121,10 @@ public final class CommentDetailMapper implements Function {
                 // A null message is treated as having no mentions.
                 List<String> extractMentions = message == null ? null : CommonUtilsKt.extractMentions(message);
                 if (extractMentions == null) {
-                    extractMentions = ve.o_2.emptyList();
+                    extractMentions = CollectionsKt.emptyList();
                 }
                 // The list is sized to the number of mentions, or 10 when that size isn't known.
-                ArrayList<Contact> mentionedContacts = new ArrayList<>(ve.p_2.collectionSizeOrDefault(extractMentions, 10));
+                ArrayList<Contact> mentionedContacts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(extractMentions, 10));
                 Iterator<String> iterator = extractMentions.iterator();
                 while (iterator.hasNext()) {
                     String slugOrId = iterator.next();
@@ -140,7 +143,7 @@ public final class CommentDetailMapper implements Function {
                 Comment comment = commentWithDetails.comment;
                 String commentId = comment.id;
                 String subscriptionToken = comment.subscriptionToken;
-                WebSocketService.SubscriptionDestination2.LikeCommentTopic likeCommentTopic = WebSocketService.SubscriptionDestination2.LikeCommentTopic.INSTANCE;
+                WebSocketService.SubscriptionDestination.LikeComment likeCommentTopic = WebSocketService.SubscriptionDestination.LikeComment.INSTANCE;
                 Objects.requireNonNull(viewModel);
                 // Each mapped comment opens its own like subscription. This happens again each
                 // time the row is mapped.

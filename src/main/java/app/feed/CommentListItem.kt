@@ -2,7 +2,7 @@ package app.feed
 
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 import com.quaranix.messenger.android.io.persistence.data.Comment
-import app.list.ListItem
+import app.paging.ListItem
 import app.model.Contact
 import app.model.Sender
 
@@ -11,12 +11,11 @@ data class CommentListItem(
         val sender: Sender,
         val mentions: List<Contact>,
         val attachments: List<Attachment>
-) : ListItem() {
+) : ListItem<Any>() {
 
     /**
      * The comment id identifies the list row, so edits to the same comment count as the same item.
      */
-    override fun getId(): Any {
-        return comment.id
-    }
+    override val content: Any
+        get() = comment.id
 }

@@ -8,13 +8,13 @@ import app.core.formatDateTimeShortened
 import app.databinding.CommentItemBinding
 import app.feature.password.StringResultListener
 import app.image.AvatarImageLoader
-import app.list.BaseViewHolder
-import app.list.ListItem
+import app.paging.BaseViewHolder
 import app.model.Contact
 import app.repository2.TranslationsProvider
 import app.timeline.TimelineItemListener
 import app.ui3.linkifyText
 import com.quaranix.esa.engage.android.R
+import com.quaranix.messenger.android.feature.home.news.CommentsFragment
 import io.noties.markwon.Markwon
 
 class CommentViewHolder(
@@ -26,9 +26,9 @@ class CommentViewHolder(
     private val onClickSender: TimelineItemListener,
     private val fragment: Fragment,
     private val translationsRepository: TranslationsProvider,
-) : BaseViewHolder(binding.root) {
+) : BaseViewHolder<View, CommentListItem>(binding.root) {
 
-    override fun bind(item: ListItem?) {
+    override fun bind(item: CommentListItem) {
         // A null item leaves every view exactly as the previous bind set it; any other ListItem
         // type throws a ClassCastException here.
         item as CommentListItem?
@@ -48,9 +48,9 @@ class CommentViewHolder(
 
             binding.attachmentsList.run {
                 visibility = if (item.comment.reported == true) View.GONE else View.VISIBLE
-                // This assumes that the list was given a CommentAttachmentsAdapter when the holder
+                // This assumes that the list was given a AttachmentAdapter when the holder
                 // was created, and it throws otherwise.
-                val adapter = adapter as CommentAttachmentsAdapter
+                val adapter = adapter as AttachmentAdapter
                 adapter.attachments = item.attachments
                 // The whole attachment list is replaced, so a full refresh is used in place of
                 // item-level change events.
@@ -65,14 +65,14 @@ class CommentViewHolder(
                     displayName = displayName.orEmpty(),
                     displayNameInitials = displayNameInitials.orEmpty(),
                     color = color,
-                    avatarUrl = imageUrls.avatar
+                    avatar = imageUrls.avatar
                 )
             }
             binding.authorInfo.run {
                 imageLoader.setContactAvatar(contact, avatarViewImage, avatarViewInitialsText)
-                avatarViewImage.setOnClickListener { onClickSender.onSenderClicked(item.sender) }
+                avatarViewImage.setOnClickListener { onClickSender.onItemChanged(item.sender) }
             }
-            binding.authorName.setOnClickListener { onClickSender.onSenderClicked(item.sender) }
+            binding.authorName.setOnClickListener { onClickSender.onItemChanged(item.sender) }
 
             // The options menu is offered only when the comment grants delete permission; a null
             // permissions object counts as no permission.

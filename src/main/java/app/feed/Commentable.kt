@@ -2,7 +2,7 @@ package app.feed
 
 import com.quaranix.messenger.android.io.model.receive.PermissionsResponse
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
-import com.quaranix.messenger.android.io.network.WebSocketService.SubscriptionDestination2
+import com.quaranix.messenger.android.io.network.WebSocketService
 
 /**
  * Common interface to be implemented by all types of entities which
@@ -21,14 +21,16 @@ interface Commentable {
 
     val subscribedForNotifications : Boolean
 
-    fun subscriptionDestination(): SubscriptionDestination2
+    fun subscriptionDestination(): WebSocketService.SubscriptionDestination
 
-    val commentSubscriptionToken: String
+    fun getCommentSubscriptionToken(): String?
 
     /**
-     * hasCommentPermission reads the comment flag from here.
+     * hasCommentPermission reads the comment flag from here; no permissions grant nothing.
      */
-    val permissions: PermissionsResponse
+    val permissions: PermissionsResponse?
 
-    val senderId: String
+    fun hasLikePermission(): Boolean = permissions?.like == true
+
+    val senderId: String?
 }

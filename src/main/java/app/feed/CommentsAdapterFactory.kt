@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Koin factory for the comments adapter. Each bare get() is resolved by the constructor's
  * parameter type, so the argument order must match the constructor exactly.
  */
-object CommentsAdapterFactory : (Scope, ParametersHolder) -> CommentsAdapter {
+internal object CommentsAdapterFactory : (Scope, ParametersHolder) -> CommentsAdapter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CommentsAdapter = scope.run {
         // The fragment is passed several times, once for each listener role it fills, and its view
         // lifecycle owner rather than the fragment itself.
@@ -25,7 +25,7 @@ object CommentsAdapterFactory : (Scope, ParametersHolder) -> CommentsAdapter {
             get<CommentsFragment>(),
             get<CommentsFragment>().viewLifecycleOwner,
             get<CommentsFragment>(),
-            get<RecyclerView.l>(),
+            get<RecyclerView.ItemDecoration>(),
             get(),
         )
     }

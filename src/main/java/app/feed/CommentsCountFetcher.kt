@@ -33,11 +33,11 @@ class CommentsCountFetcher(
                 // ignored.
                 if (targetKey == targetId) {
                     viewModel.newsDao
-                        .updateCommentsCount(targetId, response.totalElements)
+                        .setReactionCount(targetId, response.totalElements)
                 }
             }
         } catch (t: Exception) {
-            viewModel.viewModelErrorHandler.handleError(t)
+            viewModel.viewModelErrorHandler.onError(t)
         }
     }
 }

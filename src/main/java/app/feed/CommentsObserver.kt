@@ -15,8 +15,8 @@ import app.ui3.NoOpAction
 import app.ui3.fadeIn
 import app.ui3.postAfterItemAnimations
 import app.ui3.setupAutocomplete
-import util.DateUtils
-import util.RecyclerViewUtils
+import app.util.showFragmentToast
+import app.util.RecyclerViewUtils
 import app.logging.Logger2
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.news.CommentsAdapter
@@ -77,7 +77,7 @@ class CommentsObserver(
                 val commentList = value as PagedList<Any?>
                 val commentListView = fragment.view!!.findViewById<View>(R.id.commentList)
                 // Captured before submitList, since the new page can change the list's position.
-                val scrollToTop = !RecyclerViewUtils.isAtTop(commentListView as RecyclerView)
+                val scrollToTop = RecyclerViewUtils.canScrollUp(commentListView as RecyclerView)
                 @Suppress("UNCHECKED_CAST")
                 val adapter = fragment.commentsAdapter.value as CommentsAdapter as PagedListAdapter<Any?, *>
                 val callback = FilePickerClickListener(fragment, scrollToTop, commentList)
@@ -116,7 +116,7 @@ class CommentsObserver(
                     val llm = fragment.commentsLayoutManager.value as LinearLayoutManager
                     // A first visible position above 0 means the list is scrolled away from the
                     // start, so new comments are out of sight.
-                    if (llm.k1() > 0){
+                    if (llm.findFirstVisibleItemPosition() > 0){
                         val comment1 = websocketData.content
                         val user = comment1?.author
                         val userId = user?.id
@@ -255,7 +255,7 @@ class CommentsObserver(
             else -> {
                 // Any kind above 5 is taken to carry a String to show.
                 val text = value as String
-                DateUtils.showText(fragment, text)
+                fragment.showFragmentToast(text)
             }
         }
     }

@@ -12,17 +12,17 @@ import java.util.concurrent.Executor
  * ContactPresenter is given the comments fragment's context and view lifecycle. It uses the named
  * database executor and dispatcher, so those qualifiers must stay registered.
  */
-object CommentsRepositoryFactory : (Scope, ParametersHolder) -> ContactPresenter {
+internal object CommentsRepositoryFactory : (Scope, ParametersHolder) -> ContactPresenter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ContactPresenter = scope.run {
         ContactPresenter(
             context = get<CommentsFragment>().requireContext(),
-            ownerLifecycle = get<CommentsFragment>().viewLifecycleOwner,
+            lifecycleOwner = get<CommentsFragment>().viewLifecycleOwner,
             dbExecutor = get<Executor>(qualifier = named("DbExecutor")),
             dbDispatcher = get<CoroutineContext>(qualifier = named("DbDispatcher")),
             contactDao = get(),
-            get(),
-            sessionPreferences = get(),
-            avatarImageLoader = get()
+            contactRepository = get(),
+            sharedPrefsStorage = get(),
+            imageLoader = get()
         )
     }
 }

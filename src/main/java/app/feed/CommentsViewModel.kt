@@ -1,10 +1,15 @@
 package app.feed
 
+import androidx.lifecycle.distinctUntilChanged
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagedList
+import app.home.BaseFileUploadViewModel
 import app.chat.storage.SessionPreferences
 import app.core.ContactHelper
 import app.core.UserSession
@@ -20,14 +25,14 @@ import app.repository.CommentableRepository
 import app.repository.CommentsInteractor
 import app.repository2.LikesRepository
 import app.repository2.TranslationsProvider
-import app.sync.AttachmentTransferManager
+import app.sync.FileTransferManager
 import app.sync.ChannelRepository
 import app.sync.TopicSubscriptionManager
 import app.wiki.WikiAppRepository
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
 import com.quaranix.messenger.android.io.model.receive.WebSocketResponse
-import com.quaranix.messenger.android.io.network.WebSocketService.SubscriptionDestination2
+import com.quaranix.messenger.android.io.network.WebSocketService.SubscriptionDestination
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
 
@@ -39,7 +44,7 @@ class CommentsViewModel(
     val errorHandler: ErrorStateHandler,
     uniqizer: UserSession,
     fileUploader: ChannelRepository,
-    fileTransferManager: AttachmentTransferManager,
+    fileTransferManager: FileTransferManager,
     contactUtils: ContactHelper,
     dispatcher: CoroutineContext,
     val uiContext: CoroutineContext,
@@ -65,7 +70,7 @@ class CommentsViewModel(
         currentTarget = MutableLiveData<Commentable>()
         // Starts with the default News so the derived LiveData have a target to map before one is
         // set.
-        currentTarget.value = News.getDefaultInstance()
+        currentTarget.value = News()
     }
 
 
@@ -75,7 +80,7 @@ class CommentsViewModel(
      * Maps each subscription to its forever-observer so onCleared can detach it. A key already
      * present is not subscribed again.
      */
-    val subscriptionsByKey = LinkedHashMap<TopicSubscriptionManager.TopicSubscription, Observer<WebSocketResponse>>()
+    val subscriptionsByKey = LinkedHashMap<TopicSubscriptionManager.WebSocketTopicSubscription, Observer<WebSocketResponse>>()
 
     override fun onCleared() {
         super.onCleared()
@@ -90,7 +95,7 @@ class CommentsViewModel(
         subscriptionsByKey.clear()
     }
 
-    fun subscribeForLikes(targetId: String?, targetType: TargetTypeEnum, subscriptionToken: String?, destination: SubscriptionDestination2?) {
+    fun subscribeForLikes(targetId: String?, targetType: TargetTypeEnum, subscriptionToken: String?, destination: SubscriptionDestination?) {
         // viewModelScope runs on the main thread, the same thread as onCleared, so the map is not
         // touched concurrently.
         viewModelScope.launch {
@@ -99,7 +104,7 @@ class CommentsViewModel(
                 return@launch
             }
 
-            val topicSubscription = TopicSubscriptionManager.TopicSubscription(targetId, targetType.value, subscriptionToken, destination)
+            val topicSubscription = TopicSubscriptionManager.WebSocketTopicSubscription(targetId, targetType.value, subscriptionToken, destination)
 
             if (subscriptionsByKey.containsKey(topicSubscription)) {
                 return@launch
@@ -126,7 +131,7 @@ class CommentsViewModel(
 
     val latestWebSocketResponse: LiveData<WebSocketResponse>
 
-    val commentsState: LiveData<a1.k_2<CommentListItem>>
+    val commentsState: LiveData<PagedList<CommentListItem>>
 
 
     val noPermissionSubtitle: LiveData<String>
@@ -134,25 +139,25 @@ class CommentsViewModel(
     init {
         // Filtered with distinctUntilChanged below, so resetting the same realTargetId does not
         // restart the comment sources.
-        val realTargetIds = Transformations.map(currentTarget) { it.realTargetId }
+        val realTargetIds = currentTarget.map { it.realTargetId }
 
         // distinctUntilChanged compares with equals, so setting an equal target does not
         // re-evaluate permissions.
-        hasLikePermission = Transformations.map(Transformations.distinctUntilChanged(currentTarget)) { commentable ->
+        hasLikePermission = (currentTarget.distinctUntilChanged()).map { commentable ->
             commentable.hasLikePermission()
         }
 
-        hasCommentPermission = Transformations.map(Transformations.distinctUntilChanged(currentTarget)) {
+        hasCommentPermission = (currentTarget.distinctUntilChanged()).map {
             it.permissions?.comment == true
         }
 
         // switchMap detaches the previous target's event stream when realTargetId changes.
-        latestWebSocketResponse = Transformations.switchMap(Transformations.distinctUntilChanged(realTargetIds)) { realTargetId ->
+        latestWebSocketResponse = (realTargetIds.distinctUntilChanged()).switchMap { realTargetId ->
             commentableRepository.observeCommentEvents(realTargetId)
         }
 
         // Same switching for paged comments: only the current target's comments are observed.
-        commentsState = Transformations.switchMap(Transformations.distinctUntilChanged(realTargetIds)) { realTargetId ->
+        commentsState = (realTargetIds.distinctUntilChanged()).switchMap { realTargetId ->
             commentDaoWrapper.getPagedComments(realTargetId)
         }
 

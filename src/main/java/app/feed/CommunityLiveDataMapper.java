@@ -6,16 +6,16 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import app.model.News;
 import app.model.Sender;
-import app.repository.AppRepository;
+import app.repository.AppsRepository;
 import app.repository.PageRepository;
 import app.repository2.CommunityRepository;
 import app.repository2.GetCommunityCoroutine;
 import app.repository2.Resource;
 import app.wiki.LiveDataForwarder;
 import com.quaranix.messenger.android.io.model.receive.SenderItemResponse;
-import if_.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowKt;
-import n.Function;
+import androidx.arch.core.util.Function;
 
 import java.util.Objects;
 
@@ -101,7 +101,7 @@ public final class CommunityLiveDataMapper implements Function {
                         sender = null;
                     }
                     mutableLiveData.j(sender);
-                    AppRepository appRepository = viewModel.appsRepository;
+                    AppsRepository appRepository = viewModel.appsRepository;
                     News appNews = (News) resource.getData();
                     String appId;
                     if (appNews == null) {

@@ -14,7 +14,7 @@ fun CommentsViewModel.deleteComment(commentId: String) {
         } catch (e: Exception) {
             // Exceptions go to errorHandler; a response that is not successful is neither logged
             // nor reported.
-            errorHandler.handle(e)
+            errorHandler.onError(e)
         }
     }
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.launch
 fun CommentsViewModel.deleteCommentViaWebSocket(commentId: String) {
     viewModelScope.launch {
         // Only the local DAO row is removed; no server request is made.
-        commentRepository.commentDao.deleteById(commentId)
+        commentDaoWrapper.commentDao.deleteById(commentId)
     }
 }

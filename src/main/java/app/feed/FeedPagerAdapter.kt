@@ -115,7 +115,8 @@ class FeedPagerAdapter(
             }
 
             "wiki" -> {
-                // This instance is used as a fragment and gets arguments like the others.
+                // The wiki app fragment (app.wiki, the app's list of wiki articles; WikiModules
+                // scopes it as WikiAppFragment) gets arguments like the others.
                 CommunityDetailsViewModel().apply {
                     arguments = Bundle().apply {
                         putString("senderId", app.senderId)

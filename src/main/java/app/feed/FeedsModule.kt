@@ -2,11 +2,6 @@ package app.feed
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.channel.ui.UploadAdapter
-import app.mentions.ContactPresenter
-import app.repository2.LikesRepository
-import app.wiki.WikiAppRepository
-import com.quaranix.messenger.android.feature.home.news.CommentsAdapter
 import com.quaranix.messenger.android.feature.home.news.CommentsFragment
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.TypeQualifier
@@ -20,24 +15,19 @@ val FeedsModule = module {
     // Everything declared here lives only as long as a CommentsFragment scope, so scoped instances
     // are shared within one fragment and dropped with it.
     scope(TypeQualifier(CommentsFragment::class)) {
-        viewModel() { CommentsViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
-        scoped { RecyclerView.l_2() }
+        viewModel<CommentsViewModel>(definition = NewsViewModelDefinition)
+        scoped<RecyclerView.ItemDecoration>(definition = SpanCountDefinition)
         // This unnamed layout manager and the "CommentsLayoutManager" one are separate scoped
         // instances; a RecyclerView needs its own layout manager.
-        scoped { LinearLayoutManager(get()) }
-        factory { CommentsAdapter(get(), get(), get(), get(), get(), get(), get(), get()) }
-        // The three middle arguments come from the caller's parameters, in the order they are
-        // passed.
-        scoped { params ->
-            ContactPresenter(get(), params.get(), params.get(), params.get(), get())
-        }
-        scoped(named("CommentsLayoutManager")) { LinearLayoutManager(get()) }
-        factory { params -> UploadAdapter(get(), get(), params.get()) }
+        scoped<LinearLayoutManager>(definition = SmootherScrollingLayoutManagerDefinition)
+        factory(definition = CommentsAdapterFactory)
+        // The presenter is built from the comments fragment's context and view lifecycle.
+        scoped(definition = CommentsRepositoryFactory)
+        scoped<LinearLayoutManager>(named("CommentsLayoutManager"), ScrollingLayoutManagerFactory)
+        factory(definition = CommentsPresenterFactory)
         // A factory, so each request gets a fresh horizontal manager for the attachments list.
-        factory(named("AttachmentsLayoutManager")) {
-            LinearLayoutManager(get(), LinearLayoutManager.HORIZONTAL, false)
-        }
-        factory { WikiAppRepository(get(), get()) }
-        scoped { LikesRepository(get(), get()) }
+        factory(named("AttachmentsLayoutManager"), LinearLayoutManagerFactory)
+        factory(definition = ApiRepositoryDefinition)
+        scoped(definition = RepositoryFactory)
     }
 }

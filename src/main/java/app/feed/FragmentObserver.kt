@@ -8,7 +8,7 @@ import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
 import com.quaranix.messenger.android.views.SocialComponents2
 import kotlinx.coroutines.launch
-import util.DateUtils
+import app.ui3.copyToClipboard
 
 // Observers of NewsDetailsFragment; the index selects which one this instance is
 class FragmentObserver(private val fragment: NewsDetailsFragment, private val index: Int) : Observer<Any> {
@@ -64,7 +64,7 @@ class FragmentObserver(private val fragment: NewsDetailsFragment, private val in
             6 -> fragment.navigationContext.openUrl(
                 "https://" + fragment.sharedPrefsStorage.domain + value as String?
             )
-            else -> DateUtils.copyText(fragment, value as String)
+            else -> fragment.requireContext().copyToClipboard(value as String)
         }
     }
 }

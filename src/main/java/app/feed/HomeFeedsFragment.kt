@@ -16,7 +16,8 @@ import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import kotlinx.android.synthetic.main.fragment_home_feeds.*
+import com.google.android.material.tabs.TabLayout
+import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -98,8 +99,8 @@ class HomeFeedsFragment : BaseFragment() {
         // Attaching the adapter and the mediator again on every start rebinds the tabs to the
         // current pager view.
         launch {
-            homeFragmentFeedViewPager?.adapter = feedsTabAdapter
-            TabLayoutMediator(homeFragmentFeedTabLayout, homeFragmentFeedViewPager) { tab, position ->
+            requireView().requireViewById<ViewPager2>(R.id.homeFragmentFeedViewPager)?.adapter = feedsTabAdapter
+            TabLayoutMediator(requireView().requireViewById<TabLayout>(R.id.homeFragmentFeedTabLayout), requireView().requireViewById<ViewPager2>(R.id.homeFragmentFeedViewPager)) { tab, position ->
                 tab.text = feedsTabAdapter.getApp(position).displayName
             }.attach()
             awaitTabsReady()
@@ -125,9 +126,9 @@ class HomeFeedsFragment : BaseFragment() {
         // With two or more tabs, the pager briefly moves to a neighbour and back after 50ms to
         // redraw the current page. For example, from position 0 it goes to 1 and then returns to
         // 0.
-        if (homeFragmentFeedTabLayout.tabCount > 1) {
-            val pos = homeFragmentFeedViewPager.currentItem
-            val pager = homeFragmentFeedViewPager
+        if (requireView().requireViewById<TabLayout>(R.id.homeFragmentFeedTabLayout).tabCount > 1) {
+            val pos = requireView().requireViewById<ViewPager2>(R.id.homeFragmentFeedViewPager).currentItem
+            val pager = requireView().requireViewById<ViewPager2>(R.id.homeFragmentFeedViewPager)
             pager.currentItem = if (pos > 0) pos - 1 else pos + 1
             pager.postDelayed({
                 pager.currentItem = pos
@@ -138,7 +139,7 @@ class HomeFeedsFragment : BaseFragment() {
     override fun notifyCurrentFeedFragment() {
         if (!isAdded) return
         // Forward notifyCurrentFeedFragment to the currently shown child fragment
-        val currentFragment = childFragmentManager.findFragmentByTag("f${homeFragmentFeedViewPager.currentItem}") as? BaseFragment
+        val currentFragment = childFragmentManager.findFragmentByTag("f${requireView().requireViewById<ViewPager2>(R.id.homeFragmentFeedViewPager).currentItem}") as? BaseFragment
         if (currentFragment != null && currentFragment.isAdded) {
             currentFragment.notifyCurrentFeedFragment()
         }

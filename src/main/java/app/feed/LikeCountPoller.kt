@@ -28,7 +28,7 @@ class LikeCountPoller(
                     hashMapOf(targetId to targetId)
                 )
             } catch (e: Exception) {
-                viewModel.viewModelErrorHandler.handleError(e)
+                viewModel.viewModelErrorHandler.onError(e)
             }
             // One minute between polls, counted after each request finishes, so a slow request
             // pushes the next poll back.

@@ -21,6 +21,6 @@ suspend fun CommentsViewModel.likeDislikeComment(
             );
         }
     } catch (e: Exception) {
-        errorHandler.handle(e)
+        errorHandler.onError(e)
     }
 }

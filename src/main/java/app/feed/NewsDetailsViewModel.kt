@@ -16,7 +16,7 @@ import app.persistence.dao.ContactDao
 import app.persistence.dao.ReactionDao
 import app.model.News
 import app.model.Sender
-import app.repository.AppRepository
+import app.repository.AppsRepository
 import app.repository.CommentableRepository
 import app.repository.CommentsInteractor
 import app.repository.NewsRepository
@@ -37,21 +37,21 @@ import kotlinx.coroutines.launch
 import java.util.Stack
 
 class NewsDetailsViewModel(
-    private val newsRepository: NewsRepository,
-    private val analyticsEventRepository: AnalyticsEventRepository,
-    private val pageRepository: PageRepository,
-    private val featureManager: FeatureManager,
-    private val webViewFrontendInterface: EventBridge,
-    private val viewModelErrorHandler: ErrorStateHandler,
+    val newsRepository: NewsRepository,
+    val analyticsEventRepository: AnalyticsEventRepository,
+    val pageRepository: PageRepository,
+    val featureManager: FeatureManager,
+    val webViewFrontendInterface: EventBridge,
+    val viewModelErrorHandler: ErrorStateHandler,
     contactDao: ContactDao,
-    private val sharedPrefsStorage: SessionPreferences,
-    private val coroutineCtx: CoroutineContext,
-    private val likesRepository: LikesRepository,
-    private val commentsInteractor: CommentsInteractor,
-    private val newsDao : ReactionDao,
-    private val commentableRepository: CommentableRepository,
-    private val appsRepository: AppRepository,
-    private val communityRepository: CommunityRepository,
+    val sharedPrefsStorage: SessionPreferences,
+    val coroutineCtx: CoroutineContext,
+    val likesRepository: LikesRepository,
+    val commentsInteractor: CommentsInteractor,
+    val newsDao : ReactionDao,
+    val commentableRepository: CommentableRepository,
+    val appsRepository: AppsRepository,
+    val communityRepository: CommunityRepository,
     translationsRepository: TranslationsProvider
 
 ) : BaseViewModel(translationsRepository), CoroutineScope {
@@ -108,7 +108,7 @@ class NewsDetailsViewModel(
         }
     }
 
-    private val disposableBag = DisposableBag()
+    val disposableBag = DisposableBag()
 
     // Every minute, flags a reload while no news has been loaded
     private suspend fun autoReload() {

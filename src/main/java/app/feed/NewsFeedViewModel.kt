@@ -9,7 +9,7 @@ import com.quaranix.messenger.android.feature.home.news.NewsFeedType
 import com.quaranix.messenger.android.io.model.receive.AppResponse
 import app.core.ObservableValue
 import app.navigation2.FeatureManager
-import app.repository.AppRepository
+import app.repository.AppsRepository
 import app.repository.HomepageRepository
 import app.repository2.TranslationsProvider
 import kotlin.coroutines.CoroutineContext
@@ -21,7 +21,7 @@ class NewsFeedViewModel(
         private val featureManager: FeatureManager,
         private val dbDispatcher: CoroutineContext,
         private val homepageRepository: HomepageRepository,
-        private val appsRepository: AppRepository,
+        private val appsRepository: AppsRepository,
         val senderId: String,
         val feedOwnerId: String?,
         val feedOwnerName: String?,

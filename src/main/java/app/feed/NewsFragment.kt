@@ -16,8 +16,11 @@ import app.repository2.RefreshStateHolder
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.news.NewsAdapter
 import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLayoutManager
-import decoration.StandardDecoration
-import kotlinx.android.synthetic.main.fragment_home_news.*
+import decoration.ContactsConfig
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 
 /**
@@ -29,7 +32,7 @@ class NewsFragment : BaseFragment(), NewsItemListener {
     
     private val layoutManager: SmootherScrollingLinearLayoutManager by inject(named("NewsLayoutManager"))
     private val adapter: NewsAdapter by inject()
-    private val decoration: StandardDecoration by inject()
+    private val decoration: ContactsConfig by inject()
     private val sessionPreferences: SessionPreferences by inject()
     private val viewModel: NewsViewModel by viewModel()
     private val featureManager: FeatureManager by inject()
@@ -46,7 +49,7 @@ class NewsFragment : BaseFragment(), NewsItemListener {
         }
 
         // Do smooth scroll to the top otherwise
-        news_fragment_recycler.smoothScrollToPosition(0)
+        requireView().requireViewById<RecyclerView>(R.id.news_fragment_recycler).smoothScrollToPosition(0)
     }
 
     override fun onAttach(context: Context) {
@@ -88,12 +91,12 @@ class NewsFragment : BaseFragment(), NewsItemListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        news_fragment_recycler.layoutManager = layoutManager
-        news_fragment_recycler.addItemDecoration(decoration)
-        news_fragment_recycler.adapter = adapter
+        requireView().requireViewById<RecyclerView>(R.id.news_fragment_recycler).layoutManager = layoutManager
+        requireView().requireViewById<RecyclerView>(R.id.news_fragment_recycler).addItemDecoration(decoration)
+        requireView().requireViewById<RecyclerView>(R.id.news_fragment_recycler).adapter = adapter
 
-        newsSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(newsSwipeRefreshLayout.context, R.color.action_color))
-        newsSwipeRefreshLayout.setOnRefreshListener {
+        requireView().requireViewById<SwipeRefreshLayout>(R.id.newsSwipeRefreshLayout).setColorSchemeColors(ContextCompat.getColor(requireView().requireViewById<SwipeRefreshLayout>(R.id.newsSwipeRefreshLayout).context, R.color.action_color))
+        requireView().requireViewById<SwipeRefreshLayout>(R.id.newsSwipeRefreshLayout).setOnRefreshListener {
             viewModel.refreshNewsFeed()
         }
 
@@ -126,10 +129,10 @@ class NewsFragment : BaseFragment(), NewsItemListener {
                 refreshLayout()
                 // Reports the spinner state just set from the loading value, not the raw Boolean
                 // received.
-                listener?.onLoadingStateChanged(newsSwipeRefreshLayout.isRefreshing)
+                listener?.onLoadingStateChanged(requireView().requireViewById<SwipeRefreshLayout>(R.id.newsSwipeRefreshLayout).isRefreshing)
             }
             is String -> refreshLayout()
-            is Int -> news_fragment_recycler.scrollToPosition(value)
+            is Int -> requireView().requireViewById<RecyclerView>(R.id.news_fragment_recycler).scrollToPosition(value)
         }
     }
 
@@ -141,7 +144,7 @@ class NewsFragment : BaseFragment(), NewsItemListener {
     private fun refreshLayout() {
         // The spinner always follows the view model's loading value, whatever source triggered the
         // refresh.
-        newsSwipeRefreshLayout.isRefreshing = viewModel.loading.value!!
+        requireView().requireViewById<SwipeRefreshLayout>(R.id.newsSwipeRefreshLayout).isRefreshing = viewModel.loading.value!!
     }
 
     companion object {

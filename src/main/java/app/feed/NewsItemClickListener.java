@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.chat.storage.NewsItem;
 import com.quaranix.messenger.android.feature.home.news.NewsAdapter;
-import if_.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 opens the news item, and any other kind opens the sender link.

@@ -24,15 +24,15 @@ class NewsItemViewHolder(
     override fun bind(item: NewsItem) {
         currentItem = item
         val news = item.news
-        itemView.findViewById<TextView>(R.id.newsItemTitle).text = news.title.orEmpty()
-        itemView.findViewById<TextView>(R.id.newsItemTeaser).text = news.teaserText.orEmpty()
-        itemView.findViewById<TextView>(R.id.newsItemSenderName).text =
+        itemView.requireViewById<TextView>(R.id.newsItemTitle).text = news.title.orEmpty()
+        itemView.requireViewById<TextView>(R.id.newsItemTeaser).text = news.teaserText.orEmpty()
+        itemView.requireViewById<TextView>(R.id.newsItemSenderName).text =
             (if (news.publishAsAuthor) news.author?.displayName else null) ?: news.senderName.orEmpty()
         val date = news.publishDate ?: news.created
-        itemView.findViewById<TextView>(R.id.newsItemTime).text =
+        itemView.requireViewById<TextView>(R.id.newsItemTime).text =
             if (date == null) "" else DateUtils.getRelativeTimeSpanString(date)
 
-        val image = itemView.findViewById<ImageView>(R.id.newsItemImage)
+        val image = itemView.requireViewById<ImageView>(R.id.newsItemImage)
         val teaserUrl = news.teaserImageWideUrl ?: news.teaserImageUrl
         if (teaserUrl.isNullOrBlank()) {
             image.visibility = View.GONE
@@ -44,8 +44,8 @@ class NewsItemViewHolder(
             news.senderAvatarImageUrl,
             null,
             news.senderName?.take(1).orEmpty(),
-            itemView.findViewById(R.id.pageAvatarImage),
-            itemView.findViewById(R.id.pageAvatarReplacementInitial)
+            itemView.requireViewById(R.id.pageAvatarImage),
+            itemView.requireViewById(R.id.pageAvatarReplacementInitial)
         )
     }
 }

@@ -16,13 +16,14 @@ import app.navigation2.BaseFragment;
 import app.navigation2.UrlNavigator;
 import app.repository2.RefreshStateHolder;
 import app.ui3.ViewExtensionsKt;
-import a1.PagedList;
+import androidx.paging.PagedList;
 import com.quaranix.esa.engage.android.R;
 import com.quaranix.messenger.android.feature.AppNavigator;
-import d.DateUtils;
-import d.RecyclerViewUtils;
-import d.ViewFinder;
-import if_.Intrinsics;
+import app.util.DateUtilsKt;
+import app.util.RecyclerViewUtils;
+import app.util.ViewFinder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One observer class serves several fragment LiveData streams, and the kind picks which one it
@@ -111,7 +112,7 @@ public final class NewsLiveDataObserver implements Observer {
                 try {
                     Intrinsics.checkNotNullExpressionValue(userId, "userId");
                     // Blank user ids are ignored.
-                    if (!zh.n_2.isBlank(userId)) {
+                    if (!StringsKt.isBlank(userId)) {
                         fragment.getAppNavigator().openContactDetailsUnchecked(userId);
                         return;
                     }
@@ -188,7 +189,7 @@ public final class NewsLiveDataObserver implements Observer {
                 int defaultPosition = NewsFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(message, "text");
-                DateUtils.showMessage(fragment, message);
+                DateUtilsKt.showFragmentToast(fragment, message);
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.feed
 
+import org.koin.dsl.module
+
 object NewsModule {
-    val newsModule = com.serjltt.moshi.adapters.c_2.e(false, false, NewsModuleDefinition, 3)
+    val newsModule = module(false, NewsModuleDefinition)
 }

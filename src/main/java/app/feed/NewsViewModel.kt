@@ -1,5 +1,6 @@
 package app.feed
 
+import io.reactivex.disposables.CompositeDisposable
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -40,7 +41,7 @@ class NewsViewModel(
     BaseViewModel(translationsRepository), CoroutineScope {
 
     private var job = Job()
-    private val compositeDisposable = sd.b_2(0)
+    private val compositeDisposable = CompositeDisposable()
 
     val refreshing = MutableLiveData<Boolean>()
 
@@ -98,7 +99,7 @@ class NewsViewModel(
     override fun onCleared() {
         job.cancel()
         job = Job()
-        compositeDisposable.c()
+        compositeDisposable.clear()
     }
 
     override val coroutineContext: CoroutineContext

@@ -1,7 +1,7 @@
 package app.feed
 
 import app.navigation.EventBridge
-import app.json.ScriptMessage
+import app.json.LoginEvent
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import org.koin.core.parameter.ParametersHolder
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 object ScriptMessageAdapterFactory : (Scope, ParametersHolder) -> EventBridge {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EventBridge = scope.run {
-        val scriptMessageAdapter: JsonAdapter<ScriptMessage> = get<Moshi>().adapter(ScriptMessage::class.java)
+        val scriptMessageAdapter: JsonAdapter<LoginEvent> = get<Moshi>().adapter(LoginEvent::class.java)
         EventBridge(scriptMessageAdapter, get())
     }
 }

@@ -7,6 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
  */
 object ScrollToTopAction : (RecyclerView) -> Unit {
     override fun invoke(view: RecyclerView) {
-        view.m0(0)
+        view.scrollToPosition(0)
     }
 }

@@ -14,10 +14,9 @@ object ScrollingLayoutManagerFactory : (Scope, ParametersHolder) -> LinearLayout
     override fun invoke(scope: Scope, parameters: ParametersHolder): LinearLayoutManager = scope.run {
         SmootherScrollingLinearLayoutManager(
             get<Fragment>().requireContext(),
-            reverseLayout = true,
-            stackFromEnd = true
+            reverseLayout = true
         ).apply {
-            D1(true)
+            stackFromEnd = true
         }
     }
 }

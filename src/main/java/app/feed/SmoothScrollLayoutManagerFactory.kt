@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Smooth-scrolling layout manager with default settings, built from the fragment's context. The
  * fragment must be attached when this is resolved.
  */
-object SmoothScrollLayoutManagerFactory :
+internal object SmoothScrollLayoutManagerFactory :
     (Scope, ParametersHolder) -> SmootherScrollingLinearLayoutManager {
     override fun invoke(
         scope: Scope,

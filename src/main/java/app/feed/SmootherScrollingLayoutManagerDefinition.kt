@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * Needs an attached fragment in the scope; requireContext throws otherwise.
  */
-val SmootherScrollingLayoutManagerDefinition = { scope: Scope, parametersHolder: ParametersHolder ->
+internal val SmootherScrollingLayoutManagerDefinition = { scope: Scope, parametersHolder: ParametersHolder ->
     SmootherScrollingLinearLayoutManager(scope.get<Fragment>().requireContext())
 }

@@ -2,7 +2,7 @@ package app.feed
 
 import androidx.fragment.app.Fragment
 import decoration.BottomItemDecoration
-import display.DimensionUtils
+import app.utils.DimensionUtils
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -13,7 +13,7 @@ val SpanCountDefinition = { scope: Scope, parametersHolder: ParametersHolder ->
     val fragment = scope.get<Fragment>()
     val context = fragment.requireActivity()
     BottomItemDecoration(
-        DimensionUtils.getSpanCount(context, 2),
+        DimensionUtils.dpToPx(context, 2),
         0
     )
 }

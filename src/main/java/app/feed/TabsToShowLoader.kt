@@ -59,10 +59,10 @@ class TabsToShowLoader(
                             // The synthetic overflow and info tabs are counted in apps.size, so a
                             // community feed with one extra app reaches the threshold even with no
                             // real tabs.
-                            viewModel.hasRequiredApps.j(apps.size + extraApps.size >= 2)
+                            viewModel.hasRequiredApps.postValue(apps.size + extraApps.size >= 2)
                             // Published after hasRequiredApps, so observers of the tab list can
                             // already read the new flag.
-                            viewModel.appsLiveData.j(apps)
+                            viewModel.appsLiveData.postValue(apps)
                         }
                     }
                 }

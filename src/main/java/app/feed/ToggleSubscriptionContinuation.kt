@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 fun NewsDetailsViewModel.toggleSubscription() {
     // With null content nothing is launched.
-    content?.let {
+    news.value?.let {
         viewModelScope.launch {
             commentableRepository.toggleSubscription(it)
         }

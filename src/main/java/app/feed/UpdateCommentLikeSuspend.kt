@@ -10,9 +10,9 @@ suspend fun updateCommentLike2(
     count: Int
 ) {
     // Read before writing so the stored like state can be carried over.
-    val commentWithUserLike = viewModel.commentRepository.commentDao.getLikes(itemId)
+    val commentWithUserLike = viewModel.commentDaoWrapper.commentDao.getLikes(itemId)
     // The event's like state only applies when the current user sent it
-    val likedByUser = if (viewModel.sessionPreferences.getUserId() == senderId) {
+    val likedByUser = if (viewModel.sharedPrefsStorage.getUserId() == senderId) {
         likedBySender
     } else {
         // With no stored row the user counts as not liking the comment.
@@ -20,6 +20,6 @@ suspend fun updateCommentLike2(
     }
     // The count from the event is always taken; only the like flag depends on the sender.
     val likeResponse = LikeCountResponse(count, likedByUser)
-    val commentDao = viewModel.commentRepository.commentDao
+    val commentDao = viewModel.commentDaoWrapper.commentDao
     commentDao.updateLikes(itemId, likeResponse)
 }

@@ -3,7 +3,7 @@ package app.home
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
-import clipboard.copyToClipboard
+import app.ui3.copyToClipboard
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.home.HomeStartStep
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.model.Contact
 import app.clicks.SnackbarCustomization
 import app.ui3.ViewUtils
-import util.monthDayFormat
+import app.ui3.monthDayFormat
 
 /**
  * One observer type serves every home LiveData; _kind picks the branch, so each instance must be

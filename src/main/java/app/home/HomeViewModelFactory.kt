@@ -1,48 +1,50 @@
 package app.home
 
-import androidx.lifecycle.g0_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import io.reactivex.Scheduler
+
+import androidx.lifecycle.MutableLiveData
 import app.repository.ApiHolder
-import dao.ContactDao
+import app.persistence.dao.ContactDao
 import app.persistence.dao.NotificationDao
 import app.persistence.dao.PollDao
 import app.errors2.ErrorStateHandler
 import app.navigation2.FeatureManager
-import firebase.CoyoFirebaseDataService
-import pd.n_2
+import app.firebase.CoyoFirebaseDataService
 import app.chat.storage.SessionPreferences
 import app.repository2.NotificationRepository
 import app.repository2.TranslationsProvider
-import app.analytics.k5_2
-import ze.g_2
+import org.koin.core.qualifier.named
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Builds HomeViewModel from the scope; argument order must match the HomeViewModel constructor.
  */
-object HomeViewModelFactory : (mk.b_2, jk.a_2) -> HomeViewModel {
+object HomeViewModelFactory : (Scope, ParametersHolder) -> HomeViewModel {
 
     /**
      * The parameters argument is not read; every dependency is resolved from the scope.
      */
-    override fun invoke(scope: mk.b_2, parameters: jk.a_2): HomeViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): HomeViewModel {
 
         return HomeViewModel(
-            scope.c<n_2>(n_2::class, k5_2.d("MainScheduler"), null),
-            scope.c<g_2>(
-                g_2::class,
-                k5_2.d("ApiDispatcher"),
+            scope.get<Scheduler>(Scheduler::class, named("MainScheduler"), null),
+            scope.get<CoroutineContext>(CoroutineContext::class,
+                named("ApiDispatcher"),
                 null
             ),
-            scope.c<ErrorStateHandler>(ErrorStateHandler::class, null, null),
-            scope.c<SessionPreferences>(SessionPreferences::class, null, null),
-            scope.c<FeatureManager>(FeatureManager::class, null, null),
-            scope.c<PollDao>(PollDao::class, null, null),
-            scope.c<ContactDao>(ContactDao::class, null, null),
-            scope.c<ApiHolder>(ApiHolder::class, null, null),
-            scope.c<NotificationRepository>(NotificationRepository::class, null, null),
-            scope.c<CoyoFirebaseDataService>(CoyoFirebaseDataService::class, null, null),
-            scope.c<g0_2<Long>>(g0_2::class, k5_2.d("newTimelinePostsCounter"), null),
-            scope.c<NotificationDao>(NotificationDao::class, null, null),
-            scope.c<TranslationsProvider>(TranslationsProvider::class, null, null)
+            scope.get<ErrorStateHandler>(ErrorStateHandler::class, null, null),
+            scope.get<SessionPreferences>(SessionPreferences::class, null, null),
+            scope.get<FeatureManager>(FeatureManager::class, null, null),
+            scope.get<PollDao>(PollDao::class, null, null),
+            scope.get<ContactDao>(ContactDao::class, null, null),
+            scope.get<ApiHolder>(ApiHolder::class, null, null),
+            scope.get<NotificationRepository>(NotificationRepository::class, null, null),
+            scope.get<CoyoFirebaseDataService>(CoyoFirebaseDataService::class, null, null),
+            scope.get<MutableLiveData<Long>>(g0_2::class, named("newTimelinePostsCounter"), null),
+            scope.get<NotificationDao>(NotificationDao::class, null, null),
+            scope.get<TranslationsProvider>(TranslationsProvider::class, null, null)
         )
     }
 }

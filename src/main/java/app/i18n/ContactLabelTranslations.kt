@@ -59,8 +59,8 @@ class ContactLabelTranslations(val coyoApiInterface: CoyoApiInterface, val share
                             // Newer backends take the language code in lower case, older ones in
                             // upper case; Locale.US keeps the case change independent of the
                             // device locale.
-                            if (sharedPrefsStorage.isBackendVersion26OrLater()) it.toLowerCase(Locale.US)
-                            else it.toUpperCase(Locale.US)
+                            if (sharedPrefsStorage.isBackendVersion26OrLater()) it.lowercase(Locale.US)
+                            else it.uppercase(Locale.US)
                         })),
                 ResponseMapper2.INSTANCE)
                 .flatMap(ChannelActionFunction(this@ContactLabelTranslations), false, Int.MAX_VALUE)

@@ -10,16 +10,14 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.animation.CrossFadeFactory
 import app.core.ContactHelper
 import app.core.ImageUrlFormatter
 import app.core.PreviewUrlBuilder
-import app.engine.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.logging.Logger2
 import app.model.Contact
-import app.moreoptions.StringBuilderHelper
 import app.sync.ConnectivityChecker
-import app.util.DimensionUtils
+import app.utils.DimensionUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
@@ -27,15 +25,15 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.GlideException
 import com.quaranix.esa.engage.android.R
-import executor.Executors
-import gif.AnimatedDrawable
-import request.RequestFuture
-import request.RequestListener
-import request.RequestOptions
-import target.Target
-import transform.ImageTransform
-import transform.RoundedCorners
-import transition.DrawableTransitionOptions
+import com.bumptech.glide.util.Executors
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestFutureTarget
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
@@ -44,7 +42,7 @@ import kotlin.concurrent.thread
 class AvatarImageLoader constructor(
     private val imageUrlFormatter: ImageUrlFormatter,
     private val attachmentsImageUrlFormatter: PreviewUrlBuilder,
-    private val glide: RequestManager,
+    val glide: RequestManager,
     private val contactUtils: ContactHelper,
     private val application: Context,
 ) {
@@ -127,7 +125,7 @@ class AvatarImageLoader constructor(
      */
     fun getCacheFile(imageURL: String?, contactId: String, folderName: String): File {
         val modified = Uri.parse(imageURL ?: "").getQueryParameter("modified")
-        val imageName = StringBuilderHelper.join(folderName, File.separator, contactId, "-", modified).append(".jpg").toString()
+        val imageName = StringBuilder().append(folderName).append(File.separator).append(contactId).append("-").append(modified).append(".jpg").toString()
         val contextWrapper = ContextWrapper(application)
         return File(contextWrapper.cacheDir, imageName)
     }
@@ -171,8 +169,8 @@ class AvatarImageLoader constructor(
                 .load(placeholder)
                 .apply(
                     RequestOptions()
-                        .m()
-                        .d()
+                        .circleCrop()
+                        .autoClone()
                 )
                 .into(imageView)
         } else {
@@ -192,9 +190,9 @@ class AvatarImageLoader constructor(
 
             requestBuilder.apply(
                 RequestOptions()
-                    .m()
-                    .d()
-            ).transition(DrawableTransitionOptions().also { it.transitionFactory = CrossFadeFactory() }).into(imageView)
+                    .circleCrop()
+                    .autoClone()
+            ).transition(DrawableTransitionOptions.withCrossFade()).into(imageView)
         }
     }
 
@@ -214,8 +212,8 @@ class AvatarImageLoader constructor(
             val placeholder = ColorDrawable(contactUtils.parseColorOrDefault(color))
 
             glide.load(placeholder)
-                .I(
-                    ImageTransform(),
+                .transform(
+                    CenterCrop(),
                     RoundedCorners(
                         DimensionUtils.dpToPx(imageView.context, 4)
                     )
@@ -228,14 +226,14 @@ class AvatarImageLoader constructor(
             }
         } else {
             loadPersonPlaceholder(avatarImageURL)
-                .I(
-                    ImageTransform(),
+                .transform(
+                    CenterCrop(),
                     RoundedCorners(
                         DimensionUtils.dpToPx(imageView.context, 4)
                     )
                 )
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
-                .K(ImageLoadListener(imageView, initialsTextView, initials))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .listener(ImageLoadListener(imageView, initialsTextView, initials))
                 .into(imageView)
         }
     }
@@ -248,12 +246,12 @@ class AvatarImageLoader constructor(
         private val imageView: ImageView,
         private val textView: TextView?,
         private val text: String,
-    ) : RequestListener {
+    ) : RequestListener<Drawable> {
 
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<*>?,
+            target: Target<Drawable>?,
             isFirstResource: Boolean
         ): Boolean {
             imageView.visibility = View.INVISIBLE
@@ -266,9 +264,9 @@ class AvatarImageLoader constructor(
         }
 
         override fun onResourceReady(
-            resource: Any,
+            resource: Drawable,
             model: Any?,
-            target: Target<*>?,
+            target: Target<Drawable>?,
             dataSource: DataSource?,
             isFirstResource: Boolean
         ): Boolean {
@@ -288,12 +286,12 @@ class AvatarImageLoader constructor(
 
         return glide
             .load(imageUrlFormatter.formatUrl(url))
-            .transition(DrawableTransitionOptions().also { it.transitionFactory = CrossFadeFactory() })
-            .j()
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .centerCrop()
             .apply(
                 RequestOptions()
-                    .x(drawable)
-                    .l(drawable)
+                    .placeholder(drawable)
+                    .error(drawable)
             )
     }
 
@@ -323,11 +321,11 @@ class AvatarImageLoader constructor(
             val updatedUri = applyImageSizeParameter(applyImageSizeParameter(Uri.parse(contact.cover), "XL"), "L")
             glide
                 .load(imageUrlFormatter.formatUrl(updatedUri.toString()))
-                .transition(DrawableTransitionOptions().also { it.transitionFactory = CrossFadeFactory() })
-                .j()
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .centerCrop()
                 .apply(
                     RequestOptions()
-                        .l(R.drawable.page_cover_gradient_background)
+                        .error(R.drawable.page_cover_gradient_background)
                 )
         }
 
@@ -336,8 +334,8 @@ class AvatarImageLoader constructor(
         imageView.setImageBitmap(null)
         drawable.apply(
             RequestOptions()
-                .m()
-        ).transition(DrawableTransitionOptions().also { it.transitionFactory = CrossFadeFactory() }).into(imageView)
+                .circleCrop()
+        ).transition(DrawableTransitionOptions.withCrossFade()).into(imageView)
     }
 
     fun fetchBitmap(url: String): Bitmap? {
@@ -350,20 +348,13 @@ class AvatarImageLoader constructor(
 
         // Called before the request; the outcome is not used here, so a failed load still surfaces
         // only through the exception below.
-        ConnectivityChecker.checkConnectivity(application)
+        ConnectivityChecker.isConnected(application)
 
         try {
             val futureTarget = glide.asBitmap().load(url)
             // The same future acts as request listener and target and is completed on the calling
             // thread via the direct executor.
-            val size = RequestFuture<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE)
-
-            futureTarget.into(
-                size,
-                size,
-                futureTarget,
-                Executors.DIRECT_EXECUTOR
-            )
+            val size = futureTarget.submit(Int.MIN_VALUE, Int.MIN_VALUE)
             // Blocks until the load finishes or fails; failures are logged and null is returned.
             bitmap = size.get() as Bitmap
         } catch (exception: Exception) {
@@ -381,17 +372,17 @@ class AvatarImageLoader constructor(
         return Glide
             .with(application)
             .load(url)
-            .transition(DrawableTransitionOptions().also { it.transitionFactory = CrossFadeFactory() })
+            .transition(DrawableTransitionOptions.withCrossFade())
             .apply(
                 RequestOptions()
-                    .x(drawable)
+                    .placeholder(drawable)
             )
     }
 
-    fun loadGif(url: String, imageSize: String): RequestBuilder<AnimatedDrawable> {
+    fun loadGif(url: String, imageSize: String): RequestBuilder<GifDrawable> {
         return glide
             .asGif()
-            .diskCacheStrategy(CacheStrategy.DEFAULT)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .load(buildImageUri(url, imageSize))
     }
 
@@ -400,12 +391,12 @@ class AvatarImageLoader constructor(
 
         return glide
             .load(imageUrlFormatter.formatUrl(url))
-            .transition(DrawableTransitionOptions().also { it.transitionFactory = CrossFadeFactory() })
-            .diskCacheStrategy(CacheStrategy.DEFAULT)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .apply(
                 RequestOptions()
-                    .x(drawable)
-                    .l(drawable)
+                    .placeholder(drawable)
+                    .error(drawable)
             )
     }
 
@@ -413,7 +404,7 @@ class AvatarImageLoader constructor(
         return glide
             .asBitmap()
             .format(DecodeFormat.PREFER_ARGB_8888)
-            .diskCacheStrategy(CacheStrategy.DEFAULT)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .load(buildImageUri(url, imageSize))
     }
 }

@@ -10,7 +10,7 @@ import app.contacts.ItemListener
 import app.database.dao.ContactRepositoryBase
 import app.image.AvatarImageLoader
 import app.model.Contact
-import app.model.ContactItem
+import app.model.ContactItemKey
 import app.observer.ObserverDispatcher
 import app.persistence.dao.ContactDao
 import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
@@ -54,8 +54,8 @@ internal class ContactPresenter(
     }
   }
 
-  lateinit var liveData: LiveData<PagedList<ContactItem>>
-  lateinit var adapter: BaseContactsAdapter<ContactItem, *>
+  lateinit var liveData: LiveData<PagedList<ContactItemKey>>
+  lateinit var adapter: BaseContactsAdapter<ContactItemKey, *>
   override fun onQuery(text: CharSequence?) {
     // Each keystroke cancels the pending search, so only a query left unchanged for SEARCH_DELAY
     // ms runs.
@@ -90,7 +90,7 @@ internal class ContactPresenter(
 
       val orderByClause = ORDER_BY_CLAUSE
       val noGroupsDataSrc = contactDao.getByPredicate(fullWhereClause, orderByClause)
-          .map { ContactItem(it) }
+          .map { ContactItemKey(it) }
 
       // Pages hold 20 items, the first load asks for 60, and the next page is fetched once the
       // list is 20 items from the end.
@@ -105,8 +105,8 @@ internal class ContactPresenter(
           .setFetchExecutor(dbExecutor)
           .build()
 
-      if (!liveData.e()) {
-        liveData.observe(lifecycleOwner, ObserverDispatcher<PagedList<ContactItem>>(this@ContactPresenter))
+      if (!liveData.hasActiveObservers()) {
+        liveData.observe(lifecycleOwner, ObserverDispatcher<PagedList<ContactItemKey>>(this@ContactPresenter))
       }
     }
   }

@@ -14,7 +14,7 @@ import app.core.ContactHelper
 import app.model.Contact
 import app.model.Message
 
-import app.ui.dpToPx
+import org.jetbrains.anko.dip
 
 class MessagePreviewRenderer(
   val baseRenderer: NotificationTextRenderer,
@@ -56,7 +56,7 @@ class MessagePreviewRenderer(
       // Without the drawable, the placeholder stays as literal text.
       attachmentIcon?.apply {
         // The icon is drawn at 12dp square so it sits on the text baseline at roughly line height.
-        setBounds(0, 0, application.dpToPx(12), application.dpToPx(12))
+        setBounds(0, 0, application.dip(12), application.dip(12))
         spannableMessage.setSpan(
           ImageSpan(this, DynamicDrawableSpan.ALIGN_BASELINE),
           start, start + 11,

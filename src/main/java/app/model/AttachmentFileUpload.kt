@@ -14,7 +14,7 @@ data class AttachmentFileUpload(
         val lazyInstance = lazy {
             AttachmentFileUpload(
                 AttachmentUpload.lazyEmpty.value,
-                FileUpload.default
+                FileUpload.DEFAULT
             )
         }
     }

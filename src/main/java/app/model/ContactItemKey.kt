@@ -1,14 +1,15 @@
 package app.model
 
-import s6.ListItem
+import app.paging.ListItem
 
-open class ContactItemKey(open val contact: Contact) : ListItem() {
+open class ContactItemKey(open val contact: Contact) : ListItem<Any>() {
 
     /**
      * The list key is contactName, so subclasses overriding contactName change the key while
      * equality still compares contact.
      */
-    override fun key(): Any = contactName
+    override val content: Any
+        get() = contactName
 
     open val contactName: String
         get() = contact.id

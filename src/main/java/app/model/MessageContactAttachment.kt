@@ -20,7 +20,7 @@ data class MessageContactAttachment(
         entityColumn = "id",
         entity = Attachment::class,
         associateBy = Junction(
-            value = AttachmentAbstractMessage::class,
+            value = MessageAttachment::class,
             parentColumn = "message_id",
             entityColumn = "attachment_id",
         )
@@ -31,6 +31,6 @@ data class MessageContactAttachment(
         /**
          * Combines the empty placeholders of message, contact and attachment.
          */
-        val EMPTY = MessageContactAttachment(Message.EMPTY, Contact.CREATOR.EMPTY, Attachment.EMPTY)
+        val EMPTY = MessageContactAttachment(Message.EMPTY, Contact.EMPTY, Attachment.EMPTY)
     }
 }

@@ -22,7 +22,7 @@ data class MessagesSyncMarker(
          * Uses the empty channel's id and Long.MIN_VALUE for both bounds, so nothing counts as
          * synced yet.
          */
-        private val EMPTY = lazy { MessagesSyncMarker(Channel.CREATOR.EMPTY.id, Long.MIN_VALUE, Long.MIN_VALUE) }
+        private val EMPTY = lazy { MessagesSyncMarker(Channel.defaultInstance.id, Long.MIN_VALUE, Long.MIN_VALUE) }
         val empty: MessagesSyncMarker
             get() = EMPTY.value
     }

@@ -61,7 +61,7 @@ data class News(
      * Likes on any News are routed to the blog-article topic, matching targetType BLOG_ARTICLE.
      */
     override fun subscriptionDestination(): WebSocketService.SubscriptionDestination {
-        return WebSocketService.SubscriptionDestination.LikeBlogArticleTopic
+        return WebSocketService.SubscriptionDestination.LikeBlogArticle
     }
 
     /**

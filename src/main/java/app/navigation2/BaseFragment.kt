@@ -54,19 +54,19 @@ abstract class BaseFragment @JvmOverloads constructor(
         UrlNavigator(
             context = requireContext(),
             sharedPrefsStorage = scope.get(),
-            appNavigator = appNavigator,
+            navigator = appNavigator,
             featureManager = scope.get(),
             timelineInteractor = scope.get(),
             pageRepository = scope.get(),
             newsRepository = scope.get(),
             fileDetailsRepository = scope.get(),
-            scope = coroutineContext,
-            apiDispatcher = scope.get(named("ApiDispatcher")),
+            coroutineCxt = coroutineContext,
+            apiScheduler = scope.get(named("ApiDispatcher")),
             communityRepository = scope.get(),
-            errorStateHandler = scope.get(),
-            prefsDependencies = scope.get(),
+            errorHandler = scope.get(),
+            settingsRepository = scope.get(),
             contactRepository = scope.get(),
-            appRepository = scope.get()
+            appsRepository = scope.get()
         )
     }
 
@@ -75,9 +75,9 @@ abstract class BaseFragment @JvmOverloads constructor(
 
     val appNavigator: AppNavigator by lazy {
         AppNavigator(
-            context = requireActivity(),
-            cacheDirectory = scope.get(named("CacheDirectory")),
-            prefsStorage = scope.get(),
+            activity = requireActivity(),
+            cacheDir = scope.get(named("CacheDirectory")),
+            sharedPrefsStorage = scope.get(),
             modelSyncer = scope.get(),
             featureManager = scope.get(),
         )
@@ -85,12 +85,12 @@ abstract class BaseFragment @JvmOverloads constructor(
 
     val logoutHandler: LogoutHandler by lazy {
         LogoutHandler(
-            appNavigator = appNavigator,
+            navigator = appNavigator,
             modelSyncer = scope.get(),
-            channelRepository = scope.get(),
-            attachmentTransferManager = scope.get(),
-            logoutManager = scope.get(),
-            schedulerProvider = scope.get(named("ApiScheduler"))
+            fileUploader = scope.get(),
+            fileTransferManager = scope.get(),
+            logoutUseCase = scope.get(),
+            apiScheduler = scope.get(named("ApiScheduler"))
         )
     }
 

@@ -16,7 +16,7 @@ open class BaseViewModel(
     fun getLiveString(
         @StringRes res: Int,
         vararg formatArgs: Any
-    ): LiveData<String?> {
+    ): LiveData<String> {
         return translationsRepository.getLiveString(res, *formatArgs)
     }
 
@@ -24,7 +24,7 @@ open class BaseViewModel(
         @PluralsRes res: Int,
         quantity: Int,
         vararg formatArgs: Any
-    ): LiveData<String?> {
+    ): LiveData<String> {
         // The quantity picks the plural form, and formatArgs are passed separately for
         // substitution.
         return translationsRepository.getLiveQuantityString(res, quantity, *formatArgs)

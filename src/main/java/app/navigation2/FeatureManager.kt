@@ -12,13 +12,13 @@ class FeatureManager(
      * later.
      */
     fun isEngageEnabled() = sharedPrefsStorage.isEngageEnabled && isHomeFeatureSupported
-    fun isWidgetLayoutEnabled() = sharedPrefsStorage.isEngageWidgetLayoutEnabled
+    fun isWidgetLayoutEnabled() = sharedPrefsStorage.isEngageWidgetLayoutEnabled()
     val isNewsAvailable: Boolean
-        get() = sharedPrefsStorage.backendVersion.isNewsSupported(sharedPrefsStorage.hasPagesPermission)
+        get() = sharedPrefsStorage.backendVersion.isNewsSupported(sharedPrefsStorage.hasPagesPermission())
 
 
     fun hasPages(): Boolean {
-        return sharedPrefsStorage.hasPagesPermission
+        return sharedPrefsStorage.hasPagesPermission()
     }
 
     /**
@@ -26,7 +26,7 @@ class FeatureManager(
      * not part of this check.
      */
     val isCorporateHost: Boolean get() = matchesAnyHostPattern(corporatePattern)
-    val isAnalyticsAvailable: Boolean get() = sharedPrefsStorage.isAnalyticsLicenseAvailable
+    val isAnalyticsAvailable: Boolean get() = sharedPrefsStorage.isCoyoAnalyticsLicenseAvailable()
     val isLandingPagesEnabled: Boolean
         get() =
             sharedPrefsStorage.prefs.getBoolean("engage_home_pages_permission_enabled", false)
@@ -41,7 +41,7 @@ class FeatureManager(
         get() = sharedPrefsStorage.backendVersion.isFeatureVersion
 
     val isHomeFeatureSupported: Boolean
-        get() = sharedPrefsStorage.hasNotificationsPermission && sharedPrefsStorage.backendVersion.isHomeFeatureBackend
+        get() = sharedPrefsStorage.hasNotificationsPermission() && sharedPrefsStorage.backendVersion.isHomeFeatureBackend
 
     val isBackendAtLeast20: Boolean
         get() {
@@ -58,7 +58,7 @@ class FeatureManager(
         get() = sharedPrefsStorage.globalPermissions.contains("ACCESS_WORKSPACES")
 
     val isAnyFeatureEnabled: Boolean
-        get() = sharedPrefsStorage.hasMessagingPermission || isNewsAvailable || sharedPrefsStorage.isEngageEnabled || hasPersonalTimeline || hasWorkspacesPermission
+        get() = sharedPrefsStorage.hasMessagingPermission() || isNewsAvailable || sharedPrefsStorage.isEngageEnabled || hasPersonalTimeline || hasWorkspacesPermission
 
     private fun matchesAnyHostPattern(patterns: List<Regex>): Boolean {
         for (pattern in patterns) {
@@ -124,7 +124,7 @@ class FeatureManager(
             Regex("xxl\\.testbed\\.example")
         )
 
-        private val testPattern = listOf(
+        val testPattern = listOf(
             Regex("intranet.customer-one.example"),
             Regex("portal.customer-two\\.example"),
             Regex("node0\\.hosted\\.example"),

@@ -11,12 +11,12 @@ import app.core.getWorkspaceIdFromUrl
 import app.core.isBlogViewUrl
 import app.core.isUrlOfDomain
 import app.database.dao.ContactRepositoryBase
-import app.repository.AppRepository
+import app.repository.AppsRepository
 import app.repository.NewsRepository
 import app.repository.PageRepository
 import app.repository.TimelineInteractor
 import app.repository2.CommunityRepository
-import app.repository2.FileDetailsRepositoryImpl
+import app.repository2.FileDetailsRepository
 import app.repository2.PrefsDependencies
 import app.repository2.Resource
 import app.errors2.ErrorStateHandler
@@ -52,8 +52,8 @@ class UrlNavigator (
     val settingsRepository: PrefsDependencies,
     val contactRepository: ContactRepositoryBase,
     val newsRepository: NewsRepository,
-    val fileDetailsRepository: FileDetailsRepositoryImpl,
-    val appsRepository: AppRepository,
+    val fileDetailsRepository: FileDetailsRepository,
+    val appsRepository: AppsRepository,
     val coroutineCxt: CoroutineContext,
     val apiScheduler: CoroutineContext,
     val errorHandler: ErrorStateHandler

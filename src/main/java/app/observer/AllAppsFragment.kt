@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.model.receive.AppResponse
-import decoration.BottomItemDecoration
-import decoration.ContactsConfig
+import app.ui.decoration.BottomItemDecoration
+import app.ui.decoration.ContactsConfig
 import app.feed.NewsFeedViewModel
 import app.navigation2.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -1,8 +1,8 @@
 package app.observer
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import decoration.BottomItemDecoration
-import decoration.ContactsConfig
+import app.ui.decoration.BottomItemDecoration
+import app.ui.decoration.ContactsConfig
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 

@@ -1,7 +1,7 @@
 package app.observer
 
-import core.dpToPxInt
-import decoration.BottomItemDecoration
+import app.core.dpToPxInt
+import app.ui.decoration.BottomItemDecoration
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import app.channel.ui.AttachmentMessageItem
 import channel.ChannelDraftConsumers
-import channel.ChannelViewModel
+import app.channel.ui.ChannelViewModel
 import app.channel.ui.ContactIdsTrackingJob
 import channellist.ChannelItem
 import channellist.ChannelListViewModel
@@ -28,13 +28,13 @@ import com.quaranix.messenger.android.io.model.receive.WebSocketResponse.Timelin
 import com.quaranix.messenger.android.io.persistence.data.Community
 import com.quaranix.messenger.android.io.persistence.data.MembershipStatus
 import com.google.android.flexbox.FlexboxLayout
-import comments.CommentsViewModel
+import app.feed.CommentsViewModel
 import app.communities.CommunityDetailsViewModel
 import app.communities.CommunityInfoFragment
 import app.contacts.ContactsViewModel
 import content.ContentAppErrorObserver
 import app.ui.observers.ContentAppFragment
-import core.observeResourceStates
+import app.core.observeResourceStates
 import app.databinding.ActivityChannelDetailsBinding
 import app.databinding.ActivityContactDetailsBinding
 import app.databinding.CommunitiesListBinding
@@ -51,16 +51,16 @@ import app.mentions.ContactPresenter
 import app.ui2.MessageArgs
 import app.model.ChannelDraft
 import app.model.Contact
-import password.PasswordFragment
-import app.sync.AttachmentTransferManager
+import com.quaranix.messenger.android.feature.settings.password.PasswordFragment
+import app.sync.FileTransferManager as FileTransferManager
 import app.timeline.ShareComposerViewHolder
 import app.timeline2.TimelineDetailFragment
-import timelinedetails.TimelineDetailsViewModel
+import app.timeline2.TimelineDetailsViewModel
 import app.timeline2.UpdateReportedItemCoroutine
 import toast.showToast
 import app.ui3.AttachmentMessageBubble
 import app.ui3.AudioMessageBubble
-import ui.toVisibility
+import app.ui3.toVisibility
 
 /**
  * Shared observer: [kind] selects which handler runs for the bound [target];
@@ -190,7 +190,7 @@ class ObserverDispatcher private constructor(
                 // Null download states are ignored and the bubble keeps its previous status.
                 if (t != null) {
                     (item.getMessageBubble() as AttachmentMessageBubble)
-                        .setFileTransferStatus(t as AttachmentTransferManager.DownloadState)
+                        .setFileTransferStatus(t as FileTransferManager.DownloadState)
                 }
             }
             5 -> {
@@ -239,7 +239,7 @@ class ObserverDispatcher private constructor(
                 val holder = v as VoiceMessageViewHolder
                 if (t != null) {
                     (holder.getMessageBubble() as AudioMessageBubble)
-                        .setFileTransferStatus(t as AttachmentTransferManager.DownloadState)
+                        .setFileTransferStatus(t as FileTransferManager.DownloadState)
                 }
             }
             10 -> {

@@ -1,7 +1,7 @@
 package app.observer
 
-import core.dpToPxInt
-import decoration.ContactsConfig
+import app.core.dpToPxInt
+import app.ui.decoration.ContactsConfig
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

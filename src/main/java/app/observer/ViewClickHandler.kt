@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.contacts.HomeContactsListFragment
 import app.documents.DocumentsAppFragment
 import app.feature.channel.ChangePasswordFragment
-import app.feature.channel.ChannelFragment
+import app.channel.ui.MessagesActivityBase
 import app.feature.likes.LikesBottomSheetDialogFragment
 import app.feature.photo.PhotoAdapter
 import app.feed.EditCommentBottomSheet
@@ -71,7 +71,7 @@ class ViewClickHandler private constructor(
     constructor(target: TimelineSharedViewHolder, unused: Any?) : this(16, target)
     constructor(target: LikesBottomSheetDialogFragment) : this(17, target)
     constructor(target: ChangePasswordFragment) : this(18, target)
-    constructor(target: ChannelFragment) : this(19, target)
+    constructor(target: MessagesActivityBase) : this(19, target)
     constructor(target: PageInfoFragment) : this(20, target)
     constructor(target: PhotoDetailActivity) : this(21, target)
     constructor(target: PhotoAdapter) : this(22, target)
@@ -157,7 +157,7 @@ class ViewClickHandler private constructor(
             }
             17 -> (target as LikesBottomSheetDialogFragment).dialog?.dismiss()
             18 -> (target as ChangePasswordFragment).requireActivity().onBackPressed()
-            19 -> (target as ChannelFragment).requireActivity().onBackPressed()
+            19 -> (target as MessagesActivityBase).onBackPressed()
             20 -> (target as PageInfoFragment).subscriptionListener.onSubscriptionChanged()
             21 -> (target as PhotoDetailActivity).onBackPressedDispatcher.onBackPressed()
             22 -> {

@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
-import qe.b_2
+import io.reactivex.subjects.PublishSubject
 
 @SuppressLint("RxJava2SubscribeMissingOnError")
 abstract class BaseRxPositionalDataSource<T : ListItem<*>>(
@@ -17,7 +17,7 @@ abstract class BaseRxPositionalDataSource<T : ListItem<*>>(
         private val dbScheduler: Scheduler
 ): PositionalDataSource<T>() {
     companion object {
-        val instances: b_2<BaseRxPositionalDataSource<*>> = b_2.create<BaseRxPositionalDataSource<*>>()
+        val instances: PublishSubject<BaseRxPositionalDataSource<*>> = PublishSubject.create<BaseRxPositionalDataSource<*>>()
         /**
          * Each source emitted by instances is invalidated as it arrives.
          */

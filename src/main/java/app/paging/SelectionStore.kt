@@ -1,13 +1,13 @@
 package app.paging
 
-import qe.b_2
-import qe.f_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 /**
  * Only add, remove and clear publish changes; every other MutableList call goes straight to list.
  */
 class SelectionStore<T>(private val list: MutableList<T> = mutableListOf()): MutableList<T> by list {
-    val changes: f_2<ChangeType> = b_2.create<ChangeType>()
+    val changes: Subject<ChangeType> = PublishSubject.create<ChangeType>()
     override fun add(element: T): Boolean =
             synchronized(list) {
                 val success = list.add(element)

@@ -16,6 +16,10 @@ class ViewStateHolder(
     /**
      * The property argument is not read; only value matters.
      */
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): ViewState = state
+
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: ViewState) = setState(property, value)
+
     fun setState(property: KProperty<*>, value: ViewState) {
         this.state = value
         when (value) {

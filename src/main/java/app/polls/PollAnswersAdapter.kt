@@ -5,7 +5,8 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.QualifierFactory
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import app.databinding.PollAnswerItemBinding
 import app.model.PollAnswer
 import app.ui3.setVisible
@@ -64,11 +65,11 @@ internal class PollAnswersAdapter(
             if (selected) {
                 progressView.progressTintList =
                     ColorStateList.valueOf(c0.a.d.a(context, R.color.n15))
-                QualifierFactory.setBackgroundCompat(root, c0.a.c.b(root.context, R.drawable.bordered_background))
+                ViewCompat.setBackground(root, ContextCompat.getDrawable(root.context, R.drawable.bordered_background))
             } else {
                 progressView.progressTintList =
                     ColorStateList.valueOf(c0.a.d.a(context, R.color.b75))
-                QualifierFactory.setBackgroundCompat(root, c0.a.c.b(root.context, R.drawable.bordered_background_blue_75))
+                ViewCompat.setBackground(root, ContextCompat.getDrawable(root.context, R.drawable.bordered_background_blue_75))
             }
 
             if (multipleChoice == true) {

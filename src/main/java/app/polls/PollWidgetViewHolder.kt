@@ -1,5 +1,6 @@
 package app.polls
 
+import io.noties.markwon.Markwon
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PollWidgetBinding
 import app.feature.password.StringResultListener
@@ -19,7 +20,7 @@ import com.quaranix.messenger.android.ui.recyclerview.NonScrollingLinearLayoutMa
 
 internal class PollWidgetViewHolder(
     private val binding: PollWidgetBinding,
-    markwon: hd.e,
+    markwon: Markwon,
     private val urlNavigator: UrlNavigator,
     imageLoader: AvatarImageLoader,
     private val linkMessageClickedHandler: StringResultListener,
@@ -56,8 +57,8 @@ internal class PollWidgetViewHolder(
                 NonScrollingLinearLayoutManager(binding.root.context)
             // The decoration is removed before it is added, so rebinding a recycled holder does
             // not stack spacing.
-            answersView.g0(spacingDecoration)
-            answersView.g(spacingDecoration)
+            answersView.removeItemDecoration(spacingDecoration)
+            answersView.addItemDecoration(spacingDecoration)
             val uiModel = widget.uiModel as WidgetUiModel.PollWidgetAnswerUiModel
             // The constructor arguments are positional and their order differs from their meaning.
             // The frozen flag goes in as votingAllowed, the limit-reached flag as canChangeVote,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import org.json.JSONObject
 import org.json.JSONTokener
 
-class PayloadParser(private val firebasePayloadAdapter: JsonAdapter<FirebasePayload>) {
+class PayloadParser(val firebasePayloadAdapter: JsonAdapter<FirebasePayload>) {
 
     fun parse(remoteMessage: RemoteMessage): FirebasePayload? {
         // Rebuilds the data map as one JSON object for the Moshi adapter; entries with null values

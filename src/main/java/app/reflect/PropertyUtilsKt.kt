@@ -1,8 +1,8 @@
 package app.reflect
 
-import wf.i0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 
 /**
  * A property with no getter is treated as a plain Java field.
  */
-fun i0_2.isJavaField() = getter == null
+fun PropertyDescriptor.isJavaField() = getter == null

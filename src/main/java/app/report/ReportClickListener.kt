@@ -17,7 +17,7 @@ class ReportClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (action) {
-            0 -> (activity as ComponentActivity).r_3.b()
+            0 -> (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
             else -> {
                 // The message and the anonymous flag are read from the views at click time, so the
                 // report holds what is on screen when the button is pressed.

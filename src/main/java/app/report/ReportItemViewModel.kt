@@ -1,9 +1,9 @@
 package app.report
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import app.navigation2.BaseViewModel
 import app.repository.TimelineInteractor
-import app.repository2.TranslationsRepository
+import app.repository2.TranslationsProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
 class ReportItemViewModel constructor(
     private val timelineInteractor: TimelineInteractor,
     private val coroutineCtx: CoroutineContext,
-    translationsRepository: TranslationsRepository
+    translationsRepository: TranslationsProvider
 ) : BaseViewModel(translationsRepository), CoroutineScope {
 
     private var job = Job()
@@ -29,7 +29,7 @@ class ReportItemViewModel constructor(
     override val coroutineContext: CoroutineContext
         get() = coroutineCtx + job
 
-    val postResult = g0_2<Boolean>()
+    val postResult = MutableLiveData<Boolean>()
 
     /**
      * Each call starts a new request. Calls are not deduplicated, so repeated taps send repeated
@@ -37,10 +37,10 @@ class ReportItemViewModel constructor(
      */
     fun reportPost(timeLineItemId: String, message: String, isAnonymous: Boolean) {
         launch {
-            val result: Response<Unit>? = timelineInteractor.reportPost(timeLineItemId, message, isAnonymous)
+            val result: Response<Any>? = timelineInteractor.reportPost(timeLineItemId, message, isAnonymous)
             // Success requires a non-null response that is successful with exactly status 201.
             // Other 2xx codes such as 200 count as failure.
-            postResult.j(result != null && result.isSuccessful && result.code() == 201)
+            postResult.postValue(result != null && result.isSuccessful && result.code() == 201)
         }
     }
 

@@ -32,7 +32,7 @@ class AppsBySenderLoader(
         // The fetch runs on the repository dispatcher while emission stays in the collector's
         // context, since emitting from another dispatcher inside flow {} is not allowed.
         flow { emit(fetchApps(repository, filter, newsSource)) }
-            .flowOn(repository.dispatcher)
+            .flowOn(repository.coroutineCtx)
             .collect(ResponseCollector(this, repository, senderId))
     }
 
@@ -47,7 +47,7 @@ class AppsBySenderLoader(
             } else {
                 // On failure the error is reported once, then the cached apps for this sender keep
                 // streaming as Error with the response message.
-                repository.errorHandler2.handle(UnsuccessfulRequestException)
+                repository.errorHandler.onError(UnsuccessfulRequestException)
 
                 // emitAll follows the DAO flow, so load() keeps emitting as long as the DAO flow
                 // emits.

@@ -23,12 +23,12 @@ import kotlinx.coroutines.flow.flowOn
 import retrofit2.Response
 
 class AppsRepository(
-    private val apiInterface: CoyoApiInterface,
+    internal val apiInterface: CoyoApiInterface,
     private val pageDao: PageDao,
     private val communityDao: CommunityDao,
-    private val errorHandler: ErrorStateHandler,
-    private val coroutineCtx: CoroutineContext,
-    private val appsDao: AppDao,
+    errorHandler: ErrorStateHandler,
+    internal val coroutineCtx: CoroutineContext,
+    internal val appsDao: AppDao,
 ) : BaseRepository(errorHandler), CoroutineScope {
 
     /**

@@ -7,7 +7,7 @@ import app.errors2.ErrorStateHandler
 import app.model.Contact
 import app.model.Message
 import app.repository2.BaseRepository
-import app.sync.DispatchTask
+import app.sync.NewColleagueContactPagingSource
 import app.sync.PreviewManager
 import app.channel.ui.MessageWithUploads
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
@@ -25,9 +25,9 @@ import io.reactivex.Single
 
 class ChannelsRepository(
     private val sharedPrefsStorage: SessionPreferences,
-    private val coyoApiInterface: CoyoApiInterface,
+    internal val coyoApiInterface: CoyoApiInterface,
     private val messageDaoWrapper: MessageDaoWrapper,
-    private val channelDaoWrapper: AbstractChannelRepository,
+    val channelDaoWrapper: AbstractChannelRepository,
     private val previewManager: PreviewManager,
     errorHandler: ErrorStateHandler
 ) : BaseRepository(errorHandler) {
@@ -45,11 +45,11 @@ class ChannelsRepository(
     fun removeUserFromChannel(channelId: String, userId: String): Completable {
         return coyoApiInterface.removeUser(channelId, userId)
             .flatMapCompletable {
-                // An unsuccessful HTTP status becomes an error, so the DispatchTask after it runs
+                // An unsuccessful HTTP status becomes an error, so the channel deletion after it runs
                 // only on success.
                 if (it.isSuccessful) Completable.complete() else Completable.error(UnsuccessfulRequestException)
             }
-            .doOnComplete(DispatchTask(this, channelId))
+            .doOnComplete(NewColleagueContactPagingSource(this, channelId))
     }
 
     /**
@@ -72,7 +72,7 @@ class ChannelsRepository(
     suspend fun postMessage(messageWithUploads: MessageWithUploads): Message {
         val chatID = messageWithUploads.message.channelId
         val messageId = messageWithUploads.message.id
-        val messageData = SendMessageRequest.MessageData(messageText = messageWithUploads.message.message
+        val messageData = SendMessageRequest.MessageData(message = messageWithUploads.message.message
             ?: "")
         val fileAttachments = mutableListOf<SendMessageRequest.Attachment>()
         // Uploads lacking a server uid, filename or content type are left out of the request, so
@@ -132,7 +132,7 @@ class ChannelsRepository(
         mutableParticipants.add(Contact(id = sharedPrefsStorage.userId))
         val participantIds = extractContactIds(mutableParticipants)
         return coyoApiInterface.updateChannel(channelId, UpdateChannelRequest(name = channelName,
-            participants = participantIds))
+            memberIds = participantIds))
             .map { it.body()!! }
             .doOnSuccess { channelDaoWrapper.saveChannels(listOf(it)) }
     }

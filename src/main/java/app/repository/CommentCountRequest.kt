@@ -16,7 +16,7 @@ class CommentCountRequest(
      */
     suspend operator fun invoke() = repository.coyoApiInterface.getComments(
         TargetTypeEnum.BLOG_ARTICLE.value,
-        repository.sharedPrefsStorage.getUserId(),
+        repository.sharedPrefsStorage.userId,
         details.map { it.id }
     )
 }

@@ -6,7 +6,7 @@ import app.feed.Commentable
 import app.model.News
 import app.model.TimelineItem
 import app.persistence.dao.Toggleable
-import app.sync.SyncUtils
+import app.sync.unwrapBody
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import com.quaranix.messenger.android.io.persistence.data.FileDetails
@@ -70,7 +70,7 @@ class CommentableRepository(
                 commentables.map { it.realTargetId }
             )
             if (response.isSuccessful) {
-                val subscriptions = SyncUtils.unwrapBody(response)
+                val subscriptions = response.unwrapBody()
                 // A successful response without a body leaves local state unchanged.
                 subscriptions?.let {
                     val allTargetIds = it.map { it.targetId }.toSet()

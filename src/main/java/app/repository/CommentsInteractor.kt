@@ -5,7 +5,7 @@ import app.database.dao.AbstractCommentRepository
 import app.errors2.ErrorStateHandler
 import app.model.Sender
 import app.sync.errorResponse
-import app.sync.unwrap
+import app.sync.unwrapBody
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.CommentResponse
 import com.quaranix.messenger.android.io.model.receive.ContentResponse
@@ -54,12 +54,12 @@ class CommentsInteractor(
     ): Response<MutableMap<String, ContentResponse<CommentResponse>>> {
 
         try {
-            val response = coyoApiInterface.getCommentsWithDefaults(
+            val response = coyoApiInterface.getComments(
                 targetType = targetType.value,
-                targetId = targetId,
+                senderId = targetId,
                 ids = ids,
                 offset = offset,
-                limit = limit,
+                pageSize = limit,
                 permissions = "delete,like"
             )
 
@@ -107,11 +107,11 @@ class CommentsInteractor(
 
         val likesResponse = coyoApiInterface.getLikes(
             targetType = TargetTypeEnum.COMMENT.value,
-            userId = sharedPrefsStorage.userId,
-            targetIds = comments.map { targetId -> targetId.id }
+            senderId = sharedPrefsStorage.userId,
+            ids = comments.map { targetId -> targetId.id }
         )
 
-        val result = likesResponse.unwrap()
+        val result = likesResponse.unwrapBody()
 
         result?.let { likes ->
 
@@ -142,9 +142,9 @@ class CommentsInteractor(
 
             val response = coyoApiInterface.postComment(
                 "*",
-                request = PostCommentRequest(
+                postCommentRequest = PostCommentRequest(
                     message = message,
-                    parentId = parentId,
+                    authorId = parentId,
                     targetType = targetType.value,
                     targetId = targetId,
                     attachments = attachments

@@ -10,7 +10,7 @@ class DeleteMessageContinuation(
      * Deletes on the server only; it takes no action on any local copy of the message.
      */
     suspend operator fun invoke() = repository.coyoApiInterface.deleteChatMessage(
-        id = channelId,
+        senderId = channelId,
         messageId = messageId
     )
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.sync.ConnectivityChecker
-import app.sync.SyncUtils
+import app.sync.unwrapBody
 import com.quaranix.messenger.android.io.model.receive.AppResponse
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
@@ -11,13 +11,13 @@ import java.util.concurrent.CancellationException
  * Class to make the "fetchApp" call to the API and store the returned app.
  */
 class FetchAppFlow(
-    private val repository: AppRepository,
+    private val repository: AppsRepository,
     private val appId: String,
     private val ownerId: String,
     private val collector: FlowCollector<Response<AppResponse?>>,
 ) {
     /**
-     * Failures other than cancellation go to errorHandler2 instead of propagating, so the caller's
+     * Failures other than cancellation go to errorHandler instead of propagating, so the caller's
      * flow completes without emitting anything when every attempt fails.
      */
     suspend fun fetch() {
@@ -34,13 +34,13 @@ class FetchAppFlow(
             // CancellationException is not reported, so cancelling the collecting coroutine ends
             // the fetch without it being logged as an error.
             if (e !is CancellationException) {
-                repository.errorHandler2.handle(e)
+                repository.errorHandler.onError(e)
             }
         }
     }
 
     private class FetchAppRequest(
-        private val repository: AppRepository,
+        private val repository: AppsRepository,
         private val appId: String,
         private val ownerId: String,
         private val collector: FlowCollector<Response<AppResponse?>>,
@@ -48,9 +48,9 @@ class FetchAppFlow(
         suspend fun run() {
             // The app is stored only when the response is successful and has an unwrapped body,
             // but the raw response is emitted in every case, including error responses.
-            val response = repository.api.getApp(appId, ownerId, "createPost")
+            val response = repository.apiInterface.getApp(appId, ownerId, "createPost")
             if (response.isSuccessful) {
-                SyncUtils.unwrapBody(response)?.let {
+                response.unwrapBody()?.let {
                     repository.appsDao.upsert(it)
                 }
             }

@@ -14,13 +14,13 @@ import java.util.concurrent.CancellationException
  * [newsType].
  */
 class FetchAppsFlow(
-    private val repository: AppRepository,
+    private val repository: AppsRepository,
     private val communityId: String,
     private val newsType: NewsFeedType,
     private val collector: FlowCollector<Response<List<AppResponse>>>,
 ) {
     /**
-     * Errors are passed to errorHandler2 instead of being rethrown; cancellation is left out so it
+     * Errors are passed to errorHandler instead of being rethrown; cancellation is left out so it
      * is not reported as an error.
      */
     suspend fun fetch() {
@@ -35,20 +35,20 @@ class FetchAppsFlow(
             }
         } catch (e: Exception) {
             if (e !is CancellationException) {
-                repository.errorHandler2.handle(e)
+                repository.errorHandler.onError(e)
             }
         }
     }
 
     private class FetchAppsRequest(
-        private val repository: AppRepository,
+        private val repository: AppsRepository,
         private val communityId: String,
         private val newsType: NewsFeedType,
         private val collector: FlowCollector<Response<List<AppResponse>>>,
     ) {
 
         suspend fun run() {
-            val response = repository.api.getApps(communityId, "createPost")
+            val response = repository.apiInterface.getApps(communityId, "createPost")
             // A failed response is treated as no apps, and the collector still receives a
             // successful empty list.
             val apps = if (response.isSuccessful) response.body() else null

@@ -26,7 +26,7 @@ class FetchNewsArticleFlow(
             // Cancellation is not reported, so a cancelled collection ends without raising an
             // error state.
             if (ex !is CancellationException) {
-                repository.errorHandler3.onError(ex)
+                repository.errorHandler.onError(ex)
             }
         }
     }
@@ -39,7 +39,7 @@ class FetchNewsArticleFlow(
         private val collector: FlowCollector<Response<BlogItemDetailResponse>>,
     ) {
         suspend operator fun invoke() {
-            val response = repository.api.getArticleDetails(
+            val response = repository.coyoApiInterface.getArticleDetails(
                 "blog",
                 spaceId,
                 slug,

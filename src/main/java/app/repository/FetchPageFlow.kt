@@ -2,7 +2,7 @@ package app.repository
 
 import app.subscription.model.PageWithSubscriptionInfo
 import app.sync.ConnectivityChecker
-import app.sync.SyncUtils
+import app.sync.unwrapBody
 import com.quaranix.messenger.android.io.model.receive.PageItemResponse
 import com.quaranix.messenger.android.io.persistence.data.Page
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,7 +25,7 @@ class FetchPageFlow(
             }
         } catch (e: Exception) {
             if (e !is CancellationException) {
-                repository.errorHandler.handle(e)
+                repository.errorHandler.onError(e)
             }
         }
     }
@@ -38,10 +38,10 @@ class FetchPageFlow(
         suspend fun run() {
             // An unsuccessful response returns here without emitting, so collectors never see a
             // failed page response.
-            val response = repository.api.getPageWithDefaults(pageId)
+            val response = repository.api.getPage(pageId)
             if (!response.isSuccessful) return
 
-            SyncUtils.unwrapBody(response)?.let { pageItemResponse ->
+            response.unwrapBody()?.let { pageItemResponse ->
                 // create base page
                 val basePage = Page(
                     pageId = pageItemResponse.id,

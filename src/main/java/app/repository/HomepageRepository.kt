@@ -1,6 +1,7 @@
 package app.repository
 
 import app.errors2.ErrorStateHandler
+import app.sync.retry
 import app.model.Homepage
 import app.persistence.dao.FolderDao
 import app.persistence.dao.SearchDao
@@ -35,7 +36,7 @@ class HomepageRepository(
 
     suspend fun fetchHomepages() {
         try {
-            withRetry {
+            retry {
                 val response = api.getLandingPages("MOBILE")
                 val body = response.body()
                 if (response.isSuccessful && body != null) {

@@ -11,7 +11,7 @@ import java.io.File
 import java.io.IOException
 
 class ImageRequestBodyFactory(
-    private val coyoApi: CoyoApiInterface,
+    val coyoApi: CoyoApiInterface,
     private val imageCompressor: FileCompressor,
 ) {
 

@@ -16,6 +16,6 @@ class LikesRequest(
      */
     suspend operator fun invoke() =
         repository.coyoApiInterface.getLikes(TargetTypeEnum.BLOG_ARTICLE.value,
-            repository.sharedPrefsStorage.getUserId(),
+            repository.sharedPrefsStorage.userId,
             details.map { it.id })
 }

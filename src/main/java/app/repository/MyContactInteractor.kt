@@ -8,27 +8,28 @@ import app.dispatch.CallbackDispatcher
 import app.model.Contact
 import app.navigation2.FeatureManager
 import app.persistence.dao.SettingsDao
-import app.sync.AttachmentTransferManager
+import app.sync.FileTransferManager
+import io.reactivex.Single
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 
 class MyContactInteractor(
     val coyoApiInterface: CoyoApiInterface,
     val storage: SessionPreferences,
     val featureManager: FeatureManager,
-    val fileTransferManager: AttachmentTransferManager,
+    val fileTransferManager: FileTransferManager,
     val syncMarkerDao: SettingsDao,
     val contactRepository: ContactRepositoryBase
 ) {
 
     /**
-     * The API call's result is passed through k, i and m in this order, with the dispatcher built
+     * The API call's result is passed through map, doOnSuccess and map in this order, with the dispatcher built
      * on this interactor between the two mappers.
      */
-    fun getMyContact(): pd.o_2<Contact> {
+    fun getMyContact(): Single<Contact> {
 
         return coyoApiInterface.myContact()
-            .k(ResponseMapper.INSTANCE)
-            .i(CallbackDispatcher(this))
-            .m(ResponseMapper2.INSTANCE)
+            .map(ResponseMapper.INSTANCE)
+            .doOnSuccess(CallbackDispatcher(this))
+            .map(ResponseMapper2.INSTANCE)
     }
 }

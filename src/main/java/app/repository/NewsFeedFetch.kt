@@ -23,7 +23,7 @@ internal class NewsFeedFetch(
     suspend fun fetch(): Response<*> =
         if (useBlogArticles) {
             // Offset is always 0, so this only ever fetches the first page.
-            repository.api.getArticles(
+            repository.coyoApiInterface.getArticles(
                 "blog",
                 groupId,
                 filter,
@@ -35,7 +35,7 @@ internal class NewsFeedFetch(
                 false
             )
         } else {
-            repository.api.getNewsFeed(
+            repository.coyoApiInterface.getNewsFeed(
                 repository.publishDateSort,
                 0,
                 pageSize,

@@ -26,16 +26,16 @@ import kotlinx.coroutines.flow.map
 class NewsRepository
 constructor(
     val coyoApiInterface: CoyoApiInterface,
-    private val errorHandler: ErrorStateHandler,
+    errorHandler: ErrorStateHandler,
     val sharedPrefsStorage: SessionPreferences,
-    private val newsDao: ReactionDao,
+    internal val newsDao: ReactionDao,
     val commentDao: CommentDao,
-    private val commentableRepository: CommentableRepository,
+    internal val commentableRepository: CommentableRepository,
     private val coroutineCtx: CoroutineContext
 ) : BaseRepository(errorHandler), CoroutineScope {
 
-    private val publishDateSort = "publishDate,desc"
-    private val popularitySort = "like,comment"
+    internal val publishDateSort = "publishDate,desc"
+    internal val popularitySort = "like,comment"
 
     // Emits Loading twice: first empty, then with the cached item read once, before the network
     // result is known.

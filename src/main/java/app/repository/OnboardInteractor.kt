@@ -53,8 +53,8 @@ class OnboardInteractor(
      */
     fun fetchCsrfToken(): Single<Response<CsrfResponse>> {
 
-        // Maps the token response through CsrfTokenMapper before it reaches the caller.
-        return onboardApiInterface.getCsrfToken().map(CsrfTokenMapper(this, 1))
+        // CsrfTokenMapper stores the token before the response reaches the caller.
+        return onboardApiInterface.getCsrfToken().doOnSuccess(CsrfTokenMapper(this, 1))
     }
 
     suspend fun getSsoSettings(): Response<SsoSettingsResponse> = onboardApiInterface.getSsoSettings()

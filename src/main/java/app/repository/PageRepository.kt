@@ -10,7 +10,7 @@ import app.persistence.dao.PageDao
 import app.repository2.Resource
 import app.search.SearchableItem
 import app.subscription.model.PageWithSubscriptionInfo
-import app.sync.SyncUtils
+import app.sync.unwrapBody
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.SubscriptionsResponse
 import com.quaranix.messenger.android.io.network.UnsuccessfulRequestException
@@ -31,7 +31,7 @@ class PageRepository(
     val api: CoyoApiInterface,
     val sessionPreferences: SessionPreferences,
     val errorHandler: ErrorStateHandler,
-    private val pageDao: PageDao,
+    internal val pageDao: PageDao,
     private val appsDao: AppDao,
     private val coroutineContext: CoroutineContext
 ) {
@@ -88,13 +88,13 @@ class PageRepository(
             val pageIds = pages.body()?.content?.joinToString(",") { it.id }
 
             val subscriptions = pageIds?.let {
-                api.getSubscriptions(sessionPreferences.getUserId(), listOf(it))
+                api.getSubscriptions(sessionPreferences.userId, listOf(it))
             } ?: Response.success(listOf<SubscriptionsResponse>())
             val subscriptionResponse = subscriptions.body()?.let {
                 it.associateBy { it.senderId }
             } ?: mapOf<String, SubscriptionsResponse>()
 
-            val pagesWithSubscriptionInfo = (SyncUtils.unwrapBody(pages)?.content ?: listOf()).map {
+            val pagesWithSubscriptionInfo = (pages.unwrapBody()?.content ?: listOf()).map {
                 val subscription = subscriptionResponse[it.id]
                 // A page counts as subscribed whenever a subscription for its id exists;
                 // autoSubscribe defaults to false when there is none.
@@ -116,7 +116,7 @@ class PageRepository(
     }
 
     fun getSubscriptionsSynchronously(pageId: String) =
-        api.getSubscriptionsSynchronously(sessionPreferences.getUserId(), listOf(pageId))
+        api.getSubscriptionsSynchronously(sessionPreferences.userId, listOf(pageId))
 
     suspend fun subscribe(page: Page): Boolean {
         var sub = Subscription(
@@ -126,7 +126,7 @@ class PageRepository(
             "page",
             null
         )
-        val response = api.addSubscription(sessionPreferences.getUserId(), sub)
+        val response = api.addSubscription(sessionPreferences.userId, sub)
         if (response.isSuccessful) {
             // The local subscriber count is derived from the passed page, not re-read from the
             // database, so a stale page gives a stale count: 4 becomes 5, and a null count becomes
@@ -149,7 +149,7 @@ class PageRepository(
     }
 
     suspend fun unsubscribe(page: Page): Boolean {
-        val response = api.deleteSubscription(sessionPreferences.getUserId(), page.pageId)
+        val response = api.deleteSubscription(sessionPreferences.userId, page.pageId)
         if (response.isSuccessful) {
             // A null count becomes -1 here, since the count is only offset from the passed value
             // and not clamped.
@@ -224,7 +224,7 @@ class PageRepository(
             val subscriptionsById = (subscriptions ?: Response.success(listOf<SubscriptionsResponse>())).body()
                 ?.associateBy { it.senderId } ?: mapOf<String, SubscriptionsResponse>()
 
-            return SyncUtils.unwrapBody(pages)?.content?.map { pageItem ->
+            return pages.unwrapBody()?.content?.map { pageItem ->
                 val subscription = subscriptionsById[pageItem.id]
                 SearchableItem(PageWithSubscriptionInfo(pageItem, subscription != null, subscription?.autoSubscribe ?: false).toPage())
             } ?: listOf()

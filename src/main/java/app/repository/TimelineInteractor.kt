@@ -4,7 +4,7 @@ import app.chat.storage.SessionPreferences
 import app.database.dao.TimelineRepositoryBase
 import app.errors2.ErrorStateHandler
 import app.model.TimelineItem
-import app.sync.SyncUtils
+import app.sync.unwrapBody
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.LinkPreviewResponse
 import com.quaranix.messenger.android.io.model.receive.ContentResponse
@@ -40,27 +40,27 @@ class TimelineInteractor(
         linkPreviews: List<LinkPreviewResponse>
     ): Response<TimelineItemResponse>? {
         return try {
-            val messageData = TimelineMessageData(data = message)
+            val messageData = TimelineMessageData(message = message)
             val path = TimelineItemType.POST.name.lowercase(Locale.US)
-            val webPreviewData = WebPreviewsRequest(previews = linkPreviews)
+            val webPreviewData = WebPreviewsRequest(linkPreviews = linkPreviews)
             val response = api.createTimelineItem(
-                body = CreateTimelinePostRequest(
-                    messageData = messageData,
-                    mentions = mentions,
+                createTimelinePostRequest = CreateTimelinePostRequest(
+                    data = messageData,
+                    recipientIds = mentions,
                     attachments = attachments,
-                    attachmentType = path,
-                    mediaId = mediaId,
-                    webPreviewData = webPreviewData
+                    type = path,
+                    authorId = mediaId,
+                    webPreviews = webPreviewData
                 ),
-                version = "*"
+                permissions = "*"
             )
-            val timelineItemResponse = SyncUtils.unwrapBody(response)
+            val timelineItemResponse = response.unwrapBody()
             if (timelineItemResponse != null) {
                 // update created timeline item in local db
                 timelineRepository.saveTimelineItems(
                     listOf(timelineItemResponse),
                     mentions.first(),
-                    isNewTimeline = true
+                    persistDescending = true
                 )
                 // Marks the new post with the same flag toggleSubscription writes, so the item
                 // starts out as subscribed for notifications.
@@ -75,7 +75,7 @@ class TimelineInteractor(
 
     internal suspend fun deletePost(postId: String): Response<Void>? {
         return try {
-            val response = api.deletePost(postId = postId)
+            val response = api.deletePost(timelineItemId = postId)
             if (response.isSuccessful) {
                 // remove the deleted post from the database
                 timelineRepository.removeTimelineItem(postId)
@@ -154,12 +154,12 @@ class TimelineInteractor(
 
             // A missing body or null content becomes an empty list, so the steps below still run
             // and simply save and update nothing.
-            val timelineResponse = SyncUtils.unwrapBody(response)?.content.orEmpty()
+            val timelineResponse = response.unwrapBody()?.content.orEmpty()
             if (setSender) {
                 timelineRepository.timelineDao.setTimelineSenderId(senderId)
             }
             // update timeline items in database
-            timelineRepository.saveTimelineItems(timelineResponse, senderId, isNewTimeline = false)
+            timelineRepository.saveTimelineItems(timelineResponse, senderId, persistDescending = false)
 
             // Only wiki and blog items get the extra article-details request, one per item; other
             // types keep the permissions that came with the timeline.
@@ -185,8 +185,8 @@ class TimelineInteractor(
             // Viewing one's own timeline uses the upper-case "PERSONAL" type; any other sender
             // uses "sender".
             val type = if (senderId == sharedPrefsStorage.userId) "personal".uppercase(Locale.US) else "sender"
-            val response = api.getTimelineItem(id, senderId, type, embedded = "comment,like,delete")
-            val timelineItemResponse = SyncUtils.unwrapBody(response)
+            val response = api.getTimelineItem(id, senderId, type, permissions = "comment,like,delete")
+            val timelineItemResponse = response.unwrapBody()
             if (timelineItemResponse != null) {
                 // update timeline items in database
                 timelineRepository.saveTimelineItems(listOf(timelineItemResponse), senderId, false)
@@ -226,7 +226,7 @@ class TimelineInteractor(
     internal suspend fun reportPost(id: String, comment: String, isInsult: Boolean): Response<Any>? {
         return try {
             val body =
-                ReportItemRequest(id, TargetTypeEnum.TIMELINE_ITEM, comment, isInsult = isInsult)
+                ReportItemRequest(id, TargetTypeEnum.TIMELINE_ITEM, comment, anonymous = isInsult)
             api.reportItem(body)
         } catch (e: Exception) {
             errorHandler.onError(e)
@@ -265,7 +265,7 @@ class TimelineInteractor(
     ) {
         try {
             val res = api.getComments(targetType.value, sharedPrefsStorage.userId, targetIds)
-            SyncUtils.unwrapBody(res)?.let {
+            res.unwrapBody()?.let {
                 // Each map key is a target id. For wiki and blog articles that is the article id,
                 // not the timeline item id, so the matching item is found through data.article.id
                 // and the count is then stored under the item's own id.
@@ -299,7 +299,7 @@ class TimelineInteractor(
     ) {
         try {
             val res = api.getLikes(targetType.value, sharedPrefsStorage.userId, targetIds)
-            SyncUtils.unwrapBody(res)?.let {
+            res.unwrapBody()?.let {
                 // Matching works like updateCommentCount: article ids for wiki and blog types,
                 // timeline item ids for everything else.
                 for (targetId in it) {
@@ -378,7 +378,7 @@ class TimelineInteractor(
             if (response.isSuccessful) {
                 // The article copy keeps every field from the timeline and only replaces
                 // subscriptionInfo with the value from the details response.
-                SyncUtils.unwrapBody(response)?.let { articleDetailResponse ->
+                response.unwrapBody()?.let { articleDetailResponse ->
                     val timeLineData = it.data?.article?.let { article ->
                         ArticleTimelineData(
                             id = article.id,

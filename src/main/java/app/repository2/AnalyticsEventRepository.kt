@@ -2,7 +2,7 @@ package app.repository2
 
 import app.chat.storage.SessionPreferences
 import app.errors2.ErrorStateHandler
-import app.mapper.ListHelper
+import app.mapping.toSendRequests
 import app.model.AnalyticsEntity
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.send.AnalyticsEventType
@@ -51,7 +51,7 @@ class AnalyticsEventRepository(
             val entities = dao.getAll()
             // Only article event types are sent; page and workspace events stay stored and unsent
             // by this method.
-            val payload = ListHelper.toSendRequests(entities).filter { request ->
+            val payload = entities.toSendRequests().filter { request ->
                 request.payload.entityType in articleEventTypes
             }
             // Skips the network call when there is nothing to send.
@@ -74,7 +74,7 @@ class AnalyticsEventRepository(
      * Stores the event locally; sending happens separately in sendReachedEntitiesToServer.
      */
     fun recordEvent(entityId: String, eventType: AnalyticsEventType) {
-        val entity = AnalyticsEntity(entityId = entityId, type = eventType)
+        val entity = AnalyticsEntity(id = entityId, eventType = eventType)
         dao.insert(entity)
     }
 

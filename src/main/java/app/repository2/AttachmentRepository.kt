@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class AttachmentRepository(
-        val errorHandler: ErrorStateHandler,
+        errorHandler: ErrorStateHandler,
         val coyoApiInterface: CoyoApiInterface,
         coyoDatabase: CoyoDatabase,
         private val coroutineCtx: CoroutineContext

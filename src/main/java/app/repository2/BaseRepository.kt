@@ -7,17 +7,17 @@ import retrofit2.Response
 import java.util.concurrent.CancellationException
 
 abstract class BaseRepository(
-    protected val errorHandler: ErrorStateHandler
+    internal val errorHandler: ErrorStateHandler
 ) {
 
     /**
      * Wraps a network call, performs error handling and returns Response<T> on success, null otherwise
      */
-    protected suspend fun <T> apiCall(block: suspend () -> Response<T>): Response<T>? =
+    internal suspend fun <T> apiCall(block: suspend () -> Response<T>): Response<T>? =
         try {
             // Retries happen before the success check, so a non-2xx response that comes back after
             // retries is still turned into an error here.
-            val response = ConnectivityChecker.runWithRetry(block)
+            val response = ConnectivityChecker.retry(block)
             if (!response.isSuccessful) throw UnsuccessfulRequestException
             response
         } catch (e: Exception) {
@@ -31,13 +31,13 @@ abstract class BaseRepository(
     /**
      * Wraps a network call, performs error handling and, on success, executes [onSuccess] with the response
      */
-    protected suspend fun <T> apiCallAnd(
+    internal suspend fun <T> apiCallAnd(
         block: suspend () -> Response<T>,
         onSuccess: suspend (Response<T>) -> T?
     ): T? = try {
         // onSuccess runs inside the try, so an exception it throws is also reported and yields
         // null.
-        val response = ConnectivityChecker.runWithRetry(block)
+        val response = ConnectivityChecker.retry(block)
         if (!response.isSuccessful) throw UnsuccessfulRequestException
         onSuccess(response)
     } catch (e: Exception) {

@@ -3,9 +3,9 @@ package app.repository2
 import app.chat.storage.SessionPreferences
 import app.core.appendMultiValueParam
 import app.errors2.ErrorStateHandler
-import app.mapping.toCommunity
+import app.util.toCommunity
 import app.model.Contact
-import app.network.unwrapBody
+import app.sync.unwrapBody
 import app.persistence.dao.AppDao
 import app.persistence.dao.CommunityDao
 import app.search.SearchableItem
@@ -111,7 +111,7 @@ class CommunityRepository(
         val subscribableCommunitiesIds = items.joinToString(",") { it.id }
         val subs = apiInterface.getSubscriptions(
                 userId = sharedPrefsStorage.userId,
-                subscribables = listOf(subscribableCommunitiesIds))
+                targetIds = listOf(subscribableCommunitiesIds))
         // Subscriptions are keyed by sender id and matched against community ids; a community with
         // no entry counts as unsubscribed with autoSubscribe false. A failed or empty
         // subscriptions response marks every community unsubscribed but they are still saved.
@@ -153,21 +153,21 @@ class CommunityRepository(
     }
 
     suspend fun joinCommunity(community: Community):  MembershipStatus = try {
-        with (apiInterface.joinCommunity(community.communityId)) {
+        with (apiInterface.joinCommunity(community.id)) {
             // Pinning and the count bump happen only when the join is approved at once; a pending
             // request changes membership status below but not the pin or member count.
             if (isSuccessful && body()?.status ==  APPROVED) {
-                communityDao.setPinned(community.communityId, true, community.memberCount + 1)
+                communityDao.setPinned(community.id, true, community.memberCount + 1)
             }
             if (isSuccessful) {
                 body()?.status?.let { membershipStatus ->
-                    val existingInstance = communityDao.findByLocalType(community.communityId, INVITATIONS)
+                    val existingInstance = communityDao.findByLocalType(community.id, INVITATIONS)
                     existingInstance?.let { similar ->
-                        communityDao.clearCommunity(community.communityId)
+                        communityDao.clearCommunity(community.id)
                         communityDao.upsert(similar.copy(membershipStatus = membershipStatus, localType = JOINED))
                         communityDao.upsert(similar.copy(membershipStatus = membershipStatus, localType = ALL))
                     }
-                    communityDao.setMembership(community.communityId, membershipStatus)
+                    communityDao.setMembership(community.id, membershipStatus)
                 }
                 invalidationTracker.refreshMyCommunitiesTrigger.value = true
             }
@@ -186,15 +186,15 @@ class CommunityRepository(
         object Left: LeaveResult()
     }
     suspend fun leaveCommunity(community: Community) = try {
-        with(apiInterface.leaveCommunity(community.communityId)) {
+        with(apiInterface.leaveCommunity(community.id)) {
             if (isSuccessful) {
-                communityDao.setMembership(community.communityId, NONE)
+                communityDao.setMembership(community.id, NONE)
                 if (community.membershipStatus == APPROVED) {
                     // The local member count drops by one but never below zero, and the pin is
                     // cleared only when the user was an approved member, so a pending request or
                     // invitation leaves count and pin alone.
-                    communityDao.setPinned(community.communityId, false, (community.memberCount - 1).coerceAtLeast(0))
-                    appsDao.removeApp(community.communityId)
+                    communityDao.setPinned(community.id, false, (community.memberCount - 1).coerceAtLeast(0))
+                    appsDao.removeApp(community.id)
                 }
                 invalidationTracker.refreshMyCommunitiesTrigger.value = true
                 LeaveResult.Left

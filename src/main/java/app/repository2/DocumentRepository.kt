@@ -2,7 +2,7 @@ package app.repository2
 
 import app.errors2.ErrorStateHandler
 import app.persistence.dao.FileDao
-import app.sync.SyncUtils
+import app.sync.unwrapBody
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.ContentResponse
 import com.quaranix.messenger.android.io.model.receive.FileDetailsResponse
@@ -42,7 +42,7 @@ class DocumentRepository(
                 30
             )
         }) {
-            val bodyList = SyncUtils.unwrapBody(it) as ContentResponse?
+            val bodyList = it.unwrapBody() as ContentResponse?
             fileList = bodyList?.content ?: emptyList()
             if (fileList.isNotEmpty()) {
                 var parent = fileList.first().parent
@@ -69,7 +69,7 @@ class DocumentRepository(
                 }
             }
             // A missing body or last flag counts as not last, so paging continues.
-            lastPage = (SyncUtils.unwrapBody(it) as ContentResponse?)?.last ?: false
+            lastPage = (it.unwrapBody() as ContentResponse?)?.last ?: false
             if (first) {
                 withContext(Dispatchers.IO) {
                     ClearDataCoroutine(this@DocumentRepository, spaceId, userKey)()

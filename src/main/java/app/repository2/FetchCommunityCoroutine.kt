@@ -16,7 +16,7 @@ class FetchCommunityCoroutine(
      */
     suspend operator fun invoke(collector: FlowCollector<Response<CommunityItemResponse>>) {
         try {
-            ConnectivityChecker.checkAndRun {
+            ConnectivityChecker.retry {
                 FetchCommunityRequestCoroutine(
                     repository,
                     communityId,

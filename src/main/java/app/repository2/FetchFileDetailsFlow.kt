@@ -19,24 +19,24 @@ internal class FetchFileDetailsFlow(
     override suspend operator fun invoke(collector: FlowCollector<Response<FileDetailsResponse?>>) {
         try {
             ConnectivityChecker.retry {
-                val response = repository.apiInterface.getFileDetailsWithDefaults(fileId, ownerId)
+                val response = repository.apiInterface.getFileDetails(ownerId, fileId)
                 if (response.isSuccessful) {
                     // A successful response with an empty body skips all follow-up calls and
                     // storage but still reaches the emit below.
                     response.unwrapBody()?.let { apiFileDetails ->
                         val fileDetails = apiFileDetails.toFileDetails()
                         repository.apiCallAnd(
-                            CommentCountCall(repository, fileDetails),
-                            CommentCountMapper(fileDetails)
+                            CommentCountCall(repository, fileDetails)::call,
+                            CommentCountMapper(fileDetails, repository)::map
                         )
 
                         repository.apiCallAnd(
-                            FileTransferManager(repository, fileDetails),
-                            ContactDetailsFragment(fileDetails, repository)
+                            LikesCall(repository, fileDetails)::call,
+                            LikeCountMapper2(fileDetails)::map
                         )
                         // The sender lookup passes the file id, not the owner id; a null body
                         // leaves senderItem and displayName null in the stored row.
-                        val senderItem = repository.apiInterface.getSenderByIdWithDefaults(fileId).unwrapBody()
+                        val senderItem = repository.apiInterface.getSenderById(fileId).unwrapBody()
                         repository.commentCountDao.upsert(
                             fileDetails.copy(
                                 senderItem = senderItem,

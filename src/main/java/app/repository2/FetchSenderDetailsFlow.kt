@@ -16,7 +16,7 @@ internal class FetchSenderDetailsFlow(
         collector.emit(Resource.Loading(null))
         try {
             ConnectivityChecker.retry{
-                val response = repository.apiInterface.getSenderByIdWithDefaults(senderId)
+                val response = repository.apiInterface.getSenderById(senderId)
                 val resource: Resource<Sender> = when {
                     !response.isSuccessful -> Resource.Error(response.message())
                     // The body is read twice; Success only when a 2xx response carries a body,

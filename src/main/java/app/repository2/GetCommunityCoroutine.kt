@@ -14,10 +14,10 @@ class GetCommunityCoroutine(
      */
     suspend fun collect(collector: FlowCollector<Resource<Community>>) {
         // Emit loading
-        collector.emit(Loading())
+        collector.emit(Resource.Loading())
         // Emit cache
         repository.communityDao.observeCommunity(communityId).first().let {
-            collector.emit(Loading(it))
+            collector.emit(Resource.Loading(it))
         }
 
         // The fetch uses key while the cache is read by communityId, so both must refer to the

@@ -1,6 +1,5 @@
 package app.repository2
 
-import app.core.getTranslationKey
 
 /**
  * Custom translations are looked up under the translation key plus the plural suffix, such as
@@ -8,7 +7,7 @@ import app.core.getTranslationKey
  */
 fun getQuantityString(translations: TranslationsRepositoryImpl, resId: Int, pluralization: String, callback: (String) -> Unit, formatArgs: Array<out Any>, quantity: Int){
     try{
-        val customTranslation = translations.translationsDao.findProfile(translations.application.resources.getTranslationKey(resId) + pluralization)?.customTranslation
+        val customTranslation = translations.translationsDao.findProfile(translations.application.resources.getResourceEntryName(resId) + pluralization)?.customTranslation
         // With no custom text, the platform plural resource is used for this quantity.
         if (customTranslation == null) {
             callback(translations.application.resources.getQuantityString(resId, quantity, *formatArgs))

@@ -1,6 +1,5 @@
 package app.repository2
 
-import app.core.getTranslationKey
 
 /**
  * A custom translation, when one is stored, overrides the bundled resource and is formatted with
@@ -8,7 +7,7 @@ import app.core.getTranslationKey
  */
 fun getSingleString(translations: TranslationsRepositoryImpl, resId: Int, callback: (String) -> Unit, formatArgs: Array<out Any>) {
     try {
-        val customTranslation = translations.translationsDao.findProfile(translations.application.resources.getTranslationKey(resId))?.customTranslation
+        val customTranslation = translations.translationsDao.findProfile(translations.application.resources.getResourceEntryName(resId))?.customTranslation
         if (customTranslation == null) {
             callback(translations.application.getString(resId, *formatArgs))
         } else {

@@ -1,6 +1,6 @@
 package app.repository2
 
-import app.sync.SyncUtils
+import app.sync.unwrapBody
 import com.quaranix.messenger.android.io.model.receive.FileDetailsResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ import retrofit2.Response
  * was stored.
  */
 suspend fun initialLoadSave(repository: DocumentRepository, fileId: String, groupId: String, isPublic: Boolean, response: Response<FileDetailsResponse>): Any? {
-    val fileResponse = SyncUtils.unwrapBody(response)?.toFileDetails()
+    val fileResponse = response.unwrapBody()?.toFileDetails()
     return if (fileResponse != null) {
         // The DAO upsert runs on the IO dispatcher; loadFiles then starts from offset 0.
         withContext(Dispatchers.IO){

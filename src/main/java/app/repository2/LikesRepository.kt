@@ -24,8 +24,8 @@ import kotlin.coroutines.CoroutineContext
 
 class LikesRepository(
     private val coroutineCtx: CoroutineContext,
-    private val filter: LikeTarget?,
-    private val memoryDatabase: CoyoMemoryDatabase,
+    internal val filter: LikeTarget?,
+    internal val memoryDatabase: CoyoMemoryDatabase,
     private val database: CoyoDatabase,
     private val coyoApiInterface: CoyoApiInterface,
     private val likeableItemRepository: LikeCountMapper,

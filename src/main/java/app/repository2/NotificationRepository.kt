@@ -18,7 +18,7 @@ class NotificationRepository(
     private val errorHandler: ErrorStateHandler
 ) {
 
-    private val notificationDao = database.notificationDao()
+    val notificationDao = database.notificationDao()
     var notificationTypes = arrayListOf(
         "user-mention",
         "new-comment",

@@ -16,14 +16,14 @@ fun quantityStringFlow(quantity: Int?, queryValue: Int, translations: Translatio
             if (quantity == 0) trySend("")
             else {
                 CoroutineScope(Dispatchers.IO).launch {
-                    ZeroStringLoader(translations, quantity, {value -> trySend(value)}, formatArgs)
+                    ZeroStringLoader(translations, quantity, {value -> trySend(value)}, formatArgs).load()
                 }
             }
         } else {
             // A queryValue of 1 uses the "_one" suffix, and every other value uses "_other".
-            if (queryValue == 1) TranslationsRepositoryImpl.fetchStringAsync(translations, resId, queryValue, "_one", *formatArgs){
+            if (queryValue == 1) TranslationsRepositoryImpl.fetchStringAsync(translations, resId, queryValue, "_one", formatArgs){
                 trySend(it)
-            } else TranslationsRepositoryImpl.fetchStringAsync(translations, resId, queryValue, "_other", *formatArgs){
+            } else TranslationsRepositoryImpl.fetchStringAsync(translations, resId, queryValue, "_other", formatArgs){
                 trySend(it)
             }
         }

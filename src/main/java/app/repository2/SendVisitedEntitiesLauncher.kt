@@ -31,7 +31,7 @@ class SendVisitedEntitiesLauncher(private val analyticsRepository: AnalyticsEven
                 if (pageEvents.isNotEmpty()) {
                     analyticsRepository.apiCallAnd(
                         apiCall = {
-                            analyticsRepository.api.analyticsEntityVisited(
+                            analyticsRepository.coyoApiInterface.analyticsEntityVisited(
                                 bearerToken = accessToken,
                                 body = pageEvents
                             )

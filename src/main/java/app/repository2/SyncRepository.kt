@@ -34,7 +34,7 @@ class SyncRepository(
 
     suspend fun sendToServer(request: List<TimeTrackingRequest>) {
         try {
-            ConnectivityChecker.runWhenOnline {
+            ConnectivityChecker.retry {
                 // The API context uses the stored access token; otherwise a JWT is fetched, and a
                 // missing body or token becomes an empty string.
                 val bearerToken = if (sharedPrefsStorage.isApiContext) {

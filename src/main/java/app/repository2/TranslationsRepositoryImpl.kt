@@ -6,7 +6,6 @@ import android.os.Build
 import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import app.core.getTranslationKey
 import app.logging.Logger2
 import app.model.TranslationsEntity
 import app.persistence.dao.ProfileDao
@@ -19,8 +18,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.callbackFlow
 
 class TranslationsRepositoryImpl(
-    private val application: Application,
-    private val translationsDao : ProfileDao,
+    internal val application: Application,
+    internal val translationsDao : ProfileDao,
     private val coyoApiInterface: CoyoApiInterface
 ) : TranslationsProvider  {
     companion object {
@@ -30,7 +29,7 @@ class TranslationsRepositoryImpl(
             resId: Int,
             quantity: Int,
             entryName: String,
-            formatArgs: Array<out Any?>,
+            formatArgs: Array<out Any>,
 
             handle: (res: String) -> Unit
         ) {
@@ -42,25 +41,25 @@ class TranslationsRepositoryImpl(
                 // Each call launches in a new scope that nothing cancels, so the handler runs on
                 // an IO thread and may fire after the caller is gone.
                 CoroutineScope(Dispatchers.IO).launch(
-                    block = GetQuantityStringContinuation(it, resId , entryName,handle , formatArgs , quantity)
+                    block = { getQuantityString(it, resId , entryName,handle , formatArgs , quantity) }
                 )
             }
         }
 
     }
-    override fun getLiveString(resId: Int, vararg formatArgs: Any?) : LiveData<String>{
-        return callbackFlow(StringFlowProducer(this, resId, formatArgs)).asLiveData()
+    override fun getLiveString(resId: Int, vararg formatArgs: Any) : LiveData<String>{
+        return callbackFlow { StringFlowProducer(this@TranslationsRepositoryImpl, resId, formatArgs).produceString(this) }.asLiveData()
     }
 
     /**
      * This is a blocking call, please use it only in background thread.
      */
-    override fun getFormattedString(resId: Int, vararg formatArgs: Any?) : String {
+    override fun getFormattedString(resId: Int, vararg formatArgs: Any) : String {
         // runBlocking holds the calling thread until the lookup finishes, which is why the call
         // must not be made on the main thread.
         return runBlocking(Dispatchers.IO) {
             return@runBlocking try {
-                val translations = translationsDao.findProfile(application.resources.getTranslationKey(resId))
+                val translations = translationsDao.findProfile(application.resources.getResourceEntryName(resId))
                 if (translations != null){
                      // The stored custom translation is used as the format pattern; a pattern
                      // whose placeholders do not match formatArgs throws and falls back to the
@@ -90,13 +89,13 @@ class TranslationsRepositoryImpl(
                     LocaleListCompat.create(configuration.locale)
                 }
                 // Only the first configured locale decides which custom translations are loaded.
-                val currentLocale = currentLocales.get(0)
+                val currentLocale = currentLocales.get(0)!!
                 // Only the part before any underscore is sent, so a language such as "pt_BR" is
                 // requested as "pt".
                 val lang = currentLocale.language.split("_").first()
                 val response = coyoApiInterface.getCustomTranslations(
-                    lang = lang ,
-                    tenant = "de"
+                    language = lang ,
+                    fallbackLanguage = "de"
                 )
                 if (response.isSuccessful) {
                     val translations = response.unwrapBody()?.map {
@@ -113,8 +112,8 @@ class TranslationsRepositoryImpl(
         }
     }
 
-    override fun getLiveQuantityString(resId: Int, quantity: Int, vararg formatArgs: Any?) : LiveData<String> {
-        return callbackFlow(QuantityStringFlowContinuation(null, quantity, this  , formatArgs , resId)).asLiveData()
+    override fun getLiveQuantityString(resId: Int, quantity: Int, vararg formatArgs: Any) : LiveData<String> {
+        return quantityStringFlow(null, quantity, this  , formatArgs , resId).asLiveData()
     }
 
 

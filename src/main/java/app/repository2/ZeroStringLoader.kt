@@ -13,7 +13,7 @@ class ZeroStringLoader(
   fun load() {
     try {
       repository.translationsDao.findProfile(
-        getResourceEntryName(repository.application.resources, resId).plus("_zero"))
+        repository.application.resources.getResourceEntryName(resId).plus("_zero"))
         ?.let {
           // The stored translation goes through format with no arguments, so formatArgs are not
           // applied to it.

@@ -1,7 +1,6 @@
 package app.router
 
 import app.chat.storage.SessionPreferences
-import app.di.resolveByIndex
 import app.errors2.ErrorStateHandler
 import app.persistence.dao.ChannelDao
 import app.repository.ChannelsRepository
@@ -9,27 +8,19 @@ import app.settings.AppLockTimeOutDelegate
 import com.quaranix.messenger.android.feature.main.MainActivity
 import com.quaranix.messenger.android.feature.main.MainRouter
 import com.quaranix.messenger.android.io.model.receive.FirebasePayload
-import holder.ParameterList
-import kotlin.jvm.functions.Function2
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal class MainRouterFactory: Function2<Scope2, ParameterList, MainRouter> {
+internal class MainRouterFactory: Function2<Scope, ParametersHolder, MainRouter> {
 
     override fun invoke(
-        scope: Scope2,
-        params: ParameterList
+        scope: Scope,
+        params: ParametersHolder
     ): MainRouter {
 
         // The activity arrives as parameter 0 of the factory call; a missing or differently typed
         // first parameter fails here.
-        val activity = resolveByIndex(
-            scope,
-            "\$this\$factory",
-            params,
-            "\$dstr\$activity",
-            MainActivity::class.java,
-            0
-        ) as MainActivity
+        val activity = params.elementAt<MainActivity>(0, MainActivity::class)
 
         // The cache is taken from the activity itself rather than resolved from the scope.
         val cache = activity.cache
@@ -41,7 +32,7 @@ internal class MainRouterFactory: Function2<Scope2, ParameterList, MainRouter> {
             scope.get(ChannelsRepository::class, null, null) as ChannelsRepository,
             scope.get(SessionPreferences::class, null, null) as SessionPreferences,
             // The payload is resolved with the activity as its parameter
-            scope.resolve(FirebasePayload::class, null, MainActivityProvider(activity)) as FirebasePayload?,
+            scope.getOrNull<FirebasePayload>(FirebasePayload::class, null, MainActivityProvider(activity)),
             scope.get(ErrorStateHandler::class, null, null) as ErrorStateHandler,
             scope.get(ChannelDao::class, null, null) as ChannelDao,
             scope.get(AppLockTimeOutDelegate::class, null, null) as AppLockTimeOutDelegate

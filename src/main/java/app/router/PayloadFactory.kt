@@ -1,31 +1,22 @@
 package app.router
 
 import android.app.Activity
-import app.di.resolveByIndex
 import com.quaranix.messenger.android.io.model.receive.FirebasePayload
-import holder.ParameterList
-import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
 import org.json.JSONObject
 import org.json.JSONTokener
-import payload.PayloadParser
-import scope.Scope2
+import app.push.PayloadParser
+import org.koin.core.scope.Scope
 
-internal class PayloadFactory: Function2<Scope2, ParameterList, FirebasePayload?> {
+internal class PayloadFactory: Function2<Scope, ParametersHolder, FirebasePayload?> {
 
     override fun invoke(
-        scope: Scope2,
-        params: ParameterList
+        scope: Scope,
+        params: ParametersHolder
     ): FirebasePayload? {
 
         // Parameter 0 must be an Activity; MainActivityProvider supplies it.
-        val activity = resolveByIndex(
-            scope,
-            "\$this\$factory",
-            params,
-            "\$dstr\$activity",
-            Activity::class.java,
-            0
-        ) as Activity
+        val activity = params.elementAt<Activity>(0, Activity::class)
         val payloadParser = scope.get(PayloadParser::class, null, null) as PayloadParser
 
         // No extras means no notification payload, so the router gets null.
@@ -43,7 +34,7 @@ internal class PayloadFactory: Function2<Scope2, ParameterList, FirebasePayload?
 
         // The rebuilt object is fed to the parser's adapter, so extra keys follow the adapter's
         // own rules.
-        return payloadParser.adapter.fromJson(json.toString())
+        return payloadParser.firebasePayloadAdapter.fromJson(json.toString())
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.router
 
-import com.serjltt.moshi.adapters.c_2
-import module.ModuleDefinition
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 object RouterModule {
 
@@ -9,5 +9,5 @@ object RouterModule {
      * Builds the module from RouterModuleDefinition, which registers the router and payload
      * factories.
      */
-    val routerModule: ModuleDefinition = c_2.e(false, false, RouterModuleDefinition.instance, 3)
+    val routerModule: Module = module(moduleDeclaration = RouterModuleDefinition.instance)
 }

@@ -11,14 +11,14 @@ class SearchFiltersFetcher(private val viewModel: SearchViewModel) {
         try {
             // Filters are fetched only once; a list already loaded is kept and no new request is
             // made.
-            if (viewModel.searchFilters.d() != null) return
+            if (viewModel.searchFilters.value != null) return
             val filterType = when (viewModel.searchDomain) {
                 SearchDomain.COMMUNITY -> SearchFilterTypes.COMMUNITY
                 SearchDomain.PAGE -> SearchFilterTypes.PAGE
             }
             // A response with no body gives an empty list, so the ALL and NA entries below are
             // still added.
-            val filters = viewModel.searchRepository.api.getFilters(filterType.value)
+            val filters = viewModel.searchRepository.coyoApiInterface.getFilters(filterType.value)
                     .body()
                     ?.map {
                         SearchFilter(
@@ -32,7 +32,7 @@ class SearchFiltersFetcher(private val viewModel: SearchViewModel) {
             // ALL always goes first and NA always last, around the fetched filters.
             filters.add(0, SearchFilter(FilterDefaultIds.ALL.name, name = ""))
             filters.add(SearchFilter(FilterDefaultIds.NA.name, name = ""))
-            viewModel.searchFilters.j(filters)
+            viewModel.searchFilters.postValue(filters)
 
         } catch (e: Exception) {
             // Any failure, including the request, goes to the error handler instead of reaching

@@ -24,14 +24,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SearchFiltersFragment: BaseFragment(), SearchCallbacks {
     private val layoutManager: LinearLayoutManager by inject()
-    private val filterAdapter: SearchFilterRepository by inject()
+    val adapter: SearchFilterRepository by inject()
     /**
      * The view model is owned by the host activity, so its state such as selectedFilters outlives
      * this fragment's view.
      */
     private val viewModel: SearchViewModel by viewModel(owner = { ViewModelOwner.from(requireActivity(), requireActivity()) })
     private val decoration: SearchFiltersPresenter by inject()
-    private var listener: SearchListener? = null
+    var listener: SearchListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)
@@ -66,7 +66,7 @@ class SearchFiltersFragment: BaseFragment(), SearchCallbacks {
         )
 
         view.findViewById<RecyclerView>(R.id.searchFiltersRecyclerView).apply {
-            adapter = filterAdapter
+            adapter = this@SearchFiltersFragment.adapter
             layoutManager = this@SearchFiltersFragment.layoutManager
             addItemDecoration(decoration)
         }
@@ -74,7 +74,7 @@ class SearchFiltersFragment: BaseFragment(), SearchCallbacks {
         // The fetch is launched on the view model, not this view. Results reach the list through
         // the searchFilters observer.
         viewModel.launch {
-            SearchFiltersFetcher(viewModel).fetch()
+            SearchFiltersFetcher(viewModel)()
         }
 
         // Bound to viewLifecycleOwner so the observer is removed with the view and not duplicated
@@ -94,7 +94,7 @@ class SearchFiltersFragment: BaseFragment(), SearchCallbacks {
                 viewModel.selectedFilters.apply {
                     // Replaces the applied selection with a new list of only the currently
                     // selected filters.
-                    value = filterAdapter.searchFilters.filter { it.selected }.toMutableList()
+                    value = adapter.searchFilters.filter { it.selected }.toMutableList()
                 }
                 listener?.onFiltersApplied()
             }

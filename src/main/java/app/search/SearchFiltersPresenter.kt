@@ -11,7 +11,7 @@ import com.quaranix.messenger.android.io.persistence.data.SearchFilter
 /**
  * use inflated headView layout to manually decorate Search Filter component in a list of categorised options e.g. "Categories"
  * */
-class SearchFiltersPresenter(context: Context, private val adapter: SearchFilterRepository) : HeaderItemDecoration() {
+class SearchFiltersPresenter(context: Context, private val adapter: SearchFilterRepository) : HeaderItemDecoration<View>() {
     /**
      * One header view is shared by every group. prepareDecor rewrites its text before it is used
      * for a row.
@@ -32,7 +32,7 @@ class SearchFiltersPresenter(context: Context, private val adapter: SearchFilter
         }
     }
 
-    override fun getDecorView(): View = headerView
+    override val decorView: View get() = headerView
 
     override fun isDecorFor(child: View, parent: RecyclerView): Boolean {
         // return true once per group e.g. for each new category in search list

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.communities.CommunityActionListener2
 import app.core.dpToPxInt
-import app.decoration.BottomItemDecoration
+import app.ui.decoration.BottomItemDecoration
 import app.navigation2.BaseFragment
 import app.evtaria.PageSelectionListener
 import com.quaranix.esa.engage.android.R
@@ -22,7 +22,7 @@ import com.quaranix.messenger.android.io.persistence.data.Community
 import com.quaranix.messenger.android.io.persistence.data.Page
 import com.quaranix.messenger.android.io.persistence.data.SearchFilter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import org.koin.core.scope.inject
+import org.koin.android.ext.android.inject
 
 class SearchFragment : BaseFragment(), PageSelectionListener,
     CommunityActionListener2, SearchCallbacks {
@@ -38,8 +38,8 @@ class SearchFragment : BaseFragment(), PageSelectionListener,
      * adapters.
      */
     private val layoutManager: LinearLayoutManager by inject()
-    private val searchAdapter: SearchAdapter by inject()
-    private val filterAdapter: SearchFilterAdapter by inject()
+    val searchAdapter: SearchAdapter by inject()
+    val filterAdapter: SearchFilterAdapter by inject()
 
     var listener: SearchListener? = null
 

@@ -15,14 +15,15 @@ import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLay
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import kotlin.coroutines.CoroutineContext
 
 val searchModule = module {
     scope<SearchActivity> {
         viewModel {
             // The dispatcher is looked up by the "ApiDispatcher" qualifier and must be registered
             // under that name elsewhere.
-            val dispatcher = get<ze.g_2>(named("ApiDispatcher"))
-            val communityRepository = get<CommunityRepository>()
+            val dispatcher = get<CoroutineContext>(named("ApiDispatcher"))
+            val communityRepository = get<CommunityDependencies>()
             val errorStateHandler = get<ErrorStateHandler>()
             val searchDomain = get<SearchDomain>(named("searchDomain"))
             SearchViewModel(
@@ -37,8 +38,8 @@ val searchModule = module {
                 as SearchDomain
         }
         scoped {
-            CommunityRepository(
-                get<CoyoApiInterface>(), get<PageRepository>(), get<CommunityDependencies>()
+            CommunityDependencies(
+                get<CoyoApiInterface>(), get<PageRepository>(), get<CommunityRepository>()
             )
         }
     }
@@ -59,13 +60,13 @@ val searchModule = module {
     // This scope defines its own LinearLayoutManager, separate from the one in the SearchFragment
     // scope.
     scope<SearchFiltersFragment> {
-        scoped { SearchFiltersDiffCallback() }
+        scoped { SearchFilterRepository() }
         scoped<LinearLayoutManager> {
             SmootherScrollingLinearLayoutManager(get<SearchFiltersFragment>().requireContext())
         }
         scoped {
             val context = get<SearchFiltersFragment>().requireContext()
-            SearchFiltersListAdapter(context, get<SearchFiltersDiffCallback>())
+            SearchFiltersPresenter(context, get<SearchFilterRepository>())
         }
     }
 }

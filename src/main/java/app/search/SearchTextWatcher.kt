@@ -1,6 +1,6 @@
 package app.search
 
-import app.ui3.TextWatcherAdapter
+import com.google.android.material.internal.TextWatcherAdapter
 
 class SearchTextWatcher(private val fragment: SearchFragment) : TextWatcherAdapter() {
     override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {

@@ -1,9 +1,9 @@
 package app.search
 
-import a1.k_2
+import androidx.paging.PagedList
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
 import app.core.debounce
 import app.errors2.ErrorStateHandler
 import app.navigation2.BaseViewModel
@@ -34,11 +34,11 @@ class SearchViewModel(
      */
     override val coroutineContext: CoroutineContext get() = coroutineCtx + job
 
-    val searchTerm = g0_2<String>()
-    val searchFilters = g0_2<MutableList<SearchFilter>>()
-    val selectedFilters = g0_2<MutableList<SearchFilter>>()
+    val searchTerm = MutableLiveData<String>()
+    val searchFilters = MutableLiveData<MutableList<SearchFilter>>()
+    val selectedFilters = MutableLiveData<MutableList<SearchFilter>>()
 
-    var searchResults: LiveData<k_2<SearchableItem>>
+    var searchResults: LiveData<PagedList<SearchableItem>>
     val noPermissionSubtitle: LiveData<String>
 
     /**
@@ -46,13 +46,13 @@ class SearchViewModel(
      * ALL filter also yields an empty list.
      */
     fun getSelectedFilterIds(): List<String>? {
-        if (selectedFilters.d() == null) return null
-        return when (selectedFilters.d()?.size) {
+        if (selectedFilters.value == null) return null
+        return when (selectedFilters.value?.size) {
             0 -> null
-            1 -> selectedFilters.d()
+            1 -> selectedFilters.value
                     ?.filter { it.id != FilterDefaultIds.ALL.name }
                     ?.map { it.id }
-            else -> selectedFilters.d()
+            else -> selectedFilters.value
                     ?.map { it.id }
         }
     }
@@ -62,18 +62,18 @@ class SearchViewModel(
      * term and empty selection rather than null.
      */
     init {
-        searchTerm.m("")
-        selectedFilters.m(mutableListOf())
+        searchTerm.value = ""
+        selectedFilters.value = mutableListOf()
 
         setSearchTerm("")
         // Results are rebuilt only after the term has been unchanged for 300 ms, so fast typing
         // triggers a single search.
-        searchResults = p0_2.c(searchTerm.debounce(300L), SwitchFunction(this))
+        searchResults = searchTerm.debounce(300L).switchMap { SwitchFunction(this).apply(it) as LiveData<PagedList<SearchableItem>> }
         noPermissionSubtitle = getLiveString(R.string.shared_no_permission_subtitle)
     }
 
     fun setSearchTerm(term: String) {
-        searchTerm.j(term)
+        searchTerm.postValue(term)
     }
 
 }

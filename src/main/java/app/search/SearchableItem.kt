@@ -1,10 +1,10 @@
 package app.search
 
-import app.list.ListItem
+import app.paging.ListItem
 
-data class SearchableItem(val item:SearchableId) : ListItem() {
+data class SearchableItem(val item:SearchableId) : ListItem<Any>() {
     /**
      * The item's id is used as the list id, so two results sharing an id count as the same row.
      */
-    override fun stableId(): Any = this.item.id
+    override val content: Any get() = this.item.id
 }

@@ -1,8 +1,8 @@
 package app.settings
 
 import com.quaranix.messenger.android.feature.settings.LanguageActivity
-import params.InjectionParams
-import scopes.Scope2
+import org.koin.core.parameter.ParametersHolder as InjectionParams
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * The adapter starts empty; the activity doubles as its selection listener.

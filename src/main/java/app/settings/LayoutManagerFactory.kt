@@ -2,8 +2,8 @@ package app.settings
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quaranix.messenger.android.feature.settings.LanguageActivity
-import params.InjectionParams
-import scopes.Scope2
+import org.koin.core.parameter.ParametersHolder as InjectionParams
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Creates a vertical, non-reversed list layout tied to the scoped LanguageActivity.

@@ -1,8 +1,8 @@
 package app.settings
 
-import com.serjltt.moshi.adapters.c_2
+import org.koin.dsl.module
 
 /**
- * Wraps SettingsModule as a module value under the flags passed here.
+ * Wraps SettingsModule as a module value.
  */
-val settingsModule = c_2.e(false, false, SettingsModule)
+val settingsModule = module(moduleDeclaration = SettingsModule)

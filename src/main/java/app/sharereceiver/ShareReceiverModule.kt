@@ -1,9 +1,6 @@
 package app.sharereceiver
 
-import com.serjltt.moshi.adapters.c_2
-
 /**
- * Builds the module from ShareReceiverModuleDefinition; the meaning of the flags and the trailing
- * 3 is not shown here.
+ * Builds the module from ShareReceiverModuleDefinition; not created at start.
  */
-val module = c_2.e(false, false, ShareReceiverModuleDefinition, 3)
+val module = org.koin.dsl.module(false, ShareReceiverModuleDefinition)

@@ -18,9 +18,9 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import reactive.SchedulerProvider
-import rxutils.plusAssign
-import subscriptions.DisposableBag
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.disposables.CompositeDisposable
 
 class ShareToChannelClickedHandler(
     private val navigator: AppNavigator,

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import account.AccountInfo;
 import parcelable.ParcelableBase;
-import util.RecyclerViewUtils;
+import app.util.RecyclerViewUtils;
 
 public final class AccountRequest extends ParcelableBase {
     public static final Parcelable.Creator<AccountRequest> CREATOR = new AccountRequestCreator();

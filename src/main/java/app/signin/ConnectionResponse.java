@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.k_2;
 import connection.ConnectionOutcome;
 import parcelable.ParcelableBase;
-import util.RecyclerViewUtils;
+import app.util.RecyclerViewUtils;
 
 public final class ConnectionResponse extends ParcelableBase {
     public static final Parcelable.Creator<ConnectionResponse> CREATOR = new ConnectionResponseCreator();

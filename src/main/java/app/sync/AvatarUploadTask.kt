@@ -11,19 +11,19 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import okhttp3.MultipartBody
-import reporting.ErrorReporter
-import tasks.UploadEmitter
-import tasks.UploadTask
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.plugins.RxJavaPlugins
 import java.net.URLEncoder
 import java.util.Locale
 
 internal class AvatarUploadTask(
-    private val uploader: FileUploader,
+    private val uploader: ChannelRepository,
     private val fileUpload: FileUpload,
     private val userId: String,
     private val imageType: ImageType
-) : UploadTask {
-    override fun upload(emitter: UploadEmitter) {
+) : SingleOnSubscribe<Unit> {
+    override fun subscribe(emitter: SingleEmitter<Unit>) {
 
         try {
             uploader.async {
@@ -57,23 +57,23 @@ internal class AvatarUploadTask(
                                         val fileName = fileUpload.filename ?: ""
 
                                         val permanentLocalFilePath =
-                                            uploader.copyToAppDir(fileUpload)
+                                            uploader.resolveMimeType(fileUpload) ?: "application/octet-stream"
                                         val fileBody =
-                                            uploader.imageRequestBodyFactory.createRequestBody(
+                                            uploader.uploadsInteractor.createRequestBody(
                                                 permanentLocalFilePath,
                                                 fileUpload.localUri,
-                                                fileUpload.isSmallEnough()
+                                                fileUpload.isSmallEnough
                                             )
 
                                         // The body is attached to the tracked job so observers of
                                         // uploadJobs can follow its progress.
-                                        uploader.uploadJobs[fileUpload.id]?.requestBody =
+                                        uploader.uploadJobs[fileUpload.id]?.task =
                                             fileBody
 
                                         val response =
-                                            uploader.imageRequestBodyFactory.coyoApi.uploadAvatarOrCover(
+                                            uploader.uploadsInteractor.coyoApi.uploadAvatarOrCover(
                                                 userId,
-                                                imageType.name.toLowerCase(
+                                                imageType.name.lowercase(
                                                     Locale.US
                                                 ),
                                                 MultipartBody.Builder()
@@ -98,13 +98,13 @@ internal class AvatarUploadTask(
                                         // Ordinal 0 is the avatar, ordinal 1 the cover
                                         when (imageType.ordinal) {
                                             0 -> body?.avatar?.let { avatar ->
-                                                uploader.profileUpdater.setAvatar(
+                                                uploader.contactDao.setAvatar(
                                                     avatar,
                                                     userId
                                                 )
                                             }
                                             1 -> body?.cover?.let { cover ->
-                                                uploader.profileUpdater.setCover(
+                                                uploader.contactDao.setCover(
                                                     cover,
                                                     userId
                                                 )
@@ -120,13 +120,13 @@ internal class AvatarUploadTask(
                                 } catch (t: Throwable) {
                                     // Other failures are passed to the error handler and
                                     // swallowed, so the emitter below still reports success.
-                                    uploader.errorStateHandler.onError(t)
+                                    uploader.errorHandler.onError(t)
                                     Unit
                                 } finally {
                                     // Always untracks the file and republishes the map, whether
                                     // the upload worked or not.
                                     uploader.uploadJobs.remove(fileUpload.id)
-                                    uploader.uploads.j(
+                                    uploader.uploadJobsLiveData.postValue(
                                         uploader.uploadJobs
                                     )
                                 }
@@ -139,7 +139,7 @@ internal class AvatarUploadTask(
                             )
                         // Publishes the new entry before start so observers see the upload as
                         // pending.
-                        uploader.uploads.j(uploader.uploadJobs)
+                        uploader.uploadJobsLiveData.postValue(uploader.uploadJobs)
                         newJob.start()
                         newJob
                     }
@@ -155,12 +155,12 @@ internal class AvatarUploadTask(
                     Thread.sleep(100)
                 }
             }
-            emitter.success(Unit)
+            emitter.onSuccess(Unit)
         } catch (exception: Exception) {
-            // If the emitter does not take the failure, it goes to the error reporter so it is not
-            // lost.
-            if (!emitter.failure(exception)) {
-                ErrorReporter.report(exception)
+            // If the emitter does not take the failure, it goes to RxJava's error handler so it is
+            // not lost.
+            if (!emitter.tryOnError(exception)) {
+                RxJavaPlugins.onError(exception)
             }
         }
     }

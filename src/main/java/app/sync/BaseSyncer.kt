@@ -49,15 +49,15 @@ abstract class BaseSyncer<T : Updatable, R>(dispatcher: CoroutineContext) : Coro
     open fun shouldContinue(direction: SortDirection?): Boolean = true
 
     /**
-     * Non-null body assumed. DESC takes the largest updated id, ASC the smallest; an empty page or
+     * Non-null body assumed. BACKWARD (DESC) takes the largest updated id, FORWARD (ASC) the smallest; an empty page or
      * unknown direction yields Long.MIN_VALUE.
      */
-    private fun getCursorId(response: Response<ContentResponse<T>>): Long {
-        val responseSplitUids = response.body()!!.content.map { it.getUpdatedId() }
+    internal fun getCursorId(response: Response<ContentResponse<T>>): Long {
+        val responseSplitUids = response.body()!!.content.map { it.updatedId }
 
-        return when (SyncUtils.getSortDirection(response)) {
-            SortDirection.DESC -> responseSplitUids.maxOrNull()
-            SortDirection.ASC -> responseSplitUids.minOrNull()
+        return when (response.getSortDirection()) {
+            SortDirection.BACKWARD -> responseSplitUids.maxOrNull()
+            SortDirection.FORWARD -> responseSplitUids.minOrNull()
             else -> null
         } ?: Long.MIN_VALUE
     }
@@ -71,13 +71,14 @@ abstract class BaseSyncer<T : Updatable, R>(dispatcher: CoroutineContext) : Coro
 
         do {
             try {
-                response = withRetry {
+                response = retry {
                     // Each page is queued for saving before the last-page check, so the final page
                     // is emitted too.
                     fetch().also { saveResponseSink.send(it) }
                 }
 
-                if (SyncUtils.isLastPage(response)) {
+                // A missing response (the fetch failed) ends the sync like the last page.
+                if (response?.isLastPage() != false) {
                     return
                 }
 
@@ -85,7 +86,7 @@ abstract class BaseSyncer<T : Updatable, R>(dispatcher: CoroutineContext) : Coro
                 fetch = {
                     val lastResponse = response!!
                     fetchPage(
-                        SyncUtils.getSortDirection(lastResponse),
+                        lastResponse.getSortDirection(),
                         getCursorId(lastResponse),
                         null
                     ).await()
@@ -98,7 +99,7 @@ abstract class BaseSyncer<T : Updatable, R>(dispatcher: CoroutineContext) : Coro
                 // the sink is closed, but shouldContinue still decides whether to loop again
                 saveResponseSink.close(e)
             }
-        } while (shouldContinue(response?.let { SyncUtils.getSortDirection(it) }))
+        } while (shouldContinue(response?.let { it.getSortDirection() }))
     }
 
     fun startSync(job: Job): ReceiveChannel<R> {

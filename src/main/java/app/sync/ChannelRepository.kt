@@ -25,30 +25,32 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.SendChannel
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import okhttp3.MultipartBody
 
 class ChannelRepository(
     private val dispatcher: CoroutineContext,
-    private val dbScheduler: pd.n_2,
-    private val context: Context,
-    private val uploadsInteractor: ImageRequestBodyFactory,
-    private val attachmentDaoWrapper: AbstractUploadRepository,
-    private val errorHandler: ErrorStateHandler,
+    private val dbScheduler: Scheduler,
+    internal val context: Context,
+    internal val uploadsInteractor: ImageRequestBodyFactory,
+    internal val attachmentDaoWrapper: AbstractUploadRepository,
+    internal val errorHandler: ErrorStateHandler,
     private val mimeTypeGuesser: MimeTypeResolver,
-    private val storageHandler: UploadStorage,
-    private val contactDao: ContactDao
+    internal val storageHandler: UploadStorage,
+    internal val contactDao: ContactDao
 
 ) : CoroutineScope, ServiceConnection {
 
-    private var uploadChannel: SendChannel<FileUpload>? = null
-    private var subscription: sd.c_2? = null
+    internal var uploadChannel: SendChannel<FileUpload>? = null
+    private var subscription: Disposable? = null
     private var started = false
     private var uploadScope: Job = SupervisorJob()
     /**
      * Synchronized so the map can be touched from callers and upload coroutines at once; the
      * LinkedHashMap keeps jobs in insertion order, keyed by upload id.
      */
-    private val uploadJobs = Collections.synchronizedMap(LinkedHashMap<String, UploadJob>())
+    internal val uploadJobs = Collections.synchronizedMap(LinkedHashMap<String, UploadJob>())
     internal val uploadJobsLiveData = MutableLiveData<Map<String, UploadJob>>()
 
     init {
@@ -66,7 +68,7 @@ class ChannelRepository(
         }
 
     // Falls back to guessing from the local file when no specific content type is set
-    private fun resolveMimeType(upload: FileUpload): String? {
+    internal fun resolveMimeType(upload: FileUpload): String? {
         var mimeType = upload.contentType
         // A blank type or "application/octet-stream" counts as unknown and is guessed from
         // localUri; the result can still be null.
@@ -85,10 +87,7 @@ class ChannelRepository(
                 val uploadJob = UploadJob(
                     upload,
                     async(start = CoroutineStart.LAZY) {
-                        UploadDeferredContinuation(
-                            this@ChannelRepository,
-                            upload
-                        )
+                        uploadDeferred(upload)
                     }
                 )
 
@@ -99,7 +98,7 @@ class ChannelRepository(
         }
     }
 
-    private suspend fun uploadFile(body: UploadState2, fileName: String, upload: FileUpload) {
+    internal suspend fun uploadFile(body: UploadState2, fileName: String, upload: FileUpload) {
         attachmentDaoWrapper.updateUploadState(upload, UploadState.UPLOADING)
         val o: UploadResponse?
 

@@ -2,7 +2,8 @@ package app.sync
 
 import app.chat.storage.SessionPreferences
 import app.database.dao.AbstractChannelRepository
-import app.model.Channel2
+import app.model.Channel
+import com.quaranix.messenger.android.io.persistence.data.ChannelType
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import com.quaranix.messenger.android.io.model.receive.ContentResponse
@@ -16,8 +17,8 @@ class ChannelSyncer(
     private val channelDaoWrapper: AbstractChannelRepository,
     private val coyoApiInterface: CoyoApiInterface,
     private val dispatcher: CoroutineContext,
-    private val sharedPrefsStorage: SessionPreferences
-) : BaseSyncer<ContentResponse<ChannelResponse>, Channel2>(dispatcher) {
+    internal val sharedPrefsStorage: SessionPreferences
+) : BaseSyncer<ChannelResponse, List<Channel>>(dispatcher) {
 
     override fun fetchPage(
         direction: SortDirection,
@@ -81,31 +82,31 @@ class ChannelSyncer(
 
     }
 
-    override fun mapResponse(response: Response<ContentResponse<ChannelResponse>>): List<Channel2> {
+    override fun mapResponse(response: Response<ContentResponse<ChannelResponse>>?): List<Channel> {
         val embeddedChannels = mutableListOf<String>()
 
         // Channels are saved only for the last page of a backward sync.
-        val saveChannel = if (isLastPage(response)) {
-            getSortDirection(response) == SortDirection.BACKWARD
+        val saveChannel = if (response?.isLastPage() == true) {
+            response.getSortDirection() == SortDirection.BACKWARD
         } else false
 
-        val result = response.body()?.content?.let {
+        val result = response?.body()?.content?.let {
             embeddedChannels.addAll(
                 it.asSequence()
                     .filter { channelResponse ->
-                        checkCurrentUserIsMember(channelResponse)
+                        CurrentUserMembershipCheck(this@ChannelSyncer)(channelResponse)
                     }
-                    .map { channelResponse -> channelResponse.id!! }
+                    .map { channelResponse -> channelResponse.id }
                     .toList()
             )
-            channelDaoWrapper.syncChannels(it, saveChannel).first
+            channelDaoWrapper.syncChannels(it, saveChannel).channels
         }
-        // Non-COM channels must also be ones the user is a member of; the result is sorted newest
+        // Group channels must also be ones the user is a member of; the result is sorted newest
         // first, and a null body gives an empty list.
         return result
-            ?.filter { ch -> ch.isBOMOption() || ch.isCOMOption() }
-            ?.filter { ch -> ch.isCOMOption() || embeddedChannels.contains(ch.id) }
-            ?.sortedWith(UpdatedIdComparator<Channel2>())?.toList() ?: emptyList()
+            ?.filter { ch -> ch.type == ChannelType.GROUP || ch.type == ChannelType.SINGLE }
+            ?.filter { ch -> ch.type == ChannelType.SINGLE || embeddedChannels.contains(ch.id) }
+            ?.sortedWith(UpdatedIdComparator<Channel>())?.toList() ?: emptyList()
     }
 
     override fun hasBackward(): Boolean {

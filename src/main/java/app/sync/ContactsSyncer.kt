@@ -17,18 +17,16 @@ internal class ContactsSyncer(
   private val api: CoyoApiInterface,
   private val dispatcher: CoroutineContext,
   private val contactRepository: ContactRepositoryBase
-) : BaseSyncer<ContactResponse, Contact>(dispatcher) {
+) : BaseSyncer<ContactResponse, List<Contact>>(dispatcher) {
   /**
    * Read once at construction. It is true when no marker exists or minLastSyncedUpdatedId still
    * holds Long.MIN_VALUE.
    */
-  private val needsFullSync = syncMarkerDaoFactory.preferences.invoke()?.minLastSyncedUpdatedId
+  private val needsFullSync = syncMarkerDaoFactory.getSyncMarkers().invoke()?.minLastSyncedUpdatedId
     ?.let { it == Long.MIN_VALUE } ?: true
 
-  override val hasForward: Boolean
-    get() = true
-  override val hasBackward: Boolean
-    get() = false
+  override fun hasForward(): Boolean = true
+  override fun hasBackward(): Boolean = false
 
   override fun fetchPage(direction: SortDirection, updatedIdAfter: Long?, updatedIdBefore: Long?) =
     async {
@@ -61,7 +59,7 @@ internal class ContactsSyncer(
    * Resumes after the stored maxLastSyncedUpdatedId. With no stored marker, null is passed as
    * updatedIdAfter.
    */
-  override fun fetchForward() = syncMarkerDaoFactory.preferences.invoke()?.maxLastSyncedUpdatedId.let { maxId ->
+  override fun fetchForward() = syncMarkerDaoFactory.getSyncMarkers().invoke()?.maxLastSyncedUpdatedId.let { maxId ->
     async {
       api.getContacts(
         null,
@@ -77,7 +75,7 @@ internal class ContactsSyncer(
   /**
    * A missing body or content maps to an empty list instead of failing.
    */
-  override fun mapResponse(response: Response<ContentResponse<ContactResponse>>) = response.body()?.content?.let { result ->
+  override fun mapResponse(response: Response<ContentResponse<ContactResponse>>?) = response?.body()?.content?.let { result ->
     contactRepository.saveContacts(result, false, needsFullSync).contacts
   } ?: emptyList()
 }

@@ -8,7 +8,7 @@ internal class CurrentUserMembershipCheck(private val session: ChannelSyncer) :
   // A null or empty member list gives false; the current user must be active and not deleted.
   override fun invoke(channelResponse: ChannelResponse) =
     channelResponse.members?.takeUnless { it.isEmpty() }?.any {
-      it.contactResponse.id == session.sharedPrefsStorage.currentUserId() &&
+      it.contactResponse.id == session.sharedPrefsStorage.userId &&
           it.active && !it.deleted
     } ?: false
 }

@@ -4,6 +4,6 @@ import com.quaranix.messenger.android.io.network.SortDirection
 import app.core.EnumValueMapper
 
 /**
- * Maps each sort direction to its string form through the given map.
+ * Looks sort directions up by their string form through the given map.
  */
-class DirectionKeyedMap(map: Map<SortDirection, String>) : EnumValueMapper<SortDirection, String>(map)
+class DirectionKeyedMap(map: Map<String, SortDirection>) : EnumValueMapper<SortDirection, String>(map)

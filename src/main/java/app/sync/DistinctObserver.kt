@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
  * Forwards to liveData only when the value differs from the last one seen; the first value is
  * always forwarded.
  */
-class DistinctObserver(private val liveData: MutableLiveData<Any>) : Observer<Any> {
+class DistinctObserver(private val liveData: MutableLiveData<Any>) : Observer<Any?> {
     private var lastValue: Any? = null
     private var hasValue = false
 

@@ -1,26 +1,27 @@
 package app.sync;
 
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorHandler implements vd.d_2 {
+public final class ErrorHandler implements Consumer<Object> {
     public final int kind;
     public final PreviewManager owner;
 
-    @Override // vd.d_2
-    public final void d(Object obj) {
+    @Override
+    public final void accept(Object obj) {
         // Both kinds forward the throwable to the preview manager's error handler in the same way.
         switch (this.kind) {
             case 0:
                 PreviewManager previewManager = this.owner;
                 Throwable th = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(previewManager, "this$0");
-                previewManager.errorHandler.onError(th);
+                previewManager.getErrorHandler().onError(th);
                 return;
             default:
                 PreviewManager previewManager2 = this.owner;
                 Throwable th2 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(previewManager2, "this$0");
-                previewManager2.errorHandler.onError(th2);
+                previewManager2.getErrorHandler().onError(th2);
                 return;
         }
     }

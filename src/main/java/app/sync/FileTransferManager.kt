@@ -7,10 +7,11 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.toLiveData
 import app.channel.ui.ResponseMapper
 import app.chat.storage.SessionPreferences
 import app.core.FirstOrDefault
@@ -21,10 +22,15 @@ import app.ui.observers.CallbackObserver
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.network.FileTransferService
 import com.quaranix.messenger.android.io.persistence.data.Attachment
+import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2.NetworkType
 import com.tonyodev.fetch2.Priority
+import com.tonyodev.fetch2.Request
 import com.tonyodev.fetch2.Status
+import com.tonyodev.fetch2core.DownloadBlock
 import io.reactivex.BackpressureStrategy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -37,10 +43,10 @@ import kotlin.coroutines.CoroutineContext
 /**
  *  Use [FileTransferManager] to download and observe download state for given [Attachment].
  */
-class FileTransferManager(private val fetch: nc.c_2,
-                          private val fileUploader: ChannelRepository,
+class FileTransferManager(val fetch: Fetch,
+                          val fileUploader: ChannelRepository,
                           private val sharedPrefsStorage: SessionPreferences,
-                          private val attachmentDaoWrapper: AbstractUploadRepository,
+                          internal val attachmentDaoWrapper: AbstractUploadRepository,
                           private val genericAttachmentDao: AttachmentCountDao,
                           private val app: Application,
                           private val apiDispatcher: CoroutineContext,
@@ -84,9 +90,9 @@ class FileTransferManager(private val fetch: nc.c_2,
         }
 
         val path = buildFilePath(attachment)
-        val download = nc.m_2(buildDownloadUrl(attachment), path).apply {
-            b(Priority.HIGH)
-            a(NetworkType.ALL)
+        val download = Request(buildDownloadUrl(attachment), path).apply {
+            priority = Priority.HIGH
+            networkType = NetworkType.ALL
         }
 
         // create stub live data which will be used to pass download state to subscriber
@@ -100,7 +106,7 @@ class FileTransferManager(private val fetch: nc.c_2,
         // the download is enqueued only once the mediator becomes active
         mediatorMutableLiveData.addSource(object : LiveData<DownloadState>() {
             override fun onActive() {
-                fetch.o(download, listener, errorCallback)
+                fetch.enqueue(download, listener, errorCallback)
             }
         }) { mediatorMutableLiveData.value = it }
 
@@ -114,14 +120,14 @@ class FileTransferManager(private val fetch: nc.c_2,
     fun buildDownloadUrl(attachment: Attachment): String {
         // The domain comes from stored preferences at call time, so a domain change produces a
         // different URL for the same attachment.
-        return "https://${sharedPrefsStorage.getDomain()}${attachment.downloadUrl}"
+        return "https://${sharedPrefsStorage.domain}${attachment.downloadUrl}"
     }
 
     /**
      * Cancel downloading file
      */
     fun cancelDownload(attachment: Attachment): LiveData<Unit> {
-        return Transformations.map(observeDownloadId(attachment), ActionMapper(this, 1))
+        return observeDownloadId(attachment).map { ActionMapper(this, 1).apply(it) as Unit }
     }
 
     /**
@@ -131,25 +137,25 @@ class FileTransferManager(private val fetch: nc.c_2,
         // When no download row exists, the result falls back to the EMPTY download id. The DAO
         // query runs on the database scheduler, and LATEST keeps only the newest id when the
         // consumer lags.
-        return LiveDataReactiveStreams.fromPublisher(
+        return (
                 attachmentDaoWrapper.attachmentDownloadDao.observeDownloads(attachment.id)
                         .map(FirstOrDefault(AttachmentDownload.EMPTY.downloadId))
                         .subscribeOn(attachmentDaoWrapper.dbScheduler)
                         .map { it?.toInt() }
-                        .toFlowable(BackpressureStrategy.LATEST))
+                        .toFlowable(BackpressureStrategy.LATEST)).toLiveData()
     }
 
     /**
      * Observe the upload id of given attachment.
      */
     private fun observeUploadId(attachment: Attachment): LiveData<String?> {
-        return LiveDataReactiveStreams.fromPublisher(
+        return (
                 attachmentDaoWrapper.observeAttachmentUpload(attachment.id)
                         .map(ResponseMapper.ATTACHMENT_SELECTOR)
-                        .toFlowable(BackpressureStrategy.LATEST))
+                        .toFlowable(BackpressureStrategy.LATEST)).toLiveData()
     }
 
-    private fun buildFilePath(attachment: Attachment): String {
+    fun buildFilePath(attachment: Attachment): String {
         // With no dot in the name, the default "" is used, so "notes" with serverId 42 gives
         // "-42.", while "report.pdf" gives "report-42.pdf".
         var substringBeforeLast = attachment.name?.substringBeforeLast(".", "")
@@ -199,17 +205,17 @@ class FileTransferManager(private val fetch: nc.c_2,
         if (!isDownloadedFlag && !attachment.webViewLink.isNullOrBlank()) {
             isDownloadedFlag = true
         }
-        val onDiskDownloadStateLiveData = Transformations.map(
-                Transformations.switchMap(observeDownloadId(attachment), ActionMapper(this, 2)),
-                FlagMapper(isDownloadedFlag, 0))
-        val postponedStateLiveData = Transformations.map(
-                Transformations.switchMap(observeUploadId(attachment), ActionMapper(this, 3)),
-                FlagMapper(isDownloadedFlag, 1))
+        val onDiskDownloadStateLiveData =
+                observeDownloadId(attachment).switchMap { ActionMapper(this, 2).apply(it) as LiveData<Download?> }
+                .map { FlagMapper(isDownloadedFlag, 0).apply(it) as DownloadState }
+        val postponedStateLiveData =
+                observeUploadId(attachment).switchMap { ActionMapper(this, 3).apply(it) as LiveData<Float?> }
+                .map { FlagMapper(isDownloadedFlag, 1).apply(it) as DownloadState }
         val runtimeStateLiveData = DownloadStateLiveData(attachment)
 
         // This is keyed by the upload id, not the download id, even though the name says
         // otherwise.
-        val onDiskDownloadIdLiveData = Transformations.switchMap(observeUploadId(attachment), ActionMapper(this, 0))
+        val onDiskDownloadIdLiveData = observeUploadId(attachment).switchMap { ActionMapper(this, 0).apply(it) as LiveData<DownloadState> }
 
 
         // All four sources write into one value, so the most recent emission from any of them
@@ -227,58 +233,58 @@ class FileTransferManager(private val fetch: nc.c_2,
     init {
         // This listener is registered for the manager's whole life: ongoing download events keep
         // the service bound, and end events schedule the check for remaining downloads.
-        fetch.s(object : nc.i_2 {
-            override fun j(download: nc.a_2) {
+        fetch.addListener(object : FetchListener {
+            override fun onAdded(download: Download) {
                 bindToService()
             }
 
-            override fun q(download: nc.a_2) {
+            override fun onPaused(download: Download) {
                 bindToService()
             }
 
-            override fun u(download: nc.a_2, waitingOnNetwork: Boolean) {
+            override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
                 bindToService()
             }
 
-            override fun d(download: nc.a_2, downloadBlock: wc.c_2, totalBlocks: Int) {
+            override fun onDownloadBlockUpdated(download: Download, downloadBlock: DownloadBlock, totalBlocks: Int) {
                 bindToService()
             }
 
-            override fun b(download: nc.a_2, downloadBlocks: List<wc.c_2>, totalBlocks: Int) {
+            override fun onStarted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {
                 bindToService()
             }
 
-            override fun a(download: nc.a_2, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
-                Logger2.debug("onProgress, downloaded: ${download.A()}")
+            override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
+                Logger2.debug("onProgress, downloaded: ${download.downloaded}")
 
                 bindToService()
             }
 
-            override fun r(download: nc.a_2) {
+            override fun onResumed(download: Download) {
                 bindToService()
             }
 
-            override fun t(download: nc.a_2) {
+            override fun onWaitingNetwork(download: Download) {
                 bindToService()
             }
 
-            override fun f(download: nc.a_2) {
+            override fun onCompleted(download: Download) {
                 stopFileTransferServiceIfNoDownloads()
             }
 
-            override fun c(download: nc.a_2, error: Error, throwable: Throwable?) {
+            override fun onError(download: Download, error: Error, throwable: Throwable?) {
                 stopFileTransferServiceIfNoDownloads()
             }
 
-            override fun h(download: nc.a_2) {
+            override fun onCancelled(download: Download) {
                 stopFileTransferServiceIfNoDownloads()
             }
 
-            override fun w(download: nc.a_2) {
+            override fun onDeleted(download: Download) {
                 stopFileTransferServiceIfNoDownloads()
             }
 
-            override fun x(download: nc.a_2) {
+            override fun onRemoved(download: Download) {
                 stopFileTransferServiceIfNoDownloads()
             }
 
@@ -288,7 +294,7 @@ class FileTransferManager(private val fetch: nc.c_2,
                     // The check waits one second after a download ends, so a download that starts
                     // right after another does not see the service stopped in between.
                     delay(1000L)
-                    fetch.r(true, MediatorStateCallback(this@FileTransferManager))
+                    fetch.hasActiveDownloads(true, MediatorStateCallback(this@FileTransferManager))
                 }
             }
         })
@@ -373,9 +379,9 @@ class FileTransferManager(private val fetch: nc.c_2,
         companion object {
             private val activeStatuses: Set<Status> = setOf(Status.DOWNLOADING)
 
-            fun fromDownload(download: nc.a_2): DownloadState = when (download.l()) {
+            fun fromDownload(download: Download): DownloadState = when (download.status) {
                 in Completed.statuses -> Completed
-                in activeStatuses -> Downloading(if (download.H() < 0) 0 else download.H())
+                in activeStatuses -> Downloading(if (download.progress < 0) 0 else download.progress)
                 in Failed.statuses -> Failed
                 in Queued.statuses -> Queued
                 else -> Other
@@ -411,67 +417,67 @@ class FileTransferManager(private val fetch: nc.c_2,
         inner class DownloadStateListener(
                 private val manager: FileTransferManager,
                 private val attachment: Attachment,
-                private val liveData: DownloadStateLiveData) : nc.i_2 {
+                private val liveData: DownloadStateLiveData) : FetchListener {
 
-            override fun j(download: nc.a_2) {
+            override fun onAdded(download: Download) {
                 updateState(download)
             }
 
-            override fun q(download: nc.a_2) {
+            override fun onPaused(download: Download) {
                 updateState(download)
             }
 
-            override fun u(download: nc.a_2, waitingOnNetwork: Boolean) {
+            override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
                 updateState(download)
             }
 
-            override fun d(download: nc.a_2, downloadBlock: wc.c_2, totalBlocks: Int) {
+            override fun onDownloadBlockUpdated(download: Download, downloadBlock: DownloadBlock, totalBlocks: Int) {
                 updateState(download)
             }
 
-            override fun b(download: nc.a_2, downloadBlocks: List<wc.c_2>, totalBlocks: Int) {
+            override fun onStarted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {
                 updateState(download)
             }
 
-            override fun a(download: nc.a_2, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
-                Logger2.debug("onProgress: ${download.A()}")
+            override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
+                Logger2.debug("onProgress: ${download.downloaded}")
 
                 updateState(download)
             }
 
-            override fun r(download: nc.a_2) {
+            override fun onResumed(download: Download) {
                 updateState(download)
             }
 
-            override fun t(download: nc.a_2) {
+            override fun onWaitingNetwork(download: Download) {
                 updateState(download)
             }
 
-            override fun f(download: nc.a_2) {
+            override fun onCompleted(download: Download) {
                 updateState(download)
             }
 
-            override fun c(download: nc.a_2, error: Error, throwable: Throwable?) {
+            override fun onError(download: Download, error: Error, throwable: Throwable?) {
                 updateState(download)
             }
 
-            override fun h(download: nc.a_2) {
+            override fun onCancelled(download: Download) {
                 updateState(download)
             }
 
-            override fun w(download: nc.a_2) {
+            override fun onDeleted(download: Download) {
                 updateState(download)
             }
 
-            override fun x(download: nc.a_2) {
+            override fun onRemoved(download: Download) {
                 updateState(download)
             }
 
             // only downloads of this attachment's url change the state
-            fun updateState(download: nc.a_2) {
+            fun updateState(download: Download) {
                 // Only events whose URL equals the one built by buildDownloadUrl update this
                 // attachment's state, so any change to that URL format must apply to both places.
-                if(download.n().w == manager.buildDownloadUrl(attachment)) {
+                if(download.request.url == manager.buildDownloadUrl(attachment)) {
                     liveData.postValue(DownloadState.fromDownload(download))
                 }
             }
@@ -484,11 +490,11 @@ class FileTransferManager(private val fetch: nc.c_2,
          * state data receives no download events.
          */
         override fun onActive() {
-            fetch.s(listener)
+            fetch.addListener(listener)
         }
 
         override fun onInactive() {
-            fetch.f(listener)
+            fetch.removeListener(listener)
         }
     }
 }

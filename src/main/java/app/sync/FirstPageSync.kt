@@ -6,9 +6,9 @@ import app.model.MessagesSyncMarker
 suspend fun ModelSyncer.triggerFirstPageSync(channelId: String) {
     // Only channels without a sync marker get their first page fetched; others are left to later
     // syncs.
-    if (messageDaoWrapper.syncMarkerFor(channelId) == MessagesSyncMarker.NONE) {
+    if (messageDaoWrapper.getSyncMarker(channelId) == MessagesSyncMarker.empty) {
         Logger.log("Syncing first page of $channelId")
 
-        syncChannelMessages(channelId)
+        syncMessages(channelId)
     }
 }

@@ -2,7 +2,7 @@ package app.sync
 
 import androidx.lifecycle.MutableLiveData
 import app.sync.FileTransferManager.DownloadState
-import callbacks.Consumer
+import io.reactivex.functions.Consumer
 import com.tonyodev.fetch2.Download
 import kotlinx.coroutines.launch
 import app.storage.cleanup.RemoveFromFetchCoroutine
@@ -25,7 +25,7 @@ internal class LambdaConsumer<T> private constructor(
         when (what) {
             // The result is ignored; any call marks the download as failed.
             RESET_INTERNAL_STATE ->
-                (on as MutableLiveData<DownloadState>).value = DownloadState.Failed.instance
+                (on as MutableLiveData<DownloadState>).value = DownloadState.Failed
             SET_IS_CONNECTED -> {
                 val connected = result as Boolean
                 val manager = on as FileTransferManager
@@ -39,7 +39,7 @@ internal class LambdaConsumer<T> private constructor(
                 val cleanup = on as StorageCleanup
                 // Removal runs in the cleanup's scope, so accept returns without waiting for it.
                 cleanup.launch {
-                    RemoveFromFetchCoroutine(downloads, cleanup).run()
+                    RemoveFromFetchCoroutine(downloads, cleanup).removeFromFetch()
                 }
             }
         }

@@ -19,7 +19,7 @@ private fun uploadFile(cacheDir: File, fileName: String): File {
     return file
 }
 
-internal suspend fun FileUploader.localCopy(upload: FileUpload): RequestBody {
+internal suspend fun ChannelRepository.localCopy(upload: FileUpload): UploadState2 {
     //------------------------------------------------------------------
     // STEP 0: copy local file to "uploads" folder in the apps directory
     //------------------------------------------------------------------
@@ -29,7 +29,7 @@ internal suspend fun FileUploader.localCopy(upload: FileUpload): RequestBody {
     // A WAITING entry is moved to QUEUED first. Entries in any other state skip the copy block and
     // go straight to the checks below.
     if (state == UploadState.WAITING) {
-        uploadEntry = repository.updateState(uploadEntry, UploadState.QUEUED)
+        uploadEntry = attachmentDaoWrapper.updateUploadState(uploadEntry, UploadState.QUEUED)
     }
     if (uploadEntry.uploadState in listOf(
             UploadState.WAITING,
@@ -46,7 +46,7 @@ internal suspend fun FileUploader.localCopy(upload: FileUpload): RequestBody {
             // the caller's identity even if the query throws.
             val ident: Long = Binder.clearCallingIdentity()
             try {
-                meta = storage.contentResolver.query(uri, null, null, null, null, null)?.use { cursor ->
+                meta = storageHandler.contentResolver.query(uri, null, null, null, null, null)?.use { cursor ->
                     if (!cursor.moveToFirst()) {
                         return@use FileMetaData.UNKNOWN
                     }
@@ -65,8 +65,8 @@ internal suspend fun FileUploader.localCopy(upload: FileUpload): RequestBody {
                     // Without a display name, a unique generated name is used. Its extension is
                     // guessed from the mime type, and "bin" is used when none is found.
                     if (fileName == null) {
-                        val extension = storage.mimeTypeGuesser.guessExtension(mimeType)
-                        fileName = "${storage.uniqueNamer.name()}.${
+                        val extension = storageHandler.mimeTypeGuesser.guessExtension(mimeType)
+                        fileName = "${storageHandler.uniqueable.generate()}.${
                             if (extension != null && extension.isNotBlank()) extension else "bin"
                         }"
                     }
@@ -87,24 +87,24 @@ internal suspend fun FileUploader.localCopy(upload: FileUpload): RequestBody {
             }
 
             if (meta == FileMetaData.UNKNOWN) {
-                FileMetaData.copy(meta, fileName = "file-${System.currentTimeMillis()}")
+                meta = FileMetaData.from(meta, fileName = "file-${System.currentTimeMillis()}")
             } else if (meta.mimeType == "application/octet-stream") {
 
                 // NOTE: try to guess mime type
-                FileMetaData.copy(meta, mimeType = mimeTypes.guessMimeType(meta.fileName))
+                meta = FileMetaData.from(meta, mimeType = storageHandler.mimeTypeGuesser.resolve(meta.fileName) ?: meta.mimeType)
             }
 
             // NOTE: update file info with query result
             uploadEntry =
-                repository.updateFileInfo(uploadEntry, meta.size, meta.fileName, meta.mimeType)
+                attachmentDaoWrapper.updateFileInfo(uploadEntry, meta.size, meta.fileName, meta.mimeType)
             // NOTE: original filepath is now uri, that's why it has to locally written before
-            storage.ensureUploadDirectory()
+            storageHandler.ensureUploadDirectory()
             val ident1 = Binder.clearCallingIdentity()
             val localFile = try {
-                storage.contentResolver.openInputStream(Uri.parse(localUri)).use { inputStream ->
+                storageHandler.contentResolver.openInputStream(Uri.parse(localUri)).use { inputStream ->
                     // Now we have an tmp file and have to copy the uri stream
                     // into the local file and return path to it
-                    val file = uploadFile(storage.context.cacheDir, meta.fileName)
+                    val file = uploadFile(storageHandler.application.cacheDir, meta.fileName)
                     // createNewFile returns false when the file already exists. In that case the
                     // existing file is reused unchanged and nothing is copied.
                     if (file.createNewFile()) {
@@ -135,9 +135,9 @@ internal suspend fun FileUploader.localCopy(upload: FileUpload): RequestBody {
             val localFilePath = localUri
             // Without a stored filename, the last path segment of the local path is used.
             val fileName = uploadEntry.filename ?: localFilePath.substringAfterLast(File.separatorChar)
-            storage.ensureUploadDirectory()
+            storageHandler.ensureUploadDirectory()
             val localFile =
-                uploadFile(storage.context.cacheDir, fileName)
+                uploadFile(storageHandler.application.cacheDir, fileName)
             val originalFile = File(localFilePath)
             // The same reuse rule applies to plain paths: an existing copy in "uploads" is kept
             // and never overwritten.
@@ -157,10 +157,10 @@ internal suspend fun FileUploader.localCopy(upload: FileUpload): RequestBody {
             created = uploadEntry.created,
             uploaded = uploadEntry.uploaded,
             uploadState = UploadState.COPIED,
-            options = uploadEntry.options
+            sendOriginalFile = uploadEntry.sendOriginalFile
         )
         // The stored entry now points at the copy inside the uploads directory, with state COPIED.
-        uploadEntry = repository.updateEntry(copiedEntry, copiedEntry.localUri)
+        uploadEntry = attachmentDaoWrapper.setLocalUri(copiedEntry, copiedEntry.localUri)
     }
 
     // NOTE: here it can be safely assumed that localUri contains a local file path because
@@ -170,7 +170,7 @@ internal suspend fun FileUploader.localCopy(upload: FileUpload): RequestBody {
 
     val lengthOnDisk = File(uploadEntry.localUri).length()
     val currentFileName = uploadEntry.filename ?: ""
-    val hashedOnDisk = calculateHash(uploadEntry)
+    val hashedOnDisk = resolveMimeType(uploadEntry) ?: "application/octet-stream"
     // The repository is written only when a value differs or the length is still unknown. A
     // matching entry is left as is.
     if (
@@ -179,13 +179,13 @@ internal suspend fun FileUploader.localCopy(upload: FileUpload): RequestBody {
         || currentFileName != uploadEntry.filename
         || hashedOnDisk != uploadEntry.contentType
     ) {
-        uploadEntry = repository.updateFileInfo(uploadEntry, lengthOnDisk, currentFileName, hashedOnDisk)
+        uploadEntry = attachmentDaoWrapper.updateFileInfo(uploadEntry, lengthOnDisk, currentFileName, hashedOnDisk)
     }
 
     // NOTE: here it can be safely assumed that in any case we then have a local file which has
     //    to be uploaded
-    fun createRequestBody(): RequestBody {
-        return imageRequestBodyFactory.createRequestBody(
+    fun createRequestBody(): UploadState2 {
+        return uploadsInteractor.createRequestBody(
             uploadEntry.contentType ?: "application/octet-stream",
             uploadEntry.localUri,
             uploadEntry.isSmallEnough
@@ -194,8 +194,8 @@ internal suspend fun FileUploader.localCopy(upload: FileUpload): RequestBody {
 
     val requestBody = createRequestBody()
     // The body is attached only if the upload is still tracked as active.
-    activeUploads[upload.id]?.requestBody = requestBody
+    uploadJobs[upload.id]?.task = requestBody
     val fileName = uploadEntry.filename ?: "Unknown"
-    uploadBody(requestBody, fileName, uploadEntry)
+    uploadFile(requestBody, fileName, uploadEntry)
     return requestBody
 }

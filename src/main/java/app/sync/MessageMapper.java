@@ -7,6 +7,9 @@ import com.quaranix.messenger.android.io.model.receive.WebSocketPreviewStatusRes
 import com.quaranix.messenger.android.io.model.receive.WebSocketResponse;
 import com.quaranix.messenger.android.io.network.WebSocketService;
 import com.squareup.moshi.JsonAdapter;
+import io.reactivex.functions.Function;
+import timber.log.Timber;
+import ua.naiksoftware.stomp.dto.StompMessage;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,23 +18,22 @@ import java.io.IOException;
 /**
  * Kind 0 decodes socket events, and any other kind decodes preview status.
  */
-public final class MessageMapper implements vd.f_2 {
+public final class MessageMapper implements Function<StompMessage, Object> {
     public final int kind;
     public final WebSocketService service;
 
-    @Override // vd.f_2
-    public final Object d(Object obj) throws IOException {
+    @Override
+    public final Object apply(StompMessage obj) throws IOException {
         switch (this.kind) {
             case 0:
                 WebSocketService webSocketService = this.service;
-                wk.c_2 stompMessage = (wk.c_2) obj;
-                int i = WebSocketService.SERVICE_ID;
+                StompMessage stompMessage = obj;
                 Intrinsics.checkNotNullParameter(webSocketService, "this$0");
                 Intrinsics.checkNotNullParameter(stompMessage, "it");
                 try {
-                    uk.a_2.a("Websocket, Received event: " + stompMessage.c);
+                    Timber.d("Websocket, Received event: " + stompMessage.getPayload());
                     SocketAdapter adapter = webSocketService.getSocketAdapter();
-                    String str = stompMessage.c;
+                    String str = stompMessage.getPayload();
                     Intrinsics.checkNotNullExpressionValue(str, "it.payload");
                     // Any exception or any decoded value that is not a WebSocketResponse maps to
                     // Failed, so the stream never ends with an error.
@@ -41,18 +43,17 @@ public final class MessageMapper implements vd.f_2 {
                     }
                     return c;
                 } catch (Exception e2) {
-                    uk.a_2.a(Intrinsics.stringPlus("Websocket, Messaging failed due to error: ", e2));
+                    Timber.d(Intrinsics.stringPlus("Websocket, Messaging failed due to error: ", e2));
                     return WebSocketResponse.Failed.INSTANCE;
                 }
             default:
                 WebSocketService webSocketService2 = this.service;
-                wk.c_2 stompMessage2 = (wk.c_2) obj;
-                int i2 = WebSocketService.SERVICE_ID;
+                StompMessage stompMessage2 = obj;
                 Intrinsics.checkNotNullParameter(webSocketService2, "this$0");
                 Intrinsics.checkNotNullParameter(stompMessage2, "it");
                 // Parse errors are not caught here and are thrown through the IOException declared
                 // on this method.
-                WebSocketPreviewStatusResponse response = (WebSocketPreviewStatusResponse) ((JsonAdapter) webSocketService2.previewStatusAdapter.getValue()).b(stompMessage2.c);
+                WebSocketPreviewStatusResponse response = (WebSocketPreviewStatusResponse) ((JsonAdapter) webSocketService2.getPreviewStatusAdapter()).fromJson(stompMessage2.getPayload());
                 PreviewStatus previewStatus = null;
                 if (response != null) {
                     PreviewStatusContent content = response.getContent();

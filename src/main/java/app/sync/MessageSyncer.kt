@@ -24,13 +24,13 @@ class MessageSyncer(
     override fun hasLocalData(): Boolean =
         messageDaoWrapper.getSyncMarker(channelId).let {
             // True with no marker at all, or while the marker's min is above -1.
-            it == MessagesSyncMarker.NONE || it.minLastSyncedUpdatedId > -1
+            it == MessagesSyncMarker.empty || it.minLastSyncedUpdatedId > -1
         }
 
     override fun needsInitialSync(): Boolean = when (mode) {
         // In mode 0 an initial sync runs only when a marker exists; other modes always run it.
         0 ->
-            messageDaoWrapper.getSyncMarker(channelId) != MessagesSyncMarker.NONE
+            messageDaoWrapper.getSyncMarker(channelId) != MessagesSyncMarker.empty
         else -> true
     }
 }

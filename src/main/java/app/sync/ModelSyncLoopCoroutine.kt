@@ -7,18 +7,18 @@ import kotlinx.coroutines.channels.ActorScope
 
 class ModelSyncLoopCoroutine(
     private val syncer: ModelSyncer
-) : ActorCoroutine<Any?>() {
-    override suspend fun execute(scope: ActorScope<Any?>) {
+) {
+    suspend fun execute(scope: ActorScope<Unit>) {
         try {
             // Every element received on the channel triggers one sync run
             for (msg in scope.channel) {
                 // Channels and contacts sync run concurrently and both must finish before the next
                 // element is taken.
                 val channelsDeferred = syncer.async {
-                    SyncChannelsAndMessages(syncer)()
+                    syncer.syncChannelsAndMessages()
                 }
                 val contactsDeferred = syncer.async {
-                    SyncContacts(syncer)()
+                    syncer.syncContacts()
                 }
                 awaitAll(channelsDeferred, contactsDeferred)
             }
@@ -26,11 +26,11 @@ class ModelSyncLoopCoroutine(
             throw e
         } catch (e: Throwable) {
             // Any other failure ends the loop, so later elements are not processed.
-            syncer.errorHandler.handle(e)
+            syncer.errorHandler.onError(e)
         } finally {
             // Clears the reference so a new actor can be created after this one ends for any
             // reason.
-            syncer.syncActor = null
+            syncer.syncRequests = null
         }
     }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.chat.storage.SessionPreferences
 import app.database.dao.MessageDaoWrapper
 import app.errors2.ErrorStateHandler
@@ -21,6 +21,7 @@ import kotlinx.coroutines.channels.Channel.Factory.CONFLATED
 import kotlinx.coroutines.channels.Channel.Factory.UNLIMITED
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.actor
+import kotlinx.coroutines.launch
 
 /**
  * Syncs contacts (zipped, falling back to REST) and the messages of single channels,
@@ -29,17 +30,17 @@ import kotlinx.coroutines.channels.actor
 @SuppressLint("CheckResult", "RxJava2SubscribeMissingOnError")
 class ModelSyncer(
         private val syncerDispatcher: CoroutineContext,
-        private val channelSyncer: ChannelSyncer,
+        internal val channelSyncer: ChannelSyncer,
         private val contactsSyncer: ContactsSyncer,
         private val zippedContactsSyncer: ZippedContactsSyncer,
-        private val errorHandler: ErrorStateHandler,
-        private val sharedPrefsStorage: SessionPreferences,
-        private val messagesSyncerFactory: MessagesSyncerFactory,
-        private val messageDaoWrapper: MessageDaoWrapper,
-        private val storageCleanup: StorageCleanup
+        internal val errorHandler: ErrorStateHandler,
+        internal val sharedPrefsStorage: SessionPreferences,
+        internal val messagesSyncerFactory: MessagesSyncerFactory,
+        internal val messageDaoWrapper: MessageDaoWrapper,
+        internal val storageCleanup: StorageCleanup
 ) : CoroutineScope {
 
-    private sealed class SyncEvent(val channelId: String) {
+    internal sealed class SyncEvent(val channelId: String) {
         class ChannelAdded(id: String) : SyncEvent(id)
         class ChannelRemoved(id: String) : SyncEvent(id)
     }
@@ -47,11 +48,11 @@ class ModelSyncer(
     /**
      * SupervisorJob keeps one failed child from cancelling the others.
      */
-    private var job: Job = SupervisorJob()
+    internal var job: Job = SupervisorJob()
 
     override val coroutineContext: CoroutineContext
         get() = syncerDispatcher + job
-    private var syncRequests: SendChannel<Unit>? = null
+    internal var syncRequests: SendChannel<Unit>? = null
 
     val contactsSyncing = MutableLiveData<Boolean>().apply {
         value = false
@@ -62,11 +63,11 @@ class ModelSyncer(
     }
 
     private val syncingChannelIds = mutableSetOf<String>()
-    private val syncingChannelIdsLive = MutableLiveData<Set<String>>().apply {
+    val syncingChannelIdsLive = MutableLiveData<Set<String>>().apply {
         value = syncingChannelIds
     }
 
-    val isSyncing: LiveData<Boolean> = Transformations.map(syncingChannelIdsLive) { it.isNotEmpty() }
+    val isSyncing: LiveData<Boolean> = syncingChannelIdsLive.map { it.isNotEmpty() }
 
     val syncingMediator = MediatorLiveData<Boolean>()
 
@@ -94,14 +95,14 @@ class ModelSyncer(
         if (syncRequests == null) {
             syncRequests = actor(
                     capacity = CONFLATED,
-                    block = ModelSyncLoopCoroutine(this)
+                    block = { ModelSyncLoopCoroutine(this@ModelSyncer).execute(this) }
             )
         }
         // Never suspends. With a conflated actor a pending request is replaced, not queued.
-        syncRequests?.offer(Unit)
+        syncRequests?.trySend(Unit)
     }
 
-    private suspend fun runSync() {
+    internal suspend fun runSync() {
         val contactsChannel = zippedContactsSyncer.sync(job)
         try {
             for (event in contactsChannel) {
@@ -128,8 +129,8 @@ class ModelSyncer(
     /**
      * Fallback contact sync over REST, used when the zipped contact sync is not available.
      */
-    private suspend fun performRestContactSyncAsync() {
-        val contactsChannel = contactsSyncer.sync(job)
+    internal suspend fun performRestContactSyncAsync() {
+        val contactsChannel = contactsSyncer.startSync(job)
         try {
             for (contacts in contactsChannel) {
                 // Only drained; the syncer stores the contacts itself
@@ -146,7 +147,7 @@ class ModelSyncer(
     /**
      * Declared after the properties the actor reads, so they are set up before it starts.
      */
-    private var syncEventChannel = createSyncingChannelIdsUpdated()
+    internal var syncEventChannel = createSyncingChannelIdsUpdated()
 
     init {
         syncingMediator.addSource(isSyncing) {
@@ -182,14 +183,15 @@ class ModelSyncer(
     }
 
     /**
-     * syncMode 2 picks MessagesSyncActual. Any other value picks MessagesSyncVisibleScreen.
+     * syncMode 2 picks a MessageSyncer of both directions. Any other value picks the
+     * OnlyForwardMessageSyncer.
      */
-    suspend fun syncMessages(channelId: String, messagesSyncer: MessagesSyncer = when (syncMode) {
-        2 -> MessagesSyncActual(messagesSyncerFactory.dispatcher, messagesSyncerFactory.channelDaoWrapper, messagesSyncerFactory.messageSaver, channelId)
-        else -> MessagesSyncVisibleScreen(messagesSyncerFactory.dispatcher, messagesSyncerFactory.channelDaoWrapper, messagesSyncerFactory.messageSaver, channelId)
+    suspend fun syncMessages(channelId: String, messagesSyncer: BaseMessageSyncer = when (syncMode) {
+        2 -> MessageSyncer(messagesSyncerFactory.messageDaoWrapper, messagesSyncerFactory.coyo, messagesSyncerFactory.syncerDispatcher, channelId, 0)
+        else -> OnlyForwardMessageSyncer(messagesSyncerFactory.messageDaoWrapper, messagesSyncerFactory.coyo, messagesSyncerFactory.syncerDispatcher, channelId)
     }) {
         Logger2.log("Start syncing messages for channel ${channelId}")
-        val messagesChannel = messagesSyncer.sync(job)
+        val messagesChannel = messagesSyncer.startSync(job)
         try {
             for (messages in messagesChannel) {
                 // Only drained; the syncer stores the messages itself
@@ -201,9 +203,22 @@ class ModelSyncer(
         } finally {
             // Runs on success, error and cancellation, so a channel never stays listed as syncing.
             // Nothing here sends ChannelAdded, so the caller announces the start.
-            syncEventChannel.offer(SyncEvent.ChannelRemoved(channelId))
+            syncEventChannel.trySend(SyncEvent.ChannelRemoved(channelId))
             Logger2.log("Message sync done for channel $channelId")
         }
     }
 
+    /** Fetches one more page of older messages of the channel. */
+    fun triggerOnePageBackwardsSync(channelId: String) = launch {
+        TriggerOnePageBackwardsSyncCoroutine(this@ModelSyncer, channelId).run()
+    }
+
+    /** Fetches the first page of a channel that has not been synced yet. */
+    fun syncChannel(channelId: String) = launch {
+        triggerFirstPageSync(channelId)
+    }
+
+    fun runStorageCleanup() = launch {
+        RunStorageCleanupCoroutine(this@ModelSyncer).execute()
+    }
 }

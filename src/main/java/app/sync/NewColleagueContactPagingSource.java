@@ -6,6 +6,10 @@ import com.quaranix.messenger.android.io.model.receive.ChannelResponse;
 import com.quaranix.messenger.android.io.network.WebSocketService;
 
 import app.database.dao.AbstractChannelRepository;
+import io.reactivex.functions.Action;
+import ua.naiksoftware.stomp.StompClient;
+import ua.naiksoftware.stomp.TopicKey;
+import ua.naiksoftware.stomp.dto.LifecycleEvent;
 import app.repository.ChannelsRepository;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,51 +20,48 @@ import java.util.Objects;
  * A deferred action with four kinds, each chosen by its constructor. The owner and argument fields
  * are cast according to the kind, so they must always be set together.
  */
-public final class NewColleagueContactPagingSource implements vd.a_2 {
+public final class NewColleagueContactPagingSource implements Action {
     public final Object argument;
     public final Object owner;
     public final int kind;
 
-    @Override // vd.a_2
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0:
                 WebSocketService webSocketService = (WebSocketService) this.owner;
                 ChannelResponse channelResponse = (ChannelResponse) this.argument;
-                int i = WebSocketService.SERVICE_ID;
                 Intrinsics.checkNotNullParameter(webSocketService, "this$0");
                 Intrinsics.checkNotNullParameter(channelResponse, "$channelResponse");
                 // A single channel response is wrapped in a one-element list because the updates
                 // stream carries lists.
-                webSocketService.getChannelUpdates().d(CollectionsKt.listOf(channelResponse));
+                webSocketService.getChannelUpdates().onNext(CollectionsKt.listOf(channelResponse));
                 return;
             case 1:
                 ChannelsRepository channelsRepository = (ChannelsRepository) this.owner;
                 String str = (String) this.argument;
                 Intrinsics.checkNotNullParameter(channelsRepository, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$channelId");
-                AbstractChannelRepository abstractChannelRepository = channelsRepository.channelDaoWrapper;
+                AbstractChannelRepository abstractChannelRepository = channelsRepository.getChannelDaoWrapper();
                 Objects.requireNonNull(abstractChannelRepository);
                 Intrinsics.checkNotNullParameter(str, "channelId");
                 // The deletion runs inside this action, so it happens only when the action is
                 // executed or subscribed, not when it is built.
-                abstractChannelRepository.channelDao.deleteChannel(str);
+                abstractChannelRepository.getChannelDao().deleteChannel(str);
                 return;
             case 2:
-                vk.e_2 webSocketClient = (vk.e_2) this.owner;
-                wk.a_2 event = (wk.a_2) this.argument;
-                int i2 = vk.e_2.l;
+                StompClient webSocketClient = (StompClient) this.owner;
+                LifecycleEvent event = (LifecycleEvent) this.argument;
                 Objects.requireNonNull(webSocketClient);
                 Log.d("e", "Publish open");
                 // The event is published to the client's stream only after logging the open.
-                webSocketClient.i.f(event);
+                webSocketClient.getLifecyclePublishSubject().onNext(event);
                 return;
             default:
-                vk.e_2 webSocketClient2 = (vk.e_2) this.owner;
-                vk.f_2 topicKey = (vk.f_2) this.argument;
-                int i3 = vk.e_2.l;
-                // e() is called on whatever h returns for this topic key.
-                webSocketClient2.h(topicKey).e();
+                StompClient webSocketClient2 = (StompClient) this.owner;
+                TopicKey topicKey = (TopicKey) this.argument;
+                // The unsubscription is sent for this topic key.
+                webSocketClient2.unsubscribePath(topicKey).subscribe();
                 return;
         }
     }
@@ -77,13 +78,13 @@ public final class NewColleagueContactPagingSource implements vd.a_2 {
         this.argument = str;
     }
 
-    public NewColleagueContactPagingSource(vk.e_2 webSocketClient, wk.a_2 event) {
+    public NewColleagueContactPagingSource(StompClient webSocketClient, LifecycleEvent event) {
         this.kind = 2;
         this.owner = webSocketClient;
         this.argument = event;
     }
 
-    public NewColleagueContactPagingSource(vk.e_2 webSocketClient, vk.f_2 topicKey) {
+    public NewColleagueContactPagingSource(StompClient webSocketClient, TopicKey topicKey) {
         this.kind = 3;
         this.owner = webSocketClient;
         this.argument = topicKey;

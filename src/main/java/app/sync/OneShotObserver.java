@@ -1,6 +1,7 @@
 package app.sync;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -9,17 +10,17 @@ import kotlin.jvm.internal.Ref;
  * Delivers a single value and then detaches itself. The holder is filled in after construction
  * with the registered observer, so its element may only be read during delivery.
  */
-public final class OneShotObserver implements androidx.lifecycle.h0_2 {
+public final class OneShotObserver implements Observer<Object> {
     public final int kind;
     public final LiveData liveData;
     public final Ref.ObjectRef internalObserver;
-    public final androidx.lifecycle.h0_2 observer;
+    public final Observer observer;
 
-    @Override // androidx.lifecycle.h0_2
-    public final void d(Object t) {
+    @Override
+    public final void onChanged(Object t) {
         switch (this.kind) {
             case 0:
-                androidx.lifecycle.h0_2 observer = this.observer;
+                Observer observer = this.observer;
                 LiveData liveData = this.liveData;
                 Ref.ObjectRef holder = this.internalObserver;
                 Intrinsics.checkNotNullParameter(observer, "$observer");
@@ -27,7 +28,7 @@ public final class OneShotObserver implements androidx.lifecycle.h0_2 {
                 Intrinsics.checkNotNullParameter(holder, "$internalObserver");
                 // The internal observer is removed after the first value, also when delivery throws.
                 try {
-                    observer.d(t);
+                    observer.onChanged(t);
                 } finally {
                     // The holder must be filled before the first value arrives, otherwise this
                     // throws from the finally block.
@@ -36,30 +37,30 @@ public final class OneShotObserver implements androidx.lifecycle.h0_2 {
                     }
                     // The observer is removed even when delivery throws, so the one-shot rule
                     // holds.
-                    liveData.k((androidx.lifecycle.h0_2) holder.element);
+                    liveData.removeObserver((Observer) holder.element);
                 }
                 return;
             default:
                 // This branch is identical to kind 0.
-                androidx.lifecycle.h0_2 observer2 = this.observer;
+                Observer observer2 = this.observer;
                 LiveData liveData2 = this.liveData;
                 Ref.ObjectRef holder2 = this.internalObserver;
                 Intrinsics.checkNotNullParameter(observer2, "$observer");
                 Intrinsics.checkNotNullParameter(liveData2, "$this_oneShot");
                 Intrinsics.checkNotNullParameter(holder2, "$internalObserver");
                 try {
-                    observer2.d(t);
+                    observer2.onChanged(t);
                 } finally {
                     if (holder2.element == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("internalObserver");
                     }
-                    liveData2.k((androidx.lifecycle.h0_2) holder2.element);
+                    liveData2.removeObserver((Observer) holder2.element);
                 }
                 return;
         }
     }
 
-    public OneShotObserver(androidx.lifecycle.h0_2 observer, LiveData liveData, Ref.ObjectRef holder, int i) {
+    public OneShotObserver(Observer observer, LiveData liveData, Ref.ObjectRef holder, int i) {
         this.kind = i;
         this.observer = observer;
         this.liveData = liveData;

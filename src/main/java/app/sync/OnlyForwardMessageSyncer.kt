@@ -18,14 +18,14 @@ class OnlyForwardMessageSyncer(
     private val channelId: String
 ) : BaseMessageSyncer(messageDaoWrapper, coyoApiInterface, dispatcher, channelId) {
 
-    override fun getInitialForwardRequestAsync(): Deferred<Response<ContentResponse<MessageResponse>>> {
+    override fun fetchForward(): Deferred<Response<ContentResponse<MessageResponse>>?> {
         val marker = messageDaoWrapper.getSyncMarker(channelId)
 
         // With no stored marker, start 200 updatedIds before the message that findLast returns.
         // For example, 1000 gives 800, so the first page overlaps stored messages. With no stored
         // message, the empty marker's value is used.
         val startUpdatedId = when (marker) {
-            MessagesSyncMarker.EMPTY -> {
+            MessagesSyncMarker.empty -> {
                 val firstMessage = messageDaoWrapper.messageDao.findLast(channelId)
                 firstMessage?.let { it.updatedId - 200 } ?: marker.maxLastSyncedUpdatedId
             }
@@ -38,21 +38,21 @@ class OnlyForwardMessageSyncer(
         }
     }
 
-    override fun supportsType(sortDirection: SortDirection): Boolean {
+    override fun isDirectionAllowed(sortDirection: SortDirection): Boolean {
         return sortDirection == SortDirection.FORWARD
     }
 
-    override fun isSyncDone(): Boolean {
+    override fun hasLocalData(): Boolean {
         val decryptedMarker = messageDaoWrapper.getSyncMarker(channelId)
 
         // Done only when no marker is stored.
         return when (decryptedMarker) {
-            MessagesSyncMarker.EMPTY -> true
+            MessagesSyncMarker.empty -> true
             else -> false
         }
     }
 
-    override fun isFallbackAllowed(): Boolean {
+    override fun needsInitialSync(): Boolean {
         return true
     }
 }

@@ -6,12 +6,12 @@ import retrofit2.Response
 import kotlin.jvm.internal.Ref
 
 // Only the cursor that matches the sort direction of the last page is sent.
-internal suspend fun BaseSyncer<SyncItem, Any>.pagedSyncFetch(
-  ref: Ref.ObjectRef<Response<ContentResponse<SyncItem>>?>
+internal suspend fun <T : Updatable> BaseSyncer<T, *>.pagedSyncFetch(
+  ref: Ref.ObjectRef<Response<ContentResponse<T>>?>
 ) = fetchPage(
-    direction = SyncUtils.getSortDirection(ref.element),
-    afterCursor = if (SyncUtils.getSortDirection(ref.element) == SortDirection.FORWARD)
-      getCursorId(ref.element) else null,
-    beforeCursor = if (SyncUtils.getSortDirection(ref.element) == SortDirection.BACKWARD)
-      getCursorId(ref.element) else null
+    direction = ref.element!!.getSortDirection(),
+    cursorFrom = if (ref.element!!.getSortDirection() == SortDirection.FORWARD)
+      getCursorId(ref.element!!) else null,
+    cursorTo = if (ref.element!!.getSortDirection() == SortDirection.BACKWARD)
+      getCursorId(ref.element!!) else null
 ).await()

@@ -5,10 +5,10 @@ import com.quaranix.messenger.android.io.network.UnsuccessfulRequestException
 import kotlinx.coroutines.channels.SendChannel
 import retrofit2.Response
 
-private suspend fun BaseSyncer.pagedSyncFetch(
-    block: suspend () -> Response<ContentResponse<SyncItem>>,
-    channel: SendChannel<Response<ContentResponse<SyncItem>>>
-): Response<ContentResponse<SyncItem>> {
+private suspend fun <T : Updatable> BaseSyncer<T, *>.pagedSyncFetch(
+    block: suspend () -> Response<ContentResponse<T>>,
+    channel: SendChannel<Response<ContentResponse<T>>>
+): Response<ContentResponse<T>> {
     val response = block()
 
     // A failed page stops paging with an exception before anything is sent.

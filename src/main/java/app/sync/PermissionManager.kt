@@ -5,7 +5,7 @@ import com.quaranix.messenger.android.io.network.UnsuccessfulRequestException
 import com.quaranix.messenger.android.io.network.exceptions.AllFeaturesDeniedException
 import com.quaranix.messenger.android.io.network.exceptions.HasToChangePasswordException
 import app.chat.storage.SessionPreferences
-import app.core.booleanOrFalse
+import app.core.orFalse
 import app.errors2.ErrorStateHandler
 import app.navigation2.FeatureManager
 import java.util.concurrent.CancellationException
@@ -34,7 +34,7 @@ class PermissionManager(
 
     fun updateFeaturePermissions(result: (Boolean) -> Unit = {}) = launch {
         // Logged-out users are skipped, so result is never called.
-        if (!sharedPrefsStorage.isLoggedIn()) return@launch
+        if (!sharedPrefsStorage.isLoggedIn) return@launch
         try {
             // A non-success response does not throw here, so retry ends without storing anything
             // and result is never called.
@@ -44,23 +44,23 @@ class PermissionManager(
                     // With a null body no flags change and result is not invoked.
                     featuresResponse.body()?.let { features ->
                         sharedPrefsStorage.coyoAnalyticsEnabled =
-                            features.analytics?.states?.analytics.booleanOrFalse
+                            features.analytics?.states?.analytics.orFalse()
                         sharedPrefsStorage.coyoAnalyticsLicenseAvailable =
-                            features.analytics?.states?.license.booleanOrFalse
+                            features.analytics?.states?.license.orFalse()
                         sharedPrefsStorage.engageVoiceMessageEnabled =
-                            features.voiceMessaging?.available.booleanOrFalse
+                            features.voiceMessaging?.available.orFalse()
                         // This permission is on whenever the object is present, regardless of its
                         // contents.
                         sharedPrefsStorage.engageHomePagePermissionEnabled =
                             features.engageHomepagesPermission != null
                         sharedPrefsStorage.engageDeleteMessagingEnabled =
-                            features.deleteMessage?.available.booleanOrFalse
+                            features.deleteMessage?.available.orFalse()
                         sharedPrefsStorage.engageWidgetLayoutEnabled =
-                            features.widgetLayoutView?.available.booleanOrFalse
+                            features.widgetLayoutView?.available.orFalse()
                         sharedPrefsStorage.engageShowWidgetLayoutEnabled =
-                            features.showWidgetLayout?.available.booleanOrFalse
+                            features.showWidgetLayout?.available.orFalse()
                         sharedPrefsStorage.engageCssStylesEnabled =
-                            features.stylesCSS?.available.booleanOrFalse
+                            features.stylesCSS?.available.orFalse()
                         result(sharedPrefsStorage.coyoAnalyticsEnabled)
                     }
                 }
@@ -73,7 +73,7 @@ class PermissionManager(
     }
 
     fun updatePermissions() = launch {
-        if (!sharedPrefsStorage.isLoggedIn()) return@launch
+        if (!sharedPrefsStorage.isLoggedIn) return@launch
         try {
             val meResponse = retry(3) {
                 val response = apiInterface.me()
@@ -89,20 +89,20 @@ class PermissionManager(
                     // agree to the terms.
                     sharedPrefsStorage.hasToAgreeTerms = broResource.termsAcceptance != "ACCEPTED"
                     sharedPrefsStorage.contentLanguage = broResource.language
-                    sharedPrefsStorage.tenant = broResource.tenant ?: ""
-                    sharedPrefsStorage.globalPermissions = broResource.globalPermissions.toSet()
+                    sharedPrefsStorage.setTenant(broResource.tenant ?: "")
+                    sharedPrefsStorage.globalPermissions = broResource.globalPermissions.toMutableSet()
                     // A null temporaryPassword counts as false.
                     sharedPrefsStorage.enforcePasswordChange = broResource.temporaryPassword == true
                     sharedPrefsStorage.slug = broResource.slug
 
                     // SSO logins are exempt because their password is not managed here; the flags
                     // above are already stored before this check throws.
-                    if (sharedPrefsStorage.isPasswordChangeEnforced && !sharedPrefsStorage.isSsoLogin) {
+                    if (sharedPrefsStorage.enforcePasswordChange && !sharedPrefsStorage.isSsoLogin) {
                         throw HasToChangePasswordException()
                     }
-                    // Checked after the stored values are updated, so hasAnyFeature sees this
+                    // Checked after the stored values are updated, so isAnyFeatureEnabled sees this
                     // response's state; an empty feature set ends in an error.
-                    if (!featureManager.hasAnyFeature()) {
+                    if (!featureManager.isAnyFeatureEnabled) {
                         // Block login if no features are available
                         throw AllFeaturesDeniedException()
                     }

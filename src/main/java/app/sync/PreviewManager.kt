@@ -4,11 +4,13 @@ import android.content.Context
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.CapabilitiesResponse
 import com.quaranix.messenger.android.io.model.receive.PreviewStatus
+import com.quaranix.messenger.android.io.model.receive.PreviewStatusResponse
 import com.quaranix.messenger.android.io.network.UnsuccessfulRequestException
 import app.chat.storage.SessionPreferences
 import app.errors2.ErrorStateHandler
 import app.json.ResponseMapper
 import app.logging.Logger2
+import app.session.AuthSessionManager
 import retrofit2.Response
 import java.io.File
 import java.io.FileInputStream
@@ -60,12 +62,12 @@ class PreviewManager(
         if (!capabilitiesLoading.getAndSet(true)) {
             job = launch {
                 try {
-                    // Runs the request through coyoRequest with 3; a non-successful response
+                    // Runs the request up to 3 times; a non-successful response
                     // throws so that path is not treated as a result.
-                    val capabilitiesResult = 3.coyoRequest {
+                    val capabilitiesResult = retry(3) {
                         val response: Response<CapabilitiesResponse> = api.capabilities()
                         if (response.isSuccessful()) {
-                            return@coyoRequest response
+                            return@retry response
                         } else {
                             throw UnsuccessfulRequestException
                         }
@@ -103,9 +105,9 @@ class PreviewManager(
 
         val response = api.getAttachmentPreviewStatus(channelId, attachmentId)
 
-        (response.map(ResponseMapper.responseAsBody)).doOnError {
+        ((response.map(ResponseMapper.responseBody)).doOnError {
             errorHandler.onError(it)
-        }.blockingGet().status
+        }.blockingGet() as PreviewStatusResponse).status
     }
 
     fun getCapabilitiesForType(contentType: String): List<String> {

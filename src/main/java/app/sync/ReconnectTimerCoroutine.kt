@@ -5,11 +5,11 @@ import kotlinx.coroutines.delay
 
 class ReconnectTimerCoroutine(
     private val service: WebSocketService
-) : DefaultCoroutine<Unit>() {
+) {
     /**
      * Forces a fresh connection by disconnecting, pausing 250 ms, then connecting again.
      */
-    override suspend fun execute() {
+    suspend fun execute() {
         service.disconnect()
         delay(250L)
         service.connect()

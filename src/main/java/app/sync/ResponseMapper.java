@@ -4,12 +4,15 @@ import com.quaranix.messenger.android.io.model.receive.WebSocketResponse;
 import com.quaranix.messenger.android.io.network.WebSocketService;
 
 import app.repository.ResponseUtils;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
+import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Set;
 
-public final class ResponseMapper implements vd.f_2 {
+public final class ResponseMapper implements Function<Object, Object> {
     public static final ResponseMapper HAS_PAGE_ACCESS;
     public static final ResponseMapper RESPONSE_TO_COMPLETABLE;
     public static final ResponseMapper RESPONSE_TO_ERROR;
@@ -27,26 +30,25 @@ public final class ResponseMapper implements vd.f_2 {
         HAS_PAGE_ACCESS = responseMapper4;
     }
 
-    @Override // vd.f_2
-    public final Object d(Object obj) throws IOException {
+    @Override
+    public final Object apply(Object obj) throws IOException {
         // Kind 0 turns any throwable into Failed. Kind 1 maps success to completion and anything
         // else to an error. Kind 2 unwraps the response. Any other kind checks for the page
         // permission.
         switch (this.kind) {
             case 0:
                 Throwable th = (Throwable) obj;
-                int i = WebSocketService.SERVICE_ID;
                 Intrinsics.checkNotNullParameter(th, "it");
                 return WebSocketResponse.Failed.INSTANCE;
             case 1:
-                retrofit2.p_2 response = (retrofit2.p_2) obj;
+                Response<?> response = (Response<?>) obj;
                 Intrinsics.checkNotNullParameter(response, "it");
-                if (response.b()) {
-                    return ae.d_2.e;
+                if (response.isSuccessful()) {
+                    return Completable.complete();
                 }
-                return new ae.e_2(ResponseUtils.toError(response));
+                return Completable.error(ResponseUtils.toError(response));
             case 2:
-                return ResponseUtils.unwrap((retrofit2.p_2) obj);
+                return ResponseUtils.unwrap((Response<?>) obj);
             default:
                 Set set = (Set) obj;
                 Intrinsics.checkNotNullParameter(set, "it");

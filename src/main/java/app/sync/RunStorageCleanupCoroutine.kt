@@ -5,8 +5,8 @@ package app.sync
  */
 class RunStorageCleanupCoroutine(
     private val syncer: ModelSyncer
-) : DefaultCoroutine<Unit>() {
-    override suspend fun execute() {
+) {
+    suspend fun execute() {
         syncer.storageCleanup.run()
     }
 }

@@ -3,4 +3,4 @@ package app.sync
 /**
  * Sealed, so every result type lives in this module and a when over it can be exhaustive.
  */
-internal sealed class SealedResult
+sealed class SealedResult

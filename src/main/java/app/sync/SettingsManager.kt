@@ -27,11 +27,11 @@ class SettingsManager(
     get() = dispatcher + Job()
 
   fun updateSettings() = launch(coroutineContext) {
-    if (!sharedPrefsStorage.isLoggedIn()) return@launch
+    if (!sharedPrefsStorage.isLoggedIn) return@launch
     try {
       // A non-successful response is thrown so it gets retried; if all three attempts fail, the
       // error reaches the catch below.
-      val settingsResponse = retryOnRuntimeExceptionBlocking(3) {
+      val settingsResponse = retry(3) {
         apiInterface.settings().apply {
           if (!isSuccessful) throw UnsuccessfulRequestException
         }
@@ -50,19 +50,19 @@ class SettingsManager(
             isMobileCrashReportActive = settings.isMobileCrashReportActive
             // Crash collection is only ever switched on here, never off.
             if (settings.isMobileCrashReportActive && crashlyticsUserOptIn) {
-              coyoFirebaseDataService.crashlytics.setCollectionEnabled(true)
+              coyoFirebaseDataService.crashlytics.setEnabled(true)
             }
             domain.apply {
               // A blank domain is not set as the crash user id, but it is still passed to
               // setDomain.
-              if (!isBlank()) coyoFirebaseDataService.crashlytics.setUserId(this)
+              if (!isBlank()) coyoFirebaseDataService.crashlytics.setTenantDomain(this)
               coyoFirebaseDataService.setDomain(this)
             }
           }
         }
       }
       // Profile fields are fetched even when the settings body was null.
-      val profileFieldsResponse = retryOnRuntimeExceptionBlocking(3) {
+      val profileFieldsResponse = retry(3) {
         apiInterface.userProfileFields().apply {
           if (!isSuccessful) throw UnsuccessfulRequestException
         }

@@ -15,21 +15,21 @@ suspend fun ModelSyncer.syncChannelsAndMessages() {
 
         // Collects the whole channel stream before filtering, so this suspends until
         // channelSyncer's stream closes.
-        val channels = channelSyncer.channels(syncScope).toList()
+        val channels = channelSyncer.startSync(job).toList()
 
         // channels that already have a sync marker get their messages synced
         channels.flatMap { it.map { it.id } }
             .toSet()
-            .filter { !(messageDaoWrapper.syncMarkerFor(it) == MessagesSyncMarker.NONE) }
+            .filter { !(messageDaoWrapper.getSyncMarker(it) == MessagesSyncMarker.empty) }
             .also { channelsForUI ->
                 async {
                     // announce all channels first, then sync them one after another
 
-                    channelsForUI.forEach { syncEventChannel.offer(ModelSyncer.SyncEvent.ChannelAdded(it)) }
+                    channelsForUI.forEach { syncEventChannel.trySend(ModelSyncer.SyncEvent.ChannelAdded(it)) }
 
                     // Channels are synced one at a time with a one second pause between them.
                     channelsForUI.forEach { channel ->
-                        syncChannelMessages(channel)
+                        syncMessages(channel)
                         delay(1000)
                     }
                 }
@@ -39,7 +39,7 @@ suspend fun ModelSyncer.syncChannelsAndMessages() {
         throw e
     } catch (e: Throwable) {
         // Any failure other than cancellation is reported here and not rethrown.
-        errorHandler.handle(e)
+        errorHandler.onError(e)
     } finally {
         // Runs on success, failure and cancellation, so the flag is always reset.
         contactsSyncing.value = false

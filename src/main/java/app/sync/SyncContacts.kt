@@ -7,10 +7,7 @@ suspend fun ModelSyncer.syncContacts() {
     syncing.value = true
 
     // When the zip download has been recorded as done, later syncs use the REST API instead.
-    val useRestApi = sharedPrefsStorage.prefs.getBoolean(
-            "key_contact_sync_by_zip_done",
-            false
-    ).get()
+    val useRestApi = sharedPrefsStorage.contactSyncByZipDone
 
     if (useRestApi) {
         Logger.log("Using REST API to sync contacts")

@@ -1,3 +1,5 @@
+@file:JvmName("SyncUtils")
+
 package app.sync
 
 import androidx.lifecycle.LifecycleOwner
@@ -73,12 +75,8 @@ fun <T> LiveData<T>.observeDistinct(
         observer: Observer<T>
 ) {
     // The same self-reference lets the wrapper detach itself from this LiveData.
-    val observerRef = Ref.ObjectRef<OneShotObserver<T>>()
-    val oneShotObserver = OneShotObserver<T>(
-            observer = observer,
-            liveData = this,
-            observerRef = observerRef
-    )
+    val observerRef = Ref.ObjectRef<OneShotObserver>()
+    val oneShotObserver = OneShotObserver(observer, this, observerRef, 0)
     observerRef.element = oneShotObserver
 
     // Tied to lifecycleOwner, so it is also removed when that owner is destroyed.
@@ -88,12 +86,8 @@ fun <T> LiveData<T>.observeDistinct(
 fun <T> LiveData<T>.observeDistinctForever(
         observer: Observer<T>
 ) {
-    val observerRef = Ref.ObjectRef<OneShotObserver<T>>()
-    val oneShotObserver = OneShotObserver<T>(
-            observer = observer,
-            liveData = this,
-            observerRef = observerRef
-    )
+    val observerRef = Ref.ObjectRef<OneShotObserver>()
+    val oneShotObserver = OneShotObserver(observer, this, observerRef, 0)
     observerRef.element = oneShotObserver
 
     this.observeForever(oneShotObserver)

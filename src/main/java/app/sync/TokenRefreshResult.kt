@@ -6,6 +6,6 @@ import retrofit2.Response
 /**
  * Takes the token refresh response but keeps none of it.
  */
-internal class TokenRefreshResult(
+class TokenRefreshResult(
     refreshResponse: Response<TokenResponse>
 ) : SealedResult()

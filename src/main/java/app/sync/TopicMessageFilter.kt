@@ -1,10 +1,10 @@
 package app.sync
 
-import stompclient.TopicKey
-import stompdto.StompMessage
-import stompmatcher.TopicMatcher
+import ua.naiksoftware.stomp.TopicKey
+import ua.naiksoftware.stomp.dto.StompMessage
+import ua.naiksoftware.stomp.pathmatcher.PathMatcher
 
-class TopicMessageFilter : TopicMatcher {
+class TopicMessageFilter : PathMatcher {
     override fun matches(topicKey: TopicKey?, msg: StompMessage?): Boolean {
         return when {
             msg == null -> false

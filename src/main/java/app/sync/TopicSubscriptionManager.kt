@@ -1,15 +1,15 @@
 package app.sync
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
+import io.reactivex.Flowable
 import androidx.lifecycle.MediatorLiveData
 import app.wiki.LiveDataForwarder
 import com.quaranix.messenger.android.io.model.receive.WebSocketResponse
 import com.quaranix.messenger.android.io.network.WebSocketService
 import app.logging.Logger2
-import session.AuthSessionManager
-import stompdto.StompHeader
-import topics.key
+import app.session.AuthSessionManager
+import ua.naiksoftware.stomp.dto.StompHeader
 
 class TopicSubscriptionManager(
     val webSocketServiceStarter: AuthSessionManager,
@@ -20,7 +20,7 @@ class TopicSubscriptionManager(
 
     private fun WebSocketService.hasBackwardCompatibilityForTargetType(): Boolean {
         // Without a known backend version the target type is never appended.
-        val version = backendInfo().backendVersion() ?: return false
+        val version = sessionPreferences.backendVersion ?: return false
         return when (version.major) {
             // Versions below 20.4 or 21.1 still expect the target type in the subscribed topic.
             1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19 -> true
@@ -62,9 +62,9 @@ class TopicSubscriptionManager(
 
             val observable = client
                 .topic(subscription.destination.path(), headers)
-                .map(SubscriptionCallback(this))
+                .map(MessageMapper(this, 0))
                 .onErrorReturn { WebSocketResponse.Failed }
-            val liveData = LiveDataReactiveStreams.fromPublisher(observable)
+            val liveData = (observable as Flowable<WebSocketResponse>).toLiveData()
             liveDataByKey[subscription.key] = liveData
             // The existing mediator is reused so observers already holding it receive the new
             // source.
@@ -94,5 +94,9 @@ class TopicSubscriptionManager(
         val targetType: String?,
         val subscriptionToken: String?,
         val destination: WebSocketService.SubscriptionDestination,
-    )
+    ) {
+        /** One subscription per destination and target. */
+        val key: String
+            get() = "${destination.path()}/$targetId"
+    }
 }

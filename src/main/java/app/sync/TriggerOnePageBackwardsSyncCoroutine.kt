@@ -7,7 +7,7 @@ internal class TriggerOnePageBackwardsSyncCoroutine(
 
     suspend fun run() {
         // offer never suspends, so the event is dropped when the channel has no room.
-        syncer.syncEventChannel.offer(ModelSyncer.SyncEvent.ChannelAdded(channelId))
+        syncer.syncEventChannel.trySend(ModelSyncer.SyncEvent.ChannelAdded(channelId))
         val messagesSyncer = syncer.messagesSyncerFactory.create(channelId)
         syncer.syncMessages(channelId, messagesSyncer)
     }

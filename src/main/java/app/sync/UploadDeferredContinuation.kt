@@ -3,7 +3,7 @@ package app.sync
 import app.model.FileUpload
 import java.util.concurrent.CancellationException
 
-private suspend fun FileUploader.uploadDeferred(upload: FileUpload): Any {
+internal suspend fun ChannelRepository.uploadDeferred(upload: FileUpload): Any {
     try {
         return retry {
             localCopy(upload)
@@ -16,7 +16,7 @@ private suspend fun FileUploader.uploadDeferred(upload: FileUpload): Any {
         errorHandler.onError(ex)
         return Unit
     } finally {
-        activeUploads.remove(upload.id)
-        uploadsPublisher.post(activeUploads)
+        uploadJobs.remove(upload.id)
+        uploadJobsLiveData.postValue(uploadJobs)
     }
 }

@@ -1,6 +1,6 @@
 package app.sync
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import java.util.concurrent.atomic.AtomicBoolean
@@ -18,8 +18,8 @@ abstract class UploadState2(
     /**
      * Progress starts at 0 before any bytes are written.
      */
-    val progress = g0_2<Float>().apply {
-        j(0f)
+    val progress = MutableLiveData<Float>().apply {
+        postValue(0f)
     }
 
     /**

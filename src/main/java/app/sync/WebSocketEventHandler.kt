@@ -6,14 +6,12 @@ import com.quaranix.messenger.android.io.model.receive.WebSocketChannelUpdatedRe
 import com.quaranix.messenger.android.io.model.receive.WebSocketMessageCreatedResponse
 import com.quaranix.messenger.android.io.model.receive.WebSocketNotificationResponse
 import com.quaranix.messenger.android.io.network.WebSocketService
-import app.util.addDisposable
-import app.core.Consumer
-import app.core.RxActions
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
 import app.channel.ui.ActionConsumer
 import app.logging.Logger2
-import app.core.StompEvent
-import app.core.StompMessage
-import app.core.HiddenObservable
+import ua.naiksoftware.stomp.dto.LifecycleEvent
+import ua.naiksoftware.stomp.dto.StompMessage
 import kotlinx.coroutines.launch
 import java.net.ProtocolException
 
@@ -28,38 +26,38 @@ class WebSocketEventHandler(
   override fun accept(value: Any) {
     when(kind) {
       0 -> {
-        val event = value as StompEvent
-        if (event.type == StompEvent.Type.ERROR) {
+        val event = value as LifecycleEvent
+        if (event.type == LifecycleEvent.Type.ERROR) {
           val service = service
           // Disconnect before scheduling the reconnect, so the timer starts from a closed
           // connection.
           service.disconnect()
           // With a ProtocolException cause, a failure to start the timer goes to the error
           // handler. Otherwise it propagates to the caller.
-          if (event.exception.cause is ProtocolException) {
+          if (event.exception?.cause is ProtocolException) {
             try {
               Logger2.log("Start reconnecting timer due to error: ${event.exception}")
-              service.startReconnectTimer()
+              service.scheduleReconnect()
             } catch (error: Exception) {
-              service.errorStateHandler.onError(error)
+              service.errorHandler.onError(error)
             }
           } else {
             Logger2.log("Start reconnecting timer due to error: ${event.exception}")
-            service.startReconnectTimer()
+            service.scheduleReconnect()
           }
         }
       }
       1 -> {
-        val event = value as StompEvent
+        val event = value as LifecycleEvent
         val service = service
         when (event.type) {
-          StompEvent.Type.OPEN -> {
+          LifecycleEvent.Type.OPENED -> {
             Logger2.log("Stomp connection opened")
             val subscriptionManager = service.topicSubscriptionManager
-            val subscriptionManagerValue = subscriptionManager.value
+            val subscriptionManagerValue = subscriptionManager
             // On open, topics that were already known are subscribed again on the new client.
             // Nothing is restored while webSocketService is null.
-            subscriptionManagerValue.starter.webSocketService?.let { readWriteClient ->
+            subscriptionManagerValue.webSocketServiceStarter.webSocketService?.let { readWriteClient ->
               subscriptionManagerValue.mutableByKey.keys.forEach { id ->
                 val mediator = subscriptionManagerValue.mutableByKey[id]
                 val liveData = subscriptionManagerValue.liveDataByKey[id]
@@ -71,7 +69,7 @@ class WebSocketEventHandler(
                 // Ids without a stored subscription still lose their old source but are not
                 // subscribed again.
                 val subscription = subscriptionManagerValue.subscriptions[id] ?: return@forEach
-                subscriptionManagerValue.subscribeTopic(readWriteClient, subscription)
+                with(subscriptionManagerValue) { readWriteClient.subscribeTopic(subscription) }
               }
             }
 
@@ -81,53 +79,38 @@ class WebSocketEventHandler(
             // in disposables so it ends with the service.
             service
               .client.topic("/user/topic/messaging", null)
-              .doOnEach(
-                WebSocketEventHandler(service, 3),
-                RxActions.EMPTY_CONSUMER,
-                RxActions.EMPTY_ACTION,
-                RxActions.EMPTY_ACTION
-              )
-              .subscribe(RxActions.EMPTY_CONSUMER, service.errorStateHandler::onError).let {
-                addDisposable(disposables, it)
+              .doOnNext(WebSocketEventHandler(service, 3))
+              .subscribe(Functions.emptyConsumer(), service.errorHandler::onError).let {
+                disposables.add(it)
               }
 
             val updatedDisposables = service.disposables
 
             service
               .client.topic("/user/topic/updated", null)
-              .doOnEach(
-                WebSocketEventHandler(service, 4),
-                RxActions.EMPTY_CONSUMER,
-                RxActions.EMPTY_ACTION,
-                RxActions.EMPTY_ACTION
-              )
-              .subscribe(RxActions.EMPTY_CONSUMER, service.errorStateHandler::onError).let {
-                addDisposable(updatedDisposables, it)
+              .doOnNext(WebSocketEventHandler(service, 4))
+              .subscribe(Functions.emptyConsumer(), service.errorHandler::onError).let {
+                updatedDisposables.add(it)
               }
 
             val notificationDisposables = service.disposables
 
             service
               .client.topic("/user/topic/notification", null)
-              .doOnEach(
-                WebSocketEventHandler(service, 5),
-                RxActions.EMPTY_CONSUMER,
-                RxActions.EMPTY_ACTION,
-                RxActions.EMPTY_ACTION
-              )
-              .subscribe(RxActions.EMPTY_CONSUMER, service.errorStateHandler::onError).let {
-                addDisposable(notificationDisposables, it)
+              .doOnNext(WebSocketEventHandler(service, 5))
+              .subscribe(Functions.emptyConsumer(), service.errorHandler::onError).let {
+                notificationDisposables.add(it)
               }
           }
-          StompEvent.Type.CLOSED -> Logger2.log("Stomp connection closed")
+          LifecycleEvent.Type.CLOSED -> Logger2.log("Stomp connection closed")
           // Errors here are only reported. Reconnecting is handled by the kind 0 handler.
-          StompEvent.Type.ERROR -> service.errorStateHandler.onError(event.exception)
+          LifecycleEvent.Type.ERROR -> service.errorHandler.onError(event.exception ?: Exception(event.message))
           else -> {}
         }
       }
       2 -> {
         val error = value as Throwable
-        service.errorStateHandler.onError(error)
+        service.errorHandler.onError(error)
       }
       3 -> {
         val message = value as StompMessage
@@ -140,7 +123,7 @@ class WebSocketEventHandler(
           is WebSocketMessageCreatedResponse -> {
             // A message-created event with null content is dropped.
             webSocketResponse.content?.let {
-              service.messageDaoWrapper.value.saveMessageResponse(it)
+              service.messageDaoWrapper.saveMessageResponse(it)
             }
           }
           is WebSocketChannelStatusUpdatedResponse -> {
@@ -151,13 +134,13 @@ class WebSocketEventHandler(
               // The status update is applied only once findChannel emits. A lookup error goes to
               // the error handler instead.
               service
-                .channelDaoWrapper
+                .channelRepository
                 .channelDao.findChannel(content.channelId)
                 .subscribe(
-                  { service.onStatusUpdated(content) },
-                  service.errorStateHandler::onError
+                  ActionConsumer(service, content),
+                  service.errorHandler::onError
                 ).let {
-                  addDisposable(disposables, it)
+                  disposables.add(it)
                 }
             }
           }
@@ -165,50 +148,39 @@ class WebSocketEventHandler(
             webSocketResponse.channelResponse.let { channelResponse ->
               val disposables = service.disposables
 
-              // onChannelUpdated runs for each item the load emits. Errors are reported and
-              // completion is ignored.
-              val observer = ActionConsumer<Any>(
-                Consumer<Any> { service.onChannelUpdated(channelResponse) },
-                service.errorStateHandler::onError, RxActions.EMPTY_ACTION
-              )
-              HiddenObservable(
-                service
-                  .channelDaoWrapper
-                  .channelDao.loadChannel(
-                    channelResponse.id
-                  ),
-                RxActions.EMPTY_CONSUMER,
-                RxActions.EMPTY_CONSUMER,
-                RxActions.EMPTY_CONSUMER,
-                DispatchTask(service, channelResponse),
-                RxActions.EMPTY_ACTION,
-                RxActions.EMPTY_ACTION
-              ).subscribe(observer)
-              // The observer is the disposable here, because subscribe(observer) returns nothing
-              // to keep.
-              addDisposable(disposables, observer)
+              // The channel is saved when the load emits; when it completes empty, the channel
+              // is handed to the channel updates instead. Errors are reported.
+              service
+                .channelRepository
+                .channelDao.loadChannel(
+                  channelResponse.id
+                )
+                .doOnComplete(NewColleagueContactPagingSource(service, channelResponse))
+                .subscribe(ActionConsumer(channelResponse, service), service.errorHandler::onError)
+                .let {
+                  disposables.add(it)
+                }
             }
           }
           is WebSocketChannelLeaveResponse -> {
             webSocketResponse.channelId.let { channelId ->
               val disposables = service.disposables
 
-              // onChannelLeft runs on each emission of observeChannel after the delay, not just
-              // once.
+              // The leave is applied once, for the first emission of observeChannel.
               service
-                .channelDaoWrapper
+                .channelRepository
                 .channelDao.observeChannel(channelId)
-                .delay(1)
+                .take(1)
                 .subscribe(
-                  { service.onChannelLeft(channelId) },
-                  service.errorStateHandler::onError,
-                  RxActions.EMPTY_ACTION, RxActions.EMPTY_CONSUMER
+                  ActionConsumer(service, channelId),
+                  service.errorHandler::onError,
+                  Functions.EMPTY_ACTION, Functions.emptyConsumer()
                 ).let {
-                  addDisposable(disposables, it)
+                  disposables.add(it)
                 }
             }
           }
-          else -> Logger2.warn("Unknown web socket event: ${message.destination}: ${message.payload}")
+          else -> Logger2.warn("Unknown web socket event: ${message.findHeader("destination")}: ${message.payload}")
         }
       }
       4 -> {
@@ -218,8 +190,8 @@ class WebSocketEventHandler(
         val service = service
 
         service
-          .myContactInteractor.value.getMyContact()
-          .subscribe(RxActions.EMPTY_CONSUMER, service.errorStateHandler::onError)
+          .myContactInteractor.getMyContact()
+          .subscribe(Functions.emptyConsumer(), service.errorHandler::onError)
       }
       5 -> {
         val message = value as StompMessage
@@ -232,10 +204,10 @@ class WebSocketEventHandler(
           val contentResponse = websocketResponse.content
           val notification = contentResponse.notification
           if (notification != null) {
-            if ((service.notificationRepository.value.notificationTypes).contains(
+            if ((service.notificationRepository.notificationTypes).contains(
                 notification.typeName
               )) {
-              val repositoryValue = service.notificationRepository.value
+              val repositoryValue = service.notificationRepository
 
               val newNotification = notification.toNotification()
               // the cutoff is one day before the new notification's time

@@ -21,17 +21,17 @@ internal class ZippedContactsStartSyncCoroutine(
 
         // An existing file skips the feature check and the download, and parsing resumes from the
         // stored marker.
-        if (syncer.fileHelper.fileExists(syncer.fileName)) {
+        if (syncer.ioUtils.fileExists(syncer.filePath)) {
             Logger2.info("File exists, directly parsing and saving to database")
 
-            val syncMarker = syncer.markerReaderProvider.get().invoke()
-            // With no stored marker, zipMarker keeps whatever value it already had.
+            val syncMarker = syncer.syncMarkerDaoFactory.getSyncMarkers().invoke()
+            // With no stored marker, the threshold keeps whatever value it already had.
             if (syncMarker != null) {
-                syncer.zipMarker = syncMarker.maxLastSyncedUpdatedId
+                syncer.updatedIdThreshold = syncMarker.maxLastSyncedUpdatedId
             }
 
             try {
-                syncer.parseZipped(syncer.fileName, channel)
+                syncer.parseJsonFileAndSaveToDb(syncer.filePath, channel)
             } catch (e: ZippedContactSyncFailedException) {
                 onFailure(e)
             }
@@ -40,48 +40,48 @@ internal class ZippedContactsStartSyncCoroutine(
         }
 
         val isFeatureSupported =
-            FeatureManager.features.any { it.matches(syncer.featureManager.prefs.key()) }
+            FeatureManager.testPattern.any { it.matches(syncer.sharedPrefsStorage.domain) }
 
         if (!isFeatureSupported) {
-            syncer.startSyncFallback(channel, startTime)
+            syncer.syncContacts(channel, startTime)
             return
         }
 
-        val token = if (syncer.sharedPrefsStorage.hasToken()) {
-            syncer.sharedPrefsStorage.token()
+        val token = if (syncer.sharedPrefsStorage.isApiContext()) {
+            syncer.sharedPrefsStorage.accessToken
         } else {
             // With no stored token and none in the response, an empty token is sent.
-            syncer.coyoApi.getJWTToken().body()?.token ?: ""
+            syncer.coyoApiInterface.getJWTToken().body()?.token ?: ""
         }
 
         val url =
-            "https://${syncer.serverUrls[syncer.sharedPrefsStorage.currentKey()]}/users"
+            "https://${syncer.nodeHosts[syncer.sharedPrefsStorage.domain]}/users"
         val request = syncer.buildRequest(url, token, true)
 
-        val response = syncer.httpClient.newCall(request).execute()
+        val response = syncer.okHttpClient.newCall(request).execute()
 
         // A non-2xx response falls back to the regular sync.
         if (!response.isSuccessful){
-            syncer.startSyncFallback(channel, startTime)
+            syncer.syncContacts(channel, startTime)
             return
         }
 
         try {
-            syncer.fileHelper.downloadFile(
-                syncer.downloadUrl,
-                syncer.contactsPath,
+            syncer.ioUtils.downloadFile(
+                syncer.fileName,
+                syncer.cacheDir,
                 response.body
             )
-            syncer.parseZipped(syncer.fileName, channel)
+            syncer.parseJsonFileAndSaveToDb(syncer.filePath, channel)
         } catch (e: Exception) {
             Logger2.warn("Something went wrong with the alternative DB contacts sync, but I'll try the regular way.")
-            syncer.startSyncFallback(channel, startTime)
+            syncer.syncContacts(channel, startTime)
         }
     }
 
     private fun onFailure(e: ZippedContactSyncFailedException) {
         Logger2.warn("Something went wrong with the contacts sync, but I'll try again")
         channel.close(e)
-        File(syncer.fileName).delete()
+        File(syncer.filePath).delete()
     }
 }

@@ -15,7 +15,7 @@ import app.ui3.setVisibleIfNotEmpty
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.persistence.data.TeaserSlide
 import feature.timeline.post.SlideTouchListener
-import request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.transform.ImageTransform
 
 internal class TeaserSlideAdapter(

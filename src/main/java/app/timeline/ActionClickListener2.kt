@@ -22,6 +22,9 @@ import com.google.android.material.button.MaterialButton
 
 import java.util.UUID
 
+import io.reactivex.Single
+import io.reactivex.internal.functions.Functions
+
 import app.databinding.DomainInputBinding
 import app.databinding.ChangePasswordBinding
 import app.databinding.OnBoardingLoginBinding
@@ -148,7 +151,7 @@ class ActionClickListener2 private constructor(
                 val item = holder.item
                 // Clicks on a holder with no bound item are ignored.
                 if (item != null) {
-                    adapter.itemClickEvent.j(item)
+                    adapter.itemClickEvent.postValue(item)
                 }
             }
 
@@ -307,7 +310,7 @@ class ActionClickListener2 private constructor(
                 val errorCallback = MessageUpdateHandler(binding, fragment)
                 // Pending requests are cleared before validation, so a second tap drops any
                 // earlier request still held there before sending a new one.
-                viewModel.pendingRequests.c()
+                viewModel.pendingRequests.clear()
                 // The checks run in order and only the first failure is shown: mismatched repeats,
                 // then fewer than 8 characters, then a new password equal to the old one. For
                 // example, "abc" typed twice reports the length error, not the same-as-old error.
@@ -318,7 +321,7 @@ class ActionClickListener2 private constructor(
                 } else if (old == new1) {
                     errorCallback.invoke(true, R.string.auth_change_password_generic_error)
                 } else {
-                    viewModel.isLoading.j(true)
+                    viewModel.isLoading.postValue(true)
                     // Clearing the error message only on the path that sends the request leaves a
                     // validation error visible until the input passes all checks.
                     errorCallback.invoke(false, 0)
@@ -332,14 +335,13 @@ class ActionClickListener2 private constructor(
                     // handler, then an AuthViewModelFunction step moved onto the view model's
                     // scheduler, then the finishing action. Nothing runs until the observer is
                     // subscribed.
-                    val handled = fe.g_2(request, ChangePasswordResultHandler(viewModel, errorCallback))
-                    val scheduled = fe.g_2(handled, AuthViewModelFunction(viewModel, 0)).n(viewModel.scheduler)
-                    val finished = fe.e_2(scheduled, AuthViewModelAction(viewModel, 0))
-                    val observer = zd.g_2(xd.a_2.d, AuthViewModelAction(viewModel, 1))
-                    finished.b(observer)
+                    val handled = request.flatMap(ChangePasswordResultHandler(viewModel, errorCallback))
+                    val scheduled = handled.flatMap(AuthViewModelFunction(viewModel, 0)).observeOn(viewModel.scheduler)
+                    val finished = scheduled.doOnSuccess(AuthViewModelAction(viewModel, 0))
+                    val observer = finished.subscribe(Functions.emptyConsumer(), AuthViewModelAction(viewModel, 1))
                     // The observer is added to the view model's disposables so the subscription
                     // can be released with the view model rather than outliving the screen.
-                    disposables.b(observer)
+                    disposables.add(observer)
                 }
             }
 
@@ -367,12 +369,12 @@ class ActionClickListener2 private constructor(
                 viewModel.useApiContextForUser()
                 // The stored api context is set to "web" before the credentials are checked, so it
                 // is written even when login is rejected for blank input.
-                preferenceStorage.rxPreferences.e("api_context", "").c("web")
+                preferenceStorage.rxPreferences.getString("api_context", "").set("web")
                 // The review account is sent to its own domain
                 if (userName == "app-review@mail.example") {
                     viewModel.preferenceStorage.saveDomain("review.app.example")
                 }
-                viewModel.pendingRequests.c()
+                viewModel.pendingRequests.clear()
                 // The previous error is cleared first so the blank-credentials message below is
                 // the only one shown when it applies.
                 errorCallback.invoke(false, 0)
@@ -381,44 +383,39 @@ class ActionClickListener2 private constructor(
                 if (userName.isBlank() || password.isBlank()) {
                     errorCallback.invoke(true, R.string.auth_login_invalid_credentials_error)
                 } else {
-                    viewModel.isLoading.j(true)
+                    viewModel.isLoading.postValue(true)
                     // A fresh random client id is stored on every login attempt that passes the
                     // blank check, replacing any earlier one.
                     val clientId = UUID.randomUUID().toString()
-                    viewModel.preferenceStorage.rxPreferences.e("client_id", "").c(clientId)
+                    viewModel.preferenceStorage.rxPreferences.getString("client_id", "").set(clientId)
                     val disposables = viewModel.disposables
                     viewModel.useApiContextForUser()
                     val csrfRequest = viewModel.authRepository.fetchCsrfToken()
                     val repository = viewModel.authRepository
                     val loginRequest = repository.onboardApiInterface.webLogin(userName.toString(), password.toString())
-                    val mappedLogin = fe.g_2(loginRequest, ResponseMappers.webLoginMapper)
-                    val loggedIn = fe.e_2(mappedLogin, AuthRepositoryAction(repository, 0))
+                    val mappedLogin = loginRequest.flatMap(ResponseMappers.webLoginMapper)
+                    val loggedIn = mappedLogin.doOnSuccess(AuthRepositoryAction(repository, 0))
                     // The four sources run in the listed order: a CSRF token, the login with its
                     // mapping and repository action, a second CSRF token fetch, then the user's
                     // own contact. The second token fetch comes after login.
-                    val sources = pd.d_2.l(
-                        arrayOf(
-                            csrfRequest,
-                            loggedIn,
-                            viewModel.authRepository.fetchCsrfToken(),
-                            viewModel.contactsInteractor.myContact
-                        )
+                    // The sources are concatenated, so they are subscribed one after another rather
+                    // than in parallel.
+                    val concatenated = Single.concat(
+                        csrfRequest,
+                        loggedIn,
+                        viewModel.authRepository.fetchCsrfToken(),
+                        viewModel.contactsInteractor.myContact
                     )
-                    xd.b_2.a(2, "prefetch")
-                    // The sources are concatenated with a prefetch of 2, so they are subscribed
-                    // one after another rather than in parallel.
-                    val concatenated = be.g_2(sources, fe.i_2.INSTANCE, 2, 1)
-                    val completed = be.k0_2(concatenated)
-                    val mapped = fe.g_2(completed, AuthViewModelFunction(viewModel, 1))
-                    val scheduled = fe.g_2(mapped, AuthViewModelFunction(viewModel, 2)).n(viewModel.scheduler)
-                    val finished = fe.e_2(scheduled, LoginResultHandler(viewModel, userName))
+                    val completed = concatenated.toList()
+                    val mapped = completed.flatMap(AuthViewModelFunction(viewModel, 1))
+                    val scheduled = mapped.flatMap(AuthViewModelFunction(viewModel, 2)).observeOn(viewModel.scheduler)
+                    val finished = scheduled.doOnSuccess(LoginResultHandler(viewModel, userName))
                     // The result handler is given the username for the success path and the error
                     // callback for the failure path; both sit on the chain before the observer.
-                    val observer = zd.g_2(xd.a_2.d, LoginResultHandler(viewModel, errorCallback))
-                    finished.b(observer)
+                    val observer = finished.subscribe(Functions.emptyConsumer(), LoginResultHandler(viewModel, errorCallback))
                     // As in the password change, the subscription is tracked in the view model's
                     // disposables.
-                    disposables.b(observer)
+                    disposables.add(observer)
                 }
             }
 
@@ -462,7 +459,7 @@ class ActionClickListener2 private constructor(
                 if (id == all.name || id == FilterDefaultIds.NA.name) {
                     searchFilterRepository.selectOnly(filter.id)
                 } else {
-                    searchFilterRepository.m(holder.adapterPosition)
+                    searchFilterRepository.notifyItemChanged(holder.adapterPosition)
                     SearchFilterRepository.deselectFilter(searchFilterRepository, all.name)
                     SearchFilterRepository.deselectFilter(searchFilterRepository, FilterDefaultIds.NA.name)
                 }
@@ -492,7 +489,7 @@ class ActionClickListener2 private constructor(
                     TextResource(R.string.security_reset_app_confirmation_subtitle),
                     TextResource(R.string.shared_reset),
                     TextResource(R.string.shared_cancel)
-                ).f(passwordFragment.B0(), ResetAppObserver(button, passwordFragment))
+                ).observe(passwordFragment.viewLifecycleOwner, ResetAppObserver(button, passwordFragment))
             }
 
             26 -> {

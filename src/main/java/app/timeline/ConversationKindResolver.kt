@@ -11,7 +11,7 @@ object ConversationKindResolver : (Scope, ParametersHolder) -> String {
         p1: Scope,
         p2: ParametersHolder
     ): String = with(p1) {
-        val bundle = get<TimelineDetailsViewModel>().arguments
+        val bundle = get<TimelineFragment>().arguments
         val senderId = bundle?.getString("senderId")
 
         // A missing bundle counts the same as a missing id.

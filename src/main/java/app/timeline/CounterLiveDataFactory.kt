@@ -1,13 +1,16 @@
 package app.timeline
 
-import androidx.lifecycle.g0_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Each call returns a new holder that already contains 0, so consumers never observe an empty
  * counter.
  */
-object CounterLiveDataFactory : Function2<mk.b_2, jk.a_2, g0_2<Int>> {
-    override fun invoke(single: mk.b_2, it: jk.a_2): g0_2<Int> {
-        return g0_2<Int>().apply { m(0) }
+object CounterLiveDataFactory : Function2<Scope, ParametersHolder, MutableLiveData<Int>> {
+    override fun invoke(single: Scope, it: ParametersHolder): MutableLiveData<Int> {
+        return MutableLiveData<Int>().apply { value = 0 }
     }
 }

@@ -11,7 +11,7 @@ object CreatePermissionResolver : (Scope, ParametersHolder) -> Boolean {
         p1: Scope,
         p2: ParametersHolder
     ): Boolean = with(p1) {
-        val bundle = get<TimelineDetailsViewModel>().arguments
+        val bundle = get<TimelineFragment>().arguments
         val name = bundle?.getBoolean("createTimelineItemPermission")
 
         // No bundle yields false; getBoolean itself already returns false for a missing key.

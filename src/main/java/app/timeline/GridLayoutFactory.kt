@@ -2,7 +2,6 @@ package app.timeline
 
 import androidx.fragment.app.Fragment
 import app.layout.ImageGridLayout
-import app.util.DimensionUtils
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -20,10 +19,7 @@ object GridLayoutFactory : (Scope, ParametersHolder) -> ImageGridLayout {
 
         // The trailing 0 is passed positionally after the named width.
         return ImageGridLayout(
-            itemWidth = DimensionUtils.calculateItemWidth(
-                activity = requireActivity,
-                spanCount = 4
-            ),
+            itemWidth = requireActivity.resources.displayMetrics.widthPixels / 4,
             0
         )
     }

@@ -11,12 +11,12 @@ internal suspend fun handleTimelineItemCreated (response: WebSocketResponse, vie
             val timelineItem = viewModel.timelineRepository.timelineDao.findPost(timelineItemId)
             // only pass on items that are not stored yet and were created by another user
             if (timelineItem == null && response.content?.authorId != viewModel.sharedPrefsStorage.userId) {
-                viewModel.webSocketResponse.emit(response)
+                viewModel.webSocketResponse.postValue(response)
             }
         }
         else -> {
             // Every other response type is forwarded unchanged.
-            viewModel.webSocketResponse.emit(response)
+            viewModel.webSocketResponse.postValue(response)
         }
     }
 }

@@ -2,7 +2,6 @@ package app.timeline
 
 import androidx.fragment.app.Fragment
 import app.layout.ImageLinearLayout
-import app.util.DimensionUtils
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -19,10 +18,7 @@ object LinearLayoutFactory : (Scope, ParametersHolder) -> ImageLinearLayout {
         val requireActivity = fragment.requireActivity()
 
         return ImageLinearLayout(
-            itemWidth = DimensionUtils.calculateItemWidth(
-                activity = requireActivity,
-                spanCount = 12
-            )
+            itemWidth = requireActivity.resources.displayMetrics.widthPixels / 12
         )
     }
 }

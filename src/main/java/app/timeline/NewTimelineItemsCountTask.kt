@@ -17,7 +17,7 @@ class NewTimelineItemsCountTask(private val viewModel: TimelineViewModel) {
                 throw UnsuccessfulRequestException.instance
             }
         } catch (e: Exception) {
-            viewModel.viewModelErrorHandler.handle(e)
+            viewModel.viewModelErrorHandler.onError(e)
         }
     }
 }

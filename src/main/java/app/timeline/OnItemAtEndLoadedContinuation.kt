@@ -9,8 +9,8 @@ suspend fun TimelineViewModel.onItemAtEndLoaded(){
     }
 
     timelineInteractor.getTimeline(senderId,
-        pageSize = timelineRepository.timelineDao.countUnread(senderId),
-        timelineType = timelineType
+        offset = timelineRepository.timelineDao.countUnread(senderId),
+        type = timelineType
     )?.let { response ->
         if (SyncUtils.isLastPage(response)) {
             // Marks the end of paging so later end-of-list calls return early.

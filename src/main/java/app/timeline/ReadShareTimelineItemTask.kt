@@ -30,7 +30,7 @@ class ReadShareTimelineItemTask(
                 }
             }
         } catch (e: Exception) {
-            viewModel.viewModelErrorHandler.handle(e)
+            viewModel.viewModelErrorHandler.onError(e)
         }
     }
 }

@@ -14,7 +14,7 @@ suspend fun readTimelineItem (viewModel: TimelineViewModel, item: TimelineListIt
         // A null response or a non-2xx status leaves the stored flag untouched; only a successful
         // server call clears it locally.
         if (response?.isSuccessful == true) {
-            viewModel.timelineItems.d()?.forEach {
+            viewModel.timelineItems.value?.forEach {
                 if (item.timelineItem.id == it.timelineItem.id) {
                     // The flag is cleared only when the item is still present in the currently
                     // loaded list.

@@ -7,6 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
  */
 internal object ScrollToTopOnAnimationFinished : (RecyclerView) -> Unit {
     override fun invoke(list: RecyclerView) {
-        list.m0(0)
+        list.scrollToPosition(0)
     }
 }

@@ -12,7 +12,7 @@ object SenderIdResolver : (Scope, ParametersHolder) -> String {
         p1: Scope,
         p2: ParametersHolder
     ): String = with(p1) {
-        val bundle = get<TimelineDetailsViewModel>().arguments
+        val bundle = get<TimelineFragment>().arguments
         val senderId = bundle?.getString("senderId")
 
         // A null bundle also takes the session user id.

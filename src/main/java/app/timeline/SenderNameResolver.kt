@@ -13,7 +13,7 @@ object SenderNameResolver : (Scope, ParametersHolder) -> String {
         p1: Scope,
         p2: ParametersHolder
     ): String = with(p1) {
-        val bundle = get<TimelineDetailsViewModel>().arguments
+        val bundle = get<TimelineFragment>().arguments
         val name = bundle?.getString("senderName")
 
         // Null, empty or blank names all fall back to the generic timeline title string.

@@ -6,8 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.chat.storage.TimelineListItem
 import app.databinding.TimelineCreateItemBinding
 import app.image.AvatarImageLoader
-import app.list.BaseViewHolder
-import app.list.ListItem
+import app.paging.BaseViewHolder
 import app.model.Contact
 import app.observer.ObserverDispatcher
 import app.repository2.TranslationsProvider
@@ -20,18 +19,18 @@ import com.quaranix.esa.engage.android.R
 class ShareComposerViewHolder(
     private val binding: TimelineCreateItemBinding,
     private val imageLoader: AvatarImageLoader,
-    private val user: LiveData<Contact>,
+    private val user: LiveData<Contact?>,
     private val onClickFilePicker: FilePickerClickListener,
     private val onClickImagePicker: ImagePickerClickListener,
     private val translationsRepository: TranslationsProvider
-) : BaseViewHolder(binding.root) {
+) : BaseViewHolder<View, TimelineListItem>(binding.root) {
 
     companion object {
         const val viewType = 0
     }
 
-    override fun bind(listItem: ListItem) {
-        val item = listItem as TimelineListItem
+    override fun bind(listItem: TimelineListItem) {
+        val item = listItem
         // Assumes the view's context is a LifecycleOwner, otherwise the cast throws. Each bind
         // adds another observer for the same owner, and the observer body does nothing.
         user.observe(binding.root.context as LifecycleOwner, ObserverDispatcher {

@@ -10,7 +10,7 @@ import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
 internal fun subscribeForLikes (item: TimelineListItem, viewModel: TimelineViewModel) {
     // A null or blank token means the item has no live channel, so nothing is subscribed.
     item.timelineItem.commentSubscriptionToken.takeUnless { it.isNullOrBlank() }?.let {
-        TopicSubscriptionManager.TopicSubscription(
+        TopicSubscriptionManager.WebSocketTopicSubscription(
             item.timelineItem.realTargetId,
             TargetTypeEnum.TIMELINE_ITEM.value,
             item.timelineItem.commentSubscriptionToken,
@@ -22,7 +22,7 @@ internal fun subscribeForLikes (item: TimelineListItem, viewModel: TimelineViewM
                     // Register the observer and remember it under the subscription key; the
                     // containsKey check above prevents a second listener for the same
                     // subscription.
-                    viewModel.webSocketSubscriptionManager.observe(subscription).g(it)
+                    viewModel.webSocketSubscriptionManager.observe(subscription).observeForever(it)
                     viewModel.webSocketListeners[subscription] = it
                 }
             }

@@ -19,7 +19,7 @@ object TimelineAdapterFactory : (Scope, ParametersHolder) -> TimelineAdapter {
         p1: Scope,
         p2: ParametersHolder
     ): TimelineAdapter = with(p1) {
-        val fragmentTimelineDetailsBinding = get<TimelineDetailsViewModel>()
+        val fragmentTimelineDetailsBinding = get<TimelineFragment>()
         // Ties the adapter's observers to the view's lifecycle.
         val lifecycleOwner = fragmentTimelineDetailsBinding.viewLifecycleOwner
 

@@ -1,5 +1,6 @@
 package app.timeline
 
+import org.koin.core.component.KoinComponent
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -14,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Options sheet for a timeline item. Copy link is always offered, while report and delete depend
  * on the flags passed in.
  */
-class TimelineBottomSheet : BottomSheetDialogFragment(), dk.a_2 {
+class TimelineBottomSheet : BottomSheetDialogFragment(), KoinComponent {
     companion object {
         const val NONE = 0
     }
@@ -40,13 +41,13 @@ class TimelineBottomSheet : BottomSheetDialogFragment(), dk.a_2 {
         this.canDelete = canDelete
         this.canReport = canReport
         // The tag lets the fragment manager identify this sheet by name.
-        y1(fragmentManager, "TimelineBottomSheet")
+        show(fragmentManager, "TimelineBottomSheet")
         return this
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog: BottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        val contentView = View.inflate(h0(), R.layout.bottom_sheet_timeline_item, null)
+        val contentView = View.inflate(requireContext(), R.layout.bottom_sheet_timeline_item, null)
         dialog.setContentView(contentView)
 
         // Action code 0 (NONE) selects copy link, 1 selects report and 2 selects delete.

@@ -16,11 +16,12 @@ import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.timeline.TimelineAdapter
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
 import com.quaranix.messenger.android.io.persistence.data.Attachment
-import config.ContactsConfig
+import decoration.ContactsConfig
 import app.feed.NewsFragmentListener
 import items.NewsListItem
 import app.chat.storage.TimelineListItem
-import kotlinx.android.synthetic.main.fragment_timeline.*
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.widget.TextView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.chat.storage.NewsItem
@@ -51,8 +52,8 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
 
     override fun scrollToTop() {
         // Scrolling is skipped on an empty adapter, since position 0 would not exist.
-        if (adapter.f() > 0) {
-            timelineFragmentRecyclerView.p0(DEFAULT_INDEX)
+        if (adapter.itemCount > 0) {
+            requireView().requireViewById<RecyclerView>(R.id.timelineFragmentRecyclerView).smoothScrollToPosition(DEFAULT_INDEX)
         }
     }
 
@@ -86,7 +87,7 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
         })
 
         viewModel.isLoading.observe(this, Observer<Boolean> {
-            timelineSwipeRefreshLayout.isRefreshing = it
+            requireView().requireViewById<SwipeRefreshLayout>(R.id.timelineSwipeRefreshLayout).isRefreshing = it
         })
 
         viewModel.webSocketResponse.observe(this, Observer {
@@ -106,7 +107,7 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
                 viewModel.reload()
                 // After a successful result the list is reloaded and the item count hidden until
                 // the view model reports it again.
-                itemCountTextView.visibility = View.GONE
+                requireView().requireViewById<TextView>(R.id.itemCountTextView).visibility = View.GONE
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -117,7 +118,7 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
         super.onResume()
         if (viewModel.isOwnPersonalTimeline()) {
             // reload when the last refresh is older than a minute and the list is still near the top
-            if (now() - refreshViewModel.lastRefreshTime > 60000L && layoutManager.k1() < 2) {
+            if (now() - refreshViewModel.lastRefreshTime > 60000L && layoutManager.findFirstVisibleItemPosition() < 2) {
                 viewModel.refreshTimeline()
             }
         }
@@ -126,18 +127,18 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val timelineRecyclerView = timelineFragmentRecyclerView
+        val timelineRecyclerView = requireView().requireViewById<RecyclerView>(R.id.timelineFragmentRecyclerView)
         timelineRecyclerView.layoutManager = layoutManager
-        timelineRecyclerView.g(decoration)
+        timelineRecyclerView.addItemDecoration(decoration)
         timelineRecyclerView.adapter = adapter
 
         // Observed with the view lifecycle so the observer is dropped with the view and not
         // duplicated on view recreation.
         viewModel.showItemCount.observe(viewLifecycleOwner, Observer<Boolean> { visible ->
-            itemCountTextView.visibility = if (visible) View.VISIBLE else View.GONE
+            requireView().requireViewById<TextView>(R.id.itemCountTextView).visibility = if (visible) View.VISIBLE else View.GONE
         })
 
-        timelineFragmentRecyclerView.h(object : RecyclerView.OnScrollListener() {
+        requireView().requireViewById<RecyclerView>(R.id.timelineFragmentRecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Visibility is measured only once scrolling stops, so items passing by during
@@ -147,21 +148,21 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
             }
         })
 
-        val swipeRefreshLayout = timelineSwipeRefreshLayout
+        val swipeRefreshLayout = requireView().requireViewById<SwipeRefreshLayout>(R.id.timelineSwipeRefreshLayout)
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(swipeRefreshLayout.context, R.color.action_color))
         swipeRefreshLayout.setOnRefreshListener { viewModel.refreshTimeline() }
     }
 
     override fun onLikeAdded(timelineItem: TimelineListItem) {
-        navigator.showTimelineFragmentWithDeepLink(timelineItem.item.id)
+        appNavigator.openTimelineItem(timelineItem.timelineItem.id)
     }
 
     override fun onLikeRemoved(timelineItem: TimelineListItem) {
-        navigator.showTimelineFragmentWithDeepLink(timelineItem.item.id)
+        appNavigator.openTimelineItem(timelineItem.timelineItem.id)
     }
 
-    override fun onTargetClicked(timelineItem: TimelineListItem) {
-        navigator.openTarget(this, timelineItem.item.targetType, timelineItem.item.realTargetId)
+    fun onTargetClicked(timelineItem: TimelineListItem) {
+        appNavigator.openTarget(this, timelineItem.timelineItem.targetType, timelineItem.timelineItem.realTargetId)
     }
 
     override fun onItemChanged(timelineItem: TimelineListItem) {
@@ -169,11 +170,11 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
         viewModel.readShareTimelineItem(timelineItem)
     }
 
-    override fun onAttachmentsClicked(list: List<Attachment>) {
-        navigator.openAttachments(list)
+    fun onAttachmentsClicked(list: List<Attachment>) {
+        appNavigator.openAttachments(list)
     }
 
-    override fun onSenderClicked(sender: Sender) {
+    override fun onItemChanged(sender: Sender) {
         try {
             // feed types at these ordinals check the permission when the own sender is opened
             when (viewModel.feedType.ordinal) {
@@ -183,14 +184,14 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
                         // observers still react to later permission values.
                         viewModel.senderPermission.observe(this, Observer<Boolean> { canAddTimelineItem ->
                             if (canAddTimelineItem) {
-                                navigator.createPost(this, viewModel.senderId, viewModel.senderName, null, viewModel.postOptions)
+                                appNavigator.openCreateTimelineItem(this, viewModel.senderId, viewModel.senderName, null, viewModel.timelineType)
                             }
                         })
                         return
                     }
-                    navigator.openSenderTarget(sender)
+                    appNavigator.openSenderTarget(sender)
                 }
-                else -> navigator.openSenderTarget(sender)
+                else -> appNavigator.openSenderTarget(sender)
             }
         } catch (e: Exception) {
             logErrors()
@@ -207,7 +208,7 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
     }
 
     override fun <T : MoreOptionItem> onReport(moreOptionItem: T) {
-        navigator.showReportItem(moreOptionItem.id)
+        appNavigator.openReportItem(moreOptionItem.id)
     }
 
     override fun <T : MoreOptionItem> onCopyLink(moreOptionItem: T) {
@@ -222,11 +223,11 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
     }
 
     override fun onRefresh() {
-        navigator.createPost(this, viewModel.senderId, viewModel.senderName, "key_open_image_picker", viewModel.postOptions)
+        appNavigator.openCreateTimelineItem(this, viewModel.senderId, viewModel.senderName, "key_open_image_picker", viewModel.timelineType)
     }
 
-    override fun onAttachFile() {
-        navigator.createPost(this, viewModel.senderId, viewModel.senderName, "key_open_file_picker", viewModel.postOptions)
+    fun onAttachFile() {
+        appNavigator.openCreateTimelineItem(this, viewModel.senderId, viewModel.senderName, "key_open_file_picker", viewModel.timelineType)
     }
 
     override fun onResult(url: String) {
@@ -234,7 +235,7 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
     }
 
     override fun onSubscriptionChanged() {
-        navigator.createPost(this, viewModel.senderId, viewModel.senderName, null, viewModel.postOptions)
+        appNavigator.openCreateTimelineItem(this, viewModel.senderId, viewModel.senderName, null, viewModel.timelineType)
     }
 
     override fun onPause() {
@@ -247,19 +248,19 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
 
     override fun onLikeUpdated(timelineItem: TimelineListItem) {
         try {
-            when (timelineItem.item.type) {
-                TimelineItemType.POST -> navigator.showTimelineFragmentWithDeepLink(timelineItem.item.id)
-                TimelineItemType.WIKI -> linkHandler.openUrl(navigator.getWikiUrl(timelineItem.item.data?.article?.target?.params))
-                TimelineItemType.COMMUNITY -> navigator.openCommunity(timelineItem.item.data?.community?.slug ?: "")
+            when (timelineItem.timelineItem.type) {
+                TimelineItemType.POST -> appNavigator.openTimelineItem(timelineItem.timelineItem.id)
+                TimelineItemType.WIKI -> linkHandler.openUrl(appNavigator.getWikiUrl(timelineItem.timelineItem.data?.article?.target?.params))
+                TimelineItemType.COMMUNITY -> appNavigator.openCommunityDetails(timelineItem.timelineItem.data?.community?.slug ?: "")
                 TimelineItemType.PAGE -> {
                     // The observer is registered before the permission check starts so the result
                     // is not missed; without a page id no check is made and nothing opens.
                     viewModel.pagePermission.observe(this, Observer<Boolean> { canViewPage ->
                         if (canViewPage) {
-                            navigator.openTarget(this, timelineItem.item.targetType, timelineItem.item.realTargetId)
+                            appNavigator.openTarget(this, timelineItem.timelineItem.targetType, timelineItem.timelineItem.realTargetId)
                         }
                     })
-                    val pageId = timelineItem.item.data?.page?.target?.params?.pageId
+                    val pageId = timelineItem.timelineItem.data?.page?.target?.params?.pageId
                     if (pageId != null) {
                         viewModel.checkViewPermission(pageId, TimelineItemType.PAGE)
                     }
@@ -268,7 +269,7 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
                     // Falls back to an empty news item when the article carries no target params,
                     // so the listener is always called.
                     var news = NewsListItem(NewsItem.empty())
-                    val params = timelineItem.item.data?.article?.target?.params
+                    val params = timelineItem.timelineItem.data?.article?.target?.params
                     if (params != null) {
                         news = NewsListItem(
                             NewsItem(
@@ -286,16 +287,16 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
                     // event id is present.
                     viewModel.eventPermission.observe(this, Observer<Boolean> { canViewEvent ->
                         if (canViewEvent) {
-                            navigator.openTarget(this, timelineItem.item.targetType, timelineItem.item.realTargetId)
+                            appNavigator.openTarget(this, timelineItem.timelineItem.targetType, timelineItem.timelineItem.realTargetId)
                         }
                     })
-                    val eventId = timelineItem.item.data?.event?.id
+                    val eventId = timelineItem.timelineItem.data?.event?.id
                     if (eventId != null) {
                         viewModel.checkViewPermission(eventId, TimelineItemType.EVENT)
                     }
                 }
                 else -> {
-                    navigator.showTimelineFragmentWithDeepLink(timelineItem.item.id)
+                    appNavigator.openTimelineItem(timelineItem.timelineItem.id)
                 }
             }
         } catch (e: Exception) {
@@ -307,7 +308,7 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
         // Does not log itself; it only stops the refresh indicator when an error event arrives,
         // adding one observer per call.
         viewModel.errorEvent.observe(this, Observer {
-            timelineSwipeRefreshLayout.isRefreshing = false
+            requireView().requireViewById<SwipeRefreshLayout>(R.id.timelineSwipeRefreshLayout).isRefreshing = false
         })
     }
 
@@ -318,19 +319,19 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
         if (!viewModel.featureManager.isTrackingEnabled()) {
             return
         }
-        val firstVisibleItemPosition = layoutManager.k1()
-        val lastVisibleItemPosition = layoutManager.l1()
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+        val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
         val rect = Rect()
-        timelineFragmentRecyclerView.getGlobalVisibleRect(rect)
+        requireView().requireViewById<RecyclerView>(R.id.timelineFragmentRecyclerView).getGlobalVisibleRect(rect)
         // Both bounds come from the layout manager before the loop; when it reports no visible
         // items the range is empty and nothing is tracked.
         for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
             val itemView = layoutManager.E(i)
-            val viewHolder = if (itemView == null) null else timelineFragmentRecyclerView.G(itemView)
+            val viewHolder = if (itemView == null) null else requireView().requireViewById<RecyclerView>(R.id.timelineFragmentRecyclerView).getChildViewHolder(itemView)
             // Only timeline item holders carry a timelineItem whose id can be recorded; other
             // holder types are skipped.
-            val itemHolder = if (viewHolder is BaseTimelineItemViewHolder) {
-                timelineFragmentRecyclerView.G(itemView) as BaseTimelineItemViewHolder
+            val itemHolder = if (viewHolder is TimelineItemViewHolder2) {
+                requireView().requireViewById<RecyclerView>(R.id.timelineFragmentRecyclerView).getChildViewHolder(itemView) as TimelineItemViewHolder2
             } else {
                 null
             }
@@ -351,7 +352,7 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
                         // re-tested, not the 75% share, so an item scrolled partly away but still
                         // attached is still recorded.
                         delay(1000L)
-                        if (itemView.visibility == View.VISIBLE && viewHolder is BaseTimelineItemViewHolder) {
+                        if (itemView.visibility == View.VISIBLE && viewHolder is TimelineItemViewHolder2) {
                             val idTarget = itemHolder.timelineItem?.item?.id
                             if (idTarget != null) {
                                 viewModel.lastUpdateTimes.put(idTarget, System.currentTimeMillis())

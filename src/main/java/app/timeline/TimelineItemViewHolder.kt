@@ -25,14 +25,14 @@ class TimelineItemViewHolder(
     view: View,
     val imgLoader: AvatarImageLoader,
     val sharedPrefsStorage: SessionPreferences,
-    val onClickMarkAsReadHeader: MarkAsReadHeaderCallback,
+    val onClickMarkAsReadHeader: TimelineItemObserver,
     val linkMessageClickedHandler: StringResultListener,
     val onClickPhotoGallery: PhotoShareListener,
     val onClickTimelineItemAuthor: AuthorClickListener,
     onClickSubscription: SubscriptionClickListener,
     val markwon: Markwon,
     onLikeTimelineItem: LikeTimelineItemCallback,
-    val moreOptionsCallback: MoreOptionsCallback,
+    val moreOptionsCallback: TimelineItemOptionsCallback,
     timelinePermissions: TimelinePermissions
 ) : TimelineItemViewHolder2(
     view, onLikeTimelineItem, onClickTimelineItemAuthor, onClickSubscription, timelinePermissions

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.chat.storage.TimelineListItem
-import app.list.BaseViewHolder
+import app.paging.BaseViewHolder
 import app.model.TimelineItem
 import com.quaranix.esa.engage.android.R
 import java.util.Locale
@@ -16,7 +16,7 @@ import java.util.Locale
  * Base holder for timeline rows; it wires like, author, subscription and comment-count views, and
  * which views show depends on the flags passed in and on timelinePermissions.
  */
-internal abstract class TimelineItemViewHolder2(
+abstract class TimelineItemViewHolder2(
     view: View,
     val onLikeTimelineItem: LikeTimelineItemCallback,
     val onClickTimelineItemAuthor: AuthorClickListener,

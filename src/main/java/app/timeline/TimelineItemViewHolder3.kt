@@ -13,7 +13,6 @@ import app.repository2.TranslationsProvider
 import app.timeline2.PreviewsAdapter
 import app.ui3.linkifyText
 import app.core.truncateAtChar
-import app.list.ListItem
 import com.quaranix.esa.engage.android.R
 import io.noties.markwon.Markwon
 
@@ -21,14 +20,14 @@ class TimelineItemViewHolder3(
     private val binding: TimelineItemBinding,
     private val imgLoader: AvatarImageLoader,
     private val sharedPrefsStorage: SessionPreferences,
-    private val onClickMarkAsReadHeader: MarkAsReadHeaderCallback,
+    private val onClickMarkAsReadHeader: TimelineItemObserver,
     private val linkMessageClickedHandler: StringResultListener,
     private val onClickPhotoGallery: PhotoShareListener,
     private val onClickTimelineItemAuthor: AuthorClickListener,
     private val markwon: Markwon,
     onLikeTimelineItem: LikeTimelineItemCallback,
     onClickSubscription: SubscriptionClickListener,
-    private val moreOptionsCallback: MoreOptionsCallback,
+    private val moreOptionsCallback: TimelineItemOptionsCallback,
     timelinePermissions: TimelinePermissions,
     private val translationsRepository: TranslationsProvider
 ) : TimelineItemViewHolder2(binding.root, onLikeTimelineItem, onClickTimelineItemAuthor, onClickSubscription, timelinePermissions) {
@@ -37,9 +36,9 @@ class TimelineItemViewHolder3(
         const val viewType = 0
     }
 
-    override fun bind(listItem: ListItem) {
+    override fun bind(listItem: TimelineListItem) {
         // The item is kept on the viewholder for the base class and the click listeners.
-        item = listItem as TimelineListItem
+        item = listItem
 
         // The mark-as-read card gets a null listener when there is no item, clearing the one from
         // a recycled row.

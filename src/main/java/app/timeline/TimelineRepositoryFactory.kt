@@ -1,6 +1,10 @@
 package app.timeline
 
-import app.analytics.QualifierFactory
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import kotlin.coroutines.CoroutineContext
+
 import app.errors2.ErrorStateHandler
 import app.model.LikeTarget
 import app.persistence.dao.TimelineDao
@@ -13,16 +17,16 @@ import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
  * Builds LikesRepository from the container. The dispatcher is the one qualified "ApiDispatcher",
  * and LikeTarget is fetched with d rather than c.
  */
-object TimelineRepositoryFactory : Function2<mk.b_2, jk.a_2, LikesRepository> {
-    override fun invoke(single: mk.b_2, it: jk.a_2): LikesRepository {
+object TimelineRepositoryFactory : Function2<Scope, ParametersHolder, LikesRepository> {
+    override fun invoke(single: Scope, it: ParametersHolder): LikesRepository {
         return LikesRepository(
-            single.c( ze.g_2::class, QualifierFactory.named( "ApiDispatcher" ), null ),
-            single.d( LikeTarget::class, null, null ),
-            single.c( CoyoMemoryDatabase::class, null, null ),
-            single.c( CoyoDatabase::class, null, null ),
-            single.c( CoyoApiInterface::class, null, null ),
-            single.c( TimelineDao::class, null, null ),
-            single.c( ErrorStateHandler::class, null, null )
+            single.get( CoroutineContext::class, named( "ApiDispatcher" ), null ),
+            single.getOrNull( LikeTarget::class, null, null ),
+            single.get( CoyoMemoryDatabase::class, null, null ),
+            single.get( CoyoDatabase::class, null, null ),
+            single.get( CoyoApiInterface::class, null, null ),
+            single.get( TimelineDao::class, null, null ),
+            single.get( ErrorStateHandler::class, null, null )
         )
     }
 }

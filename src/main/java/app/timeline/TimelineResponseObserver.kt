@@ -13,39 +13,39 @@ internal abstract class TimelineResponseObserver : Observer<WebSocketResponse> {
 
     class FavoriteResponseObserver(override val viewModel: TimelineViewModel) : TimelineResponseObserver() {
         override fun onChanged(response: WebSocketResponse) {
-            // Forwards the response unchanged to the view model's webSocketResponse via j.
-            viewModel.webSocketResponse.j(response)
+            // Forwards the response unchanged to the view model's webSocketResponse via postValue.
+            viewModel.webSocketResponse.postValue(response)
         }
     }
 
     class MarkAllAsReadObserver(override val viewModel: TimelineViewModel) : TimelineResponseObserver() {
         override fun onChanged(response: WebSocketResponse) {
-            viewModel.webSocketResponse.j(response)
+            viewModel.webSocketResponse.postValue(response)
         }
     }
 
     class MessageResponseObserver(override val viewModel: TimelineViewModel) : TimelineResponseObserver() {
         override fun onChanged(response: WebSocketResponse) {
             // Work runs in a coroutine on the view model's scope because
-            // HandleTimelineItemCreatedCoroutine suspends, and onChanged must return without
+            // handleTimelineItemCreated suspends, and onChanged must return without
             // blocking.
             viewModel.launch {
-                HandleTimelineItemCreatedCoroutine(
+                handleTimelineItemCreated(
                     response, viewModel
-                ).invoke()
+                )
             }
         }
     }
 
     class ResponseObserver(override val viewModel: TimelineViewModel) : TimelineResponseObserver() {
         override fun onChanged(response: WebSocketResponse) {
-            viewModel.webSocketResponse.j(response)
+            viewModel.webSocketResponse.postValue(response)
         }
     }
 
     class SubscribeResponseObserver(override val viewModel: TimelineViewModel) : TimelineResponseObserver() {
         override fun onChanged(response: WebSocketResponse) {
-            viewModel.webSocketResponse.j(response)
+            viewModel.webSocketResponse.postValue(response)
         }
     }
 }

@@ -10,8 +10,7 @@ import app.chat.storage.TimelineListItem
 import app.core.dayOfMonth
 import app.core.monthAbbreviation
 import app.feature.password.StringResultListener
-import app.image.ImageLoader
-import app.list.ListItem
+import app.image.AvatarImageLoader
 import app.observer.ViewClickHandler
 import app.ui3.linkifyText
 import app.ui3.setCompoundDrawableSized
@@ -30,7 +29,7 @@ class TimelineSharedViewHolder : TimelineItemViewHolder2 {
 
     // selects the layout variant: 0 = shared event, 1 = shared page or workspace, else shared article
     private val kind: Int
-    private val imageLoader: ImageLoader
+    private val imageLoader: AvatarImageLoader
     private val sharedPrefsStorage: SessionPreferences
     private val onClickTimelineItem: TimelineLikeCallback
     private val onClickMarkAsReadHeader: TimelineItemObserver
@@ -42,7 +41,7 @@ class TimelineSharedViewHolder : TimelineItemViewHolder2 {
 
     constructor(
         view: View,
-        imageLoader: ImageLoader,
+        imageLoader: AvatarImageLoader,
         sharedPrefsStorage: SessionPreferences,
         onClickMarkAsReadHeader: TimelineItemObserver,
         linkMessageClickedHandler: StringResultListener,
@@ -78,7 +77,7 @@ class TimelineSharedViewHolder : TimelineItemViewHolder2 {
 
     constructor(
         view: View,
-        imageLoader: ImageLoader,
+        imageLoader: AvatarImageLoader,
         sharedPrefsStorage: SessionPreferences,
         onClickMarkAsReadHeader: TimelineItemObserver,
         linkMessageClickedHandler: StringResultListener,
@@ -112,7 +111,7 @@ class TimelineSharedViewHolder : TimelineItemViewHolder2 {
 
     constructor(
         view: View,
-        imageLoader: ImageLoader,
+        imageLoader: AvatarImageLoader,
         sharedPrefsStorage: SessionPreferences,
         onClickMarkAsReadHeader: TimelineItemObserver,
         linkMessageClickedHandler: StringResultListener,

@@ -20,7 +20,7 @@ import app.repository2.AnalyticsEventRepository
 import app.repository2.LikesRepository
 import app.repository2.RefreshStateHolder
 import app.repository2.TranslationsProvider
-import app.rx.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.sync.TopicSubscriptionManager
 import app.viewmodel.callbacks.SwitchFunction
 import com.quaranix.esa.engage.android.R
@@ -42,27 +42,27 @@ import kotlin.coroutines.CoroutineContext
  * runs on coroutineCtx plus viewModelJob, so onCleared cancels them all at once.
  */
 class TimelineViewModel(
-    private val timelineInteractor: TimelineInteractor,
-    private val featureManager: FeatureManager,
-    private val viewModelErrorHandler: ErrorStateHandler,
+    val timelineInteractor: TimelineInteractor,
+    val featureManager: FeatureManager,
+    val viewModelErrorHandler: ErrorStateHandler,
     dataSourceFactory: DataSource.Factory<Int, TimelineListItem>,
-    private val contactRepository: ContactRepositoryBase,
-    private val analyticsEventRepository: AnalyticsEventRepository,
-    private val timelineRepository: TimelineRepositoryBase,
-    private val sharedPrefsStorage: SessionPreferences,
-    private val coroutineCtx: CoroutineContext,
-    private val likesRepository: LikesRepository,
+    val contactRepository: ContactRepositoryBase,
+    val analyticsEventRepository: AnalyticsEventRepository,
+    val timelineRepository: TimelineRepositoryBase,
+    val sharedPrefsStorage: SessionPreferences,
+    val coroutineCtx: CoroutineContext,
+    val likesRepository: LikesRepository,
     val senderId: String,
     val timelineKey: String?,
-    private val webSocketSubscriptionManager: TopicSubscriptionManager,
+    val webSocketSubscriptionManager: TopicSubscriptionManager,
     val timelineType: String,
     val invalidationTracker: RefreshStateHolder,
     val feedType: NewsFeedType,
-    private val newTimelineItemsCount: MutableLiveData<Int>,
+    val newTimelineItemsCount: MutableLiveData<Int>,
     translationsRepository: TranslationsProvider
 ) : BaseViewModel(translationsRepository), CoroutineScope {
 
-    private val subscriptions = DisposableBag()
+    private val subscriptions = CompositeDisposable()
 
     private var viewModelJob: CompletableJob = Job()
 
@@ -91,7 +91,7 @@ class TimelineViewModel(
      * exactly the observers that were added.
      */
     private val webSocketListeners =
-        mutableMapOf<TopicSubscriptionManager.TopicSubscription, Observer<WebSocketResponse?>>()
+        mutableMapOf<TopicSubscriptionManager.WebSocketTopicSubscription, Observer<WebSocketResponse>>()
 
     /**
      * Requests the newest items with arguments 0 and 1 for the current user. A null or
@@ -209,17 +209,17 @@ class TimelineViewModel(
             .setBoundaryCallback(object : PagedList.BoundaryCallback<TimelineListItem>() {
                 override fun onItemAtEndLoaded(itemAtEnd: TimelineListItem) {
                     // Reaching the last loaded item starts the next fetch.
-                    launch(block = OnItemAtEndLoadedContinuation(this@TimelineViewModel))
+                    launch { this@TimelineViewModel.onItemAtEndLoaded() }
                 }
 
                 // Listens for created, shared and updated timeline items once the top of the list is shown
                 override fun onItemAtFrontLoaded(itemAtFront: TimelineListItem) {
                     if (feedType == NewsFeedType.PERSONAL_TIMELINE) {
-                        val subscription = TopicSubscriptionManager.TopicSubscription(
-                            id = "",
-                            type = null,
-                            token = null,
-                            topic = WebSocketService.SubscriptionDestination2.TimelineCreatedTopic
+                        val subscription = TopicSubscriptionManager.WebSocketTopicSubscription(
+                            targetId = "",
+                            targetType = null,
+                            subscriptionToken = null,
+                            destination = WebSocketService.SubscriptionDestination.TimelineItemCreated
                         )
                         // The subscription id is empty and type and token are null, so every call
                         // builds an equal key. Once registered, scrolling back to the top does not
@@ -227,10 +227,9 @@ class TimelineViewModel(
                         if (!webSocketListeners.containsKey(subscription)) {
                             var observer = webSocketListeners[subscription]
                             if (observer == null) {
-                                // The number passed to each TimelineResponseObserver differs per
-                                // topic: 2 for created, 0 for shared, 1 for item updates and 4 for
-                                // per-item subscriptions.
-                                observer = TimelineResponseObserver(this@TimelineViewModel, 2)
+                                // Each topic gets its own TimelineResponseObserver: created items are
+                                // handled by MessageResponseObserver, the others are passed on.
+                                observer = TimelineResponseObserver.MessageResponseObserver(this@TimelineViewModel)
                             }
                             webSocketSubscriptionManager.observe(subscription).observeForever(observer)
                             webSocketListeners[subscription] = observer
@@ -238,16 +237,16 @@ class TimelineViewModel(
                     }
 
                     if (feedType == NewsFeedType.PERSONAL_TIMELINE) {
-                        val subscription = TopicSubscriptionManager.TopicSubscription(
-                            id = "",
-                            type = null,
-                            token = null,
-                            topic = WebSocketService.SubscriptionDestination2.TimelineSharedTopic
+                        val subscription = TopicSubscriptionManager.WebSocketTopicSubscription(
+                            targetId = "",
+                            targetType = null,
+                            subscriptionToken = null,
+                            destination = WebSocketService.SubscriptionDestination.TimelineItemShared
                         )
                         if (!webSocketListeners.containsKey(subscription)) {
                             var observer = webSocketListeners[subscription]
                             if (observer == null) {
-                                observer = TimelineResponseObserver(this@TimelineViewModel, 0)
+                                observer = TimelineResponseObserver.ResponseObserver(this@TimelineViewModel)
                             }
                             webSocketSubscriptionManager.observe(subscription).observeForever(observer)
                             webSocketListeners[subscription] = observer
@@ -255,16 +254,16 @@ class TimelineViewModel(
                     }
 
                     if (feedType == NewsFeedType.PERSONAL_TIMELINE) {
-                        val subscription = TopicSubscriptionManager.TopicSubscription(
-                            id = "",
-                            type = null,
-                            token = null,
-                            topic = WebSocketService.SubscriptionDestination2.TimelineItemTopic
+                        val subscription = TopicSubscriptionManager.WebSocketTopicSubscription(
+                            targetId = "",
+                            targetType = null,
+                            subscriptionToken = null,
+                            destination = WebSocketService.SubscriptionDestination.TimelineItem
                         )
                         if (!webSocketListeners.containsKey(subscription)) {
                             var observer = webSocketListeners[subscription]
                             if (observer == null) {
-                                observer = TimelineResponseObserver(this@TimelineViewModel, 1)
+                                observer = TimelineResponseObserver.FavoriteResponseObserver(this@TimelineViewModel)
                             }
                             webSocketSubscriptionManager.observe(subscription).observeForever(observer)
                             webSocketListeners[subscription] = observer
@@ -286,7 +285,7 @@ class TimelineViewModel(
             if (feedType == NewsFeedType.PERSONAL_TIMELINE) {
                 // For the personal feed, this counts new items, clears the pending refresh trigger
                 // and records the current time as nextRefreshTime before the full reload below.
-                launch(block = NewTimelineItemsCountTask(this@TimelineViewModel))
+                launch { NewTimelineItemsCountTask(this@TimelineViewModel)() }
                 invalidationTracker.refreshPersonalTimelineTrigger.value = false
                 invalidationTracker.nextRefreshTime = System.currentTimeMillis()
                 // Fetching the newest items also needs the feature flag and an explicit
@@ -301,9 +300,9 @@ class TimelineViewModel(
         launch {
             isRefreshing.value = false
             timelineInteractor.getTimeline(
-                userId = senderId,
-                isInitialFetch = true,
-                timelineType = timelineType
+                senderId = senderId,
+                setSender = true,
+                type = timelineType
             )
         }
     }
@@ -324,16 +323,16 @@ class TimelineViewModel(
             if (!timelineId.isNullOrBlank()) {
                 // Keyed by target id and token, so each timeline item gets its own observer, added
                 // at most once.
-                val subscription = TopicSubscriptionManager.TopicSubscription(
-                    id = uiListItem.timelineItem.realTargetId,
-                    type = TargetTypeEnum.TIMELINE_ITEM.value,
-                    token = uiListItem.timelineItem.commentSubscriptionToken,
-                    topic = WebSocketService.SubscriptionDestination2.TimelineItemTopic
+                val subscription = TopicSubscriptionManager.WebSocketTopicSubscription(
+                    targetId = uiListItem.timelineItem.realTargetId,
+                    targetType = TargetTypeEnum.TIMELINE_ITEM.value,
+                    subscriptionToken = uiListItem.timelineItem.commentSubscriptionToken,
+                    destination = WebSocketService.SubscriptionDestination.TimelineItem
                 )
                 if (!webSocketListeners.containsKey(subscription)) {
                     var observer = webSocketListeners[subscription]
                     if (observer == null) {
-                        observer = TimelineResponseObserver(this@TimelineViewModel, 4)
+                        observer = TimelineResponseObserver.SubscribeResponseObserver(this@TimelineViewModel)
                     }
                     webSocketSubscriptionManager.observe(subscription)
                         .observeForever(observer)

@@ -26,13 +26,13 @@ public final class BottomSheetExpandRunnable implements Runnable {
 				final FrameLayout sheet = activity.findViewById(R.id.fragmentContainer);
 				// The fragment container must have a BottomSheetBehavior in its layout params, or
 				// the lookup fails.
-				BottomSheetBehavior.y(sheet).D(BottomSheetBehavior.STATE_COLLAPSED);
+				BottomSheetBehavior.from(sheet).setState(BottomSheetBehavior.STATE_COLLAPSED);
 				break;
 
 			default:
 				final TimelineDetailsActivity sActivity2 = this.activity;
 				final FrameLayout sSheet2 = sActivity2.findViewById(R.id.fragmentContainer);
-				BottomSheetBehavior.y(sSheet2).D(BottomSheetBehavior.STATE_COLLAPSED);
+				BottomSheetBehavior.from(sSheet2).setState(BottomSheetBehavior.STATE_COLLAPSED);
 				break;
 		}
 	}

@@ -8,6 +8,6 @@ class DeletePostFromLocalStorage(private val viewModel: TimelineDetailsViewModel
         // The item is dropped from local storage before the screen is told to finish, so whatever
         // shows next no longer lists it.
         viewModel.timelineRepository.removeTimelineItem(itemId)
-        viewModel.navigationEvent.j(BackAction.FINISH)
+        viewModel.navigationEvent.postValue(BackAction.FINISH)
     }
 }

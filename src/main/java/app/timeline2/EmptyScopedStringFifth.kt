@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Definition of the empty [String] of the [DefaultChannelListFragment] scope
+ * Definition of the empty [String] of the [SharedWikiPostFragment] scope
  */
 object EmptyScopedStringFifth : (Scope, ParametersHolder) -> String {
 

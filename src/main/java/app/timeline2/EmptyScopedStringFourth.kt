@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Definition of the empty [String] of the [AppSearchRepository] scope
+ * Definition of the empty [String] of the [SharedPostDetailsFragment] scope
  */
 object EmptyScopedStringFourth : (Scope, ParametersHolder) -> String {
 

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Definition of the empty [String] of the [Clock] scope
+ * Definition of the empty [String] of the [TimelineSharedPageFragment] scope
  */
 object EmptyScopedStringSecond : (Scope, ParametersHolder) -> String {
 

@@ -8,6 +8,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.image.AvatarImageLoader
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import app.widget.click.DispatchingClickListener
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.model.LinkPreviewResponse
@@ -26,7 +30,7 @@ import app.feature.password.StringResultListener
 class PreviewsAdapter(
     private val imageLoader: AvatarImageLoader,
     private val linkMessageClickedHandler: StringResultListener,
-    private val linkPreviewRemovedCallback: LinkPreviewListener = NoOpLinkPreviewListener.instance,
+    private val linkPreviewRemovedCallback: LinkPreviewListener = NoOpLinkPreviewListener,
     private val showRemoveButton: Boolean = false) : RecyclerView.Adapter<PreviewsAdapter.PreviewViewHolder<*>>() {
 
     /**
@@ -80,17 +84,18 @@ class PreviewsAdapter(
                 val title = view.findViewById<TextView>(R.id.linkPreviewTitle)
                 title.text = item.title
 
-                val imageSpacing = te.b_2(
-                    td.a_2.c(view.context, 5), td.a_2.c(view.context, 1), te.b_2.a_2.LEFT
+                val cornerRadius = 5 * view.context.resources.displayMetrics.density
+                val imageSpacing = GranularRoundedCorners(
+                    cornerRadius, 0f, 0f, cornerRadius
                 )
 
                 // Both branches set image visibility, so a recycled row never keeps the previous
                 // item's image.
                 if (!item.imageUrl.isNullOrBlank()) {
-                    // The image skips the memory cache and relies on the disk cache.
+                    // The image skips both the memory cache and the disk cache.
                     imageLoader.loadPlaceholderImage(item.imageUrl)
-                        .apply(c3.g_2().I(t2.g_2(), imageSpacing))
-                        .diskCacheStrategy(m2.e_2.b)
+                        .apply(RequestOptions().transform(CenterCrop(), imageSpacing))
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .into(view.findViewById<ImageView>(R.id.linkPreviewImage))
 

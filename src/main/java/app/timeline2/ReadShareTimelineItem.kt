@@ -13,7 +13,7 @@ class ReadShareTimelineItem (private val share: TimelineItem, private val viewMo
             }
             // Only a confirmed read makes the stored copy unrestricted, on both the item and its
             // share response.
-            if (response?.b() == true) {
+            if (response?.isSuccessful == true) {
                 viewModel.timelineRepository.prepareTimelineItem(
                     share.copy(
                         restricted = false,

@@ -13,6 +13,6 @@ suspend fun TimelineDetailsViewModel.readTimelineItemCoroutine(timelineItem: Tim
             timelineRepository.timelineDao.setFlag(timelineItem.id, false)
         }
     } catch (exception: Exception) {
-        errorHandler.handleError(exception)
+        errorHandler.onError(exception)
     }
 }

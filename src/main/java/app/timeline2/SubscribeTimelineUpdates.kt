@@ -17,11 +17,11 @@ fun TimelineDetailsViewModel.subscribeTimelineUpdates(latestTimelineItem: Timeli
             ?.let {
                 // This subscription is the map key, so a repeat call for the same item and token
                 // finds the existing entry and adds no second observer.
-                val subscription = TopicSubscriptionManager.TopicSubscription(
+                val subscription = TopicSubscriptionManager.WebSocketTopicSubscription(
                     timelineItem.realTargetId,
                     TargetTypeEnum.TIMELINE_ITEM.value,
                     timelineItem.commentSubscriptionToken,
-                    WebSocketService.SubscriptionDestination2.TimelineItemTopic
+                    WebSocketService.SubscriptionDestination.TimelineItem
                 )
 
                 // Check if the observer already exists

@@ -1,7 +1,7 @@
 package app.timeline2
 
 import android.view.View
-import app.keyboard.KeyboardVisibility
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import app.ui3.hideKeyboard
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity
@@ -14,8 +14,8 @@ class TimelineBottomSheetCallback(private val activity: TimelineDetailsActivity)
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         // Only the start of a drag reacts; the other states leave the keyboard alone.
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-            if (KeyboardVisibility.isKeyboardVisible(activity)) {
-                hideKeyboard(activity.findViewById<InputBox>(R.id.inputBox))
+            if (KeyboardVisibilityEvent.isKeyboardVisible(activity)) {
+                activity.requireViewById<InputBox>(R.id.inputBox).hideKeyboard()
                 // The expand is posted 200 ms later so the keyboard has time to close before the
                 // sheet changes state.
                 activity.findViewById<InputBox>(R.id.inputBox).postDelayed(

@@ -1,17 +1,19 @@
 package app.timeline2
 
+import io.noties.markwon.Markwon
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.decoration.BottomItemDecoration
-import app.dimens.DimensionUtils
+import decoration.BottomItemDecoration
+import app.utils.DimensionUtils
 import app.errors2.ErrorStateHandler
 import app.feature.password.StringResultListener
 import app.image.AvatarImageLoader
-import app.koin.KoinViewModelFactory
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.model.Sender
 import app.moreoptions.MoreOptionItem
 import app.navigation2.BaseFragment
@@ -20,18 +22,17 @@ import app.timeline.TimelineItemListener
 import app.timeline.TimelineItemObserver
 import app.timeline.TimelineItemOptionsCallback
 import app.ui3.copyToClipboard
-import app.viewmodel.resolveViewModel
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity
 import com.quaranix.messenger.android.ui.recyclerview.NonScrollingLinearLayoutManager
 import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
 
-internal abstract class TimelineDetailsFragmentBase : BaseFragment(), StringResultListener, TimelineItemOptionsCallback,
+abstract class TimelineDetailsFragmentBase : BaseFragment(), StringResultListener, TimelineItemOptionsCallback,
     TimelineItemListener {
 
-    private val engageServiceLazy = lazy(SYNCHRONIZED) { getKoin().get<hd.e>() }
+    private val engageServiceLazy = lazy(SYNCHRONIZED) { getKoin().get<Markwon>() }
 
-    internal val engageService: hd.e by engageServiceLazy
+    internal val engageService: Markwon by engageServiceLazy
 
     private val attachmentServiceLazy = lazy(SYNCHRONIZED) { getKoin().get<AvatarImageLoader>() }
 
@@ -78,13 +79,7 @@ internal abstract class TimelineDetailsFragmentBase : BaseFragment(), StringResu
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        viewModel = (context as TimelineDetailsActivity).getKoin().resolveViewModel(
-            null,
-            null,
-            { KoinViewModelFactory(requireActivity().viewModelStore, null) },
-            TimelineDetailsViewModel::class,
-            null
-        )
+        viewModel = (context as TimelineDetailsActivity).getViewModel<TimelineDetailsViewModel>()
 
         // The host activity must implement both listener interfaces; otherwise the cast throws on
         // attach.
@@ -123,12 +118,12 @@ internal abstract class TimelineDetailsFragmentBase : BaseFragment(), StringResu
      */
     override fun onPause() {
         super.onPause()
-        viewModel.itemEvents.l(this)
+        viewModel.itemEvents.removeObservers(this)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.itemEvents.f(this, TimelineFragmentLiveDataObserver(this, 0))
+        viewModel.itemEvents.observe(this, TimelineFragmentLiveDataObserver(this, 0))
     }
 
     override fun <T> onDelete(moreOptionItem: T) where T : MoreOptionItem {
@@ -141,7 +136,7 @@ internal abstract class TimelineDetailsFragmentBase : BaseFragment(), StringResu
         try {
             parentListener().openSender(sender)
         } catch (e: Exception) {
-            viewModel.senderEvents.f(
+            viewModel.senderEvents.observe(
                 viewLifecycleOwner,
                 TimelineFragmentLiveDataObserver(this, 1)
             )

@@ -128,7 +128,7 @@ class TimelineDetailsObserver(
                     socialComponentsContainer.layoutParams.height = socialComponentsContainer.dip(58)
 
                     val fragment: TimelineDetailsFragmentBase = when (timelineItem.itemType) {
-                        TimelineItemType.EVENT -> ContactDetailsFragment()
+                        TimelineItemType.EVENT -> TimelineSharedEventFragment()
                         // A post with a recipient is shown as a shared post.
                         TimelineItemType.POST -> if (timelineItem.recipient == null) {
                             TimelineDetailFragment()
@@ -136,7 +136,7 @@ class TimelineDetailsObserver(
                             SharedPostDetailsFragment()
                         }
                         TimelineItemType.WIKI -> SharedWikiPostFragment()
-                        TimelineItemType.PAGE, TimelineItemType.COMMUNITY -> Clock()
+                        TimelineItemType.PAGE, TimelineItemType.COMMUNITY -> TimelineSharedPageFragment()
                         else -> SharedPostDetailsFragment()
                     }
                     // Each item emission adds a new details fragment; earlier ones are not removed

@@ -1,14 +1,17 @@
 package app.timeline2
 
+import androidx.lifecycle.distinctUntilChanged
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.liveData
-import app.chat.storage.SharedPrefsStorage
+import app.chat.storage.SessionPreferences
 import app.core.ObservableValue
-import app.database.dao.ContactRepository
-import app.database.dao.TimelineRepository
+import app.database.dao.ContactRepositoryBase
+import app.database.dao.TimelineRepositoryBase
 import app.errors2.ErrorStateHandler
 import app.model.Contact
 import app.model.TimelineItem
@@ -19,7 +22,7 @@ import app.repository.CommentsInteractor
 import app.repository.TimelineInteractor
 import app.repository2.AnalyticsEventRepository
 import app.repository2.LikesRepository
-import app.repository2.TranslationsRepository
+import app.repository2.TranslationsProvider
 import app.sync.TopicSubscriptionManager
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.timeline.details.BackAction
@@ -33,22 +36,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import disposable.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.logging.Logger2
 
 class TimelineDetailsViewModel(
-    private val timelineInteractor: TimelineInteractor,
-    private val sharedPrefsStorage: SharedPrefsStorage,
-    private val viewModelErrorHandler: ErrorStateHandler,
-    private val dispatcher: CoroutineContext,
-    private val featureManager: FeatureManager,
-    private val commentsInteractor: CommentsInteractor,
-    private val likesRepository: LikesRepository,
-    private val contactRepository: ContactRepository,
-    private val analyticsEventRepository: AnalyticsEventRepository,
-    private val timelineRepository: TimelineRepository,
-    private val webSocketSubscriptionManager: TopicSubscriptionManager,
-    translationsRepository: TranslationsRepository,
+    val timelineInteractor: TimelineInteractor,
+    val sharedPrefsStorage: SessionPreferences,
+    val errorHandler: ErrorStateHandler,
+    val dispatcher: CoroutineContext,
+    val featureManager: FeatureManager,
+    val commentsInteractor: CommentsInteractor,
+    val likesRepository: LikesRepository,
+    val contactRepository: ContactRepositoryBase,
+    val analyticsEventRepository: AnalyticsEventRepository,
+    val timelineRepository: TimelineRepositoryBase,
+    val webSocketSubscriptionManager: TopicSubscriptionManager,
+    translationsRepository: TranslationsProvider,
 ) : BaseViewModel(translationsRepository), CoroutineScope {
 
     val isLoading = MutableLiveData(false)
@@ -63,12 +66,12 @@ class TimelineDetailsViewModel(
 
     val timelineItemId = MutableLiveData("")
 
-    private val disposables = DisposableBag(0)
+    private val disposables = CompositeDisposable()
     private var viewModelJob = Job()
     override val coroutineContext: CoroutineContext
         get() = dispatcher + viewModelJob
 
-    val timelineItem = Transformations.switchMap(timelineItemId) {
+    val timelineItem = timelineItemId.switchMap {
         timelineRepository.tryGetTimelineItemById(it)
     }
 
@@ -76,24 +79,24 @@ class TimelineDetailsViewModel(
      * distinctUntilChanged keeps repeated identical items from re-emitting the count; a null item
      * yields 0.
      */
-    val commentCount = Transformations.map(Transformations.distinctUntilChanged(timelineItem)) {
+    val commentCount = (timelineItem.distinctUntilChanged()).map {
         it?.timelineItem?.commentCount ?: 0
     }
     /**
      * When the item or its id is null, this emits null instead of querying like counts.
      */
     val likeCountResponse: LiveData<LikeCountResponse?> =
-        Transformations.switchMap(Transformations.distinctUntilChanged(timelineItem)) { timelineItem ->
+        (timelineItem.distinctUntilChanged()).switchMap { timelineItem ->
             val id = timelineItem?.timelineItem?.id ?: return@switchMap liveData {
                 emit(null)
             }
-            Transformations.map(timelineRepository.findLikeCount(listOf(id))) {
+            (timelineRepository.findLikeCount(listOf(id))).map {
                 // An id absent from the lookup result maps to a default LikeCountResponse rather
                 // than null.
                 it[id] ?: LikeCountResponse()
             }
         }
-    val notificationsEnabled = Transformations.map(Transformations.distinctUntilChanged(timelineItem)) {
+    val notificationsEnabled = (timelineItem.distinctUntilChanged()).map {
         // Null items and a null followed flag both read as notifications disabled.
         it?.timelineItem?.followed == true
     }
@@ -108,7 +111,7 @@ class TimelineDetailsViewModel(
      * Mentions are only extracted when the item is present; otherwise the wrapper carries the null
      * item with an empty mention list.
      */
-    val timelineDetails = Transformations.switchMap(timelineItem) { timelineItem ->
+    val timelineDetails = timelineItem.switchMap { timelineItem ->
             liveData {
                 var mentions = listOf<Contact>()
                 if (timelineItem?.timelineItem != null) {
@@ -122,7 +125,7 @@ class TimelineDetailsViewModel(
     }
 
     private val webSocketObservers =
-        mutableMapOf<TopicSubscriptionManager.TopicSubscription, Observer<WebSocketResponse>>()
+        mutableMapOf<TopicSubscriptionManager.WebSocketTopicSubscription, Observer<WebSocketResponse>>()
     val webSocketUpdates = MutableLiveData<WebSocketResponse>()
 
     val navigationEvent = MutableLiveData(BackAction.NONE)
@@ -219,7 +222,7 @@ class TimelineDetailsViewModel(
                     }
                 }
             } catch (e: Exception) {
-                viewModelErrorHandler.onError(e)
+                errorHandler.onError(e)
             }
         }
     }

@@ -3,9 +3,9 @@ package app.timeline2
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import app.model.TimelineAttachment
-import app.model.TimelineItemWithAttachment
+import app.model.TimelineItem.TimelineItemWithAttachment
 import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class TimelineLikeFunction(
 
     override fun apply(input: Any?): LiveData<*>? {
         return when (kind) {
-            0 -> Transformations.distinctUntilChanged(viewModel.timelineRepository.getTimelineItem(input as String))
+            0 -> (viewModel.timelineRepository.getTimelineItem(input as String)).distinctUntilChanged()
             // A null item yields a LiveData already holding a default LikeCountResponse, so
             // observers still receive a value.
             1 -> (input as TimelineItemWithAttachment?)?.let { viewModel.timelineRepository.getLikeCount(it.timelineItem.id) }

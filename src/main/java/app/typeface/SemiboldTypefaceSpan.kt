@@ -3,7 +3,7 @@ package app.typeface
 import android.content.Context
 import androidx.core.content.res.ResourcesCompat
 import com.quaranix.esa.engage.android.R
-import app.span.CustomTypefaceSpan
+import io.noties.markwon.core.spans.CustomTypefaceSpan
 
 /**
  * Throws if the semibold font resource cannot be loaded.

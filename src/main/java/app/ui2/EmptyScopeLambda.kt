@@ -1,11 +1,11 @@
 package app.ui2
 
-import jk.a_2
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Stateless singleton that ignores both arguments and always yields an empty string.
  */
-object EmptyScopeLambda : Function2<Scope2, a_2, String> {
-    override fun invoke(p1: Scope2, p2: a_2): String = ""
+object EmptyScopeLambda : Function2<Scope2, ParametersHolder, String> {
+    override fun invoke(p1: Scope2, p2: ParametersHolder): String = ""
 }

@@ -13,19 +13,19 @@ import app.persistence.dao.SettingsDao
 import app.errors2.ErrorStateHandler
 import extras.BundleExtras
 import app.channel.ui.ResponseMapper2
-import notifications.ExpandedTextStyle
+import androidx.core.app.NotificationCompat.BigTextStyle as ExpandedTextStyle
 import pd.o_2
 import app.chat.storage.SessionPreferences
-import service.AuthSessionManager
+import app.session.AuthSessionManager
 import app.repository2.RefreshStateHolder
-import app.sync.AttachmentTransferManager
+import app.sync.FileTransferManager as FileTransferManager
 import app.sync.ChannelRepository
 
 class LogoutManager(private val apiInterface: CoyoApiInterface,
                     private val serviceStarter: AuthSessionManager,
                     private val sharedPrefsStorage: SessionPreferences,
                     private val errorHandler: ErrorStateHandler,
-                    private val fileTransferManager: AttachmentTransferManager,
+                    private val fileTransferManager: FileTransferManager,
                     private val fileUploader: ChannelRepository,
                     private val webStorage: WebStorage,
                     private val syncMarkerDao: SettingsDao,

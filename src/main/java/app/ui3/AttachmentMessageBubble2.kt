@@ -12,7 +12,7 @@ import app.ui.state.Side
  * Base for attachment rows: full-width bubble with the attachment background and border on both
  * sides.
  */
-internal abstract class AttachmentMessageBubble2(
+abstract class AttachmentMessageBubble2(
     context: Context,
     attrs: AttributeSet?,
     onAvatarClicked: (Contact) -> Unit,

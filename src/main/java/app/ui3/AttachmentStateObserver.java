@@ -10,7 +10,7 @@ import com.quaranix.messenger.android.views.AttachmentDocs;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.logging.Logger2;
-import app.sync.AttachmentTransferManager;
+import app.sync.FileTransferManager;
 
 /**
  * Kind 0 forwards each download state into the owner's live data; any other kind redraws the
@@ -24,46 +24,46 @@ public final class AttachmentStateObserver implements Observer {
     public final void onChanged(Object obj) {
         int i = this.kind;
         AttachmentDocs attachmentDocs = this.owner;
-        AttachmentTransferManager.DownloadState state = (AttachmentTransferManager.DownloadState) obj;
+        FileTransferManager.DownloadState state = (FileTransferManager.DownloadState) obj;
         switch (i) {
             case 0:
-                int i2 = AttachmentDocs.DEFAULT_ID;
+                int i2 = AttachmentDocs.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(attachmentDocs, "this$0");
-                attachmentDocs.stateLiveData.m(state);
+                attachmentDocs.getTransferStatus().setValue(state);
                 return;
             default:
-                int i3 = AttachmentDocs.DEFAULT_ID;
+                int i3 = AttachmentDocs.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(attachmentDocs, "this$0");
                 Logger2.log(state.toString());
                 // Visibility 4 is INVISIBLE, which keeps layout space; 0 is VISIBLE. Queued shows
                 // the bar at zero progress.
-                if (Intrinsics.areEqual(state, AttachmentTransferManager.DownloadState.Queued.instance)) {
+                if (Intrinsics.areEqual(state, FileTransferManager.DownloadState.Queued.INSTANCE)) {
                     ((ImageView) attachmentDocs.findViewById(R.id.downloadAttachmentButton)).setVisibility(4);
                     ((ImageView) attachmentDocs.findViewById(R.id.viewAttachmentButton)).setVisibility(4);
                     ((ImageView) attachmentDocs.findViewById(R.id.attachmentDownloadFailed)).setVisibility(4);
                     ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setVisibility(0);
                     ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setProgress(0);
-                } else if (state instanceof AttachmentTransferManager.DownloadState.Downloading) {
+                } else if (state instanceof FileTransferManager.DownloadState.Downloading) {
                     ((ImageView) attachmentDocs.findViewById(R.id.downloadAttachmentButton)).setVisibility(4);
                     ((ImageView) attachmentDocs.findViewById(R.id.viewAttachmentButton)).setVisibility(4);
                     ((ImageView) attachmentDocs.findViewById(R.id.attachmentDownloadFailed)).setVisibility(4);
                     ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setVisibility(0);
-                    ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setProgress(((AttachmentTransferManager.DownloadState.Downloading) state).progress);
+                    ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setProgress(((FileTransferManager.DownloadState.Downloading) state).getProgress());
                     // Each progress update is logged, so frequent updates produce frequent log
                     // lines.
-                    Logger2.log("Progress: " + ((AttachmentTransferManager.DownloadState.Downloading) state).progress);
-                } else if (Intrinsics.areEqual(state, AttachmentTransferManager.DownloadState.Completed.instance) || Intrinsics.areEqual(state, AttachmentTransferManager.DownloadState.Idle.instance)) {
+                    Logger2.log("Progress: " + ((FileTransferManager.DownloadState.Downloading) state).getProgress());
+                } else if (Intrinsics.areEqual(state, FileTransferManager.DownloadState.Completed.INSTANCE) || Intrinsics.areEqual(state, FileTransferManager.DownloadState.Idle.INSTANCE)) {
                     ((ImageView) attachmentDocs.findViewById(R.id.downloadAttachmentButton)).setVisibility(4);
-                    ((ImageView) attachmentDocs.findViewById(R.id.viewAttachmentButton)).setVisibility(attachmentDocs.isReadOnly ? 4 : 0);
+                    ((ImageView) attachmentDocs.findViewById(R.id.viewAttachmentButton)).setVisibility(attachmentDocs.getReadOnly() ? 4 : 0);
                     ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setVisibility(4);
                     ((ImageView) attachmentDocs.findViewById(R.id.attachmentDownloadFailed)).setVisibility(4);
-                } else if (Intrinsics.areEqual(state, AttachmentTransferManager.DownloadState.Failed.instance)) {
-                    ((ImageView) attachmentDocs.findViewById(R.id.attachmentDownloadFailed)).setVisibility(attachmentDocs.isReadOnly ? 4 : 0);
+                } else if (Intrinsics.areEqual(state, FileTransferManager.DownloadState.Failed.INSTANCE)) {
+                    ((ImageView) attachmentDocs.findViewById(R.id.attachmentDownloadFailed)).setVisibility(attachmentDocs.getReadOnly() ? 4 : 0);
                     ((ImageView) attachmentDocs.findViewById(R.id.downloadAttachmentButton)).setVisibility(4);
                     ((ImageView) attachmentDocs.findViewById(R.id.viewAttachmentButton)).setVisibility(4);
                     ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setVisibility(4);
                 } else {
-                    ((ImageView) attachmentDocs.findViewById(R.id.downloadAttachmentButton)).setVisibility(attachmentDocs.isReadOnly ? 4 : 0);
+                    ((ImageView) attachmentDocs.findViewById(R.id.downloadAttachmentButton)).setVisibility(attachmentDocs.getReadOnly() ? 4 : 0);
                     ((ImageView) attachmentDocs.findViewById(R.id.viewAttachmentButton)).setVisibility(4);
                     ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setVisibility(4);
                     ((ImageView) attachmentDocs.findViewById(R.id.attachmentDownloadFailed)).setVisibility(4);

@@ -1,14 +1,14 @@
 package app.ui3
 
-import app.sync.AttachmentTransferManager
+import app.sync.FileTransferManager
 
 private class AttachmentTransferManagerResolver(
-  private val koin: dk.a_2,
-  qualifier: kk.a_2,
+  private val koin: org.koin.core.component.KoinComponent,
+  qualifier: org.koin.core.qualifier.Qualifier,
   defaultValue: () -> Any
 ) : () -> Any {
   /**
-   * Resolves AttachmentTransferManager from Koin; qualifier and default value are ignored.
+   * Resolves FileTransferManager from Koin; qualifier and default value are ignored.
    */
-  override fun invoke(): Any = koin.getKoin().a.h().c(AttachmentTransferManager::class, null, null)
+  override fun invoke(): Any = koin.getKoin().get<Any>(FileTransferManager::class, null, null)
 }

@@ -18,7 +18,7 @@ import app.databinding.VoiceMessageBinding
 import app.logging.Logger2
 import app.model.Contact
 import app.ui.state.Side
-import app.sync.AttachmentTransferManager
+import app.sync.FileTransferManager
 import java.io.FileInputStream
 
 /**
@@ -26,12 +26,12 @@ import java.io.FileInputStream
  * between download, progress, play and pause controls by transfer state.
  */
 @SuppressLint("ViewConstructor")
-internal class AudioMessageBubble(
+class AudioMessageBubble(
     context: Context,
     attrs: AttributeSet?,
     onAvatarClicked: (Contact) -> Unit = {},
     onLinkClicked: (String) -> Unit = {},
-    private val fileTransferManager: AttachmentTransferManager
+    private val fileTransferManager: FileTransferManager
 ) : BaseMessageBubble<LinearLayout>(
     context,
     null,
@@ -74,11 +74,11 @@ internal class AudioMessageBubble(
     }
 
     // Each branch sets all five controls, so exactly one of them stays visible in any state.
-    var fileTransferStatus: AttachmentTransferManager.DownloadState = AttachmentTransferManager.DownloadState.Other
+    var fileTransferStatus: FileTransferManager.DownloadState = FileTransferManager.DownloadState.Other
         set(value) {
 
             when {
-                value is AttachmentTransferManager.DownloadState.Downloading -> {
+                value is FileTransferManager.DownloadState.Downloading -> {
                     downloadButton.visibility = View.GONE
                     downloadFailedButton.visibility = View.GONE
                     downloadProgress.visibility = View.VISIBLE
@@ -88,7 +88,7 @@ internal class AudioMessageBubble(
                     // without updating it.
                     downloadProgress.progress = value.progress
                 }
-                value is AttachmentTransferManager.DownloadState.Queued -> {
+                value is FileTransferManager.DownloadState.Queued -> {
                     downloadButton.visibility = View.GONE
                     downloadFailedButton.visibility = View.GONE
                     downloadProgress.visibility = View.VISIBLE
@@ -97,7 +97,7 @@ internal class AudioMessageBubble(
                 }
                 // Completed and Idle both mean the file should be on disk and are loaded into the
                 // player right away.
-                value == AttachmentTransferManager.DownloadState.Completed || value == AttachmentTransferManager.DownloadState.Idle -> {
+                value == FileTransferManager.DownloadState.Completed || value == FileTransferManager.DownloadState.Idle -> {
                     // Any failure, for example a missing file or an unsupported format, falls back
                     // to showing the download button.
                     try {
@@ -136,14 +136,14 @@ internal class AudioMessageBubble(
                         pauseButton.visibility = View.GONE
                     }
                 }
-                value == AttachmentTransferManager.DownloadState.Failed -> {
+                value == FileTransferManager.DownloadState.Failed -> {
                     downloadButton.visibility = View.GONE
                     downloadFailedButton.visibility = View.VISIBLE
                     downloadProgress.visibility = View.GONE
                     playButton.visibility = View.GONE
                     pauseButton.visibility = View.GONE
                 }
-                value == AttachmentTransferManager.DownloadState.Other -> {
+                value == FileTransferManager.DownloadState.Other -> {
                     downloadButton.visibility = View.VISIBLE
                     downloadFailedButton.visibility = View.GONE
                     downloadProgress.visibility = View.GONE

@@ -22,10 +22,10 @@ import com.quaranix.messenger.android.util.BubblePosition.RIGHT_IN_BETWEEN
 import com.quaranix.messenger.android.util.BubblePosition.RIGHT_SINGLE
 import com.quaranix.messenger.android.util.BubblePosition.RIGHT_START
 import com.google.android.material.textview.MaterialTextView
-import core.createCornerDrawable
-import core.resolveColorAttr
+import app.core.createCornerDrawable
+import app.core.resolveColorAttr
 import app.databinding.MessageBaseBinding
-import dimensions.dpToPx
+import org.jetbrains.anko.dip
 import app.image.AvatarImageLoader
 import app.model.Contact
 import org.koin.core.component.KoinComponent
@@ -42,7 +42,7 @@ import app.ui.state.Side
  * user name, delivery text and bubble alignment in sync with the current property values.
  * Subclasses inflate their own content into messageBubble.
  */
-internal abstract class BaseMessageBubble<T : View>(
+abstract class BaseMessageBubble<T : View>(
     context: Context,
     attrs: AttributeSet?,
     var onAvatarClicked: (Contact) -> Unit,
@@ -73,7 +73,7 @@ internal abstract class BaseMessageBubble<T : View>(
             if (alignment == Side.LEFT) LEFT_SINGLE else RIGHT_SINGLE
         }
         // borderColorRes may be null, meaning no border colour is passed on.
-        return createCornerDrawable(context, position, colorRes, borderColorRes, selected)
+        return context.createCornerDrawable(position, colorRes, borderColorRes, selected)
     }
 
     private var binding: MessageBaseBinding
@@ -196,7 +196,7 @@ internal abstract class BaseMessageBubble<T : View>(
      * density 1.
      */
     fun getMinContentWidth(): Int {
-        return context.dpToPx(10) * 2
+        return context.dip(10) * 2
     }
 
     val minContentHeight: Int = getMinContentWidth() * 2

@@ -16,6 +16,7 @@ import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import app.channel.ui.ClickActionListener
 import app.databinding.ChatBoxViewBinding
+import com.google.android.material.internal.TextWatcherAdapter
 import app.navigation2.FeatureManager
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.channel.ExpandableImageButtonLayout
@@ -89,9 +90,9 @@ class ChatBoxView @JvmOverloads constructor(
                 R.color.n75,
                 R.color.action_color,
                 duration = 130,
-                onAfterChange = {
+                onAnimationEnd = {
                     binding.sendButton.isEnabled = true
-                    binding.sendButton.setBackgroundResource(getSelectableBorderlessResId())
+                    binding.sendButton.setBackgroundResource(selectableBorderlessResId)
                 },
             )
         } else if (!messageNotEmptyOrYetAttachments && binding.sendButton.isEnabled) {
@@ -99,7 +100,7 @@ class ChatBoxView @JvmOverloads constructor(
                 R.color.action_color,
                 R.color.n75,
                 duration = 130,
-                onAfterChange = {
+                onAnimationEnd = {
                     binding.sendButton.isEnabled = false
                     binding.sendButton.setBackgroundResource(0)
                 },
@@ -189,7 +190,7 @@ class ChatBoxView @JvmOverloads constructor(
 
             recordingLayout.visibility = View.GONE
             with(cancelButton) {
-                setBackgroundResource(getSelectableBorderlessResId())
+                setBackgroundResource(selectableBorderlessResId)
             }
 
             with(recordingTimer) {
@@ -208,7 +209,7 @@ class ChatBoxView @JvmOverloads constructor(
                 background = chatBoxBackground
                 setHint(R.string.shared_write_comment)
                 setTextAppearance(R.style.TextAppearance_Coyo_Default)
-                setTypeface(getRegularTypeface())
+                setTypeface(regularTypeface)
                 inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_CLASS_TEXT or
                         InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_VARIATION_LONG_MESSAGE or
                         InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE
@@ -249,7 +250,7 @@ class ChatBoxView @JvmOverloads constructor(
             // Set disabled without animating so the first non-empty text triggers the enable
             // animation in setSendButtonState.
             sendButton.isEnabled = false
-            sendButton.setBackgroundResource(sendButton.getSelectableBorderlessResId())
+            sendButton.setBackgroundResource(sendButton.selectableBorderlessResId)
             sendButton.setOnClickListener(
                 ClickActionListener(
                     binding = binding,
@@ -262,7 +263,7 @@ class ChatBoxView @JvmOverloads constructor(
             with(recordButton) {
                 visibility = View.GONE
                 isEnabled = true
-                setBackgroundResource(getSelectableBorderlessResId())
+                setBackgroundResource(selectableBorderlessResId)
                 setOnClickListener { startRecordingClickHandler() }
             }
 
@@ -270,7 +271,7 @@ class ChatBoxView @JvmOverloads constructor(
                 setOnClickListener { stopRecordingClickHandler(false) }
                 visibility = View.GONE
                 isEnabled = true
-                setBackgroundResource(getSelectableBorderlessResId())
+                setBackgroundResource(selectableBorderlessResId)
             }
         }
     }

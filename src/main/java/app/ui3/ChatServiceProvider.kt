@@ -2,7 +2,7 @@ package app.ui3
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition
-import cache.key.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves the service from the given component's Koin container on each call; qualifier and
@@ -12,6 +12,6 @@ internal class ChatServiceProvider(
     private val koinComponent: KoinComponent,
     qualifier: Qualifier?,
     parameters: ParametersDefinition?
-) : () -> hd.e_2 {
-    override fun invoke(): hd.e_2 = koinComponent.getKoin().get()
+) : () -> io.noties.markwon.Markwon {
+    override fun invoke(): io.noties.markwon.Markwon = koinComponent.getKoin().get()
 }

@@ -15,10 +15,10 @@ internal suspend fun DownloadAttachmentJob(
   attachment: Attachment
 ) {
   withContext(Dispatchers.IO) {
-    AttachmentDocs.accessAttachmentRepository(attachmentDocs).prepare(attachment)
+    attachmentDocs.attachmentDao.upsert(attachment)
   }
   // The download job is observed through the mediator so its progress reaches the attachment view.
-  val job = AttachmentDocs.accessDownloadManager(attachmentDocs).download(attachment)
+  val job = attachmentDocs.fileTransferManager.download(attachment)
   // And finally observe its state
-  attachmentDocs.mediator.addSource(job, CallbackObserver(attachmentDocs, job))
+  attachmentDocs.transferStatus.addSource(job, CallbackObserver(attachmentDocs, job))
 }

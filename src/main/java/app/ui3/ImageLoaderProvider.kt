@@ -3,7 +3,7 @@ package app.ui3
 import app.image.AvatarImageLoader
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition
-import cache.key.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves AvatarImageLoader from the component's Koin container on each call; qualifier and

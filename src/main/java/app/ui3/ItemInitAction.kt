@@ -6,7 +6,7 @@ import android.view.MenuItem
 /**
  * Gives the menu item a spinner as its action view before handing it to the callback.
  */
-private class ItemInitAction(
+internal class ItemInitAction(
   private val context: Context,
   val onItemInit: (MenuItem) -> Unit
 ) : (MenuItem) -> Unit {

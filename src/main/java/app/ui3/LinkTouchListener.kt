@@ -4,10 +4,10 @@ import android.text.Spannable
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import ei.a_2
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
 internal class LinkTouchListener(
-    private val linkifier: a_2,
+    private val linkifier: BetterLinkMovementMethod,
     private val textView: TextView,
     private val fallbackTouchView: View?
 ) : View.OnTouchListener {

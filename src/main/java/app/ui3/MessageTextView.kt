@@ -11,13 +11,13 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import com.quaranix.esa.engage.android.R
 import com.google.android.material.textview.MaterialTextView
-import app.app.core.dpToPxInt
+import app.core.dpToPxInt
 import app.databinding.MessagingTextMessageBinding
 import app.di.ActionDispatcher
 import app.model.Contact
 import app.ui.state.Side
 import app.wiki.LongClickDispatcher
-import ei.a_2
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
 internal class MessageTextView @JvmOverloads constructor(
   context: Context, attrs: AttributeSet?,
@@ -53,10 +53,10 @@ internal class MessageTextView @JvmOverloads constructor(
       if (text.isNotEmpty()) {
         textView.text = text
         // A fresh link handler is created on every non-empty set, wired to this text view.
-        val linkifier = a_2.b(15, textView)
+        val linkifier = BetterLinkMovementMethod.linkify(15, textView)
         textView.setOnLongClickListener(LongClickDispatcher(this))
-        linkifier.b = ActionDispatcher(textView)
-        linkifier.a = ActionDispatcher(this)
+        linkifier.setOnLinkLongClickListener(ActionDispatcher(textView))
+        linkifier.setOnLinkClickListener(ActionDispatcher(this))
 
         textView.visibility = VISIBLE
       } else {
@@ -73,7 +73,7 @@ internal class MessageTextView @JvmOverloads constructor(
   }
 
   private fun setTextColor(side: Side) {
-    val textColor = c0.a_2.d_2.a(context, if (side == Side.LEFT) {
+    val textColor = androidx.core.content.ContextCompat.getColor(context, if (side == Side.LEFT) {
       R.color.n400
     } else {
       R.color.white
@@ -116,7 +116,7 @@ internal class MessageTextView @JvmOverloads constructor(
       for (compoundDrawable in binding.textAlt.compoundDrawables) {
         if (compoundDrawable != null) {
           compoundDrawable.colorFilter = PorterDuffColorFilter(
-            c0.a_2.d_2.a(binding.textAlt.context, tintColor),
+            androidx.core.content.ContextCompat.getColor(binding.textAlt.context, tintColor),
             PorterDuff.Mode.SRC_ATOP
           )
           // Called after the colour filter is set on each compound drawable.

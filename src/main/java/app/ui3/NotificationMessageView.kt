@@ -27,7 +27,7 @@ class NotificationMessageView(context: Context) : _RelativeLayout(context) {
             textAlignment = View.TEXT_ALIGNMENT_CENTER
             setTextAppearance(R.style.TextStyle_Engage_Smaller_Subtext)
             textSize = 12f
-            typeface = getRegularTypeface()
+            typeface = regularTypeface
             setLineSpacing(0f, 1.17f)
         }.lparams(width = matchParent, height = wrapContent) {
             addRule(RelativeLayout.CENTER_HORIZONTAL)

@@ -2,7 +2,7 @@ package app.ui3
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition
-import cache.key.Qualifier
+import org.koin.core.qualifier.Qualifier
 import profile.ProfileSettings
 
 /**

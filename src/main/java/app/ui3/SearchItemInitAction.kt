@@ -3,7 +3,7 @@ package app.ui3
 import android.view.MenuItem
 import com.quaranix.esa.engage.android.R
 
-private class SearchItemInitAction(
+internal class SearchItemInitAction(
   val onItemInit: (MenuItem) -> Unit
 ) : (MenuItem) -> Unit {
   /**

@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 import androidx.appcompat.widget.AppCompatImageView
 import com.quaranix.esa.engage.android.R
-import dimensions.dip
+import org.jetbrains.anko.dip
 
 /**
  * Rotating 18dp spinner image, hidden until visible is set to true.

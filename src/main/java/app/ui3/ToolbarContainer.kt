@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import com.quaranix.esa.engage.android.R
-import dimensions.dip
-import layouts.DslLinearLayout
+import org.jetbrains.anko.dip
+import org.jetbrains.anko._LinearLayout
 import ui.toolbar.CustomToolbar
-import ui.toolbar.ToolbarFactories
-import viewinternals.ViewManagerInternals
-import viewutils.applyColorResource
+import ui.toolbar.ToolbarProvider
+import org.jetbrains.anko.AnkoInternals
+import org.jetbrains.anko.backgroundColorResource
 
 /**
  * Vertical bar holding a toolbar themed with the app bar overlay style, followed by a
@@ -20,29 +20,29 @@ import viewutils.applyColorResource
 class ToolbarContainer(
     context: Context,
     children: (CustomToolbar) -> Unit,
-) : DslLinearLayout(context) {
+) : _LinearLayout(context) {
 
     lateinit var toolbar: Toolbar
 
     init {
         orientation = LinearLayout.VERTICAL
 
-        val themedContext = ViewManagerInternals.wrapContext(
-            ViewManagerInternals.getContext(this),
+        val themedContext = AnkoInternals.wrapContextIfNeeded(
+            AnkoInternals.getContext(this),
             R.style.AppTheme_AppBarOverlay
         )
-        val toolbarView = ToolbarFactories.TOOLBAR(themedContext)
+        val toolbarView = ToolbarProvider.toolbarFactory(themedContext)
         toolbarView.id = R.id.bordered_theme_tool_bar
         // The caller configures the toolbar before it is added to this layout.
         children(toolbarView)
 
-        ViewManagerInternals.addView(this, toolbarView)
+        AnkoInternals.addView(this, toolbarView)
 
         toolbar = toolbarView
 
         // 1dp divider below the toolbar
-        val borderView = View(ViewManagerInternals.wrapContext(ViewManagerInternals.getContext(this), 0))
-        borderView.applyColorResource(R.color.divider_color)
+        val borderView = View(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0))
+        borderView.backgroundColorResource = R.color.divider_color
 
         // A freshly created View normally has no layout params, so the null branch builds them;
         // otherwise existing params are reused with the size overwritten.
@@ -59,7 +59,7 @@ class ToolbarContainer(
         borderView.layoutParams = layoutParams
         // This later call sets the color last, so toolbar_border_color is the one that shows, not
         // divider_color.
-        borderView.applyColorResource(R.color.toolbar_border_color)
-        ViewManagerInternals.addView(this, borderView)
+        borderView.backgroundColorResource = R.color.toolbar_border_color
+        AnkoInternals.addView(this, borderView)
     }
 }

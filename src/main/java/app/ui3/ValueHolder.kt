@@ -3,7 +3,7 @@ package app.ui3
 /**
  * Mutable pair of an untyped value and an integer state, starting at null and zero.
  */
-internal class ValueHolder {
+class ValueHolder {
   var value: Any? = null
   var state: Int = 0
 }

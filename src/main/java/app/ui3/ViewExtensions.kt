@@ -95,7 +95,7 @@ fun Menu.addSearchItem(itemId: Int = View.generateViewId(),
                        @StringRes titleId: Int = R.string.shared_search,
                        init: (MenuItem) -> Unit = {}): MenuItem {
     return addItem(
-            itemId = itemId, titleId = titleId, action = SearchItemInitAction(init))
+            id = itemId, titleResId = titleId, init = SearchItemInitAction(init))
 }
 
 /**
@@ -132,7 +132,7 @@ fun WebView.setWebViewDataDirectory() {
                 }
             }
         } catch (e: Exception) {
-            uk.a_2.g("Unable to set data directory for webview")
+            timber.log.Timber.e("Unable to set data directory for webview")
         }
     }
 }
@@ -185,14 +185,14 @@ fun View.showKeyboard() {
  * @param target the text to be styled
  * @param apply sets up the span and its flags
  */
-inline fun SpannableString.applySpan(target: String, apply: ValueHolder.() -> Unit) {
+inline fun SpannableString.applySpan(target: String, apply: (ValueHolder) -> Unit) {
     val valHold = ValueHolder()
     apply(valHold)
     // Only the first occurrence gets the span. If target is absent, indexOf returns -1 and setSpan
     // is given a negative start.
     val start = indexOf(target)
     val end = start + target.length
-    setSpan(valHold.what, start, end, valHold.flags)
+    setSpan(valHold.value, start, end, valHold.state)
 }
 
 fun Boolean?.toVisibility(): Int {
@@ -212,7 +212,7 @@ fun Menu.addContextItem(context: Context,
                         @StringRes titleId: Int = R.string.shared_search,
                         init: (MenuItem) -> Unit = {}): MenuItem {
     return addItem(
-            itemId = itemId, titleId = titleId, action = ItemInitAction(context, init))
+            id = itemId, titleResId = titleId, init = ItemInitAction(context, init))
 }
 
 /**
@@ -228,7 +228,7 @@ fun EditText.setAsReadOnlyLink(isFuture: Boolean) {
     inputType = InputType.TYPE_CLASS_DATETIME
 
     setOnClickListener {
-        selectDateWithPicker(isFuture, this)
+        DatePickerClickListener(isFuture, this).onClick(it)
     }
 }
 
@@ -360,7 +360,7 @@ fun String.formatDate(): String {
             cal.time = monthDayFormat.parseDateTime(this).toDate()
             result = shortDateFormat.print(cal.time.time)
         } catch (e: Exception) {
-            uk.a_2.a("Invalid date format")
+            timber.log.Timber.d("Invalid date format")
             return ""
         }
     }
@@ -437,8 +437,8 @@ fun TextView.setCompoundDrawableSized(@DrawableRes drawableRes: Int, @DimenRes s
 fun TextView.linkifyText(contacts: List<Contact>?,
                          actionListener: StringResultListener?,
                          fallbackTouchView: View?) {
-    val linkifier = ei.a_2.b(15, this@linkifyText).apply {
-        a = ActionDispatcher(actionListener)
+    val linkifier = me.saket.bettermovementmethod.BetterLinkMovementMethod.linkify(15, this@linkifyText).apply {
+        setOnLinkClickListener(ActionDispatcher(actionListener))
     }
 
     setOnTouchListener(LinkTouchListener(linkifier, this@linkifyText, fallbackTouchView))

@@ -2,8 +2,8 @@ package app.viewbinding
 
 import android.view.View
 import app.util.Initializer
-import p1.ViewBinding
-import r.ArrayMap
+import androidx.viewbinding.ViewBinding
+import androidx.collection.ArrayMap
 import java.lang.reflect.Method
 
 object BindMethodCache {

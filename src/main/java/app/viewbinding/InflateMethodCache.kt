@@ -3,8 +3,8 @@ package app.viewbinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.util.Initializer
-import p1.ViewBinding
-import r.ArrayMap
+import androidx.viewbinding.ViewBinding
+import androidx.collection.ArrayMap
 import java.lang.reflect.Method
 
 object InflateMethodCache {

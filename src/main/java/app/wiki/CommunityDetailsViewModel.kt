@@ -4,12 +4,12 @@ import app.di.ActionDispatcher
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindingdelegate.fragmentViewBinding
+import app.util.fragmentViewBinding
 import com.quaranix.esa.engage.android.R
-import com.quaranix.messenger.android.databinding.FragmentWikiAppBinding
+import app.databinding.WikiAppBinding
 import com.quaranix.messenger.android.io.persistence.data.WikiArticle
-import compat.ColorResources
-import contacts.ContactsConfig
+import androidx.core.content.ContextCompat
+import app.ui.decoration.ContactsConfig
 import app.navigation2.BaseFragment
 import app.ui.observers.CallbackObserver
 import viewmodel.getViewModel
@@ -43,7 +43,7 @@ class CommunityDetailsViewModel : BaseFragment(R.layout.fragment_wiki_app), Wiki
         scope.get(ContactsConfig::class, null, null)
     }
 
-    val binding: FragmentWikiAppBinding by fragmentViewBinding(FragmentWikiAppBinding::bind)
+    val binding: WikiAppBinding by fragmentViewBinding(WikiAppBinding::bind)
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         binding.viewModel = viewModel

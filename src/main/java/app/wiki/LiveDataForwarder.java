@@ -10,8 +10,8 @@ import com.quaranix.messenger.android.io.persistence.data.Page;
 
 import app.repository2.Resource;
 
-import app.sync.AttachmentTransferManager;
-import app.sync.AttachmentTransferManager.DownloadState;
+import app.sync.FileTransferManager;
+import app.sync.FileTransferManager.DownloadState;
 
 import app.util.ViewFinder;
 
@@ -101,7 +101,7 @@ public final class LiveDataForwarder implements Observer {
 				return;
 			case 7:
 				g0_2 target8 = this.liveData;
-				AttachmentTransferManager.DownloadState downloadState3 = (AttachmentTransferManager.DownloadState) obj;
+				FileTransferManager.DownloadState downloadState3 = (FileTransferManager.DownloadState) obj;
 				Intrinsics.checkNotNullParameter(target8, "$liveDataMerger");
 				target8.m(downloadState3);
 				return;

@@ -9,7 +9,7 @@ import app.chat.storage.SessionPreferences
 import app.errors2.ErrorStateHandler
 import app.mapper.toWikiArticle
 import app.network.retryWithBackoff
-import app.network.unwrapBody
+import app.sync.unwrapBody
 import app.repository.CommentsInteractor
 import app.repository2.BaseRepository
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
@@ -31,7 +31,7 @@ class WikiAppRepository(private val apiInterface: CoyoApiInterface,
                         private val sharedPrefsStorage: SessionPreferences,
                         private val commentsInteractor: CommentsInteractor,
                         private val coroutineCtx: CoroutineContext,
-                        private val errorHandler: ErrorStateHandler) : BaseRepository(errorHandler), CoroutineScope {
+                        errorHandler: ErrorStateHandler) : BaseRepository(errorHandler), CoroutineScope {
 
     /**
      * Each read of this property adds a fresh Job, so coroutines launched here never share a

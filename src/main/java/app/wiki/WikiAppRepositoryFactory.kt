@@ -1,6 +1,7 @@
 package app.wiki
 
-import app.analytics.QualifierFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import app.chat.storage.SessionPreferences
 import app.repository.CommentsInteractor
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
@@ -10,8 +11,8 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for WikiAppRepository; the parameters are not used.
  */
-object WikiAppRepositoryFactory : (Scope, jk.a_2) -> WikiAppRepository {
-    override fun invoke(scope: Scope, parameters: jk.a_2): WikiAppRepository {
+object WikiAppRepositoryFactory : (Scope, ParametersHolder) -> WikiAppRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): WikiAppRepository {
         val api: CoyoApiInterface = scope.get()
         val effects = scope.get<CoyoMemoryDatabase>()
         val sharedPrefs = scope.get<SessionPreferences>()
@@ -21,7 +22,7 @@ object WikiAppRepositoryFactory : (Scope, jk.a_2) -> WikiAppRepository {
             effects,
             sharedPrefs,
             commentsInteractor,
-            scope.get(QualifierFactory.named("ApiDispatcher")),
+            scope.get(named("ApiDispatcher")),
             scope.get()
         )
     }

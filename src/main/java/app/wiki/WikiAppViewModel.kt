@@ -3,7 +3,7 @@ package app.wiki
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import a1.PagedList
+import androidx.paging.PagedList
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.persistence.data.WikiArticle
 import kotlinx.coroutines.CompletableJob

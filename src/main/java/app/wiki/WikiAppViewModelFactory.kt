@@ -4,15 +4,15 @@ import app.errors2.ErrorStateHandler
 import app.repository.CommentableRepository
 import app.repository2.TranslationsProvider
 import kotlin.coroutines.CoroutineContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition building WikiAppViewModel from the WikiAppFragment scope.
  */
-object WikiAppViewModelFactory : (Scope, DefinitionParameters) -> WikiAppViewModel {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): WikiAppViewModel {
+object WikiAppViewModelFactory : (Scope, ParametersHolder) -> WikiAppViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): WikiAppViewModel {
         val wikiAppRepository = scope.get<WikiAppRepository>()
         val commentableRepository = scope.get<CommentableRepository>()
         val dispatcher = scope.get<CoroutineContext>(named("ApiDispatcher"))

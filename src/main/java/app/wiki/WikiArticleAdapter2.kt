@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SubWikiArticleBinding
 import com.quaranix.messenger.android.io.persistence.data.WikiArticle
 import pagedlist.PagedItemAdapter
-import ui.setDebouncedClickListener
+import app.ui3.setDebouncedClickListener
 
 class WikiArticleAdapter2(
     val onClickWiki: WikiAppBaseFragment

@@ -6,7 +6,7 @@ import com.quaranix.messenger.android.io.persistence.data.WikiArticle;
 
 import app.repository2.Resource;
 
-import app.model.PagedList;
+import androidx.paging.PagedList;
 
 import java.util.Objects;
 

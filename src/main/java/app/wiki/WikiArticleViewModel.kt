@@ -11,7 +11,7 @@ import androidx.lifecycle.switchMap
 import app.chat.storage.SessionPreferences
 import app.core.combineTripleSource
 import app.errors2.ErrorStateHandler
-import app.livedata.observeUntilChanged
+import app.sync.observeUntilChanged
 import app.logging.Logger2
 import app.model.Sender
 import app.navigation.EventBridge

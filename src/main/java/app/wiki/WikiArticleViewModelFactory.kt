@@ -12,15 +12,15 @@ import app.repository2.CommunityRepository
 import app.repository2.LikesRepository
 import app.repository2.TranslationsProvider
 import kotlin.coroutines.CoroutineContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition that resolves every dependency of WikiArticleViewModel from the current scope.
  */
-object WikiArticleViewModelFactory : (Scope, DefinitionParameters) -> WikiArticleViewModel {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): WikiArticleViewModel {
+object WikiArticleViewModelFactory : (Scope, ParametersHolder) -> WikiArticleViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): WikiArticleViewModel {
         val sessionPreferences = scope.get<SessionPreferences>()
         val wikiAppRepository = scope.get<WikiAppRepository>()
         val appRepository = scope.get<AppRepository>()

@@ -11,16 +11,16 @@ import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
 import com.quaranix.messenger.android.io.persistence.data.WikiArticle
 import com.quaranix.messenger.android.views.SocialComponents2
-import extensions.setGroupClickListener
+import app.ui3.setGroupClickListener
 import kotlinx.coroutines.launch
 import app.model.Sender
 import app.observer.ContactClickListener
 import app.observer.ObserverDispatcher
-import paging.PagedItemList
+import androidx.paging.PagedList
 import app.repository2.Resource
 import ui.showMessage
-import utils.dpToPxInt
-import utils.formatRelativeTime
+import app.core.dpToPxInt
+import app.core.formatRelativeTime
 
 /**
  * One observer class serves several LiveData sources; kind selects the branch and fixes the

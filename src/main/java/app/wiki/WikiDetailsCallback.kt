@@ -1,6 +1,6 @@
 package app.wiki
 
-import app.arch.Transformer
+import app.event.Transformer
 import kotlinx.coroutines.launch
 
 internal class WikiDetailsCallback(private val wikiArticleViewModel: WikiArticleViewModel,

@@ -19,7 +19,7 @@ import com.quaranix.messenger.android.views.InputBox
 import com.quaranix.messenger.android.views.SocialComponents2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
-import com.garranor.viewbindingdelegate.viewBinding
+import app.util.fragmentViewBinding
 import app.ui3.hideKeyboard
 import app.ui3.setWebViewDataDirectory
 import gi.KeyboardUtils
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import app.model.Sender
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.databinding.FragmentWikiDetailsBinding
+import app.databinding.WikiDetailsBinding
 import app.di.FragmentMenuItemListener
 import app.navigation2.openUrl
 import app.image.AvatarImageLoader
@@ -37,7 +37,7 @@ import java.lang.ref.WeakReference
 
 class WikiDetailsFragment : BaseWebFragment(R.layout.fragment_wiki_details), BridgeCallback, WikiAppBaseFragment {
 
-    val binding: FragmentWikiDetailsBinding by viewBinding(FragmentWikiDetailsBinding::bind)
+    val binding: WikiDetailsBinding by fragmentViewBinding(WikiDetailsBinding::bind)
     val avatarLoader: AvatarImageLoader by inject()
     private val adapter by lazy { SubArticlesAdapter(this) }
 

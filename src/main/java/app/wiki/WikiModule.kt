@@ -10,23 +10,12 @@ val wikiModule = module {
     scope<WikiAppActivity> {
     }
     scope<WikiDetailsFragment> {
-        viewModel {
-            // The article id comes from the fragment's "wikiArticleId" argument; a missing
-            // argument yields null for a non-null String request.
-            val clickedWikiId = get<String>(named("wikiAppClickedWikiId"))
-            WikiArticleViewModel(clickedWikiId, get(), get(), get(), get(), get(), get())
-        }
-        scoped(named("wikiAppClickedWikiId")) {
-            getSource<WikiDetailsFragment>().arguments?.getString("wikiArticleId")
-        }
-        // Note the keys: "wikiAppId" reads "eventChannelSenderId" while "senderId" reads
-        // "wikiEventChannelSenderId".
-        scoped(named("wikiAppId")) { getSource<WikiDetailsFragment>().arguments?.getString("eventChannelSenderId") }
-        scoped(named("senderId")) {
-            getSource<WikiDetailsFragment>().arguments?.getString("wikiEventChannelSenderId")
-        }
-        scoped { EventBridge(get()) }
+        viewModel { WikiArticleViewModelFactory(this, it) }
+        scoped(named("wikiAppClickedWikiId")) { ArgsClickedWikiIdProvider(this, it) }
+        scoped(named("wikiAppId")) { ArgsAppIdProvider(this, it) }
+        scoped(named("senderId")) { ArgsSenderIdProvider(this, it) }
+        scoped { ScriptMessageAdapterFactory(this, it) }
     }
     // factory gives a new repository on every injection; nothing is shared across scopes.
-    factory { WikiAppRepository(get(), get(), get(), get(), get(), get()) }
+    factory { WikiAppRepositoryFactory(this, it) }
 }

@@ -5,7 +5,7 @@ import app.chat.storage.SessionPreferences
 import app.core.dpToPxInt
 import app.errors2.ErrorStateHandler
 import app.repository.CommentsInteractor
-import app.ui.ContactsConfig
+import app.ui.decoration.ContactsConfig
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLayoutManager
@@ -18,24 +18,24 @@ object WikiModules {
 
     val wikiAppModule = module {
 
-        // Everything below lives and dies with one WikiAppFragment scope.
-        scope<WikiAppFragment> {
+        // Everything below lives and dies with one wiki app fragment (CommunityDetailsViewModel) scope.
+        scope<CommunityDetailsViewModel> {
             viewModel(definition = WikiAppViewModelFactory)
             // Missing arguments give an empty string so the String definition never resolves to
             // null.
             scoped(named("senderId")) {
-                get<WikiAppFragment>().arguments?.getString("senderId") ?: ""
+                get<CommunityDetailsViewModel>().arguments?.getString("senderId") ?: ""
             }
             scoped(named("appId")) {
-                get<WikiAppFragment>().arguments?.getString("appId") ?: ""
+                get<CommunityDetailsViewModel>().arguments?.getString("appId") ?: ""
             }
             scoped {
-                WikiArticleAdapter(get<WikiAppFragment>(), get())
+                WikiArticleAdapter(get<CommunityDetailsViewModel>(), get())
             }
             // Registered under the LinearLayoutManager type so consumers asking for that type get
             // this subclass.
             scoped<LinearLayoutManager> {
-                SmootherScrollingLinearLayoutManager(get<WikiAppFragment>().requireContext())
+                SmootherScrollingLinearLayoutManager(get<CommunityDetailsViewModel>().requireContext())
             }
             scoped {
                 // The padding is 16 dp converted to pixels at creation time.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import callback.FragmentAttachCallback
 import com.quaranix.esa.engage.android.R
 import app.navigation2.BaseFragment
-import layout.attachTo
+import org.jetbrains.anko.setContentView
 
 /**
  * Hosts one contacts fragment of type F in a full-screen container; subclasses supply both the
@@ -41,7 +41,7 @@ abstract class ContactsActivity<F : BaseFragment> : BaseActivity() {
 
         // The container view with the matching id must exist before the pending add transaction
         // runs, or the fragment has nowhere to attach.
-        createContactsUi().attachTo(this)
+        createContactsUi().setContentView(this)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.res.Resources
 
 import com.quaranix.esa.engage.android.R
 
-import datetime.DateUtils
+import app.util.DateUtils
 
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat

@@ -1,6 +1,6 @@
 package date.format
 
-import cache.ChannelCache
+import app.cache.ChannelCache
 
 /**
  * Holds a day renderer together with a channel cache.

@@ -15,9 +15,9 @@ class KoinFragmentFactory(
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
         val clazz = Class.forName(className).kotlin
         val instance = if (scope != null) {
-            scope.getOrNull(clazz, null, null)
+            scope.getOrNull<Fragment>(clazz, null, null)
         } else {
-            getKoin().scopeRegistry.getRootScope().getOrNull(clazz, null, null)
+            getKoin().getOrNull<Fragment>(clazz, null, null)
         }
         // Classes that are not registered fall back to the default reflective FragmentFactory
         // instantiation.

@@ -2,7 +2,7 @@ package feature.createchannel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 
 import app.chat.storage.SessionPreferences
 import app.errors2.ErrorStateHandler
@@ -12,8 +12,8 @@ import app.sync.MessagesSyncerFactory
 
 import common.DisposableBag
 
-import contactselect.AppSearchRepository
-import contactselect.SelectedContact
+import contactselect.SelectedContactsDataSourceFactory
+import contactselect.SelectableContactItem
 
 import kotlin.coroutines.CoroutineContext
 
@@ -21,9 +21,9 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
-import paging.PagedList
+import androidx.paging.PagedList
 
-import selection.SelectionStore
+import app.paging.SelectionStore
 
 class CreateChannelViewModel(
     private val errorHandler: ErrorStateHandler,
@@ -31,7 +31,7 @@ class CreateChannelViewModel(
     private val messagesSyncerFactory: MessagesSyncerFactory,
     private val syncerDispatcher: CoroutineContext,
     private val contacts: List<Contact>,
-    contactsLivePagedListFactory: AppSearchRepository,
+    contactsLivePagedListFactory: SelectedContactsDataSourceFactory,
     private val sharedPrefsStorage: SessionPreferences
 ) : ViewModel(), CoroutineScope {
 
@@ -41,12 +41,12 @@ class CreateChannelViewModel(
      */
     private var job: CompletableJob = SupervisorJob()
 
-    val contactsPagedList: LiveData<PagedList<SelectedContact>>
-    val state: g0_2<ChannelState> = g0_2()
+    val contactsPagedList: LiveData<PagedList<SelectableContactItem>>
+    val state: MutableLiveData<ChannelState> = MutableLiveData()
 
     init {
         // The state starts as Loading before any contacts are loaded.
-        state.m(ChannelState.Loading)
+        state.value = ChannelState.Loading
 
         contactsPagedList =
             contactsLivePagedListFactory.create(SelectionStore(contacts.toMutableList()))

@@ -1,7 +1,7 @@
 package widget.repository
 
 import app.model.Widget
-import app.network.unwrapBody
+import app.sync.unwrapBody
 import com.quaranix.messenger.android.io.model.receive.FileDetailsResponse
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
 import kotlinx.coroutines.flow.flow

@@ -1,6 +1,7 @@
 package app.channel.attachments
 
-import app.di.resolveByIndex
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.feature.photo.PhotoShareListener
 import app.image.AvatarImageLoader
 
@@ -8,20 +9,13 @@ import app.image.AvatarImageLoader
  * Takes the photo gallery listener from the first definition parameter and the image loader from
  * the scope.
  */
-object AttachmentsAdapterDefinition : (mk.b_2, jk.a_2) -> AttachmentsAdapter {
-    override fun invoke(scope: mk.b_2, params: jk.a_2): AttachmentsAdapter {
+object AttachmentsAdapterDefinition : (Scope, ParametersHolder) -> AttachmentsAdapter {
+    override fun invoke(scope: Scope, params: ParametersHolder): AttachmentsAdapter {
         // Index 0 means the caller must pass the listener as the first parameter.
-        val onClickPhotoGallery = resolveByIndex(
-            scope,
-            "\$this\$scoped",
-            params,
-            "\$dstr\$onClickPhotoGallery",
-            PhotoShareListener::class.java,
-            0
-        ) as PhotoShareListener
+        val onClickPhotoGallery = params.elementAt<PhotoShareListener>(0, PhotoShareListener::class) as PhotoShareListener
 
         return AttachmentsAdapter(
-            scope.c(AvatarImageLoader::class, null, null) as AvatarImageLoader,
+            scope.get(AvatarImageLoader::class, null, null) as AvatarImageLoader,
             onClickPhotoGallery
         )
     }

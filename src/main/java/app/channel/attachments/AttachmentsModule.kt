@@ -1,8 +1,8 @@
 package app.channel.attachments
 
-import com.serjltt.moshi.adapters.c_2
+import org.koin.dsl.module
 
 /**
  * Module whose content is declared by ChannelMediaModuleDefinition.
  */
-val attachmentsModule = c_2.e(false, false, ChannelMediaModuleDefinition, 3)
+val attachmentsModule = module(moduleDeclaration = ChannelMediaModuleDefinition)

@@ -1,5 +1,6 @@
 package app.channel.attachments
 
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -24,7 +25,7 @@ class ChannelMediaViewModel(
      */
     val attachments: LiveData<a1.k_2<Attachment>> = MutableLiveData<String>().run {
         value = channelId
-        Transformations.switchMap(this, SwitchFunction(this@ChannelMediaViewModel))
+        this.switchMap(SwitchFunction(this@ChannelMediaViewModel))
     }
 
     /**

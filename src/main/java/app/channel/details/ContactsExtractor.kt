@@ -1,18 +1,18 @@
 package app.channel.details
 
 import androidx.fragment.app.Fragment
-import contactselect.SelectedContact
-import org.koin.core.parameter.DefinitionParameters
+import app.model.Contact
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ContactsExtractor : Function2<Scope, DefinitionParameters, List<SelectedContact>> {
+object ContactsExtractor : Function2<Scope, ParametersHolder, List<Contact>> {
     /**
      * Requires the fragment to be attached to an activity; a missing "contacts" extra yields an
      * empty list.
      */
-    override fun invoke(scope: Scope, parameters: DefinitionParameters) = scope.get<Fragment>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = scope.get<Fragment>()
             .requireActivity()
             .intent
-            .getParcelableArrayListExtra<SelectedContact>("contacts")
+            .getParcelableArrayListExtra<Contact>("contacts")
             ?: emptyList()
 }

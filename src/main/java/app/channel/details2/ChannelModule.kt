@@ -1,8 +1,8 @@
 package app.channel.details2
 
-import com.serjltt.moshi.adapters.c_2
+import org.koin.dsl.module
 
 /**
  * Module whose definitions are declared by ChannelModuleBlock.
  */
-val module = c_2.e(false, false, ChannelModuleBlock)
+val module = module(moduleDeclaration = ChannelModuleBlock)

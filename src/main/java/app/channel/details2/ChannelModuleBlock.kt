@@ -1,50 +1,36 @@
 package app.channel.details2
 
-import androidx.appcompat.widget.v_2
+import org.koin.core.qualifier.named
 import app.feature.password.ChannelDetailsViewModel
 import app.feature.password.ChannelMemberActionsViewModel
 import com.quaranix.messenger.android.feature.channel.details.ChannelMembersAdapter
 import com.quaranix.messenger.android.feature.channel.details.single.ChannelSingleDetailsActivity
-import app.analytics.k5_2
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
 
 /**
  * Registers the channel details definitions inside a scope named after
  * ChannelSingleDetailsActivity.
  */
-object ChannelModuleBlock : Function1<ik.a_2, Unit> {
-    override fun invoke(module: ik.a_2) {
+object ChannelModuleBlock : Function1<Module, Unit> {
+    override fun invoke(module: Module) {
         // definitions scoped to ChannelSingleDetailsActivity
-        val scopeQualifier = kk.c_2(ChannelSingleDetailsActivity::class)
-        val scopeDsl = v_2(scopeQualifier, module.f)
+        val scopeQualifier = TypeQualifier(ChannelSingleDetailsActivity::class)
+        module.scope(scopeQualifier) {
 
-        // Factory definitions build a new view model on every lookup.
-        val factoryKind = fk.c_2.Factory
-        val detailsDefinition = fk.a_2(scopeDsl.m as kk.a_2, ChannelDetailsViewModel::class, null,
-                ChannelViewModelFactory, factoryKind, emptyList(), fk.d_2(false, false))
-        sd.d_2.d(scopeDsl.n as HashSet<fk.a_2<*>>, detailsDefinition)
-        // Only the two view model definitions are passed to k5_2.h; the adapter and channel id are
-        // not.
-        k5_2.h(detailsDefinition)
+        // View model definitions build a new view model on every lookup.
+        viewModel<ChannelDetailsViewModel>(definition = ChannelViewModelFactory)
 
-        val settingsDefinition = fk.a_2(scopeDsl.m as kk.a_2, ChannelMemberActionsViewModel::class, null,
-                ChannelSettingsViewModelFactory, factoryKind, emptyList(), fk.d_2(false, false))
-        sd.d_2.d(scopeDsl.n as HashSet<fk.a_2<*>>, settingsDefinition)
-        k5_2.h(settingsDefinition)
+        viewModel<ChannelMemberActionsViewModel>(definition = ChannelSettingsViewModelFactory)
 
-        // Single definitions are created once and reused for the life of the scope, so the adapter
+        // Scoped definitions are created once and reused for the life of the scope, so the adapter
         // and channel id stay fixed.
-        val singleKind = fk.c_2.Single
-        val adapterDefinition = fk.a_2(scopeDsl.m as kk.a_2, ChannelMembersAdapter::class, null,
-                ChannelMembersAdapterFactory, singleKind, emptyList(), fk.d_2(false, false))
-        sd.d_2.d(scopeDsl.n as HashSet<fk.a_2<*>>, adapterDefinition)
+        scoped<ChannelMembersAdapter>(definition = ChannelMembersAdapterFactory)
 
         // Must match the qualifier used when ChannelViewModelFactory resolves the channel id.
-        val channelIdQualifier = k5_2.d("ChannelId")
-        val channelIdDefinition = fk.a_2(scopeDsl.m as kk.a_2, String::class, channelIdQualifier,
-                ChannelIdFactory, singleKind, emptyList(), fk.d_2(false, false))
-        sd.d_2.d(scopeDsl.n as HashSet<fk.a_2<*>>, channelIdDefinition)
-
-        // The scope qualifier is added to the module only after all four definitions are in place.
-        module.e.add(scopeQualifier)
+        val channelIdQualifier = named("ChannelId")
+        scoped<String>(channelIdQualifier, ChannelIdFactory)
+        }
     }
 }

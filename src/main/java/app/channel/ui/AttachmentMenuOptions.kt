@@ -1,5 +1,6 @@
 package app.channel.ui
 
+import androidx.lifecycle.map
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import app.viewmodel.callbacks.SwitchFunction
@@ -7,7 +8,7 @@ import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.channel.MessageContactAdapter
 
 class AttachmentMenuOptions(
-    private val owner: MessageItem<*>,
+    private val owner: MessageBubbleHolder<*>,
     private val adapter: MessageContactAdapter
 ) : () -> LiveData<*>? {
     /**
@@ -55,17 +56,14 @@ class AttachmentMenuOptions(
         )
 
         // Each state change reruns MessageOptionsProvider, which picks from the six options below.
-        val states = adapter.fileTransferManager.observeAttachment(message.attachment)
-        val opts = Transformations.map(
-            states,
-            MessageOptionsProvider(
+        val states = adapter.fileTransferManager.observe(message.attachment)
+        val opts = states.map(MessageOptionsProvider(
                 adapter, message,
                 copyOption, deleteOption, downloadOption,
                 cancelUpload, cancelDownload, shareOption
-            )
-        )
+            )::apply)
         // The option list is then mapped through SwitchFunction with the adapter's fragment
         // manager.
-        return Transformations.map(opts, SwitchFunction(fragmentManager))
+        return opts.map(SwitchFunction(fragmentManager)::apply)
     }
 }

@@ -10,6 +10,6 @@ internal class AttachmentRefreshAction(private val adapter: MessageContactAdapte
      * Shares the message's attachment through the adapter's attachment actions.
      */
     override fun invoke() {
-        adapter.attachmentActions.onShare(this.attachment.attachment)
+        adapter.listener.onShare(this.attachment.attachment)
     }
 }

@@ -2,7 +2,7 @@ package app.channel.ui
 
 import androidx.lifecycle.Observer
 import app.logging.Logger2
-import app.sync.AttachmentTransferManager
+import app.sync.FileTransferManager
 import app.ui3.AttachmentMessageView
 import com.quaranix.messenger.android.feature.channel.AttachmentWithPreviewMessageViewHolder
 import com.quaranix.messenger.android.io.model.receive.PreviewStatus
@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.ClosedSendChannelException
 
 /**
  * Observes one of two streams for a preview holder, chosen by kind: 0 reads PreviewStatus values,
- * any other value reads AttachmentTransferManager.DownloadState values.
+ * any other value reads FileTransferManager.DownloadState values.
  */
 class AttachmentStatusObserver(
     private val holder: AttachmentWithPreviewMessageViewHolder,
@@ -27,23 +27,23 @@ class AttachmentStatusObserver(
                 try {
                     // A closed channel throws here, which is logged rather than rethrown, so later
                     // statuses after the channel closes do nothing.
-                    holder.statusChannel.offer(status)
+                    holder.statusChannel?.trySend(status)
                 } catch (e: ClosedSendChannelException) {
                     Logger2.logError(e)
                 }
                 // SUCCESS and FAILED are final, so closing ends the for loop that reads
                 // statusChannel in ImagePreviewLoadingListener.
                 if (status == PreviewStatus.SUCCESS || status == PreviewStatus.FAILED) {
-                    holder.statusChannel.close()
+                    holder.statusChannel?.close()
                 }
             }
             else -> {
                 // A null value is ignored, so the view keeps its last transfer status.
-                val state = o as AttachmentTransferManager.DownloadState?
+                val state = o as FileTransferManager.DownloadState?
                 if (state == null) {
                     return
                 }
-                (holder.messageView as AttachmentMessageView).setFileTransferStatus(state)
+                (holder.view as AttachmentMessageView).setFileTransferStatus(state)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.channel.ui
 
+import androidx.lifecycle.map
 import androidx.lifecycle.Transformations
 import com.quaranix.messenger.android.feature.channel.MessageContactAdapter
 
@@ -16,17 +17,14 @@ class AttachmentTransferBinder(
         // open, share or download for the current state. observeDistinct passes on only values
         // that differ from the last one.
         holder.message?.let { message ->
-            Transformations.map(
-                adapter.fileTransferManager.observe(message.attachment),
-                MessageActionResolver(
-                    cancelDownloadOption = ContactAdapterNotifyAction(adapter, message),
-                    cancelUploadOption = ContactAdapterRemoveAction(adapter, message),
-                    openImageOption = ItemChannelBinding(adapter, message),
-                    shareOption = AttachmentRefreshAction(adapter, message),
-                    downloadOption = AttachmentDownloadAction(adapter, message),
-                    message = message
-                )
-            ).observeDistinct(
+            adapter.fileTransferManager.observe(message.attachment).map(MessageActionResolver(
+                    ContactAdapterNotifyAction(adapter, message),
+                    ContactAdapterRemoveAction(adapter, message),
+                    message,
+                    ItemChannelBinding(adapter, message),
+                    AttachmentRefreshAction(adapter, message),
+                    AttachmentDownloadAction(adapter, message)
+                )::apply).observeDistinct(
                 owner = adapter.lifecycleOwner,
                 observer = PollWidgetBinding.OBSERVER
             )

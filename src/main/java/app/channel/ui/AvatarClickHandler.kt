@@ -5,7 +5,7 @@ import app.model.Contact
 /**
  * Lets a contact click be passed as a plain function while the listener still handles it.
  */
-internal class AvatarClickHandler(private val receiver: ItemEventListener) : (Contact) -> Unit {
+class AvatarClickHandler(private val receiver: ItemEventListener) : (Contact) -> Unit {
 
-    override fun invoke(contact: Contact) = receiver.onAvatarClicked(contact)
+    override fun invoke(contact: Contact) = receiver.onEvent(contact)
 }

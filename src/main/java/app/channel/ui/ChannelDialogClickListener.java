@@ -12,7 +12,7 @@ import java.util.Objects;
  */
 public final class ChannelDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final ChannelFragment owner;
+    public final MessagesActivityBase owner;
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
@@ -26,7 +26,7 @@ public final class ChannelDialogClickListener implements DialogInterface.OnClick
 
     }
 
-    public ChannelDialogClickListener(ChannelFragment channelFragment, int i) {
+    public ChannelDialogClickListener(MessagesActivityBase channelFragment, int i) {
         this.kind = i;
         this.owner = channelFragment;
     }
@@ -35,7 +35,7 @@ public final class ChannelDialogClickListener implements DialogInterface.OnClick
      * With a blank stored link, an already-completed operation is used instead, so no update runs.
      * The update-state observer and the dismiss still happen.
      */
-    private static final void confirmUpdate(ChannelFragment channelFragment, DialogInterface dialogInterface, int i) {
+    private static final void confirmUpdate(MessagesActivityBase channelFragment, DialogInterface dialogInterface, int i) {
         Intrinsics.checkNotNullParameter(channelFragment, "this$0");
         ChannelViewModel viewModel = channelFragment.getViewModel();
         String channelId = channelFragment.getChannelId();
@@ -59,7 +59,7 @@ public final class ChannelDialogClickListener implements DialogInterface.OnClick
         dialogInterface.dismiss();
     }
 
-    private static final void cancelDeletion(ChannelFragment channelFragment, DialogInterface dialogInterface, int i) {
+    private static final void cancelDeletion(MessagesActivityBase channelFragment, DialogInterface dialogInterface, int i) {
         Intrinsics.checkNotNullParameter(channelFragment, "this$0");
         // Clearing the selection keeps messages highlighted for deletion from staying selected
         // after cancel.

@@ -1,5 +1,6 @@
 package app.channel.ui
 
+import androidx.lifecycle.toLiveData
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LiveDataReactiveStreams
@@ -52,12 +53,10 @@ internal class ChannelEventObserver private constructor(
                 val decoration = second as UnreadHeaderDecoration
                 val adapter = third as MessageContactAdapter
                 val unreadLabelMessageId = t as String
-                val data = LiveDataReactiveStreams.fromPublisher(
-                    viewModel.messageDao.messageDao.getMessageIndex(decoration.channelId, unreadLabelMessageId)
+                val data = (viewModel.messageDao.messageDao.getMessageIndex(decoration.channelId, unreadLabelMessageId)
                         .subscribeOn(viewModel.scheduler)
                         .observeOn(viewModel.scheduler)
-                        .toFlowable()
-                )
+                        .toFlowable()).toLiveData()
                 // Each new id adds another observer on decoration.owner, and the earlier ones stay
                 // attached.
                 data.observe(decoration.owner, ChannelEventObserver(unreadLabelMessageId, decoration, adapter))

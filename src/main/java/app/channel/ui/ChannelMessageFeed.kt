@@ -1,5 +1,8 @@
 package app.channel.ui
 
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.subjects.ReplaySubject
 import app.chat.storage.SessionPreferences
 import app.database.dao.MessageDaoWrapper
 import app.dispatch.CallbackDispatcher
@@ -19,11 +22,11 @@ class ChannelMessageFeed(
     /**
      * Buffer sized for 16 ids up front; further ids still queue.
      */
-    val messageIdSubject: qe.c_2<String> = qe.c_2(qe.c_2.c_3<String>(16))
+    val messageIdSubject: ReplaySubject<String> = ReplaySubject.create(16)
 
     // Each emitted message id is mapped and dispatched; failures are passed to the error handler.
-    val subscription: sd.c_2 = messageIdSubject.n(MessageIdMapper(this), false, Int.MAX_VALUE)
-        .l(CallbackDispatcher(this), xd.a_2.d, xd.a_2.c, xd.a_2.c)
-        .v(
-            xd.a_2.d, ModelErrorHandler(errorHandler, 1), xd.a_2.c, xd.a_2.d)
+    val subscription: Disposable = messageIdSubject.flatMap(ChannelActionFunction(this), false, Int.MAX_VALUE)
+        .doOnNext(CallbackDispatcher(this))
+        .subscribe(
+            Functions.emptyConsumer(), ModelErrorHandler(errorHandler, 1))
 }

@@ -29,7 +29,7 @@ public final class ChannelObserver implements Observer {
     public void onChanged(Object obj) {
         switch (kind) {
             case 0:
-                ChannelFragment channelFragment = (ChannelFragment) owner;
+                MessagesActivityBase channelFragment = (MessagesActivityBase) owner;
                 int i = count;
                 ChannelMessage channelMessage = (ChannelMessage) target;
                 DialogUiModel dialogUiModel = (DialogUiModel) obj;
@@ -45,7 +45,7 @@ public final class ChannelObserver implements Observer {
 
     }
 
-    public ChannelObserver(ChannelFragment channelFragment, int i, ChannelMessage channelMessage) {
+    public ChannelObserver(MessagesActivityBase channelFragment, int i, ChannelMessage channelMessage) {
         this.kind = 0;
         this.owner = channelFragment;
         this.count = i;
@@ -63,7 +63,7 @@ public final class ChannelObserver implements Observer {
      * i is both the plural quantity and the formatted number. For example, with 3 selected
      * messages the "other" subtitle form receives 3.
      */
-    private static final void showDeleteConfirmation(ChannelFragment channelFragment, int i, ChannelMessage channelMessage, DialogUiModel dialogUiModel) {
+    private static final void showDeleteConfirmation(MessagesActivityBase channelFragment, int i, ChannelMessage channelMessage, DialogUiModel dialogUiModel) {
         Intrinsics.checkNotNullParameter(channelFragment, "this$0");
         Intrinsics.checkNotNullParameter(channelMessage, "$messageChannel");
         u9.b_2 alertDialogBuilder = new u9.b_2(channelFragment, R.style.Coyo_Theme_MaterialComponents_Light_Dialog_Alert_Destroying);

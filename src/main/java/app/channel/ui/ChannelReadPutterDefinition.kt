@@ -1,5 +1,8 @@
 package app.channel.ui
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.named
 import app.chat.storage.SessionPreferences
 import com.quaranix.messenger.android.feature.channel.ChannelReadPutter
 import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
@@ -8,11 +11,11 @@ import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
  * The channel id is resolved by the "ChannelId" qualifier, so a String must be registered under
  * that name.
  */
-val ChannelReadPutterDefinition: (mk.b_2, jk.a_2) -> ChannelReadPutter = { scope, _ ->
+val ChannelReadPutterDefinition: (Scope, ParametersHolder) -> ChannelReadPutter = { scope, _ ->
     ChannelReadPutter(
-        scope.c(String::class, x8.k5_2.d("ChannelId"), null),
-        scope.c(ChannelReadReceiptSender::class, null, null),
-        scope.c(SingleChannelActivity::class, null, null),
-        scope.c(SessionPreferences::class, null, null),
+        scope.get(String::class, named("ChannelId"), null),
+        scope.get(ChannelReadReceiptSender::class, null, null),
+        scope.get(SingleChannelActivity::class, null, null),
+        scope.get(SessionPreferences::class, null, null),
     )
 }

@@ -1,19 +1,19 @@
 package app.channel.ui
 
-import app.analytics.QualifierFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.named
 import app.chat.storage.SessionPreferences
 import com.quaranix.messenger.android.feature.channel.ChannelReadPutter
 import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
-import jk.a_2
-import mk.b_2
 
 /**
- * Fails at creation unless the scope binds the activity as a ChannelFragment and provides a
+ * Fails at creation unless the scope binds the activity as a MessagesActivityBase and provides a
  * ChannelReadReceiptSender.
  */
-val ChannelReadPutterFactory = { scope: b_2, parameters: a_2 ->
-    ChannelReadPutter(scope.c(String::class, QualifierFactory.qualifier("ChannelId"), null) as String,
-            scope.c(ChannelReadReceiptSender::class, null, null) as ChannelReadReceiptSender,
-            scope.c(GroupChannelActivity::class, null, null) as ChannelFragment,
-            scope.c(SessionPreferences::class, null, null) as SessionPreferences)
+val ChannelReadPutterFactory = { scope: Scope, parameters: ParametersHolder ->
+    ChannelReadPutter(scope.get(String::class, named("ChannelId"), null) as String,
+            scope.get(ChannelReadReceiptSender::class, null, null) as ChannelReadReceiptSender,
+            scope.get(GroupChannelActivity::class, null, null) as MessagesActivityBase,
+            scope.get(SessionPreferences::class, null, null) as SessionPreferences)
 }

@@ -1,10 +1,10 @@
 package app.channel.ui
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
-import jk.a_2
-import mk.b_2
 
 /**
  * Always supplies SINGLE, whatever the scope or parameters hold.
  */
-val ChannelTypeFactory = { scope: b_2, parameters: a_2 -> ChannelType.SINGLE }
+val ChannelTypeFactory = { scope: Scope, parameters: ParametersHolder -> ChannelType.SINGLE }

@@ -1,5 +1,8 @@
 package app.channel.ui
 
+import androidx.lifecycle.map
+import androidx.lifecycle.toLiveData
+import androidx.lifecycle.distinctUntilChanged
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -46,26 +49,26 @@ import app.ui.observers.CallbackObserver
 import org.joda.time.DateTime
 import app.channel.ChannelWithContactsModel
 import app.repository.ChannelsRepository
-import app.sync.AttachmentTransferManager
+import app.sync.FileTransferManager
 import app.sync.ChannelRepository
-import sync.observeUntilChanged
-import time.ChannelCache
+import app.sync.observeDistinct
+import app.cache.ChannelCache
 import app.repository2.TranslationsProvider
 
 /**
  * The ViewModel to handle data retrieval and persistence for a channel and its messages.
  */
-internal class ChannelViewModel(
+class ChannelViewModel(
     private val channelId: String,
     private val voiceRecordingFilePath: String,
     private val sharedPrefsStorage: SessionPreferences,
     private val mainThreadScheduler: Scheduler,
     private val dbScheduler: Scheduler,
     private val dbExecutor: Executor,
-    private val errorHandler: ErrorStateHandler,
+    val errorHandler: ErrorStateHandler,
     private val uniqizer: UserSession,
     private val fileUploader: ChannelRepository,
-    private val fileTransferManager: AttachmentTransferManager,
+    val fileTransferManager: FileTransferManager,
     private val attachmentDaoWrapper: AbstractUploadRepository,
     private val timeRenderer: ChannelCache,
     private val contactUtils: ContactHelper,
@@ -75,21 +78,21 @@ internal class ChannelViewModel(
     private val dbDispatcher: CoroutineContext,
     private val featureManager: FeatureManager,
     private val channelsRepository: ChannelsRepository,
-    private val translationsRepository: TranslationsProvider,
+    val translationsRepository: TranslationsProvider,
 ) : ViewModel(), CoroutineScope {
     private val disposables: CompositeDisposable = CompositeDisposable()
     private var viewModelJob: CompletableJob = SupervisorJob()
     override val coroutineContext: CoroutineContext
         get() = dbDispatcher + viewModelJob
 
-    private val isRecording = MutableLiveData(false)
+    val isRecording = MutableLiveData(false)
 
     val isReady = MutableLiveData(true)
 
-    private val voiceMessageFileName = MutableLiveData<String>()
+    val voiceMessageFileName = MutableLiveData<String>()
 
     var voiceMessageFilePath: LiveData<String> =
-        Transformations.map(voiceMessageFileName) { fileName ->
+        voiceMessageFileName.map { fileName ->
             "$voiceRecordingFilePath${File.separator}$fileName"
         }
 
@@ -109,7 +112,7 @@ internal class ChannelViewModel(
             .build()
     }
 
-    val events = ObservableValue<AttachmentAction>()
+    val events = ObservableValue<MediaAction>()
 
     val pendingMessageCount = MutableLiveData<Int>()
 
@@ -131,14 +134,12 @@ internal class ChannelViewModel(
 
     init {
         val userId = sharedPrefsStorage.getUserId()
-        channelState = LiveDataReactiveStreams.fromPublisher(
-            channelDaoWrapper.observeChannelMembers(channelId, userId)
+        channelState = (channelDaoWrapper.observeChannelMembers(channelId, userId)
                 .distinctUntilChanged()
                 .debounce(150, TimeUnit.MILLISECONDS)
                 .flatMap { channelsRepository.observeChannelState(it) }
                 .observeOn(mainThreadScheduler)
-                .toFlowable(BackpressureStrategy.LATEST)
-        )
+                .toFlowable(BackpressureStrategy.LATEST)).toLiveData()
     }
 
     /**
@@ -178,6 +179,35 @@ internal class ChannelViewModel(
         }
     }
 
+    /**
+     * True until the first page of messages has been loaded from the database.
+     */
+    val isLoading: LiveData<Boolean> by lazy {
+        messages.map { false }.also { (it as MutableLiveData<Boolean>).value = true }
+    }
+
+    /**
+     * Removes an upload the user took out before sending.
+     */
+    fun dismissUpload(upload: FileUpload) {
+        attachmentDaoWrapper.deleteUpload(upload.id)
+    }
+
+    /**
+     * Stops an upload of the given attachment and removes it from the pending uploads.
+     */
+    fun cancelUpload(attachment: Attachment) {
+        attachmentDaoWrapper.deleteAttachmentUpload(attachment.id)
+    }
+
+    /**
+     * Adds the finished voice recording as a file to send, in its original quality.
+     */
+    fun sendVoiceMessage() {
+        isRecording.postValue(false)
+        voiceMessageFilePath.value?.let { addFile(Uri.fromFile(File(it)), false) }
+    }
+
     fun isCallingEnabled() =
         featureManager.isCallingEnabled()
 
@@ -195,13 +225,11 @@ internal class ChannelViewModel(
     }
 
     fun observeChannel(channelId: String): LiveData<ChannelWithContactsModel> {
-        return LiveDataReactiveStreams.fromPublisher(
-            channelDaoWrapper.observeChannel(channelId)
+        return (channelDaoWrapper.observeChannel(channelId)
                 .distinctUntilChanged()
                 .debounce(150, TimeUnit.MILLISECONDS)
                 .observeOn(mainThreadScheduler)
-                .toFlowable(BackpressureStrategy.LATEST)
-        )
+                .toFlowable(BackpressureStrategy.LATEST)).toLiveData()
     }
 
     /**
@@ -257,11 +285,11 @@ internal class ChannelViewModel(
     fun downloadAttachment(
         attachment: Attachment,
         lifecycleOwner: LifecycleOwner,
-        action: AttachmentAction
+        action: MediaAction
     ) {
         if (attachment != Attachment.EMPTY) {
-            fileTransferManager.observeAttachment(attachment)
-                .observeUntilChanged(lifecycleOwner, CallbackObserver(this, action))
+            fileTransferManager.observe(attachment)
+                .observeDistinct(lifecycleOwner, CallbackObserver(this, action))
         }
     }
 
@@ -270,13 +298,11 @@ internal class ChannelViewModel(
      */
     fun getUnreadCount(channelId: String): LiveData<Int> {
         val userId = sharedPrefsStorage.getUserId()
-        return LiveDataReactiveStreams.fromPublisher(
-            channelDaoWrapper.observeChannelMembers(channelId, userId)
+        return (channelDaoWrapper.observeChannelMembers(channelId, userId)
                 .map { it.unreadCount }
                 .distinctUntilChanged()
                 .debounce(150, TimeUnit.MILLISECONDS)
                 .observeOn(mainThreadScheduler)
-                .toFlowable(BackpressureStrategy.LATEST)
-        )
+                .toFlowable(BackpressureStrategy.LATEST)).toLiveData()
     }
 }

@@ -1,6 +1,8 @@
 package app.channel.ui
 
-import app.analytics.QualifierFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.named
 import app.cache.ChannelCache
 import app.chat.storage.SessionPreferences
 import app.core.ContactHelper
@@ -13,35 +15,33 @@ import app.errors2.ErrorStateHandler
 import app.navigation2.FeatureManager
 import app.repository.ChannelsRepository
 import app.repository2.TranslationsProvider
-import app.sync.AttachmentTransferManager
+import app.sync.FileTransferManager
 import app.sync.ChannelRepository
-import jk.a_2
-import mk.b_2
 import java.util.concurrent.Executor
 
 /**
  * Every dependency is resolved from the scope on each call; qualified entries must be registered
  * under exactly these names.
  */
-val ChannelViewModelFactory = { scope: b_2, parameters: a_2 ->
+val ChannelViewModelFactory = { scope: Scope, parameters: ParametersHolder ->
     ChannelViewModel(
-        scope.c(String::class, QualifierFactory.qualifier("ChannelId"), null) as String,
+        scope.get(String::class, named("ChannelId"), null) as String,
         d.e_2.b(scope).cacheDir.absolutePath,
-        scope.c(SessionPreferences::class, null, null) as SessionPreferences,
-        scope.c(pd.n_2::class, QualifierFactory.qualifier("MainScheduler"), null) as pd.n_2,
-        scope.c(pd.n_2::class, QualifierFactory.qualifier("DbScheduler"), null) as pd.n_2,
-        scope.c(Executor::class, QualifierFactory.qualifier("DbExecutor"), null) as Executor,
-        scope.c(ErrorStateHandler::class, null, null) as ErrorStateHandler,
-        scope.c(UserSession::class, null, null) as UserSession,
-        scope.c(ChannelRepository::class, null, null) as ChannelRepository,
-        scope.c(AttachmentTransferManager::class, null, null) as AttachmentTransferManager,
-        scope.c(AbstractUploadRepository::class, null, null) as AbstractUploadRepository,
-        scope.c(ChannelCache::class, null, null) as ChannelCache, scope.c(ContactHelper::class, null, null) as ContactHelper,
-        scope.c(MessageDaoWrapper::class, null, null) as MessageDaoWrapper,
-        scope.c(AbstractChannelRepository::class, null, null) as AbstractChannelRepository,
-        scope.c(ContactRepositoryBase::class, null, null) as ContactRepositoryBase,
-        scope.c(ze.g_2::class, QualifierFactory.qualifier("DbDispatcher"), null) as ze.g_2,
-        scope.c(FeatureManager::class, null, null) as FeatureManager,
-        scope.c(ChannelsRepository::class, null, null) as ChannelsRepository,
-        scope.c(TranslationsProvider::class, null, null) as TranslationsProvider)
+        scope.get(SessionPreferences::class, null, null) as SessionPreferences,
+        scope.get(pd.n_2::class, named("MainScheduler"), null) as pd.n_2,
+        scope.get(pd.n_2::class, named("DbScheduler"), null) as pd.n_2,
+        scope.get(Executor::class, named("DbExecutor"), null) as Executor,
+        scope.get(ErrorStateHandler::class, null, null) as ErrorStateHandler,
+        scope.get(UserSession::class, null, null) as UserSession,
+        scope.get(ChannelRepository::class, null, null) as ChannelRepository,
+        scope.get(FileTransferManager::class, null, null) as FileTransferManager,
+        scope.get(AbstractUploadRepository::class, null, null) as AbstractUploadRepository,
+        scope.get(ChannelCache::class, null, null) as ChannelCache, scope.get(ContactHelper::class, null, null) as ContactHelper,
+        scope.get(MessageDaoWrapper::class, null, null) as MessageDaoWrapper,
+        scope.get(AbstractChannelRepository::class, null, null) as AbstractChannelRepository,
+        scope.get(ContactRepositoryBase::class, null, null) as ContactRepositoryBase,
+        scope.get(ze.g_2::class, named("DbDispatcher"), null) as ze.g_2,
+        scope.get(FeatureManager::class, null, null) as FeatureManager,
+        scope.get(ChannelsRepository::class, null, null) as ChannelsRepository,
+        scope.get(TranslationsProvider::class, null, null) as TranslationsProvider)
 }

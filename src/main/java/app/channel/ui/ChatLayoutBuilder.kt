@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.decoration.ItemSpacingDecoration
-import app.ui.extensions.setBackgroundColorRes
-import app.ui.list.PagedListStateHolder
+import app.analytics.setBackgroundColorRes
+import app.paging.ViewStateHolder
 import app.ui3.ActionCallbackHolder
 import app.ui3.ChatBoxView
 import app.ui3.SpinnerView
@@ -17,6 +17,7 @@ import app.ui3.toolbarContainer
 import com.quaranix.esa.engage.android.R
 import com.google.android.material.appbar.AppBarLayout
 import org.jetbrains.anko.*
+import org.jetbrains.anko.design._CoordinatorLayout
 import org.jetbrains.anko.design.appBarLayout
 import org.jetbrains.anko.design.coordinatorLayout
 import org.jetbrains.anko.recyclerview.v7.recyclerView
@@ -25,7 +26,7 @@ import org.jetbrains.anko.recyclerview.v7.recyclerView
  * Builds the channel screen. The lateinit view fields are only assigned inside createView, so
  * reading them earlier throws UninitializedPropertyAccessException.
  */
-class ChatLayoutBuilder : AnkoComponent<ChannelFragment> {
+class ChatLayoutBuilder : AnkoComponent<MessagesActivityBase> {
 
     lateinit var titleView: TextView
     lateinit var subTitleView: TextView
@@ -43,13 +44,13 @@ class ChatLayoutBuilder : AnkoComponent<ChannelFragment> {
      * Maps the list state to loading, empty and filled. Each callback shows exactly one of the
      * three views and hides the other two.
      */
-    private val pagedListStateHolder = PagedListStateHolder(
+    private val pagedListStateHolder = ViewStateHolder(
         ::showLoadingState,
         ::showEmptyState,
         ::showFilledState
     )
 
-    override fun createView(ui: AnkoContext<ChannelFragment>): View = with(ui) {
+    override fun createView(ui: AnkoContext<MessagesActivityBase>): View = with(ui) {
 
         val minimumSize = dip(65)
 
@@ -60,7 +61,7 @@ class ChatLayoutBuilder : AnkoComponent<ChannelFragment> {
             val appBar = appBarLayout {
                 id = R.id.channel_activity_app_bar
 
-                toolbarContainer(ChannelToolbarContentFactory(ui, this@ChatLayoutBuilder))
+                toolbarContainer(ChannelToolbarBuilder(ui, this@ChatLayoutBuilder))
                     .lparams(width = matchParent) {
                         scrollFlags = 0
                     }
@@ -97,14 +98,14 @@ class ChatLayoutBuilder : AnkoComponent<ChannelFragment> {
                     }
 
                     chatBox = chatBox(
-                        appSearchRepository = AppSearchRepository(owner.messageFeed.value),
-                        onCameraClick = owner.onCameraClick,
-                        onVideoClick = owner.onVideoClick,
-                        onTextListener = owner.draftManager.value.textListener,
-                        onFileClick = owner.onFileClick,
-                        onVoiceRecordClick = owner.onVoiceRecordClick,
+                        onSendClick = MessageClickedFunction(owner.messageStore),
+                        onCameraClick = owner.onCameraClicked,
+                        onVideoClick = owner.onVideoClicked,
+                        onTextListener = owner.draftManager.textListener,
+                        onFileClick = owner.onFileClicked,
+                        onVoiceRecordClick = owner.onVoiceRecordClicked,
                         onUriSelected = owner.onUriSelected,
-                        onVoiceRecordingChanged = owner.onVoiceRecordingChanged,
+                        onVoiceRecordingChanged = owner.onVoiceRecordStopped,
                         coroutineScope = owner
                     ) {
                         id = R.id.chat_box_view
@@ -126,7 +127,7 @@ class ChatLayoutBuilder : AnkoComponent<ChannelFragment> {
 
                     adapter = owner.contactAdapter
 
-                    addItemDecoration(owner.mediaStore.value)
+                    addItemDecoration(owner.mediaStore)
 
                     // Zero durations stop item change and move animations, so content updates do
                     // not visibly flicker or slide.
@@ -176,7 +177,7 @@ class ChatLayoutBuilder : AnkoComponent<ChannelFragment> {
             frameLayout {
                 bottomPadding = dip(72)
 
-                scrollToUnreadCountView = actionCallbackHolder(DefaultChannelListFragment(ui, this@ChatLayoutBuilder)) {
+                scrollToUnreadCountView = actionCallbackHolder({ ui.owner.messagesController.scrollToPosition(0) }) {
                     // Visibility is computed once, at creation: the button shows only if the list
                     // can scroll further down. It does not update as the list scrolls.
                     visibility = if (messageListView.canScrollVertically(1)) {

@@ -3,7 +3,9 @@ package app.channel.ui
 import android.app.Application
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.feature.password.StringResultListener
+import app.ui.ToastPresenter
 import app.ui.ToastShower
+import androidx.lifecycle.LifecycleOwner
 import com.quaranix.messenger.android.feature.channel.ChannelReadPutter
 import com.quaranix.messenger.android.feature.channel.DraftManager
 import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
@@ -19,66 +21,33 @@ import org.koin.dsl.module
 
 val chatModule = module {
 	// One shared instance for the whole app, not per screen.
-	single { ContactSummaryFormatter(get()) }
-	single {
-		ChannelReadReceiptSender(
-			get(),
-			get(),
-			get(),
-			get(),
-			get(),
-			get(),
-			get()
-		)
-	}
+	single { ServiceDefinition(this, it) }
+	single { ApiSchedulerFactory(this, it) }
 
 	// Definitions that live as long as a group channel screen
 	scope<GroupChannelActivity> {
-		// Every get() is resolved by parameter type, so reordering the constructor needs no change
-		// here; only isGroup differs from the single-channel scope.
-		viewModel {
-			ChannelViewModel(
-				get(),
-				get(),
-				get(),
-				get(),
-				get(),
-				get(),
-				get(),
-				get(),
-				get(),
-				get(),
-				get(),
-				get(),
-				isGroup = true
-			)
-		}
+		// ChannelViewModelFactory resolves every constructor argument from this scope.
+		viewModel { ChannelViewModelFactory(this, it) }
 		// Scoped values are built on first request and then reused for the scope's lifetime, so
 		// channelType must already be set on the activity by then.
-		scoped<ChannelType> { getSource<GroupChannelActivity>().channelType }
-		scoped<ItemEventListener> { getSource<GroupChannelActivity>() }
+		scoped<ChannelType> { getSource<GroupChannelActivity>()!!.channelType }
+		scoped<ItemEventListener> { getSource<GroupChannelActivity>()!! }
 		// The listener comes from this scope, so adapter events reach the current activity.
-		scoped<MessageContactAdapter> {
-			MessageContactAdapter(
-				get(),
-				get(),
-				get<ItemEventListener>()
-			)
-		}
-		scoped<androidx.lifecycle.w_2> { getSource<GroupChannelActivity>() }
-		scoped<StringResultListener> { getSource<GroupChannelActivity>() }
+		scoped<MessageContactAdapter> { ContactAdapterFactory(this, it) }
+		scoped<LifecycleOwner> { GroupChannelLifecycleResolver(this, it) }
+		scoped<StringResultListener> { GroupChannelStateResolver(this, it) }
 		// String is too general a type to resolve alone; the "ChannelId" name selects this value.
 		scoped<String>(named("ChannelId")) {
-			getSource<GroupChannelActivity>().channelId
+			ChannelIdResolver(this, it)
 		}
-		scoped<ChatLayoutBuilder> { getSource<GroupChannelActivity>() }
-		scoped<HeaderDecorationCombiner> { getSource<GroupChannelActivity>() }
+		scoped<ChatLayoutBuilder> { CounterFactory(this, it) }
+		scoped<HeaderDecorationCombiner> { ChannelScopeFactory(this, it) }
 		// Both layout managers share this scope, so the names are what keep the messages list and
 		// the attachment strip apart when resolved.
 		scoped<SmootherScrollingLinearLayoutManager>(named("MessagesLayoutManager")) {
 			SmootherScrollingLinearLayoutManager(
-				get<Application>()
-			)
+				getSource<MessagesActivityBase>()!!, reverseLayout = true
+			).apply { stackFromEnd = true }
 		} bind LinearLayoutManager::class
 		// Horizontal and not reversed, so attachments run left to right.
 		scoped<LinearLayoutManager>(named("AttachmentsLayoutManager")) {
@@ -90,54 +59,33 @@ val chatModule = module {
 		} bind LinearLayoutManager::class
 		// Taken from the activity's allMessages when first requested and not read again within
 		// this scope.
-		scoped<UploadAdapter> { getSource<GroupChannelActivity>().allMessages }
-		scoped<QuickToBottomVisualizer> { getSource<GroupChannelActivity>() }
-		scoped<MessagesController> { getSource<GroupChannelActivity>() }
-		scoped<ChannelReadPutter> { getSource<GroupChannelActivity>() }
-		scoped<DraftManager> { getSource<GroupChannelActivity>() }
-		scoped<ChannelMessageFeed> { getSource<GroupChannelActivity>().channel }
-		scoped<ToastShower> { getSource<GroupChannelActivity>() }
+		scoped<UploadAdapter> { GroupChannelPresenterFactory(this, it) }
+		scoped<QuickToBottomVisualizer> { QuickToBottomFactory(this, it) }
+		scoped<MessagesController> { ChannelPresenterFactory2(this, it) }
+		scoped<ChannelReadPutter> { ChannelReadPutterFactory(this, it) }
+		scoped<DraftManager> { DraftManagerProvider(this, it) }
+		scoped<ChannelMessageFeed> { ChannelViewModelProvider(this, it) }
+		scoped<ToastShower> { ToastPresenter(getSource<GroupChannelActivity>()!!) }
+		scoped<NotificationCanceller> { NotificationCanceller(getSource<GroupChannelActivity>()!!) }
 	}
 
 	// Definitions that live as long as a single channel screen
 	scope<SingleChannelActivity> {
-		viewModel {
-			ChannelViewModel(
-				get(),
-				get(),
-				get(),
-				get(),
-				get(),
-				get(),
-				get(),
-				get(),
-				get(),
-				get(),
-				get(),
-				get(),
-				isGroup = false
-			)
-		}
-		scoped<ChannelType> { getSource<SingleChannelActivity>().channelType }
-		scoped<ItemEventListener> { getSource<SingleChannelActivity>() }
-		scoped<MessageContactAdapter> {
-			MessageContactAdapter(
-				get(),
-				get(),
-				get<ItemEventListener>()
-			)
-		}
-		scoped<androidx.lifecycle.w_2> { getSource<SingleChannelActivity>() }
-		scoped<StringResultListener> { getSource<SingleChannelActivity>() }
+		viewModel { ChannelViewModelFactory(this, it) }
+		scoped<ChannelType> { getSource<SingleChannelActivity>()!!.channelType }
+		scoped<ItemEventListener> { SingleChannelFactory(this, it) }
+		scoped<MessageContactAdapter> { MessageContactAdapterFactory(this, it) }
+		scoped<LifecycleOwner> { SingleChannelActivityProvider(this, it) }
+		scoped<StringResultListener> { SingleChannelActivityLookup(this, it) }
 		scoped<String>(named("ChannelId")) {
-			getSource<SingleChannelActivity>().channelId
+			getSource<SingleChannelActivity>()!!.intent.getStringExtra("channelId") ?: ""
 		}
-		scoped<ChatLayoutBuilder> { getSource<SingleChannelActivity>() }
-		scoped<HeaderDecorationCombiner> { getSource<SingleChannelActivity>() }
+		scoped<ChatLayoutBuilder> { CounterFactory(this, it) }
+		scoped<HeaderDecorationCombiner> { ChannelScopeFactory(this, it) }
 		scoped<SmootherScrollingLinearLayoutManager>(named("MessagesLayoutManager")) {
 			SmootherScrollingLinearLayoutManager(
-				get<Application>()
-			)
+				getSource<MessagesActivityBase>()!!, reverseLayout = true
+			).apply { stackFromEnd = true }
 		} bind LinearLayoutManager::class
 		scoped<LinearLayoutManager>(named("AttachmentsLayoutManager")) {
 			LinearLayoutManager(
@@ -146,12 +94,13 @@ val chatModule = module {
 				false
 			)
 		} bind LinearLayoutManager::class
-		scoped<UploadAdapter> { getSource<SingleChannelActivity>().allMessages }
-		scoped<QuickToBottomVisualizer> { getSource<SingleChannelActivity>() }
-		scoped<MessagesController> { getSource<SingleChannelActivity>() }
-		scoped<ChannelReadPutter> { getSource<SingleChannelActivity>() }
-		scoped<DraftManager> { getSource<SingleChannelActivity>() }
-		scoped<ChannelMessageFeed> { getSource<SingleChannelActivity>().channel }
-		scoped<ToastShower> { getSource<SingleChannelActivity>() }
+		scoped<UploadAdapter> { UploadAdapterDefinition(this, it) }
+		scoped<QuickToBottomVisualizer> { QuickToBottomVisualizerDefinition(this, it) }
+		scoped<MessagesController> { ConversationViewModelDefinition(this, it) }
+		scoped<ChannelReadPutter> { ChannelReadPutterDefinition(this, it) }
+		scoped<DraftManager> { DraftManagerFactory(this, it) }
+		scoped<ChannelMessageFeed> { ChannelViewModelProvider(this, it) }
+		scoped<ToastShower> { ContextHelperFactory(this, it) }
+		scoped<NotificationCanceller> { NotificationCanceller(getSource<SingleChannelActivity>()!!) }
 	}
 }

@@ -13,6 +13,6 @@ class ContactAdapterAttachAction(
     private val item: ChannelMessage,
 ) : (Context) -> Unit {
     override fun invoke(it: Context) {
-        adapter.actionListener.onAttach(item.attachment)
+        adapter.listener.onShare(item.attachment)
     }
 }

@@ -1,8 +1,9 @@
 package app.channel.ui
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import androidx.fragment.app.FragmentManager
-import app.analytics.QualifierFactory
-import app.sync.AttachmentTransferManager
+import app.sync.FileTransferManager
 import app.sync.PreviewManager
 import app.image.AvatarImageLoader
 import app.cache.ChannelCache
@@ -20,17 +21,17 @@ import org.koin.core.scope.Scope
  * Builds the adapter from scope-bound dependencies; argument order must match the
  * MessageContactAdapter constructor.
  */
-object ContactAdapterFactory: (Scope, jk.a_2) -> MessageContactAdapter {
-    override fun invoke(scope: Scope, parameters: jk.a_2): MessageContactAdapter {
+object ContactAdapterFactory: (Scope, ParametersHolder) -> MessageContactAdapter {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MessageContactAdapter {
         val filePickerClickListener: FilePickerClickListener = scope.get()
         val stringResultListener: StringResultListener = scope.get()
         // Fragment manager is taken from the scoped GroupChannelActivity, so that activity must be
         // in scope.
         val fragmentManager: FragmentManager = scope.get<GroupChannelActivity>().supportFragmentManager
         val notificationTextRenderer: NotificationTextRenderer = scope.get()
-        val channelId: String = scope.get(QualifierFactory.named("ChannelId"))
+        val channelId: String = scope.get(named("ChannelId"))
         val activity: GroupChannelActivity = scope.get()
-        val attachmentTransferManager: AttachmentTransferManager = scope.get()
+        val attachmentTransferManager: FileTransferManager = scope.get()
         val previewManager: PreviewManager = scope.get()
         // Resolves to the GroupChannelActivity through GroupChannelLifecycleResolver.
         val lifecycleOwner: androidx.lifecycle.w_2 = scope.get()
@@ -41,7 +42,7 @@ object ContactAdapterFactory: (Scope, jk.a_2) -> MessageContactAdapter {
         // Same unqualified lookup as previewManager, so in a single scope both resolve to the same
         // definition.
         val secondPreviewManager: PreviewManager = scope.get()
-        val apiDispatcher: CoroutineContext = scope.get(QualifierFactory.named("ApiDispatcher"))
+        val apiDispatcher: CoroutineContext = scope.get(named("ApiDispatcher"))
         val channelActivity: MessagesActivityBase = scope.get()
         val featureManager: FeatureManager = scope.get()
         // featureManager is passed ninth, ahead of lifecycleOwner, not in lookup order.

@@ -11,6 +11,6 @@ class ContactAdapterNotifyAction(
     private val item: ChannelMessage,
 ) : () -> Unit {
     override fun invoke() {
-        adapter.actionListener.onNotify(item.attachment)
+        adapter.listener.onCancelDownload(item.attachment)
     }
 }

@@ -11,6 +11,6 @@ class ContactAdapterRefreshAction(
      * Hands the message's attachment to contactUpdater.refresh and ignores the context.
      */
     override fun invoke(context: Context) {
-        adapter.contactUpdater.refresh(item.attachment)
+        adapter.listener.onCancelDownload(item.attachment)
     }
 }

@@ -11,6 +11,6 @@ class ContactAdapterRemoveAction(
     private val item: ChannelMessage,
 ) : () -> Unit {
     override fun invoke() {
-        adapter.actionListener.onRemove(item.attachment)
+        adapter.listener.onCancelUpload(item.attachment)
     }
 }

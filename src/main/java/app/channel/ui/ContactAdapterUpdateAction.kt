@@ -11,6 +11,6 @@ class ContactAdapterUpdateAction(
      * Hands the message's attachment to contactUpdater.update and ignores the context.
      */
     override fun invoke(context: Context) {
-        adapter.contactUpdater.update(item.attachment)
+        adapter.listener.onCancelUpload(item.attachment)
     }
 }

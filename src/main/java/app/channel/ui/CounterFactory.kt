@@ -1,12 +1,13 @@
 package app.channel.ui
 
-import parameter.ParametersHolder
-import scope.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import scope.Scope
 
 /**
  * Scope and parameters are unused, and each call returns a new ChatLayoutBuilder.
  */
-val CounterFactory = { scope: Scope2, parameters: ParametersHolder ->
+val CounterFactory = { scope: Scope, parameters: ParametersHolder ->
   val layout = ChatLayoutBuilder()
   layout
 }

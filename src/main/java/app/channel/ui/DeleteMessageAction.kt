@@ -10,6 +10,6 @@ class DeleteMessageAction(
 
   override fun invoke() {
     // The attachment, not the message, goes to the listener's onCancelDownload.
-    adapter.getListener().onCancelDownload(messageHolder.getAttachment())
+    adapter.listener.onCancelDownload(messageHolder.attachment)
   }
 }

@@ -23,12 +23,12 @@ internal class DialogClickListener private constructor(
      * The public constructors fix the kind, so kind and argument type always match.
      */
     constructor(receiver: SettingsActivity, name: View): this(1, receiver, name)
-    constructor(receiver: ChannelFragment, name: ChannelMessage): this(0, receiver, name)
+    constructor(receiver: MessagesActivityBase, name: ChannelMessage): this(0, receiver, name)
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
             0 -> {
-                val fragment = receiver as ChannelFragment
+                val fragment = receiver as MessagesActivityBase
                 val messageChannel = argument as ChannelMessage
                 val viewModel = fragment.viewModel
                 // A message without an id is deleted with an empty id rather than skipped.

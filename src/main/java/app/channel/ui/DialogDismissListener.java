@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
  * not only through its buttons.
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
-    public final ChannelFragment owner;
+    public final MessagesActivityBase owner;
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        ChannelFragment channelFragment = owner;
+        MessagesActivityBase channelFragment = owner;
         Intrinsics.checkNotNullParameter(channelFragment, "this$0");
         channelFragment.getContactAdapter().clearSelection();
     }
 
-    public DialogDismissListener(ChannelFragment channelFragment) {
+    public DialogDismissListener(MessagesActivityBase channelFragment) {
         this.owner = channelFragment;
     }
 }

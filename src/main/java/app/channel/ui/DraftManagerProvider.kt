@@ -1,8 +1,9 @@
 package app.channel.ui
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import com.quaranix.messenger.android.feature.channel.DraftManager
 import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
-import app.analytics.QualifierFactory
 import app.viewmodel.resolveViewModel
 import org.koin.core.scope.Scope
 
@@ -10,15 +11,15 @@ import org.koin.core.scope.Scope
  * A Koin factory that builds a DraftManager from the current scope. The second argument is never
  * read.
  */
-internal object DraftManagerProvider : Function2<Scope, jk.a_2, DraftManager> {
-    override fun invoke(p1: Scope, p2: jk.a_2): DraftManager {
+internal object DraftManagerProvider : Function2<Scope, ParametersHolder, DraftManager> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): DraftManager {
         val it = p1
         val scoped = p1
-        // The scoped GroupChannelActivity has to be a ChannelFragment, or the cast throws at
+        // The scoped GroupChannelActivity has to be a MessagesActivityBase, or the cast throws at
         // resolve time.
         return DraftManager(
-            channelFragment = scoped.get<GroupChannelActivity>() as ChannelFragment,
-            channelId = scoped.get<String>(QualifierFactory.named("ChannelId")),
+            channelFragment = scoped.get<GroupChannelActivity>() as MessagesActivityBase,
+            channelId = scoped.get<String>(named("ChannelId")),
             viewModel = resolveViewModel<ChannelViewModel>(
                 it,
                 null,

@@ -1,5 +1,6 @@
 package app.channel.ui
 
+import org.koin.core.parameter.ParametersHolder
 import app.feature.password.StringResultListener
 import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
 import org.koin.core.scope.Scope
@@ -7,8 +8,8 @@ import org.koin.core.scope.Scope
 /**
  * Supplies the scoped GroupChannelActivity wherever a StringResultListener is requested.
  */
-object GroupChannelStateResolver: (Scope, jk.a_2) -> StringResultListener {
-    override fun invoke(scope: Scope, parameters: jk.a_2): StringResultListener {
+object GroupChannelStateResolver: (Scope, ParametersHolder) -> StringResultListener {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StringResultListener {
         return scope.get<GroupChannelActivity>()
     }
 }

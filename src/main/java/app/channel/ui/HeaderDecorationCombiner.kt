@@ -11,7 +11,7 @@ import com.quaranix.messenger.android.feature.channel.UnreadHeaderDecoration
  */
 class HeaderDecorationCombiner(context: Context,
                                val unreadHeaderDecoration: UnreadHeaderDecoration,
-                               val dateHeaderDecoration: DateHeaderDecoration) : HeaderItemDecoration() {
+                               val dateHeaderDecoration: DayHeaderDecoration) : HeaderItemDecoration<DateAndUnreadHeaderView>() {
 
     val headerView = DateAndUnreadHeaderView(context, dateHeaderDecoration.view, unreadHeaderDecoration.view)
 
@@ -32,7 +32,7 @@ class HeaderDecorationCombiner(context: Context,
         this.dateHeaderDecoration.view.visibility = if (dateDecoration) View.VISIBLE else View.GONE
     }
 
-    override val decorView: View
+    override val decorView: DateAndUnreadHeaderView
         get() = headerView
 
     /**

@@ -32,7 +32,7 @@ abstract class HeaderItemDecoration<T : View>(val atTop: Boolean = true, val off
     }
 
     // Draws the decor view above or below every child it belongs to.
-    override fun o(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Without a layout manager no children are positioned, so nothing is drawn.
         if (parent.layoutManager != null) {
             for (i in 0 until parent.childCount) {
@@ -81,5 +81,5 @@ abstract class HeaderItemDecoration<T : View>(val atTop: Boolean = true, val off
      * Throws if the child's layoutParams are not RecyclerView.LayoutParams.
      */
     fun getViewPosition(child: View) =
-        (child.layoutParams as RecyclerView.LayoutParams).e.n()
+        (child.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
 }

@@ -10,6 +10,6 @@ class HideMessageAction(
 
   override fun invoke() {
     // The attachment, not the message, goes to the listener's onDownload.
-    adapter.getListener().onDownload(messageHolder.getAttachment())
+    adapter.listener.onDownload(messageHolder.attachment)
   }
 }

@@ -29,11 +29,11 @@ class ImagePreviewLoadingListener(
         when (status) {
             PreviewStatus.SUCCESS -> holder.showProcessing(attachment)
             PreviewStatus.FAILED ->
-                holder.messageView.setPreviewStatus(ProcessingStatus.FAILED)
+                holder.view.setPreviewStatus(ProcessingStatus.FAILED)
             PreviewStatus.CANNOT_PROCESS ->
-                holder.messageView.setPreviewStatus(ProcessingStatus.FAILED)
+                holder.view.setPreviewStatus(ProcessingStatus.FAILED)
             PreviewStatus.PROCESSING ->
-                holder.messageView.setPreviewStatus(ProcessingStatus.PROCESSING)
+                holder.view.setPreviewStatus(ProcessingStatus.PROCESSING)
         }.exhaustive
     }
 
@@ -44,7 +44,7 @@ class ImagePreviewLoadingListener(
         dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {
-        holder.messageView.setPreviewStatus(ProcessingStatus.SUCCESS)
+        holder.view.setPreviewStatus(ProcessingStatus.SUCCESS)
         // Returning false lets Glide put the drawable on the target itself.
         return false
     }
@@ -72,7 +72,7 @@ class ImagePreviewLoadingListener(
                     }
                     // This loop suspends until statusChannel is closed, which happens after
                     // SUCCESS or FAILED.
-                    for (messageStatus in holder.statusChannel) {
+                    for (messageStatus in holder.statusChannel ?: return@launch) {
                         handleStatus(messageStatus)
                     }
                 } catch (e: Exception) {
@@ -82,7 +82,7 @@ class ImagePreviewLoadingListener(
                 }
             }
         } else {
-            holder.messageView.setPreviewStatus(ProcessingStatus.FAILED)
+            holder.view.setPreviewStatus(ProcessingStatus.FAILED)
         }
 
         // Returning false lets Glide still apply its error placeholder.

@@ -1,23 +1,25 @@
 package app.channel.ui
 
 import android.content.res.ColorStateList
+import androidx.core.content.ContextCompat
 import app.ui3.SpinnerView
+import org.jetbrains.anko.AnkoContext
 import com.quaranix.esa.engage.android.R
 
-internal class LoadingIndicatorBinder(private val sessionProvider: ij.e_2<ChannelFragment>) : (SpinnerView) -> Unit {
+internal class LoadingIndicatorBinder(private val sessionProvider: AnkoContext<MessagesActivityBase>) : (SpinnerView) -> Unit {
     override fun invoke(view: SpinnerView) {
         with(view) {
             id = R.id.channel_activity_loading_indicator
             // Visible only when the current channel id is among the syncing ids; a null set counts
             // as not syncing.
-            val fragment = sessionProvider.l()
-            val syncingIds = fragment.channelsViewModel.getValue()
+            val fragment = sessionProvider.owner
+            val syncingIds = fragment.channelsViewModel
                                      .syncingChannelIdsLive
-                                     .getValue()
+                                     .value
             setVisible(syncingIds?.contains(fragment.channelId) == true)
 
             // Tints the spinner with the action colour resolved from the view's context.
-            imageTintList = ColorStateList.valueOf(c0.a_2.d_2.a(context, R.color.action_color))
+            imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.action_color))
         }
     }
 }

@@ -5,33 +5,33 @@ import com.quaranix.messenger.android.io.model.AttachmentType;
 import com.quaranix.messenger.android.io.persistence.data.Attachment;
 
 import app.chat.storage.ChannelMessage;
-import app.sync.AttachmentTransferManager.DownloadState;
+import app.sync.FileTransferManager.DownloadState;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the action a tap on a message runs, given the attachment's download state.
  */
-public final class MessageActionResolver implements n.a_2 {
-    public final hf.a_2 cancelDownloadOption;
-    public final hf.a_2 cancelUploadOption;
+public final class MessageActionResolver implements androidx.arch.core.util.Function<Object, Object> {
+    public final kotlin.jvm.functions.Function0 cancelDownloadOption;
+    public final kotlin.jvm.functions.Function0 cancelUploadOption;
     public final ChannelMessage message;
-    public final hf.a_2 openImageOption;
-    public final hf.a_2 shareOption;
-    public final hf.a_2 downloadOption;
+    public final kotlin.jvm.functions.Function0 openImageOption;
+    public final kotlin.jvm.functions.Function0 shareOption;
+    public final kotlin.jvm.functions.Function0 downloadOption;
 
     @Override
-    public final Object d(Object obj) {
-        hf.a_2 function0 = cancelDownloadOption;
-        hf.a_2 function02 = cancelUploadOption;
+    public final Object apply(Object obj) {
+        kotlin.jvm.functions.Function0 function0 = cancelDownloadOption;
+        kotlin.jvm.functions.Function0 function02 = cancelUploadOption;
         ChannelMessage channelMessage = message;
-        hf.a_2 function03 = openImageOption;
-        hf.a_2 function04 = shareOption;
-        hf.a_2 function05 = downloadOption;
+        kotlin.jvm.functions.Function0 function03 = openImageOption;
+        kotlin.jvm.functions.Function0 function04 = shareOption;
+        kotlin.jvm.functions.Function0 function05 = downloadOption;
         DownloadState downloadState = (DownloadState)obj;
         return resolveTapAction(function0, function02, channelMessage, function03, function04, function05, downloadState);
     }
 
-    public MessageActionResolver(hf.a_2 function0, hf.a_2 function02, ChannelMessage channelMessage, hf.a_2 function03, hf.a_2 function04, hf.a_2 function05) {
+    public MessageActionResolver(kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, ChannelMessage channelMessage, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function0 function04, kotlin.jvm.functions.Function0 function05) {
         this.cancelDownloadOption = function0;
         this.cancelUploadOption = function02;
         this.message = channelMessage;
@@ -45,7 +45,7 @@ public final class MessageActionResolver implements n.a_2 {
      * then a local image opens, a shareable file shares, a downloadable one downloads. NoOpAction3
      * covers everything else.
      */
-    private static final hf.a_2 resolveTapAction(hf.a_2 function0, hf.a_2 function02, ChannelMessage channelMessage, hf.a_2 function03, hf.a_2 function04, hf.a_2 function05, DownloadState downloadState) {
+    private static final kotlin.jvm.functions.Function0 resolveTapAction(kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, ChannelMessage channelMessage, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function0 function04, kotlin.jvm.functions.Function0 function05, DownloadState downloadState) {
         MessageContactAdapter.Companion companion = MessageContactAdapter.Companion;
         Intrinsics.checkNotNullParameter(function0, "$cancelDownloadOption");
         Intrinsics.checkNotNullParameter(function02, "$cancelUploadOption");
@@ -54,19 +54,19 @@ public final class MessageActionResolver implements n.a_2 {
         Intrinsics.checkNotNullParameter(function04, "$shareOption");
         Intrinsics.checkNotNullParameter(function05, "$downloadOption");
         MessageContactAdapter.Companion companion2 = MessageContactAdapter.Companion;
-        hf.a_2 f = function0;
+        kotlin.jvm.functions.Function0 f = function0;
         if (!(downloadState instanceof DownloadState.Downloading || downloadState instanceof DownloadState.Queued)) {
             // Falls back to cancelling the upload unless another action applies
             f = function02;
-            if (!MessageContactAdapter.Companion.isUploading(companion2, downloadState)) {
-                Attachment attachment = channelMessage.attachment;
-                if (attachment.type == AttachmentType.IMAGE && attachment.isLocal()) {
+            if (!companion2.isUploading(downloadState)) {
+                Attachment attachment = channelMessage.getAttachment();
+                if (attachment.getContentType() == AttachmentType.IMAGE && attachment.isLocal()) {
                     f = function03;
-                } else if (MessageContactAdapter.Companion.canShare(companion2, downloadState, channelMessage.attachment)) {
+                } else if (companion2.canShare(downloadState, channelMessage.getAttachment())) {
                     f = function04;
-                } else if (MessageContactAdapter.Companion.canDownload(companion2, downloadState)) {
+                } else if (companion2.canDownload(downloadState)) {
                     f = function05;
-                } else if (!MessageContactAdapter.Companion.isUploading(companion2, downloadState)) {
+                } else if (!companion2.isUploading(downloadState)) {
                     f = NoOpAction3.instance;
                 }
             }

@@ -4,14 +4,14 @@ import android.content.Context
 import app.chat.storage.ChannelMessage
 import app.core.dpToPxInt
 import app.core.orFalse
-import app.time.ChannelCache
-import app.ui.list.BaseViewHolder
+import app.cache.ChannelCache
+import app.paging.BaseViewHolder
 import app.ui.state.AuthorVisibility
 import app.ui.state.InfoState
 import app.ui.state.Side
 import app.ui3.BaseMessageBubble
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
-import com.quaranix.messenger.android.io.persistence.data.DeliveryState
+import com.quaranix.messenger.android.io.persistence.data.MessageDeliveryState
 import org.joda.time.DateTime
 import kotlin.random.Random
 
@@ -20,14 +20,14 @@ import kotlin.random.Random
  * a randomly sized placeholder; a non-null item copies its grouping, side, delivery and selection
  * state onto the view.
  */
-class MessageBubbleHolder<T : BaseMessageBubble<*>>(
+open class MessageBubbleHolder<T : BaseMessageBubble<*>>(
     context: Context,
     messageViewFactory: (Context) -> T,
     private val timeRenderer: ChannelCache,
     private val channelType: ChannelType
 ) : BaseViewHolder<T, ChannelMessage>(messageViewFactory(context)) {
 
-    var message: ChannelMessage? = null
+    open var message: ChannelMessage? = null
 
     override fun bind(item: ChannelMessage?) {
         if (item == null) {
@@ -36,15 +36,15 @@ class MessageBubbleHolder<T : BaseMessageBubble<*>>(
                 val (viewMaxWidth, viewMaxHeight) = this.messageBubble.run {
                     // A max of zero or less means unmeasured, so it falls back to 50dp; height
                     // allows up to three times the minimum content height.
-                    val maxWidth = maxContentWidth.takeIf { it > 0 } ?: 50.dpToPxInt()
-                    val maxHeight = minContentHeight.takeIf { it > 0 }?.times(3) ?: 50.dpToPxInt()
+                    val maxWidth = maxContentWidth.takeIf { it > 0 } ?: dpToPxInt(50)
+                    val maxHeight = minContentHeight.takeIf { it > 0 }?.times(3) ?: dpToPxInt(50)
                     maxWidth to maxHeight
                 }
 
                 content.layoutParams = content.layoutParams.also {
                     // If the minimum exceeds the max, the range is empty and random() throws.
                     it.width = with(Random) {
-                        minContentWidth.rangeTo(viewMaxWidth).random()
+                        getMinContentWidth().rangeTo(viewMaxWidth).random()
                     }
                     it.height = with(Random) {
                         minContentHeight.rangeTo(viewMaxHeight).random()
@@ -73,19 +73,19 @@ class MessageBubbleHolder<T : BaseMessageBubble<*>>(
                 // Delivery state is only updated on a bubble that ends an author run; other
                 // bubbles keep whatever value the view already holds.
                 if (item.isEndOf != AuthorVisibility.None) {
-                    deliveryState = when(item.message.deliveryState) {
-                        DeliveryState.Sending -> InfoState.Unavailable
-                        DeliveryState.Failed -> InfoState.Hidden
-                        DeliveryState.Sent -> InfoState.InfoText(
+                    deliveryState = when(item.message.syncingState) {
+                        MessageDeliveryState.SENDING -> InfoState.Hidden
+                        MessageDeliveryState.NOT_DELIVERED -> InfoState.Unavailable
+                        MessageDeliveryState.DELIVERED -> InfoState.InfoText(
                             timeRenderer.format(
-                                DateTime(item.message.timestamp)
+                                DateTime(item.message.created)
                             )
                         )
                     }
                 }
 
                 // A null selection counts as not highlighted.
-                itemHighlighted = item.selected.orFalse()
+                setItemHighlighted(item.selected.orFalse())
                 contact = item.contact
             }
         }

@@ -8,18 +8,18 @@ import com.quaranix.messenger.android.feature.channel.ScrollMode
  */
 class MessageClickedFunction(
   private val feed: ChannelMessageFeed
-) : ((ChatBoxView.Message, Boolean) -> Unit) {
+) : ((ChatBoxView.State, Boolean) -> Unit) {
 
-  override fun invoke(state: ChatBoxView.Message, force: Boolean) {
+  override fun invoke(state: ChatBoxView.State, force: Boolean) {
     // Only TextMessage is handled, and other kinds are ignored.
     when (state) {
-      is ChatBoxView.Message.TextMessage -> {
+      is ChatBoxView.State.TextMessage -> {
 
         val text = state.text.trim().toString() // Trim whitespace for "emptiness" check
         // Whitespace-only text is dropped unless force is set, so forced text may be empty.
         if (text.isNotBlank() || force) {
           // Set before the text is emitted on messageIdSubject.
-          feed.scroller.setScrollMode(ScrollMode.SCROLL_TO_LAST_MESSAGE)
+          feed.scroller.scrollMode = ScrollMode.SCROLL_TO_LAST_MESSAGE
 
           feed.messageIdSubject.onNext(text)
         }

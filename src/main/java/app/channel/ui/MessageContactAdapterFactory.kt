@@ -2,14 +2,14 @@ package app.channel.ui
 
 import com.quaranix.messenger.android.feature.channel.MessageContactAdapter
 import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object MessageContactAdapterFactory : Function2<Scope, DefinitionParameters, MessageContactAdapter> {
+internal object MessageContactAdapterFactory : Function2<Scope, ParametersHolder, MessageContactAdapter> {
     override fun invoke(
         scope: Scope,
-        params: DefinitionParameters
+        params: ParametersHolder
     ) = MessageContactAdapter(
         scope.get(),
         scope.get(),

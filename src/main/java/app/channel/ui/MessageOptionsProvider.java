@@ -6,7 +6,7 @@ import com.quaranix.messenger.android.io.persistence.data.Attachment;
 import com.quaranix.messenger.android.io.persistence.data.MessageDeliveryState;
 
 import app.chat.storage.ChannelMessage;
-import app.sync.AttachmentTransferManager.DownloadState;
+import app.sync.FileTransferManager.DownloadState;
 import app.ui.state.Side;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +18,7 @@ import java.util.List;
  * Builds the long-press option list for one message once its attachment's download state is known;
  * the eight captured values are fixed at construction.
  */
-public final class MessageOptionsProvider implements n.a_2 {
+public final class MessageOptionsProvider implements androidx.arch.core.util.Function<Object, Object> {
     public final MessageContactAdapter adapter;
     public final ChannelMessage message;
     public final ItemOption copyOption;
@@ -29,7 +29,7 @@ public final class MessageOptionsProvider implements n.a_2 {
     public final ItemOption shareOption;
 
     @Override
-    public final Object d(Object obj) {
+    public final Object apply(Object obj) {
         MessageContactAdapter messageContactAdapter = adapter;
         ChannelMessage channelMessage = message;
         ItemOption itemOption = copyOption;
@@ -75,50 +75,50 @@ public final class MessageOptionsProvider implements n.a_2 {
         Intrinsics.checkNotNullParameter(itemOption6, "$shareOption");
         // The setting defaults to false when absent, so delete stays hidden unless it is
         // explicitly enabled.
-        boolean zBooleanValue = (Boolean) ((j7.e_2) messageContactAdapter.settings.storage.prefs.a("engage_delete_messaging_enabled", Boolean.FALSE)).b();
+        boolean zBooleanValue = messageContactAdapter.getSettings().getBoolean("engage_delete_messaging_enabled", false);
         // Only delivered messages may be deleted; pending or failed ones never get the delete
         // option.
-        boolean zCanDelete = zBooleanValue && channelMessage.message2.deliveryState == MessageDeliveryState.DELIVERED;
+        boolean zCanDelete = zBooleanValue && channelMessage.getMessage().getSyncingState() == MessageDeliveryState.DELIVERED;
         MessageContactAdapter.Companion companion2 = MessageContactAdapter.Companion;
-        Attachment attachment = channelMessage.attachment;
+        Attachment attachment = channelMessage.getAttachment();
         if (!Intrinsics.areEqual(attachment, Attachment.EMPTY)) {
             zIsTextOnly = false;
         } else {
-            String plainText = channelMessage.message2.text;
+            String plainText = channelMessage.getMessage().getMessage();
             // A message with no attachment counts as text-only only if its text is non-null, not
             // blank and not deleted. Otherwise it falls through to the attachment branches.
-            zIsTextOnly = plainText != null && !StringsKt.isBlank(plainText) && !channelMessage.message2.deleted;
+            zIsTextOnly = plainText != null && !StringsKt.isBlank(plainText) && !channelMessage.getMessage().getDeleted();
         }
         if (zIsTextOnly) {
             listMutableListOf = CollectionsKt.mutableListOf(itemOption);
-            if (channelMessage.alignment == Side.RIGHT && zCanDelete) {
+            if (channelMessage.getAlignment() == Side.RIGHT && zCanDelete) {
                 listMutableListOf.add(itemOption2);
             }
-        } else if (MessageContactAdapter.Companion.allowsDeleteOnly(companion2, channelMessage) && zCanDelete && channelMessage.alignment == alignment) {
+        } else if (companion2.allowsDeleteOnly(channelMessage) && zCanDelete && channelMessage.getAlignment() == alignment) {
             // This list holds delete alone, with no copy, download or share.
             listMutableListOf = CollectionsKt.mutableListOf(itemOption2);
-        } else if (MessageContactAdapter.Companion.canDownload(companion2, downloadState)) {
+        } else if (companion2.canDownload(downloadState)) {
             listMutableListOf = CollectionsKt.mutableListOf(itemOption3);
-            if (channelMessage.alignment == Side.RIGHT && zCanDelete) {
+            if (channelMessage.getAlignment() == Side.RIGHT && zCanDelete) {
                 listMutableListOf.add(itemOption2);
             }
-        } else if (MessageContactAdapter.Companion.isUploading(companion2, downloadState)) {
+        } else if (companion2.isUploading(downloadState)) {
             // The cancel branches return immutable lists, unlike the others, so callers must not
             // add to them.
             listMutableListOf = CollectionsKt.listOf(itemOption4);
         } else if (downloadState instanceof DownloadState.Downloading || downloadState instanceof DownloadState.Queued) {
             listMutableListOf = CollectionsKt.listOf(itemOption5);
         } else {
-            Attachment attachment2 = channelMessage.attachment;
+            Attachment attachment2 = channelMessage.getAttachment();
             // A local image offers share without a network check, but only when idle or completed.
-            if ((downloadState instanceof DownloadState.Completed || downloadState instanceof DownloadState.Idle) && attachment2.type == AttachmentType.IMAGE && attachment2.isLocal()) {
+            if ((downloadState instanceof DownloadState.Completed || downloadState instanceof DownloadState.Idle) && attachment2.getContentType() == AttachmentType.IMAGE && attachment2.isLocal()) {
                 listMutableListOf = CollectionsKt.mutableListOf(itemOption6);
-                if (channelMessage.alignment == Side.RIGHT && zCanDelete) {
+                if (channelMessage.getAlignment() == Side.RIGHT && zCanDelete) {
                     listMutableListOf.add(itemOption2);
                 }
-            } else if (MessageContactAdapter.Companion.canShare(companion2, downloadState, channelMessage.attachment)) {
+            } else if (companion2.canShare(downloadState, channelMessage.getAttachment())) {
                 listMutableListOf = CollectionsKt.mutableListOf(itemOption6);
-                if (channelMessage.alignment == Side.RIGHT && zCanDelete) {
+                if (channelMessage.getAlignment() == Side.RIGHT && zCanDelete) {
                     listMutableListOf.add(itemOption2);
                 }
             } else {

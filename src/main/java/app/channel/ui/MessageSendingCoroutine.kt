@@ -31,7 +31,7 @@ class MessageSendingCoroutine(private val owner: ChannelCoroutineScope) {
                 // Failures inside one pass are handled here so the collector keeps running for
                 // later count emissions.
                 try {
-                    ConnectivityChecker.runWhenConnected {
+                    ConnectivityChecker.retry {
                         // Only messages whose uploads are all UPLOADED are posted; a message with
                         // no uploads passes, since all() on an empty list is true.
                         owner.messagesDaoWrapper.loadMessagesWithAttachmentsToSend().filter { messageWithAttachments ->

@@ -1,5 +1,6 @@
 package app.channel.ui
 
+import org.koin.core.qualifier.named
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -11,7 +12,6 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics.QualifierFactory
 import app.channel.ChannelWithContactsModel
 import app.chat.storage.ChannelMessage
 import app.chat.storage.SessionPreferences
@@ -20,18 +20,18 @@ import app.core.debounce
 import app.core.observeResourceStates
 import app.core.openCamera
 import app.core.openVideoCamera
-import app.download.FileDownloadUtils
 import app.feature.password.AttachmentClickListener
 import app.feature.password.AttachmentIntents
 import app.feature.password.StringResultListener
-import app.logging.AppLogger
+import app.logging.Logger2
 import app.model.Contact
 import app.model.FileUpload
 import app.navigation2.FeatureManager
 import app.navigation2.UrlNavigator
 import app.sync.ModelSyncer
-import app.sync.SyncUtils
-import app.transfer.DownloadResultObserver
+import app.sync.observeDistinct
+import app.sync.observeDistinctForever
+import androidx.lifecycle.Observer
 import app.ui.ToastShower
 import app.ui2.MessageArgs
 import app.ui3.hideKeyboard
@@ -46,7 +46,9 @@ import com.quaranix.messenger.android.feature.channel.ScrollMode
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 import java.util.UUID
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import org.jetbrains.anko.setContentView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**Base activity of a message channel screen.**/
@@ -79,13 +81,13 @@ abstract class MessagesActivityBase : BaseActivity(), ItemEventListener, StringR
     val contactAdapter by inject<MessageContactAdapter>()
 
     //Chat repository.
-    private val chatRepository by inject<AttachmentIntents>()
+    val chatRepository by inject<AttachmentIntents>()
 
     //Messages layout manager.
-    private val messagesLayoutManager by inject<LinearLayoutManager>(QualifierFactory.named("MessagesLayoutManager"))
+    val messagesLayoutManager by inject<LinearLayoutManager>(named("MessagesLayoutManager"))
 
     //Message store.
-    private val messageStore by inject<ChannelMessageFeed>()
+    val messageStore by inject<ChannelMessageFeed>()
 
     //Messages controller.
     val messagesController by inject<MessagesController>()
@@ -97,27 +99,27 @@ abstract class MessagesActivityBase : BaseActivity(), ItemEventListener, StringR
     private val quickToBottomVisualizer by inject<QuickToBottomVisualizer>()
 
     //Media headerDecoration.
-    private val mediaStore by inject<HeaderDecorationCombiner>()
+    val mediaStore by inject<HeaderDecorationCombiner>()
 
     //Keyboard controller.
     private val keyboardController by inject<NotificationCanceller>()
 
     //Draft manager.
-    private val draftManager by inject<DraftManager>()
+    val draftManager by inject<DraftManager>()
 
     //View binding.
     val chatLayout by inject<ChatLayoutBuilder>()
 
     //Channel id.
-    val channelId by inject<String>(QualifierFactory.named("ChannelId"))
+    val channelId by inject<String>(named("ChannelId"))
 
     //Channels view model.
-    private val channelsViewModel by inject<ModelSyncer>()
+    val channelsViewModel by inject<ModelSyncer>()
 
     val viewModel by viewModel<ChannelViewModel>()
 
     //Attachments layout manager.
-    private val attachmentsLayoutManager by inject<LinearLayoutManager>(QualifierFactory.named("AttachmentsLayoutManager"))
+    val attachmentsLayoutManager by inject<LinearLayoutManager>(named("AttachmentsLayoutManager"))
 
     //Media picker adapter.
     val mediaPicker by inject<UploadAdapter>()
@@ -138,7 +140,7 @@ abstract class MessagesActivityBase : BaseActivity(), ItemEventListener, StringR
 
     //Opens the camera.
     val onCameraClicked : () -> Unit = {
-        openCamera(this, 101)
+        openCamera(101)
     }
 
     //Opens the file picker which allows selecting multiple files.
@@ -158,7 +160,7 @@ abstract class MessagesActivityBase : BaseActivity(), ItemEventListener, StringR
 
     //Opens the video camera.
     val onVideoClicked : () -> Unit = {
-        openVideoCamera(this, 103)
+        openVideoCamera(103)
     }
 
     //Requests the audio permission or starts a new voice message.
@@ -181,10 +183,11 @@ abstract class MessagesActivityBase : BaseActivity(), ItemEventListener, StringR
         super.onCreate(savedInstanceState)
 
         //Observe the channel.
-        viewModel.trackChannel(channelId)
+        launch { channelsViewModel.syncMessages(channelId) }
 
-        //Enqueue download.
-        FileDownloadUtils.attachActivityView(chatLayout, this)
+        //Set the chat layout as content view.
+        chatLayout.setContentView(this)
+        onInitialize()
 
         //General.
         messagesController.bind(viewModel, savedInstanceState == null)
@@ -208,15 +211,15 @@ abstract class MessagesActivityBase : BaseActivity(), ItemEventListener, StringR
         viewModel.errorHandler.onDownloadFailed.observe(this, ChannelUiObserver(this, 6))
 
         //Channel info, debounced.
-        debounce(viewModel.observeChannelInfo(channelId), 150L).observe(this, ChannelUiObserver(this, 7))
+        viewModel.channelState.debounce(150L).observe(this, ChannelUiObserver(this, 7))
 
-        viewModel.messageEvents.observe(this, ChannelUiObserver(this, 8))
+        viewModel.events.observe(this, ChannelUiObserver(this, 8))
 
         //Update recording.
         viewModel.isRecording.observe(this, ChannelUiObserver(this, 9))
 
         //Update voice message file path.
-        viewModel.voiceMessagePath.observe(this, ChannelUiObserver(this, 10))
+        viewModel.voiceMessageFilePath.observe(this, ChannelUiObserver(this, 10))
 
         //Register upload queue listener.
         viewModel.pendingMessageCount.observe(this, ChannelUiObserver(this, 1))
@@ -254,7 +257,7 @@ abstract class MessagesActivityBase : BaseActivity(), ItemEventListener, StringR
 
     /**File uploaded.**/
 
-    override fun onUploadUpdated(upload : FileUpload) {
+    override fun onMessageClicked(upload : FileUpload) {
         viewModel.dismissUpload(upload)
     }
 
@@ -262,12 +265,12 @@ abstract class MessagesActivityBase : BaseActivity(), ItemEventListener, StringR
 
     //Asks for confirmation to leave or archive the channel.
     fun confirmLeaveOrArchive(leave : Boolean) {
-        hideKeyboard(chatLayout.inputView)
+        chatLayout.chatBox.hideKeyboard()
         val title = if(leave) R.string.shared_leave else R.string.messaging_channel_archive
         val message = if(leave) R.string.messaging_channel_leave_confirmation
             else R.string.messaging_channel_archive_confirmation
         val positive = if(!leave) R.string.shared_archive else R.string.shared_leave
-        observeResourceStates(viewModel.resourceProvider,
+        viewModel.translationsRepository.observeResourceStates(
             MessageArgs(title),
             MessageArgs(message),
             MessageArgs(positive),
@@ -319,13 +322,13 @@ abstract class MessagesActivityBase : BaseActivity(), ItemEventListener, StringR
     override fun onDownload(attachment : Attachment) {
         //Start downloading unless the attachment is empty.
         if(attachment != Attachment.EMPTY)
-            SyncUtils.observeForever(viewModel.fileTransferManager.download(attachment), DownloadResultObserver)
+            viewModel.fileTransferManager.download(attachment).observeDistinctForever(Observer { })
     }
 
     /**General**/
 
     fun showErrorMessage(message : Int) {
-        viewModel.resourceProvider.load(message).observe(this, ChannelUiObserver(this, 12))
+        viewModel.translationsRepository.getLiveString(message).observe(this, ChannelUiObserver(this, 12))
     }
 
     /**Copy action.**/
@@ -339,13 +342,13 @@ abstract class MessagesActivityBase : BaseActivity(), ItemEventListener, StringR
 
     override fun onShare(attachment : Attachment) {
         //Download the media.
-        viewModel.downloadAttachment(attachment, this, MediaAction.View2(attachment))
+        viewModel.downloadAttachment(attachment, this, MediaAction.View(attachment))
     }
 
     /**Message on click.**/
 
     override fun onItemClick(messageChannel : ChannelMessage, position : Int) {
-        observeResourceStates(viewModel.resourceProvider,
+        viewModel.translationsRepository.observeResourceStates(
             MessageArgs(R.string.shared_delete),
             MessageArgs(R.string.shared_delete),
             MessageArgs(R.string.shared_delete),
@@ -356,7 +359,7 @@ abstract class MessagesActivityBase : BaseActivity(), ItemEventListener, StringR
     /**Cancel download and upload.**/
 
     override fun onCancelDownload(attachment : Attachment) {
-        cache.classifyDownloadState(listOf(attachment))
+        viewModel.fileTransferManager.cancelDownload(attachment)
     }
 
     override fun onCancelUpload(attachment : Attachment) {
@@ -369,7 +372,7 @@ abstract class MessagesActivityBase : BaseActivity(), ItemEventListener, StringR
     override fun observeTransferState(attachment: Attachment) {
         //Observe the file transfer state.
         if(attachment != Attachment.EMPTY)
-            SyncUtils.observe(viewModel.fileTransferManager.downloadState(attachment), this, TransferStateObserver)
+            viewModel.fileTransferManager.observe(attachment).observeDistinct(this, Observer { })
     }
 
     /**Contact click listener.**/
@@ -377,9 +380,9 @@ abstract class MessagesActivityBase : BaseActivity(), ItemEventListener, StringR
     override fun onEvent(contact : Contact) {
         //Open selected contact.
         try {
-            AppNavigator.openContact(cache, contact.id, false)
+            cache.openContactDetails(contact.id, false)
         } catch(error: Exception) {
-            viewModel.permissionErrorMessage.observe(this, ChannelUiObserver(this, 11))
+            viewModel.noPermissionTitle.observe(this, ChannelUiObserver(this, 11))
         }
     }
 
@@ -405,7 +408,7 @@ abstract class MessagesActivityBase : BaseActivity(), ItemEventListener, StringR
                     viewModel.addFile(Uri.parse(path), true)
                 } catch(error: Exception) {
                     //Log error.
-                    AppLogger.log("Uri could not be parsed")
+                    Logger2.log("Uri could not be parsed")
                 }
             }
 
@@ -459,10 +462,10 @@ abstract class MessagesActivityBase : BaseActivity(), ItemEventListener, StringR
 
     override fun onResult(url : String) {
         try {
-            UrlNavigator.openUrl(session, url)
+            session.navigateFromUrl(url)
         } catch(error : Exception) {
             //Handle exception.
-            viewModel.errorHandler.handleError(error)
+            viewModel.errorHandler.onError(error)
         }
     }
 

@@ -7,13 +7,13 @@ import app.errors.ErrorCallback
 import app.sync.ModelSyncer
 import app.util.RecyclerViewUtils
 import com.quaranix.messenger.android.feature.channel.ScrollMode
-import scheduler.SchedulerProvider
+import io.reactivex.Scheduler
 
 /**
  * Provides the scroll listener and logics for controlling the scroll position
  */
 class MessagesController(
-    private val mainScheduler: SchedulerProvider,
+    private val mainScheduler: Scheduler,
     private val messageDaoWrapper: MessageDaoWrapper,
     private val channelId: String,
     private val channelActivity: MessagesActivityBase,
@@ -29,11 +29,26 @@ class MessagesController(
 
   var scrollMode = ScrollMode.SCROLL_TO_LAST_MESSAGE
 
+  /**
+   * Follows the list's scrolling for this screen's view model; a first start opens at the first
+   * unread message.
+   */
+  fun bind(viewModel: ChannelViewModel, firstStart: Boolean) {
+    scrollCallback = viewModel
+    if (firstStart) scrollMode = ScrollMode.SCROLL_TO_FIRST_UNREAD_MESSAGE
+    channelActivity.chatLayout.messageListView.addOnScrollListener(scrollListener)
+  }
+
+  fun applyScrollMode(mode: ScrollMode) {
+    scrollMode = mode
+    if (mode == ScrollMode.SCROLL_TO_LAST_MESSAGE) scrollToPosition(0)
+  }
+
   fun scrollToPosition(position: Int) {
-    val messageList = channelActivity.getChatLayout().getMessageListView()
+    val messageList = channelActivity.chatLayout.messageListView
     // Does nothing while there is no adapter or no items. Negative positions clamp to 0.
     if ((messageList.adapter?.itemCount ?: 0) > 0) {
-      channelActivity.getChatLayout().getMessageListView().scrollToPosition(if (position < 0) 0 else position)
+      channelActivity.chatLayout.messageListView.scrollToPosition(if (position < 0) 0 else position)
     }
   }
 

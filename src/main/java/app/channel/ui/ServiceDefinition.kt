@@ -1,8 +1,10 @@
 package app.channel.ui
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 /**
  * Builds a new formatter on each resolution and takes nothing from the scope.
  */
-val ServiceDefinition: (mk.b_2, jk.a_2) -> ContactSummaryFormatter = { _, _ ->
+val ServiceDefinition: (Scope, ParametersHolder) -> ContactSummaryFormatter = { _, _ ->
     ContactSummaryFormatter()
 }

@@ -1,12 +1,12 @@
 package app.channel.ui
 
+import org.koin.core.parameter.ParametersHolder
 import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
-import app.di.resolveInScope
 import org.koin.core.scope.Scope
 
-internal object SingleChannelActivityLookup : Function2<Scope, jk.a_2, StringResultListener> {
-    override fun invoke(p1: Scope, p2: jk.a_2): StringResultListener {
+internal object SingleChannelActivityLookup : Function2<Scope, ParametersHolder, StringResultListener> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): StringResultListener {
         // Throws at resolve time if the scoped activity is not a StringResultListener.
-        return resolveInScope(p1, "\$this\$scoped", p2, "it", SingleChannelActivity::class.java, null, null) as StringResultListener
+        return p1.get(SingleChannelActivity::class, null, null) as StringResultListener
     }
 }

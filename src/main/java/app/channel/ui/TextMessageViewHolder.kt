@@ -2,6 +2,11 @@ package app.channel.ui
 
 import android.content.Context
 import android.text.Spanned
+import app.cache.ChannelCache
+import app.chat.storage.ChannelMessage
+import app.feature.password.StringResultListener
+import app.messaging.NotificationTextRenderer
+import app.ui.state.Side
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
 import app.ui3.MessageTextView
@@ -20,6 +25,7 @@ internal class TextMessageViewHolder(
     { ctx ->
         MessageTextView(
             context,
+            null,
             onAvatarClicked = AvatarClickHandler(onAvatarClicked),
             onLinkClicked = ChannelLinkClickAdapter(onLinkClicked)
         )
@@ -36,21 +42,21 @@ internal class TextMessageViewHolder(
         // before.
         this.message?.let { nonNullItem ->
             messageRenderer.renderNotification(nonNullItem.message)?.let {
-                messageText.let { textView ->
+                view.let { textView ->
                     if (nonNullItem.message.deleted) {
                         val deletedMessage = when (message?.alignment) {
-                            ItemAlignment.LEFT -> R.string.messaging_incoming_deleted_message
+                            Side.LEFT -> R.string.messaging_incoming_deleted_message
                             else -> R.string.messaging_outgoing_deleted_message
                         }
                         val result: Spanned = markwon.toMarkdown(textView.context.getString(deletedMessage))
-                        textView.setMessageText(result)
+                        textView.messageText = result
                         textView.setDrawableStart(R.drawable.ic_message_deleted)
                     } else {
                         // Setting the start drawable to 0 removes the deleted icon that a recycled
                         // view may still carry from an earlier bind.
                         textView.setDrawableStart(0)
                         val message: Spanned = markwon.toMarkdown(it.toString())
-                        textView.setMessageText(message)
+                        textView.messageText = message
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package app.channel.ui
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import androidx.lifecycle.LifecycleOwner
 import app.image.AvatarImageLoader
 import app.sync.ChannelRepository
@@ -10,12 +12,12 @@ import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
  * Factory resolving the five adapter dependencies from the scope; the listener and lifecycle owner
  * are both looked up under the activity class, so that activity must supply both types.
  */
-object UploadAdapterDefinition : (mk.b_2, jk.a_2) -> UploadAdapter {
-    override fun invoke(scope: mk.b_2, params: jk.a_2): UploadAdapter = UploadAdapter(
-        scope.c<AvatarImageLoader>(AvatarImageLoader::class, null, null),
-        scope.c<CommentActionListener>(SingleChannelActivity::class, null, null),
-        scope.c<PreviewManager>(PreviewManager::class, null, null),
-        scope.c<ChannelRepository>(ChannelRepository::class, null, null),
-        scope.c<LifecycleOwner>(SingleChannelActivity::class, null, null)
+object UploadAdapterDefinition : (Scope, ParametersHolder) -> UploadAdapter {
+    override fun invoke(scope: Scope, params: ParametersHolder): UploadAdapter = UploadAdapter(
+        scope.get<AvatarImageLoader>(AvatarImageLoader::class, null, null),
+        scope.get<CommentActionListener>(SingleChannelActivity::class, null, null),
+        scope.get<PreviewManager>(PreviewManager::class, null, null),
+        scope.get<ChannelRepository>(ChannelRepository::class, null, null),
+        scope.get<LifecycleOwner>(SingleChannelActivity::class, null, null)
     )
 }

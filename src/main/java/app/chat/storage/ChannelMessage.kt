@@ -19,8 +19,8 @@ data class ChannelMessage(
     var selected: Boolean = false,
 ) : ChannelMessageBase(message) {
     /**
-     * The message id doubles as the list item type, so each row is distinct.
+     * The message id is the list content key, so each row is distinct.
      */
-    override val type: String
+    override val content: String
         get() = message.id
 }

@@ -1,7 +1,7 @@
 package app.chat.storage
 
 import app.model.Message
-import app.ui.list.ListItem
+import app.paging.ListItem
 
 /**
  * Sealed so list code can match exhaustively on every message row kind; each row carries its

@@ -79,16 +79,16 @@ import com.quaranix.messenger.android.io.persistence.data.WidgetSettings_Welcome
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings_WikiArticleWidgetSettingsJsonAdapter
 import com.quaranix.messenger.android.io.persistence.data.WidgetType
 import com.squareup.moshi.Moshi
-import core.decodeMap
-import koin.a_2
+import app.core.decodeMap
+import org.koin.core.component.KoinComponent
 import java.util.Locale
 
-class ModelSerializer : a_2 {
+class ModelSerializer : KoinComponent {
 
     // Moshi is resolved lazily from the root scope of the dependency container.
     private val moshi: Moshi by lazy<Moshi>(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Synchronized lazy access means concurrent first reads resolve Moshi only once.
-        getKoin().a.h().c(Moshi::class, null, null)
+        getKoin().get(Moshi::class, null, null)
     }
 
     /**
@@ -424,19 +424,19 @@ class ModelSerializer : a_2 {
         } catch (e: Exception) {
             null
         } ?: AppResponse(
-            name = "",
-            installed = false,
-            permissions = AppPermissionResponse(),
-            appDetailSettings = AppSettingsResponse(
-                visible = true,
-                timeZone = "",
-                status = ""
+            key = "",
+            active = false,
+            _permissions = AppPermissionResponse(),
+            settings = AppSettingsResponse(
+                showAuthors = true,
+                editorType = "",
+                authorType = ""
             )
         )
     }
 
     /**
-     * A failed or null segment becomes an AppNavigation with an empty type and path, so positions
+     * A failed or null segment becomes an AppNavigation with an empty name and apps, so positions
      * in the list are kept.
      */
     fun parseAppNavigationList(s: String?): List<AppNavigation>? {
@@ -445,12 +445,12 @@ class ModelSerializer : a_2 {
                 appNavigationAdapter.fromJson(it)
             } catch (e: Exception) {
                 AppNavigation(
-                    type = "",
-                    path = emptyList()
+                    name = "",
+                    apps = emptyList()
                 )
             } ?: AppNavigation(
-                type = "",
-                path = emptyList()
+                name = "",
+                apps = emptyList()
             )
         }
     }
@@ -508,7 +508,7 @@ class ModelSerializer : a_2 {
      */
     fun parseWidgetType(s: String?): WidgetType? {
         return try {
-            s?.toUpperCase(Locale.US)?.let { WidgetType.valueOf(it) }
+            s?.uppercase(Locale.US)?.let { WidgetType.valueOf(it) }
         } catch (e: Exception) {
             WidgetType.UNSUPPORTED
         }
@@ -711,7 +711,7 @@ class ModelSerializer : a_2 {
             // A string with no "±" has no it[1], so those branches throw
             // IndexOutOfBoundsException. Example: "divider±{...}" gives tag "DIVIDER", and the
             // JSON goes to the divider adapter.
-            when (try { it[0].toUpperCase(Locale.US).let { WidgetType.valueOf(it) } } catch (e: Exception) { WidgetType.UNSUPPORTED }) {
+            when (try { it[0].uppercase(Locale.US).let { WidgetType.valueOf(it) } } catch (e: Exception) { WidgetType.UNSUPPORTED }) {
                 WidgetType.TEASER -> teaserWidgetSettingsAdapter.fromJson(it[1])
                 WidgetType.BLOG -> latestBlogArticleWidgetSettingsAdapter.fromJson(it[1])
                 WidgetType.BLOGARTICLE -> blogArticleWidgetSettingsAdapter.fromJson(it[1])

@@ -1,13 +1,14 @@
 package app.chat.storage
 
 import app.model.News
-import items.ListItem
+import app.paging.ListItem
 
 data class NewsItem(
     val news: News
-) : ListItem() {
+) : ListItem<Any>() {
     /**
-     * The news id is returned as the default instance.
+     * The news id is the list content key.
      */
-    override fun getDefaultInstance() = news.id
+    override val content: Any
+        get() = news.id
 }

@@ -2,9 +2,9 @@ package app.chat.storage
 
 import app.model.Message
 
-data class NotificationMessage(override val message: Message) : ChannelMessageBase(message, null) {
+data class NotificationMessage(override val message: Message) : ChannelMessageBase(message) {
     /**
-     * The key follows message.id, so two notifications for the same message share a key.
+     * The content key follows message.id, so two notifications for the same message share a key.
      */
-    override val key get() = message.id
+    override val content get() = message.id
 }

@@ -3,7 +3,7 @@ package app.chat.storage
 import android.content.SharedPreferences
 import android.content.res.Resources
 import android.os.Build
-import app.preference.PreferenceFactory
+import com.f2prateek.rx.preferences2.RxSharedPreferences
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.model.receive.BackendVersion
 import com.google.firebase.FirebaseApp
@@ -13,21 +13,21 @@ import com.squareup.moshi.Moshi
  * Typed access to session, permission and app-lock values stored in one SharedPreferences file;
  * every accessor reads or writes through the store, so values are never held in fields here.
  */
-internal class SessionPreferences(
+class SessionPreferences(
     private val preferences: SharedPreferences,
     private val moshi: Moshi,
     private val resources: Resources,
 ) {
-    private val preferenceFactory = PreferenceFactory.create(preferences)
+    private val preferenceFactory = RxSharedPreferences.create(preferences)
 
-    private val domainObservable = preferenceFactory.string("domain", "").observable
+    private val domainObservable = preferenceFactory.getString("domain", "").asObservable()
 
-    private val userIdObservable = preferenceFactory.string(KEY_USER_ID, "").observable
+    private val userIdObservable = preferenceFactory.getString(KEY_USER_ID, "").asObservable()
 
-    private val clientIdObservable = preferenceFactory.string(KEY_CLIENT_ID, "").observable
+    private val clientIdObservable = preferenceFactory.getString(KEY_CLIENT_ID, "").asObservable()
 
     private val globalPermissionsObservable =
-        preferenceFactory.stringSet(KEY_GLOBAL_PERMISSIONS).observable
+        preferenceFactory.getStringSet(KEY_GLOBAL_PERMISSIONS).asObservable()
 
     /**
      * Can be used to observe if client can use core messaging
@@ -66,15 +66,15 @@ internal class SessionPreferences(
             " 5.1.0 (144001301)"
 
     var accessToken: String
-        get() = preferenceFactory.string(KEY_ACCESS_TOKEN, "").get()
-        set(value) = preferenceFactory.string(KEY_ACCESS_TOKEN, "").set(value)
+        get() = preferenceFactory.getString(KEY_ACCESS_TOKEN, "").get()
+        set(value) = preferenceFactory.getString(KEY_ACCESS_TOKEN, "").set(value)
 
     val apiContext: String
-        get() = preferenceFactory.string(KEY_API_CONTEXT, "web").get()
+        get() = preferenceFactory.getString(KEY_API_CONTEXT, "web").get()
 
     var backendVersion: BackendVersion?
         get() {
-            val json = preferenceFactory.string(KEY_BACKEND_VERSION_INFO, "").get()
+            val json = preferenceFactory.getString(KEY_BACKEND_VERSION_INFO, "").get()
             // An empty stored string is not valid JSON for Moshi, so reading before any version
             // has been saved is not expected to yield null quietly.
             return moshi.adapter(BackendVersion::class.java).fromJson(json)
@@ -84,94 +84,94 @@ internal class SessionPreferences(
             // it.
             value?.let {
                 val json = moshi.adapter(BackendVersion::class.java).toJson(value)
-                preferenceFactory.string(KEY_BACKEND_VERSION_INFO, "").set(json)
+                preferenceFactory.getString(KEY_BACKEND_VERSION_INFO, "").set(json)
             }
         }
 
     var contactSyncByZipDone: Boolean
-        get() = preferenceFactory.boolean(KEY_CONTACT_SYNC_BY_ZIP_DONE, false).get()
-        set(value) = preferenceFactory.boolean(KEY_CONTACT_SYNC_BY_ZIP_DONE, false).set(value)
+        get() = preferenceFactory.getBoolean(KEY_CONTACT_SYNC_BY_ZIP_DONE, false).get()
+        set(value) = preferenceFactory.getBoolean(KEY_CONTACT_SYNC_BY_ZIP_DONE, false).set(value)
 
     /**
      * Stored as a string set, so duplicates are dropped and order is not kept across a write and
      * read.
      */
     var cookies: List<String>
-        get() = preferenceFactory.stringSetOrDefault(KEY_COOKIES, emptySet()).get().toList()
-        set(value) = preferenceFactory.stringSet(KEY_COOKIES).set(value.toSet())
+        get() = preferenceFactory.getStringSet(KEY_COOKIES, emptySet()).get().toList()
+        set(value) = preferenceFactory.getStringSet(KEY_COOKIES).set(value.toSet())
 
     var csrfToken: String
-        get() = preferenceFactory.string(KEY_CSRF_TOKEN, "").get()
-        set(value) = preferenceFactory.string(KEY_CSRF_TOKEN, "").set(value)
+        get() = preferenceFactory.getString(KEY_CSRF_TOKEN, "").get()
+        set(value) = preferenceFactory.getString(KEY_CSRF_TOKEN, "").set(value)
 
     var domain: String
-        get() = preferenceFactory.string(KEY_DOMAIN, "").get()
-        set(value) = preferenceFactory.string(KEY_DOMAIN, "").set(value)
+        get() = preferenceFactory.getString(KEY_DOMAIN, "").get()
+        set(value) = preferenceFactory.getString(KEY_DOMAIN, "").set(value)
 
     var enforcePasswordChange: Boolean
-        get() = preferenceFactory.boolean(KEY_ENFORCE_PASSWORD_CHANGE, false).get()
+        get() = preferenceFactory.getBoolean(KEY_ENFORCE_PASSWORD_CHANGE, false).get()
         set(value) =
-            preferenceFactory.boolean(KEY_ENFORCE_PASSWORD_CHANGE, false).set(value)
+            preferenceFactory.getBoolean(KEY_ENFORCE_PASSWORD_CHANGE, false).set(value)
 
     var globalPermissions: MutableSet<String>
-        get() = preferenceFactory.stringSet(KEY_GLOBAL_PERMISSIONS).get()
-        set(value) = preferenceFactory.stringSet(KEY_GLOBAL_PERMISSIONS).set(value)
+        get() = preferenceFactory.getStringSet(KEY_GLOBAL_PERMISSIONS).get()
+        set(value) = preferenceFactory.getStringSet(KEY_GLOBAL_PERMISSIONS).set(value)
 
     var hasToAgreeTerms: Boolean
-        get() = preferenceFactory.boolean(KEY_HAS_TO_AGREE_TERMS, false).get()
-        set(value) = preferenceFactory.boolean(KEY_HAS_TO_AGREE_TERMS, false).set(value)
+        get() = preferenceFactory.getBoolean(KEY_HAS_TO_AGREE_TERMS, false).get()
+        set(value) = preferenceFactory.getBoolean(KEY_HAS_TO_AGREE_TERMS, false).set(value)
 
     var isLoggedIn: Boolean
-        get() = preferenceFactory.boolean(KEY_LOGGED_IN, false).get()
-        set(value) = preferenceFactory.boolean(KEY_LOGGED_IN, false).set(value)
+        get() = preferenceFactory.getBoolean(KEY_LOGGED_IN, false).get()
+        set(value) = preferenceFactory.getBoolean(KEY_LOGGED_IN, false).set(value)
 
     val clientId: String
-        get() = preferenceFactory.string(KEY_CLIENT_ID, "").get()
+        get() = preferenceFactory.getString(KEY_CLIENT_ID, "").get()
 
     var isSsoLogin: Boolean
-        get() = preferenceFactory.boolean(KEY_SSO_LOGIN, false).get()
-        set(value) = preferenceFactory.boolean(KEY_SSO_LOGIN, false).set(value)
+        get() = preferenceFactory.getBoolean(KEY_SSO_LOGIN, false).get()
+        set(value) = preferenceFactory.getBoolean(KEY_SSO_LOGIN, false).set(value)
 
     /**
      * Reads through the untyped entry with no default, while writes go through the string entry
      * with an empty default.
      */
     var profileFields: String
-        get() = preferenceFactory.untyped<String>(KEY_PROFILE_FIELDS).get()
-        set(value) = preferenceFactory.string(KEY_PROFILE_FIELDS, "").set(value)
+        get() = preferenceFactory.getString(KEY_PROFILE_FIELDS).get()
+        set(value) = preferenceFactory.getString(KEY_PROFILE_FIELDS, "").set(value)
 
     var refreshToken: String
-        get() = preferenceFactory.string(KEY_REFRESH_TOKEN, "").get()
-        set(value) = preferenceFactory.string(KEY_REFRESH_TOKEN, "").set(value)
+        get() = preferenceFactory.getString(KEY_REFRESH_TOKEN, "").get()
+        set(value) = preferenceFactory.getString(KEY_REFRESH_TOKEN, "").set(value)
 
     var slug: String?
-        get() = preferenceFactory.untyped<String>(KEY_SLUG).get()
+        get() = preferenceFactory.getString(KEY_SLUG).get()
         set(value) {
             // A null slug removes the key, so a later read returns the untyped entry's absent
             // value rather than an empty string.
             value?.let {
-                preferenceFactory.untyped(KEY_SLUG).set(it)
+                preferenceFactory.getString(KEY_SLUG).set(it)
             } ?: run {
-                preferenceFactory.untyped(KEY_SLUG).clear()
+                preferenceFactory.getString(KEY_SLUG).delete()
             }
         }
 
     var userId: String
-        get() = preferenceFactory.string(KEY_USER_ID, "").get()
+        get() = preferenceFactory.getString(KEY_USER_ID, "").get()
         set(value) {
             // Writes through the untyped entry, while reads use the string entry, which falls back
             // to "" when the key is absent.
-            preferenceFactory.untyped(KEY_USER_ID).set(value)
+            preferenceFactory.getString(KEY_USER_ID).set(value)
         }
 
     val invalidAppUnlockAttempts: Int
-        get() = preferenceFactory.integer(
+        get() = preferenceFactory.getInteger(
             KEY_USER_INVALID_APP_UNLOCK_ATTEMPTS,
             0
         ).get()
 
     val firebaseToken: String
-        get() = preferenceFactory.untyped<String>("firebase_token").get()
+        get() = preferenceFactory.getString("firebase_token").get()
 
     /**
      * When the resource flag is set, the Firebase project id is appended after an "@", for example
@@ -201,21 +201,21 @@ internal class SessionPreferences(
     }
 
     fun clearSyncMarkers() {
-        preferenceFactory.entry("channel-sync-marker-min").clear()
-        preferenceFactory.entry("channel-sync-marker-max").clear()
+        preferenceFactory.getString("channel-sync-marker-min").delete()
+        preferenceFactory.getString("channel-sync-marker-max").delete()
     }
 
     fun clearContactSyncMarkers() {
-        preferenceFactory.entry("contact-sync-marker-min").clear()
-        preferenceFactory.entry("contact-sync-marker-max").clear()
+        preferenceFactory.getString("contact-sync-marker-min").delete()
+        preferenceFactory.getString("contact-sync-marker-max").delete()
         // Clearing the zip flag with the markers makes the next contact sync start from scratch.
-        preferenceFactory.entry(KEY_CONTACT_SYNC_BY_ZIP_DONE).clear()
+        preferenceFactory.getString(KEY_CONTACT_SYNC_BY_ZIP_DONE).delete()
     }
 
     fun clearGlobalPermissions() {
         // Clear only removes the key, so the boolean type and default given here do not matter for
         // the stored string set.
-        preferenceFactory.boolean(KEY_GLOBAL_PERMISSIONS, false).clear()
+        preferenceFactory.getBoolean(KEY_GLOBAL_PERMISSIONS, false).delete()
     }
 
     /**
@@ -223,20 +223,20 @@ internal class SessionPreferences(
      * domain, client id, permissions and backend version stay in place.
      */
     fun clearSession() {
-        preferenceFactory.string(KEY_ACCESS_TOKEN, "").clear()
-        preferenceFactory.string(KEY_REFRESH_TOKEN, "").clear()
-        preferenceFactory.string(KEY_SESSION_COOKIE, "").clear()
-        preferenceFactory.string(KEY_USER_ID, "").clear()
-        preferenceFactory.string(KEY_SLUG, "").clear()
-        preferenceFactory.string(KEY_CSRF_TOKEN, "").clear()
-        preferenceFactory.stringSet(KEY_COOKIES).clear()
-        preferenceFactory.boolean(KEY_LOGGED_IN, false).clear()
-        preferenceFactory.boolean(KEY_SSO_LOGIN, false).clear()
-        preferenceFactory.boolean(KEY_SSO_CALLBACK_SUPPORTED, false).clear()
+        preferenceFactory.getString(KEY_ACCESS_TOKEN, "").delete()
+        preferenceFactory.getString(KEY_REFRESH_TOKEN, "").delete()
+        preferenceFactory.getString(KEY_SESSION_COOKIE, "").delete()
+        preferenceFactory.getString(KEY_USER_ID, "").delete()
+        preferenceFactory.getString(KEY_SLUG, "").delete()
+        preferenceFactory.getString(KEY_CSRF_TOKEN, "").delete()
+        preferenceFactory.getStringSet(KEY_COOKIES).delete()
+        preferenceFactory.getBoolean(KEY_LOGGED_IN, false).delete()
+        preferenceFactory.getBoolean(KEY_SSO_LOGIN, false).delete()
+        preferenceFactory.getBoolean(KEY_SSO_CALLBACK_SUPPORTED, false).delete()
     }
 
     fun setTenant(value: String) {
-        preferenceFactory.string(KEY_TENANT, "").set(value)
+        preferenceFactory.getString(KEY_TENANT, "").set(value)
     }
 
     fun isWebContext(): Boolean = apiContext == "web"
@@ -280,69 +280,69 @@ internal class SessionPreferences(
     fun isApiContext(): Boolean = apiContext == "api"
 
     fun isCoyoAnalyticsLicenseAvailable() =
-        preferenceFactory.boolean(KEY_COYO_ANALYTICS_LICENSE_AVAILABLE, false).get()
+        preferenceFactory.getBoolean(KEY_COYO_ANALYTICS_LICENSE_AVAILABLE, false).get()
 
     /**
      * Defaults to true, so analytics stays on until the user turns it off.
      */
     fun isFirebaseAnalyticsEnabledByUser() =
-        preferenceFactory.boolean(KEY_FIREBASE_ANALYTICS_ENABLED_BY_USER, true).get()
+        preferenceFactory.getBoolean(KEY_FIREBASE_ANALYTICS_ENABLED_BY_USER, true).get()
 
     /**
      * Defaults to true, so crash reporting stays on until the user turns it off.
      */
     fun isCrashlyticsEnabledByUser() =
-        preferenceFactory.boolean(KEY_FIREBASE_CRASHLYTICS_ENABLED_BY_USER, true).get()
+        preferenceFactory.getBoolean(KEY_FIREBASE_CRASHLYTICS_ENABLED_BY_USER, true).get()
 
     val systemWideTermsRequired: Boolean
-        get() = preferenceFactory.boolean(KEY_SYSTEM_WIDE_TERMS_REQUIRED, false).get()
+        get() = preferenceFactory.getBoolean(KEY_SYSTEM_WIDE_TERMS_REQUIRED, false).get()
 
     /**
      * Falls back to 2 when no frequency is stored.
      */
     fun getFeedbackReminderFrequency() = preferenceFactory
-        .integer(KEY_FEEDBACK_REMINDER_FREQUENCY, 2)
+        .getInteger(KEY_FEEDBACK_REMINDER_FREQUENCY, 2)
         .get()
 
     fun isEngageWidgetLayoutEnabled() = preferenceFactory
-        .boolean(KEY_ENGAGE_SHOW_WIDGET_LAYOUT_ENABLED, false)
+        .getBoolean(KEY_ENGAGE_SHOW_WIDGET_LAYOUT_ENABLED, false)
         .get()
 
     val readAllNotificationToastCount: Int
-        get() = preferenceFactory.integer(
+        get() = preferenceFactory.getInteger(
             KEY_READ_ALL_NOTIFICATION_TOAST_COUNT,
-            PreferenceFactory.DEFAULT_COUNT
+            0
         ).get()
 
     var contentLanguage: String
-        get() = preferenceFactory.string(KEY_CONTENT_LANGUAGE, "").get()
-        set(value) = preferenceFactory.string(KEY_CONTENT_LANGUAGE, "").set(value)
+        get() = preferenceFactory.getString(KEY_CONTENT_LANGUAGE, "").get()
+        set(value) = preferenceFactory.getString(KEY_CONTENT_LANGUAGE, "").set(value)
 
     fun getEncryptedSalt(): String {
-        return preferenceFactory.string(KEY_ENCRYPTED_SALT, "").get()
+        return preferenceFactory.getString(KEY_ENCRYPTED_SALT, "").get()
     }
 
     fun getEncryptedIv(): String {
-        return preferenceFactory.string(KEY_ENCRYPTED_IV, "").get()
+        return preferenceFactory.getString(KEY_ENCRYPTED_IV, "").get()
     }
 
     fun getEncryptedLockPassword(): String {
-        return preferenceFactory.string(KEY_ENCRYPTED_LOCK_PASSWORD, "").get()
+        return preferenceFactory.getString(KEY_ENCRYPTED_LOCK_PASSWORD, "").get()
     }
 
     /**
      * Falls back to "LOW" when no complexity restriction has been stored.
      */
     fun getAppPasswordComplexity(): String =
-        preferenceFactory.string(KEY_RESTRICTION_APP_PASSWORD_COMPLEXITY, "LOW")
+        preferenceFactory.getString(KEY_RESTRICTION_APP_PASSWORD_COMPLEXITY, "LOW")
             .get()
 
     fun isAppLockRestricted(): Boolean {
-        return preferenceFactory.boolean(KEY_RESTRICTION_APP_LOCK, false).get()
+        return preferenceFactory.getBoolean(KEY_RESTRICTION_APP_LOCK, false).get()
     }
 
     fun isBiometricUnlockEnabled(): Boolean {
-        return preferenceFactory.boolean(KEY_BIOMETRIC_UNLOCK_ENABLED, false).get()
+        return preferenceFactory.getBoolean(KEY_BIOMETRIC_UNLOCK_ENABLED, false).get()
     }
 
     companion object {

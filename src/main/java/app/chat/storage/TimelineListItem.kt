@@ -1,6 +1,6 @@
 package app.chat.storage
 
-import app.list.ListItem
+import app.paging.ListItem
 import app.model.Contact
 import app.model.TimelineItem
 
@@ -11,10 +11,9 @@ import app.model.TimelineItem
 class TimelineListItem(
     val timelineItem: TimelineItem,
     var mentions: List<Contact>?,
-) : ListItem() {
-    override fun getStableId(): Any {
-        return timelineItem.getId()
-    }
+) : ListItem<Any>() {
+    override val content: Any
+        get() = timelineItem.id
 
     /**
      * Mentions take part in equality, so resolving mentions counts as a content change for the

@@ -6,8 +6,8 @@ import app.navigation2.BaseFragment
 import app.observer.ViewClickHandler
 import app.timeline.ActionClickListener2
 import com.quaranix.esa.engage.android.R
-import com.quaranix.messenger.android.databinding.FragmentOnBoardingChangePasswordBinding
-import com.garranor.viewbindingdelegate.viewBinding
+import app.databinding.ChangePasswordBinding
+import app.util.fragmentViewBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -20,18 +20,18 @@ class ChangePasswordFragment : BaseFragment(R.layout.fragment_on_boarding_change
      * Shared with the activity, so input entered here survives moving between onboarding
      * fragments.
      */
-    private val viewModel by sharedViewModel<OnboardingViewModel>()
+    val viewModel by sharedViewModel<OnboardingViewModel>()
 
     /**
      * Public because the form watcher reads the inputs through it.
      */
-    val binding by viewBinding(FragmentOnBoardingChangePasswordBinding::bind)
+    val binding by fragmentViewBinding(ChangePasswordBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            viewModel = this@ChangePasswordFragment.viewModel
+            setViewModel(this@ChangePasswordFragment.viewModel)
             // The view lifecycle, not the fragment's, so bindings stop observing once the view is
             // destroyed.
             lifecycleOwner = viewLifecycleOwner

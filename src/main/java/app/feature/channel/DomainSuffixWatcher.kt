@@ -5,7 +5,6 @@ import android.text.TextWatcher
 import android.view.View
 import com.quaranix.esa.engage.android.R
 import com.google.android.material.textfield.TextInputEditText
-import text.KeyFormatter
 
 class DomainSuffixWatcher : TextWatcher {
 
@@ -30,10 +29,8 @@ class DomainSuffixWatcher : TextWatcher {
             if (s?.length ?: 0 > 0) {
                 s.toString() + ".tenant.example"
             } else {
-                KeyFormatter.format(
-                    domainSuffix.resources.getString(R.string.auth_your_domain_hint),
+                domainSuffix.resources.getString(R.string.auth_your_domain_hint) +
                     ".tenant.example"
-                )
             }
         )
     }

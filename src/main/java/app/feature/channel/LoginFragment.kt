@@ -2,16 +2,17 @@ package app.feature.channel
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.channel.details.EditorActionListener
 import app.navigation2.BaseFragment
 import app.repository2.TranslationsProvider
 import app.ui.observers.CallbackObserver
 import com.quaranix.esa.engage.android.R
-import com.quaranix.messenger.android.databinding.FragmentOnBoardingLoginBinding
+import app.databinding.OnBoardingLoginBinding
 import com.quaranix.messenger.android.feature.onboard.OnBoardingStep
 import com.quaranix.messenger.android.io.model.receive.AuthProvider
-import com.garranor.viewbindingdelegate.viewBinding
+import app.util.fragmentViewBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -23,13 +24,13 @@ class LoginFragment :
     BaseFragment(R.layout.fragment_on_boarding_login),
     AuthProviderListener {
 
-    val binding: FragmentOnBoardingLoginBinding by viewBinding(FragmentOnBoardingLoginBinding::bind)
+    val binding: OnBoardingLoginBinding by fragmentViewBinding(OnBoardingLoginBinding::bind)
     /**
      * Shared with the activity, so step changes made here drive the onboarding host.
      */
-    private val viewModel: OnboardingViewModel by sharedViewModel()
+    val viewModel: OnboardingViewModel by sharedViewModel()
     private val translations: TranslationsProvider by inject()
-    private val adapter by lazy { AuthProviderAdapter(this, translations) }
+    val adapter by lazy { AuthProviderAdapter(this, translations) }
 
     @Suppress("LongMethod")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -38,7 +39,7 @@ class LoginFragment :
         // Data binding needs the view lifecycle owner, or LiveData bound in the layout never
         // updates.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         viewModel.authProviders.observe(viewLifecycleOwner, CallbackObserver(this, binding))
 
@@ -60,22 +61,16 @@ class LoginFragment :
         }
 
         viewModel.blockedMessage.observe(viewLifecycleOwner) { blockedModuleMessage ->
-            binding.loginErrorTextView.changeVisibilityWithMessage {
-                // An expired license only shows the view's current text; responses set a new
-                // message; any other type hides it.
-                when (blockedModuleMessage.type) {
-                    BlockedModuleMessageType.EXPIRED_LICENSE -> isVisible = true
-                    BlockedModuleMessageType.RESPONSES -> setTextWithVisibility(
-                        blockedModuleMessage.messageRes)
-
-                    else -> isVisible = false
-                }
+            binding.loginErrorTextView.apply {
+                // A blocked-user message is shown in the error text; an empty one hides it.
+                isVisible = blockedModuleMessage.isNotEmpty()
+                text = blockedModuleMessage
             }
         }
 
         binding.subtitleTextView.setOnClickListener {
             // Tapping the subtitle moves onboarding to the subscription step.
-            viewModel.currentStep.j(OnBoardingStep.SUBSCRIPTION)
+            viewModel.currentStep.value = OnBoardingStep.RESET_PASSWORD
         }
 
         // The watcher is attached before the saved username is appended, so the append itself
@@ -89,10 +84,10 @@ class LoginFragment :
         binding.passwordEditText.setOnEditorActionListener(EditorActionListener(binding))
 
         binding.backNavigation.setOnClickListener {
-            viewModel.currentStep.j(OnBoardingStep.INITIAL)
+            viewModel.currentStep.value = OnBoardingStep.WELCOME
         }
 
-        viewModel.firebaseDataService.trackScreen("coyo_engage_screen_login")
+        viewModel.coyoFirebaseDataService.trackScreen("coyo_engage_screen_login")
     }
 
     /**
@@ -102,12 +97,12 @@ class LoginFragment :
     override fun onAuthProviderSelected(authProvider: AuthProvider) {
         viewModel.apply {
             setCurrentAPIContext(
-                if (isSsoCallbackSupported()) "api"
+                if (isSsoCallbackSupported) "api"
                 else "web"
             )
 
-            authProviderEvent.j(authProvider)
-            currentStep.j(OnBoardingStep.WEB_LOGIN)
+            authProviderEvent.value = authProvider
+            currentStep.value = OnBoardingStep.WEB_LOGIN
         }
     }
 }

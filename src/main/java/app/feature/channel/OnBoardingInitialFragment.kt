@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import app.navigation2.BaseFragment
 import com.quaranix.esa.engage.android.R
-import com.quaranix.messenger.android.databinding.FragmentOnBoardingInitialBinding
-import com.garranor.viewbindingdelegate.viewBinding
+import app.databinding.OnBoardingInitialBinding
+import app.util.fragmentViewBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -13,8 +13,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class OnBoardingInitialFragment : BaseFragment(R.layout.fragment_on_boarding_initial) {
 
-    val binding by viewBinding(FragmentOnBoardingInitialBinding::bind)
-    private val viewModel by sharedViewModel<OnboardingViewModel>()
+    val binding by fragmentViewBinding(OnBoardingInitialBinding::bind)
+    val viewModel by sharedViewModel<OnboardingViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -23,7 +23,7 @@ class OnBoardingInitialFragment : BaseFragment(R.layout.fragment_on_boarding_ini
             lifecycleOwner = viewLifecycleOwner
             // Shared with the activity so the choice made here is seen by later onboarding
             // fragments.
-            viewModel = this@OnBoardingInitialFragment.viewModel
+            setViewModel(this@OnBoardingInitialFragment.viewModel)
             // The index tells the shared callback which button was pressed: 0 primary, 1
             // secondary.
             primaryButton.setOnClickListener(MarkAsReadHeaderCallback(this@OnBoardingInitialFragment, 0))

@@ -18,7 +18,7 @@ val onBoardingModule = module {
 
     // Each onboarding fragment gets its own (empty) scope
     scope<OnBoardingInitialFragment> { }
-    scope<DefinitionBody> { }
+    scope<DomainFragment> { }
     scope<LoginFragment> { }
     scope<ChangePasswordFragment> { }
 

@@ -30,8 +30,10 @@ import app.repository.MyContactInteractor
 import app.repository.OnboardInteractor
 import app.repository2.TranslationsProvider
 import app.resources.StringProvider
-import app.rx.DisposableBag
-import app.rx.SchedulerProvider
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import app.channel.ui.ActionConsumer
 import app.sync.ModelSyncer
 import app.sync.PermissionManager
 import app.sync.SettingsManager
@@ -50,7 +52,7 @@ class OnboardingViewModel(
     val interactor: OnboardInteractor,
     val contactsInteractor: MyContactInteractor,
     val apiInterface: CoyoApiInterface,
-    val schedulerMainThread: SchedulerProvider,
+    val schedulerMainThread: Scheduler,
     val webStorage: WebStorage,
     val settingsManager: SettingsManager,
     val errorHandler: ErrorStateHandler,
@@ -73,7 +75,7 @@ class OnboardingViewModel(
         get() = dbDispatcher + viewModelJob
 
     var viewModelJob: CompletableJob = SupervisorJob()
-    val disposables = DisposableBag()
+    val disposables = CompositeDisposable()
     val isLoading = ObservableValue<Boolean>()
 
     val currentStep = ObservableValue<OnBoardingStep>()
@@ -117,7 +119,7 @@ class OnboardingViewModel(
         authProviders.value = emptyList()
         // Only a logged-in, non-SSO user with an enforced password change starts at the change
         // step. Everyone else starts at the welcome screen.
-        if (sharedPrefsStorage.isLoggedIn && !sharedPrefsStorage.isSsoLogin && sharedPrefsStorage.isPasswordChangeEnforced) {
+        if (sharedPrefsStorage.isLoggedIn && !sharedPrefsStorage.isSsoLogin && sharedPrefsStorage.enforcePasswordChange) {
             currentStep.postValue(OnBoardingStep.ENFORCE_PASSWORD_CHANGE)
         } else {
             currentStep.postValue(OnBoardingStep.WELCOME)
@@ -256,7 +258,7 @@ class OnboardingViewModel(
             is UnauthorizedException -> errorMessageId.postValue(R.string.auth_login_unauthorized_error)
             is BadRequestException -> Unit
             is UserBlockedException -> {
-                val errorResponse = e.response
+                val errorResponse = e.forbiddenErrorResponse
                 // The largest nonzero unit wins. For example, 2 hours and 30 minutes shows only
                 // the hours text. A null response, or all three units at zero, falls back to the
                 // generic blocked message.
@@ -291,6 +293,53 @@ class OnboardingViewModel(
         return true
     }
 
+    /**
+     * The user name saved by the last successful password login, or an empty string.
+     */
+    fun getLastLoginUserName(): String = sharedPrefsStorage.prefs.getString("username", "").get()
+
+    /**
+     * Stores which API context ("api" or "web") the following requests use.
+     */
+    fun setCurrentAPIContext(apiContext: String) {
+        sharedPrefsStorage.prefs.getString("api_context", "").set(apiContext)
+    }
+
+    /**
+     * Password login: CSRF token, the web login, a fresh CSRF token and the own contact run one
+     * after another, then the device is registered; the outcome goes to the two consumers.
+     */
+    fun login(username: String, password: String) {
+        setCurrentAPIContext("web")
+        disposables.clear()
+        errorMessageId.value = null
+        if (username.isBlank() || password.isBlank()) {
+            errorMessageId.value = R.string.auth_login_invalid_credentials_error
+            return
+        }
+        isLoading.value = true
+        sharedPrefsStorage.prefs.getString("client_id", "").set(java.util.UUID.randomUUID().toString())
+        val errorCallback: (Boolean, Int) -> Unit = { isError, messageRes ->
+            if (isError) errorMessageId.postValue(messageRes)
+        }
+        disposables += Single.concat<Any>(
+            listOf(
+                interactor.fetchCsrfToken(),
+                interactor.onboardApiInterface.webLogin(username, password).map { response ->
+                    if (!response.isSuccessful) throw UnauthorizedException("Login failed")
+                    response.body()?.slug?.let { sharedPrefsStorage.slug = it }
+                    response
+                },
+                interactor.fetchCsrfToken(),
+                contactsInteractor.getMyContact()
+            )
+        )
+            .ignoreElements()
+            .andThen(registerDeviceIfNeeded())
+            .observeOn(schedulerMainThread)
+            .subscribe(ActionConsumer(this, username), ActionConsumer(this, errorCallback))
+    }
+
     fun registerDeviceIfNeeded(): Single<Unit> {
         val userId = sharedPrefsStorage.userId
         val firebaseToken = sharedPrefsStorage.firebaseTokenForProject
@@ -300,8 +349,8 @@ class OnboardingViewModel(
             // and only completion is reported.
             apiInterface.registerDevice(
                 userId, RegisterDeviceRequest(
-                    deviceName = "${Build.BRAND} ${Build.MODEL}",
-                    firebaseToken = firebaseToken
+                    name = "${Build.BRAND} ${Build.MODEL}",
+                    token = firebaseToken
                 )
             ).map { Unit }
         }

@@ -3,9 +3,9 @@ package app.feature.channel
 import app.databinding.DomainInputBinding
 
 internal class ProgressVisibilityHandler(
-    private val fragment: DefinitionBody,
+    private val fragment: DomainFragment,
     private val binding: DomainInputBinding
-) : (visible: Boolean) -> Unit {
+) : (Boolean) -> Unit {
     /**
      * May be called from any thread; the view change is posted to the main thread.
      */

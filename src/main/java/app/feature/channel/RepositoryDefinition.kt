@@ -4,7 +4,7 @@ import app.repository2.TranslationsProvider
 import app.repository2.TranslationsRepositoryImpl
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
-import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.definition.Definition
 
 /**
@@ -14,7 +14,7 @@ import org.koin.core.definition.Definition
 @JvmField
 val repositoryDefinition: Definition<TranslationsProvider> = {
     TranslationsRepositoryImpl(
-        androidContext(),
+        androidApplication(),
         get<CoyoDatabase>().translationsDao(),
         get<CoyoApiInterface>())
 }

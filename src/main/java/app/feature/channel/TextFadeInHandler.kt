@@ -1,6 +1,6 @@
 package app.feature.channel
 
-internal class TextFadeInHandler(private val fragment: OnBoardingInitialFragment) : (visible: Boolean) -> Unit {
+internal class TextFadeInHandler(private val fragment: OnBoardingInitialFragment) : (Boolean) -> Unit {
     /**
      * Posts to the main thread because the caller may be on another thread.
      */

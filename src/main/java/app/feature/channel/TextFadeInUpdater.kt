@@ -7,7 +7,7 @@ internal class TextFadeInUpdater(
     private val visible: Boolean
 ) : Runnable {
     override fun run() {
-        val textView = fragment.binding.textView
+        val textView = fragment.binding.subtitle
         // Alpha is reset first so the fade always starts from invisible, even if already shown.
         textView.alpha = 0.0f
         textView.visibility = visible.toVisibility()

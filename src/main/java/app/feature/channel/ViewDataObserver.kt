@@ -9,7 +9,7 @@ import app.logging.Logger2
 import app.navigation2.ContentAppUiModel
 import app.recyclerview.FirstPositionScroller
 import app.recyclerview.LiveDataBinder
-import app.search.SearchFilterUiModel
+import com.quaranix.messenger.android.io.persistence.data.SearchFilter
 import app.search.SearchFiltersFragment
 import app.sync.ChannelRepository
 import app.ui.observers.CallbackObserver
@@ -23,7 +23,7 @@ import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActiv
 import com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity
 import com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginViewModel
 import com.quaranix.messenger.android.feature.search.SearchActivity
-import com.quaranix.messenger.android.feature.settings.password.PasswordViewModel
+import app.feature.settings.PasswordViewModel
 import com.quaranix.messenger.android.feature.sharereceiver.ShareReceiverActivity
 import com.quaranix.messenger.android.io.network.FileTransferService
 import com.quaranix.messenger.android.ui.recyclerview.ScrollAction
@@ -107,11 +107,11 @@ class ViewDataObserver private constructor(
             4 -> {
                 val fragment = target as SearchFiltersFragment
                 @Suppress("UNCHECKED_CAST")
-                val filters = value as List<SearchFilterUiModel>
+                val filters = value as List<SearchFilter>
                 val adapter = fragment.adapter
                 // Replaces the whole list and redraws everything, so no item animations run.
-                adapter.filters.clear()
-                adapter.filters.addAll(filters)
+                adapter.searchFilters.clear()
+                adapter.searchFilters.addAll(filters)
                 adapter.notifyDataSetChanged()
             }
 

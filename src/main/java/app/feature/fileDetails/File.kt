@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Serializable so it can travel as an intent extra; every field may be null.
  */
-data class File(
+data class FileItem(
     val id: String? = null,
     val parentId: String? = null,
     val senderId: String? = null,

@@ -1,8 +1,8 @@
 package app.feature.fileDetails
 
 import com.quaranix.messenger.android.feature.fileDetails.FileDetailsActivity
-import parameters.ParametersHolder
-import scopes.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Reads the "file" extra of the activity in scope; a missing extra throws on the non-null cast

@@ -24,8 +24,8 @@ import com.quaranix.messenger.android.io.persistence.data.FileDetails
 import com.quaranix.messenger.android.views.AttachmentDocs
 import com.quaranix.messenger.android.views.SocialComponents2
 import com.quaranix.messenger.android.views.TimelineHeaderView
-import dimension.DimensionUtils
-import signature.ObjectKey
+import app.utils.DimensionUtils
+import com.bumptech.glide.signature.ObjectKey
 import util.showToast
 import java.text.DateFormat
 import java.util.Date

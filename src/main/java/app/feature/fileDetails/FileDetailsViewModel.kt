@@ -3,13 +3,15 @@ package app.feature.fileDetails
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 
 import app.repository2.LikesRepository
 import app.repository2.Resource
-import app.repository2.FileDetailsRepositoryImpl
+import app.repository2.FileDetailsRepository
 import app.model.Sender
 import app.navigation2.FeatureManager
 
@@ -27,21 +29,21 @@ class FileDetailsViewModel(
      */
     val currentFile: MutableLiveData<FileItem> = MutableLiveData()
     val fileDetails: LiveData<Resource<FileDetails>> =
-        Transformations.switchMap(currentFile) { fileDetailsRepository.loadFileDetailsBusy(it) }
+        currentFile.switchMap { fileDetailsRepository.loadFileDetailsBusy(it) }
     val likeResult: MediatorLiveData<Resource<Sender>> = MediatorLiveData()
     /**
      * Falls back to 0 while the details have no data yet, such as during loading or after an
      * error.
      */
     val commentCount: LiveData<Int> =
-        Transformations.map(Transformations.distinctUntilChanged(fileDetails)) {
+        fileDetails.distinctUntilChanged().map {
             it.data?.commentCount ?: 0
         }
     /**
      * A file without a fileId yields an empty LikeCountResponse instead of a repository call.
      */
     val likeCount: LiveData<LikeCountResponse> =
-        Transformations.switchMap(Transformations.distinctUntilChanged(fileDetails)) {
+        fileDetails.distinctUntilChanged().switchMap {
             liveData {
                 val fileId = it.data?.fileId
                 emit(

@@ -1,8 +1,8 @@
 package app.feature.fileDetails
 
 import com.quaranix.messenger.android.feature.fileDetails.FileDetailsActivity
-import parameters.ParametersHolder
-import scopes.Scope2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * With no extras at all the cast of null to Boolean throws; with extras but no key getBoolean

@@ -4,8 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.image.AvatarImageLoader
-import app.list.BaseViewHolder
-import app.list.ListItem
+import app.paging.BaseViewHolder
 import app.timeline.ActionClickListener2
 import app.timeline.TimelineItemListener
 import com.quaranix.esa.engage.android.R
@@ -19,17 +18,15 @@ internal class LikeItemViewHolder(
     private val imageLoader: AvatarImageLoader,
     private val likesAdapter: LikesAdapter,
     private val onClickSender:TimelineItemListener
-) : BaseViewHolder(
+) : BaseViewHolder<View, LikesRequest>(
     view
 ) {
     companion object {
         const val DEFAULT_TYPE = 0
     }
 
-    override fun bindTo(data: ListItem?) {
-        // A null item or one that is not a LikesRequest fails the cast or returns early and leaves
-        // the row untouched.
-        with(data as LikesRequest? ?: return) {
+    override fun bind(item: LikesRequest) {
+        with(item) {
             itemView.findViewById<TextView>(R.id.itemContactSmallName).text =
                 like.senderDisplayName
 
@@ -45,8 +42,8 @@ internal class LikeItemViewHolder(
                 // Runs in the adapter's scope, so the work is cancelled with the adapter, not with
                 // this holder.
                 likesAdapter.launch {
-                    likesAdapter.likesViewModel.repository.database.jSecondDao()
-                        .findContactById(
+                    likesAdapter.likesViewModel.repository.database.contactDao()
+                        .getContact(
                             like.senderId
                         )?.let {
                             // Views may only be touched on the main thread.

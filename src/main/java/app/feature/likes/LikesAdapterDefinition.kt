@@ -1,8 +1,7 @@
 package app.feature.likes
 
 import com.quaranix.messenger.android.feature.likes.LikesAdapter
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.scope.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.definition.Definition
 import org.koin.core.qualifier.named
 
@@ -12,15 +11,11 @@ import org.koin.core.qualifier.named
  */
 internal val apiLikesAdapter: Definition<LikesAdapter> = {
     LikesAdapter(
-        activity = get<LikesBottomSheetDialogFragment>().requireActivity(),
+        lifecycleOwner = get<LikesBottomSheetDialogFragment>().requireActivity(),
         imageLoader =  get(),
-        parentJob=get(named("ApiDispatcher")),
-        likesViewModel = getViewModel<LikesViewModel>(
-            // shares the view model held in the dialog fragment's view model store
-            owner = {
-                ViewModelOwner(get<LikesBottomSheetDialogFragment>().viewModelStore, null)
-            }
-        ),
+        coroutineCtx = get(named("ApiDispatcher")),
+        // shares the view model held in the dialog fragment's view model store
+        likesViewModel = get<LikesBottomSheetDialogFragment>().getViewModel<LikesViewModel>(),
         onClickSender = get<LikesBottomSheetDialogFragment>()
     )
 }

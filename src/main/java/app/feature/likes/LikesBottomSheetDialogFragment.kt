@@ -8,15 +8,16 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Sender
-import app.navigation2.BaseFragment
+import app.navigation2.KoinBottomSheetFragment
 import app.observer.ViewClickHandler
 import app.timeline.TimelineItemListener
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.AppNavigator
 import com.quaranix.messenger.android.feature.likes.LikesAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.component.inject
 
-internal class LikesBottomSheetDialogFragment : BaseFragment(),
+internal class LikesBottomSheetDialogFragment : KoinBottomSheetFragment(),
     TimelineItemListener {
 
     private val likesViewModel: LikesViewModel by viewModel()
@@ -25,7 +26,7 @@ internal class LikesBottomSheetDialogFragment : BaseFragment(),
      * Adapter and layout manager come from the container, whose definitions fetch this fragment to
      * build them.
      */
-    private val likesAdapter: LikesAdapter by inject()
+    val likesAdapter: LikesAdapter by inject()
 
     private val layoutManager: LinearLayoutManager by inject()
 

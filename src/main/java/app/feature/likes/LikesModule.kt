@@ -1,11 +1,7 @@
 package app.feature.likes
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.model.LikeTarget
-import app.repository2.LikesRepository
 import com.quaranix.messenger.android.feature.AppNavigator
-import com.quaranix.messenger.android.feature.likes.LikesAdapter
-import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLayoutManager
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -17,19 +13,19 @@ import org.koin.dsl.module
  */
 val likesModule = module {
     scope<LikesBottomSheetDialogFragment> {
-        viewModel { LikesViewModel(get(), get(), get(), get(), get()) }
-        scoped { LikesRepository(get()) }
+        viewModel(definition = likesViewModel)
+        scoped(definition = apiLikesRepository)
 
         // The target id and type are read from the fragment when first requested, so the fragment
         // must have them set before anything in this scope resolves.
-        scoped(named("targetId")) { get<LikesBottomSheetDialogFragment>().targetId }
-        scoped(named("targetType")) { get<LikesBottomSheetDialogFragment>().targetType }
-        scoped { LikeTarget(get(named("targetId")), get(named("targetType"))) }
+        scoped(named("targetId"), keyId)
+        scoped(named("targetType"), keyType)
+        scoped(definition = targetParams)
 
-        scoped { LikesAdapter() }
+        scoped(definition = apiLikesAdapter)
         // Bound as LinearLayoutManager too, so consumers asking for the base type get this
         // instance.
-        scoped { SmootherScrollingLinearLayoutManager(get<LikesBottomSheetDialogFragment>().requireContext()) } bind LinearLayoutManager::class
+        scoped(definition = layoutManager) bind LinearLayoutManager::class
         scoped {
             AppNavigator(
                 get<LikesBottomSheetDialogFragment>().requireActivity(),

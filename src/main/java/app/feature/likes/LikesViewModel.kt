@@ -1,6 +1,6 @@
 package app.feature.likes
 
-import a1.k_2
+import androidx.paging.PagedList
 import androidx.lifecycle.LiveData
 import app.model.LikeTarget
 import app.navigation2.BaseViewModel
@@ -17,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
 class LikesViewModel(
     private val target: LikeTarget,
     private val coroutineCtx: CoroutineContext,
-    private val repository: LikesRepository,
+    val repository: LikesRepository,
     featureManager: FeatureManager,
     private val translationsRepository: TranslationsProvider
 ) : BaseViewModel(translationsRepository), CoroutineScope {
@@ -30,7 +30,7 @@ class LikesViewModel(
      * Exposes the repository's live list directly; the load in init fills it rather than returning
      * a value.
      */
-    val likesState: LiveData<k_2<LikesRequest>> = repository.pagedList
+    val likesState: LiveData<PagedList<LikesRequest>> = repository.pagedList
 
     override val coroutineContext: CoroutineContext
         get() = coroutineCtx + job

@@ -9,10 +9,10 @@ import org.koin.core.qualifier.named
 internal val likesViewModel: Definition<LikesViewModel> =
     {
         LikesViewModel(
-            createStore = get(named("ApiDispatcher")),
-            likesRepository=get(),
-            likesTarget = get(),
-            featureManager=get(),
-            translationsProvider= get(),
+            coroutineCtx = get(named("ApiDispatcher")),
+            repository = get(),
+            target = get(),
+            featureManager = get(),
+            translationsRepository = get(),
         )
     }

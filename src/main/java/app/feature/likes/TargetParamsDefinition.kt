@@ -9,7 +9,7 @@ import org.koin.core.qualifier.named
  */
 internal val targetParams: Definition<LikeTarget> = {
     LikeTarget(
-        targetId = get<String>(named("targetId")),
-        targetType = get<String>(named("targetType"))
+        id = get<String>(named("targetId")),
+        type = get<String>(named("targetType"))
     )
 }

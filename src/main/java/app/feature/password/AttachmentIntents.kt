@@ -15,7 +15,7 @@ import com.quaranix.messenger.android.feature.channel.details.DownloadState
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 
 import app.errors2.ErrorStateHandler
-import app.sync.AttachmentTransferManager
+import app.sync.FileTransferManager as FileTransferManager
 import app.sync.MimeTypeResolver
 import app.viewmodel.callbacks.CapturingFunction
 
@@ -27,7 +27,7 @@ import java.io.File
 class AttachmentIntents(
     val activity: Context,
     val errorHandler: ErrorStateHandler,
-    val fileTransferManager: AttachmentTransferManager,
+    val fileTransferManager: FileTransferManager,
     val mimeTypeGuesser: MimeTypeResolver
 ) {
 

@@ -3,7 +3,7 @@ package app.feature.password
 import com.quaranix.messenger.android.feature.channel.details.LeaveState
 import app.util.viewModelScope
 import kotlinx.coroutines.launch
-import vd.ActionRunnable
+import io.reactivex.functions.Action as ActionRunnable
 
 internal class ChannelDetailsTask(
     private val owner: ChannelDetailsViewModel,

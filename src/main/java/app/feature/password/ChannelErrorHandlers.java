@@ -5,7 +5,7 @@ import android.util.Log;
 import app.model.AttachmentDownload;
 import app.model.Channel2;
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse;
-import vd.Consumer;
+import io.reactivex.functions.Consumer;
 import vk.WebSocketClient;
 
 /**

@@ -3,8 +3,8 @@ package app.feature.password
 import android.graphics.Typeface
 import android.view.View
 
-import app.adapter.BaseViewHolder
-import app.adapter.ListItem
+import app.paging.BaseViewHolder
+import app.paging.ListItem
 import app.databinding.AdapterItemChannelMemberBinding
 import app.image.AvatarImageLoader
 import app.model.ChannelMemberItem

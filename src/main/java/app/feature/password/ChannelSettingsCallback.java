@@ -2,8 +2,8 @@ package app.feature.password;
 
 import app.errors2.ErrorStateHandler;
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse;
-import if_.Intrinsics;
-import vd.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 
 /**
  * The even kinds handle success and the odd kinds handle failure, with three pairs in all. This

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.chat.storage.SessionPreferences
 import app.databinding.BottomSheetChannelContactBinding
 import app.download.FileDownloadUtils
-import app.model.Channel2
+import app.model.Channel as Channel2
 import app.model.Contact
 import app.observer.ObserverDispatcher
 import common.ui.activity.BaseActivity

@@ -1,7 +1,7 @@
 package app.feature.password
 
 import android.os.Bundle
-import a1.PagedList
+import androidx.paging.PagedList
 import app.core.ContactHelper
 import app.core.observeResourceStates
 import app.model.ChannelMemberItem

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
 
 class AttachmentViewModel(
-    private val imageLoader: AvatarImageLoader,
+    val imageLoader: AvatarImageLoader,
     private val coroutineCtx: CoroutineContext,
     translationsRepository: TranslationsProvider
 ) : BaseViewModel(translationsRepository), CoroutineScope {

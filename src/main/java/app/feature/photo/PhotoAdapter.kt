@@ -13,8 +13,6 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 
-import kotlinx.android.synthetic.main.adapter_item_photo_details.view.*
-
 import app.core.PreviewUrlBuilder
 import app.image.AvatarImageLoader
 import app.observer.ViewClickHandler
@@ -40,12 +38,12 @@ class PhotoAdapter(
             val localUri = attachment.localUri
             // A local copy wins over the network, and no progress placeholder is shown for it.
             if (localUri != null) {
-                imageLoader.loadLocalFile(localUri).into(holder.view.imageView)
+                imageLoader.loadLocalFile(localUri).into(holder.view.findViewById<ImageView>(R.id.imageView))
             } else {
                 // A missing downloadUrl becomes an empty string, which is still handed to the
                 // loader.
                 val url = attachment.downloadUrl ?: ""
-                val imageView: ImageView = holder.view.imageView
+                val imageView: ImageView = holder.view.findViewById<ImageView>(R.id.imageView)
                 // Captured now so the listener can mark this attachment once the load finishes.
                 val itemPosition = holder.bindingAdapterPosition
 
@@ -65,10 +63,10 @@ class PhotoAdapter(
         } else {
             val localUri = attachment.localUri
             if (localUri != null) {
-                imageLoader.loadLocalFile(localUri).into(holder.view.imageView)
+                imageLoader.loadLocalFile(localUri).into(holder.view.findViewById<ImageView>(R.id.imageView))
             } else {
                 val url = attachment.downloadUrl.orEmpty()
-                val imageView: ImageView = holder.view.imageView
+                val imageView: ImageView = holder.view.findViewById<ImageView>(R.id.imageView)
                 val itemPosition = holder.bindingAdapterPosition
 
                 val context: Context? = imageView.context
@@ -87,7 +85,7 @@ class PhotoAdapter(
         }
 
         // Set on every bind, so recycled views get the handler again.
-        holder.view.imageView.setOnClickListener(ViewClickHandler(this))
+        holder.view.findViewById<ImageView>(R.id.imageView).setOnClickListener(ViewClickHandler(this))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {

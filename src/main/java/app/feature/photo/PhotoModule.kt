@@ -11,7 +11,7 @@ val photoModule = module {
     // Built outside the activity scope; the second argument is the dispatcher registered under
     // "ApiDispatcher".
     viewModel {
-        PhotoDetailsViewModel(
+        AttachmentViewModel(
             get(), get(named("ApiDispatcher")), get()
         )
     }

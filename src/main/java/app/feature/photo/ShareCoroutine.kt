@@ -7,7 +7,7 @@ import java.io.File
 /**
  * Posts a Share event to the view model; a failed download posts null instead.
  */
-internal suspend fun shareCoroutine(attachment: Attachment, viewModel: PhotoDetailsViewModel) {
+internal suspend fun shareCoroutine(attachment: Attachment, viewModel: AttachmentViewModel) {
     when (val localUri = attachment.localUri) {
         // An image not yet on disk is saved first; without a MIME type it is shared as
         // application/octet-stream.

@@ -1,6 +1,6 @@
 package app.feature.settings
 
-import app.ui3.TextWatcherAdapter
+import com.google.android.material.internal.TextWatcherAdapter
 import com.quaranix.messenger.android.feature.settings.password.PasswordFragment
 
 /**

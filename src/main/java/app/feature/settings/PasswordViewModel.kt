@@ -1,16 +1,16 @@
 package app.feature.settings
 
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import app.chat.storage.SessionPreferences
-import app.core.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.encryption.Encryption
 import app.errors2.ErrorStateHandler
 import app.navigation2.BaseViewModel
 import app.navigation2.ContentAppUiModel
 import app.repository2.TranslationsProvider
 import app.settings.AppLockTimeOutDelegate
-import app.strings.randomAlphanumeric
+import app.core.randomAlphanumeric
 import app.ui2.LogoutManager
 import com.quaranix.messenger.android.feature.AppNavigator
 import com.quaranix.messenger.android.feature.settings.password.PasswordFragment
@@ -24,28 +24,28 @@ class PasswordViewModel(private var sharedPrefsStorage: SessionPreferences,
                         private val translationsRepository: TranslationsProvider
 ) : BaseViewModel(translationsRepository) {
 
-    private val disposables = DisposableBag(0)
-    val uiState = e0_2<ContentAppUiModel>()
+    private val disposables = CompositeDisposable()
+    val uiState = MediatorLiveData<ContentAppUiModel>()
 
-    val passwordComplexity: g0_2<PasswordFragment.PasswordComplexity>
+    val passwordComplexity: MutableLiveData<PasswordFragment.PasswordComplexity>
     var initialEnabled: Boolean
 
     init {
 
         // The enforced restriction counts only while no timeout passcode is stored; otherwise the
         // user's own choice is read, defaulting to LOW.
-        val complexity = if (sharedPrefsStorage.isAppLockRestricted && !getIsTimedOut()) {
-            sharedPrefsStorage.appPasswordComplexity
+        val complexity = if (sharedPrefsStorage.isAppLockRestricted() && !getIsTimedOut()) {
+            sharedPrefsStorage.getAppPasswordComplexity()
         } else {
             sharedPrefsStorage.prefs.getString("key_users_password_complexity", PasswordFragment.PasswordComplexity.LOW.name).get()
         }
-        passwordComplexity = g0_2<PasswordFragment.PasswordComplexity>().apply {
+        passwordComplexity = MutableLiveData<PasswordFragment.PasswordComplexity>().apply {
             // valueOf throws if the stored name does not match a constant exactly.
-            m(PasswordFragment.PasswordComplexity.valueOf(complexity))
+            value = PasswordFragment.PasswordComplexity.valueOf(complexity)
         }
 
         // Create a new salt and IV when no password is stored and either of them is missing
-        if (sharedPrefsStorage.encryptedLockPassword.isEmpty() && (sharedPrefsStorage.encryptedSalt.isEmpty() || sharedPrefsStorage.encryptedIv.isEmpty())) {
+        if (sharedPrefsStorage.getEncryptedLockPassword().isEmpty() && (sharedPrefsStorage.getEncryptedSalt().isEmpty() || sharedPrefsStorage.getEncryptedIv().isEmpty())) {
             val editor = sharedPrefsStorage.preferences.edit()
             // Lengths are 20 characters for the salt and 16 for the IV; apply writes
             // asynchronously, so reads within this init may still see the old values.
@@ -55,7 +55,7 @@ class PasswordViewModel(private var sharedPrefsStorage: SessionPreferences,
         }
 
         // Records the biometric setting at creation so later changes can be compared against it.
-        initialEnabled = sharedPrefsStorage.biometricUnlockEnabled
+        initialEnabled = sharedPrefsStorage.isBiometricUnlockEnabled()
     }
 
     override fun onCleared() {
@@ -75,7 +75,7 @@ class PasswordViewModel(private var sharedPrefsStorage: SessionPreferences,
      * Returns null on any encryption failure instead of throwing, so callers must handle null.
      */
     fun encryptPassword(password: String) = try {
-        encryption.encrypt(sharedPrefsStorage.encryptedLockPassword, password, sharedPrefsStorage.encryptedIv, sharedPrefsStorage.encryptedSalt)
+        encryption.encrypt(sharedPrefsStorage.getEncryptedLockPassword(), password, sharedPrefsStorage.getEncryptedIv(), sharedPrefsStorage.getEncryptedSalt())
     } catch (e: Exception) {
         null
     }

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import core.formatDateShort
+import app.core.formatDateShort
 import app.databinding.LatestBlogWidgetItemBinding
 import app.image.AvatarImageLoader
 import app.model.LatestBlogArticle
 import app.observer.ContactClickListener
-import ui.setFrameMargins
+import app.ui3.setFrameMargins
 import com.quaranix.messenger.android.feature.AppNavigator
 import java.util.Locale
 

@@ -1,12 +1,14 @@
 package app.feature.widgets
 
-import decoration.BottomItemDecoration
-import util.dpToPxInt
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import app.ui.decoration.BottomItemDecoration
+import app.core.dpToPxInt
 
-object AttachmentSpacingDefinition : (mk.b_2, jk.a_2) -> BottomItemDecoration {
+object AttachmentSpacingDefinition : (Scope, ParametersHolder) -> BottomItemDecoration {
     /**
      * Spacing of 8 dp converted to pixels for the current screen density, with 0 for the second
      * value.
      */
-    override fun invoke(scope: mk.b_2, parameters: jk.a_2): BottomItemDecoration = BottomItemDecoration(dpToPxInt(8), 0)
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BottomItemDecoration = BottomItemDecoration(dpToPxInt(8), 0)
 }

@@ -1,33 +1,35 @@
 package app.feature.widgets
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import app.ui.viewholder.HomepageWidgetAdapter
-import decoration.BottomItemDecoration
-import hd.e_2
+import app.ui.decoration.BottomItemDecoration
+import io.noties.markwon.Markwon
 import app.image.AvatarImageLoader
 import app.repository2.TranslationsProvider
 import app.chat.storage.SessionPreferences
-import app.analytics.k5_2
 import kotlin.coroutines.CoroutineContext
 
-object HomepageAdapterDefinition : (mk.b_2, jk.a_2) -> HomepageWidgetAdapter {
-    override fun invoke(scope: mk.b_2, parameters: jk.a_2): HomepageWidgetAdapter {
+object HomepageAdapterDefinition : (Scope, ParametersHolder) -> HomepageWidgetAdapter {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): HomepageWidgetAdapter {
         // Resolved once so the navigators, the click handler and the link and attachment handlers
         // all come from the same fragment.
-        val fragment: HomepageFragment = scope.c(HomepageFragment::class, null, null)
+        val fragment: HomepageFragment = scope.get<HomepageFragment>(HomepageFragment::class, null, null)
         return HomepageWidgetAdapter(
-            imageLoader = scope.c(AvatarImageLoader::class, null, null),
-            urlNavigator = fragment.urlNavigator(),
-            appNavigator = fragment.appNavigator(),
-            sessionPreferences = scope.c(SessionPreferences::class, null, null),
-            markwon = scope.c(e_2::class, null, null),
-            mainDispatcher = scope.c(CoroutineContext::class, k5_2.d("MainDispatcher"), null),
-            forwardingNavigator = scope.c(TranslationsProvider::class, null, null),
-            hasLazyJsUpdate = false,
-            intentHandler = fragment.intentHandler(),
-            onClick = fragment,
-            attachmentSpacing = scope.c(BottomItemDecoration::class, k5_2.d("AttachmentSpacing"), null),
-            linkNavigator = fragment,
-            attachmentNavigator = fragment
+            imageLoader = scope.get<AvatarImageLoader>(AvatarImageLoader::class, null, null),
+            urlNavigator = fragment.urlNavigator,
+            navigator = fragment.appNavigator,
+            sharedPrefsStorage = scope.get<SessionPreferences>(SessionPreferences::class, null, null),
+            markwon = scope.get<Markwon>(Markwon::class, null, null),
+            mainDispatcher = scope.get<CoroutineContext>(CoroutineContext::class, named("MainDispatcher"), null),
+            translationRepository = scope.get<TranslationsProvider>(TranslationsProvider::class, null, null),
+            isEnabled = false,
+            intentHandler = fragment.intentHandler,
+            linkMessageClickedHandler = fragment,
+            spacingItemDecoration = scope.get<BottomItemDecoration>(BottomItemDecoration::class, named("AttachmentSpacing"), null),
+            fragment = fragment,
+            onPollVoteUpdateListener = fragment
         )
     }
 }

@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import decoration.ContactsConfig
+import app.ui.decoration.ContactsConfig
 import app.di.ActionDispatcher
 import app.dispatch.FileChooserClient
 import app.feature.password.StringResultListener
 import app.navigation.BaseWebFragment
 import app.polls.PollVoteUpdateListener
-import decoration.BottomItemDecoration
+import app.ui.decoration.BottomItemDecoration
 import app.ui.viewholder.HomepageWidgetAdapter
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.views.RecyclerViewSupportingEmptyState

@@ -1,11 +1,13 @@
 package app.feature.widgets
 
-import decoration.ContactsConfig
-import util.dpToPxInt
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import app.ui.decoration.ContactsConfig
+import app.core.dpToPxInt
 
-object ItemDecorationDefinition : (mk.b_2, jk.a_2) -> ContactsConfig {
+object ItemDecorationDefinition : (Scope, ParametersHolder) -> ContactsConfig {
     /**
      * Uses 12 dp converted to pixels, together with the flag true.
      */
-    override fun invoke(scope: mk.b_2, parameters: jk.a_2): ContactsConfig = ContactsConfig(dpToPxInt(12), true)
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ContactsConfig = ContactsConfig(dpToPxInt(12), true)
 }

@@ -1,11 +1,13 @@
 package app.feature.widgets
 
-import decoration.BottomItemDecoration
-import util.dpToPxInt
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import app.ui.decoration.BottomItemDecoration
+import app.core.dpToPxInt
 
-object ListSpacingDefinition : (mk.b_2, jk.a_2) -> BottomItemDecoration {
+object ListSpacingDefinition : (Scope, ParametersHolder) -> BottomItemDecoration {
     /**
      * Uses 8 dp and 16 dp, both converted to pixels, with the flag false.
      */
-    override fun invoke(scope: mk.b_2, parameters: jk.a_2): BottomItemDecoration = BottomItemDecoration(dpToPxInt(8), dpToPxInt(16), false)
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BottomItemDecoration = BottomItemDecoration(dpToPxInt(8), dpToPxInt(16), false)
 }

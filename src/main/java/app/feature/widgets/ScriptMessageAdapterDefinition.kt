@@ -1,15 +1,17 @@
 package app.feature.widgets
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import app.navigation.EventBridge
 import com.squareup.moshi.JsonAdapter
 import app.navigation2.FeatureManager
-import app.analytics.k5_2
 
-object ScriptMessageAdapterDefinition : (mk.b_2, jk.a_2) -> EventBridge {
+object ScriptMessageAdapterDefinition : (Scope, ParametersHolder) -> EventBridge {
 
-    override fun invoke(scope: mk.b_2, parameters: jk.a_2): EventBridge =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): EventBridge =
         EventBridge(
-            scope.c(JsonAdapter::class, k5_2.d("JsonAdapterScriptMessage"), null),
-            scope.c(FeatureManager::class, null, null)
+            scope.get(JsonAdapter::class, named("JsonAdapterScriptMessage"), null),
+            scope.get<FeatureManager>(FeatureManager::class, null, null)
         )
 }

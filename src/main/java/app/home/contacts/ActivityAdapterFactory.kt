@@ -1,14 +1,17 @@
 package app.home.contacts
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
 import app.contacts.LetterHeaderDecoration
-import app.analytics.k5_2
+import org.koin.core.qualifier.named
 
-object ActivityAdapterFactory : Function2<mk.b_2, jk.a_2, LetterHeaderDecoration> {
-    override operator fun invoke(scope: mk.b_2, parameters: jk.a_2): LetterHeaderDecoration {
+object ActivityAdapterFactory : Function2<Scope, ParametersHolder, LetterHeaderDecoration> {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): LetterHeaderDecoration {
         return LetterHeaderDecoration(
-            scope.c(HomeContactsListFragment::class, null, null).requireActivity(),
-            scope.c(BaseContactsAdapter::class, k5_2.d("HomeContactsAdapter"), null)
+            scope.get(HomeContactsListFragment::class, null, null).requireActivity(),
+            scope.get(BaseContactsAdapter::class, named("HomeContactsAdapter"), null)
         )
     }
 }

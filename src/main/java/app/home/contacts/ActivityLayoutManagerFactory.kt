@@ -1,14 +1,17 @@
 package app.home.contacts
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLayoutManager
 
-object ActivityLayoutManagerFactory : Function2<mk.b_2, jk.a_2, SmootherScrollingLinearLayoutManager> {
+object ActivityLayoutManagerFactory : Function2<Scope, ParametersHolder, SmootherScrollingLinearLayoutManager> {
     /**
      * Uses the hosting activity, not the fragment, as context, so the fragment must be attached
      * when this single is first resolved.
      */
-    override operator fun invoke(scope: mk.b_2, parameters: jk.a_2) =
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder) =
         SmootherScrollingLinearLayoutManager(
-            scope.c(HomeContactsListFragment::class, null, null).requireActivity(),
+            scope.get(HomeContactsListFragment::class, null, null).requireActivity(),
         )
 }

@@ -1,12 +1,15 @@
 package app.home.contacts
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import androidx.recyclerview.widget.RecyclerView
 import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLayoutManager
 
-object ColleaguesLayoutManagerFactory : Function2<mk.b_2, jk.a_2, SmootherScrollingLinearLayoutManager> {
-    override operator fun invoke(scope: mk.b_2, parameters: jk.a_2) =
+object ColleaguesLayoutManagerFactory : Function2<Scope, ParametersHolder, SmootherScrollingLinearLayoutManager> {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder) =
         SmootherScrollingLinearLayoutManager(
-            scope.c(HomeContactsListFragment::class, null, null).requireActivity(),
+            scope.get(HomeContactsListFragment::class, null, null).requireActivity(),
             RecyclerView.HORIZONTAL
         )
 }

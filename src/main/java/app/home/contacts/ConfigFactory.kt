@@ -1,9 +1,12 @@
 package app.home.contacts
 
-import app.core.dpToPxInt
-import z6.ContactsConfig
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object ConfigFactory : Function2<mk.b_2, jk.a_2, ContactsConfig> {
-    override operator fun invoke(scope: mk.b_2, parameters: jk.a_2) =
+import app.core.dpToPxInt
+import app.ui.decoration.ContactsConfig
+
+object ConfigFactory : Function2<Scope, ParametersHolder, ContactsConfig> {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder) =
         ContactsConfig(4.dpToPxInt(), true, 0)
 }

@@ -1,6 +1,10 @@
 package app.home.contacts
 
-import androidx.lifecycle.g0_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import io.reactivex.Scheduler
+
+import androidx.lifecycle.MutableLiveData
 import app.contacts.ContactsViewModel
 import app.repository.MyContactInteractor
 import java.util.concurrent.Executor
@@ -9,26 +13,26 @@ import app.persistence.dao.ContactDao
 import app.persistence.dao.NotificationDao
 import app.repository2.TranslationsProvider
 import app.errors2.ErrorStateHandler
-import app.analytics.k5_2
+import org.koin.core.qualifier.named
 
-object ContactListViewModelFactory : Function2<mk.b_2, jk.a_2, ContactsViewModel> {
-    override operator fun invoke(scope: mk.b_2, parameters: jk.a_2): ContactsViewModel {
+object ContactListViewModelFactory : Function2<Scope, ParametersHolder, ContactsViewModel> {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): ContactsViewModel {
         // Parameter 0 must be a Boolean; a missing or differently typed first parameter fails here
         // before the view model is built.
-        val includesMe: Boolean = parameters.a<Boolean>(0, Boolean::class)
+        val includesMe: Boolean = parameters.elementAt<Boolean>(0, Boolean::class)
         // Unlike the scoped factory, queryResults is a fresh, empty holder rather than the paged
         // query, and includesMe comes from the caller.
         return ContactsViewModel(
-            schedulerProvider = scope.c(pd.n_2::class, k5_2.d("MainScheduler"), null),
-            myContactInteractor = scope.c(MyContactInteractor::class, null, null),
-            errorStateHandler = scope.c(ErrorStateHandler::class, null, null),
-            newColleagueDao = scope.c(ContactDao::class, null, null),
-            queryResults = g0_2(),
-            dbExecutor = scope.c(Executor::class, k5_2.d("DbExecutor"), null),
-            sessionPreferences = scope.c(SessionPreferences::class, null, null),
-            notificationDao = scope.c(NotificationDao::class, null, null),
+            schedulerProvider = scope.get(Scheduler::class, named("MainScheduler"), null),
+            myContactInteractor = scope.get(MyContactInteractor::class, null, null),
+            errorStateHandler = scope.get(ErrorStateHandler::class, null, null),
+            newColleagueDao = scope.get(ContactDao::class, null, null),
+            queryResults = MutableLiveData(),
+            dbExecutor = scope.get(Executor::class, named("DbExecutor"), null),
+            sessionPreferences = scope.get(SessionPreferences::class, null, null),
+            notificationDao = scope.get(NotificationDao::class, null, null),
             includesMe = includesMe,
-            translationsProvider = scope.c(TranslationsProvider::class, null, null)
+            translationsProvider = scope.get(TranslationsProvider::class, null, null)
         )
     }
 }

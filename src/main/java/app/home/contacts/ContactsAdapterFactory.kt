@@ -1,13 +1,16 @@
 package app.home.contacts
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import com.quaranix.messenger.android.feature.contactlist.ContactsAdapter
 import app.image.AvatarImageLoader
 
-object ContactsAdapterFactory : Function2<mk.b_2, jk.a_2, ContactsAdapter> {
-    override operator fun invoke(scope: mk.b_2, parameters: jk.a_2) =
+object ContactsAdapterFactory : Function2<Scope, ParametersHolder, ContactsAdapter> {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder) =
         ContactsAdapter(
-            scope.c(HomeContactsListFragment::class, null, null),
-            scope.c(HomeContactsListFragment::class, null, null).requireActivity(),
-            scope.c(AvatarImageLoader::class, null, null)
+            scope.get(HomeContactsListFragment::class, null, null),
+            scope.get(HomeContactsListFragment::class, null, null).requireActivity(),
+            scope.get(AvatarImageLoader::class, null, null)
         )
 }

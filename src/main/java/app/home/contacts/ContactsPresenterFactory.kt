@@ -1,13 +1,16 @@
 package app.home.contacts
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import app.image.AvatarImageLoader
 
-object ContactsPresenterFactory : Function2<mk.b_2, jk.a_2, NewColleaguesAdapter> {
-    override operator fun invoke(scope: mk.b_2, parameters: jk.a_2): NewColleaguesAdapter {
+object ContactsPresenterFactory : Function2<Scope, ParametersHolder, NewColleaguesAdapter> {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): NewColleaguesAdapter {
         // The fragment is passed as the adapter's second argument, after the avatar loader.
-        val fragment = scope.c(HomeContactsListFragment::class, null, null)
+        val fragment = scope.get(HomeContactsListFragment::class, null, null)
         return NewColleaguesAdapter(
-            scope.c(AvatarImageLoader::class, null, null),
+            scope.get(AvatarImageLoader::class, null, null),
             fragment
         )
     }

@@ -24,8 +24,8 @@ import app.analytics.QualifierFactory
 import app.contacts.ContactsViewModel
 import app.contacts.ItemListener
 import app.contacts.LetterHeaderDecoration
-import app.decoration.ContactsConfig
-import app.decoration.ContactsSeparatorDecoration
+import app.ui.decoration.ContactsConfig
+import app.ui.decoration.ContactsSeparatorDecoration
 import app.home.VisibilityCallback
 import app.model.ColleagueSuggestion
 import app.model.Contact

@@ -1,5 +1,9 @@
 package app.home.contacts
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import io.reactivex.Scheduler
+
 import a1.k_2
 import androidx.lifecycle.LiveData
 import app.contacts.ContactsViewModel
@@ -11,24 +15,24 @@ import app.persistence.dao.NotificationDao
 import app.model.ColleagueSuggestion
 import app.repository2.TranslationsProvider
 import app.errors2.ErrorStateHandler
-import app.analytics.k5_2
+import org.koin.core.qualifier.named
 
-object LiveDataViewModelFactory : Function2<mk.b_2, jk.a_2, ContactsViewModel> {
+object LiveDataViewModelFactory : Function2<Scope, ParametersHolder, ContactsViewModel> {
     @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(scope: mk.b_2, parameters: jk.a_2): ContactsViewModel {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): ContactsViewModel {
         // Scoped variant: includesMe is always true, and query results come from the scope's
         // LiveData definition, which PagerFactory supplies.
         return ContactsViewModel(
-            schedulerProvider = scope.c(pd.n_2::class, k5_2.d("MainScheduler"), null),
-            myContactInteractor = scope.c(MyContactInteractor::class, null, null),
-            errorStateHandler = scope.c(ErrorStateHandler::class, null, null),
-            newColleagueDao = scope.c(ContactDao::class, null, null),
-            dbExecutor = scope.c(Executor::class, k5_2.d("DbExecutor"), null),
-            queryResults = scope.c(LiveData::class, null, null) as LiveData<k_2<ColleagueSuggestion>>,
-            sessionPreferences = scope.c(SessionPreferences::class, null, null),
-            notificationDao = scope.c(NotificationDao::class, null, null),
+            schedulerProvider = scope.get(Scheduler::class, named("MainScheduler"), null),
+            myContactInteractor = scope.get(MyContactInteractor::class, null, null),
+            errorStateHandler = scope.get(ErrorStateHandler::class, null, null),
+            newColleagueDao = scope.get(ContactDao::class, null, null),
+            dbExecutor = scope.get(Executor::class, named("DbExecutor"), null),
+            queryResults = scope.get(LiveData::class, null, null) as LiveData<k_2<ColleagueSuggestion>>,
+            sessionPreferences = scope.get(SessionPreferences::class, null, null),
+            notificationDao = scope.get(NotificationDao::class, null, null),
             includesMe = true,
-            translationsProvider = scope.c(TranslationsProvider::class, null, null)
+            translationsProvider = scope.get(TranslationsProvider::class, null, null)
         )
     }
 }

@@ -1,12 +1,15 @@
 package app.home.contacts
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import app.contacts.SeparatorDecoration
 
-object ScopedContextFactory : Function2<mk.b_2, jk.a_2, SeparatorDecoration> {
+object ScopedContextFactory : Function2<Scope, ParametersHolder, SeparatorDecoration> {
     /**
      * The decoration takes its context from the scoped fragment, so it can be built only while
      * that fragment is attached.
      */
-    override operator fun invoke(scope: mk.b_2, parameters: jk.a_2) =
-        SeparatorDecoration(scope.c(HomeContactsListFragment::class, null, null).requireContext())
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder) =
+        SeparatorDecoration(scope.get(HomeContactsListFragment::class, null, null).requireContext())
 }

@@ -1,9 +1,12 @@
 package app.home.contacts
 
-import app.core.dpToPxInt
-import z6.ContactsSeparatorDecoration
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object SecondaryConfigFactory : Function2<mk.b_2, jk.a_2, ContactsSeparatorDecoration> {
-    override operator fun invoke(scope: mk.b_2, parameters: jk.a_2) =
+import app.core.dpToPxInt
+import app.ui.decoration.ContactsSeparatorDecoration
+
+object SecondaryConfigFactory : Function2<Scope, ParametersHolder, ContactsSeparatorDecoration> {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder) =
         ContactsSeparatorDecoration(80.dpToPxInt())
 }

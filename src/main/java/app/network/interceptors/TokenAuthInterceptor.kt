@@ -3,11 +3,11 @@ package app.network.interceptors
 import app.chat.storage.SessionPreferences
 import app.errors2.ErrorState
 import app.errors2.ErrorStateHandler
-import app.sync.TokenRefreshResult
+import app.sync.TokenRefreshResult2
 import com.quaranix.messenger.android.io.network.TokenRefresher
 import com.quaranix.messenger.android.io.network.exceptions.TokenRefreshFailedException
 import app.crash.CrashProxy
-import firebase.FirebaseDataService
+import app.firebase.CoyoFirebaseDataService
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -18,7 +18,7 @@ import timber.log.Timber
  */
 class TokenAuthInterceptor(
 	private val sharedPrefsStorage: SessionPreferences,
-	private val firebaseDataService: FirebaseDataService,
+	private val firebaseDataService: CoyoFirebaseDataService,
 	private val tokenRefresher: TokenRefresher,
 	private val crashProxy: CrashProxy,
 	private val errorHandler: ErrorStateHandler,
@@ -46,7 +46,7 @@ class TokenAuthInterceptor(
 			
 			try {
 				// Check if token needs to be refreshed
-				if (tokenRefresher.refreshTokenIfMatches(token) is TokenRefreshResult && sharedPrefsStorage.isLoggedIn) {
+				if (tokenRefresher.refreshTokenIfMatches(token) is TokenRefreshResult2 && sharedPrefsStorage.isLoggedIn) {
 					// The 401 response is closed before retrying so its connection is released.
 					response.close()
 					

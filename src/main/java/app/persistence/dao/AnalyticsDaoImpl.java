@@ -6,14 +6,14 @@ import android.os.CancellationSignal;
 import app.chat.storage.ModelSerializer;
 import app.model.AnalyticsEntity;
 import app.persistence.sqlite.SupportSQLiteStatement;
-import app.persistence.util.CursorUtil;
-import app.persistence.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.persistence.util.StringUtil;
-import app.viewmodel.callbacks.CoroutinesRoom;
-import app.viewmodel.callbacks.EntityDeletionOrUpdateAdapter;
-import app.viewmodel.callbacks.EntityInsertionAdapter;
-import app.viewmodel.callbacks.RoomDatabase;
-import app.viewmodel.callbacks.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.quaranix.messenger.android.io.model.send.AnalyticsEventType;
 
@@ -36,7 +36,7 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
         this.database = roomDatabase;
         this.insertionAdapter = new EntityInsertionAdapter<AnalyticsEntity>(roomDatabase) {
             @Override
-            public final void d(SupportSQLiteStatement supportSQLiteStatement, AnalyticsEntity analyticsEntity) {
+            public final void bind(SupportSQLiteStatement supportSQLiteStatement, AnalyticsEntity analyticsEntity) {
                 AnalyticsEntity analyticsEntity2 = analyticsEntity;
                 String str = analyticsEntity2.a;
                 if (str == null) {
@@ -63,7 +63,7 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
             }
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // OR IGNORE means a row whose id already exists is skipped, not replaced, so the
                 // earlier eventTime and sent state are kept.
                 return "INSERT OR IGNORE INTO `analytics_data` (`id`,`eventTime`,`eventType`,`sentToServer`,`sentToServerDate`) VALUES (?,?,?,?,?)";
@@ -72,7 +72,7 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
         new AtomicBoolean(false);
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<AnalyticsEntity>(roomDatabase) {
             @Override
-            public final void d(SupportSQLiteStatement supportSQLiteStatement, AnalyticsEntity analyticsEntity) {
+            public final void bind(SupportSQLiteStatement supportSQLiteStatement, AnalyticsEntity analyticsEntity) {
                 AnalyticsEntity analyticsEntity2 = analyticsEntity;
                 String str = analyticsEntity2.a;
                 if (str == null) {
@@ -103,7 +103,7 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
             }
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // OR ABORT stops the update on a constraint failure and rolls back the statement.
                 return "UPDATE OR ABORT `analytics_data` SET `id` = ?,`eventTime` = ?,`eventType` = ?,`sentToServer` = ?,`sentToServerDate` = ? WHERE `id` = ?";
             }
@@ -112,71 +112,71 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
     }
 
     /**
-     * Runs the insert inside its own transaction; n() marks success before j() ends it, so a throw
+     * Runs the insert inside its own transaction; setTransactionSuccessful() marks success before endTransaction() ends it, so a throw
      * from the adapter rolls back.
      */
     @Override
     public final long insert(AnalyticsEntity analyticsEntity) {
         AnalyticsEntity analyticsEntity2 = analyticsEntity;
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.i();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             // Returns the value from the insertion adapter; with OR IGNORE a duplicate id inserts
             // nothing.
-            long f = this.insertionAdapter.f(analyticsEntity2);
-            this.database.n();
+            long f = this.insertionAdapter.insertAndReturnId(analyticsEntity2);
+            this.database.setTransactionSuccessful();
             return f;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final List<Long> insertAll(List<? extends AnalyticsEntity> list) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.i();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             // All rows go in one transaction, so a failure part-way leaves none of them committed.
-            List<Long> g = this.insertionAdapter.g(list);
-            this.database.n();
+            List<Long> g = this.insertionAdapter.insertAndReturnIdsList(list);
+            this.database.setTransactionSuccessful();
             return g;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void update(AnalyticsEntity analyticsEntity) {
         AnalyticsEntity analyticsEntity2 = analyticsEntity;
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.i();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
-            this.updateAdapter.e(analyticsEntity2);
-            this.database.n();
+            this.updateAdapter.handle(analyticsEntity2);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void updateAll(List<? extends AnalyticsEntity> list) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.i();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             // One transaction for the whole list; any row that aborts rolls back the updates
             // before it as well.
-            this.updateAdapter.f(list);
-            this.database.n();
+            this.updateAdapter.handleMultiple(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -184,19 +184,19 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
     public final Object getUnsentEvents(Continuation<? super List<AnalyticsEntity>> continuation) {
         // Only rows still flagged 0 are returned; rows written by markAsSent are excluded from
         // later reads.
-        RoomSQLiteQuery query = RoomSQLiteQuery.t("SELECT * FROM analytics_data WHERE sentToServer = 0", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM analytics_data WHERE sentToServer = 0", 0);
         // Runs the read off the caller through CoroutinesRoom with a fresh CancellationSignal, so
         // the suspending caller gets the list once the callable completes.
-        return CoroutinesRoom.b(this.database, false, new CancellationSignal(), new Callable<List<AnalyticsEntity>>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<AnalyticsEntity>>() {
             @Override
             public final List<AnalyticsEntity> call() throws Exception {
-                Cursor cursor = DBUtil.c(AnalyticsDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(AnalyticsDaoImpl.this.database, query, false, null);
                 try {
-                    int idIndex = CursorUtil.b(cursor, "id");
-                    int eventTimeIndex = CursorUtil.b(cursor, "eventTime");
-                    int eventTypeIndex = CursorUtil.b(cursor, "eventType");
-                    int sentToServerIndex = CursorUtil.b(cursor, "sentToServer");
-                    int sentToServerDateIndex = CursorUtil.b(cursor, "sentToServerDate");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int eventTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventTime");
+                    int eventTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventType");
+                    int sentToServerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sentToServer");
+                    int sentToServerDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sentToServerDate");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String eventTypeName = null;
@@ -232,7 +232,7 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
                     cursor.close();
                     // Releases the query once the cursor is closed, including when reading a row
                     // throws.
-                    query.b0();
+                    query.release();
                 }
             }
         }, continuation);
@@ -242,7 +242,7 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
     public final Object markAsSent(final List<String> list, final long sentToServerDate, Continuation<? super Unit> continuation) {
         // Passes true for the write path, and the statement then runs in its own transaction
         // before the continuation resumes.
-        return CoroutinesRoom.c(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 // Builds "... sentToServerDate =? WHERE id in (" so the date is always placeholder
@@ -252,7 +252,7 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
                 // placeholders in all. An empty list leaves "in ()" in the statement.
                 StringUtil.a(builder, list.size());
                 builder.append(") ");
-                SupportSQLiteStatement statement = AnalyticsDaoImpl.this.database.d(builder.toString());
+                SupportSQLiteStatement statement = AnalyticsDaoImpl.this.database.compileStatement(builder.toString());
                 statement.E0(1, sentToServerDate);
                 int i = 2;
                 // Each id gets its own placeholder in list order, with null ids bound as SQL NULL;
@@ -267,14 +267,14 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
                 }
                 // The statement is compiled and bound before the transaction opens; only the
                 // execute and the success mark sit inside it.
-                AnalyticsDaoImpl.this.database.a();
-                AnalyticsDaoImpl.this.database.i();
+                AnalyticsDaoImpl.this.database.assertNotMainThread();
+                AnalyticsDaoImpl.this.database.beginTransaction();
                 try {
                     statement.L();
-                    AnalyticsDaoImpl.this.database.n();
+                    AnalyticsDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    AnalyticsDaoImpl.this.database.j();
+                    AnalyticsDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);

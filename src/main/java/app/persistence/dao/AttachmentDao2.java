@@ -1,13 +1,13 @@
 package app.persistence.dao;
 
 import com.quaranix.messenger.android.io.persistence.data.Attachment;
-import coroutines.Continuation;
-import app.viewmodel.callbacks.CoroutinesRoom;
-import app.viewmodel.callbacks.EntityDeletionOrUpdateAdapter;
-import app.viewmodel.callbacks.EntityInsertionAdapter;
-import app.viewmodel.callbacks.RoomDatabase;
-import app.viewmodel.callbacks.SharedSQLiteStatement;
-import sqlite.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.chat.storage.ModelSerializer;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Room-style data access for the attachment table. It binds every Attachment field by a fixed
  * 1-based position, and that position must match the column order in the SQL text.
  */
-public final class AttachmentDao2 extends BaseDao {
+public final class AttachmentDao2 extends AttachmentCountDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<Attachment> insertionAdapter;
     public final ModelSerializer converters;
@@ -31,39 +31,39 @@ public final class AttachmentDao2 extends BaseDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR IGNORE means an insert whose key already exists leaves the stored row
                 // untouched. For that row the adapter reports no new row id and does not throw.
                 return "INSERT OR IGNORE INTO `attachment` (`id`,`serverId`,`channelId`,`name`,`originalMimeType`,`contentType`,`length`,`created`,`modified`,`downloadUrl`,`localUri`,`fileId`,`storage`,`storageAvailable`,`webViewLink`,`width`,`height`,`displayName`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(SupportSQLiteStatement statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 Attachment attachment = (Attachment) item;
                 // Each field binds either SQL NULL or its value. A null field therefore clears the
                 // column rather than keeping the old value.
                 if (attachment.id == null)
-                    statement.Q(1);
+                    statement.bindNull(1);
                 else
                     statement.F(1, attachment.id);
 
                 if (attachment.serverId == null)
-                    statement.Q(2);
+                    statement.bindNull(2);
                 else
                     statement.F(2, attachment.serverId);
 
                 if (attachment.channelId == null)
-                    statement.Q(3);
+                    statement.bindNull(3);
                 else
                     statement.F(3, attachment.channelId);
 
                 if (attachment.name == null)
-                    statement.Q(4);
+                    statement.bindNull(4);
                 else
                     statement.F(4, attachment.name);
 
                 if (attachment.originalMimeType == null)
-                    statement.Q(5);
+                    statement.bindNull(5);
                 else
                     statement.F(5, attachment.originalMimeType);
 
@@ -71,37 +71,37 @@ public final class AttachmentDao2 extends BaseDao {
                 // converter decides whether an absent type is stored as NULL.
                 String serialized = AttachmentDao2.this.converters.serializeAttachmentType(attachment.contentType);
                 if (serialized == null)
-                    statement.Q(6);
+                    statement.bindNull(6);
                 else
-                    statement.F(6, serialized);
+                    statement.bindString(6, serialized);
 
                 if (attachment.length == null)
-                    statement.Q(7);
+                    statement.bindNull(7);
                 else
                     statement.E0(7, attachment.length.longValue());
 
                 if (attachment.created == null)
-                    statement.Q(8);
+                    statement.bindNull(8);
                 else
                     statement.E0(8, attachment.created.longValue());
 
                 if (attachment.modified == null)
-                    statement.Q(9);
+                    statement.bindNull(9);
                 else
                     statement.E0(9, attachment.modified.longValue());
 
                 if (attachment.downloadUrl == null)
-                    statement.Q(10);
+                    statement.bindNull(10);
                 else
                     statement.F(10, attachment.downloadUrl);
 
                 if (attachment.localUri == null)
-                    statement.Q(11);
+                    statement.bindNull(11);
                 else
                     statement.F(11, attachment.localUri);
 
                 if (attachment.fileId == null)
-                    statement.Q(12);
+                    statement.bindNull(12);
                 else
                     statement.F(12, attachment.fileId);
 
@@ -109,22 +109,22 @@ public final class AttachmentDao2 extends BaseDao {
                 // back needs the matching converter so the text maps to a value again.
                 serialized = AttachmentDao2.this.converters.serializeAttachmentStorage(attachment.storage);
                 if (serialized == null)
-                    statement.Q(13);
+                    statement.bindNull(13);
                 else
-                    statement.F(13, serialized);
+                    statement.bindString(13, serialized);
 
                 // The nullable Boolean is stored as 1 or 0, and null stays NULL. For example, true
                 // binds 1 and false binds 0, so three states survive the round trip.
                 Integer number = attachment.storageAvailable == null ? null :
                         (attachment.storageAvailable.booleanValue() ? 1 : 0);
                 if (number == null) {
-                    statement.Q(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.E0(14, ((long) number.intValue()));
+                    statement.bindLong(14, ((long) number.intValue()));
                 }
 
                 if (attachment.webViewLink == null)
-                    statement.Q(15);
+                    statement.bindNull(15);
                 else
                     statement.F(15, attachment.webViewLink);
 
@@ -132,18 +132,18 @@ public final class AttachmentDao2 extends BaseDao {
                 // widened from int, with no change of value.
                 number = attachment.width;
                 if (number == null)
-                    statement.Q(16);
+                    statement.bindNull(16);
                 else
-                    statement.E0(16, number.intValue());
+                    statement.bindLong(16, number.intValue());
 
                 number = attachment.height;
                 if (number == null)
-                    statement.Q(17);
+                    statement.bindNull(17);
                 else
-                    statement.E0(17, number.intValue());
+                    statement.bindLong(17, number.intValue());
 
                 if (attachment.displayName == null)
-                    statement.Q(18);
+                    statement.bindNull(18);
                 else
                     statement.F(18, attachment.displayName);
             }
@@ -153,7 +153,7 @@ public final class AttachmentDao2 extends BaseDao {
         new AtomicBoolean(false);
         this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The SET list mirrors the insert column order for positions 1 to 18. Position 19
                 // is the WHERE key, and ABORT rolls back this statement on a constraint failure.
                 return "UPDATE OR ABORT `attachment` SET `id` = ?,`serverId` = ?,`channelId` = ?,`name` " +
@@ -164,109 +164,109 @@ public final class AttachmentDao2 extends BaseDao {
             }
 
             @Override
-            public void d(SupportSQLiteStatement statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 Attachment attachment = (Attachment) item;
                 if (attachment.id == null)
-                    statement.Q(1);
+                    statement.bindNull(1);
                 else
                     statement.F(1, attachment.id);
 
                 if (attachment.serverId == null)
-                    statement.Q(2);
+                    statement.bindNull(2);
                 else
                     statement.F(2, attachment.serverId);
 
                 if (attachment.channelId == null)
-                    statement.Q(3);
+                    statement.bindNull(3);
                 else
                     statement.F(3, attachment.channelId);
 
                 if (attachment.name == null)
-                    statement.Q(4);
+                    statement.bindNull(4);
                 else
                     statement.F(4, attachment.name);
 
                 if (attachment.originalMimeType == null)
-                    statement.Q(5);
+                    statement.bindNull(5);
                 else
                     statement.F(5, attachment.originalMimeType);
 
                 String serialized = AttachmentDao2.this.converters.serializeAttachmentType(attachment.contentType);
                 if (serialized == null)
-                    statement.Q(6);
+                    statement.bindNull(6);
                 else
-                    statement.F(6, serialized);
+                    statement.bindString(6, serialized);
 
                 if (attachment.length == null)
-                    statement.Q(7);
+                    statement.bindNull(7);
                 else
                     statement.E0(7, attachment.length.longValue());
 
                 if (attachment.created == null)
-                    statement.Q(8);
+                    statement.bindNull(8);
                 else
                     statement.E0(8, attachment.created.longValue());
 
                 if (attachment.modified == null)
-                    statement.Q(9);
+                    statement.bindNull(9);
                 else
                     statement.E0(9, attachment.modified.longValue());
 
                 if (attachment.downloadUrl == null)
-                    statement.Q(10);
+                    statement.bindNull(10);
                 else
                     statement.F(10, attachment.downloadUrl);
 
                 if (attachment.localUri == null)
-                    statement.Q(11);
+                    statement.bindNull(11);
                 else
                     statement.F(11, attachment.localUri);
 
                 if (attachment.fileId == null)
-                    statement.Q(12);
+                    statement.bindNull(12);
                 else
                     statement.F(12, attachment.fileId);
 
                 serialized = AttachmentDao2.this.converters.serializeAttachmentStorage(attachment.storage);
                 if (serialized == null)
-                    statement.Q(13);
+                    statement.bindNull(13);
                 else
-                    statement.F(13, serialized);
+                    statement.bindString(13, serialized);
 
                 Integer number = attachment.storageAvailable == null ? null :
                         (attachment.storageAvailable.booleanValue() ? 1 : 0);
                 if (number == null) {
-                    statement.Q(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.E0(14, ((long) number.intValue()));
+                    statement.bindLong(14, ((long) number.intValue()));
                 }
 
                 if (attachment.webViewLink == null)
-                    statement.Q(15);
+                    statement.bindNull(15);
                 else
                     statement.F(15, attachment.webViewLink);
 
                 number = attachment.width;
                 if (number == null)
-                    statement.Q(16);
+                    statement.bindNull(16);
                 else
-                    statement.E0(16, number.intValue());
+                    statement.bindLong(16, number.intValue());
 
                 number = attachment.height;
                 if (number == null)
-                    statement.Q(17);
+                    statement.bindNull(17);
                 else
-                    statement.E0(17, number.intValue());
+                    statement.bindLong(17, number.intValue());
 
                 if (attachment.displayName == null)
-                    statement.Q(18);
+                    statement.bindNull(18);
                 else
                     statement.F(18, attachment.displayName);
 
                 // The id is bound a second time, at position 19, for the WHERE clause. A null id
                 // matches no row, because id = NULL is never true.
                 if (attachment.id == null)
-                    statement.Q(19);
+                    statement.bindNull(19);
                 else
                     statement.F(19, attachment.id);
             }
@@ -275,7 +275,7 @@ public final class AttachmentDao2 extends BaseDao {
 
         this.webViewLinkStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE attachment SET webViewLink = ? WHERE id = ?";
             }
         };
@@ -286,20 +286,20 @@ public final class AttachmentDao2 extends BaseDao {
      * ignored duplicate yields the adapter's no-row result and not an error.
      */
     @Override
-    public long insertAndGetId(Object item) {
+    public long insert(Attachment item) {
         Attachment attachment = (Attachment) item;
         long rowId;
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
-        db.a();
+        db.assertNotMainThread();
         // n marks the transaction successful only after the write completes. j in finally always
         // ends it, so a thrown insert is rolled back.
-        db.i();
+        db.beginTransaction();
         try {
-            rowId = this.insertionAdapter.f(attachment);
-            this.database.n();
+            rowId = this.insertionAdapter.insertAndReturnId(attachment);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
 
         return rowId;
@@ -307,67 +307,67 @@ public final class AttachmentDao2 extends BaseDao {
 
     @Override
     public List<Long> insertAll(List<? extends Attachment> items) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
-        db.a();
-        db.i();
+        db.assertNotMainThread();
+        db.beginTransaction();
         List<Long> rowIds;
         try {
             // The whole list goes in one transaction, so a failure part way keeps none of the
             // rows. The result holds one row id per item, in list order.
-            rowIds = this.insertionAdapter.g(items);
-            this.database.n();
+            rowIds = this.insertionAdapter.insertAndReturnIdsList(items);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
 
         return rowIds;
     }
 
     @Override
-    public void update(Object item) {
+    public void update(Attachment item) {
         Attachment attachment = (Attachment) item;
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
-        db.a();
-        db.i();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
             // A row whose id is not stored changes nothing and raises no error.
-            this.updateAdapter.e(attachment);
-            this.database.n();
+            this.updateAdapter.handle(attachment);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateAll(List<? extends Attachment> items) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
-        db.a();
-        db.i();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            this.updateAdapter.f(items);
-            this.database.n();
+            this.updateAdapter.handleMultiple(items);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     /**
-     * Unlike the other writes, this does not call database.b() first. It wraps the inherited
+     * Unlike the other writes, this does not call database.assertNotSuspendingTransaction() first. It wraps the inherited
      * upsert in one transaction and returns the same list it was given, cast to the element type.
      */
     @Override
     public List<Attachment> upsertAll(List<? extends Attachment> items) {
         RoomDatabase db = this.database;
-        db.a();
-        db.i();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
             super.upsertAll(items);
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
 
         return (List<Attachment>) items;
@@ -377,45 +377,41 @@ public final class AttachmentDao2 extends BaseDao {
     public Object countPerPost(final String id, final String webViewLink, Continuation<? super Integer> continuation) {
         // Despite its name, this method runs the shared UPDATE that sets webViewLink for one id.
         // It resolves to the number of rows changed, which is 0 when the id is absent.
-        return CoroutinesRoom.c(this.database, true, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
-                SupportSQLiteStatement statement = AttachmentDao2.this.webViewLinkStatement.a();
+                SupportSQLiteStatement statement = AttachmentDao2.this.webViewLinkStatement.acquire();
                 // Parameter 1 is the new link and parameter 2 is the id, following the order of
                 // the placeholders in the shared SQL.
                 if (webViewLink == null) {
-                    statement.Q(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.F(1, webViewLink);
+                    statement.bindString(1, webViewLink);
                 }
 
                 if (id == null) {
-                    statement.Q(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.F(2, id);
+                    statement.bindString(2, id);
                 }
 
                 RoomDatabase db = AttachmentDao2.this.database;
-                db.a();
-                db.i();
+                db.assertNotMainThread();
+                db.beginTransaction();
                 Integer updatedRows;
                 try {
-                    updatedRows = statement.L();
-                    AttachmentDao2.this.database.n();
+                    updatedRows = statement.executeUpdateDelete();
+                    AttachmentDao2.this.database.setTransactionSuccessful();
                 } catch (Throwable error) {
-                    AttachmentDao2.this.database.j();
-                    AttachmentDao2.this.webViewLinkStatement.c(error == null ? statement : statement);
+                    AttachmentDao2.this.database.endTransaction();
+                    AttachmentDao2.this.webViewLinkStatement.release(error == null ? statement : statement);
                     throw error;
                 }
 
-                AttachmentDao2.this.database.j();
+                AttachmentDao2.this.database.endTransaction();
                 // hand the shared statement back for reuse
                 SharedSQLiteStatement shared = AttachmentDao2.this.webViewLinkStatement;
-                // The shared statement is released only if it is the cached instance. This frees
-                // the in-use flag for the next caller.
-                if (statement == shared.c) {
-                    shared.a.set(false);
-                }
+                shared.release(statement);
 
                 return updatedRows;
             }

@@ -7,16 +7,16 @@ import app.chat.storage.ModelSerializer;
 import com.quaranix.messenger.android.io.model.AttachmentType;
 import com.quaranix.messenger.android.io.model.receive.AttachmentStorage;
 import com.quaranix.messenger.android.io.persistence.data.Attachment;
-import app.viewmodel.callbacks.c0_2;
-import app.viewmodel.callbacks.d0_2;
-import app.viewmodel.callbacks.o_2;
-import app.viewmodel.callbacks.r_2;
-import app.viewmodel.callbacks.s_2;
-import app.viewmodel.callbacks.z_2;
-import g1.b_2;
-import g1.c_2;
-import h1.f_2;
-import ze.d_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,56 +28,56 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * index must match its `?` in the SQL text.
  */
 public final class AttachmentDaoImpl extends AttachmentDao {
-   public final z_2 database;
-   public final s_2<Attachment> insertAttachment;
+   public final RoomDatabase database;
+   public final EntityInsertionAdapter<Attachment> insertAttachment;
    public final ModelSerializer converters = new ModelSerializer();
-   public final r_2<Attachment> deleteAttachment;
-   public final r_2<Attachment> updateAttachment;
-   public final d0_2 updateServerIdAndDownloadUrlStatement;
-   public final d0_2 updateWebViewLinkStatement;
-   public final d0_2 deleteByChannelIdStatement;
-   public final d0_2 deleteByIdStatement;
-   public final d0_2 clearLocalUriStatement;
+   public final EntityDeletionOrUpdateAdapter<Attachment> deleteAttachment;
+   public final EntityDeletionOrUpdateAdapter<Attachment> updateAttachment;
+   public final SharedSQLiteStatement updateServerIdAndDownloadUrlStatement;
+   public final SharedSQLiteStatement updateWebViewLinkStatement;
+   public final SharedSQLiteStatement deleteByChannelIdStatement;
+   public final SharedSQLiteStatement deleteByIdStatement;
+   public final SharedSQLiteStatement clearLocalUriStatement;
 
-   public AttachmentDaoImpl(final z_2 __db) {
+   public AttachmentDaoImpl(final RoomDatabase __db) {
       super();
       this.database = __db;
-      this.insertAttachment = new s_2<Attachment>(__db) {
+      this.insertAttachment = new EntityInsertionAdapter<Attachment>(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             // OR IGNORE means a row that hits an existing key is skipped without an error. Callers
             // such as upsertAttachment depend on that outcome.
             return "INSERT OR IGNORE INTO `attachment` (`id`,`serverId`,`channelId`,`name`,`originalMimeType`,`contentType`,`length`,`created`,`modified`,`downloadUrl`,`localUri`,`fileId`,`storage`,`storageAvailable`,`webViewLink`,`width`,`height`,`displayName`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void d(f_2 statement, Attachment entity) {
+         public void bind(SupportSQLiteStatement statement, Attachment entity) {
             if (entity.getId() == null) {
-               statement.Q(1);
+               statement.bindNull(1);
             } else {
                statement.F(1, entity.getId());
             }
 
             if (entity.getServerId() == null) {
-               statement.Q(2);
+               statement.bindNull(2);
             } else {
                statement.F(2, entity.getServerId());
             }
 
             if (entity.getChannelId() == null) {
-               statement.Q(3);
+               statement.bindNull(3);
             } else {
                statement.F(3, entity.getChannelId());
             }
 
             if (entity.getName() == null) {
-               statement.Q(4);
+               statement.bindNull(4);
             } else {
                statement.F(4, entity.getName());
             }
 
             if (entity.getOriginalMimeType() == null) {
-               statement.Q(5);
+               statement.bindNull(5);
             } else {
                statement.F(5, entity.getOriginalMimeType());
             }
@@ -86,43 +86,43 @@ public final class AttachmentDaoImpl extends AttachmentDao {
             // 6.
             String _tmp = AttachmentDaoImpl.this.converters.serializeAttachmentType(entity.getContentType());
             if (_tmp == null) {
-               statement.Q(6);
+               statement.bindNull(6);
             } else {
-               statement.F(6, _tmp);
+               statement.bindString(6, _tmp);
             }
 
             if (entity.getLength() == null) {
-               statement.Q(7);
+               statement.bindNull(7);
             } else {
                statement.E0(7, entity.getLength());
             }
 
             if (entity.getCreated() == null) {
-               statement.Q(8);
+               statement.bindNull(8);
             } else {
                statement.E0(8, entity.getCreated());
             }
 
             if (entity.getModified() == null) {
-               statement.Q(9);
+               statement.bindNull(9);
             } else {
                statement.E0(9, entity.getModified());
             }
 
             if (entity.getDownloadUrl() == null) {
-               statement.Q(10);
+               statement.bindNull(10);
             } else {
                statement.F(10, entity.getDownloadUrl());
             }
 
             if (entity.getLocalUri() == null) {
-               statement.Q(11);
+               statement.bindNull(11);
             } else {
                statement.F(11, entity.getLocalUri());
             }
 
             if (entity.getFileId() == null) {
-               statement.Q(12);
+               statement.bindNull(12);
             } else {
                statement.F(12, entity.getFileId());
             }
@@ -130,9 +130,9 @@ public final class AttachmentDaoImpl extends AttachmentDao {
             // The storage converter result goes to column 13. Null becomes SQL NULL.
             String _tmp_1 = AttachmentDaoImpl.this.converters.serializeAttachmentStorage(entity.getStorage());
             if (_tmp_1 == null) {
-               statement.Q(13);
+               statement.bindNull(13);
             } else {
-               statement.F(13, _tmp_1);
+               statement.bindString(13, _tmp_1);
             }
 
             // storageAvailable has three states. null is bound as SQL NULL, true as 1 and false as
@@ -159,143 +159,143 @@ public final class AttachmentDaoImpl extends AttachmentDao {
             // Check _tmp_2 rather than _tmp_3 here. Otherwise a null flag would be stored as 0 and
             // read back as false instead of null.
             if (_tmp_2 == null) {
-               statement.Q(14);
+               statement.bindNull(14);
             } else {
-               statement.E0(14, _tmp_3);
+               statement.bindLong(14, _tmp_3);
             }
 
             if (entity.getWebViewLink() == null) {
-               statement.Q(15);
+               statement.bindNull(15);
             } else {
                statement.F(15, entity.getWebViewLink());
             }
 
             if (entity.getWidth() == null) {
-               statement.Q(16);
+               statement.bindNull(16);
             } else {
                statement.E0(16, entity.getWidth());
             }
 
             if (entity.getHeight() == null) {
-               statement.Q(17);
+               statement.bindNull(17);
             } else {
                statement.E0(17, entity.getHeight());
             }
 
             if (entity.getDisplayName() == null) {
-               statement.Q(18);
+               statement.bindNull(18);
             } else {
                statement.F(18, entity.getDisplayName());
             }
 
          }
       };
-      this.deleteAttachment = new r_2<Attachment>(__db) {
+      this.deleteAttachment = new EntityDeletionOrUpdateAdapter<Attachment>(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             // Rows are matched only on `id`. The other fields of the entity are ignored.
             return "DELETE FROM `attachment` WHERE `id` = ?";
          }
 
          @Override
-         public void d(f_2 statement, Attachment entity) {
+         public void bind(SupportSQLiteStatement statement, Attachment entity) {
             // A null id binds NULL, which matches no row, so nothing is deleted.
             if (entity.getId() == null) {
-               statement.Q(1);
+               statement.bindNull(1);
             } else {
                statement.F(1, entity.getId());
             }
 
          }
       };
-      this.updateAttachment = new r_2<Attachment>(__db) {
+      this.updateAttachment = new EntityDeletionOrUpdateAdapter<Attachment>(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             // OR ABORT makes a constraint conflict fail the statement. The `id` in SET and the one
             // in WHERE are separate parameters, 1 and 19.
             return "UPDATE OR ABORT `attachment` SET `id` = ?,`serverId` = ?,`channelId` = ?,`name` = ?,`originalMimeType` = ?,`contentType` = ?,`length` = ?,`created` = ?,`modified` = ?,`downloadUrl` = ?,`localUri` = ?,`fileId` = ?,`storage` = ?,`storageAvailable` = ?,`webViewLink` = ?,`width` = ?,`height` = ?,`displayName` = ? WHERE `id` = ?";
          }
 
          @Override
-         public void d(f_2 statement, Attachment entity) {
+         public void bind(SupportSQLiteStatement statement, Attachment entity) {
             if (entity.getId() == null) {
-               statement.Q(1);
+               statement.bindNull(1);
             } else {
                statement.F(1, entity.getId());
             }
 
             if (entity.getServerId() == null) {
-               statement.Q(2);
+               statement.bindNull(2);
             } else {
                statement.F(2, entity.getServerId());
             }
 
             if (entity.getChannelId() == null) {
-               statement.Q(3);
+               statement.bindNull(3);
             } else {
                statement.F(3, entity.getChannelId());
             }
 
             if (entity.getName() == null) {
-               statement.Q(4);
+               statement.bindNull(4);
             } else {
                statement.F(4, entity.getName());
             }
 
             if (entity.getOriginalMimeType() == null) {
-               statement.Q(5);
+               statement.bindNull(5);
             } else {
                statement.F(5, entity.getOriginalMimeType());
             }
 
             String _tmp = AttachmentDaoImpl.this.converters.serializeAttachmentType(entity.getContentType());
             if (_tmp == null) {
-               statement.Q(6);
+               statement.bindNull(6);
             } else {
-               statement.F(6, _tmp);
+               statement.bindString(6, _tmp);
             }
 
             if (entity.getLength() == null) {
-               statement.Q(7);
+               statement.bindNull(7);
             } else {
                statement.E0(7, entity.getLength());
             }
 
             if (entity.getCreated() == null) {
-               statement.Q(8);
+               statement.bindNull(8);
             } else {
                statement.E0(8, entity.getCreated());
             }
 
             if (entity.getModified() == null) {
-               statement.Q(9);
+               statement.bindNull(9);
             } else {
                statement.E0(9, entity.getModified());
             }
 
             if (entity.getDownloadUrl() == null) {
-               statement.Q(10);
+               statement.bindNull(10);
             } else {
                statement.F(10, entity.getDownloadUrl());
             }
 
             if (entity.getLocalUri() == null) {
-               statement.Q(11);
+               statement.bindNull(11);
             } else {
                statement.F(11, entity.getLocalUri());
             }
 
             if (entity.getFileId() == null) {
-               statement.Q(12);
+               statement.bindNull(12);
             } else {
                statement.F(12, entity.getFileId());
             }
 
             String _tmp_1 = AttachmentDaoImpl.this.converters.serializeAttachmentStorage(entity.getStorage());
             if (_tmp_1 == null) {
-               statement.Q(13);
+               statement.bindNull(13);
             } else {
-               statement.F(13, _tmp_1);
+               statement.bindString(13, _tmp_1);
             }
 
             Boolean _tmp_2;
@@ -315,31 +315,31 @@ public final class AttachmentDaoImpl extends AttachmentDao {
             }
 
             if (_tmp_2 == null) {
-               statement.Q(14);
+               statement.bindNull(14);
             } else {
-               statement.E0(14, _tmp_3);
+               statement.bindLong(14, _tmp_3);
             }
 
             if (entity.getWebViewLink() == null) {
-               statement.Q(15);
+               statement.bindNull(15);
             } else {
                statement.F(15, entity.getWebViewLink());
             }
 
             if (entity.getWidth() == null) {
-               statement.Q(16);
+               statement.bindNull(16);
             } else {
                statement.E0(16, entity.getWidth());
             }
 
             if (entity.getHeight() == null) {
-               statement.Q(17);
+               statement.bindNull(17);
             } else {
                statement.E0(17, entity.getHeight());
             }
 
             if (entity.getDisplayName() == null) {
-               statement.Q(18);
+               statement.bindNull(18);
             } else {
                statement.F(18, entity.getDisplayName());
             }
@@ -347,44 +347,44 @@ public final class AttachmentDaoImpl extends AttachmentDao {
             // The same id is bound again for WHERE, so the row is matched by the entity's own id.
             // A null id binds NULL, and `id = NULL` matches no row.
             if (entity.getId() == null) {
-               statement.Q(19);
+               statement.bindNull(19);
             } else {
                statement.F(19, entity.getId());
             }
 
          }
       };
-      this.updateServerIdAndDownloadUrlStatement = new d0_2(__db) {
+      this.updateServerIdAndDownloadUrlStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             // Parameter order is serverId, then downloadUrl, then the id in WHERE.
             return "UPDATE attachment SET serverId= ?, downloadUrl= ? WHERE id= ?";
          }
       };
-      this.updateWebViewLinkStatement = new d0_2(__db) {
+      this.updateWebViewLinkStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             // webViewLink is parameter 1 and the id is parameter 2.
             return "UPDATE attachment SET webViewLink = ? WHERE id = ?";
          }
       };
       new AtomicBoolean(false);
-      this.deleteByChannelIdStatement = new d0_2(__db) {
+      this.deleteByChannelIdStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             // Removes every attachment of one channel.
             return "DELETE FROM attachment WHERE channelId = ?";
          }
       };
-      this.deleteByIdStatement = new d0_2(__db) {
+      this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "DELETE FROM attachment WHERE id= ?";
          }
       };
-      this.clearLocalUriStatement = new d0_2(__db) {
+      this.clearLocalUriStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             // Only localUri is cleared. The row and all other columns stay.
             return "UPDATE attachment SET localUri = NULL WHERE id = ?";
          }
@@ -393,36 +393,36 @@ public final class AttachmentDaoImpl extends AttachmentDao {
 
    @Override
    public int updateAttachmentCount(Attachment attachment) {
-      this.database.b();
-      this.database.a();
-      this.database.i();
+      this.database.assertNotSuspendingTransaction();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       int count;
       try {
          // Adding 0 leaves the value unchanged.
-         count = (this.deleteAttachment.e(attachment)) + 0;
-         this.database.n();
+         count = (this.deleteAttachment.handle(attachment)) + 0;
+         this.database.setTransactionSuccessful();
       } finally {
-         // j() is in finally, so it runs whether or not the delete throws. n() is reached only
+         // endTransaction() is in finally, so it runs whether or not the delete throws. setTransactionSuccessful() is reached only
          // after the delete returned.
-         this.database.j();
+         this.database.endTransaction();
       }
 
       return count;
    }
 
    @Override
-   public long insertAndGetId(Attachment attachment) {
+   public long insert(Attachment attachment) {
       long rowId;
-      this.database.b();
-      this.database.a();
-      this.database.i();
+      this.database.assertNotSuspendingTransaction();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       try {
-         rowId = this.insertAttachment.f(attachment);
-         this.database.n();
+         rowId = this.insertAttachment.insertAndReturnId(attachment);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
+         this.database.endTransaction();
       }
 
       return rowId;
@@ -431,15 +431,15 @@ public final class AttachmentDaoImpl extends AttachmentDao {
    @Override
    public List<Long> insertAll(List<? extends Attachment> objList) {
       List<Long> _result;
-      this.database.b();
-      this.database.a();
-      this.database.i();
+      this.database.assertNotSuspendingTransaction();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       try {
-         _result = this.insertAttachment.g(objList);
-         this.database.n();
+         _result = this.insertAttachment.insertAndReturnIdsList(objList);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
+         this.database.endTransaction();
       }
 
       return _result;
@@ -447,36 +447,36 @@ public final class AttachmentDaoImpl extends AttachmentDao {
 
    @Override
    public void deleteOne(Attachment attachment) {
-      this.database.b();
-      this.database.a();
-      this.database.i();
+      this.database.assertNotSuspendingTransaction();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       try {
-         this.updateAttachment.e(attachment);
-         this.database.n();
+         this.updateAttachment.handle(attachment);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public void updateAll(List<? extends Attachment> objList) {
-      this.database.b();
-      this.database.a();
-      this.database.i();
+      this.database.assertNotSuspendingTransaction();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       try {
-         this.updateAttachment.f(objList);
-         this.database.n();
+         this.updateAttachment.handleMultiple(objList);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public Object upsertAttachment(Attachment attachment) {
-      this.database.a();
-      this.database.i();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       try {
          // the insert is ignored (-1) when the row already exists, so update it instead
@@ -486,9 +486,9 @@ public final class AttachmentDaoImpl extends AttachmentDao {
             this.deleteOne(attachment);
          }
 
-         this.database.n();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
+         this.database.endTransaction();
       }
 
       // The same attachment object is returned, whichever path was taken.
@@ -496,34 +496,34 @@ public final class AttachmentDaoImpl extends AttachmentDao {
    }
 
    @Override
-   public Object removeAttachment(String id, d_2<? super ue.r_2> $completion) {
-      return o_2.c( this.database, true, new Callable() {
+   public Object removeAttachment(String id, Continuation<? super kotlin.Unit> $completion) {
+      return CoroutinesRoom.execute( this.database, true, new Callable() {
          @Override
          public Object call() throws Exception {
-            f_2 _stmt = clearLocalUriStatement.a();
+            SupportSQLiteStatement _stmt = clearLocalUriStatement.acquire();
             // A null id binds NULL, which matches no row.
             if(id == null) {
-               _stmt.Q(1);
+               _stmt.bindNull(1);
             } else {
-               _stmt.F(1, id);
+               _stmt.bindString(1, id);
             }
 
-            database.a();
-            database.i();
+            database.assertNotMainThread();
+            database.beginTransaction();
 
-            ue.r_2 result;
+            kotlin.Unit result;
             try {
-               _stmt.L();
-               database.n();
-               result = ue.r_2.a;
+               _stmt.executeUpdateDelete();
+               database.setTransactionSuccessful();
+               result = kotlin.Unit.INSTANCE;
             }
              finally {
-               database.j();
-               // The statement is handed back to c() in finally, including when execution throws.
-               clearLocalUriStatement.c(_stmt);
+               database.endTransaction();
+               // The statement is handed back to release() in finally, including when execution throws.
+               clearLocalUriStatement.release(_stmt);
              }
 
-             // The result is the singleton ue.r_2.a, not the statement's return value.
+             // The result is the singleton kotlin.Unit.a, not the statement's return value.
              return result;
          }
       },$completion);
@@ -531,26 +531,26 @@ public final class AttachmentDaoImpl extends AttachmentDao {
 
    @Override
    public int countAttachments(final String channelId) {
-      this.database.b();
-      f_2 _stmt = this.deleteByChannelIdStatement.a();
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.deleteByChannelIdStatement.acquire();
       // A null channelId binds NULL, and `channelId = NULL` matches nothing.
       if(channelId == null) {
-         _stmt.Q(1);
+         _stmt.bindNull(1);
       } else {
-         _stmt.F(1, channelId);
+         _stmt.bindString(1, channelId);
       }
 
-      this.database.a();
-      this.database.i();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       int count;
       try {
-         count = _stmt.L();
-         this.database.n();
+         count = _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         // j() runs before the statement is handed back. Both run on every path.
-         this.database.j();
-         this.deleteByChannelIdStatement.c(_stmt);
+         // endTransaction() runs before the statement is handed back. Both run on every path.
+         this.database.endTransaction();
+         this.deleteByChannelIdStatement.release(_stmt);
       }
 
       return count;
@@ -558,69 +558,69 @@ public final class AttachmentDaoImpl extends AttachmentDao {
 
    @Override
    public int countForPost(final String postId) {
-      this.database.b();
-      f_2 _stmt = this.deleteByIdStatement.a();
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
       // A null postId matches no row.
       if(postId == null) {
-         _stmt.Q(1);
+         _stmt.bindNull(1);
       } else {
-         _stmt.F(1, postId);
+         _stmt.bindString(1, postId);
       }
 
-      this.database.a();
-      this.database.i();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       int count;
       try {
-         count = _stmt.L();
-         this.database.n();
+         count = _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
-         this.deleteByIdStatement.c(_stmt);
+         this.database.endTransaction();
+         this.deleteByIdStatement.release(_stmt);
       }
 
       return count;
    }
 
    @Override
-   public Object findAttachment(String id, d_2<? super Attachment> $completion) {
-      final c0_2 _statement = c0_2.t("SELECT * FROM attachment WHERE id = ?", 1);
+   public Object findAttachment(String id, Continuation<? super Attachment> $completion) {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM attachment WHERE id = ?", 1);
       if(id == null) {
-         _statement.Q(1);
+         _statement.bindNull(1);
       } else {
-         _statement.F(1, id);
+         _statement.bindString(1, id);
       }
 
-      // This signal is passed to o_2.b. The cursor query itself is given a null signal.
+      // This signal is passed to CoroutinesRoom.b. The cursor query itself is given a null signal.
       final CancellationSignal _cancellationSignal = new CancellationSignal();
 
-      return o_2.b(this.database, false, _cancellationSignal, new Callable<Attachment>() {
+      return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<Attachment>() {
          @Override
          public Attachment call() throws Exception {
             // The columns are then located by name, so their order in the table does not matter to
             // this mapping.
-            Cursor _cursor = c_2.c(database, _statement, false, (CancellationSignal)null);
+            Cursor _cursor = DBUtil.query(database, _statement, false, (CancellationSignal)null);
 
             Attachment _result;
             try {
-               int _cursorIndexOfId = b_2.b(_cursor, "id");
-               int _cursorIndexOfServerId = b_2.b(_cursor, "serverId");
-               int _cursorIndexOfChannelId = b_2.b(_cursor, "channelId");
-               int _cursorIndexOfName = b_2.b(_cursor, "name");
-               int _cursorIndexOfOriginalMimeType = b_2.b(_cursor, "originalMimeType");
-               int _cursorIndexOfContentType = b_2.b(_cursor, "contentType");
-               int _cursorIndexOfLength = b_2.b(_cursor, "length");
-               int _cursorIndexOfCreated = b_2.b(_cursor, "created");
-               int _cursorIndexOfModified = b_2.b(_cursor, "modified");
-               int _cursorIndexOfDownloadUrl = b_2.b(_cursor, "downloadUrl");
-               int _cursorIndexOfLocalUri = b_2.b(_cursor, "localUri");
-               int _cursorIndexOfFileId = b_2.b(_cursor, "fileId");
-               int _cursorIndexOfStorage = b_2.b(_cursor, "storage");
-               int _cursorIndexOfStorageAvailable = b_2.b(_cursor, "storageAvailable");
-               int _cursorIndexOfWebViewLink = b_2.b(_cursor, "webViewLink");
-               int _cursorIndexOfWidth = b_2.b(_cursor, "width");
-               int _cursorIndexOfHeight = b_2.b(_cursor, "height");
-               int _cursorIndexOfDisplayName = b_2.b(_cursor, "displayName");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+               int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfOriginalMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "originalMimeType");
+               int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+               int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+               int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+               int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+               int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+               int _cursorIndexOfLocalUri = CursorUtil.getColumnIndexOrThrow(_cursor, "localUri");
+               int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+               int _cursorIndexOfStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "storage");
+               int _cursorIndexOfStorageAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "storageAvailable");
+               int _cursorIndexOfWebViewLink = CursorUtil.getColumnIndexOrThrow(_cursor, "webViewLink");
+               int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+               int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+               int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
                // Only the first row is mapped. Any further rows are ignored.
                if (_cursor.moveToFirst()) {
                   String _tmpId;
@@ -779,7 +779,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
                // The cursor is closed and the statement released in finally, on every path,
                // including mapping failures.
                _cursor.close();
-               _statement.b0();
+               _statement.release();
             }
 
             return _result;
@@ -788,36 +788,36 @@ public final class AttachmentDaoImpl extends AttachmentDao {
    }
 
    @Override
-   public Object findAttachmentByUrl(String serverId, d_2<? super Attachment> $completion) {
-      final c0_2 _statement = c0_2.t("SELECT * FROM attachment WHERE serverId = ?", 1);
+   public Object findAttachmentByUrl(String serverId, Continuation<? super Attachment> $completion) {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM attachment WHERE serverId = ?", 1);
       // serverId is bound with F directly, without the null branch used elsewhere.
-      _statement.F(1, serverId);
+      _statement.bindString(1, serverId);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return o_2.b(this.database, false, _cancellationSignal, new Callable<Attachment>() {
+      return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<Attachment>() {
          @Override
          public Attachment call() throws Exception {
-            Cursor _cursor = c_2.c(database, _statement, false, (CancellationSignal)null);
+            Cursor _cursor = DBUtil.query(database, _statement, false, (CancellationSignal)null);
 
             Attachment _result;
             try {
-               int _cursorIndexOfId = b_2.b(_cursor, "id");
-               int _cursorIndexOfServerId = b_2.b(_cursor, "serverId");
-               int _cursorIndexOfChannelId = b_2.b(_cursor, "channelId");
-               int _cursorIndexOfName = b_2.b(_cursor, "name");
-               int _cursorIndexOfOriginalMimeType = b_2.b(_cursor, "originalMimeType");
-               int _cursorIndexOfContentType = b_2.b(_cursor, "contentType");
-               int _cursorIndexOfLength = b_2.b(_cursor, "length");
-               int _cursorIndexOfCreated = b_2.b(_cursor, "created");
-               int _cursorIndexOfModified = b_2.b(_cursor, "modified");
-               int _cursorIndexOfDownloadUrl = b_2.b(_cursor, "downloadUrl");
-               int _cursorIndexOfLocalUri = b_2.b(_cursor, "localUri");
-               int _cursorIndexOfFileId = b_2.b(_cursor, "fileId");
-               int _cursorIndexOfStorage = b_2.b(_cursor, "storage");
-               int _cursorIndexOfStorageAvailable = b_2.b(_cursor, "storageAvailable");
-               int _cursorIndexOfWebViewLink = b_2.b(_cursor, "webViewLink");
-               int _cursorIndexOfWidth = b_2.b(_cursor, "width");
-               int _cursorIndexOfHeight = b_2.b(_cursor, "height");
-               int _cursorIndexOfDisplayName = b_2.b(_cursor, "displayName");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+               int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfOriginalMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "originalMimeType");
+               int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+               int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+               int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+               int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+               int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+               int _cursorIndexOfLocalUri = CursorUtil.getColumnIndexOrThrow(_cursor, "localUri");
+               int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+               int _cursorIndexOfStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "storage");
+               int _cursorIndexOfStorageAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "storageAvailable");
+               int _cursorIndexOfWebViewLink = CursorUtil.getColumnIndexOrThrow(_cursor, "webViewLink");
+               int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+               int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+               int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
                // The mapping below matches findAttachment column for column.
                if (_cursor.moveToFirst()) {
                   String _tmpId;
@@ -968,7 +968,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
                }
             } finally {
                _cursor.close();
-               _statement.b0();
+               _statement.release();
             }
 
             return _result;
@@ -980,37 +980,37 @@ public final class AttachmentDaoImpl extends AttachmentDao {
    public List<Attachment> listAttachments(String postServerId) {
      // One result row is produced per matching join row. Two link rows for the same pair therefore
      // yield the attachment twice.
-     final c0_2 _statement = c0_2.t("SELECT attachment.*  FROM attachment  JOIN message_attachment ON (message_attachment.attachmentId = attachment.id AND message_attachment.messageId = ?)", 1);
+     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT attachment.*  FROM attachment  JOIN message_attachment ON (message_attachment.attachmentId = attachment.id AND message_attachment.messageId = ?)", 1);
       // A null postServerId binds NULL, which matches no link row, so the list comes back empty.
       if(postServerId == null) {
-         _statement.Q(1);
+         _statement.bindNull(1);
       } else {
-         _statement.F(1, postServerId);
+         _statement.bindString(1, postServerId);
       }
 
-      this.database.b();
-      Cursor _cursor = c_2.c(this.database, _statement, false, (CancellationSignal)null);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(this.database, _statement, false, (CancellationSignal)null);
 
       ArrayList<Attachment> _result;
       try {
-         int _cursorIndexOfId = b_2.b(_cursor, "id");
-         int _cursorIndexOfServerId = b_2.b(_cursor, "serverId");
-         int _cursorIndexOfChannelId = b_2.b(_cursor, "channelId");
-         int _cursorIndexOfName = b_2.b(_cursor, "name");
-         int _cursorIndexOfOriginalMimeType = b_2.b(_cursor, "originalMimeType");
-         int _cursorIndexOfContentType = b_2.b(_cursor, "contentType");
-         int _cursorIndexOfLength = b_2.b(_cursor, "length");
-         int _cursorIndexOfCreated = b_2.b(_cursor, "created");
-         int _cursorIndexOfModified = b_2.b(_cursor, "modified");
-         int _cursorIndexOfDownloadUrl = b_2.b(_cursor, "downloadUrl");
-         int _cursorIndexOfLocalUri = b_2.b(_cursor, "localUri");
-         int _cursorIndexOfFileId = b_2.b(_cursor, "fileId");
-         int _cursorIndexOfStorage = b_2.b(_cursor, "storage");
-         int _cursorIndexOfStorageAvailable = b_2.b(_cursor, "storageAvailable");
-         int _cursorIndexOfWebViewLink = b_2.b(_cursor, "webViewLink");
-         int _cursorIndexOfWidth = b_2.b(_cursor, "width");
-         int _cursorIndexOfHeight = b_2.b(_cursor, "height");
-         int _cursorIndexOfDisplayName = b_2.b(_cursor, "displayName");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+         int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+         int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+         int _cursorIndexOfOriginalMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "originalMimeType");
+         int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+         int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+         int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+         int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+         int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+         int _cursorIndexOfLocalUri = CursorUtil.getColumnIndexOrThrow(_cursor, "localUri");
+         int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+         int _cursorIndexOfStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "storage");
+         int _cursorIndexOfStorageAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "storageAvailable");
+         int _cursorIndexOfWebViewLink = CursorUtil.getColumnIndexOrThrow(_cursor, "webViewLink");
+         int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+         int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+         int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
          // The list is presized to the row count. With no rows it is empty, never null.
          _result = new ArrayList<>(_cursor.getCount());
 
@@ -1163,42 +1163,42 @@ public final class AttachmentDaoImpl extends AttachmentDao {
       } finally {
          // Closing happens in finally, so a failed mapping does not leave the cursor open.
          _cursor.close();
-         _statement.b0();
+         _statement.release();
       }
 
       return _result;
    }
 
    @Override
-   public Object listAll(d_2<? super List<Attachment>> $completion) {
+   public Object listAll(Continuation<? super List<Attachment>> $completion) {
      // No parameters, so the argument count is 0.
-     final c0_2 _statement = c0_2.t("SELECT * FROM attachment WHERE localUri IS NOT NULL", 0);
+     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM attachment WHERE localUri IS NOT NULL", 0);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return o_2.b(this.database, false, _cancellationSignal, new Callable<List<Attachment>>() {
+      return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<Attachment>>() {
          @Override
          public List<Attachment> call() throws Exception {
-            Cursor _cursor = c_2.c(database, _statement, false, (CancellationSignal)null);
+            Cursor _cursor = DBUtil.query(database, _statement, false, (CancellationSignal)null);
 
             ArrayList<Attachment> _result;
             try {
-               int _cursorIndexOfId = b_2.b(_cursor, "id");
-               int _cursorIndexOfServerId = b_2.b(_cursor, "serverId");
-               int _cursorIndexOfChannelId = b_2.b(_cursor, "channelId");
-               int _cursorIndexOfName = b_2.b(_cursor, "name");
-               int _cursorIndexOfOriginalMimeType = b_2.b(_cursor, "originalMimeType");
-               int _cursorIndexOfContentType = b_2.b(_cursor, "contentType");
-               int _cursorIndexOfLength = b_2.b(_cursor, "length");
-               int _cursorIndexOfCreated = b_2.b(_cursor, "created");
-               int _cursorIndexOfModified = b_2.b(_cursor, "modified");
-               int _cursorIndexOfDownloadUrl = b_2.b(_cursor, "downloadUrl");
-               int _cursorIndexOfLocalUri = b_2.b(_cursor, "localUri");
-               int _cursorIndexOfFileId = b_2.b(_cursor, "fileId");
-               int _cursorIndexOfStorage = b_2.b(_cursor, "storage");
-               int _cursorIndexOfStorageAvailable = b_2.b(_cursor, "storageAvailable");
-               int _cursorIndexOfWebViewLink = b_2.b(_cursor, "webViewLink");
-               int _cursorIndexOfWidth = b_2.b(_cursor, "width");
-               int _cursorIndexOfHeight = b_2.b(_cursor, "height");
-               int _cursorIndexOfDisplayName = b_2.b(_cursor, "displayName");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+               int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfOriginalMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "originalMimeType");
+               int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+               int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+               int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+               int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+               int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+               int _cursorIndexOfLocalUri = CursorUtil.getColumnIndexOrThrow(_cursor, "localUri");
+               int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+               int _cursorIndexOfStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "storage");
+               int _cursorIndexOfStorageAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "storageAvailable");
+               int _cursorIndexOfWebViewLink = CursorUtil.getColumnIndexOrThrow(_cursor, "webViewLink");
+               int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+               int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+               int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
                // An empty table gives an empty list.
                _result = new ArrayList<>(_cursor.getCount());
 
@@ -1349,7 +1349,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
                }
             } finally {
                _cursor.close();
-               _statement.b0();
+               _statement.release();
             }
 
             return _result;
@@ -1358,37 +1358,37 @@ public final class AttachmentDaoImpl extends AttachmentDao {
    }
 
    @Override
-   public Object countMatching(String serverId, String webViewLink, d_2<? super Integer> $completion) {
-      return o_2.c(this.database, true, new Callable() {
+   public Object countMatching(String serverId, String webViewLink, Continuation<? super Integer> $completion) {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() throws Exception {
-            f_2 _stmt = updateWebViewLinkStatement.a();
+            SupportSQLiteStatement _stmt = updateWebViewLinkStatement.acquire();
             // webViewLink fills the SET parameter, so a null clears the column.
             if(webViewLink == null) {
-               _stmt.Q(1);
+               _stmt.bindNull(1);
             } else {
-               _stmt.F(1, webViewLink);
+               _stmt.bindString(1, webViewLink);
             }
 
             // serverId fills the WHERE `id` parameter. A null matches no row.
             if(serverId == null) {
-               _stmt.Q(2);
+               _stmt.bindNull(2);
             } else {
-               _stmt.F(2, serverId);
+               _stmt.bindString(2, serverId);
             }
 
-            database.a();
-            database.i();
+            database.assertNotMainThread();
+            database.beginTransaction();
 
             Integer count;
             try {
                // Boxed so the callable can return it as an Object.
-               count = Integer.valueOf(_stmt.L());
-               database.n();
+               count = Integer.valueOf(_stmt.executeUpdateDelete());
+               database.setTransactionSuccessful();
             } finally {
-               database.j();
-               // The statement is handed back in finally, after j().
-               updateWebViewLinkStatement.c(_stmt);
+               database.endTransaction();
+               // The statement is handed back in finally, after endTransaction().
+               updateWebViewLinkStatement.release(_stmt);
             }
 
             return count;
@@ -1398,29 +1398,29 @@ public final class AttachmentDaoImpl extends AttachmentDao {
 
    @Override
    public int countByType(String serverId, String attachemntId, String webViewLink) {
-      this.database.b();
-      f_2 _stmt = this.updateServerIdAndDownloadUrlStatement.a();
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.updateServerIdAndDownloadUrlStatement.acquire();
       // Parameters 1 and 2 are bound with F and have no null branch.
-      _stmt.F(1, attachemntId);
-      _stmt.F(2, webViewLink);
+      _stmt.bindString(1, attachemntId);
+      _stmt.bindString(2, webViewLink);
       // Only the WHERE key takes the null path. NULL matches no row.
       if(serverId == null) {
-         _stmt.Q(3);
+         _stmt.bindNull(3);
       } else {
-         _stmt.F(3, serverId);
+         _stmt.bindString(3, serverId);
       }
 
-      this.database.a();
-      this.database.i();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       int count;
       try {
-         count = _stmt.L();
-         this.database.n();
+         count = _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
-         // The statement is handed back after j(), on success and on failure alike.
-         this.updateServerIdAndDownloadUrlStatement.c(_stmt);
+         this.database.endTransaction();
+         // The statement is handed back after endTransaction(), on success and on failure alike.
+         this.updateServerIdAndDownloadUrlStatement.release(_stmt);
       }
 
       return count;

@@ -10,15 +10,15 @@ import app.chat.storage.ModelSerializer;
 import app.model.AttachmentFileUpload;
 import app.model.AttachmentUpload;
 import app.model.FileUpload;
-import app.viewmodel.callbacks.EntityDeletionOrUpdateAdapter;
-import app.viewmodel.callbacks.EntityInsertionAdapter;
-import app.viewmodel.callbacks.RoomDatabase;
-import app.viewmodel.callbacks.RoomSQLiteQuery;
-import app.viewmodel.callbacks.SharedSQLiteStatement;
-import g1.CursorUtil;
-import g1.DBUtil;
-import h1.SupportSQLiteStatement;
-import pd.i_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +153,7 @@ public final class AttachmentUploadDaoImpl extends BookmarkDao {
     }
 
     @Override
-    public int delete(final Object obj) {
+    public int delete(final AttachmentUpload obj) {
         final AttachmentUpload entity = (AttachmentUpload) obj;
         database.assertNotSuspendingTransaction();
         int _total = 0;
@@ -168,7 +168,7 @@ public final class AttachmentUploadDaoImpl extends BookmarkDao {
     }
 
     @Override
-    public long insert(final Object obj) {
+    public long insert(final AttachmentUpload obj) {
         final AttachmentUpload entity = (AttachmentUpload) obj;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -195,7 +195,7 @@ public final class AttachmentUploadDaoImpl extends BookmarkDao {
     }
 
     @Override
-    public void update(final Object obj) {
+    public void update(final AttachmentUpload obj) {
         final AttachmentUpload entity = (AttachmentUpload) obj;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -221,7 +221,7 @@ public final class AttachmentUploadDaoImpl extends BookmarkDao {
 
     // Inserts the row and falls back to an update when it already exists.
     @Override
-    public Object upsert(final Object object) {
+    public AttachmentUpload upsert(final AttachmentUpload object) {
         AttachmentUpload attachment = (AttachmentUpload) object;
         database.beginTransaction();
         try {
@@ -294,7 +294,7 @@ public final class AttachmentUploadDaoImpl extends BookmarkDao {
     }
 
     @Override
-    public i_2<List<AttachmentFileUpload>> observeBookmarks(final String channelId) {
+    public Observable<List<AttachmentFileUpload>> observeBookmarks(final String channelId) {
         final String _sql = "SELECT attachment_upload.id AS attachment_upload_id,attachment_upload.attachmentId AS attachment_upload_attachmentId,attachment_upload.channelId AS attachment_upload_channelId, file_upload.id AS file_upload_id,file_upload.serverUid AS file_upload_serverUid,file_upload.localUri AS file_upload_localUri,file_upload.filename AS file_upload_filename,file_upload.contentType AS file_upload_contentType,file_upload.length AS file_upload_length,file_upload.created AS file_upload_created,file_upload.uploaded AS file_upload_uploaded, file_upload.uploadState AS file_upload_uploadState, file_upload.sendOriginalFile AS file_upload_sendOriginalFile  FROM attachment_upload JOIN file_upload ON (attachment_upload.id = file_upload.id) WHERE attachment_upload.channelId = ? AND attachment_upload.attachmentId IS NULL";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -305,7 +305,7 @@ public final class AttachmentUploadDaoImpl extends BookmarkDao {
         } else {
             _statement.bindString(_argIndex, channelId);
         }
-        return RxRoom.a(database, false,
+        return RxRoom.createObservable(database,
                 new String[]{"attachment_upload", "file_upload"}, new Callable<List<AttachmentFileUpload>>() {
                     @Override
                     public List<AttachmentFileUpload> call() throws Exception {
@@ -314,19 +314,19 @@ public final class AttachmentUploadDaoImpl extends BookmarkDao {
                         // released in finalize.
                         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                         try {
-                            final int _cursorIndexOfAttachmentUploadId = CursorUtil.b(_cursor, "attachment_upload_id");
-                            final int _cursorIndexOfAttachmentUploadAttachmentId = CursorUtil.b(_cursor, "attachment_upload_attachmentId");
-                            final int _cursorIndexOfAttachmentUploadChannelId = CursorUtil.b(_cursor, "attachment_upload_channelId");
-                            final int _cursorIndexOfFileUploadId = CursorUtil.b(_cursor, "file_upload_id");
-                            final int _cursorIndexOfFileUploadServerUid = CursorUtil.b(_cursor, "file_upload_serverUid");
-                            final int _cursorIndexOfFileUploadLocalUri = CursorUtil.b(_cursor, "file_upload_localUri");
-                            final int _cursorIndexOfFileUploadFilename = CursorUtil.b(_cursor, "file_upload_filename");
-                            final int _cursorIndexOfFileUploadContentType = CursorUtil.b(_cursor, "file_upload_contentType");
-                            final int _cursorIndexOfFileUploadLength = CursorUtil.b(_cursor, "file_upload_length");
-                            final int _cursorIndexOfFileUploadCreated = CursorUtil.b(_cursor, "file_upload_created");
-                            final int _cursorIndexOfFileUploadUploaded = CursorUtil.b(_cursor, "file_upload_uploaded");
-                            final int _cursorIndexOfFileUploadUploadState = CursorUtil.b(_cursor, "file_upload_uploadState");
-                            final int _cursorIndexOfFileUploadSendOriginalFile = CursorUtil.b(_cursor, "file_upload_sendOriginalFile");
+                            final int _cursorIndexOfAttachmentUploadId = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_upload_id");
+                            final int _cursorIndexOfAttachmentUploadAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_upload_attachmentId");
+                            final int _cursorIndexOfAttachmentUploadChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_upload_channelId");
+                            final int _cursorIndexOfFileUploadId = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_id");
+                            final int _cursorIndexOfFileUploadServerUid = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_serverUid");
+                            final int _cursorIndexOfFileUploadLocalUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_localUri");
+                            final int _cursorIndexOfFileUploadFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_filename");
+                            final int _cursorIndexOfFileUploadContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_contentType");
+                            final int _cursorIndexOfFileUploadLength = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_length");
+                            final int _cursorIndexOfFileUploadCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_created");
+                            final int _cursorIndexOfFileUploadUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_uploaded");
+                            final int _cursorIndexOfFileUploadUploadState = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_uploadState");
+                            final int _cursorIndexOfFileUploadSendOriginalFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_sendOriginalFile");
                             final List<AttachmentFileUpload> _result = new ArrayList<>(_cursor.getCount());
                             while (_cursor.moveToNext()) {
                                 final AttachmentFileUpload _item;
@@ -458,19 +458,19 @@ public final class AttachmentUploadDaoImpl extends BookmarkDao {
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfAttachmentUploadId = CursorUtil.b(_cursor, "attachment_upload_id");
-            final int _cursorIndexOfAttachmentUploadAttachmentId = CursorUtil.b(_cursor, "attachment_upload_attachmentId");
-            final int _cursorIndexOfAttachmentUploadChannelId = CursorUtil.b(_cursor, "attachment_upload_channelId");
-            final int _cursorIndexOfFileUploadId = CursorUtil.b(_cursor, "file_upload_id");
-            final int _cursorIndexOfFileUploadServerUid = CursorUtil.b(_cursor, "file_upload_serverUid");
-            final int _cursorIndexOfFileUploadLocalUri = CursorUtil.b(_cursor, "file_upload_localUri");
-            final int _cursorIndexOfFileUploadFilename = CursorUtil.b(_cursor, "file_upload_filename");
-            final int _cursorIndexOfFileUploadContentType = CursorUtil.b(_cursor, "file_upload_contentType");
-            final int _cursorIndexOfFileUploadLength = CursorUtil.b(_cursor, "file_upload_length");
-            final int _cursorIndexOfFileUploadCreated = CursorUtil.b(_cursor, "file_upload_created");
-            final int _cursorIndexOfFileUploadUploaded = CursorUtil.b(_cursor, "file_upload_uploaded");
-            final int _cursorIndexOfFileUploadUploadState = CursorUtil.b(_cursor, "file_upload_uploadState");
-            final int _cursorIndexOfFileUploadSendOriginalFile = CursorUtil.b(_cursor, "file_upload_sendOriginalFile");
+            final int _cursorIndexOfAttachmentUploadId = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_upload_id");
+            final int _cursorIndexOfAttachmentUploadAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_upload_attachmentId");
+            final int _cursorIndexOfAttachmentUploadChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_upload_channelId");
+            final int _cursorIndexOfFileUploadId = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_id");
+            final int _cursorIndexOfFileUploadServerUid = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_serverUid");
+            final int _cursorIndexOfFileUploadLocalUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_localUri");
+            final int _cursorIndexOfFileUploadFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_filename");
+            final int _cursorIndexOfFileUploadContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_contentType");
+            final int _cursorIndexOfFileUploadLength = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_length");
+            final int _cursorIndexOfFileUploadCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_created");
+            final int _cursorIndexOfFileUploadUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_uploaded");
+            final int _cursorIndexOfFileUploadUploadState = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_uploadState");
+            final int _cursorIndexOfFileUploadSendOriginalFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_sendOriginalFile");
             final List<AttachmentFileUpload> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final AttachmentFileUpload _item;

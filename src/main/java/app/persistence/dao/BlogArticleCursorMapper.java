@@ -7,10 +7,10 @@ import com.quaranix.messenger.android.io.model.receive.LikeCountResponse;
 import com.quaranix.messenger.android.io.model.receive.PermissionsResponse;
 import com.quaranix.messenger.android.io.model.receive.SenderItemResponse;
 import com.quaranix.messenger.android.io.persistence.data.NewsOriginalAuthor;
-import app.viewmodel.callbacks.RoomDatabase;
-import app.viewmodel.callbacks.RoomSQLiteQuery;
-import f1.LimitOffsetDataSource;
-import g1.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
 import app.model.News;
 
 import java.util.ArrayList;
@@ -32,33 +32,33 @@ public class BlogArticleCursorMapper extends LimitOffsetDataSource<News> {
     public List<News> convertRows(final Cursor _cursor) {
         // Column indexes are looked up once by name before the loop, so the order of columns in
         // the query does not matter, but every name below must match a column the query returns.
-        final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-        final int _cursorIndexOfAppId = CursorUtil.b(_cursor, "appId");
-        final int _cursorIndexOfSenderId = CursorUtil.b(_cursor, "senderId");
-        final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-        final int _cursorIndexOfTeaserText = CursorUtil.b(_cursor, "teaserText");
-        final int _cursorIndexOfTeaserImageUrl = CursorUtil.b(_cursor, "teaserImageUrl");
-        final int _cursorIndexOfTeaserImageWideUrl = CursorUtil.b(_cursor, "teaserImageWideUrl");
-        final int _cursorIndexOfShowTeaserWithText = CursorUtil.b(_cursor, "showTeaserWithText");
-        final int _cursorIndexOfSenderName = CursorUtil.b(_cursor, "senderName");
-        final int _cursorIndexOfSenderType = CursorUtil.b(_cursor, "senderType");
-        final int _cursorIndexOfTypeName = CursorUtil.b(_cursor, "typeName");
-        final int _cursorIndexOfCreated = CursorUtil.b(_cursor, "created");
-        final int _cursorIndexOfUpdated = CursorUtil.b(_cursor, "updated");
-        final int _cursorIndexOfPublishDate = CursorUtil.b(_cursor, "publishDate");
-        final int _cursorIndexOfAuthor = CursorUtil.b(_cursor, "author");
-        final int _cursorIndexOfOriginalAuthor = CursorUtil.b(_cursor, "originalAuthor");
-        final int _cursorIndexOfSenderAvatarImageUrl = CursorUtil.b(_cursor, "senderAvatarImageUrl");
-        final int _cursorIndexOfPublishAsAuthor = CursorUtil.b(_cursor, "publishAsAuthor");
-        final int _cursorIndexOfTranslations = CursorUtil.b(_cursor, "translations");
-        final int _cursorIndexOfDefaultLanguage = CursorUtil.b(_cursor, "defaultLanguage");
-        final int _cursorIndexOfPublished = CursorUtil.b(_cursor, "published");
-        final int _cursorIndexOfPermissions = CursorUtil.b(_cursor, "permissions");
-        final int _cursorIndexOfLikeCountResponse = CursorUtil.b(_cursor, "likeCountResponse");
-        final int _cursorIndexOfCommentCount = CursorUtil.b(_cursor, "commentCount");
-        final int _cursorIndexOfSubscriptionToken = CursorUtil.b(_cursor, "subscriptionToken");
-        final int _cursorIndexOfPersonalFeedItem = CursorUtil.b(_cursor, "personalFeedItem");
-        final int _cursorIndexOfSubscribedForNotifications = CursorUtil.b(_cursor, "subscribedForNotifications");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+        final int _cursorIndexOfSenderId = CursorUtil.getColumnIndexOrThrow(_cursor, "senderId");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfTeaserText = CursorUtil.getColumnIndexOrThrow(_cursor, "teaserText");
+        final int _cursorIndexOfTeaserImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "teaserImageUrl");
+        final int _cursorIndexOfTeaserImageWideUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "teaserImageWideUrl");
+        final int _cursorIndexOfShowTeaserWithText = CursorUtil.getColumnIndexOrThrow(_cursor, "showTeaserWithText");
+        final int _cursorIndexOfSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "senderName");
+        final int _cursorIndexOfSenderType = CursorUtil.getColumnIndexOrThrow(_cursor, "senderType");
+        final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "typeName");
+        final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+        final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+        final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+        final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+        final int _cursorIndexOfOriginalAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "originalAuthor");
+        final int _cursorIndexOfSenderAvatarImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "senderAvatarImageUrl");
+        final int _cursorIndexOfPublishAsAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "publishAsAuthor");
+        final int _cursorIndexOfTranslations = CursorUtil.getColumnIndexOrThrow(_cursor, "translations");
+        final int _cursorIndexOfDefaultLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultLanguage");
+        final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+        final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+        final int _cursorIndexOfLikeCountResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "likeCountResponse");
+        final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentCount");
+        final int _cursorIndexOfSubscriptionToken = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptionToken");
+        final int _cursorIndexOfPersonalFeedItem = CursorUtil.getColumnIndexOrThrow(_cursor, "personalFeedItem");
+        final int _cursorIndexOfSubscribedForNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "subscribedForNotifications");
         // The list is pre-sized to the cursor's row count, so one News is produced per row and an
         // empty cursor yields an empty list.
         final List<News> _result = new ArrayList<News>(_cursor.getCount());

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import app.model.AttachmentFileUpload
 import app.model.AttachmentUpload
-import pd.i_2
+import io.reactivex.Observable
 
 @Dao
 abstract class BookmarkDao : BaseDao<AttachmentUpload>() {
@@ -16,7 +16,7 @@ abstract class BookmarkDao : BaseDao<AttachmentUpload>() {
     abstract fun countFor(id: String): Int
 
     @Query("select source from attachment_upload where attachment = :id and type = 'ImageUpload'")
-    abstract fun observeBookmarks(id: String): i_2<List<AttachmentFileUpload>>
+    abstract fun observeBookmarks(id: String): Observable<List<AttachmentFileUpload>>
 
     @Query("select source from attachment_upload where attachment = :id and type = 'ImageUpload'")
     abstract fun listBookmarks(id: String): List<AttachmentFileUpload>

@@ -15,7 +15,7 @@ import java.util.List;
  * into ChannelMemberItem objects, and uses the DAO's converters for the type, list and map
  * columns.
  */
-public class ChannelContactMapper extends f1.a_2<ChannelMemberItem> {
+public class ChannelContactMapper extends androidx.room.paging.LimitOffsetDataSource<ChannelMemberItem> {
     /**
      * Kept so the mapper can use the converter instance owned by the enclosing DAO.
      */
@@ -27,8 +27,8 @@ public class ChannelContactMapper extends f1.a_2<ChannelMemberItem> {
      */
     public ChannelContactMapper(
             ChannelAndContactsDao.DefaultImpls defaultImpls,
-            d1.z_2 database,
-            d1.c0_2 sourceQuery,
+            androidx.room.RoomDatabase database,
+            androidx.room.RoomSQLiteQuery sourceQuery,
             boolean inTransaction,
             boolean udpateOnChangeInTables,
             String... inputTableNames) {
@@ -41,7 +41,7 @@ public class ChannelContactMapper extends f1.a_2<ChannelMemberItem> {
      * and either side may be null.
      */
     @Override
-    public List<ChannelMemberItem> m(Cursor cursor) {
+    public List<ChannelMemberItem> convertRows(Cursor cursor) {
         Long _tmpChannel_updated;
         String _tmpChannel_id;
         ChannelType _tmpChannel_type;
@@ -50,53 +50,53 @@ public class ChannelContactMapper extends f1.a_2<ChannelMemberItem> {
         Boolean _tmpChannel_muted;
         // Column positions are looked up once by name before the loop, so each row reuses the same
         // indexes instead of searching for names again.
-        int _cursorIndexOfChannelId = g1.b_2.b(cursor, "channel_id");
-        int _cursorIndexOfChannelType = g1.b_2.b(cursor, "channel_type");
-        int _cursorIndexOfChannelName = g1.b_2.b(cursor, "channel_name");
-        int _cursorIndexOfChannelUpdated = g1.b_2.b(cursor, "channel_updated");
-        int _cursorIndexOfChannelUpdatedId = g1.b_2.b(cursor, "channel_updatedId");
-        int _cursorIndexOfChannelMessage = g1.b_2.b(cursor, "channel_message");
-        int _cursorIndexOfChannelAdmins = g1.b_2.b(cursor, "channel_admins");
-        int _cursorIndexOfChannelDeleted = g1.b_2.b(cursor, "channel_deleted");
-        int _cursorIndexOfChannelMuted = g1.b_2.b(cursor, "channel_muted");
-        int _cursorIndexOfContactId = g1.b_2.b(cursor, "contact_id");
-        int _cursorIndexOfContactUpdatedId = g1.b_2.b(cursor, "contact_updatedId");
-        int _cursorIndexOfContactFirstName = g1.b_2.b(cursor, "contact_firstName");
-        int _cursorIndexOfContactLastName = g1.b_2.b(cursor, "contact_lastName");
-        int _cursorIndexOfContactDisplayName = g1.b_2.b(cursor, "contact_displayName");
-        int _cursorIndexOfContactActive = g1.b_2.b(cursor, "contact_active");
-        int _cursorIndexOfContactFollow = g1.b_2.b(cursor, "contact_follow");
-        int _cursorIndexOfContactEmail = g1.b_2.b(cursor, "contact_email");
-        int _cursorIndexOfContactStatus = g1.b_2.b(cursor, "contact_status");
-        int _cursorIndexOfContactCompany = g1.b_2.b(cursor, "contact_company");
-        int _cursorIndexOfContactJobTitle = g1.b_2.b(cursor, "contact_jobTitle");
-        int _cursorIndexOfContactDepartment = g1.b_2.b(cursor, "contact_department");
-        int _cursorIndexOfContactMobile = g1.b_2.b(cursor, "contact_mobile");
-        int _cursorIndexOfContactPhone = g1.b_2.b(cursor, "contact_phone");
-        int _cursorIndexOfContactLocation = g1.b_2.b(cursor, "contact_location");
-        int _cursorIndexOfContactWebsite = g1.b_2.b(cursor, "contact_website");
-        int _cursorIndexOfContactLanguages = g1.b_2.b(cursor, "contact_languages");
-        int _cursorIndexOfContactHomeTown = g1.b_2.b(cursor, "contact_homeTown");
-        int _cursorIndexOfContactSkype = g1.b_2.b(cursor, "contact_skype");
-        int _cursorIndexOfContactXing = g1.b_2.b(cursor, "contact_xing");
-        int _cursorIndexOfContactLinkedin = g1.b_2.b(cursor, "contact_linkedin");
-        int _cursorIndexOfContactTwitter = g1.b_2.b(cursor, "contact_twitter");
-        int _cursorIndexOfContactFacebook = g1.b_2.b(cursor, "contact_facebook");
-        int _cursorIndexOfContactOffice = g1.b_2.b(cursor, "contact_office");
-        int _cursorIndexOfContactEducation = g1.b_2.b(cursor, "contact_education");
-        int _cursorIndexOfContactInterests = g1.b_2.b(cursor, "contact_interests");
-        int _cursorIndexOfContactProjects = g1.b_2.b(cursor, "contact_projects");
-        int _cursorIndexOfContactExpertise = g1.b_2.b(cursor, "contact_expertise");
-        int _cursorIndexOfContactAbout = g1.b_2.b(cursor, "contact_about");
-        int _cursorIndexOfContactDisplayNameInitials = g1.b_2.b(cursor, "contact_displayNameInitials");
-        int _cursorIndexOfContactColor = g1.b_2.b(cursor, "contact_color");
-        int _cursorIndexOfContactAvatar = g1.b_2.b(cursor, "contact_avatar");
-        int _cursorIndexOfContactBirthday = g1.b_2.b(cursor, "contact_birthday");
-        int _cursorIndexOfContactExternalWorkspaceMember = g1.b_2.b(cursor, "contact_externalWorkspaceMember");
-        int _cursorIndexOfContactSlug = g1.b_2.b(cursor, "contact_slug");
-        int _cursorIndexOfContactInteractions = g1.b_2.b(cursor, "contact_interactions");
-        int _cursorIndexOfContactCustomProperties = g1.b_2.b(cursor, "contact_customProperties");
-        int _cursorIndexOfContactCover = g1.b_2.b(cursor, "contact_cover");
+        int _cursorIndexOfChannelId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");
+        int _cursorIndexOfChannelType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "channel_type");
+        int _cursorIndexOfChannelName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "channel_name");
+        int _cursorIndexOfChannelUpdated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "channel_updated");
+        int _cursorIndexOfChannelUpdatedId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "channel_updatedId");
+        int _cursorIndexOfChannelMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "channel_message");
+        int _cursorIndexOfChannelAdmins = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "channel_admins");
+        int _cursorIndexOfChannelDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "channel_deleted");
+        int _cursorIndexOfChannelMuted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "channel_muted");
+        int _cursorIndexOfContactId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+        int _cursorIndexOfContactUpdatedId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_updatedId");
+        int _cursorIndexOfContactFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_firstName");
+        int _cursorIndexOfContactLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_lastName");
+        int _cursorIndexOfContactDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_displayName");
+        int _cursorIndexOfContactActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_active");
+        int _cursorIndexOfContactFollow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_follow");
+        int _cursorIndexOfContactEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_email");
+        int _cursorIndexOfContactStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_status");
+        int _cursorIndexOfContactCompany = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_company");
+        int _cursorIndexOfContactJobTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_jobTitle");
+        int _cursorIndexOfContactDepartment = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_department");
+        int _cursorIndexOfContactMobile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_mobile");
+        int _cursorIndexOfContactPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_phone");
+        int _cursorIndexOfContactLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_location");
+        int _cursorIndexOfContactWebsite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_website");
+        int _cursorIndexOfContactLanguages = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_languages");
+        int _cursorIndexOfContactHomeTown = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_homeTown");
+        int _cursorIndexOfContactSkype = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_skype");
+        int _cursorIndexOfContactXing = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_xing");
+        int _cursorIndexOfContactLinkedin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_linkedin");
+        int _cursorIndexOfContactTwitter = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_twitter");
+        int _cursorIndexOfContactFacebook = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_facebook");
+        int _cursorIndexOfContactOffice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_office");
+        int _cursorIndexOfContactEducation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_education");
+        int _cursorIndexOfContactInterests = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_interests");
+        int _cursorIndexOfContactProjects = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_projects");
+        int _cursorIndexOfContactExpertise = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_expertise");
+        int _cursorIndexOfContactAbout = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_about");
+        int _cursorIndexOfContactDisplayNameInitials = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_displayNameInitials");
+        int _cursorIndexOfContactColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_color");
+        int _cursorIndexOfContactAvatar = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_avatar");
+        int _cursorIndexOfContactBirthday = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_birthday");
+        int _cursorIndexOfContactExternalWorkspaceMember = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_externalWorkspaceMember");
+        int _cursorIndexOfContactSlug = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_slug");
+        int _cursorIndexOfContactInteractions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_interactions");
+        int _cursorIndexOfContactCustomProperties = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_customProperties");
+        int _cursorIndexOfContactCover = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact_cover");
         ArrayList<ChannelMemberItem> arrayList = new ArrayList<>(cursor.getCount());
         // Each cursor row yields exactly one ChannelMemberItem, in cursor order; the list is
         // presized to the row count so it never grows while filling.

@@ -3,7 +3,7 @@ package app.persistence.dao;
 import android.database.Cursor;
 
 import app.channel.ChannelListItemRoomModel;
-import app.model.Channel2;
+import app.model.Channel;
 import app.model.ChannelPinned;
 import app.model.Contact;
 import app.model.Message;
@@ -13,10 +13,10 @@ import com.quaranix.messenger.android.io.model.NotificationType;
 import com.quaranix.messenger.android.io.persistence.data.ChannelType;
 import com.quaranix.messenger.android.io.persistence.data.MessageDeliveryState;
 
-import app.viewmodel.callbacks.z_2;
-import f1.a_2;
-import g1.b_2;
-import h1.e_2;
+import androidx.room.RoomDatabase;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.Map;
  * Converts the rows of the joined channel list query into channel list items.
  * A column index of -1 means the column is not part of the result.
  */
-public class ChannelCursorReader extends a_2<ChannelListItemRoomModel> {
+public class ChannelCursorReader extends LimitOffsetDataSource<ChannelListItemRoomModel> {
 
 	// Gives access to the DAO whose type converters decode the stored values
 	public final ChannelDaoImpl.ConverterHolder converterHolder;
@@ -35,7 +35,7 @@ public class ChannelCursorReader extends a_2<ChannelListItemRoomModel> {
 	 * The observed table names go to the base class unchanged, and this class adds no state of its
 	 * own besides the converter holder.
 	 */
-	public ChannelCursorReader(ChannelDaoImpl.ConverterHolder converterHolder, z_2 roomDatabase, e_2 errorHandler, boolean observedEntity, boolean createQueryOnInit, String... observedTableNames) {
+	public ChannelCursorReader(ChannelDaoImpl.ConverterHolder converterHolder, RoomDatabase roomDatabase, SupportSQLiteQuery errorHandler, boolean observedEntity, boolean createQueryOnInit, String... observedTableNames) {
 		super(roomDatabase, errorHandler, observedEntity, createQueryOnInit, observedTableNames);
 		this.converterHolder = converterHolder;
 	}
@@ -47,7 +47,7 @@ public class ChannelCursorReader extends a_2<ChannelListItemRoomModel> {
 	 * outer join with no match still yields an item.
 	 */
 	@Override
-	public List<ChannelListItemRoomModel> m(Cursor cursor) {
+	public List<ChannelListItemRoomModel> convertRows(Cursor cursor) {
 		final int channelIdIndex;
 		final int channelTypeIndex;
 		final int channelNameIndex;
@@ -155,121 +155,121 @@ public class ChannelCursorReader extends a_2<ChannelListItemRoomModel> {
 		// The prefixes keep the joined tables apart: contact_ and message_contact_ name the same
 		// fields for two different contacts, so renaming a column in the query means changing the
 		// matching string here.
-		channelIdIndex = b_2.a(cursor, "channel_id");
-		channelTypeIndex = b_2.a(cursor, "channel_type");
-		channelNameIndex = b_2.a(cursor, "channel_name");
-		channelUpdatedIndex = b_2.a(cursor, "channel_updated");
-		channelUpdatedIdIndex = b_2.a(cursor, "channel_updatedId");
-		channelMessageIndex = b_2.a(cursor, "channel_message");
-		channelAdminsIndex = b_2.a(cursor, "channel_admins");
-		channelDeletedIndex = b_2.a(cursor, "channel_deleted");
-		channelMutedIndex = b_2.a(cursor, "channel_muted");
-		messageIdIndex = b_2.a(cursor, "message_id");
-		messageServerIdIndex = b_2.a(cursor, "message_serverId");
-		messageChannelIdIndex = b_2.a(cursor, "message_channelId");
-		messageMessageIndex = b_2.a(cursor, "message_message");
-		messageNotificationTypeIndex = b_2.a(cursor, "message_notificationType");
-		messageNotificationArg1Index = b_2.a(cursor, "message_notificationArg1");
-		messageNotificationArg2Index = b_2.a(cursor, "message_notificationArg2");
-		messageCreatedIndex = b_2.a(cursor, "message_created");
-		messageContactIndex = b_2.a(cursor, "message_contact");
-		messageUpdatedIdIndex = b_2.a(cursor, "message_updatedId");
-		messageSyncingStateIndex = b_2.a(cursor, "message_syncingState");
-		messageHasAttachmentsIndex = b_2.a(cursor, "message_hasAttachments");
-		messageDeletedIndex = b_2.a(cursor, "message_deleted");
-		unreadMessageCountChannelIdIndex = b_2.a(cursor, "unread_message_count_channelId");
-		unreadMessageCountContactIdIndex = b_2.a(cursor, "unread_message_count_contactId");
-		unreadMessageCountCountIndex = b_2.a(cursor, "unread_message_count_count");
-		contactIdIndex = b_2.a(cursor, "contact_id");
-		contactUpdatedIdIndex = b_2.a(cursor, "contact_updatedId");
-		contactFirstNameIndex = b_2.a(cursor, "contact_firstName");
-		contactLastNameIndex = b_2.a(cursor, "contact_lastName");
-		contactDisplayNameIndex = b_2.a(cursor, "contact_displayName");
-		contactActiveIndex = b_2.a(cursor, "contact_active");
-		contactFollowIndex = b_2.a(cursor, "contact_follow");
-		contactEmailIndex = b_2.a(cursor, "contact_email");
-		contactStatusIndex = b_2.a(cursor, "contact_status");
-		contactCompanyIndex = b_2.a(cursor, "contact_company");
-		contactJobTitleIndex = b_2.a(cursor, "contact_jobTitle");
-		contactDepartmentIndex = b_2.a(cursor, "contact_department");
-		contactMobileIndex = b_2.a(cursor, "contact_mobile");
-		contactPhoneIndex = b_2.a(cursor, "contact_phone");
-		contactLocationIndex = b_2.a(cursor, "contact_location");
-		contactWebsiteIndex = b_2.a(cursor, "contact_website");
-		contactLanguagesIndex = b_2.a(cursor, "contact_languages");
-		contactHomeTownIndex = b_2.a(cursor, "contact_homeTown");
-		contactSkypeIndex = b_2.a(cursor, "contact_skype");
-		contactXingIndex = b_2.a(cursor, "contact_xing");
-		contactLinkedinIndex = b_2.a(cursor, "contact_linkedin");
-		contactTwitterIndex = b_2.a(cursor, "contact_twitter");
-		contactFacebookIndex = b_2.a(cursor, "contact_facebook");
-		contactOfficeIndex = b_2.a(cursor, "contact_office");
-		contactEducationIndex = b_2.a(cursor, "contact_education");
-		contactInterestsIndex = b_2.a(cursor, "contact_interests");
-		contactProjectsIndex = b_2.a(cursor, "contact_projects");
-		contactExpertiseIndex = b_2.a(cursor, "contact_expertise");
-		contactAboutIndex = b_2.a(cursor, "contact_about");
-		contactDisplayNameInitialsIndex = b_2.a(cursor, "contact_displayNameInitials");
-		contactColorIndex = b_2.a(cursor, "contact_color");
-		contactAvatarIndex = b_2.a(cursor, "contact_avatar");
-		contactBirthdayIndex = b_2.a(cursor, "contact_birthday");
-		contactExternalWorkspaceMemberIndex = b_2.a(cursor, "contact_externalWorkspaceMember");
-		contactSlugIndex = b_2.a(cursor, "contact_slug");
-		contactInteractionsIndex = b_2.a(cursor, "contact_interactions");
-		contactCustomPropertiesIndex = b_2.a(cursor, "contact_customProperties");
-		contactCoverIndex = b_2.a(cursor, "contact_cover");
+		channelIdIndex = CursorUtil.getColumnIndex(cursor, "channel_id");
+		channelTypeIndex = CursorUtil.getColumnIndex(cursor, "channel_type");
+		channelNameIndex = CursorUtil.getColumnIndex(cursor, "channel_name");
+		channelUpdatedIndex = CursorUtil.getColumnIndex(cursor, "channel_updated");
+		channelUpdatedIdIndex = CursorUtil.getColumnIndex(cursor, "channel_updatedId");
+		channelMessageIndex = CursorUtil.getColumnIndex(cursor, "channel_message");
+		channelAdminsIndex = CursorUtil.getColumnIndex(cursor, "channel_admins");
+		channelDeletedIndex = CursorUtil.getColumnIndex(cursor, "channel_deleted");
+		channelMutedIndex = CursorUtil.getColumnIndex(cursor, "channel_muted");
+		messageIdIndex = CursorUtil.getColumnIndex(cursor, "message_id");
+		messageServerIdIndex = CursorUtil.getColumnIndex(cursor, "message_serverId");
+		messageChannelIdIndex = CursorUtil.getColumnIndex(cursor, "message_channelId");
+		messageMessageIndex = CursorUtil.getColumnIndex(cursor, "message_message");
+		messageNotificationTypeIndex = CursorUtil.getColumnIndex(cursor, "message_notificationType");
+		messageNotificationArg1Index = CursorUtil.getColumnIndex(cursor, "message_notificationArg1");
+		messageNotificationArg2Index = CursorUtil.getColumnIndex(cursor, "message_notificationArg2");
+		messageCreatedIndex = CursorUtil.getColumnIndex(cursor, "message_created");
+		messageContactIndex = CursorUtil.getColumnIndex(cursor, "message_contact");
+		messageUpdatedIdIndex = CursorUtil.getColumnIndex(cursor, "message_updatedId");
+		messageSyncingStateIndex = CursorUtil.getColumnIndex(cursor, "message_syncingState");
+		messageHasAttachmentsIndex = CursorUtil.getColumnIndex(cursor, "message_hasAttachments");
+		messageDeletedIndex = CursorUtil.getColumnIndex(cursor, "message_deleted");
+		unreadMessageCountChannelIdIndex = CursorUtil.getColumnIndex(cursor, "unread_message_count_channelId");
+		unreadMessageCountContactIdIndex = CursorUtil.getColumnIndex(cursor, "unread_message_count_contactId");
+		unreadMessageCountCountIndex = CursorUtil.getColumnIndex(cursor, "unread_message_count_count");
+		contactIdIndex = CursorUtil.getColumnIndex(cursor, "contact_id");
+		contactUpdatedIdIndex = CursorUtil.getColumnIndex(cursor, "contact_updatedId");
+		contactFirstNameIndex = CursorUtil.getColumnIndex(cursor, "contact_firstName");
+		contactLastNameIndex = CursorUtil.getColumnIndex(cursor, "contact_lastName");
+		contactDisplayNameIndex = CursorUtil.getColumnIndex(cursor, "contact_displayName");
+		contactActiveIndex = CursorUtil.getColumnIndex(cursor, "contact_active");
+		contactFollowIndex = CursorUtil.getColumnIndex(cursor, "contact_follow");
+		contactEmailIndex = CursorUtil.getColumnIndex(cursor, "contact_email");
+		contactStatusIndex = CursorUtil.getColumnIndex(cursor, "contact_status");
+		contactCompanyIndex = CursorUtil.getColumnIndex(cursor, "contact_company");
+		contactJobTitleIndex = CursorUtil.getColumnIndex(cursor, "contact_jobTitle");
+		contactDepartmentIndex = CursorUtil.getColumnIndex(cursor, "contact_department");
+		contactMobileIndex = CursorUtil.getColumnIndex(cursor, "contact_mobile");
+		contactPhoneIndex = CursorUtil.getColumnIndex(cursor, "contact_phone");
+		contactLocationIndex = CursorUtil.getColumnIndex(cursor, "contact_location");
+		contactWebsiteIndex = CursorUtil.getColumnIndex(cursor, "contact_website");
+		contactLanguagesIndex = CursorUtil.getColumnIndex(cursor, "contact_languages");
+		contactHomeTownIndex = CursorUtil.getColumnIndex(cursor, "contact_homeTown");
+		contactSkypeIndex = CursorUtil.getColumnIndex(cursor, "contact_skype");
+		contactXingIndex = CursorUtil.getColumnIndex(cursor, "contact_xing");
+		contactLinkedinIndex = CursorUtil.getColumnIndex(cursor, "contact_linkedin");
+		contactTwitterIndex = CursorUtil.getColumnIndex(cursor, "contact_twitter");
+		contactFacebookIndex = CursorUtil.getColumnIndex(cursor, "contact_facebook");
+		contactOfficeIndex = CursorUtil.getColumnIndex(cursor, "contact_office");
+		contactEducationIndex = CursorUtil.getColumnIndex(cursor, "contact_education");
+		contactInterestsIndex = CursorUtil.getColumnIndex(cursor, "contact_interests");
+		contactProjectsIndex = CursorUtil.getColumnIndex(cursor, "contact_projects");
+		contactExpertiseIndex = CursorUtil.getColumnIndex(cursor, "contact_expertise");
+		contactAboutIndex = CursorUtil.getColumnIndex(cursor, "contact_about");
+		contactDisplayNameInitialsIndex = CursorUtil.getColumnIndex(cursor, "contact_displayNameInitials");
+		contactColorIndex = CursorUtil.getColumnIndex(cursor, "contact_color");
+		contactAvatarIndex = CursorUtil.getColumnIndex(cursor, "contact_avatar");
+		contactBirthdayIndex = CursorUtil.getColumnIndex(cursor, "contact_birthday");
+		contactExternalWorkspaceMemberIndex = CursorUtil.getColumnIndex(cursor, "contact_externalWorkspaceMember");
+		contactSlugIndex = CursorUtil.getColumnIndex(cursor, "contact_slug");
+		contactInteractionsIndex = CursorUtil.getColumnIndex(cursor, "contact_interactions");
+		contactCustomPropertiesIndex = CursorUtil.getColumnIndex(cursor, "contact_customProperties");
+		contactCoverIndex = CursorUtil.getColumnIndex(cursor, "contact_cover");
 		// This second set of contact columns belongs to the contact joined through the message. It
 		// is read into a separate Contact from the contact_ columns.
-		messageContactIdIndex = b_2.a(cursor, "message_contact_id");
-		messageContactUpdatedIdIndex = b_2.a(cursor, "message_contact_updatedId");
-		messageContactFirstNameIndex = b_2.a(cursor, "message_contact_firstName");
-		messageContactLastNameIndex = b_2.a(cursor, "message_contact_lastName");
-		messageContactDisplayNameIndex = b_2.a(cursor, "message_contact_displayName");
-		messageContactActiveIndex = b_2.a(cursor, "message_contact_active");
-		messageContactFollowIndex = b_2.a(cursor, "message_contact_follow");
-		messageContactEmailIndex = b_2.a(cursor, "message_contact_email");
-		messageContactStatusIndex = b_2.a(cursor, "message_contact_status");
-		messageContactCompanyIndex = b_2.a(cursor, "message_contact_company");
-		messageContactJobTitleIndex = b_2.a(cursor, "message_contact_jobTitle");
-		messageContactDepartmentIndex = b_2.a(cursor, "message_contact_department");
-		messageContactMobileIndex = b_2.a(cursor, "message_contact_mobile");
-		messageContactPhoneIndex = b_2.a(cursor, "message_contact_phone");
-		messageContactLocationIndex = b_2.a(cursor, "message_contact_location");
-		messageContactWebsiteIndex = b_2.a(cursor, "message_contact_website");
-		messageContactLanguagesIndex = b_2.a(cursor, "message_contact_languages");
-		messageContactHomeTownIndex = b_2.a(cursor, "message_contact_homeTown");
-		messageContactSkypeIndex = b_2.a(cursor, "message_contact_skype");
-		messageContactXingIndex = b_2.a(cursor, "message_contact_xing");
-		messageContactLinkedinIndex = b_2.a(cursor, "message_contact_linkedin");
-		messageContactTwitterIndex = b_2.a(cursor, "message_contact_twitter");
-		messageContactFacebookIndex = b_2.a(cursor, "message_contact_facebook");
-		messageContactOfficeIndex = b_2.a(cursor, "message_contact_office");
-		messageContactEducationIndex = b_2.a(cursor, "message_contact_education");
-		messageContactInterestsIndex = b_2.a(cursor, "message_contact_interests");
-		messageContactProjectsIndex = b_2.a(cursor, "message_contact_projects");
-		messageContactExpertiseIndex = b_2.a(cursor, "message_contact_expertise");
-		messageContactAboutIndex = b_2.a(cursor, "message_contact_about");
-		messageContactDisplayNameInitialsIndex = b_2.a(cursor, "message_contact_displayNameInitials");
-		messageContactColorIndex = b_2.a(cursor, "message_contact_color");
-		messageContactAvatarIndex = b_2.a(cursor, "message_contact_avatar");
-		messageContactBirthdayIndex = b_2.a(cursor, "message_contact_birthday");
-		messageContactExternalWorkspaceMemberIndex = b_2.a(cursor, "message_contact_externalWorkspaceMember");
-		messageContactSlugIndex = b_2.a(cursor, "message_contact_slug");
-		messageContactInteractionsIndex = b_2.a(cursor, "message_contact_interactions");
-		messageContactCustomPropertiesIndex = b_2.a(cursor, "message_contact_customProperties");
-		messageContactCoverIndex = b_2.a(cursor, "message_contact_cover");
-		channelPinChannelIdIndex = b_2.a(cursor, "channel_pin_channelId");
-		channelPinPinnedIndex = b_2.a(cursor, "channel_pin_pinned");
+		messageContactIdIndex = CursorUtil.getColumnIndex(cursor, "message_contact_id");
+		messageContactUpdatedIdIndex = CursorUtil.getColumnIndex(cursor, "message_contact_updatedId");
+		messageContactFirstNameIndex = CursorUtil.getColumnIndex(cursor, "message_contact_firstName");
+		messageContactLastNameIndex = CursorUtil.getColumnIndex(cursor, "message_contact_lastName");
+		messageContactDisplayNameIndex = CursorUtil.getColumnIndex(cursor, "message_contact_displayName");
+		messageContactActiveIndex = CursorUtil.getColumnIndex(cursor, "message_contact_active");
+		messageContactFollowIndex = CursorUtil.getColumnIndex(cursor, "message_contact_follow");
+		messageContactEmailIndex = CursorUtil.getColumnIndex(cursor, "message_contact_email");
+		messageContactStatusIndex = CursorUtil.getColumnIndex(cursor, "message_contact_status");
+		messageContactCompanyIndex = CursorUtil.getColumnIndex(cursor, "message_contact_company");
+		messageContactJobTitleIndex = CursorUtil.getColumnIndex(cursor, "message_contact_jobTitle");
+		messageContactDepartmentIndex = CursorUtil.getColumnIndex(cursor, "message_contact_department");
+		messageContactMobileIndex = CursorUtil.getColumnIndex(cursor, "message_contact_mobile");
+		messageContactPhoneIndex = CursorUtil.getColumnIndex(cursor, "message_contact_phone");
+		messageContactLocationIndex = CursorUtil.getColumnIndex(cursor, "message_contact_location");
+		messageContactWebsiteIndex = CursorUtil.getColumnIndex(cursor, "message_contact_website");
+		messageContactLanguagesIndex = CursorUtil.getColumnIndex(cursor, "message_contact_languages");
+		messageContactHomeTownIndex = CursorUtil.getColumnIndex(cursor, "message_contact_homeTown");
+		messageContactSkypeIndex = CursorUtil.getColumnIndex(cursor, "message_contact_skype");
+		messageContactXingIndex = CursorUtil.getColumnIndex(cursor, "message_contact_xing");
+		messageContactLinkedinIndex = CursorUtil.getColumnIndex(cursor, "message_contact_linkedin");
+		messageContactTwitterIndex = CursorUtil.getColumnIndex(cursor, "message_contact_twitter");
+		messageContactFacebookIndex = CursorUtil.getColumnIndex(cursor, "message_contact_facebook");
+		messageContactOfficeIndex = CursorUtil.getColumnIndex(cursor, "message_contact_office");
+		messageContactEducationIndex = CursorUtil.getColumnIndex(cursor, "message_contact_education");
+		messageContactInterestsIndex = CursorUtil.getColumnIndex(cursor, "message_contact_interests");
+		messageContactProjectsIndex = CursorUtil.getColumnIndex(cursor, "message_contact_projects");
+		messageContactExpertiseIndex = CursorUtil.getColumnIndex(cursor, "message_contact_expertise");
+		messageContactAboutIndex = CursorUtil.getColumnIndex(cursor, "message_contact_about");
+		messageContactDisplayNameInitialsIndex = CursorUtil.getColumnIndex(cursor, "message_contact_displayNameInitials");
+		messageContactColorIndex = CursorUtil.getColumnIndex(cursor, "message_contact_color");
+		messageContactAvatarIndex = CursorUtil.getColumnIndex(cursor, "message_contact_avatar");
+		messageContactBirthdayIndex = CursorUtil.getColumnIndex(cursor, "message_contact_birthday");
+		messageContactExternalWorkspaceMemberIndex = CursorUtil.getColumnIndex(cursor, "message_contact_externalWorkspaceMember");
+		messageContactSlugIndex = CursorUtil.getColumnIndex(cursor, "message_contact_slug");
+		messageContactInteractionsIndex = CursorUtil.getColumnIndex(cursor, "message_contact_interactions");
+		messageContactCustomPropertiesIndex = CursorUtil.getColumnIndex(cursor, "message_contact_customProperties");
+		messageContactCoverIndex = CursorUtil.getColumnIndex(cursor, "message_contact_cover");
+		channelPinChannelIdIndex = CursorUtil.getColumnIndex(cursor, "channel_pin_channelId");
+		channelPinPinnedIndex = CursorUtil.getColumnIndex(cursor, "channel_pin_pinned");
 
 		// The list is sized to the row count up front. Exactly one item is added per row.
 		List<ChannelListItemRoomModel> items = new ArrayList<>(cursor.getCount());
 
 		while (cursor.moveToNext()) {
-			Channel2 channel;
+			Channel channel;
 
 			// A channel is built as soon as any one of its columns holds a value. This is the same
 			// rule the other parts use, written as a negated all-null test. If a column is added
-			// to Channel2, it must be added here too, or a row holding only that column would give
+			// to Channel, it must be added here too, or a row holding only that column would give
 			// a null channel.
 			if ((channelIdIndex != -1 && !cursor.isNull(channelIdIndex)) ||
 					(channelTypeIndex != -1 && !cursor.isNull(channelTypeIndex)) ||
@@ -389,7 +389,7 @@ public class ChannelCursorReader extends a_2<ChannelListItemRoomModel> {
 					}
 				}
 
-				channel = new Channel2(
+				channel = new Channel(
 						channelId, channelType, channelName, channelUpdated, channelUpdatedId, channelMessage, channelAdmins, channelDeleted, channelMuted
 				);
 			} else {

@@ -83,7 +83,7 @@ public final class ChannelDraftDao extends ProjectDao {
     }
 
     @Override
-    public long insert(Object items) {
+    public long insert(ChannelDraft items) {
         ChannelDraft item = (ChannelDraft) items;
         // Rejects a call made from inside a suspending transaction before the blocking transaction
         // is started.
@@ -114,7 +114,7 @@ public final class ChannelDraftDao extends ProjectDao {
     }
 
     @Override
-    public void update(Object items) {
+    public void update(ChannelDraft items) {
         ChannelDraft item = (ChannelDraft) items;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -145,7 +145,7 @@ public final class ChannelDraftDao extends ProjectDao {
      * slip in between the failed insert and the update.
      */
     @Override
-    public Object upsert(Object items) {
+    public ChannelDraft upsert(ChannelDraft items) {
         ChannelDraft item = (ChannelDraft) items;
         database.beginTransaction();
         try {
@@ -165,7 +165,7 @@ public final class ChannelDraftDao extends ProjectDao {
      * list holds at most one draft, and it is empty when none is saved.
      */
     @Override
-    public pd.i_2<java.util.List<ChannelDraft>>
+    public io.reactivex.Observable<java.util.List<ChannelDraft>>
         observeProjects(String channelId) {
         final String _sql = "SELECT * FROM channel_draft WHERE channelId = ? LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -177,7 +177,7 @@ public final class ChannelDraftDao extends ProjectDao {
         }
         // The table-name array is what triggers re-emission. A query that also reads another table
         // must list that table here too.
-        return androidx.room.g_2.a(database, false, new String[] {"channel_draft"}, new Callable<java.util.List<ChannelDraft>>() {
+        return androidx.room.RxRoom.createObservable(database, new String[] {"channel_draft"}, new Callable<java.util.List<ChannelDraft>>() {
             @Override
             public java.util.List<ChannelDraft> call() throws java.lang.Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);

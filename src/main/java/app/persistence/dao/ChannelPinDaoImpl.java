@@ -78,58 +78,58 @@ public final class ChannelPinDaoImpl extends ChannelPinDao {
     }
 
     @Override
-    public long insertAndReturnId(ChannelPinned subscriber) {
+    public long insert(ChannelPinned subscriber) {
         // Order matters: begin the transaction, mark success only after the write, and end it in
         // finally so a throw rolls back.
-        this.__db.b();
-        this.__db.a();
-        this.__db.i();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            long _result = this.__insertionAdapterOfChannelPinned.f(subscriber);
-            this.__db.n();
+            long _result = this.__insertionAdapterOfChannelPinned.insertAndReturnId(subscriber);
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
-    public List<Long> insertAllAndReturnIds(List<? extends ChannelPinned> subscribers) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.i();
+    public List<Long> insertAll(List<? extends ChannelPinned> subscribers) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            List<Long> _result = this.__insertionAdapterOfChannelPinned.g(subscribers);
-            this.__db.n();
+            List<Long> _result = this.__insertionAdapterOfChannelPinned.insertAndReturnIdsList(subscribers);
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void update(ChannelPinned subscriber) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.i();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfChannelPinned.e(subscriber);
-            this.__db.n();
+            this.__updateAdapterOfChannelPinned.handle(subscriber);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void updateAll(List<? extends ChannelPinned> subscribers) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.i();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfChannelPinned.f(subscribers);
-            this.__db.n();
+            this.__updateAdapterOfChannelPinned.handleMultiple(subscribers);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -137,24 +137,24 @@ public final class ChannelPinDaoImpl extends ChannelPinDao {
     public ChannelPinned upsert(ChannelPinned subscriber) {
         // The outer transaction makes the insert and fallback update atomic; the nested calls join
         // it rather than committing separately.
-        this.__db.a();
-        this.__db.i();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             // Minus one means the row already existed and was ignored, so the existing row is
             // updated to this value.
             if (insertAndReturnId(subscriber) == -1) {
                 update(subscriber);
             }
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
             return subscriber;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteByChannelId(String channelId) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The shared statement is reused across calls and must be released in finally, after the
         // transaction ends, so the next caller can acquire it.
         SupportSQLiteStatement _stmt = this.delete.acquire();
@@ -163,13 +163,13 @@ public final class ChannelPinDaoImpl extends ChannelPinDao {
         } else {
             _stmt.bindString(1, channelId);
         }
-        this.__db.a();
-        this.__db.i();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            _stmt.L();
-            this.__db.n();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
             this.delete.release(_stmt);
         }
     }

@@ -8,10 +8,10 @@ import com.quaranix.messenger.android.io.model.receive.PermissionsResponse;
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum;
 import com.quaranix.messenger.android.io.persistence.data.Attachment;
 import com.quaranix.messenger.android.io.persistence.data.Comment;
-import app.viewmodel.callbacks.RoomDatabase;
-import app.viewmodel.callbacks.RoomSQLiteQuery;
-import f1.LimitOffsetDataSource;
-import g1.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
 import app.model.Sender;
 import r.ArrayMap;
 import app.database.dao.CommentAttachmentSender;
@@ -45,30 +45,30 @@ public class CommentWithSenderMapper extends LimitOffsetDataSource<CommentAttach
     public List<CommentAttachmentSender> convertRows(Cursor _cursor) {
         // Column indices are resolved once per page by name, so the query must alias its columns
         // with these comment_ and sender_ prefixes.
-        final int _cursorIndexOfId = CursorUtil.b(_cursor, "comment_id");
-        final int _cursorIndexOfTargetId = CursorUtil.b(_cursor, "comment_targetId");
-        final int _cursorIndexOfTargetType = CursorUtil.b(_cursor, "comment_targetType");
-        final int _cursorIndexOfAuthorId = CursorUtil.b(_cursor, "comment_authorId");
-        final int _cursorIndexOfCreated = CursorUtil.b(_cursor, "comment_created");
-        final int _cursorIndexOfModified = CursorUtil.b(_cursor, "comment_modified");
-        final int _cursorIndexOfMessage = CursorUtil.b(_cursor, "comment_message");
-        final int _cursorIndexOfEdited = CursorUtil.b(_cursor, "comment_edited");
-        final int _cursorIndexOfIsReported = CursorUtil.b(_cursor, "comment_isReported");
-        final int _cursorIndexOfPermissionsResponse = CursorUtil.b(_cursor, "comment_permissions");
-        final int _cursorIndexOfLikeCountResponse = CursorUtil.b(_cursor, "comment_likeCountResponse");
-        final int _cursorIndexOfSubscriptionToken = CursorUtil.b(_cursor, "comment_subscriptionToken");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_id");
+        final int _cursorIndexOfTargetId = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_targetId");
+        final int _cursorIndexOfTargetType = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_targetType");
+        final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_authorId");
+        final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_created");
+        final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_modified");
+        final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_message");
+        final int _cursorIndexOfEdited = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_edited");
+        final int _cursorIndexOfIsReported = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_isReported");
+        final int _cursorIndexOfPermissionsResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_permissions");
+        final int _cursorIndexOfLikeCountResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_likeCountResponse");
+        final int _cursorIndexOfSubscriptionToken = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_subscriptionToken");
 
-        final int _cursorIndexOfSenderIdentifier = CursorUtil.b(_cursor, "sender_id");
-        final int _cursorIndexOfSenderSlug = CursorUtil.b(_cursor, "sender_slug");
-        final int _cursorIndexOfSenderCreatedMillis = CursorUtil.b(_cursor, "sender_created");
-        final int _cursorIndexOfSenderModifiedMillis = CursorUtil.b(_cursor, "sender_modified");
-        final int _cursorIndexOfSenderDisplayName = CursorUtil.b(_cursor, "sender_displayName");
-        final int _cursorIndexOfSenderDisplayNameInitials = CursorUtil.b(_cursor, "sender_displayNameInitials");
-        final int _cursorIndexOfSenderColor = CursorUtil.b(_cursor, "sender_color");
-        final int _cursorIndexOfSenderIsPublic = CursorUtil.b(_cursor, "sender_senderIsPublic");
-        final int _cursorIndexOfSenderImageUrls = CursorUtil.b(_cursor, "sender_imageUrls");
-        final int _cursorIndexOfSenderTypeName = CursorUtil.b(_cursor, "sender_typeName");
-        final int _cursorIndexOfSenderExternalWorkspaceMember = CursorUtil.b(_cursor, "sender_externalWorkspaceMember");
+        final int _cursorIndexOfSenderIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_id");
+        final int _cursorIndexOfSenderSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_slug");
+        final int _cursorIndexOfSenderCreatedMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_created");
+        final int _cursorIndexOfSenderModifiedMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_modified");
+        final int _cursorIndexOfSenderDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_displayName");
+        final int _cursorIndexOfSenderDisplayNameInitials = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_displayNameInitials");
+        final int _cursorIndexOfSenderColor = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_color");
+        final int _cursorIndexOfSenderIsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_senderIsPublic");
+        final int _cursorIndexOfSenderImageUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_imageUrls");
+        final int _cursorIndexOfSenderTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_typeName");
+        final int _cursorIndexOfSenderExternalWorkspaceMember = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_externalWorkspaceMember");
 
         // The first pass only collects the distinct comment ids as keys, each with an empty list.
         // The attachments are filled in by a single batched fetch instead of one query per row.

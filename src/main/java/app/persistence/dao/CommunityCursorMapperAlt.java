@@ -11,10 +11,10 @@ import com.quaranix.messenger.android.io.persistence.data.Community;
 import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType;
 import com.quaranix.messenger.android.io.persistence.data.MembershipStatus;
 
-import app.viewmodel.callbacks.c0_2;
-import app.viewmodel.callbacks.z_2;
-import f1.a_2;
-import g1.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,41 +23,41 @@ import java.util.List;
  * Same row mapping as CommunityCursorMapper, but the converter is reached through a
  * CommunityConverterOwnerC.
  */
-public class CommunityCursorMapperAlt extends a_2<Community> {
+public class CommunityCursorMapperAlt extends LimitOffsetDataSource<Community> {
     public final CommunityConverterOwnerC converters;
 
-    public CommunityCursorMapperAlt(CommunityConverterOwnerC converters, z_2 _database, c0_2 _statement, boolean _inTransaction, boolean _throwIfDbIsClosed, String... _tableNames) {
+    public CommunityCursorMapperAlt(CommunityConverterOwnerC converters, RoomDatabase _database, RoomSQLiteQuery _statement, boolean _inTransaction, boolean _throwIfDbIsClosed, String... _tableNames) {
         super(_database, _statement, _inTransaction, _throwIfDbIsClosed, _tableNames);
         this.converters = converters;
     }
 
     @Override
-    public List<Community> m(Cursor _cursor) {
-        final int _cursorIndexOfId = b_2.b(_cursor, "id");
-        final int _cursorIndexOfSlug = b_2.b(_cursor, "slug");
-        final int _cursorIndexOfTypeName = b_2.b(_cursor, "typeName");
-        final int _cursorIndexOfCreated = b_2.b(_cursor, "created");
-        final int _cursorIndexOfDisplayNameInitials = b_2.b(_cursor, "displayNameInitials");
-        final int _cursorIndexOfDisplayName = b_2.b(_cursor, "displayName");
-        final int _cursorIndexOfColor = b_2.b(_cursor, "color");
-        final int _cursorIndexOfModified = b_2.b(_cursor, "modified");
-        final int _cursorIndexOfPublishDate = b_2.b(_cursor, "publishDate");
-        final int _cursorIndexOfName = b_2.b(_cursor, "name");
-        final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-        final int _cursorIndexOfUsedLanguage = b_2.b(_cursor, "usedLanguage");
-        final int _cursorIndexOfDefaultLanguage = b_2.b(_cursor, "defaultLanguage");
-        final int _cursorIndexOfPublished = b_2.b(_cursor, "published");
-        final int _cursorIndexOfCategories = b_2.b(_cursor, "categories");
-        final int _cursorIndexOfImageUrls = b_2.b(_cursor, "imageUrls");
-        final int _cursorIndexOfVisibility = b_2.b(_cursor, "visibility");
-        final int _cursorIndexOfMembershipStatus = b_2.b(_cursor, "membershipStatus");
-        final int _cursorIndexOfCommunityIsPublic = b_2.b(_cursor, "communityIsPublic");
-        final int _cursorIndexOfAppNavigation = b_2.b(_cursor, "appNavigation");
-        final int _cursorIndexOfTopApps = b_2.b(_cursor, "topApps");
-        final int _cursorIndexOfSubscribed = b_2.b(_cursor, "subscribed");
-        final int _cursorIndexOfMemberCount = b_2.b(_cursor, "memberCount");
-        final int _cursorIndexOfPermissions = b_2.b(_cursor, "permissions");
-        final int _cursorIndexOfLocalType = b_2.b(_cursor, "localType");
+    public List<Community> convertRows(Cursor _cursor) {
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+        final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "typeName");
+        final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+        final int _cursorIndexOfDisplayNameInitials = CursorUtil.getColumnIndexOrThrow(_cursor, "displayNameInitials");
+        final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+        final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+        final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+        final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfUsedLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "usedLanguage");
+        final int _cursorIndexOfDefaultLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultLanguage");
+        final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+        final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+        final int _cursorIndexOfImageUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrls");
+        final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+        final int _cursorIndexOfMembershipStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "membershipStatus");
+        final int _cursorIndexOfCommunityIsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "communityIsPublic");
+        final int _cursorIndexOfAppNavigation = CursorUtil.getColumnIndexOrThrow(_cursor, "appNavigation");
+        final int _cursorIndexOfTopApps = CursorUtil.getColumnIndexOrThrow(_cursor, "topApps");
+        final int _cursorIndexOfSubscribed = CursorUtil.getColumnIndexOrThrow(_cursor, "subscribed");
+        final int _cursorIndexOfMemberCount = CursorUtil.getColumnIndexOrThrow(_cursor, "memberCount");
+        final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+        final int _cursorIndexOfLocalType = CursorUtil.getColumnIndexOrThrow(_cursor, "localType");
         final List<Community> _result = new ArrayList<Community>(_cursor.getCount());
         while(_cursor.moveToNext()) {
             final Community _item;

@@ -5,12 +5,12 @@ import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
 
-import app.viewmodel.callbacks.CoroutinesRoom;
-import app.viewmodel.callbacks.EntityDeletionOrUpdateAdapter;
-import app.viewmodel.callbacks.EntityInsertionAdapter;
-import app.viewmodel.callbacks.RoomDatabase;
-import app.viewmodel.callbacks.RoomSQLiteQuery;
-import app.viewmodel.callbacks.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.quaranix.messenger.android.io.model.receive.AppNavigation;
 import com.quaranix.messenger.android.io.model.receive.AppResponse;
@@ -21,16 +21,16 @@ import com.quaranix.messenger.android.io.persistence.data.Community;
 import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType;
 import com.quaranix.messenger.android.io.persistence.data.MembershipStatus;
 
-import g1.CursorUtil;
-import g1.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import h1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.chat.storage.ModelSerializer;
 
-import ze.Continuation;
+import kotlin.coroutines.Continuation;
 
-import a1.DataSource;
+import androidx.paging.DataSource;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -64,78 +64,78 @@ public final class CommunityDaoImpl extends CommunityDao {
     this.__db = __db;
     this.__insertionAdapterOfCommunity = new EntityInsertionAdapter<Community>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // On a conflict, OR IGNORE leaves the existing row untouched instead of failing. The
         // insert then reports -1, which upsertCommunity uses to decide whether to run an update.
         return "INSERT OR IGNORE INTO `communities` (`id`,`slug`,`typeName`,`created`,`displayNameInitials`,`displayName`,`color`,`modified`,`publishDate`,`name`,`description`,`usedLanguage`,`defaultLanguage`,`published`,`categories`,`imageUrls`,`visibility`,`membershipStatus`,`communityIsPublic`,`appNavigation`,`topApps`,`subscribed`,`memberCount`,`permissions`,`localType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(SupportSQLiteStatement stmt, Community value) {
+      public void bind(SupportSQLiteStatement stmt, Community value) {
         // Binding positions follow the column order in the INSERT statement, 1 to 25. Adding or
         // moving a column means shifting every later index.
         if (value.communityId == null) {
-          stmt.Q(1);
+          stmt.bindNull(1);
         } else {
           stmt.F(1, value.communityId);
         }
         if (value.slug == null) {
-          stmt.Q(2);
+          stmt.bindNull(2);
         } else {
           stmt.F(2, value.slug);
         }
         if (value.typeName == null) {
-          stmt.Q(3);
+          stmt.bindNull(3);
         } else {
           stmt.F(3, value.typeName);
         }
         if (value.created == null) {
-          stmt.Q(4);
+          stmt.bindNull(4);
         } else {
           stmt.E0(4, value.created);
         }
         if (value.displayNameInitials == null) {
-          stmt.Q(5);
+          stmt.bindNull(5);
         } else {
           stmt.F(5, value.displayNameInitials);
         }
         if (value.displayName == null) {
-          stmt.Q(6);
+          stmt.bindNull(6);
         } else {
           stmt.F(6, value.displayName);
         }
         if (value.color == null) {
-          stmt.Q(7);
+          stmt.bindNull(7);
         } else {
           stmt.F(7, value.color);
         }
         if (value.modified == null) {
-          stmt.Q(8);
+          stmt.bindNull(8);
         } else {
           stmt.E0(8, value.modified);
         }
         if (value.publishDate == null) {
-          stmt.Q(9);
+          stmt.bindNull(9);
         } else {
           stmt.E0(9, value.publishDate);
         }
         if (value.name == null) {
-          stmt.Q(10);
+          stmt.bindNull(10);
         } else {
           stmt.F(10, value.name);
         }
         if (value.description == null) {
-          stmt.Q(11);
+          stmt.bindNull(11);
         } else {
           stmt.F(11, value.description);
         }
         if (value.usedLanguage == null) {
-          stmt.Q(12);
+          stmt.bindNull(12);
         } else {
           stmt.F(12, value.usedLanguage);
         }
         if (value.defaultLanguage == null) {
-          stmt.Q(13);
+          stmt.bindNull(13);
         } else {
           stmt.F(13, value.defaultLanguage);
         }
@@ -148,140 +148,140 @@ public final class CommunityDaoImpl extends CommunityDao {
           _tmp = value.published ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.Q(14);
+          stmt.bindNull(14);
         } else {
-          stmt.E0(14, _tmp);
+          stmt.bindLong(14, _tmp);
         }
         final String _tmp_1 = __modelSerializer.serializeCategoryList(value.categories);
         if (_tmp_1 == null) {
-          stmt.Q(15);
+          stmt.bindNull(15);
         } else {
-          stmt.F(15, _tmp_1);
+          stmt.bindString(15, _tmp_1);
         }
         // imageUrls is bound with no null branch, unlike the other serialized columns. The
         // serializer must hand back a non-null string here.
         stmt.F(16, __modelSerializer.serializeImageUrls(value.imageUrls));
         if (value.visibility == null) {
-          stmt.Q(17);
+          stmt.bindNull(17);
         } else {
           stmt.F(17, value.visibility);
         }
         final String _tmp_2 = __modelSerializer.serializeMembershipStatus(value.membershipStatus);
         if (_tmp_2 == null) {
-          stmt.Q(18);
+          stmt.bindNull(18);
         } else {
-          stmt.F(18, _tmp_2);
+          stmt.bindString(18, _tmp_2);
         }
         // communityIsPublic and subscribed are primitive booleans, so they are always written as 1
         // or 0 and never NULL.
         final int _tmp_3;
         _tmp_3 = value.communityIsPublic ? 1 : 0;
-        stmt.E0(19, _tmp_3);
+        stmt.bindLong(19, _tmp_3);
         final String _tmp_4 = __modelSerializer.joinAppNavigations(value.appNavigation);
         if (_tmp_4 == null) {
-          stmt.Q(20);
+          stmt.bindNull(20);
         } else {
-          stmt.F(20, _tmp_4);
+          stmt.bindString(20, _tmp_4);
         }
         final String _tmp_5 = __modelSerializer.serializeAppResponseList(value.topApps);
         if (_tmp_5 == null) {
-          stmt.Q(21);
+          stmt.bindNull(21);
         } else {
-          stmt.F(21, _tmp_5);
+          stmt.bindString(21, _tmp_5);
         }
         final int _tmp_6;
         _tmp_6 = value.subscribed ? 1 : 0;
-        stmt.E0(22, _tmp_6);
+        stmt.bindLong(22, _tmp_6);
         // memberCount is bound as an integer with no null branch.
         stmt.E0(23, value.memberCount);
         final String _tmp_7 = __modelSerializer.serializePermissionsResponse(value.permissions);
         if (_tmp_7 == null) {
-          stmt.Q(24);
+          stmt.bindNull(24);
         } else {
-          stmt.F(24, _tmp_7);
+          stmt.bindString(24, _tmp_7);
         }
         final String _tmp_8 = __modelSerializer.serializeCommunityLocalType(value.localType);
         if (_tmp_8 == null) {
-          stmt.Q(25);
+          stmt.bindNull(25);
         } else {
-          stmt.F(25, _tmp_8);
+          stmt.bindString(25, _tmp_8);
         }
       }
     };
     new AtomicBoolean(false);
     this.__updateAdapterOfCommunity = new EntityDeletionOrUpdateAdapter<Community>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The WHERE clause matches on both id and localType. A community stored under two local
         // types keeps two rows, and an update only rewrites the row with the same localType.
         return "UPDATE OR ABORT `communities` SET `id` = ?,`slug` = ?,`typeName` = ?,`created` = ?,`displayNameInitials` = ?,`displayName` = ?,`color` = ?,`modified` = ?,`publishDate` = ?,`name` = ?,`description` = ?,`usedLanguage` = ?,`defaultLanguage` = ?,`published` = ?,`categories` = ?,`imageUrls` = ?,`visibility` = ?,`membershipStatus` = ?,`communityIsPublic` = ?,`appNavigation` = ?,`topApps` = ?,`subscribed` = ?,`memberCount` = ?,`permissions` = ?,`localType` = ? WHERE `id` = ? AND `localType` = ?";
       }
 
       @Override
-      public void d(SupportSQLiteStatement stmt, Community value) {
+      public void bind(SupportSQLiteStatement stmt, Community value) {
         // Positions 1 to 25 mirror the insert adapter's column order.
         if (value.communityId == null) {
-          stmt.Q(1);
+          stmt.bindNull(1);
         } else {
           stmt.F(1, value.communityId);
         }
         if (value.slug == null) {
-          stmt.Q(2);
+          stmt.bindNull(2);
         } else {
           stmt.F(2, value.slug);
         }
         if (value.typeName == null) {
-          stmt.Q(3);
+          stmt.bindNull(3);
         } else {
           stmt.F(3, value.typeName);
         }
         if (value.created == null) {
-          stmt.Q(4);
+          stmt.bindNull(4);
         } else {
           stmt.E0(4, value.created);
         }
         if (value.displayNameInitials == null) {
-          stmt.Q(5);
+          stmt.bindNull(5);
         } else {
           stmt.F(5, value.displayNameInitials);
         }
         if (value.displayName == null) {
-          stmt.Q(6);
+          stmt.bindNull(6);
         } else {
           stmt.F(6, value.displayName);
         }
         if (value.color == null) {
-          stmt.Q(7);
+          stmt.bindNull(7);
         } else {
           stmt.F(7, value.color);
         }
         if (value.modified == null) {
-          stmt.Q(8);
+          stmt.bindNull(8);
         } else {
           stmt.E0(8, value.modified);
         }
         if (value.publishDate == null) {
-          stmt.Q(9);
+          stmt.bindNull(9);
         } else {
           stmt.E0(9, value.publishDate);
         }
         if (value.name == null) {
-          stmt.Q(10);
+          stmt.bindNull(10);
         } else {
           stmt.F(10, value.name);
         }
         if (value.description == null) {
-          stmt.Q(11);
+          stmt.bindNull(11);
         } else {
           stmt.F(11, value.description);
         }
         if (value.usedLanguage == null) {
-          stmt.Q(12);
+          stmt.bindNull(12);
         } else {
           stmt.F(12, value.usedLanguage);
         }
         if (value.defaultLanguage == null) {
-          stmt.Q(13);
+          stmt.bindNull(13);
         } else {
           stmt.F(13, value.defaultLanguage);
         }
@@ -292,64 +292,64 @@ public final class CommunityDaoImpl extends CommunityDao {
           _tmp = value.published ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.Q(14);
+          stmt.bindNull(14);
         } else {
-          stmt.E0(14, _tmp);
+          stmt.bindLong(14, _tmp);
         }
         final String _tmp_1 = __modelSerializer.serializeCategoryList(value.categories);
         if (_tmp_1 == null) {
-          stmt.Q(15);
+          stmt.bindNull(15);
         } else {
-          stmt.F(15, _tmp_1);
+          stmt.bindString(15, _tmp_1);
         }
         // imageUrls is bound with no null branch, the same as in the insert adapter.
         stmt.F(16, __modelSerializer.serializeImageUrls(value.imageUrls));
         if (value.visibility == null) {
-          stmt.Q(17);
+          stmt.bindNull(17);
         } else {
           stmt.F(17, value.visibility);
         }
         final String _tmp_2 = __modelSerializer.serializeMembershipStatus(value.membershipStatus);
         if (_tmp_2 == null) {
-          stmt.Q(18);
+          stmt.bindNull(18);
         } else {
-          stmt.F(18, _tmp_2);
+          stmt.bindString(18, _tmp_2);
         }
         final int _tmp_3;
         _tmp_3 = value.communityIsPublic ? 1 : 0;
-        stmt.E0(19, _tmp_3);
+        stmt.bindLong(19, _tmp_3);
         final String _tmp_4 = __modelSerializer.joinAppNavigations(value.appNavigation);
         if (_tmp_4 == null) {
-          stmt.Q(20);
+          stmt.bindNull(20);
         } else {
-          stmt.F(20, _tmp_4);
+          stmt.bindString(20, _tmp_4);
         }
         final String _tmp_5 = __modelSerializer.serializeAppResponseList(value.topApps);
         if (_tmp_5 == null) {
-          stmt.Q(21);
+          stmt.bindNull(21);
         } else {
-          stmt.F(21, _tmp_5);
+          stmt.bindString(21, _tmp_5);
         }
         final int _tmp_6;
         _tmp_6 = value.subscribed ? 1 : 0;
-        stmt.E0(22, _tmp_6);
+        stmt.bindLong(22, _tmp_6);
         stmt.E0(23, value.memberCount);
         final String _tmp_7 = __modelSerializer.serializePermissionsResponse(value.permissions);
         if (_tmp_7 == null) {
-          stmt.Q(24);
+          stmt.bindNull(24);
         } else {
-          stmt.F(24, _tmp_7);
+          stmt.bindString(24, _tmp_7);
         }
         final String _tmp_8 = __modelSerializer.serializeCommunityLocalType(value.localType);
         if (_tmp_8 == null) {
-          stmt.Q(25);
+          stmt.bindNull(25);
         } else {
-          stmt.F(25, _tmp_8);
+          stmt.bindString(25, _tmp_8);
         }
         // Positions 26 and 27 bind the WHERE key again after the 25 SET values. The key comes from
         // the same object, so with id "a" and type X only the ("a", X) row changes.
         if (value.communityId == null) {
-          stmt.Q(26);
+          stmt.bindNull(26);
         } else {
           stmt.F(26, value.communityId);
         }
@@ -357,29 +357,29 @@ public final class CommunityDaoImpl extends CommunityDao {
         // SET localType and WHERE localType always agree.
         final String _tmp_9 = __modelSerializer.serializeCommunityLocalType(value.localType);
         if (_tmp_9 == null) {
-          stmt.Q(27);
+          stmt.bindNull(27);
         } else {
-          stmt.F(27, _tmp_9);
+          stmt.bindString(27, _tmp_9);
         }
       }
     };
     this.__preparedStmtOfDeleteByLocalType = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM communities WHERE localType = ?";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateSubscription = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE communities SET subscribed = ?, memberCount = ?  WHERE id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateMembership = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE communities SET membershipStatus = ? WHERE id = ?";
         return _query;
       }
@@ -387,7 +387,7 @@ public final class CommunityDaoImpl extends CommunityDao {
     new AtomicBoolean(false);
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM communities WHERE id=?";
         return _query;
       }
@@ -395,16 +395,16 @@ public final class CommunityDaoImpl extends CommunityDao {
   }
 
   @Override
-  public long insertAndReturnId(final Community community) {
-    __db.b();
-    __db.a();
-    __db.i();
+  public long insert(final Community community) {
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfCommunity.f(community);
-      __db.n();
+      final long _result = __insertionAdapterOfCommunity.insertAndReturnId(community);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -412,59 +412,59 @@ public final class CommunityDaoImpl extends CommunityDao {
   // IGNORE skipped.
   @Override
   public List<Long> insertAll(final List<? extends Community> communities) {
-    __db.b();
-    __db.a();
-    __db.i();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final List<Long> _result = __insertionAdapterOfCommunity.g(communities);
-      __db.n();
+      final List<Long> _result = __insertionAdapterOfCommunity.insertAndReturnIdsList(communities);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   // The update only changes a row whose id and localType both match the object's current values.
   @Override
   public void updateCommunity(final Community community) {
-    __db.b();
-    __db.a();
-    __db.i();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfCommunity.e(community);
-      __db.n();
+      __updateAdapterOfCommunity.handle(community);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateAll(final List<? extends Community> communities) {
-    __db.b();
-    __db.a();
-    __db.i();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfCommunity.f(communities);
-      __db.n();
+      __updateAdapterOfCommunity.handleMultiple(communities);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   // Inserts the community, or updates it when the insert was ignored.
   @Override
   public Community upsertCommunity(final Community community) {
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // A -1 result means OR IGNORE skipped the row because it already exists. Only then is the
       // stored row overwritten through the update adapter.
       if (insertAndReturnId(community) == -1L) {
         updateCommunity(community);
       }
-      __db.n();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
     // The caller gets back the same instance it passed in. Nothing is read back from the database.
     return community;
@@ -472,15 +472,15 @@ public final class CommunityDaoImpl extends CommunityDao {
 
   @Override
   public List<Community> upsertAll(final List<? extends Community> communities) {
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // The per-item logic lives in the parent class. This override only surrounds it with one
       // outer transaction, so the whole list commits or fails as one.
       super.upsertAll(communities);
-      __db.n();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
     // The input list is returned as it is, cast to List<Community>. No copy is made.
     return (List<Community>) communities;
@@ -489,47 +489,47 @@ public final class CommunityDaoImpl extends CommunityDao {
   // Deletes all communities of the given local type and returns the number of removed rows.
   @Override
   public int countByLocalType(final CommunityLocalType localType) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is acquired here and handed back in the finally block. It is returned
     // even when the delete throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByLocalType.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByLocalType.acquire();
     final String _tmp = __modelSerializer.serializeCommunityLocalType(localType);
     if (_tmp == null) {
-      _stmt.Q(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.F(1, _tmp);
+      _stmt.bindString(1, _tmp);
     }
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // This returns the number of affected rows. Zero means no row had that localType.
-      final int _result = _stmt.L();
-      __db.n();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
-      __preparedStmtOfDeleteByLocalType.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByLocalType.release(_stmt);
     }
   }
 
   // A null id binds NULL and deletes nothing.
   @Override
   public void clearCommunity(final String id) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     if (id == null) {
-      _stmt.Q(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.F(1, id);
+      _stmt.bindString(1, id);
     }
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.L();
-      __db.n();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfDeleteById.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
@@ -538,52 +538,52 @@ public final class CommunityDaoImpl extends CommunityDao {
     // The same value is bound to both placeholders, so one string matches either the id or the
     // slug column.
     final String _sql = "SELECT * FROM communities  WHERE id = ? OR slug = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.t(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (idOrSlug == null) {
-      _statement.Q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, idOrSlug);
+      _statement.bindString(_argIndex, idOrSlug);
     }
     _argIndex = 2;
     if (idOrSlug == null) {
-      _statement.Q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, idOrSlug);
+      _statement.bindString(_argIndex, idOrSlug);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<Community>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Community>() {
       @Override
       public Community call() throws Exception {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, not by fixed position, so a reordered table schema
           // still reads correctly.
-          final int _cursorIndexOfCommunityId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfSlug = CursorUtil.b(_cursor, "slug");
-          final int _cursorIndexOfTypeName = CursorUtil.b(_cursor, "typeName");
-          final int _cursorIndexOfCreated = CursorUtil.b(_cursor, "created");
-          final int _cursorIndexOfDisplayNameInitials = CursorUtil.b(_cursor, "displayNameInitials");
-          final int _cursorIndexOfDisplayName = CursorUtil.b(_cursor, "displayName");
-          final int _cursorIndexOfColor = CursorUtil.b(_cursor, "color");
-          final int _cursorIndexOfModified = CursorUtil.b(_cursor, "modified");
-          final int _cursorIndexOfPublishDate = CursorUtil.b(_cursor, "publishDate");
-          final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-          final int _cursorIndexOfUsedLanguage = CursorUtil.b(_cursor, "usedLanguage");
-          final int _cursorIndexOfDefaultLanguage = CursorUtil.b(_cursor, "defaultLanguage");
-          final int _cursorIndexOfPublished = CursorUtil.b(_cursor, "published");
-          final int _cursorIndexOfCategories = CursorUtil.b(_cursor, "categories");
-          final int _cursorIndexOfImageUrls = CursorUtil.b(_cursor, "imageUrls");
-          final int _cursorIndexOfVisibility = CursorUtil.b(_cursor, "visibility");
-          final int _cursorIndexOfMembershipStatus = CursorUtil.b(_cursor, "membershipStatus");
-          final int _cursorIndexOfCommunityIsPublic = CursorUtil.b(_cursor, "communityIsPublic");
-          final int _cursorIndexOfAppNavigation = CursorUtil.b(_cursor, "appNavigation");
-          final int _cursorIndexOfTopApps = CursorUtil.b(_cursor, "topApps");
-          final int _cursorIndexOfSubscribed = CursorUtil.b(_cursor, "subscribed");
-          final int _cursorIndexOfMemberCount = CursorUtil.b(_cursor, "memberCount");
-          final int _cursorIndexOfPermissions = CursorUtil.b(_cursor, "permissions");
-          final int _cursorIndexOfLocalType = CursorUtil.b(_cursor, "localType");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+          final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "typeName");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfDisplayNameInitials = CursorUtil.getColumnIndexOrThrow(_cursor, "displayNameInitials");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+          final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfUsedLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "usedLanguage");
+          final int _cursorIndexOfDefaultLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultLanguage");
+          final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+          final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+          final int _cursorIndexOfImageUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrls");
+          final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+          final int _cursorIndexOfMembershipStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "membershipStatus");
+          final int _cursorIndexOfCommunityIsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "communityIsPublic");
+          final int _cursorIndexOfAppNavigation = CursorUtil.getColumnIndexOrThrow(_cursor, "appNavigation");
+          final int _cursorIndexOfTopApps = CursorUtil.getColumnIndexOrThrow(_cursor, "topApps");
+          final int _cursorIndexOfSubscribed = CursorUtil.getColumnIndexOrThrow(_cursor, "subscribed");
+          final int _cursorIndexOfMemberCount = CursorUtil.getColumnIndexOrThrow(_cursor, "memberCount");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfLocalType = CursorUtil.getColumnIndexOrThrow(_cursor, "localType");
           final Community _result;
           // Only the first matching row is read. If one row's id equals another row's slug, which
           // one comes back depends on row order.
@@ -757,7 +757,7 @@ public final class CommunityDaoImpl extends CommunityDao {
         } finally {
           _cursor.close();
           // The query is released after this single run, because the callable executes only once.
-          _statement.b0();
+          _statement.release();
         }
       }
     }, continuation);
@@ -766,51 +766,51 @@ public final class CommunityDaoImpl extends CommunityDao {
   @Override
   public LiveData<Community> observeCommunity(final String idOrSlug) {
     final String _sql = "SELECT * FROM communities WHERE id = ? OR slug = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.t(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (idOrSlug == null) {
-      _statement.Q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, idOrSlug);
+      _statement.bindString(_argIndex, idOrSlug);
     }
     _argIndex = 2;
     if (idOrSlug == null) {
-      _statement.Q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, idOrSlug);
+      _statement.bindString(_argIndex, idOrSlug);
     }
     // The callable re-runs whenever the communities table is invalidated. Because of that the
     // query is released in finalize, not after each run.
     return __db.e.b(new String[] {"communities"}, false, new Callable<Community>() {
       @Override
       public Community call() throws Exception {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCommunityId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfSlug = CursorUtil.b(_cursor, "slug");
-          final int _cursorIndexOfTypeName = CursorUtil.b(_cursor, "typeName");
-          final int _cursorIndexOfCreated = CursorUtil.b(_cursor, "created");
-          final int _cursorIndexOfDisplayNameInitials = CursorUtil.b(_cursor, "displayNameInitials");
-          final int _cursorIndexOfDisplayName = CursorUtil.b(_cursor, "displayName");
-          final int _cursorIndexOfColor = CursorUtil.b(_cursor, "color");
-          final int _cursorIndexOfModified = CursorUtil.b(_cursor, "modified");
-          final int _cursorIndexOfPublishDate = CursorUtil.b(_cursor, "publishDate");
-          final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-          final int _cursorIndexOfUsedLanguage = CursorUtil.b(_cursor, "usedLanguage");
-          final int _cursorIndexOfDefaultLanguage = CursorUtil.b(_cursor, "defaultLanguage");
-          final int _cursorIndexOfPublished = CursorUtil.b(_cursor, "published");
-          final int _cursorIndexOfCategories = CursorUtil.b(_cursor, "categories");
-          final int _cursorIndexOfImageUrls = CursorUtil.b(_cursor, "imageUrls");
-          final int _cursorIndexOfVisibility = CursorUtil.b(_cursor, "visibility");
-          final int _cursorIndexOfMembershipStatus = CursorUtil.b(_cursor, "membershipStatus");
-          final int _cursorIndexOfCommunityIsPublic = CursorUtil.b(_cursor, "communityIsPublic");
-          final int _cursorIndexOfAppNavigation = CursorUtil.b(_cursor, "appNavigation");
-          final int _cursorIndexOfTopApps = CursorUtil.b(_cursor, "topApps");
-          final int _cursorIndexOfSubscribed = CursorUtil.b(_cursor, "subscribed");
-          final int _cursorIndexOfMemberCount = CursorUtil.b(_cursor, "memberCount");
-          final int _cursorIndexOfPermissions = CursorUtil.b(_cursor, "permissions");
-          final int _cursorIndexOfLocalType = CursorUtil.b(_cursor, "localType");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+          final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "typeName");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfDisplayNameInitials = CursorUtil.getColumnIndexOrThrow(_cursor, "displayNameInitials");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+          final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfUsedLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "usedLanguage");
+          final int _cursorIndexOfDefaultLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultLanguage");
+          final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+          final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+          final int _cursorIndexOfImageUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrls");
+          final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+          final int _cursorIndexOfMembershipStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "membershipStatus");
+          final int _cursorIndexOfCommunityIsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "communityIsPublic");
+          final int _cursorIndexOfAppNavigation = CursorUtil.getColumnIndexOrThrow(_cursor, "appNavigation");
+          final int _cursorIndexOfTopApps = CursorUtil.getColumnIndexOrThrow(_cursor, "topApps");
+          final int _cursorIndexOfSubscribed = CursorUtil.getColumnIndexOrThrow(_cursor, "subscribed");
+          final int _cursorIndexOfMemberCount = CursorUtil.getColumnIndexOrThrow(_cursor, "memberCount");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfLocalType = CursorUtil.getColumnIndexOrThrow(_cursor, "localType");
           final Community _result;
           if (_cursor.moveToFirst()) {
             final String _tmpCommunityId;
@@ -983,7 +983,7 @@ public final class CommunityDaoImpl extends CommunityDao {
       @Override
       public void finalize() {
         // The statement is released only when the callable itself is finalized.
-        _statement.b0();
+        _statement.release();
       }
     });
   }
@@ -993,19 +993,19 @@ public final class CommunityDaoImpl extends CommunityDao {
     // displayName is sorted with NOCASE, so "alpha" and "Alpha" sort together. The order follows
     // SQLite's ASCII-only case folding.
     final String _sql = "SELECT * FROM communities WHERE localType = ? ORDER BY displayName COLLATE NOCASE ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.t(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp = __modelSerializer.serializeCommunityLocalType(localType);
     if (_tmp == null) {
-      _statement.Q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     // Every DataSource this factory creates shares the one statement bound above. The arguments
     // cannot change after the factory is built.
     return new DataSource.Factory<Integer, Community>() {
       @Override
-      public DataSource a() {
+      public DataSource create() {
         return new CommunityCursorMapper(this, __db, _statement, false, true, "communities");
       }
     };
@@ -1016,24 +1016,24 @@ public final class CommunityDaoImpl extends CommunityDao {
       final MembershipStatus status) {
     // Both filters must match. A null serialized value binds NULL, and "= NULL" matches no rows.
     final String _sql = "SELECT * FROM communities WHERE localType = ? and membershipStatus = ? ORDER BY displayName COLLATE NOCASE ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.t(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final String _tmp = __modelSerializer.serializeCommunityLocalType(localType);
     if (_tmp == null) {
-      _statement.Q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
     final String _tmp_1 = __modelSerializer.serializeMembershipStatus(status);
     if (_tmp_1 == null) {
-      _statement.Q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, _tmp_1);
+      _statement.bindString(_argIndex, _tmp_1);
     }
     return new DataSource.Factory<Integer, Community>() {
       @Override
-      public DataSource a() {
+      public DataSource create() {
         return new CommunityCursorMapperAlt(this, __db, _statement, false, true, "communities");
       }
     };
@@ -1043,49 +1043,49 @@ public final class CommunityDaoImpl extends CommunityDao {
   public Community findByLocalType(final String id, final CommunityLocalType localType) {
     // Both id and localType must match. The same id stored under another localType is not found.
     final String _sql = "SELECT * FROM communities WHERE id=? AND localType=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.t(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
-      _statement.Q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     _argIndex = 2;
     final String _tmp = __modelSerializer.serializeCommunityLocalType(localType);
     if (_tmp == null) {
-      _statement.Q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     // This runs the query synchronously on the calling thread. It does not suspend.
-    __db.b();
-    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCommunityId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfSlug = CursorUtil.b(_cursor, "slug");
-      final int _cursorIndexOfTypeName = CursorUtil.b(_cursor, "typeName");
-      final int _cursorIndexOfCreated = CursorUtil.b(_cursor, "created");
-      final int _cursorIndexOfDisplayNameInitials = CursorUtil.b(_cursor, "displayNameInitials");
-      final int _cursorIndexOfDisplayName = CursorUtil.b(_cursor, "displayName");
-      final int _cursorIndexOfColor = CursorUtil.b(_cursor, "color");
-      final int _cursorIndexOfModified = CursorUtil.b(_cursor, "modified");
-      final int _cursorIndexOfPublishDate = CursorUtil.b(_cursor, "publishDate");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-      final int _cursorIndexOfUsedLanguage = CursorUtil.b(_cursor, "usedLanguage");
-      final int _cursorIndexOfDefaultLanguage = CursorUtil.b(_cursor, "defaultLanguage");
-      final int _cursorIndexOfPublished = CursorUtil.b(_cursor, "published");
-      final int _cursorIndexOfCategories = CursorUtil.b(_cursor, "categories");
-      final int _cursorIndexOfImageUrls = CursorUtil.b(_cursor, "imageUrls");
-      final int _cursorIndexOfVisibility = CursorUtil.b(_cursor, "visibility");
-      final int _cursorIndexOfMembershipStatus = CursorUtil.b(_cursor, "membershipStatus");
-      final int _cursorIndexOfCommunityIsPublic = CursorUtil.b(_cursor, "communityIsPublic");
-      final int _cursorIndexOfAppNavigation = CursorUtil.b(_cursor, "appNavigation");
-      final int _cursorIndexOfTopApps = CursorUtil.b(_cursor, "topApps");
-      final int _cursorIndexOfSubscribed = CursorUtil.b(_cursor, "subscribed");
-      final int _cursorIndexOfMemberCount = CursorUtil.b(_cursor, "memberCount");
-      final int _cursorIndexOfPermissions = CursorUtil.b(_cursor, "permissions");
-      final int _cursorIndexOfLocalType = CursorUtil.b(_cursor, "localType");
+      final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+      final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "typeName");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfDisplayNameInitials = CursorUtil.getColumnIndexOrThrow(_cursor, "displayNameInitials");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfUsedLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "usedLanguage");
+      final int _cursorIndexOfDefaultLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultLanguage");
+      final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfImageUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrls");
+      final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+      final int _cursorIndexOfMembershipStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "membershipStatus");
+      final int _cursorIndexOfCommunityIsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "communityIsPublic");
+      final int _cursorIndexOfAppNavigation = CursorUtil.getColumnIndexOrThrow(_cursor, "appNavigation");
+      final int _cursorIndexOfTopApps = CursorUtil.getColumnIndexOrThrow(_cursor, "topApps");
+      final int _cursorIndexOfSubscribed = CursorUtil.getColumnIndexOrThrow(_cursor, "subscribed");
+      final int _cursorIndexOfMemberCount = CursorUtil.getColumnIndexOrThrow(_cursor, "memberCount");
+      final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+      final int _cursorIndexOfLocalType = CursorUtil.getColumnIndexOrThrow(_cursor, "localType");
       final Community _result;
       if (_cursor.moveToFirst()) {
         final String _tmpCommunityId;
@@ -1253,52 +1253,52 @@ public final class CommunityDaoImpl extends CommunityDao {
     } finally {
       _cursor.close();
       // The statement is released after one synchronous read.
-      _statement.b0();
+      _statement.release();
     }
   }
 
   @Override
   public Flow<Community> observeById(final String id) {
     final String _sql = "SELECT * FROM communities WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.t(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.Q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     // The returned Flow re-emits whenever the communities table changes. A null value is emitted
     // while no row has that id.
-    return CoroutinesRoom.a(__db, false, new String[] {"communities"}, new Callable<Community>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"communities"}, new Callable<Community>() {
       @Override
       public Community call() throws Exception {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCommunityId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfSlug = CursorUtil.b(_cursor, "slug");
-          final int _cursorIndexOfTypeName = CursorUtil.b(_cursor, "typeName");
-          final int _cursorIndexOfCreated = CursorUtil.b(_cursor, "created");
-          final int _cursorIndexOfDisplayNameInitials = CursorUtil.b(_cursor, "displayNameInitials");
-          final int _cursorIndexOfDisplayName = CursorUtil.b(_cursor, "displayName");
-          final int _cursorIndexOfColor = CursorUtil.b(_cursor, "color");
-          final int _cursorIndexOfModified = CursorUtil.b(_cursor, "modified");
-          final int _cursorIndexOfPublishDate = CursorUtil.b(_cursor, "publishDate");
-          final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-          final int _cursorIndexOfUsedLanguage = CursorUtil.b(_cursor, "usedLanguage");
-          final int _cursorIndexOfDefaultLanguage = CursorUtil.b(_cursor, "defaultLanguage");
-          final int _cursorIndexOfPublished = CursorUtil.b(_cursor, "published");
-          final int _cursorIndexOfCategories = CursorUtil.b(_cursor, "categories");
-          final int _cursorIndexOfImageUrls = CursorUtil.b(_cursor, "imageUrls");
-          final int _cursorIndexOfVisibility = CursorUtil.b(_cursor, "visibility");
-          final int _cursorIndexOfMembershipStatus = CursorUtil.b(_cursor, "membershipStatus");
-          final int _cursorIndexOfCommunityIsPublic = CursorUtil.b(_cursor, "communityIsPublic");
-          final int _cursorIndexOfAppNavigation = CursorUtil.b(_cursor, "appNavigation");
-          final int _cursorIndexOfTopApps = CursorUtil.b(_cursor, "topApps");
-          final int _cursorIndexOfSubscribed = CursorUtil.b(_cursor, "subscribed");
-          final int _cursorIndexOfMemberCount = CursorUtil.b(_cursor, "memberCount");
-          final int _cursorIndexOfPermissions = CursorUtil.b(_cursor, "permissions");
-          final int _cursorIndexOfLocalType = CursorUtil.b(_cursor, "localType");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+          final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "typeName");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfDisplayNameInitials = CursorUtil.getColumnIndexOrThrow(_cursor, "displayNameInitials");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+          final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfUsedLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "usedLanguage");
+          final int _cursorIndexOfDefaultLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultLanguage");
+          final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+          final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+          final int _cursorIndexOfImageUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrls");
+          final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+          final int _cursorIndexOfMembershipStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "membershipStatus");
+          final int _cursorIndexOfCommunityIsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "communityIsPublic");
+          final int _cursorIndexOfAppNavigation = CursorUtil.getColumnIndexOrThrow(_cursor, "appNavigation");
+          final int _cursorIndexOfTopApps = CursorUtil.getColumnIndexOrThrow(_cursor, "topApps");
+          final int _cursorIndexOfSubscribed = CursorUtil.getColumnIndexOrThrow(_cursor, "subscribed");
+          final int _cursorIndexOfMemberCount = CursorUtil.getColumnIndexOrThrow(_cursor, "memberCount");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfLocalType = CursorUtil.getColumnIndexOrThrow(_cursor, "localType");
           final Community _result;
           if (_cursor.moveToFirst()) {
             final String _tmpCommunityId;
@@ -1468,7 +1468,7 @@ public final class CommunityDaoImpl extends CommunityDao {
 
       @Override
       public void finalize() {
-        _statement.b0();
+        _statement.release();
       }
     });
   }
@@ -1477,16 +1477,16 @@ public final class CommunityDaoImpl extends CommunityDao {
   public int countLocal(final CommunityLocalType localType) {
     // COUNT(*) always yields one row. The moveToFirst fallback to 0 only covers an empty cursor.
     final String _sql = "SELECT COUNT(*) FROM communities WHERE localType = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.t(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp = __modelSerializer.serializeCommunityLocalType(localType);
     if (_tmp == null) {
-      _statement.Q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1498,67 +1498,67 @@ public final class CommunityDaoImpl extends CommunityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b0();
+      _statement.release();
     }
   }
 
   @Override
   public void setMembership(final String id, final MembershipStatus status) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMembership.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMembership.acquire();
     // The serialized status goes to position 1 and the id to position 2, matching the
     // SET-before-WHERE order in the SQL.
     final String _tmp = __modelSerializer.serializeMembershipStatus(status);
     if (_tmp == null) {
-      _stmt.Q(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.F(1, _tmp);
+      _stmt.bindString(1, _tmp);
     }
     if (id == null) {
-      _stmt.Q(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.F(2, id);
+      _stmt.bindString(2, id);
     }
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.L();
-      __db.n();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfUpdateMembership.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateMembership.release(_stmt);
     }
   }
 
   // Updates the subscription flag and member count of a community.
   @Override
   public void setPinned(final String id, final boolean subscribed, final long memberCount) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSubscription.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSubscription.acquire();
     int _argIndex = 1;
     final int _tmp;
     // The boolean is stored as 1 or 0, the same encoding the entity adapters use for subscribed.
     _tmp = subscribed ? 1 : 0;
-    _stmt.E0(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     // memberCount arrives as a long but is read back as an int by the query readers. Values above
     // Integer.MAX_VALUE do not round-trip.
-    _stmt.E0(_argIndex, memberCount);
+    _stmt.bindLong(_argIndex, memberCount);
     _argIndex = 3;
     // A null id binds NULL, and "id = NULL" matches no row, so the update changes nothing.
     if (id == null) {
-      _stmt.Q(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.F(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.L();
-      __db.n();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfUpdateSubscription.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateSubscription.release(_stmt);
     }
   }
 }

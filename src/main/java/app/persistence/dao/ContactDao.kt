@@ -1,6 +1,6 @@
 package app.persistence.dao
 
-import a1.DataSource
+import androidx.paging.DataSource
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Transformations
@@ -10,8 +10,8 @@ import androidx.room.RawQuery
 import app.model.Contact
 import app.sync.DistinctObserver
 import app.viewmodel.callbacks.NewsMapper
-import h1.SimpleSQLiteQuery
-import h1.SupportSQLiteQuery
+import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 
 @Dao
 abstract class ContactDao : BaseDao<Contact>() {
@@ -74,4 +74,10 @@ abstract class ContactDao : BaseDao<Contact>() {
 
     @Query("update contact set phone = :phone where id = :id")
     abstract fun setPhone(id: String, phone: String)
+
+    @Query("update contact set avatar = :avatar where id = :id")
+    abstract fun setAvatar(avatar: String, id: String)
+
+    @Query("update contact set cover = :cover where id = :id")
+    abstract fun setCover(cover: String, id: String)
 }

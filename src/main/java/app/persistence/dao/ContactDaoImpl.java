@@ -7,18 +7,18 @@ import androidx.lifecycle.LiveData;
 
 import app.chat.storage.ModelSerializer;
 import app.model.Contact;
-import a1.DataSource;
-import app.viewmodel.callbacks.CoroutinesRoom;
-import app.viewmodel.callbacks.EntityDeletionOrUpdateAdapter;
-import app.viewmodel.callbacks.EntityInsertionAdapter;
-import app.viewmodel.callbacks.RoomDatabase;
-import app.viewmodel.callbacks.RoomSQLiteQuery;
-import app.viewmodel.callbacks.SharedSQLiteStatement;
-import g1.CursorUtil;
-import g1.DBUtil;
-import g1.StringUtil;
-import h1.SupportSQLiteStatement;
-import ze.Continuation;
+import androidx.paging.DataSource;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public final class ContactDaoImpl extends ContactDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<Contact>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR IGNORE, a row that collides with an existing key is skipped, not
                 // replaced. The insert then reports -1, which upsert relies on to switch to an
                 // update.
@@ -231,7 +231,7 @@ public final class ContactDaoImpl extends ContactDao {
         new AtomicBoolean(false);
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<Contact>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Every column, including id, is rewritten, and the WHERE clause matches the old
                 // id. OR ABORT makes a constraint failure throw instead of being skipped.
                 return "UPDATE OR ABORT `contact` SET `id` = ?,`updatedId` = ?,`firstName` = ?,`lastName` = ?,`displayName` = ?,`active` = ?,`follow` = ?,`email` = ?,`status` = ?,`company` = ?,`jobTitle` = ?,`department` = ?,`mobile` = ?,`phone` = ?,`location` = ?,`website` = ?,`languages` = ?,`homeTown` = ?,`skype` = ?,`xing` = ?,`linkedin` = ?,`twitter` = ?,`facebook` = ?,`office` = ?,`education` = ?,`interests` = ?,`projects` = ?,`expertise` = ?,`about` = ?,`displayNameInitials` = ?,`color` = ?,`avatar` = ?,`birthday` = ?,`externalWorkspaceMember` = ?,`slug` = ?,`interactions` = ?,`customProperties` = ?,`cover` = ? WHERE `id` = ?";
@@ -421,7 +421,7 @@ public final class ContactDaoImpl extends ContactDao {
         };
         this.updateAvatarStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This runs as a single reusable statement. A missing id updates no rows and does
                 // not fail.
                 return "UPDATE contact set avatar = ? where id=?";
@@ -429,13 +429,13 @@ public final class ContactDaoImpl extends ContactDao {
         };
         this.updateCoverStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE contact set cover = ? where id=?";
             }
         };
         this.incrementInteractionsStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Interactions is incremented in SQL, so concurrent calls do not lose counts the
                 // way a read-then-write in code could.
                 return "UPDATE contact set interactions = interactions + 1 WHERE id = ?";
@@ -444,75 +444,75 @@ public final class ContactDaoImpl extends ContactDao {
     }
 
     @Override
-    public long insertAndReturnId(Contact model) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+    public long insert(Contact model) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // The returned id is the row id, or -1 when the insert was ignored.
             long result = this.insertionAdapter.insertAndReturnId(model);
-            this.database.n();
+            this.database.setTransactionSuccessful();
             return result;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public List<Long> insertAll(List<? extends Contact> models) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // The ids come back in input order, with -1 for each skipped row.
             List<Long> result = this.insertionAdapter.insertAndReturnIdsList(models);
-            this.database.n();
+            this.database.setTransactionSuccessful();
             return result;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void update(Contact model) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.handle(model);
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateAll(List<? extends Contact> models) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.handleMultiple(models);
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public Object upsert(final Contact contact) {
+    public Contact upsert(final Contact contact) {
         // The insert and the fallback update share one outer transaction, so a failure in the
         // update also undoes nothing half-written from the insert.
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // The insert is ignored when the row exists, so fall back to an update
             if (insertAndReturnId(contact) == -1L) {
                 update(contact);
             }
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
         return contact;
     }
@@ -520,15 +520,15 @@ public final class ContactDaoImpl extends ContactDao {
     @Override
     @SuppressWarnings("unchecked")
     public List<Contact> upsertAll(final List<? extends Contact> models) {
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // The base class decides how each item is inserted or updated, and this wrapper keeps
             // the whole batch in one transaction.
             super.upsertAll(models);
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
         // This returns the list it was given, cast to the element type.
         return (List<Contact>) models;
@@ -536,15 +536,15 @@ public final class ContactDaoImpl extends ContactDao {
 
     @Override
     public List<Contact> upsertAllSplit(final List<? extends Contact> models) {
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // Unlike upsertAll, this returns whatever list the base class builds.
             List<Contact> result = super.upsertAllSplit(models);
-            this.database.n();
+            this.database.setTransactionSuccessful();
             return result;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -570,7 +570,7 @@ public final class ContactDaoImpl extends ContactDao {
         return this.database.e.createLiveData(new String[]{"contact"}, false, new Callable<Contact>() {
             @Override
             public void finalize() {
-                _statement.b0();
+                _statement.release();
             }
 
             @Override
@@ -686,7 +686,7 @@ public final class ContactDaoImpl extends ContactDao {
         return this.database.e.createLiveData(new String[]{"contact"}, false, new Callable<Contact>() {
             @Override
             public void finalize() {
-                _statement.b0();
+                _statement.release();
             }
 
             @Override
@@ -785,10 +785,10 @@ public final class ContactDaoImpl extends ContactDao {
     }
 
     @Override
-    public DataSource.Factory<Integer, Contact> pagedQuery(final h1.e_2 query) {
+    public DataSource.Factory<Integer, Contact> pagedQuery(final androidx.sqlite.db.SupportSQLiteQuery query) {
         return new DataSource.Factory<Integer, Contact>() {
             @Override
-            public DataSource<Integer, Contact> a() {
+            public DataSource<Integer, Contact> create() {
                 // Each call builds a new data source over the given query, watching the "contact"
                 // table.
                 return new ContactDataSource(this, ContactDaoImpl.this.database, query, false, true, "contact");
@@ -906,7 +906,7 @@ public final class ContactDaoImpl extends ContactDao {
                     _cursor.close();
                     // This is released here rather than in finalize because the callable runs only
                     // once.
-                    _statement.b0();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -927,7 +927,7 @@ public final class ContactDaoImpl extends ContactDao {
         } else {
             _statement.bindString(2, id);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -1014,7 +1014,7 @@ public final class ContactDaoImpl extends ContactDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b0();
+            _statement.release();
         }
     }
 
@@ -1053,7 +1053,7 @@ public final class ContactDaoImpl extends ContactDao {
             }
             _argIndex2++;
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -1143,28 +1143,28 @@ public final class ContactDaoImpl extends ContactDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b0();
+            _statement.release();
         }
     }
 
     @Override
     public void markDeleted(String id) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // Despite the method name, the shared statement only adds 1 to interactions for the row
         // with this id. It does not delete the row or change active.
-        SupportSQLiteStatement _stmt = this.incrementInteractionsStatement.a();
+        SupportSQLiteStatement _stmt = this.incrementInteractionsStatement.acquire();
         if (id == null) {
             _stmt.bindNull(1);
         } else {
             _stmt.bindString(1, id);
         }
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            _stmt.L();
-            this.database.n();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
             // The shared statement goes back for reuse only after the transaction block ends,
             // whether or not it succeeded.
             this.incrementInteractionsStatement.release(_stmt);
@@ -1173,7 +1173,7 @@ public final class ContactDaoImpl extends ContactDao {
 
     @Override
     public void removeContacts(List<String> workspaceContactIds) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         StringBuilder _stringBuilder = new StringBuilder();
         // This applies the same increment as markDeleted to every listed id.
         _stringBuilder.append("UPDATE contact set interactions = interactions + 1 WHERE id IN (");
@@ -1192,21 +1192,21 @@ public final class ContactDaoImpl extends ContactDao {
             }
             _argIndex++;
         }
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            _stmt.L();
-            this.database.n();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void setNickname(String avatar, String id) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // This writes the avatar column, even though the method is named setNickname.
-        SupportSQLiteStatement _stmt = this.updateAvatarStatement.a();
+        SupportSQLiteStatement _stmt = this.updateAvatarStatement.acquire();
         // This binds with bindString without a null check, unlike id.
         _stmt.bindString(1, avatar);
         if (id == null) {
@@ -1214,35 +1214,35 @@ public final class ContactDaoImpl extends ContactDao {
         } else {
             _stmt.bindString(2, id);
         }
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            _stmt.L();
-            this.database.n();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
             this.updateAvatarStatement.release(_stmt);
         }
     }
 
     @Override
     public void setPhone(String cover, String id) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // This writes the cover column, even though the method is named setPhone.
-        SupportSQLiteStatement _stmt = this.updateCoverStatement.a();
+        SupportSQLiteStatement _stmt = this.updateCoverStatement.acquire();
         _stmt.bindString(1, cover);
         if (id == null) {
             _stmt.bindNull(2);
         } else {
             _stmt.bindString(2, id);
         }
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            _stmt.L();
-            this.database.n();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
             this.updateCoverStatement.release(_stmt);
         }
     }

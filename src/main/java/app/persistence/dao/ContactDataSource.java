@@ -12,7 +12,7 @@ import java.util.Map;
  * Converts each page of query rows into Contact objects; the superclass runs the query and
  * supplies the cursor, and this class only maps rows.
  */
-public class ContactDataSource extends f1.a_2<Contact> {
+public class ContactDataSource extends androidx.room.paging.LimitOffsetDataSource<Contact> {
     /**
      * Kept only to reach contactDao, whose converter turns the stored customProperties text into a
      * map.
@@ -23,13 +23,13 @@ public class ContactDataSource extends f1.a_2<Contact> {
      * All arguments except contactDatabaseRef go unchanged to the superclass, so the query, both
      * flags and the table names must match what the superclass expects for this page source.
      */
-    public ContactDataSource(ContactDao.ContactDatabaseRef contactDatabaseRef, d1.z_2 roomDatabase, h1.e_2 query, boolean firstFlag, boolean secondFlag, String... tableNames) {
+    public ContactDataSource(ContactDao.ContactDatabaseRef contactDatabaseRef, androidx.room.RoomDatabase roomDatabase, androidx.sqlite.db.SupportSQLiteQuery query, boolean firstFlag, boolean secondFlag, String... tableNames) {
         super(roomDatabase, query, firstFlag, secondFlag, tableNames);
         this.contactDatabaseRef = contactDatabaseRef;
     }
 
     @Override
-    public List<Contact> m(Cursor cursor) {
+    public List<Contact> convertRows(Cursor cursor) {
         // getCount() only sizes the list up front; the final size is the number of rows left to
         // move over.
         final ArrayList<Contact> arrayList = new ArrayList<>(cursor.getCount());

@@ -1,13 +1,13 @@
 package app.persistence.dao
 
-import a1.DataSource
+import androidx.paging.DataSource
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Query
-import app.model.Notification2
+import app.model.Notification
 
 @Dao
-abstract class CounterDao : BaseDao<Notification2>() {
+abstract class CounterDao : BaseDao<Notification>() {
 
     /**
      * Deletes every row sharing the newest timestamp, possibly several.
@@ -31,7 +31,7 @@ abstract class CounterDao : BaseDao<Notification2>() {
     open abstract fun adjustCounter(id: String, delta: Long)
 
     @Query("select * from notificationsummary")
-    abstract fun pagedCounters(): DataSource.Factory<Int, Notification2>
+    abstract fun pagedCounters(): DataSource.Factory<Int, Notification>
 
     /**
      * True while any summary has state 0.

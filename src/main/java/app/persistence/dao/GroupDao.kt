@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Query
 import app.model.FileUpload
-import pd.i_2
+import io.reactivex.Observable
 
 @Dao
 abstract class GroupDao : BaseDao<FileUpload>() {
@@ -19,11 +19,11 @@ abstract class GroupDao : BaseDao<FileUpload>() {
      * ids binds as one string, so it matches only a contact equal to the whole string.
      */
     @Query("select * from groupview where contact in (:ids) order by rank desc, modifiedAt")
-    abstract fun observeGroups(ids: String): i_2<List<FileUpload>>
+    abstract fun observeGroups(ids: String): Observable<List<FileUpload>>
 
     @Query("select * from groupview where contact in (:ids) order by rank desc, modifiedAt")
     abstract fun observeGroupsIn(ids: List<String?>): LiveData<List<FileUpload>>
 
     @Query("select * from groupview order by rank desc, modifiedAt")
-    abstract fun observeAllGroups(): i_2<List<FileUpload>>
+    abstract fun observeAllGroups(): Observable<List<FileUpload>>
 }

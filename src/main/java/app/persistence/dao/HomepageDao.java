@@ -3,16 +3,16 @@ package app.persistence.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.model.Homepage;
-import app.viewmodel.callbacks.CoroutinesRoom;
-import app.viewmodel.callbacks.EntityDeletionOrUpdateAdapter;
-import app.viewmodel.callbacks.EntityInsertionAdapter;
-import app.viewmodel.callbacks.RoomDatabase;
-import app.viewmodel.callbacks.RoomSQLiteQuery;
-import sqlite.SupportSQLiteStatement;
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Data access for the homepage table, with six text columns all bound by position. Any position
  * change has to be mirrored in both the insert and update SQL.
  */
-public final class HomepageDao extends BaseHomepageDao {
+public final class HomepageDao extends FolderDao {
 
     public final RoomDatabase database;
     public final EntityInsertionAdapter<Homepage> insertionAdapter;
@@ -34,53 +34,53 @@ public final class HomepageDao extends BaseHomepageDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // An existing id is skipped silently, with no row id returned, so inserting never
                 // overwrites. Use update or upsertAll to change an existing row.
                 return "INSERT OR IGNORE INTO `homepage` (`id`,`name`,`slug`,`typeName`,`visibility`,`displayName`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(SupportSQLiteStatement statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 Homepage homepage = (Homepage) item;
                 // Every column may be NULL. A null field is written as NULL rather than skipped.
                 if (homepage.id == null) {
-                    statement.Q(1);
+                    statement.bindNull(1);
                 }
                 else {
                     statement.F(1, homepage.id);
                 }
 
                 if (homepage.name == null) {
-                    statement.Q(2);
+                    statement.bindNull(2);
                 }
                 else {
                     statement.F(2, homepage.name);
                 }
 
                 if (homepage.slug == null) {
-                    statement.Q(3);
+                    statement.bindNull(3);
                 }
                 else {
                     statement.F(3, homepage.slug);
                 }
 
                 if (homepage.typeName == null) {
-                    statement.Q(4);
+                    statement.bindNull(4);
                 }
                 else {
                     statement.F(4, homepage.typeName);
                 }
 
                 if (homepage.visibility == null) {
-                    statement.Q(5);
+                    statement.bindNull(5);
                 }
                 else {
                     statement.F(5, homepage.visibility);
                 }
 
                 if (homepage.displayName == null) {
-                    statement.Q(6);
+                    statement.bindNull(6);
                 }
                 else {
                     statement.F(6, homepage.displayName);
@@ -92,52 +92,52 @@ public final class HomepageDao extends BaseHomepageDao {
         new AtomicBoolean(false);
         this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The WHERE id uses position 7, after the six SET values, so the id is bound
                 // twice.
                 return "UPDATE OR ABORT `homepage` SET `id` = ?,`name` = ?,`slug` = ?,`typeName` = ?,`visibility` = ?,`displayName` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void d(SupportSQLiteStatement statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 Homepage homepage = (Homepage) item;
                 if (homepage.id == null) {
-                    statement.Q(1);
+                    statement.bindNull(1);
                 }
                 else {
                     statement.F(1, homepage.id);
                 }
 
                 if (homepage.name == null) {
-                    statement.Q(2);
+                    statement.bindNull(2);
                 }
                 else {
                     statement.F(2, homepage.name);
                 }
 
                 if (homepage.slug == null) {
-                    statement.Q(3);
+                    statement.bindNull(3);
                 }
                 else {
                     statement.F(3, homepage.slug);
                 }
 
                 if (homepage.typeName == null) {
-                    statement.Q(4);
+                    statement.bindNull(4);
                 }
                 else {
                     statement.F(4, homepage.typeName);
                 }
 
                 if (homepage.visibility == null) {
-                    statement.Q(5);
+                    statement.bindNull(5);
                 }
                 else {
                     statement.F(5, homepage.visibility);
                 }
 
                 if (homepage.displayName == null) {
-                    statement.Q(6);
+                    statement.bindNull(6);
                 }
                 else {
                     statement.F(6, homepage.displayName);
@@ -146,7 +146,7 @@ public final class HomepageDao extends BaseHomepageDao {
                 // The key rebinds the same id for the WHERE clause. A null id matches no row, so
                 // the update is a no-op.
                 if (homepage.id == null) {
-                    statement.Q(7);
+                    statement.bindNull(7);
                 }
                 else {
                     statement.F(7, homepage.id);
@@ -161,19 +161,19 @@ public final class HomepageDao extends BaseHomepageDao {
      * the transaction ends.
      */
     @Override
-    public long insertAndGetId(Object item) {
+    public long insert(Homepage item) {
         Homepage homepage = (Homepage) item;
         long rowId;
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
-        db.a();
-        db.i();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            rowId = this.insertionAdapter.f(homepage);
-            this.database.n();
+            rowId = this.insertionAdapter.insertAndReturnId(homepage);
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.j();
+            this.database.endTransaction();
         }
 
         return rowId;
@@ -181,70 +181,70 @@ public final class HomepageDao extends BaseHomepageDao {
 
     @Override
     public List<Long> insertAll(List<? extends Homepage> items) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
-        db.a();
-        db.i();
+        db.assertNotMainThread();
+        db.beginTransaction();
         List<Long> rowIds;
         try {
             // All rows go in one transaction. The returned row ids follow the input order, and
             // skipped duplicates do not produce an error.
-            rowIds = this.insertionAdapter.g(items);
-            this.database.n();
+            rowIds = this.insertionAdapter.insertAndReturnIdsList(items);
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.j();
+            this.database.endTransaction();
         }
 
         return rowIds;
     }
 
     @Override
-    public void update(Object item) {
+    public void update(Homepage item) {
         Homepage homepage = (Homepage) item;
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
-        db.a();
-        db.i();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            this.updateAdapter.e(homepage);
-            this.database.n();
+            this.updateAdapter.handle(homepage);
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateAll(List<? extends Homepage> items) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
-        db.a();
-        db.i();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            this.updateAdapter.f(items);
-            this.database.n();
+            this.updateAdapter.handleMultiple(items);
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     /**
-     * Unlike the other writes, this does not call database.b() first. It returns the input list
+     * Unlike the other writes, this does not call database.assertNotSuspendingTransaction() first. It returns the input list
      * itself, not rows read back from the table.
      */
     @Override
     public List<Homepage> upsertAll(List<? extends Homepage> items) {
         RoomDatabase db = this.database;
-        db.a();
-        db.i();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
             super.upsertAll(items);
-            this.database.n();
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.j();
+            this.database.endTransaction();
         }
 
         return (List<Homepage>) items;
@@ -254,23 +254,23 @@ public final class HomepageDao extends BaseHomepageDao {
     public Object listFolders(Continuation<? super List<Homepage>> continuation) {
         // The query has no parameters, so the argument count is 0. It returns every stored
         // homepage in whatever order SQLite yields.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.t("SELECT * FROM homepage", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM homepage", 0);
         // false here means the read is not wrapped in a transaction. The cancellation signal lets
         // the coroutine abort the query.
-        return CoroutinesRoom.b(this.database, false, new CancellationSignal(), new Callable<List<Homepage>>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<Homepage>>() {
             @Override
             public List<Homepage> call() throws Exception {
                 List<Homepage> homepages;
                 // Columns are found by name, so SELECT * still maps correctly if the table's
                 // column order changes.
-                Cursor cursor = DBUtil.c(HomepageDao.this.database, statement, false, null);
+                Cursor cursor = DBUtil.query(HomepageDao.this.database, statement, false, null);
                 try {
-                    int idIndex = CursorUtil.b(cursor, "id");
-                    int nameIndex = CursorUtil.b(cursor, "name");
-                    int slugIndex = CursorUtil.b(cursor, "slug");
-                    int typeNameIndex = CursorUtil.b(cursor, "typeName");
-                    int visibilityIndex = CursorUtil.b(cursor, "visibility");
-                    int displayNameIndex = CursorUtil.b(cursor, "displayName");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int slugIndex = CursorUtil.getColumnIndexOrThrow(cursor, "slug");
+                    int typeNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "typeName");
+                    int visibilityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visibility");
+                    int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
                     homepages = new ArrayList<Homepage>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // Each column maps to null when the cell is NULL, so a sparse row still
@@ -286,7 +286,7 @@ public final class HomepageDao extends BaseHomepageDao {
                     // The cursor is closed and the query released even when building a row throws.
                     // The query object can then be returned for reuse.
                     cursor.close();
-                    statement.b0();
+                    statement.release();
                 }
 
                 return homepages;

@@ -8,15 +8,15 @@ import app.model.LatestBlogArticle;
 
 import com.quaranix.messenger.android.io.persistence.data.ArticleTarget;
 
-import app.viewmodel.callbacks.c0_2;
-import app.viewmodel.callbacks.o_2;
-import app.viewmodel.callbacks.r_2;
-import app.viewmodel.callbacks.s_2;
-import app.viewmodel.callbacks.z_2;
-import g1.b_2;
-import g1.c_2;
-import h1.f_2;
-import ze.d_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,70 +28,70 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * articleId, which is what the update statement matches on.
  */
 public final class LatestBlogArticleDao extends ShortcutDao {
-    public final z_2 __db;
-    public final s_2<LatestBlogArticle> __insertionAdapterOfLatestBlogArticle;
-    public final r_2<LatestBlogArticle> __updateAdapterOfLatestBlogArticle;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<LatestBlogArticle> __insertionAdapterOfLatestBlogArticle;
+    public final EntityDeletionOrUpdateAdapter<LatestBlogArticle> __updateAdapterOfLatestBlogArticle;
     public final TypeConverters __typeConverters = new TypeConverters();
-    public LatestBlogArticleDao(final z_2 __db) {
+    public LatestBlogArticleDao(final RoomDatabase __db) {
         this.__db = __db;
         // The insert adapter binds the thirteen columns in the exact order listed in its SQL, so
         // the column list and the bind indexes must change together.
-        this.__insertionAdapterOfLatestBlogArticle = new s_2<LatestBlogArticle>(__db) {
+        this.__insertionAdapterOfLatestBlogArticle = new EntityInsertionAdapter<LatestBlogArticle>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR IGNORE makes a clash with an existing key leave the stored row untouched and
                 // report a row id of -1, which upsert relies on to decide when to update.
                 return "INSERT OR IGNORE INTO `latest_blog_article` (`articleId`,`widgetId`,`title`,`senderName`,`publishDate`,`modified`,`teaserImageWideFileId`,`teaserImageWideSenderId`,`appDisplayname`,`articleTarget`,`appTarget`,`senderTarget`,`teaserText`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(f_2 stmt, LatestBlogArticle value) {
+            public void bind(SupportSQLiteStatement stmt, LatestBlogArticle value) {
                 // Every nullable field is bound as SQL NULL rather than skipped, so each
                 // placeholder is always filled and a null never shifts later indexes.
                 if (value.getArticleId() == null) {
-                    stmt.Q(1);
+                    stmt.bindNull(1);
                 } else {
                     stmt.F(1, value.getArticleId());
                 }
                 if (value.getWidgetId() == null) {
-                    stmt.Q(2);
+                    stmt.bindNull(2);
                 } else {
                     stmt.F(2, value.getWidgetId());
                 }
                 if (value.getTitle() == null) {
-                    stmt.Q(3);
+                    stmt.bindNull(3);
                 } else {
                     stmt.F(3, value.getTitle());
                 }
                 if (value.getSenderName() == null) {
-                    stmt.Q(4);
+                    stmt.bindNull(4);
                 } else {
                     stmt.F(4, value.getSenderName());
                 }
                 // Dates are stored as integer columns; a null date stays NULL rather than becoming
                 // zero.
                 if (value.getPublishDate() == null) {
-                    stmt.Q(5);
+                    stmt.bindNull(5);
                 } else {
                     stmt.E0(5, value.getPublishDate());
                 }
                 if (value.getModified() == null) {
-                    stmt.Q(6);
+                    stmt.bindNull(6);
                 } else {
                     stmt.E0(6, value.getModified());
                 }
                 if (value.getTeaserImageWideFileId() == null) {
-                    stmt.Q(7);
+                    stmt.bindNull(7);
                 } else {
                     stmt.F(7, value.getTeaserImageWideFileId());
                 }
                 if (value.getTeaserImageWideSenderId() == null) {
-                    stmt.Q(8);
+                    stmt.bindNull(8);
                 } else {
                     stmt.F(8, value.getTeaserImageWideSenderId());
                 }
                 if (value.getAppDisplayname() == null) {
-                    stmt.Q(9);
+                    stmt.bindNull(9);
                 } else {
                     stmt.F(9, value.getAppDisplayname());
                 }
@@ -99,13 +99,13 @@ public final class LatestBlogArticleDao extends ShortcutDao {
                 // returns, with no null check here, so any null handling is left to
                 // serializeArticleTarget.
                 final String _tmp = __typeConverters.serializeArticleTarget(value.getArticleTarget());
-                stmt.F(10, _tmp);
+                stmt.bindString(10, _tmp);
                 final String _tmp_1 = __typeConverters.serializeArticleTarget(value.getAppTarget());
-                stmt.F(11, _tmp_1);
+                stmt.bindString(11, _tmp_1);
                 final String _tmp_2 = __typeConverters.serializeArticleTarget(value.getSenderTarget());
-                stmt.F(12, _tmp_2);
+                stmt.bindString(12, _tmp_2);
                 if (value.getTeaserText() == null) {
-                    stmt.Q(13);
+                    stmt.bindNull(13);
                 } else {
                     stmt.F(13, value.getTeaserText());
                 }
@@ -114,9 +114,9 @@ public final class LatestBlogArticleDao extends ShortcutDao {
         new AtomicBoolean(false);
         // The update adapter binds the same thirteen columns as the insert in the same order, then
         // the two key values used by the WHERE clause.
-        this.__updateAdapterOfLatestBlogArticle = new r_2<LatestBlogArticle>(__db) {
+        this.__updateAdapterOfLatestBlogArticle = new EntityDeletionOrUpdateAdapter<LatestBlogArticle>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR ABORT makes a constraint failure abort the statement, and the exception ends
                 // the surrounding transaction without a commit. Because articleId and widgetId are
                 // also written in SET, an update can rename a row's key to the values it already
@@ -125,60 +125,60 @@ public final class LatestBlogArticleDao extends ShortcutDao {
             }
 
             @Override
-            public void d(f_2 stmt, LatestBlogArticle value) {
+            public void bind(SupportSQLiteStatement stmt, LatestBlogArticle value) {
                 if (value.getArticleId() == null) {
-                    stmt.Q(1);
+                    stmt.bindNull(1);
                 } else {
                     stmt.F(1, value.getArticleId());
                 }
                 if (value.getWidgetId() == null) {
-                    stmt.Q(2);
+                    stmt.bindNull(2);
                 } else {
                     stmt.F(2, value.getWidgetId());
                 }
                 if (value.getTitle() == null) {
-                    stmt.Q(3);
+                    stmt.bindNull(3);
                 } else {
                     stmt.F(3, value.getTitle());
                 }
                 if (value.getSenderName() == null) {
-                    stmt.Q(4);
+                    stmt.bindNull(4);
                 } else {
                     stmt.F(4, value.getSenderName());
                 }
                 if (value.getPublishDate() == null) {
-                    stmt.Q(5);
+                    stmt.bindNull(5);
                 } else {
                     stmt.E0(5, value.getPublishDate());
                 }
                 if (value.getModified() == null) {
-                    stmt.Q(6);
+                    stmt.bindNull(6);
                 } else {
                     stmt.E0(6, value.getModified());
                 }
                 if (value.getTeaserImageWideFileId() == null) {
-                    stmt.Q(7);
+                    stmt.bindNull(7);
                 } else {
                     stmt.F(7, value.getTeaserImageWideFileId());
                 }
                 if (value.getTeaserImageWideSenderId() == null) {
-                    stmt.Q(8);
+                    stmt.bindNull(8);
                 } else {
                     stmt.F(8, value.getTeaserImageWideSenderId());
                 }
                 if (value.getAppDisplayname() == null) {
-                    stmt.Q(9);
+                    stmt.bindNull(9);
                 } else {
                     stmt.F(9, value.getAppDisplayname());
                 }
                 final String _tmp = __typeConverters.serializeArticleTarget(value.getArticleTarget());
-                stmt.F(10, _tmp);
+                stmt.bindString(10, _tmp);
                 final String _tmp_1 = __typeConverters.serializeArticleTarget(value.getAppTarget());
-                stmt.F(11, _tmp_1);
+                stmt.bindString(11, _tmp_1);
                 final String _tmp_2 = __typeConverters.serializeArticleTarget(value.getSenderTarget());
-                stmt.F(12, _tmp_2);
+                stmt.bindString(12, _tmp_2);
                 if (value.getTeaserText() == null) {
-                    stmt.Q(13);
+                    stmt.bindNull(13);
                 } else {
                     stmt.F(13, value.getTeaserText());
                 }
@@ -186,14 +186,14 @@ public final class LatestBlogArticleDao extends ShortcutDao {
                 // reverse of their order in SET at indexes 1 and 2. Swapping them would match no
                 // row.
                 if (value.getWidgetId() == null) {
-                    stmt.Q(14);
+                    stmt.bindNull(14);
                 } else {
                     stmt.F(14, value.getWidgetId());
                 }
                 // A null articleId binds NULL, and in SQL "articleId = NULL" is never true, so
                 // such an entity updates nothing.
                 if (value.getArticleId() == null) {
-                    stmt.Q(15);
+                    stmt.bindNull(15);
                 } else {
                     stmt.F(15, value.getArticleId());
                 }
@@ -207,18 +207,18 @@ public final class LatestBlogArticleDao extends ShortcutDao {
     @Override
     public long insert(final LatestBlogArticle entity) {
         // Runs the write inside a database transaction.
-        this.__db.b();
-        this.__db.a();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
         // Starts at -1 so the value is defined even if the adapter call throws before assignment.
         long _result = -1;
-        this.__db.i();
+        this.__db.beginTransaction();
         try {
-            _result = this.__insertionAdapterOfLatestBlogArticle.f(entity);
+            _result = this.__insertionAdapterOfLatestBlogArticle.insertAndReturnId(entity);
             // Marks the transaction successful; if the adapter throws, this is skipped and the
             // finally block ends the transaction without committing.
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
         return _result;
     }
@@ -229,15 +229,15 @@ public final class LatestBlogArticleDao extends ShortcutDao {
      */
     @Override
     public List<Long> insertAll(final List<? extends LatestBlogArticle> entity) {
-        this.__db.b();
-        this.__db.a();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
         List<Long> _result = null;
-        this.__db.i();
+        this.__db.beginTransaction();
         try {
-            _result = this.__insertionAdapterOfLatestBlogArticle.g(entity);
-            this.__db.n();
+            _result = this.__insertionAdapterOfLatestBlogArticle.insertAndReturnIdsList(entity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
         return _result;
     }
@@ -248,27 +248,27 @@ public final class LatestBlogArticleDao extends ShortcutDao {
      */
     @Override
     public void update(final LatestBlogArticle entity) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.i();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfLatestBlogArticle.e(entity);
-            this.__db.n();
+            this.__updateAdapterOfLatestBlogArticle.handle(entity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void updateAll(final List<? extends LatestBlogArticle> entity) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.i();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfLatestBlogArticle.f(entity);
-            this.__db.n();
+            this.__updateAdapterOfLatestBlogArticle.handleMultiple(entity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -278,8 +278,8 @@ public final class LatestBlogArticleDao extends ShortcutDao {
      */
     @Override
     public LatestBlogArticle upsert(final LatestBlogArticle shortcut) {
-        __db.a();
-        __db.i();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             // The insert ignores existing rows and reports -1, then the row is updated instead.
             if (insert(shortcut) == -1L) {
@@ -287,9 +287,9 @@ public final class LatestBlogArticleDao extends ShortcutDao {
                 // existing row.
                 update(shortcut);
             }
-            __db.n();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
         return shortcut;
     }
@@ -300,54 +300,54 @@ public final class LatestBlogArticleDao extends ShortcutDao {
      */
     @Override
     public List<LatestBlogArticle> upsertAll(final List<? extends LatestBlogArticle> shortcuts) {
-        __db.a();
-        __db.i();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             LatestBlogArticleDao.super.upsertAll(shortcuts);
-            __db.n();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
         // Returns the input list itself, cast to the concrete element type.
         return (List<LatestBlogArticle>) shortcuts;
     }
 
     @Override
-    public Object listShortcuts(final String id, final d_2<? super List<LatestBlogArticle>> arg) {
+    public Object listShortcuts(final String id, final Continuation<? super List<LatestBlogArticle>> arg) {
         final String _sql = "SELECT * FROM latest_blog_article WHERE widgetId =? ORDER BY publishDate DESC";
-        final c0_2 _statement = c0_2.t(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null id binds NULL, which "widgetId = ?" never matches, so the result is an empty
         // list.
         if (id == null) {
-            _statement.Q(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.F(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
 
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         // The false flag runs the query outside a transaction. The cancellation signal lets the
         // caller abort a query that is still running.
-        return o_2.b(__db, false, _cancellationSignal, new Callable<List<LatestBlogArticle>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<LatestBlogArticle>>() {
             @Override
             public List<LatestBlogArticle> call() throws Exception {
-                final Cursor _cursor = c_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column positions are looked up by name once, before the row loop, so each
                     // row read does not repeat the lookup.
-                    final int _cursorIndexOfArticleId = b_2.b(_cursor, "articleId");
-                    final int _cursorIndexOfWidgetId = b_2.b(_cursor, "widgetId");
-                    final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
-                    final int _cursorIndexOfSenderName = b_2.b(_cursor, "senderName");
-                    final int _cursorIndexOfPublishDate = b_2.b(_cursor, "publishDate");
-                    final int _cursorIndexOfModified = b_2.b(_cursor, "modified");
-                    final int _cursorIndexOfTeaserImageWideFileId = b_2.b(_cursor, "teaserImageWideFileId");
-                    final int _cursorIndexOfTeaserImageWideSenderId = b_2.b(_cursor, "teaserImageWideSenderId");
-                    final int _cursorIndexOfAppDisplayname = b_2.b(_cursor, "appDisplayname");
-                    final int _cursorIndexOfArticleTarget = b_2.b(_cursor, "articleTarget");
-                    final int _cursorIndexOfAppTarget = b_2.b(_cursor, "appTarget");
-                    final int _cursorIndexOfSenderTarget = b_2.b(_cursor, "senderTarget");
-                    final int _cursorIndexOfTeaserText = b_2.b(_cursor, "teaserText");
+                    final int _cursorIndexOfArticleId = CursorUtil.getColumnIndexOrThrow(_cursor, "articleId");
+                    final int _cursorIndexOfWidgetId = CursorUtil.getColumnIndexOrThrow(_cursor, "widgetId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "senderName");
+                    final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+                    final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+                    final int _cursorIndexOfTeaserImageWideFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "teaserImageWideFileId");
+                    final int _cursorIndexOfTeaserImageWideSenderId = CursorUtil.getColumnIndexOrThrow(_cursor, "teaserImageWideSenderId");
+                    final int _cursorIndexOfAppDisplayname = CursorUtil.getColumnIndexOrThrow(_cursor, "appDisplayname");
+                    final int _cursorIndexOfArticleTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "articleTarget");
+                    final int _cursorIndexOfAppTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "appTarget");
+                    final int _cursorIndexOfSenderTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "senderTarget");
+                    final int _cursorIndexOfTeaserText = CursorUtil.getColumnIndexOrThrow(_cursor, "teaserText");
                     // The cursor's row count is only used as the initial capacity of the list.
                     final List<LatestBlogArticle> _result = new ArrayList<LatestBlogArticle>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -446,42 +446,42 @@ public final class LatestBlogArticleDao extends ShortcutDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.b0();
+                    _statement.release();
                 }
             }
         }, arg);
     }
 
     @Override
-    public Object findShortcut(final String id, final d_2<? super LatestBlogArticle> arg) {
+    public Object findShortcut(final String id, final Continuation<? super LatestBlogArticle> arg) {
         final String _sql = "SELECT * FROM latest_blog_article WHERE widgetId =?";
-        final c0_2 _statement = c0_2.t(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
-            _statement.Q(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.F(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
 
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return o_2.b(__db, false, _cancellationSignal, new Callable<LatestBlogArticle>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<LatestBlogArticle>() {
             @Override
             public LatestBlogArticle call() throws Exception {
-                final Cursor _cursor = c_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfArticleId = b_2.b(_cursor, "articleId");
-                    final int _cursorIndexOfWidgetId = b_2.b(_cursor, "widgetId");
-                    final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
-                    final int _cursorIndexOfSenderName = b_2.b(_cursor, "senderName");
-                    final int _cursorIndexOfPublishDate = b_2.b(_cursor, "publishDate");
-                    final int _cursorIndexOfModified = b_2.b(_cursor, "modified");
-                    final int _cursorIndexOfTeaserImageWideFileId = b_2.b(_cursor, "teaserImageWideFileId");
-                    final int _cursorIndexOfTeaserImageWideSenderId = b_2.b(_cursor, "teaserImageWideSenderId");
-                    final int _cursorIndexOfAppDisplayname = b_2.b(_cursor, "appDisplayname");
-                    final int _cursorIndexOfArticleTarget = b_2.b(_cursor, "articleTarget");
-                    final int _cursorIndexOfAppTarget = b_2.b(_cursor, "appTarget");
-                    final int _cursorIndexOfSenderTarget = b_2.b(_cursor, "senderTarget");
-                    final int _cursorIndexOfTeaserText = b_2.b(_cursor, "teaserText");
+                    final int _cursorIndexOfArticleId = CursorUtil.getColumnIndexOrThrow(_cursor, "articleId");
+                    final int _cursorIndexOfWidgetId = CursorUtil.getColumnIndexOrThrow(_cursor, "widgetId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "senderName");
+                    final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+                    final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+                    final int _cursorIndexOfTeaserImageWideFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "teaserImageWideFileId");
+                    final int _cursorIndexOfTeaserImageWideSenderId = CursorUtil.getColumnIndexOrThrow(_cursor, "teaserImageWideSenderId");
+                    final int _cursorIndexOfAppDisplayname = CursorUtil.getColumnIndexOrThrow(_cursor, "appDisplayname");
+                    final int _cursorIndexOfArticleTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "articleTarget");
+                    final int _cursorIndexOfAppTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "appTarget");
+                    final int _cursorIndexOfSenderTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "senderTarget");
+                    final int _cursorIndexOfTeaserText = CursorUtil.getColumnIndexOrThrow(_cursor, "teaserText");
                     final LatestBlogArticle _result;
                     if(_cursor.moveToFirst()) {
                         final String _tmpArticleId;
@@ -577,7 +577,7 @@ public final class LatestBlogArticleDao extends ShortcutDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.b0();
+                    _statement.release();
                 }
             }
         }, arg);

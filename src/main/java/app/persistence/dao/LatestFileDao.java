@@ -117,7 +117,7 @@ public final class LatestFileDao extends LocationDao {
     }
 
     @Override
-    public long insert(Object items) {
+    public long insert(LatestFiles items) {
         LatestFiles item = (LatestFiles) items;
         // Fails fast when called from inside a suspending transaction. The blocking transaction
         // below would otherwise run on the wrong connection.
@@ -146,7 +146,7 @@ public final class LatestFileDao extends LocationDao {
     }
 
     @Override
-    public void update(Object items) {
+    public void update(LatestFiles items) {
         LatestFiles item = (LatestFiles) items;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -179,7 +179,7 @@ public final class LatestFileDao extends LocationDao {
      * insert-or-update pair commits or rolls back as a unit.
      */
     @Override
-    public Object upsert(Object items) {
+    public LatestFiles upsert(LatestFiles items) {
         LatestFiles item = (LatestFiles) items;
         database.beginTransaction();
         try {

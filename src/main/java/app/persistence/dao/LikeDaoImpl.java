@@ -189,58 +189,58 @@ public final class LikeDaoImpl extends LikeDao {
     }
 
     @Override
-    public long insertAndReturnId(Like subscriber) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.i();
+    public long insert(Like subscriber) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            long _result = this.__insertionAdapterOfLike.f(subscriber);
-            this.__db.n();
+            long _result = this.__insertionAdapterOfLike.insertAndReturnId(subscriber);
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
-    public List<Long> insertAllAndReturnIds(List<? extends Like> subscribers) {
+    public List<Long> insertAll(List<? extends Like> subscribers) {
         // Batch insert in one transaction: the returned ids line up with the input list, with -1
         // for each ignored duplicate.
-        this.__db.b();
-        this.__db.a();
-        this.__db.i();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            List<Long> _result = this.__insertionAdapterOfLike.g(subscribers);
-            this.__db.n();
+            List<Long> _result = this.__insertionAdapterOfLike.insertAndReturnIdsList(subscribers);
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void update(Like subscriber) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.i();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfLike.e(subscriber);
-            this.__db.n();
+            this.__updateAdapterOfLike.handle(subscriber);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void updateAll(List<? extends Like> subscribers) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.i();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfLike.f(subscribers);
-            this.__db.n();
+            this.__updateAdapterOfLike.handleMultiple(subscribers);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -248,13 +248,13 @@ public final class LikeDaoImpl extends LikeDao {
     public List<Like> upsertAll(List<? extends Like> subscribers) {
         // The inherited upsertAll is wrapped so all its inserts and updates commit or roll back
         // together.
-        this.__db.a();
-        this.__db.i();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             super.upsertAll(subscribers);
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
         // The input list is returned as is, not rows re-read from the database.
         return (List<Like>) subscribers;
@@ -286,7 +286,7 @@ public final class LikeDaoImpl extends LikeDao {
                     _cursor.close();
                     // The query object is released after the cursor closes, so it serves a single
                     // execution.
-                    _statement.b0();
+                    _statement.release();
                 }
             }
         }, continuation);

@@ -30,19 +30,19 @@ public class LikeDataSource extends LimitOffsetDataSource<Like> {
     public List<Like> convertRows(Cursor cursor) {
         // Column indexes are looked up by name once per page, so column order in the result does
         // not matter.
-        int _cursorIndexOfSenderId = CursorUtil.b(cursor, "senderId");
-        int _cursorIndexOfSenderSlug = CursorUtil.b(cursor, "senderSlug");
-        int _cursorIndexOfSenderDisplayName = CursorUtil.b(cursor, "senderDisplayName");
-        int _cursorIndexOfSenderType = CursorUtil.b(cursor, "senderType");
-        int _cursorIndexOfImageUrls = CursorUtil.b(cursor, "imageUrls");
-        int _cursorIndexOfSenderInitials = CursorUtil.b(cursor, "senderInitials");
-        int _cursorIndexOfSenderColor = CursorUtil.b(cursor, "senderColor");
-        int _cursorIndexOfCreated = CursorUtil.b(cursor, "created");
-        int _cursorIndexOfModified = CursorUtil.b(cursor, "modified");
-        int _cursorIndexOfTargetId = CursorUtil.b(cursor, "targetId");
-        int _cursorIndexOfTargetType = CursorUtil.b(cursor, "targetType");
-        int _cursorIndexOfIsPublic = CursorUtil.b(cursor, "isPublic");
-        int _cursorIndexOfExternalWorkspaceMember = CursorUtil.b(cursor, "externalWorkspaceMember");
+        int _cursorIndexOfSenderId = CursorUtil.getColumnIndexOrThrow(cursor, "senderId");
+        int _cursorIndexOfSenderSlug = CursorUtil.getColumnIndexOrThrow(cursor, "senderSlug");
+        int _cursorIndexOfSenderDisplayName = CursorUtil.getColumnIndexOrThrow(cursor, "senderDisplayName");
+        int _cursorIndexOfSenderType = CursorUtil.getColumnIndexOrThrow(cursor, "senderType");
+        int _cursorIndexOfImageUrls = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrls");
+        int _cursorIndexOfSenderInitials = CursorUtil.getColumnIndexOrThrow(cursor, "senderInitials");
+        int _cursorIndexOfSenderColor = CursorUtil.getColumnIndexOrThrow(cursor, "senderColor");
+        int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+        int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(cursor, "modified");
+        int _cursorIndexOfTargetId = CursorUtil.getColumnIndexOrThrow(cursor, "targetId");
+        int _cursorIndexOfTargetType = CursorUtil.getColumnIndexOrThrow(cursor, "targetType");
+        int _cursorIndexOfIsPublic = CursorUtil.getColumnIndexOrThrow(cursor, "isPublic");
+        int _cursorIndexOfExternalWorkspaceMember = CursorUtil.getColumnIndexOrThrow(cursor, "externalWorkspaceMember");
         // Presized to the page's row count, for example 20 rows reserve room for 20 likes.
         List<Like> _result = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {

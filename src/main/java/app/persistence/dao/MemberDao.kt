@@ -3,7 +3,7 @@ package app.persistence.dao
 import androidx.room.Dao
 import androidx.room.Query
 import app.model.AttachmentDownload
-import pd.i_2
+import io.reactivex.Observable
 
 @Dao
 abstract class MemberDao : BaseDao<AttachmentDownload>() {
@@ -16,5 +16,5 @@ abstract class MemberDao : BaseDao<AttachmentDownload>() {
     abstract suspend fun countMembers(id: Long): Int
 
     @Query("select sender from member where vcId = (select channelid from channel where parentId = :id)")
-    abstract fun observeMembers(id: String): i_2<List<Long>>
+    abstract fun observeMembers(id: String): Observable<List<Long>>
 }

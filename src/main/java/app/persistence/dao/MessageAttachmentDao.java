@@ -1,10 +1,10 @@
 package app.persistence.dao;
 
-import app.viewmodel.callbacks.EntityDeletionOrUpdateAdapter;
-import app.viewmodel.callbacks.EntityInsertionAdapter;
-import app.viewmodel.callbacks.RoomDatabase;
-import app.viewmodel.callbacks.SharedSQLiteStatement;
-import h1.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.model.MessageAttachment;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public final class MessageAttachmentDao extends TaskDao {
         this.db = __db;
         this.insertionAdapter = new EntityInsertionAdapter<MessageAttachment>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // A duplicate pair is ignored rather than rejected, and the insert then reports
                 // -1.
                 return "INSERT OR IGNORE INTO `message_attachment` (`messageId`,`attachmentId`) VALUES (?,?)";
@@ -48,7 +48,7 @@ public final class MessageAttachmentDao extends TaskDao {
         new AtomicBoolean(false);
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<MessageAttachment>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Key columns are set and matched with the same values, so this cannot move a link
                 // to another pair.
                 return "UPDATE OR ABORT `message_attachment` SET `messageId` = ?,`attachmentId` = ? WHERE `messageId` = ? AND `attachmentId` = ?";
@@ -82,69 +82,69 @@ public final class MessageAttachmentDao extends TaskDao {
         // back with release, which the delete methods do in finally.
         this.deleteByMessageIdStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return  "DELETE FROM message_attachment WHERE messageId= ?";
             }
         };
         this.deleteByAttachmentIdStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return  "DELETE FROM message_attachment WHERE attachmentId= ?";
             }
         };
     }
 
     @Override
-    public long insertAndReturnId(MessageAttachment insertEntity) {
-        this.db.b();
-        this.db.a();
-        this.db.i();
+    public long insert(MessageAttachment insertEntity) {
+        this.db.assertNotSuspendingTransaction();
+        this.db.assertNotMainThread();
+        this.db.beginTransaction();
         try {
-            long insertAndReturnIdResult = this.insertionAdapter.f(insertEntity);
-            this.db.n();
+            long insertAndReturnIdResult = this.insertionAdapter.insertAndReturnId(insertEntity);
+            this.db.setTransactionSuccessful();
             return insertAndReturnIdResult;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public List<Long> insertAll(List<? extends MessageAttachment> insertEntities) {
-        this.db.b();
-        this.db.a();
-        this.db.i();
+        this.db.assertNotSuspendingTransaction();
+        this.db.assertNotMainThread();
+        this.db.beginTransaction();
         try {
-            List<Long> insertAllResult = this.insertionAdapter.g(insertEntities);
-            this.db.n();
+            List<Long> insertAllResult = this.insertionAdapter.insertAndReturnIdsList(insertEntities);
+            this.db.setTransactionSuccessful();
             return insertAllResult;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void update(MessageAttachment updateEntity) {
-        this.db.b();
-        this.db.a();
-        this.db.i();
+        this.db.assertNotSuspendingTransaction();
+        this.db.assertNotMainThread();
+        this.db.beginTransaction();
         try {
             this.updateAdapter.handle(updateEntity);
-            this.db.n();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void updateAll(List<? extends MessageAttachment> updateEntities) {
-        this.db.b();
-        this.db.a();
-        this.db.i();
+        this.db.assertNotSuspendingTransaction();
+        this.db.assertNotMainThread();
+        this.db.beginTransaction();
         try {
             this.updateAdapter.handleMultiple(updateEntities);
-            this.db.n();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
@@ -152,40 +152,40 @@ public final class MessageAttachmentDao extends TaskDao {
     public MessageAttachment upsert(MessageAttachment entity) {
         // One outer transaction wraps the insert and the update. Their own nested transactions
         // then commit or fail together with it.
-        this.db.a();
-        this.db.i();
+        this.db.assertNotMainThread();
+        this.db.beginTransaction();
         try {
             // An ignored insert (-1) means the row exists, so update it instead
             if (insertAndReturnId(entity) == -1) {
                 update(entity);
             }
-            this.db.n();
+            this.db.setTransactionSuccessful();
             return entity;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public int deleteByAttachmentId(String attachmentId) {
-        this.db.b();
+        this.db.assertNotSuspendingTransaction();
         // The statement is bound before the transaction opens. A null id binds NULL, and
         // messageId= NULL matches no row, so the count is 0.
-        SupportSQLiteStatement _stmt = this.deleteByAttachmentIdStatement.a();
+        SupportSQLiteStatement _stmt = this.deleteByAttachmentIdStatement.acquire();
         if (attachmentId == null) {
             _stmt.bindNull(1);
         } else {
             _stmt.bindString(1, attachmentId);
         }
-        this.db.a();
-        this.db.i();
+        this.db.assertNotMainThread();
+        this.db.beginTransaction();
         try {
             // Returns the number of rows deleted.
-            int count2 = _stmt.L();
-            this.db.n();
+            int count2 = _stmt.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
             return count2;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
             // Released after the transaction ends, so the statement is handed back even when the
             // delete throws.
             this.deleteByAttachmentIdStatement.release(_stmt);
@@ -194,21 +194,21 @@ public final class MessageAttachmentDao extends TaskDao {
 
     @Override
     public int deleteByMessageId(String messageId) {
-        this.db.b();
-        SupportSQLiteStatement _stmt = this.deleteByMessageIdStatement.a();
+        this.db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.deleteByMessageIdStatement.acquire();
         if (messageId == null) {
             _stmt.bindNull(1);
         } else {
             _stmt.bindString(1, messageId);
         }
-        this.db.a();
-        this.db.i();
+        this.db.assertNotMainThread();
+        this.db.beginTransaction();
         try {
-            int count2 = _stmt.L();
-            this.db.n();
+            int count2 = _stmt.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
             return count2;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
             this.deleteByMessageIdStatement.release(_stmt);
         }
     }

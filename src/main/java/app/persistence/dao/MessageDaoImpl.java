@@ -15,17 +15,17 @@ import app.model.MessageAttachmentUploadFileUpload;
 import app.model.MessageContactAttachment;
 import app.persistence.support.ErrorHandler;
 import app.persistence.support.SupportSQLiteStatement;
-import app.persistence.util.CursorUtil;
-import app.persistence.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.rx.HiddenObservable;
 import app.rx.Single;
 import app.rx.operators.SingleWrapper;
-import app.viewmodel.callbacks.CoroutinesRoom;
-import app.viewmodel.callbacks.EntityDeletionOrUpdateAdapter;
-import app.viewmodel.callbacks.EntityInsertionAdapter;
-import app.viewmodel.callbacks.RoomDatabase;
-import app.viewmodel.callbacks.RoomSQLiteQuery;
-import app.viewmodel.callbacks.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import com.quaranix.messenger.android.io.model.NotificationType;
 import com.quaranix.messenger.android.io.model.UploadState;
 import com.quaranix.messenger.android.io.persistence.data.MessageDeliveryState;
@@ -401,7 +401,7 @@ public final class MessageDaoImpl extends SessionDao {
     _statement.bindLong(_argIndex, previousRelativeToLast);
     // Re-runs `call` whenever the `message` table changes. The bound statement is reused across
     // runs and released only in `finalize`, when the callable is collected.
-    return RxRoom.createObservable(__db, false, new String[]{"message"}, new Callable<String>() {
+    return RxRoom.createObservable(__db, new String[]{"message"}, new Callable<String>() {
       public void finalize() {
         _statement.release();
       }
@@ -443,7 +443,7 @@ public final class MessageDaoImpl extends SessionDao {
     } else {
       _statement.bindString(_argIndex, channelId);
     }
-    return RxRoom.createObservable(__db, false, new String[]{"message"}, new Callable<List<Long>>() {
+    return RxRoom.createObservable(__db, new String[]{"message"}, new Callable<List<Long>>() {
       public void finalize() {
         _statement.release();
       }
@@ -762,7 +762,7 @@ public final class MessageDaoImpl extends SessionDao {
     }
     // Re-emits the count on every `message` change. COUNT(*) always returns one non-null row, so
     // null is not expected in practice.
-    return RxRoom.createObservable(__db, false, new String[]{"message"}, new Callable<Long>() {
+    return RxRoom.createObservable(__db, new String[]{"message"}, new Callable<Long>() {
       public void finalize() {
         _statement.release();
       }

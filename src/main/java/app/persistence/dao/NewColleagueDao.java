@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Room-style access to the newColleagues table. Each write runs inside its own transaction, begun
  * and ended on the shared database object.
  */
-public final class NewColleagueDao extends NewColleagueDaoBase {
+public final class NewColleagueDao extends NotificationDao {
     /**
      * Assigned in a static block, so it is not a compile-time constant and is not inlined into
      * callers.
@@ -27,85 +27,85 @@ public final class NewColleagueDao extends NewColleagueDaoBase {
         DEFAULT_VALUE = 0;
     }
 
-    public final d1.z_2 database;
+    public final androidx.room.RoomDatabase database;
 
     public final ModelSerializer modelSerializer;
 
-    public final d1.s_2<NewColleague> insertionAdapter;
+    public final androidx.room.EntityInsertionAdapter<NewColleague> insertionAdapter;
 
-    public final d1.r_2<NewColleague> updateAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<NewColleague> updateAdapter;
 
-    public final d1.d0_2 markAllSeenStatement;
+    public final androidx.room.SharedSQLiteStatement markAllSeenStatement;
 
-    public final d1.d0_2 deleteAllStatement;
+    public final androidx.room.SharedSQLiteStatement deleteAllStatement;
 
-    public final d1.d0_2 deleteByIdStatement;
+    public final androidx.room.SharedSQLiteStatement deleteByIdStatement;
 
-    public NewColleagueDao(d1.z_2 roomDatabase) {
+    public NewColleagueDao(androidx.room.RoomDatabase roomDatabase) {
         modelSerializer = new ModelSerializer();
         database = roomDatabase;
-        insertionAdapter = new d1.s_2<NewColleague>(roomDatabase) {
+        insertionAdapter = new androidx.room.EntityInsertionAdapter<NewColleague>(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR IGNORE makes an insert that breaks a constraint skip the row instead of
                 // failing. The ten placeholders are bound in column order by d below.
                 return "INSERT OR IGNORE INTO `newColleagues` (`id`,`joinedTs`,`firstName`,`lastName`,`email`,`color`,`avatar`,`displayName`,`displayNameInitials`,`userHasSeen`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(h1.f_2 statement, NewColleague entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, NewColleague entity) {
                 // Nullable text fields are bound as SQL NULL with Q; calling F with a null value
                 // is never done.
                 if (entity.id == null) {
-                    statement.Q(1);
+                    statement.bindNull(1);
                 } else {
                     statement.F(1, entity.id);
                 }
                 statement.E0(2, entity.joinedTs);
                 if (entity.firstName == null) {
-                    statement.Q(3);
+                    statement.bindNull(3);
                 } else {
                     statement.F(3, entity.firstName);
                 }
                 if (entity.lastName == null) {
-                    statement.Q(4);
+                    statement.bindNull(4);
                 } else {
                     statement.F(4, entity.lastName);
                 }
                 if (entity.email == null) {
-                    statement.Q(5);
+                    statement.bindNull(5);
                 } else {
                     statement.F(5, entity.email);
                 }
                 if (entity.color == null) {
-                    statement.Q(6);
+                    statement.bindNull(6);
                 } else {
                     statement.F(6, entity.color);
                 }
                 if (entity.avatar == null) {
-                    statement.Q(7);
+                    statement.bindNull(7);
                 } else {
                     statement.F(7, entity.avatar);
                 }
                 if (entity.displayName == null) {
-                    statement.Q(8);
+                    statement.bindNull(8);
                 } else {
                     statement.F(8, entity.displayName);
                 }
                 if (entity.displayNameInitials == null) {
-                    statement.Q(9);
+                    statement.bindNull(9);
                 } else {
                     statement.F(9, entity.displayNameInitials);
                 }
                 // Stored as 1 or 0, which matches the userHasSeen = 0 and = 1 tests in the queries
                 // below.
-                statement.E0(10, entity.userHasSeen ? 1 : 0);
+                statement.bindLong(10, entity.userHasSeen ? 1 : 0);
             }
         };
         new AtomicBoolean(false);
-        this.updateAdapter = new d1.r_2<NewColleague>(roomDatabase) {
+        this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<NewColleague>(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Placeholder 11 is the WHERE id, so the same entity's id is bound twice: once as
                 // the new value and once to find the row. A row is found only by the id it already
                 // has.
@@ -113,71 +113,71 @@ public final class NewColleagueDao extends NewColleagueDaoBase {
             }
 
             @Override
-            public void d(h1.f_2 statement, NewColleague entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, NewColleague entity) {
                 if (entity.id == null) {
-                    statement.Q(1);
+                    statement.bindNull(1);
                 } else {
                     statement.F(1, entity.id);
                 }
                 statement.E0(2, entity.joinedTs);
                 if (entity.firstName == null) {
-                    statement.Q(3);
+                    statement.bindNull(3);
                 } else {
                     statement.F(3, entity.firstName);
                 }
                 if (entity.lastName == null) {
-                    statement.Q(4);
+                    statement.bindNull(4);
                 } else {
                     statement.F(4, entity.lastName);
                 }
                 if (entity.email == null) {
-                    statement.Q(5);
+                    statement.bindNull(5);
                 } else {
                     statement.F(5, entity.email);
                 }
                 if (entity.color == null) {
-                    statement.Q(6);
+                    statement.bindNull(6);
                 } else {
                     statement.F(6, entity.color);
                 }
                 if (entity.avatar == null) {
-                    statement.Q(7);
+                    statement.bindNull(7);
                 } else {
                     statement.F(7, entity.avatar);
                 }
                 if (entity.displayName == null) {
-                    statement.Q(8);
+                    statement.bindNull(8);
                 } else {
                     statement.F(8, entity.displayName);
                 }
                 if (entity.displayNameInitials == null) {
-                    statement.Q(9);
+                    statement.bindNull(9);
                 } else {
                     statement.F(9, entity.displayNameInitials);
                 }
-                statement.E0(10, entity.userHasSeen ? 1 : 0);
+                statement.bindLong(10, entity.userHasSeen ? 1 : 0);
                 if (entity.id == null) {
-                    statement.Q(11);
+                    statement.bindNull(11);
                 } else {
                     statement.F(11, entity.id);
                 }
             }
         };
-        this.markAllSeenStatement = new d1.d0_2(roomDatabase) {
+        this.markAllSeenStatement = new androidx.room.SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE newColleagues SET userHasSeen = 1";
             }
         };
-        this.deleteAllStatement = new d1.d0_2(roomDatabase) {
+        this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM newColleagues";
             }
         };
-        this.deleteByIdStatement = new d1.d0_2(roomDatabase) {
+        this.deleteByIdStatement = new androidx.room.SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM newColleagues WHERE id = ?";
             }
         };
@@ -188,59 +188,59 @@ public final class NewColleagueDao extends NewColleagueDaoBase {
         // The same pattern repeats in each write: b, then a, then i to begin a transaction, then n
         // to mark it successful, with j always run in finally to end it. Leaving out n before j
         // lets the work roll back.
-        this.database.b();
-        d1.z_2 roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.i();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
-            long rowId = this.insertionAdapter.f(newColleague);
-            this.database.n();
+            long rowId = this.insertionAdapter.insertAndReturnId(newColleague);
+            this.database.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void update(final NewColleague newColleague) {
-        this.database.b();
-        d1.z_2 roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.i();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
-            this.updateAdapter.e(newColleague);
-            this.database.n();
+            this.updateAdapter.handle(newColleague);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateAll(final List<? extends NewColleague> list) {
-        this.database.b();
-        d1.z_2 roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.i();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
-            this.updateAdapter.f(list);
-            this.database.n();
+            this.updateAdapter.handleMultiple(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public java.util.List<java.lang.Long> insertAll(final java.util.List<? extends app.model.NewColleague> entities) {
-        this.database.b();
-        d1.z_2 roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.i();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
-            List<Long> list = this.insertionAdapter.g(entities);
-            this.database.n();
+            List<Long> list = this.insertionAdapter.insertAndReturnIdsList(entities);
+            this.database.setTransactionSuccessful();
             return list;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -249,14 +249,14 @@ public final class NewColleagueDao extends NewColleagueDaoBase {
     public List<NewColleague> upsertAll(final List<? extends NewColleague> entities) {
         // Unlike the other writes, b is not called first. The upsert logic lives in the superclass
         // and runs inside this transaction.
-        d1.z_2 roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.i();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             super.upsertAll(entities);
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
         // Returns the same list it was given, cast to a list of NewColleague, not a copy and not
         // rows read back.
@@ -264,79 +264,75 @@ public final class NewColleagueDao extends NewColleagueDaoBase {
     }
 
     @Override
-    public Object countUnread(ze.d_2<? super Integer> continuation) {
-        return d1.o_2.c(this.database, true, new Callable<Integer>() {
+    public Object countUnread(kotlin.coroutines.Continuation<? super Integer> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 Integer result;
-                h1.f_2 statement = NewColleagueDao.this.deleteAllStatement.a();
-                d1.z_2 roomDatabase = NewColleagueDao.this.database;
-                roomDatabase.a();
-                roomDatabase.i();
+                androidx.sqlite.db.SupportSQLiteStatement statement = NewColleagueDao.this.deleteAllStatement.acquire();
+                androidx.room.RoomDatabase roomDatabase = NewColleagueDao.this.database;
+                roomDatabase.assertNotMainThread();
+                roomDatabase.beginTransaction();
                 try {
-                    result = statement.L();
-                    NewColleagueDao.this.database.n();
+                    result = statement.executeUpdateDelete();
+                    NewColleagueDao.this.database.setTransactionSuccessful();
                 } catch (Throwable throwable) {
-                    NewColleagueDao.this.database.j();
-                    NewColleagueDao.this.deleteAllStatement.c(statement);
+                    NewColleagueDao.this.database.endTransaction();
+                    NewColleagueDao.this.deleteAllStatement.release(statement);
                     throw throwable;
                 }
 
-                NewColleagueDao.this.database.j();
-                d1.d0_2 sharedStatement = NewColleagueDao.this.deleteAllStatement;
-                if (statement == sharedStatement.c) {
-                    sharedStatement.a.set(false);
-                }
+                NewColleagueDao.this.database.endTransaction();
+                androidx.room.SharedSQLiteStatement sharedStatement = NewColleagueDao.this.deleteAllStatement;
+                sharedStatement.release(statement);
                 return result;
             }
         }, continuation);
     }
 
     @Override
-    public Object countForUser(String id, ze.d_2<? super Integer> continuation) {
-        return d1.o_2.c(this.database, true, new Callable<Integer>() {
+    public Object countForUser(String id, kotlin.coroutines.Continuation<? super Integer> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 Integer result;
-                h1.f_2 statement = NewColleagueDao.this.deleteByIdStatement.a();
+                androidx.sqlite.db.SupportSQLiteStatement statement = NewColleagueDao.this.deleteByIdStatement.acquire();
                 String userId = id;
                 if (userId == null) {
-                    statement.Q(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.F(1, userId);
+                    statement.bindString(1, userId);
                 }
-                d1.z_2 roomDatabase = NewColleagueDao.this.database;
-                roomDatabase.a();
-                roomDatabase.i();
+                androidx.room.RoomDatabase roomDatabase = NewColleagueDao.this.database;
+                roomDatabase.assertNotMainThread();
+                roomDatabase.beginTransaction();
                 try {
-                    result = statement.L();
-                    NewColleagueDao.this.database.n();
+                    result = statement.executeUpdateDelete();
+                    NewColleagueDao.this.database.setTransactionSuccessful();
                 } catch (Throwable throwable) {
-                    NewColleagueDao.this.database.j();
-                    NewColleagueDao.this.deleteByIdStatement.c(statement);
+                    NewColleagueDao.this.database.endTransaction();
+                    NewColleagueDao.this.deleteByIdStatement.release(statement);
                     throw throwable;
                 }
 
-                NewColleagueDao.this.database.j();
-                d1.d0_2 sharedStatement = NewColleagueDao.this.deleteByIdStatement;
-                if (statement == sharedStatement.c) {
-                    sharedStatement.a.set(false);
-                }
+                NewColleagueDao.this.database.endTransaction();
+                androidx.room.SharedSQLiteStatement sharedStatement = NewColleagueDao.this.deleteByIdStatement;
+                sharedStatement.release(statement);
                 return result;
             }
         }, continuation);
     }
 
     @Override
-    public a1.f_2.a_2<Integer, Contact> pagedSince(long timestamp) {
+    public androidx.paging.DataSource.Factory<Integer, Contact> pagedSince(long timestamp) {
         // 604800000 ms is 7 days (7 × 24 × 3600 × 1000). It keeps colleagues who joined less than
         // 7 days before the given timestamp and whose contact is active. Unseen rows come first,
         // then newest joins first.
-        final d1.c0_2 query = d1.c0_2.t("SELECT c.* FROM newColleagues AS n JOIN contact AS c ON (n.id = c.id) WHERE ? - n.joinedTs < 604800000 AND c.active = 1 ORDER BY n.userHasSeen ASC, n.joinedTs DESC", 1);
-        query.E0(1, timestamp);
-        return new a1.f_2.a_2<Integer, Contact>() {
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT c.* FROM newColleagues AS n JOIN contact AS c ON (n.id = c.id) WHERE ? - n.joinedTs < 604800000 AND c.active = 1 ORDER BY n.userHasSeen ASC, n.joinedTs DESC", 1);
+        query.bindLong(1, timestamp);
+        return new androidx.paging.DataSource.Factory<Integer, Contact>() {
             @Override
-            public a1.f_2 a() {
+            public androidx.paging.DataSource create() {
                 // Both tables are named so that changes to either one invalidate the paged data.
                 return new NewColleagueContactDataSource(this, NewColleagueDao.this.database, query, false, true, "newColleagues", "contact");
             }
@@ -345,13 +341,13 @@ public final class NewColleagueDao extends NewColleagueDaoBase {
 
     @Override
     public LiveData<Integer> observeCount() {
-        final d1.c0_2 query = d1.c0_2.t("SELECT COUNT(*) FROM newColleagues WHERE userHasSeen = 0", 0);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM newColleagues WHERE userHasSeen = 0", 0);
         // Observes only newColleagues, so the count is computed again whenever that table changes.
         return this.database.e.b(new String[]{"newColleagues"}, false, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 Integer count;
-                Cursor cursor = g1.c_2.c(NewColleagueDao.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(NewColleagueDao.this.database, query, false, null);
                 try {
                     // COUNT(*) always returns one row, so null appears here only if the cursor is
                     // unexpectedly empty.
@@ -369,35 +365,33 @@ public final class NewColleagueDao extends NewColleagueDaoBase {
 
             @Override
             public void finalize() {
-                query.b0();
+                query.release();
             }
         });
     }
 
     @Override
-    public Object countAll(ze.d_2<? super Integer> continuation) {
-        return d1.o_2.c(this.database, true, new Callable<Integer>() {
+    public Object countAll(kotlin.coroutines.Continuation<? super Integer> continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 Integer result;
-                h1.f_2 statement = NewColleagueDao.this.markAllSeenStatement.a();
-                d1.z_2 roomDatabase = NewColleagueDao.this.database;
-                roomDatabase.a();
-                roomDatabase.i();
+                androidx.sqlite.db.SupportSQLiteStatement statement = NewColleagueDao.this.markAllSeenStatement.acquire();
+                androidx.room.RoomDatabase roomDatabase = NewColleagueDao.this.database;
+                roomDatabase.assertNotMainThread();
+                roomDatabase.beginTransaction();
                 try {
-                    result = statement.L();
-                    NewColleagueDao.this.database.n();
+                    result = statement.executeUpdateDelete();
+                    NewColleagueDao.this.database.setTransactionSuccessful();
                 } catch (Throwable throwable) {
-                    NewColleagueDao.this.database.j();
-                    NewColleagueDao.this.markAllSeenStatement.c(statement);
+                    NewColleagueDao.this.database.endTransaction();
+                    NewColleagueDao.this.markAllSeenStatement.release(statement);
                     throw throwable;
                 }
 
-                NewColleagueDao.this.database.j();
-                d1.d0_2 sharedStatement = NewColleagueDao.this.markAllSeenStatement;
-                if (statement == sharedStatement.c) {
-                    sharedStatement.a.set(false);
-                }
+                NewColleagueDao.this.database.endTransaction();
+                androidx.room.SharedSQLiteStatement sharedStatement = NewColleagueDao.this.markAllSeenStatement;
+                sharedStatement.release(statement);
                 return result;
             }
         }, continuation);

@@ -5,53 +5,53 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 
 import app.chat.storage.TypeConverters;
-import app.model.Notification2;
+import app.model.Notification;
 
-import app.viewmodel.callbacks.c0_2;
-import app.viewmodel.callbacks.d0_2;
-import app.viewmodel.callbacks.r_2;
-import app.viewmodel.callbacks.s_2;
-import app.viewmodel.callbacks.z_2;
-import g1.c_2;
-import h1.f_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Persists Notification2 rows in the `notification` table. Each write runs inside its own
+ * Persists Notification rows in the `notification` table. Each write runs inside its own
  * transaction, so callers never see a half-applied write.
  */
-public final class NotificationDaoImpl extends NotificationDao {
-   public final z_2 database;
-   public final s_2<Notification2> insertAdapter;
-   public final d0_2 deleteAllStatement;
-   public final d0_2 deleteByTargetStatement;
-   public final d0_2 deleteOlderStatement;
-   public final d0_2 markAllClickedStatement;
-   public final d0_2 markAllSeenStatement;
+public final class NotificationDaoImpl extends CounterDao {
+   public final RoomDatabase database;
+   public final EntityInsertionAdapter<Notification> insertAdapter;
+   public final SharedSQLiteStatement deleteAllStatement;
+   public final SharedSQLiteStatement deleteByTargetStatement;
+   public final SharedSQLiteStatement deleteOlderStatement;
+   public final SharedSQLiteStatement markAllClickedStatement;
+   public final SharedSQLiteStatement markAllSeenStatement;
    public final TypeConverters __converters = new TypeConverters();
-   public final r_2<Notification2> updateAdapter;
+   public final EntityDeletionOrUpdateAdapter<Notification> updateAdapter;
 
-   public NotificationDaoImpl(final z_2 __db) {
+   public NotificationDaoImpl(final RoomDatabase __db) {
       super();
       this.database = __db;
-      this.insertAdapter = new s_2(__db) {
+      this.insertAdapter = new EntityInsertionAdapter(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             // OR IGNORE means a row whose id already exists is skipped rather than replaced. The
             // insert then reports -1 for that row, and upsert depends on this.
             return "INSERT OR IGNORE INTO `notification` (`id`,`author`,`messageKey`,`messageArguments`,`category`,`clicked`,`seen`,`created`,`excerpt`,`typeName`,`targetId`,`target`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void d(final f_2 statement, final Object item) {
-            final Notification2 entity = (Notification2) item;
+         public void bind(final SupportSQLiteStatement statement, final Object item) {
+            final Notification entity = (Notification) item;
             // Placeholders are 1-based and follow the column order in the SQL above. Adding or
             // moving a column means renumbering every bind in this method.
             if (entity.id == null) {
-               statement.Q(1);
+               statement.bindNull(1);
             } else {
                statement.F(1, entity.id);
             }
@@ -60,244 +60,244 @@ public final class NotificationDaoImpl extends NotificationDao {
             // NULL and the converter is not called.
             String _tmp = entity.author == null ? null : NotificationDaoImpl.this.__converters.authorAdapter.e(entity.author);
             if (_tmp == null) {
-               statement.Q(2);
+               statement.bindNull(2);
             } else {
-               statement.F(2, _tmp);
+               statement.bindString(2, _tmp);
             }
 
             if (entity.messageKey == null) {
-               statement.Q(3);
+               statement.bindNull(3);
             } else {
                statement.F(3, entity.messageKey);
             }
 
             _tmp = entity.messageArguments == null ? null : NotificationDaoImpl.this.__converters.messageArgumentsAdapter.e(entity.messageArguments);
             if (_tmp == null) {
-               statement.Q(4);
+               statement.bindNull(4);
             } else {
-               statement.F(4, _tmp);
+               statement.bindString(4, _tmp);
             }
 
             if (entity.category == null) {
-               statement.Q(5);
+               statement.bindNull(5);
             } else {
                statement.F(5, entity.category);
             }
 
             // Booleans are stored as 0/1 integers, so queries such as "seen = 0" and "clicked = 1"
             // compare against these numbers.
-            statement.E0(6, (long)(entity.clicked ? 1 : 0));
-            statement.E0(7, (long)(entity.seen ? 1 : 0));
+            statement.bindLong(6, (long)(entity.clicked ? 1 : 0));
+            statement.bindLong(7, (long)(entity.seen ? 1 : 0));
             statement.E0(8, entity.created);
             if (entity.excerpt == null) {
-               statement.Q(9);
+               statement.bindNull(9);
             } else {
                statement.F(9, entity.excerpt);
             }
 
             if (entity.typeName == null) {
-               statement.Q(10);
+               statement.bindNull(10);
             } else {
                statement.F(10, entity.typeName);
             }
 
             if (entity.targetId == null) {
-               statement.Q(11);
+               statement.bindNull(11);
             } else {
                statement.F(11, entity.targetId);
             }
 
             String _tmp_1 = entity.target == null ? null : NotificationDaoImpl.this.__converters.targetAdapter.e(entity.target);
             if (_tmp_1 == null) {
-               statement.Q(12);
+               statement.bindNull(12);
             } else {
-               statement.F(12, _tmp_1);
+               statement.bindString(12, _tmp_1);
             }
 
          }
       };
       new AtomicBoolean(false);
-      this.updateAdapter = new r_2(__db) {
+      this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             // The id appears both in SET and in WHERE. Placeholder 13 repeats the id so the row is
             // matched by its current key.
             return "UPDATE OR ABORT `notification` SET `id` = ?,`author` = ?,`messageKey` = ?,`messageArguments` = ?,`category` = ?,`clicked` = ?,`seen` = ?,`created` = ?,`excerpt` = ?,`typeName` = ?,`targetId` = ?,`target` = ? WHERE `id` = ?";
          }
 
          @Override
-         public void d(final f_2 statement, final Object item) {
-            final Notification2 entity = (Notification2) item;
+         public void bind(final SupportSQLiteStatement statement, final Object item) {
+            final Notification entity = (Notification) item;
             if (entity.id == null) {
-               statement.Q(1);
+               statement.bindNull(1);
             } else {
                statement.F(1, entity.id);
             }
 
             String _tmp = entity.author == null ? null : NotificationDaoImpl.this.__converters.authorAdapter.e(entity.author);
             if (_tmp == null) {
-               statement.Q(2);
+               statement.bindNull(2);
             } else {
-               statement.F(2, _tmp);
+               statement.bindString(2, _tmp);
             }
 
             if (entity.messageKey == null) {
-               statement.Q(3);
+               statement.bindNull(3);
             } else {
                statement.F(3, entity.messageKey);
             }
 
             _tmp = entity.messageArguments == null ? null : NotificationDaoImpl.this.__converters.messageArgumentsAdapter.e(entity.messageArguments);
             if (_tmp == null) {
-               statement.Q(4);
+               statement.bindNull(4);
             } else {
-               statement.F(4, _tmp);
+               statement.bindString(4, _tmp);
             }
 
             if (entity.category == null) {
-               statement.Q(5);
+               statement.bindNull(5);
             } else {
                statement.F(5, entity.category);
             }
 
-            statement.E0(6, (long)(entity.clicked ? 1 : 0));
-            statement.E0(7, (long)(entity.seen ? 1 : 0));
+            statement.bindLong(6, (long)(entity.clicked ? 1 : 0));
+            statement.bindLong(7, (long)(entity.seen ? 1 : 0));
             statement.E0(8, entity.created);
             if (entity.excerpt == null) {
-               statement.Q(9);
+               statement.bindNull(9);
             } else {
                statement.F(9, entity.excerpt);
             }
 
             if (entity.typeName == null) {
-               statement.Q(10);
+               statement.bindNull(10);
             } else {
                statement.F(10, entity.typeName);
             }
 
             if (entity.targetId == null) {
-               statement.Q(11);
+               statement.bindNull(11);
             } else {
                statement.F(11, entity.targetId);
             }
 
             String _tmp_1 = entity.target == null ? null : NotificationDaoImpl.this.__converters.targetAdapter.e(entity.target);
             if (_tmp_1 == null) {
-               statement.Q(12);
+               statement.bindNull(12);
             } else {
-               statement.F(12, _tmp_1);
+               statement.bindString(12, _tmp_1);
             }
 
             // This must bind the same id as placeholder 1. If they differ, the row is re-keyed, or
             // the UPDATE matches nothing when no row has that id.
             if (entity.id == null) {
-               statement.Q(13);
+               statement.bindNull(13);
             } else {
                statement.F(13, entity.id);
             }
 
          }
       };
-      this.deleteAllStatement = new d0_2(__db) {
+      this.deleteAllStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "DELETE FROM notification";
          }
       };
-      this.deleteByTargetStatement = new d0_2(__db) {
+      this.deleteByTargetStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             // Only rows with created at or after the given value are removed. Older rows for the
             // same target and type stay.
             return "DELETE FROM notification WHERE targetId = ? AND typeName = ? AND created >= ?";
          }
       };
-      this.deleteOlderStatement = new d0_2(__db) {
+      this.deleteOlderStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "DELETE FROM notification WHERE typeName = ? AND created >= ?";
          }
       };
-      this.markAllClickedStatement = new d0_2(__db) {
+      this.markAllClickedStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "UPDATE notification SET clicked = 1";
          }
       };
-      this.markAllSeenStatement = new d0_2(__db) {
+      this.markAllSeenStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "UPDATE notification SET seen = 1";
          }
       };
    }
 
    @Override
-   public long insertAndReturnId(final Object item) {
-      final Notification2 notification = (Notification2) item;
-      // The bare b() call comes before the transaction is opened, on every read and write here.
+   public long insert(final Notification item) {
+      final Notification notification = (Notification) item;
+      // The bare assertNotSuspendingTransaction() call comes before the transaction is opened, on every read and write here.
       // Removing it could skip a step the database requires.
-      this.database.b();
-      this.database.a();
-      this.database.i();
+      this.database.assertNotSuspendingTransaction();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       long id;
       try {
-         id = this.insertAdapter.f(notification);
-         // n() marks the transaction successful. If the insert throws, n() is skipped and j() in
+         id = this.insertAdapter.insertAndReturnId(notification);
+         // setTransactionSuccessful() marks the transaction successful. If the insert throws, setTransactionSuccessful() is skipped and endTransaction() in
          // the finally block ends the transaction without committing.
-         this.database.n();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
+         this.database.endTransaction();
       }
 
       return id;
    }
 
    @Override
-   public List<Long> insertAll(final List<? extends Notification2> notifications) {
-      this.database.b();
-      this.database.a();
-      this.database.i();
+   public List<Long> insertAll(final List<? extends Notification> notifications) {
+      this.database.assertNotSuspendingTransaction();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       List<Long> ids;
       try {
-         ids = this.insertAdapter.g(notifications);
-         this.database.n();
+         ids = this.insertAdapter.insertAndReturnIdsList(notifications);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
+         this.database.endTransaction();
       }
 
       return ids;
    }
 
    @Override
-   public void update(final Object item) {
-      final Notification2 notification = (Notification2) item;
-      this.database.b();
-      this.database.a();
-      this.database.i();
+   public void update(final Notification item) {
+      final Notification notification = (Notification) item;
+      this.database.assertNotSuspendingTransaction();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       try {
-         this.updateAdapter.e(notification);
-         this.database.n();
+         this.updateAdapter.handle(notification);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
+         this.database.endTransaction();
       }
 
    }
 
    @Override
-   public void updateAll(final List<? extends Notification2> notifications) {
-      this.database.b();
-      this.database.a();
-      this.database.i();
+   public void updateAll(final List<? extends Notification> notifications) {
+      this.database.assertNotSuspendingTransaction();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       try {
-         this.updateAdapter.f(notifications);
-         this.database.n();
+         this.updateAdapter.handleMultiple(notifications);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
+         this.database.endTransaction();
       }
 
    }
@@ -307,63 +307,63 @@ public final class NotificationDaoImpl extends NotificationDao {
     * transactions inside this outer one, so both steps commit or neither does.
     */
    @Override
-   public Object upsert(final Object item) {
-      final Notification2 notification = (Notification2) item;
-      this.database.a();
-      this.database.i();
+   public Notification upsert(final Notification item) {
+      final Notification notification = (Notification) item;
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       try {
          if (insertAndReturnId(notification) == -1L) {
             update(notification);
          }
-         this.database.n();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
+         this.database.endTransaction();
       }
 
       return notification;
    }
 
    @Override
-   public List<Notification2> upsertAll(final List<? extends Notification2> notifications) {
-      this.database.a();
-      this.database.i();
+   public List<Notification> upsertAll(final List<? extends Notification> notifications) {
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       try {
          super.upsertAll(notifications);
-         this.database.n();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
+         this.database.endTransaction();
       }
 
       // Returns the caller's own list, cast, not a fresh copy of the stored rows.
-      return (List<Notification2>) notifications;
+      return (List<Notification>) notifications;
    }
 
    @Override
    public void resetCounters() {
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       // The compiled statement is acquired before the transaction and always handed back in
       // finally, even if execution throws.
-      f_2 _stmt = this.deleteAllStatement.a();
-      this.database.a();
-      this.database.i();
+      SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       try {
-         _stmt.L();
-         this.database.n();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
-         this.deleteAllStatement.c(_stmt);
+         this.database.endTransaction();
+         this.deleteAllStatement.release(_stmt);
       }
 
    }
 
    @Override
    public int countAllCounters() {
-      c0_2 _statement = c0_2.t("SELECT COUNT(id) FROM notification", 0);
-      this.database.b();
-      Cursor _cursor = c_2.c(this.database, _statement, false, null);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM notification", 0);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
       int count;
       try {
@@ -379,7 +379,7 @@ public final class NotificationDaoImpl extends NotificationDao {
          count = _result;
       } finally {
          _cursor.close();
-         _statement.b0();
+         _statement.release();
       }
 
       return count;
@@ -387,67 +387,67 @@ public final class NotificationDaoImpl extends NotificationDao {
 
    @Override
    public void setCounter(final String targetId, final String typeName, final long created) {
-      this.database.b();
-      f_2 _stmt = this.deleteByTargetStatement.a();
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.deleteByTargetStatement.acquire();
       // A null argument binds SQL NULL, and "targetId = NULL" never matches. A null targetId or
       // typeName therefore deletes nothing.
       if (targetId == null) {
-         _stmt.Q(1);
+         _stmt.bindNull(1);
       } else {
-         _stmt.F(1, targetId);
+         _stmt.bindString(1, targetId);
       }
 
       if (typeName == null) {
-         _stmt.Q(2);
+         _stmt.bindNull(2);
       } else {
-         _stmt.F(2, typeName);
+         _stmt.bindString(2, typeName);
       }
 
       // Rows created at exactly this value are deleted too, because the comparison is >=.
-      _stmt.E0(3, created);
-      this.database.a();
-      this.database.i();
+      _stmt.bindLong(3, created);
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       try {
-         _stmt.L();
-         this.database.n();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
-         this.deleteByTargetStatement.c(_stmt);
+         this.database.endTransaction();
+         this.deleteByTargetStatement.release(_stmt);
       }
 
    }
 
    @Override
    public void adjustCounter(final String typeName, final long created) {
-      this.database.b();
-      f_2 _stmt = this.deleteOlderStatement.a();
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.deleteOlderStatement.acquire();
       if (typeName == null) {
-         _stmt.Q(1);
+         _stmt.bindNull(1);
       } else {
-         _stmt.F(1, typeName);
+         _stmt.bindString(1, typeName);
       }
 
-      _stmt.E0(2, created);
-      this.database.a();
-      this.database.i();
+      _stmt.bindLong(2, created);
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       try {
-         _stmt.L();
-         this.database.n();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
-         this.deleteOlderStatement.c(_stmt);
+         this.database.endTransaction();
+         this.deleteOlderStatement.release(_stmt);
       }
 
    }
 
    @Override
-   public a1.f_2.a_2<Integer, Notification2> pagedCounters() {
-      final c0_2 _statement = c0_2.t("SELECT * FROM notification ORDER BY created DESC", 0);
-      return new a1.f_2.a_2<Integer, Notification2>() {
+   public androidx.paging.DataSource.Factory<Integer, Notification> pagedCounters() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM notification ORDER BY created DESC", 0);
+      return new androidx.paging.DataSource.Factory<Integer, Notification>() {
          @Override
-         public a1.f_2 a() {
+         public androidx.paging.DataSource create() {
             // The paged source is told to watch the `notification` table, so inserts and deletes
             // invalidate the loaded pages.
             return new NotificationPagedSource(this, NotificationDaoImpl.this.database, _statement, true, true, "notification");
@@ -457,36 +457,36 @@ public final class NotificationDaoImpl extends NotificationDao {
 
    @Override
    public void clearCounters() {
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       // Sets clicked on every row; there is no filter.
-      f_2 _stmt = this.markAllClickedStatement.a();
-      this.database.a();
-      this.database.i();
+      SupportSQLiteStatement _stmt = this.markAllClickedStatement.acquire();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       try {
-         _stmt.L();
-         this.database.n();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
-         this.markAllClickedStatement.c(_stmt);
+         this.database.endTransaction();
+         this.markAllClickedStatement.release(_stmt);
       }
 
    }
 
    @Override
    public void clearAllCounters() {
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       // Sets seen on every row, which makes observeCounters switch to false.
-      f_2 _stmt = this.markAllSeenStatement.a();
-      this.database.a();
-      this.database.i();
+      SupportSQLiteStatement _stmt = this.markAllSeenStatement.acquire();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       try {
-         _stmt.L();
-         this.database.n();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
-         this.markAllSeenStatement.c(_stmt);
+         this.database.endTransaction();
+         this.markAllSeenStatement.release(_stmt);
       }
 
    }
@@ -495,17 +495,17 @@ public final class NotificationDaoImpl extends NotificationDao {
    public LiveData<Boolean> observeCounters() {
       // EXISTS returns a single 0 or 1, true while any row is still unseen. The null check below
       // only guards a cursor that comes back empty.
-      final c0_2 _statement = c0_2.t("SELECT EXISTS(SELECT * FROM notification WHERE seen = 0)", 0);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM notification WHERE seen = 0)", 0);
       // The observer is bound to the `notification` table, so any write to it re-runs this query.
       return this.database.e.b(new String[]{"notification"}, false, new Callable<Boolean>() {
          @Override
          public void finalize() {
-            _statement.b0();
+            _statement.release();
          }
 
          @Override
          public Boolean call() throws Exception {
-            Cursor _cursor = c_2.c(NotificationDaoImpl.this.database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(NotificationDaoImpl.this.database, _statement, false, null);
 
             Boolean result;
             try {

@@ -5,20 +5,20 @@ import android.database.Cursor;
 import com.quaranix.messenger.android.io.model.receive.NotificationAuthorResponse;
 import com.quaranix.messenger.android.io.model.receive.NotificationMessageArgumentsResponse;
 import com.quaranix.messenger.android.io.model.receive.NotificationTargetResponse;
-import app.model.Notification2;
+import app.model.Notification;
 import paging.LimitOffsetDataSource;
-import app.viewmodel.callbacks.RoomDatabase;
-import app.viewmodel.callbacks.RoomSQLiteQuery;
-import util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A paged source of notifications. Each page's cursor rows are turned into Notification2 objects,
+ * A paged source of notifications. Each page's cursor rows are turned into Notification objects,
  * with the JSON columns decoded through the owner's converters.
  */
-public class NotificationListQuery extends LimitOffsetDataSource<Notification2> {
+public class NotificationListQuery extends LimitOffsetDataSource<Notification> {
 
     public final NotificationCursorSource owner;
 
@@ -29,24 +29,24 @@ public class NotificationListQuery extends LimitOffsetDataSource<Notification2> 
     }
 
     @Override
-    public List<Notification2> m(Cursor cursor) {
+    public List<Notification> convertRows(Cursor cursor) {
         // Columns are looked up by name, so the query's column order does not matter. Every column
         // listed here must still appear in the query result.
-        int cursorIndexOfId = CursorUtil.b(cursor, "id");
-        int cursorIndexOfAuthor = CursorUtil.b(cursor, "author");
-        int cursorIndexOfMessageKey = CursorUtil.b(cursor, "messageKey");
-        int cursorIndexOfMessageArguments = CursorUtil.b(cursor, "messageArguments");
-        int cursorIndexOfCategory = CursorUtil.b(cursor, "category");
-        int cursorIndexOfClicked = CursorUtil.b(cursor, "clicked");
-        int cursorIndexOfSeen = CursorUtil.b(cursor, "seen");
-        int cursorIndexOfCreated = CursorUtil.b(cursor, "created");
-        int cursorIndexOfExcerpt = CursorUtil.b(cursor, "excerpt");
-        int cursorIndexOfTypeName = CursorUtil.b(cursor, "typeName");
-        int cursorIndexOfTargetId = CursorUtil.b(cursor, "targetId");
-        int cursorIndexOfTarget = CursorUtil.b(cursor, "target");
+        int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+        int cursorIndexOfMessageKey = CursorUtil.getColumnIndexOrThrow(cursor, "messageKey");
+        int cursorIndexOfMessageArguments = CursorUtil.getColumnIndexOrThrow(cursor, "messageArguments");
+        int cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+        int cursorIndexOfClicked = CursorUtil.getColumnIndexOrThrow(cursor, "clicked");
+        int cursorIndexOfSeen = CursorUtil.getColumnIndexOrThrow(cursor, "seen");
+        int cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+        int cursorIndexOfExcerpt = CursorUtil.getColumnIndexOrThrow(cursor, "excerpt");
+        int cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(cursor, "typeName");
+        int cursorIndexOfTargetId = CursorUtil.getColumnIndexOrThrow(cursor, "targetId");
+        int cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(cursor, "target");
         // The list is sized to the page's row count, so a page with no rows gives an empty list
         // rather than null.
-        List<Notification2> _result = new ArrayList<Notification2>(cursor.getCount());
+        List<Notification> _result = new ArrayList<Notification>(cursor.getCount());
 
         while (cursor.moveToNext()) {
             final String _tmpId;
@@ -128,9 +128,9 @@ public class NotificationListQuery extends LimitOffsetDataSource<Notification2> 
             // three columns depends on the JSON shape that adapter expects.
             _tmpTarget = _tmp_4 == null ? null
                     : (NotificationTargetResponse) this.owner.outer.converters.notificationTargetAdapter.b(_tmp_4);
-            // The arguments are passed in constructor order. Reordering the Notification2
+            // The arguments are passed in constructor order. Reordering the Notification
             // parameters means changing this call too.
-            _result.add(new Notification2(_tmpId, _tmpAuthor, _tmpMessageKey, _tmpMessageArguments, _tmpCategory, _tmpClicked, _tmpSeen, _tmpCreated, _tmpExcerpt, _tmpTypeName, _tmpTargetId, _tmpTarget));
+            _result.add(new Notification(_tmpId, _tmpAuthor, _tmpMessageKey, _tmpMessageArguments, _tmpCategory, _tmpClicked, _tmpSeen, _tmpCreated, _tmpExcerpt, _tmpTypeName, _tmpTargetId, _tmpTarget));
         }
         return _result;
     }

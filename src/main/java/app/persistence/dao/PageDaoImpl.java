@@ -383,7 +383,7 @@ final public class PageDaoImpl extends PageDao {
    * key already exists.
    */
   @Override
-  public long insertAndReturnId(final Object page) {
+  public long insert(final Page page) {
     Page newPage = (Page) page;
     // Blocking DAO calls must not run inside a coroutine-held transaction or on the main thread;
     // Room's asserts throw early instead of deadlocking or freezing the UI.
@@ -426,7 +426,7 @@ final public class PageDaoImpl extends PageDao {
    * nothing and raises no error.
    */
   @Override
-  public void update(final Object page) {
+  public void update(final Page page) {
     Page newPage = (Page) page;
     __db.assertNotSuspendingTransaction();
     final RoomDatabase _db = __db;
@@ -461,7 +461,7 @@ final public class PageDaoImpl extends PageDao {
    * Insert first, update only on conflict, all inside one transaction.
    */
   @Override
-  public Object upsert(final Object page) {
+  public Page upsert(final Page page) {
     Page newPage = (Page) page;
     final RoomDatabase _db = __db;
     _db.assertNotMainThread();

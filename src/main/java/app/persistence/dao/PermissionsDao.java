@@ -2,10 +2,10 @@ package app.persistence.dao;
 
 import app.model.Permissions;
 
-import app.viewmodel.callbacks.r_2;
-import app.viewmodel.callbacks.s_2;
-import app.viewmodel.callbacks.z_2;
-import h1.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -14,23 +14,23 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Data access for the permissions table, keyed by id alone.
  */
 public final class PermissionsDao extends ChecklistDao {
-    public final z_2 __db;
-    public final s_2<Permissions> __insertionAdapterOfPermissions;
-    public final r_2<Permissions> __updateAdapterOfPermissions;
-    public PermissionsDao(final z_2 __db) {
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<Permissions> __insertionAdapterOfPermissions;
+    public final EntityDeletionOrUpdateAdapter<Permissions> __updateAdapterOfPermissions;
+    public PermissionsDao(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfPermissions = new s_2<Permissions>(__db) {
+        this.__insertionAdapterOfPermissions = new EntityInsertionAdapter<Permissions>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The backtick quotes are required because like, delete and share collide with SQL
                 // keywords or special column names.
                 return "INSERT OR IGNORE INTO `permissions` (`id`,`edit`,`like`,`share`,`comment`,`delete`,`actAsSender`,`accessOriginalAuthor`,`sticky`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(f_2 stmt, Permissions value) {
+            public void bind(SupportSQLiteStatement stmt, Permissions value) {
                 if (value.getId() == null) {
-                    stmt.Q(1);
+                    stmt.bindNull(1);
                 } else {
                     stmt.F(1, value.getId());
                 }
@@ -38,16 +38,16 @@ public final class PermissionsDao extends ChecklistDao {
                 // type.
                 final int _tmp;
                 _tmp = value.getEdit() ? 1 : 0;
-                stmt.E0(2, _tmp);
+                stmt.bindLong(2, _tmp);
                 final int _tmp_1;
                 _tmp_1 = value.getLike() ? 1 : 0;
-                stmt.E0(3, _tmp_1);
+                stmt.bindLong(3, _tmp_1);
                 final int _tmp_2;
                 _tmp_2 = value.getShare() ? 1 : 0;
-                stmt.E0(4, _tmp_2);
+                stmt.bindLong(4, _tmp_2);
                 final int _tmp_3;
                 _tmp_3 = value.getComment() ? 1 : 0;
-                stmt.E0(5, _tmp_3);
+                stmt.bindLong(5, _tmp_3);
                 // Nullable flags take three states: null becomes SQL NULL, true becomes 1 and
                 // false becomes 0. A null is therefore never stored as false.
                 final Integer _tmp_4;
@@ -57,9 +57,9 @@ public final class PermissionsDao extends ChecklistDao {
                     _tmp_4 = value.getDelete() ? 1 : 0;
                 }
                 if (_tmp_4 == null) {
-                    stmt.Q(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.E0(6, _tmp_4);
+                    stmt.bindLong(6, _tmp_4);
                 }
                 final Integer _tmp_5;
                 if (value.getActAsSender() == null) {
@@ -68,9 +68,9 @@ public final class PermissionsDao extends ChecklistDao {
                     _tmp_5 = value.getActAsSender() ? 1 : 0;
                 }
                 if (_tmp_5 == null) {
-                    stmt.Q(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.E0(7, _tmp_5);
+                    stmt.bindLong(7, _tmp_5);
                 }
                 final Integer _tmp_6;
                 if (value.getAccessOriginalAuthor() == null) {
@@ -79,9 +79,9 @@ public final class PermissionsDao extends ChecklistDao {
                     _tmp_6 = value.getAccessOriginalAuthor() ? 1 : 0;
                 }
                 if (_tmp_6 == null) {
-                    stmt.Q(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.E0(8, _tmp_6);
+                    stmt.bindLong(8, _tmp_6);
                 }
                 final Integer _tmp_7;
                 if (value.getSticky() == null) {
@@ -90,40 +90,40 @@ public final class PermissionsDao extends ChecklistDao {
                     _tmp_7 = value.getSticky() ? 1 : 0;
                 }
                 if (_tmp_7 == null) {
-                    stmt.Q(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.E0(9, _tmp_7);
+                    stmt.bindLong(9, _tmp_7);
                 }
             }
         };
         new AtomicBoolean(false);
-        this.__updateAdapterOfPermissions = new r_2<Permissions>(__db) {
+        this.__updateAdapterOfPermissions = new EntityDeletionOrUpdateAdapter<Permissions>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR ABORT makes a constraint failure throw and abort the statement, so the write
                 // inside the transaction is not committed.
                 return "UPDATE OR ABORT `permissions` SET `id` = ?,`edit` = ?,`like` = ?,`share` = ?,`comment` = ?,`delete` = ?,`actAsSender` = ?,`accessOriginalAuthor` = ?,`sticky` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void d(f_2 stmt, Permissions value) {
+            public void bind(SupportSQLiteStatement stmt, Permissions value) {
                 if (value.getId() == null) {
-                    stmt.Q(1);
+                    stmt.bindNull(1);
                 } else {
                     stmt.F(1, value.getId());
                 }
                 final int _tmp;
                 _tmp = value.getEdit() ? 1 : 0;
-                stmt.E0(2, _tmp);
+                stmt.bindLong(2, _tmp);
                 final int _tmp_1;
                 _tmp_1 = value.getLike() ? 1 : 0;
-                stmt.E0(3, _tmp_1);
+                stmt.bindLong(3, _tmp_1);
                 final int _tmp_2;
                 _tmp_2 = value.getShare() ? 1 : 0;
-                stmt.E0(4, _tmp_2);
+                stmt.bindLong(4, _tmp_2);
                 final int _tmp_3;
                 _tmp_3 = value.getComment() ? 1 : 0;
-                stmt.E0(5, _tmp_3);
+                stmt.bindLong(5, _tmp_3);
                 final Integer _tmp_4;
                 if (value.getDelete() == null) {
                     _tmp_4 = null;
@@ -131,9 +131,9 @@ public final class PermissionsDao extends ChecklistDao {
                     _tmp_4 = value.getDelete() ? 1 : 0;
                 }
                 if (_tmp_4 == null) {
-                    stmt.Q(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.E0(6, _tmp_4);
+                    stmt.bindLong(6, _tmp_4);
                 }
                 final Integer _tmp_5;
                 if (value.getActAsSender() == null) {
@@ -142,9 +142,9 @@ public final class PermissionsDao extends ChecklistDao {
                     _tmp_5 = value.getActAsSender() ? 1 : 0;
                 }
                 if (_tmp_5 == null) {
-                    stmt.Q(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.E0(7, _tmp_5);
+                    stmt.bindLong(7, _tmp_5);
                 }
                 final Integer _tmp_6;
                 if (value.getAccessOriginalAuthor() == null) {
@@ -153,9 +153,9 @@ public final class PermissionsDao extends ChecklistDao {
                     _tmp_6 = value.getAccessOriginalAuthor() ? 1 : 0;
                 }
                 if (_tmp_6 == null) {
-                    stmt.Q(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.E0(8, _tmp_6);
+                    stmt.bindLong(8, _tmp_6);
                 }
                 final Integer _tmp_7;
                 if (value.getSticky() == null) {
@@ -164,13 +164,13 @@ public final class PermissionsDao extends ChecklistDao {
                     _tmp_7 = value.getSticky() ? 1 : 0;
                 }
                 if (_tmp_7 == null) {
-                    stmt.Q(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.E0(9, _tmp_7);
+                    stmt.bindLong(9, _tmp_7);
                 }
                 // Index 10 is the WHERE id; a null id binds NULL and so matches no row.
                 if (value.getId() == null) {
-                    stmt.Q(10);
+                    stmt.bindNull(10);
                 } else {
                     stmt.F(10, value.getId());
                 }
@@ -184,59 +184,59 @@ public final class PermissionsDao extends ChecklistDao {
     @Override
     public long insert(final Permissions entity) {
         // Runs the write inside a database transaction.
-        this.__db.b();
-        this.__db.a();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
         long _result = -1;
-        this.__db.i();
+        this.__db.beginTransaction();
         try {
-            _result = this.__insertionAdapterOfPermissions.f(entity);
+            _result = this.__insertionAdapterOfPermissions.insertAndReturnId(entity);
             // Skipped when the adapter throws, so the finally block rolls back instead of
             // committing.
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
         return _result;
     }
 
     @Override
     public List<Long> insertAll(final List<? extends Permissions> entity) {
-        this.__db.b();
-        this.__db.a();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
         List<Long> _result = null;
-        this.__db.i();
+        this.__db.beginTransaction();
         try {
-            _result = this.__insertionAdapterOfPermissions.g(entity);
-            this.__db.n();
+            _result = this.__insertionAdapterOfPermissions.insertAndReturnIdsList(entity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
         return _result;
     }
 
     @Override
     public void update(final Permissions entity) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.i();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfPermissions.e(entity);
-            this.__db.n();
+            this.__updateAdapterOfPermissions.handle(entity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void updateAll(final List<? extends Permissions> entity) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.i();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfPermissions.f(entity);
-            this.__db.n();
+            this.__updateAdapterOfPermissions.handleMultiple(entity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -246,8 +246,8 @@ public final class PermissionsDao extends ChecklistDao {
      */
     @Override
     public Permissions upsert(final Permissions checklist) {
-        __db.a();
-        __db.i();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             // The insert ignores existing rows and reports -1, then the row is updated instead.
             if (insert(checklist) == -1L) {
@@ -255,9 +255,9 @@ public final class PermissionsDao extends ChecklistDao {
                 // overwritten, including any nullable flag that is null, which is stored as NULL.
                 update(checklist);
             }
-            __db.n();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
         return checklist;
     }

@@ -165,7 +165,7 @@ public final class PollAnswerDao extends LatestBlogArticleDao2 {
     }
 
     @Override
-    public long insert(Object items) {
+    public long insert(PollAnswer items) {
         PollAnswer item = (PollAnswer) items;
         // Fails fast inside a suspending transaction before opening a blocking one.
         database.assertNotSuspendingTransaction();
@@ -195,7 +195,7 @@ public final class PollAnswerDao extends LatestBlogArticleDao2 {
     }
 
     @Override
-    public void update(Object items) {
+    public void update(PollAnswer items) {
         PollAnswer item = (PollAnswer) items;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Query
 import app.model.UnreadMessageCount
-import pd.i_2
+import io.reactivex.Observable
 
 @Dao
 abstract class PollDao : BaseDao<UnreadMessageCount>() {
@@ -14,7 +14,7 @@ abstract class PollDao : BaseDao<UnreadMessageCount>() {
     abstract suspend fun closePoll(id: String)
 
     @Query("select count(*) as count, userVote from vote where pollId = :id and userVote = :key")
-    abstract fun observePollResult(id: String, key: String): i_2<UnreadMessageCount>
+    abstract fun observePollResult(id: String, key: String): Observable<UnreadMessageCount>
 
     /**
      * NULLIF turns empty userVote strings into null.

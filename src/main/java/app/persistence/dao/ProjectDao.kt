@@ -3,7 +3,7 @@ package app.persistence.dao
 import androidx.room.Dao
 import androidx.room.Query
 import app.model.ChannelDraft
-import pd.i_2
+import io.reactivex.Observable
 
 @Dao
 abstract class ProjectDao : BaseDao<ChannelDraft>() {
@@ -12,5 +12,5 @@ abstract class ProjectDao : BaseDao<ChannelDraft>() {
      * Newest modifiedAt first.
      */
     @Query("select * from mymembership where channelType = 'project' and id = :id order by modifiedAt desc")
-    abstract fun observeProjects(id: String): i_2<List<ChannelDraft>>
+    abstract fun observeProjects(id: String): Observable<List<ChannelDraft>>
 }

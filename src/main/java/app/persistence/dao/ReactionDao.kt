@@ -1,6 +1,6 @@
 package app.persistence.dao
 
-import a1.DataSource
+import androidx.paging.DataSource
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Query

@@ -1,9 +1,9 @@
 package app.persistence.dao;
 
-import app.viewmodel.callbacks.EntityDeletionOrUpdateAdapter;
-import app.viewmodel.callbacks.EntityInsertionAdapter;
-import app.viewmodel.callbacks.RoomDatabase;
-import h1.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.model.SendChannelRead;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public final class SendChannelReadDao extends ReminderDao {
         this.db = __db;
         this.insertionAdapter = new EntityInsertionAdapter<SendChannelRead>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR IGNORE turns a duplicate pair into a no-op instead of an error, so callers
                 // must read the returned row id to tell whether a row was written.
                 return "INSERT OR IGNORE INTO `send_channel_read` (`channelId`,`contactId`) VALUES (?,?)";
@@ -48,7 +48,7 @@ public final class SendChannelReadDao extends ReminderDao {
         new AtomicBoolean(false);
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<SendChannelRead>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The key columns are both set and matched, so the entity's current values are
                 // used as the match key. An update can only rewrite a row to the values it already
                 // has.
@@ -84,62 +84,62 @@ public final class SendChannelReadDao extends ReminderDao {
     }
 
     @Override
-    public long insertAndReturnId(SendChannelRead insertEntity) {
-        // The transaction is opened only after this call has run; j() in the finally block always
-        // ends it. Without the earlier n() call the work is not kept.
-        this.db.b();
-        this.db.a();
-        this.db.i();
+    public long insert(SendChannelRead insertEntity) {
+        // The transaction is opened only after this call has run; endTransaction() in the finally block always
+        // ends it. Without the earlier setTransactionSuccessful() call the work is not kept.
+        this.db.assertNotSuspendingTransaction();
+        this.db.assertNotMainThread();
+        this.db.beginTransaction();
         try {
-            long insertAndReturnIdResult = this.insertionAdapter.f(insertEntity);
+            long insertAndReturnIdResult = this.insertionAdapter.insertAndReturnId(insertEntity);
             // Marks success before the finally block ends the transaction. An exception from the
             // insert skips it, so nothing is kept.
-            this.db.n();
+            this.db.setTransactionSuccessful();
             return insertAndReturnIdResult;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public List<Long> insertAll(List<? extends SendChannelRead> insertEntities) {
-        this.db.b();
-        this.db.a();
-        this.db.i();
+        this.db.assertNotSuspendingTransaction();
+        this.db.assertNotMainThread();
+        this.db.beginTransaction();
         try {
             // The whole list is inserted in one transaction, so a failure part way keeps none of
             // it. Ignored duplicates still appear in the result, one id per entity.
-            List<Long> insertAllResult = this.insertionAdapter.g(insertEntities);
-            this.db.n();
+            List<Long> insertAllResult = this.insertionAdapter.insertAndReturnIdsList(insertEntities);
+            this.db.setTransactionSuccessful();
             return insertAllResult;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void update(SendChannelRead updateEntity) {
-        this.db.b();
-        this.db.a();
-        this.db.i();
+        this.db.assertNotSuspendingTransaction();
+        this.db.assertNotMainThread();
+        this.db.beginTransaction();
         try {
             this.updateAdapter.handle(updateEntity);
-            this.db.n();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void updateAll(List<? extends SendChannelRead> updateEntities) {
-        this.db.b();
-        this.db.a();
-        this.db.i();
+        this.db.assertNotSuspendingTransaction();
+        this.db.assertNotMainThread();
+        this.db.beginTransaction();
         try {
             this.updateAdapter.handleMultiple(updateEntities);
-            this.db.n();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 }

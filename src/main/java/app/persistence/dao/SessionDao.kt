@@ -1,6 +1,6 @@
 package app.persistence.dao
 
-import a1.DataSource
+import androidx.paging.DataSource
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.RawQuery
@@ -9,10 +9,10 @@ import app.model.Message
 import app.model.MessageAttachmentUploadFileUpload
 import app.model.MessageContactAttachment
 import com.quaranix.messenger.android.io.persistence.data.MessageDeliveryState
-import h1.SupportSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 import kotlinx.coroutines.flow.Flow
-import pd.i_2
-import pd.o_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 @Dao
 abstract class SessionDao : BaseDao<Message>() {
@@ -37,7 +37,7 @@ abstract class SessionDao : BaseDao<Message>() {
     @Query(
         "SELECT status, lastMessageText as lastMessage, device, createdAt, updatedAt From messagesession where (status < 0 or updatedAt > :time) and vcid = :id and token = :token order by createdAt asc"
     )
-    abstract fun observeToken(id: String, token: String, time: Long): i_2<String>
+    abstract fun observeToken(id: String, token: String, time: Long): Observable<String>
 
     @Query("select * From messagesession where sessionid = :id")
     abstract fun findSession(id: String): Message?
@@ -46,13 +46,13 @@ abstract class SessionDao : BaseDao<Message>() {
     abstract fun findSessionByKey(id: String): Message?
 
     @Query("select count(*) from messagesession where messageSessionID not in (SELECT distinct(sessionID) From messagesession where status < 0 and vcid = :id ) and vcid = :vcid")
-    abstract fun observeCount(id: String, vcid: String): i_2<Long>
+    abstract fun observeCount(id: String, vcid: String): Observable<Long>
 
     /**
      * search is wrapped in % wildcards, so an empty search matches every non-null lastMessageText.
      */
     @Query("SELECT count(*) From messagesession where status < 0 and vcid = :vcid and lastMessageText like '%' || :search || '%'")
-    abstract fun countPaged(vcid: String, search: String): o_2<Int>
+    abstract fun countPaged(vcid: String, search: String): Single<Int>
 
     @Query("delete from messagesession where vcid = :id")
     abstract fun clearSession(id: String)
@@ -73,5 +73,5 @@ abstract class SessionDao : BaseDao<Message>() {
     abstract suspend fun markDelivered(state: MessageDeliveryState): List<MessageAttachmentUploadFileUpload>
 
     @Query("select sessionid from messagesession where called = 0 and vcid = :id")
-    abstract fun observeIds(id: String): i_2<List<Long>>
+    abstract fun observeIds(id: String): Observable<List<Long>>
 }

@@ -83,7 +83,7 @@ public final class SyncMarkerDao extends SettingsDao {
 
     // Inserts the marker and falls back to an update when the row already exists.
     @Override
-    public Object upsertMarker(Object obj) {
+    public MessagesSyncMarker upsert(MessagesSyncMarker obj) {
         MessagesSyncMarker messagesSyncMarker = (MessagesSyncMarker) obj;
         RoomDatabase roomDatabase = database;
         roomDatabase.assertNotMainThread();
@@ -92,8 +92,8 @@ public final class SyncMarkerDao extends SettingsDao {
             // The insert and the fallback update run in this outer transaction, so the nested
             // transactions of insertMarker and updateMarker join it and either both steps commit
             // or neither does.
-            if (insertMarker(messagesSyncMarker) == -1) {
-                updateMarker(messagesSyncMarker);
+            if (insert(messagesSyncMarker) == -1) {
+                update(messagesSyncMarker);
             }
             database.setTransactionSuccessful();
             return messagesSyncMarker;
@@ -103,7 +103,7 @@ public final class SyncMarkerDao extends SettingsDao {
     }
 
     @Override
-    public long insertMarker(Object obj) {
+    public long insert(MessagesSyncMarker obj) {
         MessagesSyncMarker messagesSyncMarker = (MessagesSyncMarker) obj;
         database.assertNotSuspendingTransaction();
         RoomDatabase roomDatabase = database;
@@ -138,7 +138,7 @@ public final class SyncMarkerDao extends SettingsDao {
     }
 
     @Override
-    public void updateMarker(Object obj) {
+    public void update(MessagesSyncMarker obj) {
         MessagesSyncMarker messagesSyncMarker = (MessagesSyncMarker) obj;
         database.assertNotSuspendingTransaction();
         RoomDatabase roomDatabase = database;

@@ -5,16 +5,16 @@ import android.os.CancellationSignal;
 
 import app.model.TimeTrackingEntity;
 
-import app.viewmodel.callbacks.c0_2;
-import app.viewmodel.callbacks.d0_2;
-import app.viewmodel.callbacks.o_2;
-import app.viewmodel.callbacks.r_2;
-import app.viewmodel.callbacks.s_2;
-import app.viewmodel.callbacks.z_2;
-import g1.b_2;
-import g1.c_2;
-import h1.f_2;
-import ze.d_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,28 +26,28 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * still open.
  */
 public final class TimeTrackingDaoImpl extends EventDao {
-    public final z_2 __db;
+    public final RoomDatabase __db;
 
-    public final s_2<TimeTrackingEntity> __insertionAdapterOfTimeTrackingEntity;
+    public final EntityInsertionAdapter<TimeTrackingEntity> __insertionAdapterOfTimeTrackingEntity;
 
-    public final r_2<TimeTrackingEntity> __updateAdapterOfTimeTrackingEntity;
+    public final EntityDeletionOrUpdateAdapter<TimeTrackingEntity> __updateAdapterOfTimeTrackingEntity;
 
-    public final d0_2 __preparedStmtOfUpdate;
+    public final SharedSQLiteStatement __preparedStmtOfUpdate;
 
-    public final d0_2 __preparedStmtOfClear;
+    public final SharedSQLiteStatement __preparedStmtOfClear;
 
-    public TimeTrackingDaoImpl(z_2 __db) {
+    public TimeTrackingDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfTimeTrackingEntity = new s_2<TimeTrackingEntity>(__db) {
+        this.__insertionAdapterOfTimeTrackingEntity = new EntityInsertionAdapter<TimeTrackingEntity>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so a new entity with id 0 gets a
                 // generated key instead of colliding on 0.
                 return "INSERT OR IGNORE INTO `time_tracking` (`id`,`startTime`,`endTime`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void d(f_2 statement, TimeTrackingEntity entity) {
+            public void bind(SupportSQLiteStatement statement, TimeTrackingEntity entity) {
                 statement.E0(1, entity.id);
                 statement.E0(2, entity.startTime);
                 statement.E0(3, entity.endTime);
@@ -55,34 +55,34 @@ public final class TimeTrackingDaoImpl extends EventDao {
         };
         // The AtomicBoolean is created and dropped; no field keeps it.
         new AtomicBoolean(false);
-        this.__updateAdapterOfTimeTrackingEntity = new r_2<TimeTrackingEntity>(__db) {
+        this.__updateAdapterOfTimeTrackingEntity = new EntityDeletionOrUpdateAdapter<TimeTrackingEntity>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The id is bound twice: once as the new value and once in WHERE, so the row is
                 // matched by its current id.
                 return "UPDATE OR ABORT `time_tracking` SET `id` = ?,`startTime` = ?,`endTime` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void d(f_2 statement, TimeTrackingEntity entity) {
+            public void bind(SupportSQLiteStatement statement, TimeTrackingEntity entity) {
                 statement.E0(1, entity.id);
                 statement.E0(2, entity.startTime);
                 statement.E0(3, entity.endTime);
                 statement.E0(4, entity.id);
             }
         };
-        this.__preparedStmtOfUpdate = new d0_2(__db) {
+        this.__preparedStmtOfUpdate = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only the newest row (highest id) is closed, and only while its endTime is still
                 // 0; an already closed row is left untouched.
                 final String _query = "UPDATE time_tracking SET endTime = ? WHERE id = (SELECT MAX(id) from time_tracking) and endTime = 0";
                 return _query;
             }
         };
-        this.__preparedStmtOfClear = new d0_2(__db) {
+        this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes every closed entry plus any entry shorter than 3000 in startTime units,
                 // so an open entry survives only while endTime - startTime is at least 3000. With
                 // endTime 0 the difference is negative, so an open row is deleted too unless
@@ -94,122 +94,122 @@ public final class TimeTrackingDaoImpl extends EventDao {
     }
 
     @Override
-    public long insertAndReturnId(TimeTrackingEntity value) {
+    public long insert(TimeTrackingEntity value) {
         // The begin/succeed/end sequence wraps the write so it commits only if the adapter call
         // returns; the finally ends the transaction either way.
-        __db.b();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             // With INSERT OR IGNORE a conflicting row is skipped rather than raising.
-            final long _result = __insertionAdapterOfTimeTrackingEntity.f(value);
-            __db.n();
+            final long _result = __insertionAdapterOfTimeTrackingEntity.insertAndReturnId(value);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public List<Long> insertAll(List<? extends TimeTrackingEntity> values) {
-        __db.b();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             // Returns one id per input element, in input order.
-            final List<Long> _result = __insertionAdapterOfTimeTrackingEntity.g(values);
-            __db.n();
+            final List<Long> _result = __insertionAdapterOfTimeTrackingEntity.insertAndReturnIdsList(values);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void update(TimeTrackingEntity value) {
-        __db.b();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfTimeTrackingEntity.e(value);
-            __db.n();
+            __updateAdapterOfTimeTrackingEntity.handle(value);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateAll(List<? extends TimeTrackingEntity> values) {
-        __db.b();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfTimeTrackingEntity.f(values);
-            __db.n();
+            __updateAdapterOfTimeTrackingEntity.handleMultiple(values);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public Object removeEvent(final long id, d_2<? super ue.r_2> continuation) {
-        return o_2.c(__db, true, new Callable<ue.r_2>() {
+    public Object removeEvent(final long id, Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public ue.r_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 // The shared statement is acquired here and must be handed back in the finally,
                 // after the transaction ends, so it can be reused.
-                final f_2 _stmt = __preparedStmtOfUpdate.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
                 int _argIndex = 1;
-                _stmt.E0(_argIndex, id);
-                __db.a();
-                __db.i();
+                _stmt.bindLong(_argIndex, id);
+                __db.assertNotMainThread();
+                __db.beginTransaction();
                 try {
-                    _stmt.L();
-                    __db.n();
-                    return ue.r_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    __db.j();
-                    __preparedStmtOfUpdate.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfUpdate.release(_stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object clearEvents(d_2<? super ue.r_2> continuation) {
-        return o_2.c(__db, true, new Callable<ue.r_2>() {
+    public Object clearEvents(Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public ue.r_2 call() throws Exception {
-                final f_2 _stmt = __preparedStmtOfClear.a();
-                __db.a();
-                __db.i();
+            public kotlin.Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+                __db.assertNotMainThread();
+                __db.beginTransaction();
                 try {
-                    _stmt.L();
-                    __db.n();
-                    return ue.r_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    __db.j();
-                    __preparedStmtOfClear.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfClear.release(_stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object listEvents(d_2<? super List<TimeTrackingEntity>> continuation) {
+    public Object listEvents(Continuation<? super List<TimeTrackingEntity>> continuation) {
         // Mirrors the clear filter: only closed entries lasting at least 3000 are listed.
         final String _sql = "SELECT * FROM time_tracking WHERE (endTime - startTime) >= 3000 AND endTime != 0";
-        final c0_2 _statement = c0_2.t(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The signal lets the query be cancelled if the caller's coroutine is cancelled.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return o_2.b(__db, false, _cancellationSignal, new Callable<List<TimeTrackingEntity>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TimeTrackingEntity>>() {
             @Override
             public List<TimeTrackingEntity> call() throws Exception {
-                final Cursor _cursor = c_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.b(_cursor, "id");
-                    final int _cursorIndexOfStartTime = b_2.b(_cursor, "startTime");
-                    final int _cursorIndexOfEndTime = b_2.b(_cursor, "endTime");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
                     final List<TimeTrackingEntity> _result = new ArrayList<TimeTrackingEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final TimeTrackingEntity _item;
@@ -228,7 +228,7 @@ public final class TimeTrackingDaoImpl extends EventDao {
                     _cursor.close();
                     // The query statement is released once rows are read, so this callable runs
                     // once per call.
-                    _statement.b0();
+                    _statement.release();
                 }
             }
         }, continuation);

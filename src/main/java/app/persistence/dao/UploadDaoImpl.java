@@ -17,7 +17,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.chat.storage.ModelSerializer;
 import app.model.FileUpload;
 import com.quaranix.messenger.android.io.model.UploadState;
-import pd.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -297,7 +297,7 @@ public final class UploadDaoImpl extends GroupDao {
    * watches both joined tables, so a change to either one reruns the query.
    */
   @Override
-  public i_2<List<FileUpload>> observeGroups(final String attachmentId) {
+  public Observable<List<FileUpload>> observeGroups(final String attachmentId) {
     final String _sql = "SELECT file_upload.* FROM file_upload JOIN attachment_upload ON (file_upload.id = attachment_upload.id) WHERE attachment_upload.attachmentId = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -308,7 +308,7 @@ public final class UploadDaoImpl extends GroupDao {
     } else {
       _statement.bindString(_argIndex, attachmentId);
     }
-    return androidx.room.g_2.a(__db, false, new String[]{"file_upload","attachment_upload"}, new Callable<List<FileUpload>>() {
+    return androidx.room.RxRoom.createObservable(__db, new String[]{"file_upload","attachment_upload"}, new Callable<List<FileUpload>>() {
       @Override
       public List<FileUpload> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -406,12 +406,12 @@ public final class UploadDaoImpl extends GroupDao {
   }
 
   @Override
-  public i_2<List<FileUpload>> observeAllGroups() {
+  public Observable<List<FileUpload>> observeAllGroups() {
     // Pending uploads are rows with no upload time whose state is not UPLOADED. SQL `!=` is false
     // for NULL, so rows with a NULL state are excluded too.
     final String _sql = "SELECT * FROM file_upload WHERE uploaded IS NULL AND uploadState != 'UPLOADED'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return androidx.room.g_2.a(__db, false, new String[]{"file_upload"}, new Callable<List<FileUpload>>() {
+    return androidx.room.RxRoom.createObservable(__db, new String[]{"file_upload"}, new Callable<List<FileUpload>>() {
       @Override
       public List<FileUpload> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -3,16 +3,16 @@ package app.persistence.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.viewmodel.callbacks.CoroutinesRoom;
-import app.viewmodel.callbacks.EntityDeletionOrUpdateAdapter;
-import app.viewmodel.callbacks.EntityInsertionAdapter;
-import app.viewmodel.callbacks.RoomDatabase;
-import app.viewmodel.callbacks.RoomSQLiteQuery;
-import g1.CursorUtil;
-import g1.DBUtil;
-import h1.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.model.VideoPreviewData;
-import ze.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -32,7 +32,7 @@ public final class VideoPreviewDao extends SearchDao {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<VideoPreviewData>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR IGNORE makes a duplicate id a no-op rather than an error; upsert relies on
                 // this to detect that the row already exists.
                 return "INSERT OR IGNORE INTO `video_preview_data` (`id`,`thumbnailUrl`) VALUES (?,?)";
@@ -55,7 +55,7 @@ public final class VideoPreviewDao extends SearchDao {
         new AtomicBoolean(false);
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<VideoPreviewData>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The id is bound twice, as the new value and in the WHERE clause, so a row is
                 // only ever rewritten onto its own id.
                 return "UPDATE OR ABORT `video_preview_data` SET `id` = ?,`thumbnailUrl` = ? WHERE `id` = ?";
@@ -85,85 +85,85 @@ public final class VideoPreviewDao extends SearchDao {
     }
 
     @Override
-    public long insertAndReturnId(Object obj) {
+    public long insert(VideoPreviewData obj) {
         VideoPreviewData videoPreviewData = (VideoPreviewData) obj;
         // Each write checks database state, then opens a transaction that is marked successful
         // only after the adapter returns; the finally block ends it either way, so a throwing
         // write rolls back.
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.i();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             long f = this.insertAdapter.insertAndReturnId(videoPreviewData);
-            this.database.n();
+            this.database.setTransactionSuccessful();
             return f;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public List<Long> insertAll(List<? extends VideoPreviewData> list) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.i();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             // The returned list holds one row id per input item, in input order.
             List<Long> g = this.insertAdapter.insertAndReturnIdsList(list);
-            this.database.n();
+            this.database.setTransactionSuccessful();
             return g;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public void update(Object obj) {
+    public void update(VideoPreviewData obj) {
         VideoPreviewData videoPreviewData = (VideoPreviewData) obj;
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.i();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             this.updateAdapter.handle(videoPreviewData);
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateAll(List<? extends VideoPreviewData> list) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.i();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             this.updateAdapter.handleMultiple(list);
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     // Inserts the row, or updates it when the insert was ignored.
     @Override
-    public Object upsert(Object obj) {
+    public VideoPreviewData upsert(VideoPreviewData obj) {
         VideoPreviewData videoPreviewData = (VideoPreviewData) obj;
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.i();
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             // An insert ignored as a duplicate returns -1, and only then is the row updated; both
             // steps share the outer transaction so they commit together.
             if (insertAndReturnId(videoPreviewData) == -1L) {
                 update(videoPreviewData);
             }
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
         return videoPreviewData;
     }
@@ -184,8 +184,8 @@ public final class VideoPreviewDao extends SearchDao {
                     public VideoPreviewData call() throws Exception {
                         Cursor cursor = DBUtil.query(VideoPreviewDao.this.database, query, false, null);
                         try {
-                            int idIndex = CursorUtil.b(cursor, "id");
-                            int thumbnailUrlIndex = CursorUtil.b(cursor, "thumbnailUrl");
+                            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                            int thumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnailUrl");
                             VideoPreviewData videoPreviewData = null;
                             // Only the first row is read; when no row matches, null is returned
                             // through the continuation.
@@ -195,7 +195,7 @@ public final class VideoPreviewDao extends SearchDao {
                             return videoPreviewData;
                         } finally {
                             cursor.close();
-                            query.b0();
+                            query.release();
                         }
                     }
                 }, continuation);

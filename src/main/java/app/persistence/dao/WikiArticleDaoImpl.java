@@ -373,14 +373,12 @@ public final class WikiArticleDaoImpl extends WikiDao {
         } finally {
             this.database.endTransaction();
             SharedSQLiteStatement sharedSQLiteStatement = this.subscribedStatement;
-            if (supportSQLiteStatementAcquire == sharedSQLiteStatement.c) {
-                sharedSQLiteStatement.a.set(false);
-            }
+            sharedSQLiteStatement.release(supportSQLiteStatementAcquire);
         }
     }
 
     @Override
-    public long insertAndReturnId(Object obj) {
+    public long insert(WikiArticle obj) {
         WikiArticle wikiArticle = (WikiArticle) obj;
         this.database.assertNotMainThread();
         RoomDatabase roomDatabase = this.database;
@@ -413,7 +411,7 @@ public final class WikiArticleDaoImpl extends WikiDao {
     }
 
     @Override
-    public void update(Object obj) {
+    public void update(WikiArticle obj) {
         WikiArticle wikiArticle = (WikiArticle) obj;
         this.database.assertNotMainThread();
         RoomDatabase roomDatabase = this.database;
@@ -444,7 +442,7 @@ public final class WikiArticleDaoImpl extends WikiDao {
     }
 
     @Override
-    public Object upsert(Object obj) {
+    public WikiArticle upsert(WikiArticle obj) {
         WikiArticle wikiArticle = (WikiArticle) obj;
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
@@ -509,9 +507,7 @@ public final class WikiArticleDaoImpl extends WikiDao {
         }
         this.database.endTransaction();
         SharedSQLiteStatement sharedSQLiteStatement = this.likeCountStatement;
-        if (supportSQLiteStatementAcquire == sharedSQLiteStatement.c) {
-            sharedSQLiteStatement.a.set(false);
-        }
+        sharedSQLiteStatement.release(supportSQLiteStatementAcquire);
         // Updated is 1 when the row exists and 0 otherwise, because id is the matched key.
         return updated;
     }
@@ -709,9 +705,7 @@ public final class WikiArticleDaoImpl extends WikiDao {
         } finally {
             this.database.endTransaction();
             SharedSQLiteStatement sharedSQLiteStatement = this.commentCountStatement;
-            if (supportSQLiteStatementAcquire == sharedSQLiteStatement.c) {
-                sharedSQLiteStatement.a.set(false);
-            }
+            sharedSQLiteStatement.release(supportSQLiteStatementAcquire);
         }
     }
 

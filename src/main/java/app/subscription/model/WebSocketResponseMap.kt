@@ -4,7 +4,7 @@ import app.core.EnumValueMapper
 import com.quaranix.messenger.android.io.model.receive.WebSocketBaseResponse
 
 /**
- * Binds socket events to their string values through the generic enum mapper.
+ * Looks socket events up by their string values through the generic enum mapper.
  */
-class WebSocketResponseMap(map: Map<WebSocketBaseResponse.SocketEvent, String>) :
+class WebSocketResponseMap(map: Map<String, WebSocketBaseResponse.SocketEvent>) :
     EnumValueMapper<WebSocketBaseResponse.SocketEvent, String>(map)

@@ -7,9 +7,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.e0_2
 import androidx.lifecycle.w_2
-import app.sync.AttachmentTransferManager.DownloadState
-import ui.postAfterItemAnimations
-import ui.showKeyboard
+import app.sync.FileTransferManager.DownloadState
+import app.ui3.postAfterItemAnimations
+import app.ui3.showKeyboard
 import app.wiki.CommunityDetailsViewModel
 import app.databinding.CommunitiesBinding
 import app.databinding.CommunitiesListBinding
@@ -19,7 +19,7 @@ import app.databinding.GlobalSearchFragmentBinding
 import app.databinding.OnBoardingLoginBinding
 import app.databinding.WikiAppBinding
 import app.channel.ui.ChannelEventObserver
-import channel.ChannelViewModel
+import app.channel.ui.ChannelViewModel
 import app.channel.ui.DismissDialogClickListener
 import app.channel.ui.MediaAction
 import app.chat.storage.ChannelMessage

@@ -41,19 +41,19 @@ class ContentAppFragment : BaseWebFragment(R.layout.fragment_content_app), Strin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<RecyclerViewSupportingEmptyState>(R.id.contentAppFragmentRecyclerView).run {
+        view.requireViewById<RecyclerViewSupportingEmptyState>(R.id.contentAppFragmentRecyclerView).run {
             layoutManager = this@ContentAppFragment.layoutManager
             addItemDecoration(this@ContentAppFragment.bottomDecoration)
             addItemDecoration(this@ContentAppFragment.topDecoration)
             adapter = widgetAdapter
         }
-        val refreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.contentAppRefreshLayout)
+        val refreshLayout = view.requireViewById<SwipeRefreshLayout>(R.id.contentAppRefreshLayout)
         refreshLayout.setOnRefreshListener { refresh(true) }
 
         viewModel.isLoading.observe(viewLifecycleOwner) { refreshLayout.isRefreshing = it == true }
         viewModel.contentWidgets.observe(viewLifecycleOwner) { widgetAdapter.setWidgets(it) }
         viewModel.uiModel.observe(viewLifecycleOwner) {
-            view.findViewById<TextView>(R.id.emptyMessageText).text =
+            view.requireViewById<TextView>(R.id.emptyMessageText).text =
                 (it as? ContentAppViewModel.ContentAppUIModel)?.emptyWidgetsMessage
         }
     }

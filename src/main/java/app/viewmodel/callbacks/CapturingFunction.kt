@@ -9,7 +9,7 @@ import com.quaranix.messenger.android.io.persistence.data.Community
 import com.quaranix.messenger.android.io.persistence.data.CommunityMember
 import community.CommunityViewModel
 import community.LoadCommunityMembersJob
-import contacts.ContactDetailsViewModel
+import app.contactdetails.ContactDetailsViewModel
 import download.AttachmentDownloader
 import kotlinx.coroutines.launch
 import app.model.Contact

@@ -13,7 +13,7 @@ import com.quaranix.messenger.android.feature.pagesubscriptiondetail.EvtaRiaDeta
 import com.quaranix.messenger.android.feature.search.SearchDomain
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
 import com.quaranix.messenger.android.io.persistence.data.Page
-import contacts.ContactDetailsViewModel
+import app.contactdetails.ContactDetailsViewModel
 import contacts.LoadContactJob
 import contacts.LoadContactStateJob
 import globalsearch.GlobalSearchViewModel
@@ -37,7 +37,7 @@ import app.repository2.Resource
 import search.SearchResultsViewModel
 import searchresult.SearchResultGroup
 import searchresult.SearchResultType
-import timeline.TimelineViewModel
+import app.timeline.TimelineViewModel
 import timeline.UpdateMentionsJob
 import ui.TimelineUiItem
 import upload.UploadViewModel

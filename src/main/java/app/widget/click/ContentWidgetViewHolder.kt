@@ -101,7 +101,7 @@ class ContentWidgetViewHolder : ChannelViewHolder {
                     widgetBinding.list.adapter = adapter
                     // The subtitle holds the empty-state text and shows when there are no
                     // articles.
-                    widgetBinding.list.setEmptyView(widgetBinding.subtitle)
+                    widgetBinding.list.emptyView = widgetBinding.subtitle
 
                     when (widget.uiModel) {
                         is WidgetUiModel.LatestWikiArticlesWidgetUiModel -> {
@@ -179,7 +179,7 @@ class ContentWidgetViewHolder : ChannelViewHolder {
                     widgetBinding.refresh()
                     widgetBinding.recyclerView.layoutManager = LinearLayoutManager(itemView.context)
                     widgetBinding.recyclerView.adapter = adapter
-                    widgetBinding.recyclerView.setEmptyView(widgetBinding.subtitleView)
+                    widgetBinding.recyclerView.emptyView = widgetBinding.subtitleView
 
                     val items: List<WidgetAppResponse>? = settings.files
                     synchronized(adapter) {

@@ -98,7 +98,7 @@ class ListWidgetViewHolder : ChannelViewHolder {
                     widgetBinding.latestFilesRecycler.adapter = adapter
                     // The empty view shows the empty-state title whenever the adapter holds no
                     // files.
-                    widgetBinding.latestFilesRecycler.setEmptyView(widgetBinding.titleView)
+                    widgetBinding.latestFilesRecycler.emptyView = widgetBinding.titleView
 
                     when (widget.uiModel) {
                         is WidgetUiModel.LatestFilesWidgetUiModel -> {
@@ -131,7 +131,7 @@ class ListWidgetViewHolder : ChannelViewHolder {
                     }
                     widgetBinding.bookmarksRecyclerView.layoutManager = LinearLayoutManager(itemView.context)
                     widgetBinding.bookmarksRecyclerView.adapter = adapter
-                    widgetBinding.bookmarksRecyclerView.setEmptyView(widgetBinding.footerView)
+                    widgetBinding.bookmarksRecyclerView.emptyView = widgetBinding.footerView
                     val data: List<Bookmark>? = settings.bookmarks
                     synchronized(adapter) {
                         adapter.bookmarks.clear()

@@ -8,6 +8,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import animation.FinishCallback
+import org.koin.core.component.get
+import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import app.chat.storage.SessionPreferences
 import app.database.dao.ContactRepositoryBase
@@ -52,9 +54,9 @@ abstract class BaseActivity @JvmOverloads constructor(
     const val APP_LOCK_REQUEST_CODE = 1704
   }
 
-  private val scope = MainScope()
+  private val mainScope = MainScope()
   override val coroutineContext: CoroutineContext
-    get() = scope.coroutineContext
+    get() = mainScope.coroutineContext
 
   val settings: SessionPreferences by inject()
 
@@ -63,7 +65,7 @@ abstract class BaseActivity @JvmOverloads constructor(
       this,
       get<String>(named("CacheDirectory")),
       settings,
-      get<FileTransferManager>(),
+      get<ModelSyncer>(),
       get<FeatureManager>()
     )
   }
@@ -176,7 +178,7 @@ abstract class BaseActivity @JvmOverloads constructor(
           // A missing tenantUrl key stores an empty string, which overwrites any earlier value on
           // every resume.
           val tenantUrl = getString("tenantUrl", "")
-          settings.tenantUrl = tenantUrl
+          settings.setTenant(tenantUrl)
 
           val enforceLock = getBoolean("enforceAppLock", false) ||
             this@BaseActivity.resources.getBoolean(R.bool.enforce_wl_app_lock)
@@ -193,7 +195,7 @@ abstract class BaseActivity @JvmOverloads constructor(
           // The value just written is read back, so the managed flag or the enforce_wl_app_lock
           // resource turns the lock on; FLAG_SECURE also blocks screenshots and the recents
           // thumbnail while the lock is enforced.
-          if (settings.isAppLockRestricted) {
+          if (settings.isAppLockRestricted()) {
             this@BaseActivity.window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
             // SecurityActivity is skipped because it is the screen that sets the passcode;
             // starting it from its own onResume would open it again every time it resumes.

@@ -1,7 +1,7 @@
 package feature.timeline.post
 
 import android.text.Editable
-import app.ui3.TextWatcherAdapter
+import com.google.android.material.internal.TextWatcherAdapter
 import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemActivity
 import java.util.Locale
 
@@ -11,7 +11,7 @@ class CreateItemTextWatcher(
     /**
      * A null editable is ignored, so the view model only ever receives a string.
      */
-    override fun afterTextChanged(editable: Editable?) {
+    override fun afterTextChanged(editable: Editable) {
         if (editable != null) {
             // The text is lowercased with a fixed locale so the result does not depend on the
             // device language.

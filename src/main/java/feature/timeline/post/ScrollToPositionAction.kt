@@ -13,7 +13,7 @@ class ScrollToPositionAction(
     override fun invoke(recyclerView: RecyclerView) {
         // Skipped while the adapter is empty, so there is no position to move to.
         if (this.activity.adapter.itemCount > 0) {
-            recyclerView.scrollToPosition(position)
+            recyclerView.smoothScrollToPosition(position)
         }
     }
 }

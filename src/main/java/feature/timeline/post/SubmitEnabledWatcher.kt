@@ -1,6 +1,6 @@
 package feature.timeline.post
 
-import app.ui3.TextWatcherAdapter
+import com.google.android.material.internal.TextWatcherAdapter
 import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemActivity
 
 class SubmitEnabledWatcher(
@@ -9,7 +9,7 @@ class SubmitEnabledWatcher(
     /**
      * Runs on every edit, so the submit item follows the current text.
      */
-    override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
+    override fun onTextChanged(sequence: CharSequence, start: Int, before: Int, count: Int) {
         // The submit item stays disabled for null or whitespace-only text, or while a send is in
         // progress.
         this.activity.submitMenuItem?.setEnabled(

@@ -16,7 +16,7 @@ import org.koin.core.qualifier.named
  * Builds the ContactPresenter from the scope, passing the activity twice under two parameter
  * roles.
  */
-object TimelineRepositoryDefinition : (Scope, ParametersHolder) -> ContactPresenter {
+internal object TimelineRepositoryDefinition : (Scope, ParametersHolder) -> ContactPresenter {
     override fun invoke(scope: Scope, params: ParametersHolder): ContactPresenter {
         // The loader is fetched before the other dependencies; it is passed last to the
         // constructor.

@@ -14,6 +14,6 @@ class ViewClassBinder(
   override fun invoke(view: View): ViewBinding {
     // A null viewBindingClass throws NullPointerException here on first use, not at construction;
     // bind is static, hence the null receiver.
-    return BindMethodCache.getBindMethod(viewBindingClass!!).invoke(null, view) as ViewBinding
+    return BindMethodCache.getBindMethod(viewBindingClass!! as Class<ViewBinding>).invoke(null, view) as ViewBinding
   }
 }

@@ -10,6 +10,6 @@ class ViewClassBinderCopy(
   @Suppress("UNCHECKED_CAST")
   override fun invoke(view: View): ViewBinding {
     // Same as ViewClassBinder: a null class only fails when invoked.
-    return BindMethodCache.getBindMethod(viewBindingClass!!).invoke(null, view) as ViewBinding
+    return BindMethodCache.getBindMethod(viewBindingClass!! as Class<ViewBinding>).invoke(null, view) as ViewBinding
   }
 }

@@ -80,7 +80,7 @@ class CoyoApplication : Application() {
         stateStream.sendStream.subscribe()
 
         // Capabilities are only fetched for a logged-in session.
-        if (syncJob.sharedPrefs.isLoggedIn()) {
+        if (syncJob.sharedPrefs.isLoggedIn) {
             syncJob.getCapabilities()
         }
 

@@ -1,5 +1,6 @@
 package com.quaranix.messenger.android;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quaranix.esa.engage.android.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.AboutBinding;
@@ -665,5 +667,103 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(68);
+
+    static {
+      sKeys.put("layout/activity_about_0", R.layout.activity_about);
+      sKeys.put("layout/activity_channel_attachments_0", R.layout.activity_channel_attachments);
+      sKeys.put("layout/activity_channel_details_0", R.layout.activity_channel_details);
+      sKeys.put("layout/activity_channel_group_details_0", R.layout.activity_channel_group_details);
+      sKeys.put("layout/activity_contact_details_0", R.layout.activity_contact_details);
+      sKeys.put("layout/activity_settings_0", R.layout.activity_settings);
+      sKeys.put("layout/adapter_bookmark_widget_item_view_0", R.layout.adapter_bookmark_widget_item_view);
+      sKeys.put("layout/adapter_item_all_apps_0", R.layout.adapter_item_all_apps);
+      sKeys.put("layout/adapter_item_auth_provider_0", R.layout.adapter_item_auth_provider);
+      sKeys.put("layout/adapter_item_channel_member_0", R.layout.adapter_item_channel_member);
+      sKeys.put("layout/adapter_item_comment_0", R.layout.adapter_item_comment);
+      sKeys.put("layout/adapter_item_contact_0", R.layout.adapter_item_contact);
+      sKeys.put("layout/adapter_item_downloads_0", R.layout.adapter_item_downloads);
+      sKeys.put("layout/adapter_item_global_search_article_0", R.layout.adapter_item_global_search_article);
+      sKeys.put("layout/adapter_item_global_search_file_0", R.layout.adapter_item_global_search_file);
+      sKeys.put("layout/adapter_item_global_search_footer_0", R.layout.adapter_item_global_search_footer);
+      sKeys.put("layout/adapter_item_global_search_header_0", R.layout.adapter_item_global_search_header);
+      sKeys.put("layout/adapter_item_global_search_sender_0", R.layout.adapter_item_global_search_sender);
+      sKeys.put("layout/adapter_item_global_search_timeline_post_0", R.layout.adapter_item_global_search_timeline_post);
+      sKeys.put("layout/adapter_item_homepage_widget_button_0", R.layout.adapter_item_homepage_widget_button);
+      sKeys.put("layout/adapter_item_homepage_widget_callout_0", R.layout.adapter_item_homepage_widget_callout);
+      sKeys.put("layout/adapter_item_homepage_widget_divider_0", R.layout.adapter_item_homepage_widget_divider);
+      sKeys.put("layout/adapter_item_homepage_widget_video_0", R.layout.adapter_item_homepage_widget_video);
+      sKeys.put("layout/adapter_item_latest_files_0", R.layout.adapter_item_latest_files);
+      sKeys.put("layout/adapter_item_latest_wiki_articles_0", R.layout.adapter_item_latest_wiki_articles);
+      sKeys.put("layout/adapter_item_page_0", R.layout.adapter_item_page);
+      sKeys.put("layout/adapter_item_poll_answer_0", R.layout.adapter_item_poll_answer);
+      sKeys.put("layout/adapter_item_selectable_contact_0", R.layout.adapter_item_selectable_contact);
+      sKeys.put("layout/adapter_item_selected_contact_0", R.layout.adapter_item_selected_contact);
+      sKeys.put("layout/adapter_item_timeline_0", R.layout.adapter_item_timeline);
+      sKeys.put("layout/adapter_item_timeline_create_item_0", R.layout.adapter_item_timeline_create_item);
+      sKeys.put("layout/adapter_item_widget_blog_article_0", R.layout.adapter_item_widget_blog_article);
+      sKeys.put("layout/adapter_item_widget_bookmarking_0", R.layout.adapter_item_widget_bookmarking);
+      sKeys.put("layout/adapter_item_widget_downloads_0", R.layout.adapter_item_widget_downloads);
+      sKeys.put("layout/adapter_item_widget_latest_files_0", R.layout.adapter_item_widget_latest_files);
+      sKeys.put("layout/adapter_item_widget_latest_wikis_0", R.layout.adapter_item_widget_latest_wikis);
+      sKeys.put("layout/adapter_item_widget_media_0", R.layout.adapter_item_widget_media);
+      sKeys.put("layout/adapter_item_widget_poll_0", R.layout.adapter_item_widget_poll);
+      sKeys.put("layout/adapter_item_widget_recommended_blog_article_0", R.layout.adapter_item_widget_recommended_blog_article);
+      sKeys.put("layout/adapter_item_widget_rte_0", R.layout.adapter_item_widget_rte);
+      sKeys.put("layout/adapter_item_widget_single_file_0", R.layout.adapter_item_widget_single_file);
+      sKeys.put("layout/adapter_item_widget_user_profile_0", R.layout.adapter_item_widget_user_profile);
+      sKeys.put("layout/adapter_item_widget_wiki_article_0", R.layout.adapter_item_widget_wiki_article);
+      sKeys.put("layout/bottom_sheet_channel_contact_0", R.layout.bottom_sheet_channel_contact);
+      sKeys.put("layout/chat_box_view_0", R.layout.chat_box_view);
+      sKeys.put("layout/create_single_channel_fragment_0", R.layout.create_single_channel_fragment);
+      sKeys.put("layout/expandable_chat_image_buttons_layout_0", R.layout.expandable_chat_image_buttons_layout);
+      sKeys.put("layout/fragment_content_app_0", R.layout.fragment_content_app);
+      sKeys.put("layout/fragment_documents_app_0", R.layout.fragment_documents_app);
+      sKeys.put("layout/fragment_global_search_0", R.layout.fragment_global_search);
+      sKeys.put("layout/fragment_home_channels_0", R.layout.fragment_home_channels);
+      sKeys.put("layout/fragment_on_boarding_change_password_0", R.layout.fragment_on_boarding_change_password);
+      sKeys.put("layout/fragment_on_boarding_domain_input_0", R.layout.fragment_on_boarding_domain_input);
+      sKeys.put("layout/fragment_on_boarding_initial_0", R.layout.fragment_on_boarding_initial);
+      sKeys.put("layout/fragment_on_boarding_login_0", R.layout.fragment_on_boarding_login);
+      sKeys.put("layout/fragment_password_0", R.layout.fragment_password);
+      sKeys.put("layout/fragment_timeline_details_post_0", R.layout.fragment_timeline_details_post);
+      sKeys.put("layout/fragment_wiki_app_0", R.layout.fragment_wiki_app);
+      sKeys.put("layout/item_community_0", R.layout.item_community);
+      sKeys.put("layout/item_image_group_preview_0", R.layout.item_image_group_preview);
+      sKeys.put("layout/manage_group_channel_base_fragment_0", R.layout.manage_group_channel_base_fragment);
+      sKeys.put("layout/view_avatar_0", R.layout.view_avatar);
+      sKeys.put("layout/view_image_group_0", R.layout.view_image_group);
+      sKeys.put("layout/view_timeline_post_0", R.layout.view_timeline_post);
+      sKeys.put("layout/view_timeline_reported_under_review_0", R.layout.view_timeline_reported_under_review);
+      sKeys.put("layout/view_timeline_social_components_0", R.layout.view_timeline_social_components);
+      sKeys.put("layout/view_timeline_sticky_header_0", R.layout.view_timeline_sticky_header);
+      sKeys.put("layout/wiki_article_item_view_0", R.layout.wiki_article_item_view);
+    }
   }
 }

@@ -18,12 +18,12 @@ import app.navigation2.FeatureManager
 import app.feature.fileDetails.FileItem
 import app.feature.likes.LikesBottomSheetDialogFragment
 import app.logging.Logger2 as Logger
-import model.Channel
+import app.model.Channel
 import app.model.News
 import app.model.Sender
 import app.moreoptions.DocumentMoreOption
 import app.chat.storage.SessionPreferences
-import sync.ModelSyncer
+import app.sync.ModelSyncer
 
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.apps.AppTab
@@ -96,6 +96,15 @@ class AppNavigator public constructor(val activity: Activity, val cacheDir: Stri
             intent.putExtra("key_notification_payload", it)
         }
         activity.startActivity(intent)
+    }
+
+    /**
+     * Opens the security screen for a result; with setPassword it asks for a new app passcode.
+     */
+    fun goToSecurity(setPassword: Boolean, requestCode: Int) {
+        val intent = Intent(activity, SecurityActivity::class.java)
+        intent.putExtra("key_set_initial_password", setPassword)
+        activity.startActivityForResult(intent, requestCode)
     }
 
     fun openLocalImage(image: File, name: String?) {
@@ -243,7 +252,7 @@ class AppNavigator public constructor(val activity: Activity, val cacheDir: Stri
     }
 
     fun buildBlogUrl(data: NotificationTargetParamsResponse?): String {
-        val domain = sharedPrefsStorage.getDomain()
+        val domain = sharedPrefsStorage.domain
         val senderType = data?.senderType
         val senderId = data?.senderId
         val blogId = data?.appId
@@ -252,7 +261,7 @@ class AppNavigator public constructor(val activity: Activity, val cacheDir: Stri
     }
 
     fun buildDocumentUrl(documentMoreOption: DocumentMoreOption): String {
-        val domain = sharedPrefsStorage.getDomain()
+        val domain = sharedPrefsStorage.domain
         val senderId = documentMoreOption.senderId
         val fileId = documentMoreOption.fileId
         val fileName = documentMoreOption.fileName
@@ -264,26 +273,26 @@ class AppNavigator public constructor(val activity: Activity, val cacheDir: Stri
     }
 
     fun buildEventUrl(eventId: String?): String {
-        val domain = sharedPrefsStorage.getDomain()
+        val domain = sharedPrefsStorage.domain
         // A null eventId gives ".../events/null".
         return "https://$domain/events/$eventId"
     }
 
     fun buildFileUrl(data: NotificationTargetParamsResponse): String {
-        val domain = sharedPrefsStorage.getDomain()
+        val domain = sharedPrefsStorage.domain
         val appId = data.senderId
         val fileId = data.id
         return "https://$domain/files/$appId/$fileId"
     }
 
     fun buildTimelineItemUrl(data: NotificationTargetParamsResponse): String {
-        val domain = sharedPrefsStorage.getDomain()
+        val domain = sharedPrefsStorage.domain
         val timelineItemId = data.id
         return "https://$domain/timeline/item/$timelineItemId"
     }
 
     fun buildWikiListUrl(data: NotificationTargetParamsResponse?): String {
-        val domain = sharedPrefsStorage.getDomain()
+        val domain = sharedPrefsStorage.domain
         val senderType = data?.senderType
         val senderId = data?.senderId
         val appId = data?.appId
@@ -293,7 +302,7 @@ class AppNavigator public constructor(val activity: Activity, val cacheDir: Stri
     }
 
     fun buildWikiArticleUrl(params: ArticleParams?): String {
-        val domain = sharedPrefsStorage.getDomain()
+        val domain = sharedPrefsStorage.domain
         val senderType = params?.senderType
         val senderId = params?.senderId
         val appId = params?.appId
@@ -347,7 +356,7 @@ class AppNavigator public constructor(val activity: Activity, val cacheDir: Stri
     fun openContactDetails(slugOrUserId: String, recreateHomeActivity: Boolean = true) {
         // The target counts as the current user if it matches either the stored id or the stored
         // slug, because callers may pass either form.
-        if (slugOrUserId != sharedPrefsStorage.getUserId() && slugOrUserId != sharedPrefsStorage.getUserSlug()) {
+        if (slugOrUserId != sharedPrefsStorage.userId && slugOrUserId != sharedPrefsStorage.slug) {
             // Another user's profile needs ACCESS_OTHER_USER_PROFILE. Without it this throws
             // before any intent is built, so callers must catch it.
             if (!featureManager.permissionRepository.getPermissions().contains("ACCESS_OTHER_USER_PROFILE")) {
@@ -356,6 +365,16 @@ class AppNavigator public constructor(val activity: Activity, val cacheDir: Stri
         } else if (!featureManager.permissionRepository.getPermissions().contains("ACCESS_OWN_USER_PROFILE")) {
             throw CantAccessOwnProfile()
         }
+        val intent = Intent(activity, ContactDetailsActivity::class.java)
+        intent.putExtra("contactId", slugOrUserId)
+        intent.putExtra("recreateHomeActivity", recreateHomeActivity)
+        activity.startActivity(intent)
+    }
+
+    /**
+     * Opens a contact's details without the profile permission checks of openContactDetails.
+     */
+    fun openContactDetailsUnchecked(slugOrUserId: String, recreateHomeActivity: Boolean = true) {
         val intent = Intent(activity, ContactDetailsActivity::class.java)
         intent.putExtra("contactId", slugOrUserId)
         intent.putExtra("recreateHomeActivity", recreateHomeActivity)
@@ -387,7 +406,7 @@ class AppNavigator public constructor(val activity: Activity, val cacheDir: Stri
     }
 
     fun openEnforceAppUpdate() {
-        modelSyncer.stopSync()
+        modelSyncer.resetSync()
         val intent = Intent(activity, EnforceAppUpdateActivity::class.java)
         // CLEAR_TASK is used here without NEW_TASK, unlike onBoardingIntent and openHome. Sync is
         // stopped first so no background work keeps running behind the update screen.

@@ -3,12 +3,12 @@ package com.quaranix.messenger.android.feature
 import android.net.Uri
 import android.text.TextUtils
 import android.webkit.MimeTypeMap
-import c0.b_2
+import androidx.core.content.FileProvider
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
 import java.io.FileInputStream
 
-class ImageTypeFileProvider: b_2() {
+class ImageTypeFileProvider: FileProvider() {
 
     private val headerParser: ImageHeaderParser = DefaultImageHeaderParser()
 

@@ -1,6 +1,6 @@
 package com.quaranix.messenger.android.util
 
-import a1.l_2
+import androidx.paging.PagedListAdapter
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.channel.ui.ClickActionListener
 import app.core.ReleaseOnLongClick
 
-import viewholder.BaseViewHolder
+import app.paging.BaseViewHolder
 
-import lock.EventTrigger
+import app.events.EventTrigger
 
 abstract class BasePagedListAdapter<T, VH : RecyclerView.ViewHolder>(
     diffCallback: DiffUtil.ItemCallback<T?>,
     private val lifecycleOwner: LifecycleOwner
-) : l_2<T?, VH>(diffCallback), LifecycleObserver {
+) : PagedListAdapter<T?, VH>(diffCallback), LifecycleObserver {
 
     /**
      * Shared among all item clicks of this adapter; each bound listener receives the adapter.

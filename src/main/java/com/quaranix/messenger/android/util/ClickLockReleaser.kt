@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
-import lock.EventTrigger
+import app.events.EventTrigger
 
 /**
  * Registers itself at construction, so creating an instance is enough to have the lock released

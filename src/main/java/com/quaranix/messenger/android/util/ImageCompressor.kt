@@ -1,12 +1,12 @@
 package com.quaranix.messenger.android.util
 
-import fd.a_2
+import id.zelory.compressor.Compressor
 
 import java.io.File
 import java.io.IOException
 
 internal class ImageCompressor(
-    private val compressor: a_2
+    private val compressor: Compressor
 ) : FileCompressor {
 
     @Throws(IOException::class)

@@ -20,7 +20,7 @@ import app.feature.password.AttachmentIntents
 import app.feature.password.OpenAttachmentAction
 import app.navigation2.UrlNavigator
 import app.persistence.dao.AttachmentDao
-import app.sync.AttachmentTransferManager
+import app.sync.FileTransferManager
 import app.sync.observeDistinctForever
 import app.ui.observers.CallbackObserver
 import app.ui3.DownloadAttachmentJob
@@ -66,14 +66,14 @@ class AttachmentDocs @JvmOverloads constructor(context: Context, val attrs: Attr
      * Holds the latest download state for the bound attachment. onDocClick reads its value to
      * choose what a click does.
      */
-    private val transferStatus = MediatorLiveData<AttachmentTransferManager.DownloadState>()
+    val transferStatus = MediatorLiveData<FileTransferManager.DownloadState>()
 
     // Observing the mediator keeps its sources active.
-    private val transferStatusObserver = Observer<AttachmentTransferManager.DownloadState> { }
+    private val transferStatusObserver = Observer<FileTransferManager.DownloadState> { }
 
-    private val fileTransferManager by inject<AttachmentTransferManager>()
+    internal val fileTransferManager by inject<FileTransferManager>()
     private val fileSharingManager by inject<AttachmentIntents>()
-    private val attachmentDao by inject<AttachmentDao>()
+    internal val attachmentDao by inject<AttachmentDao>()
 
     /**
      * Resolved on first use, which happens only when a remote document is opened.
@@ -82,7 +82,7 @@ class AttachmentDocs @JvmOverloads constructor(context: Context, val attrs: Attr
         context.findType<UrlNavigator>()
     }
 
-    private fun assignDownloadState(downloadState: AttachmentTransferManager.DownloadState?) {
+    private fun assignDownloadState(downloadState: FileTransferManager.DownloadState?) {
         transferStatus.value = downloadState
     }
 
@@ -91,7 +91,7 @@ class AttachmentDocs @JvmOverloads constructor(context: Context, val attrs: Attr
         findViewById<TextView>(R.id.attachmentName).maxLines = maxLines
         // The source must be added before observing, so the first emitted state reaches
         // transferStatus.
-        transferStatus.addSource(fileTransferManager.observeAttachment(attachment), this::assignDownloadState)
+        transferStatus.addSource(fileTransferManager.observe(attachment), this::assignDownloadState)
         transferStatus.observe(this, transferStatusObserver)
         findViewById<TextView>(R.id.attachmentName).text = attachment.displayName ?: attachment.name
         // The extension is the text after the last dot, upper-cased with Locale.US so the result
@@ -117,7 +117,7 @@ class AttachmentDocs @JvmOverloads constructor(context: Context, val attrs: Attr
             }
         }
 
-        val icon = AttachmentIcons.iconFor(attachment.resolveContentType())
+        val icon = AttachmentIcons.getIcon(attachment.resolveContentType())
         findViewById<AppCompatImageView>(R.id.fileIcon).setImageResource(icon)
 
         findViewById<TextView>(R.id.attachmentDescription).setVisible(showDescription)
@@ -129,10 +129,10 @@ class AttachmentDocs @JvmOverloads constructor(context: Context, val attrs: Attr
         when (transferStatus.value ?: return) {
             // For a finished or idle transfer, a local file is opened through the transfer
             // observer. A remote one opens its webViewLink, and does nothing if there is no link.
-            AttachmentTransferManager.DownloadState.Completed, AttachmentTransferManager.DownloadState.Idle -> {
+            FileTransferManager.DownloadState.Completed, FileTransferManager.DownloadState.Idle -> {
                 if (attachment != Attachment.EMPTY) {
                     if (attachment.isLocal()) {
-                        observeDistinctForever(fileTransferManager.observeAttachment(attachment), CallbackObserver(this, attachment))
+                        fileTransferManager.observe(attachment).observeDistinctForever(CallbackObserver(this, attachment))
                     } else {
                         if (attachment != Attachment.EMPTY) {
                             attachment.webViewLink?.let {
@@ -142,9 +142,9 @@ class AttachmentDocs @JvmOverloads constructor(context: Context, val attrs: Attr
                     }
                 }
             }
-            is AttachmentTransferManager.DownloadState.Downloading, AttachmentTransferManager.DownloadState.Queued -> {
+            is FileTransferManager.DownloadState.Downloading, FileTransferManager.DownloadState.Queued -> {
                 if (attachment != Attachment.EMPTY) {
-                    observeDistinctForever(fileTransferManager.cancelDownload(attachment),
+                    fileTransferManager.cancelDownload(attachment).observeDistinctForever(
                         FileDetailsObserver.NO_OP)
                 }
             }
@@ -163,10 +163,10 @@ class AttachmentDocs @JvmOverloads constructor(context: Context, val attrs: Attr
         /**
          * Acts only on Completed or Idle. Every other state, including null, does nothing.
          */
-        private fun onTransferStatusForSharing(attachmentDocs: AttachmentDocs, attachment: Attachment, downloadState: AttachmentTransferManager.DownloadState?) {
-            if (downloadState == AttachmentTransferManager.DownloadState.Completed || downloadState == AttachmentTransferManager.DownloadState.Idle) {
-                attachmentDocs.fileSharingManager.let { manager -> observeDistinctForever(manager.observeDownloadState(attachment,
-                    OpenAttachmentAction(manager, attachment)), FileDetailsObserver.ATTACHMENT_DOCS) }
+        private fun onTransferStatusForSharing(attachmentDocs: AttachmentDocs, attachment: Attachment, downloadState: FileTransferManager.DownloadState?) {
+            if (downloadState == FileTransferManager.DownloadState.Completed || downloadState == FileTransferManager.DownloadState.Idle) {
+                attachmentDocs.fileSharingManager.let { manager -> manager.observeDownloadState(attachment,
+                    OpenAttachmentAction(manager, attachment)).observeDistinctForever(FileDetailsObserver.ATTACHMENT_DOCS) }
             }
         }
     }
@@ -174,7 +174,8 @@ class AttachmentDocs @JvmOverloads constructor(context: Context, val attrs: Attr
     /**
      * Throws ClassCastException if the context is not a LifecycleOwner.
      */
-    override fun getLifecycle(): Lifecycle = (context as LifecycleOwner).lifecycle
+    override val lifecycle: Lifecycle
+        get() = (context as LifecycleOwner).lifecycle
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext

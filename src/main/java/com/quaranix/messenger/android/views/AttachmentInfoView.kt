@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.AttachmentInfoBinding
-import app.sync.AttachmentTransferManager
+import app.sync.FileTransferManager
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 import java.util.Locale
 
@@ -55,49 +55,49 @@ class AttachmentInfoView @JvmOverloads constructor(context: Context, attributeSe
      * Indeterminate and Stopped leave the buttons untouched. The initial Other value does not run
      * this setter, so layout defaults apply until the first assignment.
      */
-    var fileTransferStatus: AttachmentTransferManager.DownloadState = AttachmentTransferManager.DownloadState.Other
+    var fileTransferStatus: FileTransferManager.DownloadState = FileTransferManager.DownloadState.Other
         set(value) {
             when (value) {
-                is AttachmentTransferManager.DownloadState.Downloading -> {
+                is FileTransferManager.DownloadState.Downloading -> {
                     downloadAttachmentButton.visibility = View.GONE
                     downloadFailedButton.visibility = View.GONE
                     downloadProgress.visibility = View.VISIBLE
                     // ProgressBar clamps the value to its own 0..max range.
                     downloadProgress.progress = value.progress
                 }
-                is AttachmentTransferManager.DownloadState.Indeterminate -> {
+                is FileTransferManager.DownloadState.Indeterminate -> {
                     downloadProgress.visibility = View.VISIBLE
                     downloadProgress.progress = value.progress
                 }
-                AttachmentTransferManager.DownloadState.Completed -> {
+                FileTransferManager.DownloadState.Completed -> {
                     downloadProgress.visibility = View.GONE
                     downloadAttachmentButton.visibility = View.GONE
                     viewAttachmentButton.visibility = View.VISIBLE
                     fileInfoView.visibility = View.VISIBLE
                 }
-                AttachmentTransferManager.DownloadState.Idle -> {
+                FileTransferManager.DownloadState.Idle -> {
                     downloadProgress.visibility = View.GONE
                     viewAttachmentButton.visibility = View.VISIBLE
                     downloadAttachmentButton.visibility = View.GONE
                     fileInfoView.visibility = View.VISIBLE
                 }
-                AttachmentTransferManager.DownloadState.Stopped -> {
+                FileTransferManager.DownloadState.Stopped -> {
                     downloadProgress.visibility = View.GONE
                     fileInfoView.visibility = View.VISIBLE
                 }
 
-                AttachmentTransferManager.DownloadState.Failed -> {
+                FileTransferManager.DownloadState.Failed -> {
                     fileInfoView.visibility = View.VISIBLE
                     downloadProgress.visibility = View.GONE
                     downloadFailedButton.visibility = View.VISIBLE
                     downloadAttachmentButton.visibility = View.GONE
                 }
-                AttachmentTransferManager.DownloadState.Queued -> {
+                FileTransferManager.DownloadState.Queued -> {
                     downloadFailedButton.visibility = View.GONE
                     downloadAttachmentButton.visibility = View.GONE
                     downloadProgress.visibility = View.VISIBLE
                 }
-                AttachmentTransferManager.DownloadState.Other -> {
+                FileTransferManager.DownloadState.Other -> {
                     downloadAttachmentButton.visibility = View.VISIBLE
                     downloadProgress.visibility = View.GONE
                     viewAttachmentButton.visibility = View.GONE

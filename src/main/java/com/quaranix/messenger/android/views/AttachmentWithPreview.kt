@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.feature.password.AttachmentIntents
 import app.feed.PairListener
 import app.image.AvatarImageLoader
-import app.sync.AttachmentTransferManager
+import app.sync.FileTransferManager
 import app.sync.PreviewManager
 import app.util.RecyclerViewUtils
 import app.utils.DimensionUtils
@@ -26,7 +26,7 @@ class AttachmentWithPreview @JvmOverloads constructor(context: Context, attribut
     lateinit var previewManagerAttachment: PreviewManager
     lateinit var mOpenImageHandler: PairListener
 
-    var fileTransferManagerAttachment: AttachmentTransferManager? = null
+    var fileTransferManagerAttachment: FileTransferManager? = null
     var fileSharingManagerAttachment: AttachmentIntents? = null
 
     init {

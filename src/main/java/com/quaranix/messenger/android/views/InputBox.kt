@@ -9,13 +9,11 @@ import android.widget.LinearLayout
 import androidx.core.view.inputmethod.InputConnectionCompat
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.channel.ExpandableImageButtonLayout2
-import input.CommitContentHandler
+import app.di.ActionDispatcher
 import io.noties.markwon.Markwon
 import io.noties.markwon.editor.MarkwonEditor
 import io.noties.markwon.editor.MarkwonEditorTextWatcher
-import kotlinx.android.synthetic.main.view_custom_input_box.view.buttonLayout
-import kotlinx.android.synthetic.main.view_custom_input_box.view.messageInputView
-import kotlinx.android.synthetic.main.view_custom_input_box.view.sendButton
+import android.widget.ImageButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -29,9 +27,9 @@ import app.ui3.InputBoxEmojiAction
 import app.ui3.InputBoxTextWatcher
 import app.ui3.InputBoxTypingAction
 import app.ui3.UriSelectionListener
-import ui.animateTintChange
-import ui.getRegularTypeface
-import ui.getSelectableBorderlessResId
+import app.ui3.animateTintChange
+import app.ui3.regularTypeface
+import app.ui3.selectableBorderlessResId
 import java.util.concurrent.Executors
 import kotlin.coroutines.CoroutineContext
 
@@ -44,30 +42,34 @@ class InputBox(context: Context, set: AttributeSet?) : LinearLayout(context, set
 
     private lateinit var inputCommitContentListener: InputConnectionCompat.OnCommitContentListener
 
+    private val buttonLayout: ExpandableImageButtonLayout2 get() = findViewById(R.id.buttonLayout)
+    private val messageInputView: EditTextWithCommitContent get() = findViewById(R.id.messageInputView)
+    private val sendButton: ImageButton get() = findViewById(R.id.sendButton)
+
     init {
         LayoutInflater.from(context).inflate(R.layout.view_custom_input_box, this, true)
 
         // Listeners, injected Markwon objects and coroutines are skipped in the layout editor, so
         // nothing below runs in a preview.
         if (!isInEditMode) {
-            inputCommitContentListener = CommitContentHandler(this)
+            inputCommitContentListener = ActionDispatcher(this)
             sendButton.setOnClickListener(this)
             // The button starts disabled; setSendButtonState enables it only once text is
             // non-blank and no upload is running.
             sendButton.isEnabled = false
 
-            messageInputView.setCommitContentListener(inputCommitContentListener)
+            messageInputView.commitContentListener = inputCommitContentListener
 
             messageInputView.addTextChangedListener(InputBoxTextWatcher(this))
 
             // Markdown is pre-rendered on a background thread pool so highlighting does not block
             // typing.
             messageInputView.addTextChangedListener(MarkwonEditorTextWatcher.withPreRender(markwonEditor, Executors.newCachedThreadPool(), messageInputView))
-            messageInputView.typeface = messageInputView.getRegularTypeface()
+            messageInputView.typeface = messageInputView.regularTypeface
 
-            buttonLayout.setChooseFromFilesClickHandler(InputBoxClearAction(this))
-            buttonLayout.setChooseFromGalleryClickHandler(InputBoxEmojiAction(this))
-            buttonLayout.setTakePictureHandler(InputBoxTypingAction(this))
+            buttonLayout.chooseFromFilesClickHandler = InputBoxClearAction(this)
+            buttonLayout.chooseFromGalleryClickHandler = InputBoxEmojiAction(this)
+            buttonLayout.takePictureHandler = InputBoxTypingAction(this)
         }
     }
 
@@ -84,7 +86,7 @@ class InputBox(context: Context, set: AttributeSet?) : LinearLayout(context, set
                 duration = 130L,
                 onAnimationEnd = {
                     sendButton.isEnabled = true
-                    sendButton.background = context.getDrawable(getSelectableBorderlessResId())
+                    sendButton.background = context.getDrawable(selectableBorderlessResId)
                 }
             )
         } else if (!enabled && sendButton.isEnabled) {
@@ -94,7 +96,7 @@ class InputBox(context: Context, set: AttributeSet?) : LinearLayout(context, set
                 duration = 130L,
                 onAnimationEnd = {
                     sendButton.isEnabled = false
-                    sendButton.background = context.getDrawable(getSelectableBorderlessResId())
+                    sendButton.background = context.getDrawable(selectableBorderlessResId)
                 }
             )
         }
@@ -124,9 +126,9 @@ class InputBox(context: Context, set: AttributeSet?) : LinearLayout(context, set
             setSendButtonState(!(text.isBlank() || uploadingAttachments))
             // More than 15 characters collapses the button row to give the text room.
             if (text.length > 15) {
-                buttonLayout.setExpansionState(ExpandableImageButtonLayout2.ExpansionState.CollapsedState)
+                buttonLayout.animateTo(ExpandableImageButtonLayout2.ExpandedState.CollapsedState)
             } else {
-                buttonLayout.setExpansionState(ExpandableImageButtonLayout2.ExpansionState.ExpandedState)
+                buttonLayout.animateTo(ExpandableImageButtonLayout2.ExpandedState.OpenState)
             }
         }
     }

@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.view_link_preview.view.linkPreviewTitle
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import te.b_2
-import util.dpToPxInt
+import app.core.dpToPxInt
 
 /**
  * Link/image preview view

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.quaranix.esa.engage.android.R
-import core.dpToPxInt
+import app.core.dpToPxInt
 import app.image.AvatarImageLoader
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -14,7 +14,7 @@ import app.widget.click.DispatchingClickListener
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.model.receive.SenderItemResponse
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
-import core.formatRelativeTime
+import app.core.formatRelativeTime
 import app.image.AvatarImageLoader
 import app.model.Contact
 import app.model.TimelineItem

@@ -1,5 +1,8 @@
 package app.communities
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import app.image.AvatarImageLoader
 import app.repository2.TranslationsProvider
 import com.quaranix.messenger.android.feature.communities.CommunitiesAdapter
@@ -8,22 +11,22 @@ import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
 /**
  * The fragment is passed twice, filling two separate callback roles of the adapter.
  */
-internal object CommunitiesAdapterDefinition : ((mk.b_2, jk.a_2) -> CommunitiesAdapter) {
+internal object CommunitiesAdapterDefinition : ((Scope, ParametersHolder) -> CommunitiesAdapter) {
 
-    override fun invoke(scope: mk.b_2, params: jk.a_2): CommunitiesAdapter {
-        val fragment = scope.c(CommunitiesListFragment::class, null, null) as CommunitiesListFragment
+    override fun invoke(scope: Scope, params: ParametersHolder): CommunitiesAdapter {
+        val fragment = scope.get<CommunitiesListFragment>(CommunitiesListFragment::class, null, null) as CommunitiesListFragment
         return CommunitiesAdapter(
             fragment,
             fragment,
-            scope.c(AvatarImageLoader::class, null, null),
+            scope.get<AvatarImageLoader>(AvatarImageLoader::class, null, null),
             CommunityLocalType.valueOf(
-                scope.c(
+                scope.get(
                     String::class,
-                    x8.k5_2.d("communityLocalType"),
+                    named("communityLocalType"),
                     null
                 )
             ),
-            scope.c(TranslationsProvider::class, null, null)
+            scope.get<TranslationsProvider>(TranslationsProvider::class, null, null)
         )
     }
 

@@ -3,7 +3,7 @@ package app.communities
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.core.ObservableValue
 import app.errors2.ErrorStateHandler
 import app.navigation2.BaseViewModel
@@ -13,7 +13,6 @@ import app.repository2.AnalyticsEventRepository
 import app.repository2.CommunityRepository
 import app.repository2.TranslationsProvider
 import app.viewmodel.callbacks.CapturingFunction
-import app.viewmodel.callbacks.MembershipAllowedFunction
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.timeline.details.BackAction
 import com.quaranix.messenger.android.io.model.send.AnalyticsEventType
@@ -50,9 +49,9 @@ class CommunityDetailsViewModel(
      * the id or slug.
      */
     val members: LiveData<List<CommunityMember>> =
-        Transformations.switchMap(communityDetails, CapturingFunction(this, communityIdOrSlug))
+        communityDetails.switchMap { CapturingFunction(this, communityIdOrSlug).apply(it) as LiveData<List<CommunityMember>> }
 
-    val membershipAllowed: LiveData<Boolean> = Transformations.switchMap(communityDetails, MembershipAllowedFunction)
+    val membershipAllowed: LiveData<Boolean> = communityDetails.switchMap { MutableLiveData(it != null && it.canRequestJoin()) }
 
     val loading = MutableLiveData<Boolean>()
 

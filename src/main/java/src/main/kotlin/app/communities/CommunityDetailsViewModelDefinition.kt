@@ -1,5 +1,9 @@
 package app.communities
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import androidx.paging.DataSource
 import app.repository2.CommunityRepository
 import app.repository2.TranslationsProvider
 import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
@@ -9,24 +13,24 @@ import kotlin.coroutines.CoroutineContext
  * Builds the list view model, not the details one; the local type string must match an enum name
  * or valueOf throws.
  */
-object CommunityDetailsViewModelDefinition : ((mk.b_2, jk.a_2) -> CommunitiesListViewModel) {
-    override fun invoke(scope: mk.b_2, params: jk.a_2): CommunitiesListViewModel {
+object CommunityDetailsViewModelDefinition : ((Scope, ParametersHolder) -> CommunitiesListViewModel) {
+    override fun invoke(scope: Scope, params: ParametersHolder): CommunitiesListViewModel {
         return CommunitiesListViewModel(
-            scope.c(CommunityRepository::class, null, null),
-            scope.c(
+            scope.get<CommunityRepository>(CommunityRepository::class, null, null),
+            scope.get(
                 CoroutineContext::class,
-                x8.k5_2.d("ApiDispatcher"),
+                named("ApiDispatcher"),
                 null
             ),
             CommunityLocalType.valueOf(
-                scope.c(
+                scope.get(
                     String::class,
-                    x8.k5_2.d("communityLocalType"),
+                    named("communityLocalType"),
                     null
                 )
             ),
-            scope.c(a1.f_2.a_2::class, null, null),
-            scope.c(TranslationsProvider::class, null, null)
+            scope.get<DataSource.Factory<*, *>>(DataSource.Factory::class, null, null),
+            scope.get<TranslationsProvider>(TranslationsProvider::class, null, null)
         )
     }
 

@@ -1,15 +1,17 @@
 package app.communities
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLayoutManager
 
 /**
  * The context is taken from the list fragment, so it must be attached when this is resolved.
  */
-object LayoutManagerDefinition : ((mk.b_2, jk.a_2) -> SmootherScrollingLinearLayoutManager) {
+object LayoutManagerDefinition : ((Scope, ParametersHolder) -> SmootherScrollingLinearLayoutManager) {
 
-    override fun invoke(scope: mk.b_2, params: jk.a_2): SmootherScrollingLinearLayoutManager {
+    override fun invoke(scope: Scope, params: ParametersHolder): SmootherScrollingLinearLayoutManager {
         return SmootherScrollingLinearLayoutManager(
-            (scope.c(CommunitiesListFragment::class, null, null) as CommunitiesListFragment).requireContext()
+            (scope.get<CommunitiesListFragment>(CommunitiesListFragment::class, null, null) as CommunitiesListFragment).requireContext()
         )
     }
 }

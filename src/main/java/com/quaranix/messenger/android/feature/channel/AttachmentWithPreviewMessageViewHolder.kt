@@ -12,16 +12,16 @@ import com.bumptech.glide.request.target.Target
 import com.quaranix.messenger.android.io.model.receive.PreviewStatus
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
-import render.ChannelCache
+import app.cache.ChannelCache
 import app.chat.storage.ChannelMessage
 import app.channel.ui.AttachmentStatusObserver
-import chat.GifPreviewLoader
+import app.channel.ui.AttachmentActionListener
 import app.channel.ui.ItemEventListener
 import app.channel.ui.MessageBubbleHolder
-import chat.ProcessingRunnable
+import app.channel.ui.DispatchRunnable
 import app.errors2.ErrorStateHandler
 import app.image.AvatarImageLoader
-import app.sync.AttachmentTransferManager
+import app.sync.FileTransferManager
 import app.sync.PreviewManager
 import app.ui3.AttachmentMessageView
 import kotlinx.coroutines.CoroutineScope
@@ -37,15 +37,15 @@ import kotlin.coroutines.CoroutineContext
 class AttachmentWithPreviewMessageViewHolder(
   context: Context,
   onAvatarClicked: ItemEventListener,
-  gifPreviewLoader: GifPreviewLoader,
-  private val channelId: String,
+  gifPreviewLoader: AttachmentActionListener,
+  val channelId: String,
   private val lifecycleOwner: LifecycleOwner,
-  private val imageLoader: AvatarImageLoader,
-  private val errorHandler: ErrorStateHandler,
+  val imageLoader: AvatarImageLoader,
+  val errorHandler: ErrorStateHandler,
   timeRenderer: ChannelCache,
   channelType: ChannelType,
-  private val previewManager: PreviewManager,
-  private val fileTransferManager: AttachmentTransferManager,
+  val previewManager: PreviewManager,
+  private val fileTransferManager: FileTransferManager,
   private val dispatcher: CoroutineContext
 ) : MessageBubbleHolder<AttachmentMessageView>(
   context, ContentViewFactory(
@@ -61,12 +61,12 @@ class AttachmentWithPreviewMessageViewHolder(
 
   private var previewStatusData: LiveData<PreviewStatus>? = null
 
-  private var statusChannel: Channel<PreviewStatus>? = null
+  var statusChannel: Channel<PreviewStatus>? = null
 
-  private var imageTarget: Target<Drawable>? = null
-  private var attachmentData: LiveData<AttachmentTransferManager.DownloadState>? = null
+  var imageTarget: Target<Drawable>? = null
+  private var attachmentData: LiveData<FileTransferManager.DownloadState>? = null
 
-  private val attachmentObserver: Observer<AttachmentTransferManager.DownloadState> =
+  private val attachmentObserver: Observer<Any?> =
     AttachmentStatusObserver(
       this, 1
     )
@@ -92,7 +92,7 @@ class AttachmentWithPreviewMessageViewHolder(
     lifecycleOwner.lifecycle.addObserver(this)
   }
 
-  override fun bind(model: ChannelMessage) {
+  override fun bind(model: ChannelMessage?) {
     super.bind(model)
 
     val message = message ?: return
@@ -128,7 +128,7 @@ class AttachmentWithPreviewMessageViewHolder(
     // The same observer instance is reused across binds, so it is detached from the old LiveData
     // before being attached to the new one.
     attachmentData?.removeObserver(attachmentObserver)
-    attachmentData = fileTransferManager.observeAttachment(message.attachment).apply {
+    attachmentData = fileTransferManager.observe(message.attachment).apply {
       observe(lifecycleOwner, attachmentObserver)
     }
   }
@@ -139,7 +139,7 @@ class AttachmentWithPreviewMessageViewHolder(
     )
     // Posted to the view's message queue, so the runnable runs after the PROCESSING status set
     // above has been applied.
-    view.post(ProcessingRunnable(this, attachment))
+    view.post(DispatchRunnable(this, attachment))
   }
 
   @OnLifecycleEvent(Event.ON_DESTROY)

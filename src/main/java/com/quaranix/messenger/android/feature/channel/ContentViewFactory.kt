@@ -1,7 +1,8 @@
 package com.quaranix.messenger.android.feature.channel
 
 import android.content.Context
-import chat.GifPreviewLoader
+import app.channel.ui.AttachmentActionListener
+import app.channel.ui.AvatarClickHandler
 import app.channel.ui.ItemEventListener
 import app.ui3.AttachmentMessageView
 
@@ -10,7 +11,7 @@ import app.ui3.AttachmentMessageView
  */
 class ContentViewFactory(
   private val onAvatarClicked: ItemEventListener,
-  private val gifPreviewLoader: GifPreviewLoader,
+  private val gifPreviewLoader: AttachmentActionListener,
   private val context: Context
 ) : (Context) -> AttachmentMessageView {
   /**
@@ -20,7 +21,7 @@ class ContentViewFactory(
   override fun invoke(it: Context): AttachmentMessageView {
     // New handlers are created for each view, so views share no handler state.
     val avatarClickHandler = AvatarClickHandler(onAvatarClicked)
-    val gifPreviewHandler = GifPreviewHandler(gifPreviewLoader)
+    val gifPreviewHandler = gifPreviewLoader::onAttachmentAction
 
     return AttachmentMessageView(context, eventListenerWithTracking = avatarClickHandler, imageEventListener = gifPreviewHandler)
   }

@@ -19,14 +19,14 @@ import app.core.resolveColorAttr
 import app.feature.password.StringResultListener
 import app.image.AvatarImageLoader
 import app.sync.FileTransferManager
-import app.time.ChannelCache
+import app.cache.ChannelCache
 import app.ui.state.Side
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
 import app.ui3.AudioMessageBubble
-import com.quaranix.messenger.android.views.tintDrawable
-import com.quaranix.messenger.android.views.tintImageButton
+import app.ui3.tintDrawable
+import app.ui3.tintImageButton
 import java.text.DecimalFormat
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.log10
@@ -54,8 +54,9 @@ class VoiceMessageViewHolder(
 ) : MessageBubbleHolder<AudioMessageBubble>(context, {
     AudioMessageBubble(
             context,
-            onAvatarClicked = onAvatarClicked::onAvatarClicked,
-            linkHandler = onLinkClicked::onLinkClicked,
+            null,
+            onAvatarClicked = onAvatarClicked::onEvent,
+            onLinkClicked = onLinkClicked::onResult,
             fileTransferManager = fileTransferManager
     )
 }, timeRenderer, channelType), LifecycleObserver, CoroutineScope {
@@ -67,8 +68,8 @@ class VoiceMessageViewHolder(
         // playback controls are only offered once the file can be played
         val ready = downloadState == FileTransferManager.DownloadState.Idle ||
                 downloadState == FileTransferManager.DownloadState.Completed
-        bubble.downloadButton.visibility = if (ready) View.GONE else View.VISIBLE
-        bubble.playButton.visibility = if (ready) View.VISIBLE else View.GONE
+        view.downloadButton.visibility = if (ready) View.GONE else View.VISIBLE
+        view.playButton.visibility = if (ready) View.VISIBLE else View.GONE
     }
     // Replaced on ON_CREATE after being cancelled on ON_DESTROY, so launches after a re-create
     // still run.
@@ -89,21 +90,21 @@ class VoiceMessageViewHolder(
         set(value) {
             super.message = value
             // Clears playback from a previously bound message before the new attachment is set.
-            bubble.mediaPlayer.reset()
-            value?.attachment?.let { bubble.setAttachment(it) }
+            view.mediaPlayer.reset()
+            value?.attachment?.let { view.attachment = it }
             message?.run {
-                bubble.setAttachment(this.attachment)
+                view.attachment = this.attachment
                 // Detaches the observer from the previous message's LiveData so a recycled holder
                 // is not updated by an old download.
                 downloadLiveData?.removeObserver(downloadObserver)
-                val liveData = fileTransferManager.observeAttachment(attachment)
+                val liveData = fileTransferManager.observe(attachment)
                 liveData.observe(lifecycleOwner, downloadObserver)
                 downloadLiveData = liveData
                 // This second observer is never removed, so each rebind with the same lifecycle
                 // owner adds another one.
                 liveData.observe(lifecycleOwner, Observer { downloadState ->
                     if (downloadState == FileTransferManager.DownloadState.Completed) {
-                        bubble.setAttachment(attachment)
+                        view.attachment = attachment
                     }
                 })
 
@@ -122,7 +123,7 @@ class VoiceMessageViewHolder(
                     }
                 }
                 // A null length yields a null text.
-                bubble.messageData.text = formatFileSize
+                view.messageData.text = formatFileSize
 
                 // Left-aligned bubbles use the action color; others use white, with the progress
                 // bar set to white again after tinting.
@@ -130,42 +131,42 @@ class VoiceMessageViewHolder(
                     applyTint(R.color.action_color)
                 } else {
                     applyTint(R.color.white)
-                    bubble.audioProgress.progressTintList = ColorStateList.valueOf(Color.WHITE)
+                    view.audioProgress.progressTintList = ColorStateList.valueOf(Color.WHITE)
                 }
 
-                bubble.downloadButton.setOnClickListener {
+                view.downloadButton.setOnClickListener {
                     downloadAttachment(attachment)
                 }
 
-                bubble.downloadFailedButton.setOnClickListener {
+                view.downloadFailedButton.setOnClickListener {
                     downloadAttachment(attachment)
                 }
 
-                bubble.playButton.setOnClickListener {
+                view.playButton.setOnClickListener {
                     // Clears the paused flag that pausePlayback sets.
                     isSeeking = false
-                    bubble.mediaPlayer.start()
+                    view.mediaPlayer.start()
                 }
 
-                bubble.pauseButton.setOnClickListener {
+                view.pauseButton.setOnClickListener {
                     pausePlayback()
                 }
             }
-            bubble.audioProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            view.audioProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     // Until the file is playable, any seek-bar movement snaps back to zero;
                     // posting defers the reset until after the current progress callback returns.
                     if (!isAttachmentReady()) {
-                        bubble.post { seekBar?.progress = 0 }
+                        view.post { seekBar?.progress = 0 }
                     } else if (progress == INITIAL_POSITION) {
-                        if (!bubble.mediaPlayer.isPlaying) {
-                            bubble.post { seekBar?.progress = 0 }
+                        if (!view.mediaPlayer.isPlaying) {
+                            view.post { seekBar?.progress = 0 }
                         }
                     }
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {
-                    if (bubble.mediaPlayer.isPlaying) {
+                    if (view.mediaPlayer.isPlaying) {
                         // Pauses while dragging so the player does not overwrite the thumb
                         // position; the seek itself happens when the touch ends.
                         pausePlayback()
@@ -175,7 +176,7 @@ class VoiceMessageViewHolder(
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
                     if (isAttachmentReady()) {
                         // The seek-bar progress is passed straight to seekTo as milliseconds.
-                        bubble.mediaPlayer.seekTo(seekBar?.progress ?: 0)
+                        view.mediaPlayer.seekTo(seekBar?.progress ?: 0)
                     }
                 }
             })
@@ -184,10 +185,10 @@ class VoiceMessageViewHolder(
     fun pausePlayback() {
         // Marks the player as paused by the user; cleared when play is pressed.
         isSeeking = true
-        bubble.mediaPlayer.pause()
-        bubble.post {
-            bubble.pauseButton.visibility = View.GONE
-            bubble.playButton.visibility = View.VISIBLE
+        view.mediaPlayer.pause()
+        view.post {
+            view.pauseButton.visibility = View.GONE
+            view.playButton.visibility = View.VISIBLE
         }
     }
 
@@ -198,7 +199,7 @@ class VoiceMessageViewHolder(
         // Attachment.NONE means there is nothing to fetch, so no download starts.
         if (attachment != Attachment.NONE) {
             launch(Dispatchers.Main) {
-                val result = fileTransferManager.startDownload(attachment)
+                val result = fileTransferManager.download(attachment)
                 // Replaces the tracked LiveData so isAttachmentReady reflects the started
                 // download, but the LiveData tracked before is not unobserved here.
                 result.observe(lifecycleOwner, downloadObserver)
@@ -208,7 +209,7 @@ class VoiceMessageViewHolder(
     }
 
     fun resetPlayer() {
-        bubble.mediaPlayer.run {
+        view.mediaPlayer.run {
             // Stop before reset returns the player to its idle state.
             stop()
             reset()
@@ -230,21 +231,21 @@ class VoiceMessageViewHolder(
     }
 
     fun applyTint(tint: Int) {
-        bubble.messageData.setTextColor(resolveColorAttr(context, tint))
-        tintDrawable(bubble.audioProgress.thumb, tint, context)
-        tintDrawable(bubble.downloadProgress.indeterminateDrawable, tint, context)
-        bubble.downloadProgress.background?.let {
-            tintDrawable(it, tint, context)
+        view.messageData.setTextColor(context.resolveColorAttr(tint))
+        view.audioProgress.thumb.tintDrawable(tint, context)
+        view.downloadProgress.indeterminateDrawable.tintDrawable(tint, context)
+        view.downloadProgress.background?.let {
+            it.tintDrawable(tint, context)
         }
-        bubble.downloadFailedButton.background?.let {
-            tintDrawable(it, tint, context)
+        view.downloadFailedButton.background?.let {
+            it.tintDrawable(tint, context)
         }
         // Tint is a color resource here, while line 200 resolves it as an attribute.
-        bubble.audioProgress.progressTintList = ColorStateList.valueOf(ContextCompat.getColor(context, tint))
-        tintImageButton(bubble.playButton, tint, context)
-        tintImageButton(bubble.pauseButton, tint, context)
-        tintImageButton(bubble.downloadButton, tint, context)
-        tintImageButton(bubble.downloadFailedButton, tint, context)
+        view.audioProgress.progressTintList = ColorStateList.valueOf(ContextCompat.getColor(context, tint))
+        view.playButton.tintImageButton(tint, context)
+        view.pauseButton.tintImageButton(tint, context)
+        view.downloadButton.tintImageButton(tint, context)
+        view.downloadFailedButton.tintImageButton(tint, context)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseViewHolder
-import app.adapter.TypeReference
+import app.paging.BaseViewHolder
+import app.paging.TypeReference
 import app.communities.CommunityActionClickListener
 import app.communities.CommunityActionListener
 import app.communities.CommunityItem
@@ -58,11 +58,11 @@ class CommunitiesAdapter(
 
         // set all click listeners once per holder creation; the index tells each listener its action
         binding.root.setDebouncedClickListener(CommunityActionClickListener(holder, this, 0))
-        binding.messageButton.setOnClickListener(CommunityActionClickListener(holder, this, 1))
-        binding.settingsButton.setOnClickListener(CommunityActionClickListener(holder, this, 2))
-        binding.joinButton.setOnClickListener(CommunityActionClickListener(holder, this, 3))
-        binding.shareButton.setOnClickListener(CommunityActionClickListener(holder, this, 4))
-        binding.leaveButton.setOnClickListener(CommunityActionClickListener(holder, this, 5))
+        binding.msgBtn.setOnClickListener(CommunityActionClickListener(holder, this, 1))
+        binding.settingsBtn.setOnClickListener(CommunityActionClickListener(holder, this, 2))
+        binding.joinBtn.setOnClickListener(CommunityActionClickListener(holder, this, 3))
+        binding.shareCommunity.setOnClickListener(CommunityActionClickListener(holder, this, 4))
+        binding.leaveBtn.setOnClickListener(CommunityActionClickListener(holder, this, 5))
 
         return holder
     }

@@ -32,12 +32,12 @@ import app.navigation2.FeatureManager
 import app.sync.ModelSyncer
 import app.sync.observeDistinctForever
 import app.ui3.setCollapsingScrollable
-import app.util.DimensionUtils
+import app.utils.DimensionUtils
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.apps.AppTab
 import com.google.android.material.chip.Chip
 import com.google.android.material.snackbar.Snackbar
-import com.garranor.viewbindingdelegate.viewBinding
+import app.util.viewBinding
 import common.ui.activity.BaseActivity
 import java.net.URI
 import kotlinx.coroutines.launch
@@ -51,7 +51,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), NewsFragmentListener,
     AppsItemClickListener {
     private val binding: ActivityContactDetailsBinding by viewBinding(ActivityContactDetailsBinding::bind)
-    private val session: UserSession by inject()
+    private val userSession: UserSession by inject()
     private val modelSyncer: ModelSyncer by inject()
     val avatarImageLoader: AvatarImageLoader by inject()
     private val labelTranslations: ContactLabelTranslations by inject()

@@ -9,8 +9,8 @@ import contacts.ContactClickHandler
 import app.contacts.ContactViewHolder
 import app.databinding.ChannelMemberAvatarBinding
 import app.image.AvatarImageLoader
-import list.BaseViewHolder
-import list.TypeReference
+import app.paging.BaseViewHolder
+import app.paging.TypeReference
 import app.model.ContactItemKey
 
 internal class ContactsAdapter(private val contactClickedHandler: ContactClickHandler, lifecycleOwner: LifecycleOwner, private val imageLoader: AvatarImageLoader) : BaseContactsAdapter<ContactItemKey, RecyclerView.ViewHolder>(typeToken, lifecycleOwner) {

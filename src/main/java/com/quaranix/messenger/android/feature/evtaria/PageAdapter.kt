@@ -1,7 +1,7 @@
 package com.quaranix.messenger.android.feature.evtaria
 
-import adapter.BaseViewHolder
-import adapter.TypeReference
+import app.paging.BaseViewHolder
+import app.paging.TypeReference
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner

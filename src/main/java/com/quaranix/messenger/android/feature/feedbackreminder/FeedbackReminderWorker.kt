@@ -20,8 +20,8 @@ import notification.Notifier
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.joda.time.DateTime
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import java.io.File
 import kotlin.random.Random

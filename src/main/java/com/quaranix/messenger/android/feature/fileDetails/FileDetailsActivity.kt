@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.feature.fileDetails.FileDetailsSheetCallback
 import app.feature.fileDetails.FileDetailsViewModel
 import app.feature.fileDetails.FileItem
-import hd.e_2
+import io.noties.markwon.Markwon
 import app.image.AvatarImageLoader
 import kotlinx.android.synthetic.main.activity_file_details.*
 import app.timeline.TimelineItemListener
@@ -24,7 +24,7 @@ import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import app.wiki.LongClickDispatcher
 import app.chat.storage.SessionPreferences
-import ui.copyToClipboard
+import app.ui3.copyToClipboard
 
 class FileDetailsActivity :
     BaseActivity(),
@@ -34,7 +34,7 @@ class FileDetailsActivity :
     private val fileModel by inject<FileItem>(named("file"))
     private val viewModel: FileDetailsViewModel by viewModel()
     private val imageLoader: AvatarImageLoader by inject()
-    private val richTextRenderer: e_2 by inject()
+    private val richTextRenderer: Markwon by inject()
     private val prefs: SessionPreferences by inject()
     private val hideDownloadButton: Boolean by inject(named("hideDownloadButton"))
 

@@ -26,8 +26,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.home.contacts.HomeContactsListFragment
 import app.home.contacts.ScrollToTopAction
-import dimension.DimensionUtils
-import feature.BaseFragment
+import app.utils.DimensionUtils
+import app.navigation2.BaseFragment
 import app.navigation2.FeatureManager
 import app.feed.FeedsContainerFragment
 import app.feed.NewsFragmentListener
@@ -48,9 +48,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.clicks.SnackbarPresenter
 import transition.FragmentTransitionCallback
-import ui.setDebouncedClickListener
-import ui.setToolbarScrollable
-import ui.shake
+import app.ui3.setDebouncedClickListener
+import app.ui3.setToolbarScrollable
+import app.ui3.shake
 import util.getColorCompat
 import java.lang.ref.WeakReference
 

@@ -1,7 +1,6 @@
 package com.quaranix.messenger.android.feature.likes
 
-import adapter.BaseViewHolder
-import adapter.TypeReference
+import app.paging.TypeReference
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
@@ -21,9 +20,9 @@ class LikesAdapter(
     lifecycleOwner: LifecycleOwner,
     private val imageLoader: AvatarImageLoader,
     private val coroutineCtx: CoroutineContext,
-    private val likesViewModel: LikesViewModel,
+    val likesViewModel: LikesViewModel,
     private val onClickSender: TimelineItemListener
-) : BasePagedListAdapter<LikesRequest>(typeReference, lifecycleOwner), CoroutineScope {
+) : BasePagedListAdapter<LikesRequest, RecyclerView.ViewHolder>(typeReference, lifecycleOwner), CoroutineScope {
 
     /**
      * Each read builds a new Job, so coroutines launched in this scope do not share a parent Job
@@ -38,10 +37,10 @@ class LikesAdapter(
         private val typeReference = object : TypeReference<LikesRequest>() {}
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Every holder made by onCreateViewHolder is a LikeItemViewHolder, and this cast expects
-        // it to be a BaseViewHolder.
-        val ht = holder as BaseViewHolder
-        ht.bind(getItem(position))
+        // Every holder made by onCreateViewHolder is a LikeItemViewHolder; a null item (a row not
+        // loaded yet) leaves the row untouched.
+        val ht = holder as LikeItemViewHolder
+        getItem(position)?.let { ht.bind(it) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -2,7 +2,7 @@ package com.quaranix.messenger.android.feature.main
 
 import android.os.Bundle
 import common.ui.activity.BaseActivity
-import org.koin.android.ext.android.inject
+import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
 /**

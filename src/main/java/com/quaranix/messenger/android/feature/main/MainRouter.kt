@@ -49,10 +49,10 @@ class MainRouter(
                 navigator.openSecurityUnlock(true, notificationPayload)
             }
             // Password changes are only enforced for non-SSO sessions; SSO users go on to home.
-            sharedPrefsStorage.isLoggedIn() && !sharedPrefsStorage.isSsoLogin() && sharedPrefsStorage.isPasswordChangeEnforced() -> {
+            sharedPrefsStorage.isLoggedIn && !sharedPrefsStorage.isSsoLogin && sharedPrefsStorage.enforcePasswordChange -> {
                 navigator.openOnBoarding()
             }
-            sharedPrefsStorage.isLoggedIn() -> {
+            sharedPrefsStorage.isLoggedIn -> {
                 val intent = notificationPayload?.let { payload ->
                     when (payload.eventType) {
                         EventType.CHAT_MESSAGE_CREATED -> {
@@ -61,17 +61,17 @@ class MainRouter(
                                 // Fetches the channel in the background; errors go to the handler
                                 // and success emits nothing.
                                 disposables += channelsRepository.getChannel(channelId)
-                                    .subscribe({}, errorHandler::handle)
+                                    .subscribe({}, errorHandler::onError)
 
                                 // Opening the channel waits for the first emission from the local
                                 // channel table, so the channel opens only after it is readable
                                 // there.
-                                disposables += channelDao.getChannel(channelId)
-                                    .map(CursorMapper.LONG_MAPPER)
+                                disposables += channelDao.observeChannel(channelId)
+                                    .filter(CursorMapper.NOT_EMPTY_FILTER)
                                     .take(1)
                                     .subscribe({
-                                        navigator.openChannel(channelId)
-                                    }, errorHandler::handle)
+                                        navigator.openChannel(it, true)
+                                    }, errorHandler::onError)
                                 // Unit is non-null, so the default home screen is not started as
                                 // well.
                                 Unit
@@ -94,7 +94,7 @@ class MainRouter(
                                 val news = News(articleId, appId, senderId)
                                 // The home intent is started here, and the non-null result of
                                 // apply blocks the fallback.
-                                navigator.createHomeIntent(HomeTab.FEEDS).apply {
+                                navigator.homeIntent(HomeTab.FEEDS).apply {
                                     putExtra("newsItem", news);
                                     putExtra("fromNotification", true);
                                     navigator.activity.startActivity(this)

@@ -6,7 +6,7 @@ import channel.OnboardingObserver
 import app.feature.channel.OnboardingViewModel
 import com.quaranix.esa.engage.android.R
 import app.databinding.ActivityOnBoardingBinding
-import com.garranor.viewbindingdelegate.viewBinding
+import app.util.viewBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.chat.storage.SessionPreferences
@@ -16,7 +16,7 @@ class OnBoardingActivity : BaseActivity(R.layout.activity_on_boarding) {
     private val binding: ActivityOnBoardingBinding by viewBinding<ActivityOnBoardingBinding>(
         ActivityOnBoardingBinding::bind
     )
-    private val viewModel: OnboardingViewModel by viewModel()
+    val viewModel: OnboardingViewModel by viewModel()
     /**
      * Injected but not read in this class.
      */
@@ -27,8 +27,8 @@ class OnBoardingActivity : BaseActivity(R.layout.activity_on_boarding) {
         // Each LiveData gets its own observer; the second argument picks which of the four streams
         // that observer handles, so the numbers must stay paired with these fields.
         viewModel.currentStep.observe(this, OnboardingObserver(this, 0))
-        viewModel.exitAction.observe(this, OnboardingObserver(this, 1))
+        viewModel.currentDialog.observe(this, OnboardingObserver(this, 1))
         viewModel.isLoading.observe(this, OnboardingObserver(this, 2))
-        viewModel.errorMessage.observe(this, OnboardingObserver(this, 3))
+        viewModel.errorMessageId.observe(this, OnboardingObserver(this, 3))
     }
 }

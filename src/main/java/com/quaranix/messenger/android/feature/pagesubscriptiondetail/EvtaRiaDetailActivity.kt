@@ -19,7 +19,7 @@ import app.draritor.PageObserver
 import app.draritor.SubscriptionButtonClickCoroutine
 import app.draritor.SubscriptionCallback
 import app.chat.storage.NewsItem
-import ui.setCollapsingScrollable
+import app.ui3.setCollapsingScrollable
 
 class EvtaRiaDetailActivity : BaseActivity(), NewsFragmentListener, SubscriptionCallback {
     companion object {

@@ -1,6 +1,6 @@
 package com.quaranix.messenger.android.feature.pagesubscriptiondetail
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.asLiveData
 import app.viewmodel.callbacks.SwitchFunction
 import app.viewmodel.callbacks.TimelineMapper
@@ -52,9 +52,9 @@ class EvtaRiaDetailViewModel(
      */
     val pageLiveData = pageRepository.getPage(pageIdOrSlug).asLiveData()
 
-    val subscriptionStatus = Transformations.map(pageLiveData, TimelineMapper)
+    val subscriptionStatus = pageLiveData.map { TimelineMapper.apply(it) }
 
-    val isSubscribed = Transformations.map(pageLiveData, SwitchFunction(this))
+    val isSubscribed = pageLiveData.map { SwitchFunction(this).apply(it) as Boolean }
 
     /**
      * The fetch starts when the ViewModel is built, using the same id or slug that getPage

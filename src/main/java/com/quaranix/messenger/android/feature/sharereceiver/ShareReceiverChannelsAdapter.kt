@@ -1,6 +1,6 @@
 package com.quaranix.messenger.android.feature.sharereceiver
 
-import adapter.BaseViewHolder
+import app.paging.BaseViewHolder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +11,7 @@ import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.channellist.ChannelsAdapter
 import app.databinding.ChannelItemBinding
 import date.format.DateTimeRenderer
-import hd.e_2
+import io.noties.markwon.Markwon
 import app.image.AvatarImageLoader
 import app.channel.attachments.ViewInflater
 import app.messaging.MessagePreviewRenderer
@@ -27,7 +27,7 @@ class ShareReceiverChannelsAdapter(
     shareReceiverViewModel: ShareReceiverViewModel,
     private val dayRenderer:DateTimeRenderer,
     private val messageRenderer:MessagePreviewRenderer,
-    private val markwon:e_2
+    private val markwon:Markwon
 ) : ChannelsAdapter(
     channelClickHandler,
     lifecycleOwner,

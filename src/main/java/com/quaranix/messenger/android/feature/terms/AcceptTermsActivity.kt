@@ -12,7 +12,7 @@ import common.ui.activity.BaseActivity
 import app.navigation.HandshakeBridge
 import com.quaranix.esa.engage.android.R
 import app.observer.ViewClickHandler
-import livedata.observeUntilChanged
+import app.sync.observeUntilChanged
 import app.logging.Logger2 as Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.inject
@@ -21,7 +21,7 @@ import app.web.AcceptTermsObserver
 import app.web.AcceptTermsViewModel
 import app.web.TermsWebViewClient
 import java.lang.ref.WeakReference
-import webview.setWebViewDataDirectory
+import app.ui3.setWebViewDataDirectory
 
 class AcceptTermsActivity : BaseActivity() {
 

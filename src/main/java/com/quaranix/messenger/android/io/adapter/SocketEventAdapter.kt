@@ -16,7 +16,7 @@ class SocketEventAdapter {
     @FromJson
     fun fromJson(json: String): WebSocketBaseResponse.SocketEvent? {
         return try {
-            WebSocketBaseResponse.SocketEvent.lookup.byLabel(json)
+            WebSocketBaseResponse.SocketEvent.fromAssociatedValue(json)
         } catch (e: IllegalArgumentException) {
             // Unknown events are read as null
             null

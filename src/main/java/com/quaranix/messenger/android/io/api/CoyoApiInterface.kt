@@ -67,12 +67,12 @@ import com.quaranix.messenger.android.io.model.send.UpdateUserRoleRequest
 import com.quaranix.messenger.android.io.model.send.UserLanguageRequest
 import com.quaranix.messenger.android.io.persistence.data.Subscription
 
-import hi.b0_2
+import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 
-import pd.f_2
-import pd.i_2
-import pd.o_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import retrofit2.Call
 import retrofit2.Response
@@ -105,7 +105,7 @@ interface CoyoApiInterface {
     suspend fun uploadAvatarOrCover(
         @Path("userId") userId: String,
         @Path("imageType") type: String,
-        @Body multipartBody: b0_2
+        @Body multipartBody: MultipartBody
     ): Response<AvatarCoverUploadResponse>
 
     /**
@@ -116,7 +116,7 @@ interface CoyoApiInterface {
     fun deleteAvatarOrCover(
         @Path("userId") userId: String,
         @Path("imageType") imageType: String
-    ): o_2<Response<Void>>
+    ): Single<Response<Void>>
     // endregion
 
     // region File
@@ -124,7 +124,7 @@ interface CoyoApiInterface {
     fun getAttachmentData(
         @Path("channelId") channelId: String,
         @Path("attachmentId") attachmentId: String
-    ): o_2<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
     /**
      * Both path values are inserted URL-encoded, so IDs containing reserved characters still reach
@@ -134,7 +134,7 @@ interface CoyoApiInterface {
     fun getAttachmentPreviewStatus(
         @Path("channelId") channelId: String,
         @Path("attachmentId") attachmentId: String
-    ): o_2<Response<PreviewStatusResponse>>
+    ): Single<Response<PreviewStatusResponse>>
 
     @POST("/web/web-previews")
     suspend fun generateLinkPreviews(@Body body: LinkPreviewsPostRequest): Response<List<LinkPreviewResponse>>
@@ -179,7 +179,7 @@ interface CoyoApiInterface {
 
     // region Upload
     @POST("/web/uploads/temp")
-    suspend fun uploadFile(@Body multipartBody: b0_2): Response<UploadResponse>
+    suspend fun uploadFile(@Body multipartBody: MultipartBody): Response<UploadResponse>
     // endregion
 
     // region Auth
@@ -197,14 +197,14 @@ interface CoyoApiInterface {
      * than the web logout below.
      */
     @DELETE("/api/oauth/revoke_token")
-    fun tokenLogout(): o_2<Response<Void>>
+    fun tokenLogout(): Single<Response<Void>>
 
     /**
      * Completing this call and tokenLogout are independent requests; each must be made for both
      * sessions to end.
      */
     @POST("/web/auth/logout")
-    fun webLogout(): o_2<Response<Void>>
+    fun webLogout(): Single<Response<Void>>
     // endregion
 
     // region Blog
@@ -432,14 +432,14 @@ interface CoyoApiInterface {
     fun searchContacts(
         @Query("term") searchTerm: String,
         @Query("_page") page: Int?
-    ): i_2<Response<ContentResponse<ContactResponse>>>
+    ): Observable<Response<ContentResponse<ContactResponse>>>
 
     /**
      * Same endpoint as me(), exposed through a different return wrapper for non-suspending
      * callers.
      */
     @GET("/web/users/me")
-    fun myContact(): o_2<Response<ContactResponse>>
+    fun myContact(): Single<Response<ContactResponse>>
 
     @GET("/web/users/me")
     suspend fun me(): Response<ContactResponse>
@@ -464,7 +464,7 @@ interface CoyoApiInterface {
 
     // region Translations
     @GET
-    fun getTranslations(@Url url: String): i_2<Response<List<TranslationResponse>>>
+    fun getTranslations(@Url url: String): Observable<Response<List<TranslationResponse>>>
 
     /**
      * This path has no leading "/", so it resolves relative to the base URL's path instead of the
@@ -641,8 +641,8 @@ interface CoyoApiInterface {
         @Path("targetType") targetType: String,
         @Query("senderId") senderId: String,
         @Query("ids") ids: List<String>,
-        @Query("_page") page: Int?,
-        @Query("_orderBy") orderBy: String?,
+        @Query("_page") page: Int? = null,
+        @Query("_orderBy") orderBy: String? = null,
         @Query("_offset") offset: Int? = 0,
         @Query("_pageSize") pageSize: Int = 20,
         @Query("_permissions") permissions: String? = null
@@ -770,7 +770,7 @@ interface CoyoApiInterface {
         @Path("userId") userId: String,
         @Path(value = "path", encoded = true) path: String,
         @Body body: Map<String, String>
-    ): o_2<Response<Void>>
+    ): Single<Response<Void>>
 
     /**
      * This uses the same path rule as updateUserByPost, but returns the updated contact.
@@ -780,19 +780,19 @@ interface CoyoApiInterface {
         @Path("userId") userId: String,
         @Path(value = "path", encoded = true) path: String,
         @Body body: Map<String, String>
-    ): o_2<Response<ContactResponse>>
+    ): Single<Response<ContactResponse>>
     // endregion
 
     // region Channels
     @POST("/web/message-channels")
     fun createChannel(
         @Body createChannelRequest: CreateChannelRequest
-    ): o_2<Response<ChannelResponse>>
+    ): Single<Response<ChannelResponse>>
 
     @GET("/web/message-channels/{channelId}")
     fun getChannel(
         @Path("channelId") id: String
-    ): o_2<Response<ChannelResponse>>
+    ): Single<Response<ChannelResponse>>
 
     /**
      * Same request as getChannel, exposed as a suspend function.
@@ -822,7 +822,7 @@ interface CoyoApiInterface {
         @Query("_pageSize") pageSize: Int?,
         @Query("includeInactiveChannels") includeInactiveChannels: Boolean?,
         @Query("_orderBy") orderBy: String?
-    ): o_2<Response<ContentResponse<ChannelResponse>>>
+    ): Single<Response<ContentResponse<ChannelResponse>>>
 
     /**
      * The return wrapper differs from the other channel calls.
@@ -831,7 +831,7 @@ interface CoyoApiInterface {
     fun removeUser(
         @Path("channelId") channelId: String,
         @Path("userId") userId: String
-    ): f_2<Response<ChannelResponse>>
+    ): Maybe<Response<ChannelResponse>>
 
     /**
      * The path is user-scoped, not channel-scoped, so the read state is recorded per user.
@@ -840,20 +840,20 @@ interface CoyoApiInterface {
     fun markChannelRead(
         @Path("userId") userId: String,
         @Path("channelId") channelId: String
-    ): o_2<Response<Void>>
+    ): Single<Response<Void>>
 
     @PUT("/web/message-channels/{channelId}")
     fun updateChannel(
         @Path("channelId") channelId: String,
         @Body updateChannelRequest: UpdateChannelRequest
-    ): o_2<Response<ChannelResponse>>
+    ): Single<Response<ChannelResponse>>
 
     @PUT("/web/message-channels/{channelId}/members/{userId}")
     fun updateUserRole(
         @Path("channelId") channelId: String,
         @Path("userId") userId: String,
         @Body updateUserRoleRequest: UpdateUserRoleRequest
-    ): o_2<Response<ChannelResponse>>
+    ): Single<Response<ChannelResponse>>
 
     /**
      * Mute and unmute share one PUT; the server decides the resulting state.
@@ -862,7 +862,7 @@ interface CoyoApiInterface {
     fun muteOrUnmuteChannel(
         @Path("channelId") channelId: String,
         @Path("userId") userId: String
-    ): o_2<Response<ChannelResponse>>
+    ): Single<Response<ChannelResponse>>
     // endregion
 
     // region Messages
@@ -897,7 +897,7 @@ interface CoyoApiInterface {
         @Query("_pageSize") pageSize: Int?,
         @Query("_orderBy") orderBy: String?,
         @Query(value = "updatedId") updatedId: Long?
-    ): o_2<Response<ContentResponse<MessageResponse>>>
+    ): Single<Response<ContentResponse<MessageResponse>>>
 
     /**
      * The message is addressed under the sender, not under the channel.
@@ -956,12 +956,12 @@ interface CoyoApiInterface {
 
     // region Maintenance
     @GET("/web/maintenance/public")
-    fun maintenanceStatus(): i_2<Response<MaintenanceResponse>>
+    fun maintenanceStatus(): Observable<Response<MaintenanceResponse>>
     // endregion
 
     // region Terms
     @GET("/web/terms/suitable")
-    fun terms(): o_2<Response<TermsResponse>>
+    fun terms(): Single<Response<TermsResponse>>
     // endregion
 
     // region Widgets
@@ -1063,7 +1063,7 @@ interface CoyoApiInterface {
     fun registerDevice(
         @Path("userId") userId: String,
         @Body request: RegisterDeviceRequest
-    ): o_2<Response<Void>>
+    ): Single<Response<Void>>
 
     /**
      * Same request as registerDevice, as a suspend function.

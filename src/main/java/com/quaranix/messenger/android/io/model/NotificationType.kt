@@ -33,7 +33,7 @@ sealed class NotificationType(open val type: String) {
         /**
          * Parses a raw notification string into a NotificationType.
          */
-        fun parse(s: String?): NotificationType {
+        fun fromString(s: String?): NotificationType {
             // Only exact, case-sensitive matches of the four known strings map to their objects.
             // Anything else becomes UnknownNotificationType, and null becomes one with an empty
             // type.

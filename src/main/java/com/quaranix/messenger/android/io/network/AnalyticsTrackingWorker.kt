@@ -5,11 +5,12 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.quaranix.messenger.android.io.model.send.TimeTrackingPayloadRequest
 import com.quaranix.messenger.android.io.model.send.TimeTrackingRequest
-import connectivity.isConnected
-import dates.toIso8601
+import app.analytics.isNetworkAvailable
+import app.core.toIso8601
 import koin.KoinOwner
 import app.logging.Logger2
 import app.repository2.AnalyticsEventRepository
+import app.repository2.SendVisitedEntitiesLauncher
 import app.repository2.SyncRepository
 import app.chat.storage.SessionPreferences
 
@@ -39,21 +40,21 @@ class AnalyticsTrackingWorker(
             Logger2.d("AnalyticsTrackingWorker")
 
             // Returning failure, not retry, means this run is dropped when offline or logged out.
-            if (context.isConnected().not() || tracker.isLoggedIn().not()) {
+            if (context.isNetworkAvailable().not() || tracker.isLoggedIn.not()) {
                 return Result.failure()
             } else {
                 timeTrackingSender.apply {
 
                     // upload time tracking
-                    getTimeTrackings().let {
+                    getAllTracking().let {
                         // Each tracking's day is taken from its end time, so a session spanning
                         // midnight counts toward the day it ended.
-                        if (it.isNotEmpty()) sendTimeTrackings(it.map { timeTracking ->
+                        if (it.isNotEmpty()) sendToServer(it.map { timeTracking ->
                             TimeTrackingRequest(
-                                day = timeTracking.endTime.toIso8601(),
+                                time = timeTracking.endTime.toIso8601(),
                                 payload = TimeTrackingPayloadRequest(
-                                    startTimeUTC = timeTracking.startTime.toIso8601(),
-                                    endTimeUTC = timeTracking.endTime.toIso8601(),
+                                    from = timeTracking.startTime.toIso8601(),
+                                    to = timeTracking.endTime.toIso8601(),
                                     "mobile-app-android"
                                 )
                             )
@@ -64,8 +65,8 @@ class AnalyticsTrackingWorker(
                 // Entity uploads run after time trackings; an exception from either step skips the
                 // rest and fails the whole run.
                 trackingRepository.apply {
-                    sendReachedEntities()
-                    sendVisitedEntities()
+                    sendReachedEntitiesToServer()
+                    SendVisitedEntitiesLauncher(this).sendVisitedEntitiesToServer()
                 }
 
                 return Result.success()

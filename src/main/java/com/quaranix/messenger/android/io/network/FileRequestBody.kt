@@ -1,17 +1,17 @@
 package com.quaranix.messenger.android.io.network
 
-import hi.a0_2
+import okhttp3.MediaType
 import java.io.File
 import java.io.FileInputStream
 import app.sync.UploadState2
-import uk.a_2
-import wi.g_2
+import okio.BufferedSink
+import timber.log.Timber
 
 /**
  * A request body for a file that allows tracking the upload progress.
  */
-class FileRequestBody(mediaType: a0_2, private val file: File) : UploadState2(mediaType) {
-    override fun a(): Long {
+class FileRequestBody(mediaType: MediaType, private val file: File) : UploadState2(mediaType) {
+    override fun contentLength(): Long {
         return file.length()
     }
 
@@ -19,9 +19,9 @@ class FileRequestBody(mediaType: a0_2, private val file: File) : UploadState2(me
      * Streams the file in 16 KiB chunks, reporting percentage progress after each chunk; for
      * example, 32 KiB of a 64 KiB file reports 50.
      */
-    override fun c(sink: g_2) {
+    override fun writeTo(sink: BufferedSink) {
 
-        val contentLength = a()
+        val contentLength = contentLength()
         var readSoFar = 0L
 
         FileInputStream(file).use {
@@ -31,19 +31,19 @@ class FileRequestBody(mediaType: a0_2, private val file: File) : UploadState2(me
 
                 // Cancellation is checked before each chunk is written, so at most one chunk goes
                 // out after cancel is requested.
-                if (cancelled.get()) {
+                if (uploading.get()) {
                     // cancelled
                     throw UploadCancelledException()
                 }
 
                 readSoFar += read
-                sink.n(buffer, 0, read)
+                sink.write(buffer, 0, read)
                 read = it.read(buffer)
                 // An empty file has length 0, but the loop never runs for it, so no division by
                 // zero is reported.
                 val percentage = readSoFar.toFloat() / contentLength * 100f
-                a_2.a("Upload progress $percentage")
-                progress.j(percentage)
+                Timber.d("Upload progress $percentage")
+                progress.postValue(percentage)
             }
         }
     }

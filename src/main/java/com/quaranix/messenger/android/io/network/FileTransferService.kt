@@ -8,20 +8,20 @@ import android.content.Intent
 import android.os.Binder
 import android.os.Build
 import android.os.IBinder
-import b0.j_2
+import androidx.core.app.NotificationCompat
 import com.quaranix.esa.engage.android.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.sync.AttachmentTransferManager
-import transfer.TransferRepository
+import app.sync.ChannelRepository
+import app.sync.FileTransferManager
 
 /**
  * Foreground service kept alive while file transfers run; it shows a persistent low-importance
  * notification from onCreate onward.
  */
 class FileTransferService : Service(), KoinComponent {
-    private val transferRepository by inject<TransferRepository>()
-    private val transferClient by inject<AttachmentTransferManager>()
+    private val transferRepository by inject<ChannelRepository>()
+    private val transferClient by inject<FileTransferManager>()
 
     private inner class LocalBinder : Binder()
 
@@ -29,17 +29,17 @@ class FileTransferService : Service(), KoinComponent {
 
     private fun startForegroundNotification() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // The channel id is passed both to the builder and to field r, and must match the
+            // The channel id is passed both to the builder and to setChannelId, and must match the
             // channel created in onCreate, or the notification is not shown on Android O and
             // later.
-            val builder = j_2(this, resources.getString(R.string.transfer_files_notification_channel_id))
-            builder.r = resources.getString(R.string.transfer_files_notification_channel_id)
-            builder.t.icon = com.quaranix.esa.engage.android.R.drawable.ic_file_transfer_notification
-            builder.d(resources.getString(R.string.transfer_files_notification_title))
-            builder.c(resources.getString(R.string.transfer_files_notification_content, resources.getString(R.string.app_name)))
-            // flag 2 marks the notification as ongoing
-            builder.e(2, true)
-            val notification = builder.a()
+            val builder = NotificationCompat.Builder(this, resources.getString(R.string.transfer_files_notification_channel_id))
+            builder.setChannelId(resources.getString(R.string.transfer_files_notification_channel_id))
+            builder.setSmallIcon(com.quaranix.esa.engage.android.R.drawable.ic_file_transfer_notification)
+            builder.setContentTitle(resources.getString(R.string.transfer_files_notification_title))
+            builder.setContentText(resources.getString(R.string.transfer_files_notification_content, resources.getString(R.string.app_name)))
+            // the notification is ongoing
+            builder.setOngoing(true)
+            val notification = builder.build()
             // The same notification id is reused on every call, so repeated starts replace the
             // notification instead of stacking new ones.
             startForeground(10210, notification)

@@ -9,10 +9,10 @@ import com.quaranix.messenger.android.io.workmanager.WorkResult
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
-import pd.n_2
+import io.reactivex.Scheduler
 import app.chat.storage.SessionPreferences
 import app.ui2.LogoutManager
-import uk.a_2
+import timber.log.Timber
 
 /**
  * Worker that checks whether the stored session is still valid and maps the outcome onto a
@@ -23,12 +23,12 @@ class SessionCheckWorker(val context: Context, workerParameters: WorkerParameter
     private val sharedPrefsStorage by inject<SessionPreferences>()
     private val logoutUseCase by inject<LogoutManager>()
     private val onboardApiInterface by inject<OnboardApiInterface>()
-    private val apiScheduler by inject<n_2>(named("ApiScheduler"))
+    private val apiScheduler by inject<Scheduler>(named("ApiScheduler"))
 
     @SuppressLint("RxJava2SubscribeMissingOnError")
     override fun doWork(): Result {
 
-        a_2.a(SessionCheckWorker::class.java.simpleName)
+        Timber.d(SessionCheckWorker::class.java.simpleName)
 
         val sessionValidator = SessionValidator(context, sharedPrefsStorage, logoutUseCase, apiScheduler, onboardApiInterface)
 
@@ -43,7 +43,7 @@ class SessionCheckWorker(val context: Context, workerParameters: WorkerParameter
                 WorkResult.RETRY -> Result.retry()
             }
         } catch (t: Exception) {
-            a_2.h(t)
+            Timber.e(t)
             Result.failure()
         }
     }

@@ -6,17 +6,17 @@ import com.quaranix.messenger.android.io.workmanager.WorkResult
 import io.jsonwebtoken.Claims
 import io.jsonwebtoken.ExpiredJwtException
 import io.jsonwebtoken.Jwts
-import pd.n_2
+import io.reactivex.Scheduler
 import app.chat.storage.SessionPreferences
 import app.sync.ConnectivityChecker
-import time.nowMillis
+import timber.log.Timber
 import app.ui2.LogoutManager
 
 class SessionValidator(
         private val context: Context,
         private val sharedPrefsStorage: SessionPreferences,
         private val logoutUseCase: LogoutManager,
-        private val apiScheduler: n_2,
+        private val apiScheduler: Scheduler,
         private val onboardApiInterface: OnboardApiInterface
 ) {
 
@@ -42,25 +42,23 @@ class SessionValidator(
 
                 // An expiration time in the past leads to logout; an ExpiredJwtException thrown by
                 // the parser leads to the same result.
-                if (claims.expiration.time < nowMillis()) {
+                if (claims.expiration.time < System.currentTimeMillis()) {
                     logoutAndClearSessions()
                 }
             } catch (e: ExpiredJwtException) {
                 logoutAndClearSessions()
             } catch (e: Exception) {
-                for (tree in uk.a_2.b) {
-                    tree.n(e, "Something went wrong with parsing the refresh token")
-                }
+                Timber.e(e, "Something went wrong with parsing the refresh token")
             }
         } else {
-            val result = onboardApiInterface.getCsrfToken().f()
+            val result = onboardApiInterface.getCsrfToken().blockingGet()
             // A 401 always logs out; an unsuccessful non-401 response is treated as success, as is
             // a token that matches the stored CSRF token.
-            if (result.a.p != 401) {
-                if (!result.b()) {
+            if (result.raw().code != 401) {
+                if (!result.isSuccessful) {
                     return WorkResult.SUCCESS
                 }
-                if (result.b?.token == sharedPrefsStorage.csrfToken) {
+                if (result.body()?.token == sharedPrefsStorage.csrfToken) {
                     return WorkResult.SUCCESS
                 }
             }
@@ -74,9 +72,9 @@ class SessionValidator(
     private fun logoutAndClearSessions() {
         // Logout runs asynchronously on the API scheduler, so checkSession returns before it
         // finishes.
-        logoutUseCase.singleCreator()
-                .y(1L)
-                .x(apiScheduler)
-                .v(xd.a_2.d, xd.a_2.e, xd.a_2.c, xd.a_2.d)
+        logoutUseCase.logoutAsync(false, false)
+                .retry(1L)
+                .subscribeOn(apiScheduler)
+                .subscribe()
     }
 }

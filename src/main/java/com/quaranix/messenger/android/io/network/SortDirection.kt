@@ -1,7 +1,7 @@
 package com.quaranix.messenger.android.io.network
 
 import app.core.EnumLookup
-import sync.MapEnumValueMapper
+import app.core.EnumValueMapper
 
 /**
  * Describes the way entries are sorted regarding their updatedIds.
@@ -18,8 +18,8 @@ enum class SortDirection(val sortKey: String) {
         /**
          * Keys are unique per constant, so associateBy maps each key to exactly one direction.
          */
-        private val lookup = MapEnumValueMapper(SortDirection.values().associateBy { direction -> direction.sortKey })
-        override fun fromAssociatedValue(associatedValue: String): SortDirection? {
+        private val lookup = EnumValueMapper(SortDirection.values().associateBy { direction -> direction.sortKey })
+        override fun fromAssociatedValue(associatedValue: String): SortDirection {
             return lookup.fromAssociatedValue(associatedValue)
         }
     }

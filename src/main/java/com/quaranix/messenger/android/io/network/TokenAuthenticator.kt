@@ -1,6 +1,6 @@
 package com.quaranix.messenger.android.io.network
 
-import analytics.CoyoFirebaseDataService
+import app.firebase.CoyoFirebaseDataService
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import com.quaranix.messenger.android.io.network.exceptions.TokenRefreshFailedException
 import app.crash.CrashProxy
@@ -30,15 +30,15 @@ class TokenAuthenticator(
         val refreshResponse =
             onboardApiInterface.refreshToken(
                 "refresh_token",
-                sharedPrefsStorage.getRefreshToken()
+                sharedPrefsStorage.refreshToken
             ).execute()
 
         // New tokens are stored only on a 200 with a body; other 2xx codes fall through to the
         // else branch and return null.
         if (refreshResponse.code() == 200) {
             refreshResponse.body()?.let {
-                sharedPrefsStorage.setAccessToken(it.access_token)
-                sharedPrefsStorage.setRefreshToken(it.refresh_token)
+                sharedPrefsStorage.accessToken = it.access_token
+                sharedPrefsStorage.refreshToken = it.refresh_token
             }
         }
 

@@ -7,7 +7,7 @@ import retrofit2.Response
 import app.chat.storage.SessionPreferences
 import app.sync.SealedResult
 import app.sync.TokenRefreshResult
-import sync.TokenRefreshSuccess
+import app.sync.TokenRefreshResult2
 
 class TokenRefresher(
     private val sharedPrefsStorage: SessionPreferences,
@@ -21,12 +21,12 @@ class TokenRefresher(
         // Locks on the shared preferences so concurrent callers holding the same stale token
         // trigger one refresh; later callers see the new token and skip.
         return synchronized(sharedPrefsStorage) {
-            val sessionAccessToken = sharedPrefsStorage.getAccessToken()
+            val sessionAccessToken = sharedPrefsStorage.accessToken
             // A blank session token means there is nothing to refresh, and a different one means
             // another caller already refreshed, so both count as success.
             if (sessionAccessToken.isBlank() || (sessionAccessToken != token)) {
                 // Session token is blank or differs from the provided one, so no refresh is done
-                TokenRefreshSuccess
+                TokenRefreshResult2
             } else {
                 // session token matches provided token in the synchronization scope, hence
                 // refresh needed
@@ -38,7 +38,7 @@ class TokenRefresher(
                     // reported as success here.
                     2 -> {
                         // The token was successfully refreshed
-                        TokenRefreshSuccess
+                        TokenRefreshResult2
                     }
                     // A 4xx rejects the refresh token, so the session is cleared before throwing;
                     // the lock is released as the exception leaves the synchronized block.
@@ -66,13 +66,13 @@ class TokenRefresher(
         val refreshResponse =
             onboardApiInterface.refreshToken(
                 "refresh_token",
-                sharedPrefsStorage.getRefreshToken()
+                sharedPrefsStorage.refreshToken
             ).execute()
 
         if (refreshResponse.code() == 200) {
             refreshResponse.body()?.let {
-                sharedPrefsStorage.setAccessToken(it.access_token)
-                sharedPrefsStorage.setRefreshToken(it.refresh_token)
+                sharedPrefsStorage.accessToken = it.access_token
+                sharedPrefsStorage.refreshToken = it.refresh_token
             }
         }
         return refreshResponse

@@ -3,22 +3,22 @@ package com.quaranix.messenger.android.io.network
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import event.ConnectionEvent
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
-import sync.WebSocketBase
 import timber.log.Timber
+import ua.naiksoftware.stomp.dto.LifecycleEvent
+import ua.naiksoftware.stomp.provider.OkHttpConnectionProvider
 import java.io.IOException
 
 class WebSocketConnection(
     private val mUri: String,
     private val connectHttpHeaders: Map<String, String>,
     private val mOkHttpClient: OkHttpClient
-) : WebSocketBase(mUri, connectHttpHeaders, mOkHttpClient) {
+) : OkHttpConnectionProvider(mUri, connectHttpHeaders, mOkHttpClient) {
 
     private var webSocket: WebSocket? = null
     private var connected = false
@@ -62,7 +62,7 @@ class WebSocketConnection(
 
         override fun onOpen(webSocket: WebSocket, response: Response) {
             Timber.d("WebSocket - opened")
-            val event = ConnectionEvent(ConnectionEvent.Type.OPENED)
+            val event = LifecycleEvent(LifecycleEvent.Type.OPENED)
             // the sorted response headers are built but not passed on
             response.headers.names().map {
                 it to response.headers[it]
@@ -124,7 +124,7 @@ class WebSocketConnection(
             connectionProvider.run {
                 connected = false
                 this.webSocket = null
-                emit(ConnectionEvent(ConnectionEvent.Type.CLOSED))
+                emit(LifecycleEvent(LifecycleEvent.Type.CLOSED))
             }
         }
 
@@ -133,9 +133,9 @@ class WebSocketConnection(
             connectionProvider.run {
                 // The error is emitted before CLOSED, so listeners see the cause first; connected
                 // is left unchanged here.
-                emit(ConnectionEvent(ConnectionEvent.Type.ERROR, Exception(t)))
+                emit(LifecycleEvent(LifecycleEvent.Type.ERROR, Exception(t)))
                 this.webSocket = null
-                emit(ConnectionEvent(ConnectionEvent.Type.CLOSED))
+                emit(LifecycleEvent(LifecycleEvent.Type.CLOSED))
             }
         }
     }

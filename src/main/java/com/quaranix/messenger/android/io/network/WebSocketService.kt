@@ -12,6 +12,8 @@ import app.errors2.ErrorStateHandler
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -28,16 +30,17 @@ import app.channel.ChannelSharedPrefsHolder
 import app.chat.storage.SessionPreferences
 import app.database.dao.AbstractChannelRepository
 import app.database.dao.MessageDaoWrapper
-import sync.ModelSyncer
+import app.sync.ModelSyncer
 import app.sync.PreviewManager
 import app.sync.SettingsManager
-import sync.SocketPathMatcher
+import app.sync.TopicMessageFilter
 import app.sync.SyncDependencies
 import app.sync.TopicSubscriptionManager
+import app.sync.WebSocketEventHandler
 import ua.naiksoftware.stomp.StompClient
 import ua.naiksoftware.stomp.dto.LifecycleEvent
 import ua.naiksoftware.stomp.dto.StompHeader
-import uk.a_2
+import timber.log.Timber
 
 /**
  * This service is here to automatically reconnect/disconnect when registered/unregistered.
@@ -98,9 +101,9 @@ class WebSocketService : Service(), CoroutineScope {
 
     private val syncDependencies: SyncDependencies by inject()
 
-    private val topicSubscriptionManager: TopicSubscriptionManager by inject()
+    val topicSubscriptionManager: TopicSubscriptionManager by inject()
 
-    private val channelRepository: AbstractChannelRepository by inject()
+    val channelRepository: AbstractChannelRepository by inject()
 
     val messageDaoWrapper: MessageDaoWrapper by inject()
 
@@ -108,15 +111,15 @@ class WebSocketService : Service(), CoroutineScope {
 
     private val channelsRepository: ChannelsRepository by inject()
 
-    private val myContactInteractor: MyContactInteractor by inject()
+    val myContactInteractor: MyContactInteractor by inject()
 
-    private val notificationRepository: NotificationRepository by inject()
+    val notificationRepository: NotificationRepository by inject()
 
     private val httpClient: OkHttpClient by inject(named("SocketHttpClient"))
 
     val socketAdapter: SocketAdapter by inject()
 
-    private val previewStatusAdapter by inject<JsonAdapter<*>>(named("JsonAdapterWebSocketPreviewStatusResponse"))
+    val previewStatusAdapter by inject<JsonAdapter<*>>(named("JsonAdapterWebSocketPreviewStatusResponse"))
 
     private val channelSharedPrefsHolder: ChannelSharedPrefsHolder by inject()
 
@@ -132,6 +135,9 @@ class WebSocketService : Service(), CoroutineScope {
 
     private val apiDispatcher by inject<CoroutineContext>(named("ApiDispatcher"))
 
+    /** Channels the server reported and the local store does not hold yet. */
+    val channelUpdates: PublishSubject<List<ChannelResponse>> = PublishSubject.create()
+
     private var connectJob: Job? = null
 
     override val coroutineContext: CoroutineContext
@@ -139,30 +145,30 @@ class WebSocketService : Service(), CoroutineScope {
 
     private var binder: ServiceBinder? = null
 
-    private var disposables = CompositeDisposable()
+    var disposables = CompositeDisposable()
 
     private var supervisorJob: CompletableJob = SupervisorJob()
 
-    private lateinit var client: StompClient
+    lateinit var client: StompClient
 
     override fun onCreate() {
         super.onCreate()
-        val preferences = syncDependencies.sessionPreferences
+        val preferences = syncDependencies.sharedPrefsStorage
         // CSRF sessions use the tenant path and pass the CSRF token as a query parameter. Other
         // sessions use /api and an access token. Both paths carry a random server number in 0..999
         // and a generated session id.
-        val url = if (preferences.usesCsrf()) {
-            "wss://${preferences.host()}/${preferences.tenant()}/ws/${(0..999).random()}/" +
-                    "${syncDependencies.sessionIdGenerator.generate()}/websocket?_csrf=${preferences.csrfToken()}"
+        val url = if (preferences.isWebContext()) {
+            "wss://${preferences.domain}/${preferences.apiContext}/ws/${(0..999).random()}/" +
+                    "${syncDependencies.uniqueable.generate()}/websocket?_csrf=${preferences.csrfToken}"
         } else {
-            "wss://${preferences.host()}/api/ws/${(0..999).random()}/" +
-                    "${syncDependencies.sessionIdGenerator.generate()}/websocket?access_token=${preferences.accessToken()}"
+            "wss://${preferences.domain}/api/ws/${(0..999).random()}/" +
+                    "${syncDependencies.uniqueable.generate()}/websocket?access_token=${preferences.accessToken}"
         }
         // The CSRF header is sent on the HTTP upgrade regardless of mode. It is read from the
         // injected sessionPreferences, not syncDependencies.
-        val headers = mapOf("X-CSRF-TOKEN" to sessionPreferences.csrfToken())
-        client = StompClient(WebSocketConnectionProvider(url, headers, httpClient)).apply {
-            setPathMatcher(SocketPathMatcher())
+        val headers = mapOf("X-CSRF-TOKEN" to sessionPreferences.csrfToken)
+        client = StompClient(WebSocketConnection(url, headers, httpClient)).apply {
+            setPathMatcher(TopicMessageFilter())
         }
     }
 
@@ -191,23 +197,18 @@ class WebSocketService : Service(), CoroutineScope {
 
         cancelReconnect()
 
-        // Polls every 200 ms until the STOMP client reports connected. Only then does it start
-        // previews, notify the syncer and refresh settings. Cancelling this job (cancelReconnect
+        // Polls every 200 ms until the STOMP client reports connected. Only then does it fetch
+        // preview capabilities, request a sync and refresh settings. Cancelling this job (cancelReconnect
         // or supervisorJob.cancel) skips those steps.
         connectJob = launch {
             while (isConnected() == false) {
-                a_2.a("WebSocket, client not yet connected, waiting...")
+                Timber.d("WebSocket, client not yet connected, waiting...")
                 delay(200)
             }
-            previewManager.run {
-                if (settings.isEnabled()) {
-                    start()
-                    // throws if start() left the job uninitialised
-                    job
-                }
-            }
-            modelSyncer.onConnected()
-            settingsManager.refresh()
+            // the preview capabilities are fetched for this connection
+            previewManager.getCapabilities()
+            modelSyncer.requestSync()
+            settingsManager.updateSettings()
         }
 
         // A new lifecycle subscription is added on every connect() that is not already connected.
@@ -215,7 +216,7 @@ class WebSocketService : Service(), CoroutineScope {
         disposables.add(
                 client.lifecycle()
                         .observeOn(mainScheduler)
-                        .doOnNext { a_2.a("WebSocket, lifecycle event ${it.type}") }
+                        .doOnNext { Timber.d("WebSocket, lifecycle event ${it.type}") }
                         .subscribe({
                             // Both a clean close and an error trigger a reconnect attempt 5
                             // seconds later. The attempt is a no-op if the client is connected
@@ -224,18 +225,22 @@ class WebSocketService : Service(), CoroutineScope {
                                 scheduleReconnect()
                             }
                         }, {
-                            errorHandler.handle(it)
+                            errorHandler.onError(it)
                         })
         )
 
-        a_2.a("WebSocket, client.connect()")
+        // On open, the topics already observed are subscribed again, and the user's messaging,
+        // update and notification topics are subscribed.
+        disposables.add(client.lifecycle().subscribe(WebSocketEventHandler(this, 1), WebSocketEventHandler(this, 2)))
+
+        Timber.d("WebSocket, client.connect()")
         // A client heartbeat is sent every 5000 ms. The CSRF header is repeated in the STOMP
         // CONNECT frame only in CSRF mode. "accept-version" 1.1 is always sent.
         client.withClientHeartbeat(5000).connect(
-                if (sessionPreferences.usesCsrf()) {
+                if (sessionPreferences.isWebContext()) {
                     listOf(
                             StompHeader("accept-version", "1.1"),
-                            StompHeader("X-CSRF-TOKEN", sessionPreferences.csrfToken())
+                            StompHeader("X-CSRF-TOKEN", sessionPreferences.csrfToken)
                     )
                 } else {
                     listOf(StompHeader("accept-version", "1.1"))
@@ -250,8 +255,8 @@ class WebSocketService : Service(), CoroutineScope {
     fun disconnect() {
         cancelReconnect()
         if (isConnected()) {
-            modelSyncer.onDisconnecting()
-            a_2.a("WebSocket, calling .disconnect()")
+            modelSyncer.resetSync()
+            Timber.d("WebSocket, calling .disconnect()")
             client.disconnect()
         }
         disposables.clear()
@@ -275,7 +280,7 @@ class WebSocketService : Service(), CoroutineScope {
         cancelReconnect()
         val reconnectTimeout = 5L
         val disposable = Single.timer(reconnectTimeout, TimeUnit.SECONDS)
-                .subscribe({ connect() }, errorHandler::handle)
+                .subscribe({ connect() }, errorHandler::onError)
         disposables.add(disposable)
     }
 

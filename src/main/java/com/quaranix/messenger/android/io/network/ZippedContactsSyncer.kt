@@ -15,6 +15,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.launch
+import app.sync.ZippedContactsStartSyncCoroutine
 import kotlinx.coroutines.delay
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -25,28 +28,28 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
 class ZippedContactsSyncer(
-    private val cacheDir: String,
+    internal val cacheDir: String,
     private val dispatcher: CoroutineContext,
-    private val okHttpClient: OkHttpClient,
+    internal val okHttpClient: OkHttpClient,
     private val moshi: Moshi,
     private val contactRepository: ContactRepositoryBase,
-    private val sharedPrefsStorage: SessionPreferences,
-    private val syncMarkerDaoFactory: SyncMarkerStore,
-    private val ioUtils: FileHelper,
+    internal val sharedPrefsStorage: SessionPreferences,
+    internal val syncMarkerDaoFactory: SyncMarkerStore,
+    internal val ioUtils: FileHelper,
     private val featureManager: FeatureManager,
-    private val coyoApiInterface: CoyoApiInterface
+    internal val coyoApiInterface: CoyoApiInterface
 ) : CoroutineScope {
 
-    private val fileName = "users.zip"
-    private val filePath = "${cacheDir}${File.separator}$fileName"
+    internal val fileName = "users.zip"
+    internal val filePath = "${cacheDir}${File.separator}$fileName"
     /**
      * A SupervisorJob keeps a failing child of this scope from cancelling its siblings.
      */
     private var job: Job = SupervisorJob()
 
-    private var updatedIdThreshold = Long.MIN_VALUE
+    internal var updatedIdThreshold = Long.MIN_VALUE
 
-    private val nodeHosts = mapOf(
+    internal val nodeHosts = mapOf(
         "node0.backend.example" to "node1.backend.example",
         "intranet.customer-one.example" to "node1.backend.example",
         "portal.customer-two.example" to "node02.backend.example",
@@ -56,6 +59,22 @@ class ZippedContactsSyncer(
     override val coroutineContext: CoroutineContext
         get() = dispatcher + job
 
+    /**
+     * Starts the zipped contacts sync under the given job. The returned channel gets the saved
+     * contacts and is closed when the sync ends; it is closed with
+     * ZippedContactSyncNotAvailableException when the zip sync was done before or is not available.
+     */
+    fun sync(parent: Job): ReceiveChannel<ContactsWithSyncMarker> {
+        job = SupervisorJob(parent)
+        val channel = Channel<ContactsWithSyncMarker>(Channel.UNLIMITED)
+        if (sharedPrefsStorage.contactSyncByZipDone) {
+            channel.close(ZippedContactSyncNotAvailableException("The contacts zip sync is done already"))
+        } else {
+            launch { ZippedContactsStartSyncCoroutine(this@ZippedContactsSyncer, channel).run() }
+        }
+        return channel
+    }
+
     suspend fun syncContacts(
         resultsChannel: Channel<ContactsWithSyncMarker>,
         startTime: Long
@@ -63,7 +82,7 @@ class ZippedContactsSyncer(
         try {
             Logger2.info("Requesting users zip file")
             // The request carries no Authorization header, because withAuthorization is false.
-            val request = buildRequest("https://${sharedPrefsStorage.domain}/${sharedPrefsStorage.getBackendVersion()}/users/download/zip", null, false)
+            val request = buildRequest("https://${sharedPrefsStorage.domain}/${sharedPrefsStorage.apiContext}/users/download/zip", null, false)
             val response = okHttpClient.newCall(request).execute()
             if (response.isSuccessful) {
                 Logger2.info("users.zip file received, saving..")
@@ -102,7 +121,7 @@ class ZippedContactsSyncer(
         }
     }
 
-    private fun buildRequest(
+    internal fun buildRequest(
         url: String,
         header: String?,
         withAuthorization: Boolean
@@ -117,7 +136,7 @@ class ZippedContactsSyncer(
     }
 
     @Throws(ZippedContactSyncFailedException::class)
-    private suspend fun parseJsonFileAndSaveToDb(
+    internal suspend fun parseJsonFileAndSaveToDb(
         filename: String,
         resultsChannel: Channel<ContactsWithSyncMarker>
     ) {

@@ -8,42 +8,46 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import dao.AnalyticsDao;
-import dao.AnalyticsDao_Impl;
+import app.database.dao.AbstractChannelRepository;
+import app.database.dao.AbstractUploadRepository;
+import app.database.dao.ContactRepositoryBase;
+import app.database.dao.MessageDaoWrapper;
+import app.persistence.dao.AnalyticsDaoImpl;
 import app.persistence.dao.AttachmentDao;
-import dao.AttachmentDao_Impl;
-import dao.AttachmentDownloadDao;
-import dao.AttachmentDownloadDao_Impl;
-import dao.AttachmentUploadDao;
-import dao.AttachmentUploadDao_Impl;
-import app.persistence.dao.ChannelContactDao;
-import dao.ChannelContactDao_Impl;
-import dao.ChannelDao;
-import dao.ChannelDao_Impl;
+import app.persistence.dao.AttachmentDaoImpl;
+import app.persistence.dao.AttachmentDownloadDaoImpl;
+import app.persistence.dao.AttachmentUploadDaoImpl;
+import app.persistence.dao.BookmarkDao;
+import app.persistence.dao.ChannelContactDaoImpl;
+import app.persistence.dao.ChannelDao;
+import app.persistence.dao.ChannelDaoImpl;
 import app.persistence.dao.ChannelDraftDao;
-import dao.ChannelDraftDao_Impl;
 import app.persistence.dao.ChannelPinDao;
-import dao.ChannelPinDao_Impl;
-import dao.ContactDao;
-import dao.ContactDao_Impl;
-import dao.CustomTranslationsDao;
-import dao.CustomTranslationsDao_Impl;
-import dao.FileUploadDao;
-import dao.FileUploadDao_Impl;
+import app.persistence.dao.ChannelPinDaoImpl;
+import app.persistence.dao.ContactDao;
+import app.persistence.dao.ContactDaoImpl;
+import app.persistence.dao.CustomTranslationDao;
+import app.persistence.dao.DraftDao;
+import app.persistence.dao.EventDao;
+import app.persistence.dao.GroupDao;
+import app.persistence.dao.MemberDao;
 import app.persistence.dao.MessageAttachmentDao;
-import dao.MessageAttachmentDao_Impl;
-import app.database.dao.MessageDao;
-import dao.MessageDao_Impl;
-import dao.MessagesSyncMarkerDao;
-import dao.MessagesSyncMarkerDao_Impl;
-import dao.NewColleaguesDao;
-import dao.NewColleaguesDao_Impl;
+import app.persistence.dao.MessageDaoImpl;
+import app.persistence.dao.NewColleagueDao;
+import app.persistence.dao.NotificationDao;
+import app.persistence.dao.PollDao;
+import app.persistence.dao.ProfileDao;
+import app.persistence.dao.ProjectDao;
+import app.persistence.dao.ReceiptDao;
+import app.persistence.dao.ReminderDao;
 import app.persistence.dao.SendChannelReadDao;
-import dao.SendChannelReadDao_Impl;
-import dao.TimeTrackingDao;
-import dao.TimeTrackingDao_Impl;
-import app.persistence.dao.UnreadMessageCountDao;
-import dao.UnreadMessageCountDao_Impl;
+import app.persistence.dao.SessionDao;
+import app.persistence.dao.SettingsDao;
+import app.persistence.dao.SyncMarkerDao;
+import app.persistence.dao.TaskDao;
+import app.persistence.dao.TimeTrackingDaoImpl;
+import app.persistence.dao.UnreadMessageCountDaoImpl;
+import app.persistence.dao.UploadDaoImpl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -53,14 +57,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import query.AttachmentQueryDao;
-import query.AttachmentQueryDao_Impl;
-import query.ChannelQueryDao;
-import query.ChannelQueryDao_Impl;
-import query.ContactQueryDao;
-import query.ContactQueryDao_Impl;
-import query.MessageQueryDao;
-import query.MessageQueryDao_Impl;
 
 /**
  * This Room database implementation owns the SQL schema, its validation on open, invalidation
@@ -70,49 +66,49 @@ import query.MessageQueryDao_Impl;
 public final class CoyoDatabase_Impl extends CoyoDatabase {
   // All DAO fields are volatile so the unsynchronised null check in each getter sees a fully
   // constructed instance published by another thread.
-  public volatile MessageDao _messageDao;
+  public volatile SessionDao _messageDao;
 
-  public volatile ChannelDraftDao _channelDraftDao;
+  public volatile ProjectDao _channelDraftDao;
 
   public volatile ChannelPinDao _channelPinDao;
 
   public volatile ChannelDao _channelDao;
 
-  public volatile ChannelContactDao _channelContactDao;
+  public volatile DraftDao _channelContactDao;
 
   public volatile ContactDao _contactDao;
 
-  public volatile MessagesSyncMarkerDao _messagesSyncMarkerDao;
+  public volatile SettingsDao _messagesSyncMarkerDao;
 
-  public volatile UnreadMessageCountDao _unreadMessageCountDao;
+  public volatile PollDao _unreadMessageCountDao;
 
-  public volatile MessageAttachmentDao _messageAttachmentDao;
+  public volatile TaskDao _messageAttachmentDao;
 
-  public volatile CustomTranslationsDao _customTranslationsDao;
+  public volatile ProfileDao _customTranslationsDao;
 
-  public volatile AttachmentUploadDao _attachmentUploadDao;
+  public volatile BookmarkDao _attachmentUploadDao;
 
-  public volatile NewColleaguesDao _newColleaguesDao;
+  public volatile NotificationDao _newColleaguesDao;
 
-  public volatile FileUploadDao _fileUploadDao;
+  public volatile GroupDao _fileUploadDao;
 
   public volatile AttachmentDao _attachmentDao;
 
-  public volatile AttachmentDownloadDao _attachmentDownloadDao;
+  public volatile MemberDao _attachmentDownloadDao;
 
-  public volatile SendChannelReadDao _sendChannelReadDao;
+  public volatile ReminderDao _sendChannelReadDao;
 
-  public volatile AnalyticsDao _analyticsDao;
+  public volatile ReceiptDao _analyticsDao;
 
-  public volatile TimeTrackingDao _timeTrackingDao;
+  public volatile EventDao _timeTrackingDao;
 
-  public volatile MessageQueryDao _messageQueryDao;
+  public volatile MessageDaoWrapper _messageQueryDao;
 
-  public volatile AttachmentQueryDao _attachmentQueryDao;
+  public volatile AbstractUploadRepository _attachmentQueryDao;
 
-  public volatile ChannelQueryDao _channelQueryDao;
+  public volatile AbstractChannelRepository _channelQueryDao;
 
-  public volatile ContactQueryDao _contactQueryDao;
+  public volatile ContactRepositoryBase _contactQueryDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -737,7 +733,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   // This uses double-checked locking. The fast path reads the volatile field without a lock. Under
   // the lock the field is checked again, so concurrent first callers still share one instance.
   @Override
-  public ContactQueryDao contactQueryDao() {
+  public ContactRepositoryBase contactQueryDao() {
     if (_contactQueryDao != null) {
       return _contactQueryDao;
     } else {
@@ -745,7 +741,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
       // serialised, and later calls never take the lock.
       synchronized(this) {
         if(_contactQueryDao == null) {
-          _contactQueryDao = new ContactQueryDao_Impl(this);
+          _contactQueryDao = new ContactRepositoryBase(this) {};
         }
         // The value is returned inside the lock, so a caller never sees null even when another
         // thread created the instance first.
@@ -755,13 +751,13 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   }
 
   @Override
-  public CustomTranslationsDao customTranslationsDao() {
+  public ProfileDao customTranslationsDao() {
     if (_customTranslationsDao != null) {
       return _customTranslationsDao;
     } else {
       synchronized(this) {
         if(_customTranslationsDao == null) {
-          _customTranslationsDao = new CustomTranslationsDao_Impl(this);
+          _customTranslationsDao = new CustomTranslationDao(this);
         }
         return _customTranslationsDao;
       }
@@ -769,13 +765,13 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   }
 
   @Override
-  public FileUploadDao fileUploadDao() {
+  public GroupDao fileUploadDao() {
     if (_fileUploadDao != null) {
       return _fileUploadDao;
     } else {
       synchronized(this) {
         if(_fileUploadDao == null) {
-          _fileUploadDao = new FileUploadDao_Impl(this);
+          _fileUploadDao = new UploadDaoImpl(this);
         }
         return _fileUploadDao;
       }
@@ -783,13 +779,13 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   }
 
   @Override
-  public MessageAttachmentDao messageAttachmentDao() {
+  public TaskDao messageAttachmentDao() {
     if (_messageAttachmentDao != null) {
       return _messageAttachmentDao;
     } else {
       synchronized(this) {
         if(_messageAttachmentDao == null) {
-          _messageAttachmentDao = new MessageAttachmentDao_Impl(this);
+          _messageAttachmentDao = new MessageAttachmentDao(this);
         }
         return _messageAttachmentDao;
       }
@@ -799,13 +795,13 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   // Created on first use, and the same instance is returned for the lifetime of this database
   // object.
   @Override
-  public MessageDao messageDao() {
+  public SessionDao messageDao() {
     if (_messageDao != null) {
       return _messageDao;
     } else {
       synchronized(this) {
         if(_messageDao == null) {
-          _messageDao = new MessageDao_Impl(this);
+          _messageDao = new MessageDaoImpl(this);
         }
         return _messageDao;
       }
@@ -813,13 +809,13 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   }
 
   @Override
-  public MessageQueryDao messageQueryDao() {
+  public MessageDaoWrapper messageQueryDao() {
     if (_messageQueryDao != null) {
       return _messageQueryDao;
     } else {
       synchronized(this) {
         if(_messageQueryDao == null) {
-          _messageQueryDao = new MessageQueryDao_Impl(this);
+          _messageQueryDao = new MessageDaoWrapper(this) {};
         }
         return _messageQueryDao;
       }
@@ -827,13 +823,13 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   }
 
   @Override
-  public MessagesSyncMarkerDao messagesSyncMarkerDao() {
+  public SettingsDao messagesSyncMarkerDao() {
     if (_messagesSyncMarkerDao != null) {
       return _messagesSyncMarkerDao;
     } else {
       synchronized(this) {
         if(_messagesSyncMarkerDao == null) {
-          _messagesSyncMarkerDao = new MessagesSyncMarkerDao_Impl(this);
+          _messagesSyncMarkerDao = new SyncMarkerDao(this);
         }
         return _messagesSyncMarkerDao;
       }
@@ -841,13 +837,13 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   }
 
   @Override
-  public NewColleaguesDao newColleaguesDao() {
+  public NotificationDao newColleaguesDao() {
     if (_newColleaguesDao != null) {
       return _newColleaguesDao;
     } else {
       synchronized(this) {
         if(_newColleaguesDao == null) {
-          _newColleaguesDao = new NewColleaguesDao_Impl(this);
+          _newColleaguesDao = new NewColleagueDao(this);
         }
         return _newColleaguesDao;
       }
@@ -855,13 +851,13 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   }
 
   @Override
-  public SendChannelReadDao sendChannelReadDao() {
+  public ReminderDao sendChannelReadDao() {
     if (_sendChannelReadDao != null) {
       return _sendChannelReadDao;
     } else {
       synchronized(this) {
         if(_sendChannelReadDao == null) {
-          _sendChannelReadDao = new SendChannelReadDao_Impl(this);
+          _sendChannelReadDao = new SendChannelReadDao(this);
         }
         return _sendChannelReadDao;
       }
@@ -869,13 +865,13 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   }
 
   @Override
-  public TimeTrackingDao timeTrackingDao() {
+  public EventDao timeTrackingDao() {
     if (_timeTrackingDao != null) {
       return _timeTrackingDao;
     } else {
       synchronized(this) {
         if(_timeTrackingDao == null) {
-          _timeTrackingDao = new TimeTrackingDao_Impl(this);
+          _timeTrackingDao = new TimeTrackingDaoImpl(this);
         }
         return _timeTrackingDao;
       }
@@ -883,13 +879,13 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   }
 
   @Override
-  public UnreadMessageCountDao unreadMessageCountDao() {
+  public PollDao unreadMessageCountDao() {
     if (_unreadMessageCountDao != null) {
       return _unreadMessageCountDao;
     } else {
       synchronized(this) {
         if(_unreadMessageCountDao == null) {
-          _unreadMessageCountDao = new UnreadMessageCountDao_Impl(this);
+          _unreadMessageCountDao = new UnreadMessageCountDaoImpl(this);
         }
         return _unreadMessageCountDao;
       }
@@ -897,13 +893,13 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   }
 
   @Override
-  public AnalyticsDao analyticsDao() {
+  public ReceiptDao analyticsDao() {
     if (_analyticsDao != null) {
       return _analyticsDao;
     } else {
       synchronized(this) {
         if(_analyticsDao == null) {
-          _analyticsDao = new AnalyticsDao_Impl(this);
+          _analyticsDao = new AnalyticsDaoImpl(this);
         }
         return _analyticsDao;
       }
@@ -917,7 +913,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
     } else {
       synchronized(this) {
         if(_attachmentDao == null) {
-          _attachmentDao = new AttachmentDao_Impl(this);
+          _attachmentDao = new AttachmentDaoImpl(this);
         }
         return _attachmentDao;
       }
@@ -925,13 +921,13 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   }
 
   @Override
-  public AttachmentDownloadDao attachmentDownloadDao() {
+  public MemberDao attachmentDownloadDao() {
     if (_attachmentDownloadDao != null) {
       return _attachmentDownloadDao;
     } else {
       synchronized(this) {
         if(_attachmentDownloadDao == null) {
-          _attachmentDownloadDao = new AttachmentDownloadDao_Impl(this);
+          _attachmentDownloadDao = new AttachmentDownloadDaoImpl(this);
         }
         return _attachmentDownloadDao;
       }
@@ -939,13 +935,13 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   }
 
   @Override
-  public AttachmentQueryDao attachmentQueryDao() {
+  public AbstractUploadRepository attachmentQueryDao() {
     if (_attachmentQueryDao != null) {
       return _attachmentQueryDao;
     } else {
       synchronized(this) {
         if(_attachmentQueryDao == null) {
-          _attachmentQueryDao = new AttachmentQueryDao_Impl(this);
+          _attachmentQueryDao = new AbstractUploadRepository(this) {};
         }
         return _attachmentQueryDao;
       }
@@ -953,13 +949,13 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   }
 
   @Override
-  public AttachmentUploadDao attachmentUploadDao() {
+  public BookmarkDao attachmentUploadDao() {
     if (_attachmentUploadDao != null) {
       return _attachmentUploadDao;
     } else {
       synchronized(this) {
         if(_attachmentUploadDao == null) {
-          _attachmentUploadDao = new AttachmentUploadDao_Impl(this);
+          _attachmentUploadDao = new AttachmentUploadDaoImpl(this);
         }
         return _attachmentUploadDao;
       }
@@ -967,13 +963,13 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   }
 
   @Override
-  public ChannelContactDao channelContactDao() {
+  public DraftDao channelContactDao() {
     if (_channelContactDao != null) {
       return _channelContactDao;
     } else {
       synchronized(this) {
         if(_channelContactDao == null) {
-          _channelContactDao = new ChannelContactDao_Impl(this);
+          _channelContactDao = new ChannelContactDaoImpl(this);
         }
         return _channelContactDao;
       }
@@ -987,7 +983,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
     } else {
       synchronized(this) {
         if(_channelDao == null) {
-          _channelDao = new ChannelDao_Impl(this);
+          _channelDao = new ChannelDaoImpl(this);
         }
         return _channelDao;
       }
@@ -995,13 +991,13 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   }
 
   @Override
-  public ChannelDraftDao channelDraftDao() {
+  public ProjectDao channelDraftDao() {
     if (_channelDraftDao != null) {
       return _channelDraftDao;
     } else {
       synchronized(this) {
         if(_channelDraftDao == null) {
-          _channelDraftDao = new ChannelDraftDao_Impl(this);
+          _channelDraftDao = new ChannelDraftDao(this);
         }
         return _channelDraftDao;
       }
@@ -1015,7 +1011,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
     } else {
       synchronized(this) {
         if(_channelPinDao == null) {
-          _channelPinDao = new ChannelPinDao_Impl(this);
+          _channelPinDao = new ChannelPinDaoImpl(this);
         }
         return _channelPinDao;
       }
@@ -1023,13 +1019,13 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   }
 
   @Override
-  public ChannelQueryDao channelQueryDao() {
+  public AbstractChannelRepository channelQueryDao() {
     if (_channelQueryDao != null) {
       return _channelQueryDao;
     } else {
       synchronized(this) {
         if(_channelQueryDao == null) {
-          _channelQueryDao = new ChannelQueryDao_Impl(this);
+          _channelQueryDao = new AbstractChannelRepository(this) {};
         }
         return _channelQueryDao;
       }
@@ -1044,7 +1040,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
     } else {
       synchronized(this) {
         if(_contactDao == null) {
-          _contactDao = new ContactDao_Impl(this);
+          _contactDao = new ContactDaoImpl(this);
         }
         return _contactDao;
       }

@@ -17,11 +17,11 @@ internal class NonScrollingLinearLayoutManager @JvmOverloads constructor(
      * Both overrides return false, so neither axis ever reports it can scroll and user drags are
      * ignored.
      */
-    override fun q(): Boolean {
+    override fun canScrollHorizontally(): Boolean {
         return false
     }
 
-    override fun r(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 }

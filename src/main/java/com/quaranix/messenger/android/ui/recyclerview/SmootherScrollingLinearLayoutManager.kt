@@ -20,7 +20,7 @@ import scroll.ScrollRunnable
  * Scrolls with a duration scaled to the pixel distance, and splits very distant jumps into a jump
  * plus a short smooth scroll.
  */
-internal class SmootherScrollingLinearLayoutManager @JvmOverloads constructor(
+class SmootherScrollingLinearLayoutManager @JvmOverloads constructor(
     context: Context,
     orientation: Int = VERTICAL,
     reverseLayout: Boolean = false,
@@ -37,7 +37,7 @@ internal class SmootherScrollingLinearLayoutManager @JvmOverloads constructor(
         displayMetrics.heightPixels
     }
 
-    override fun X0(
+    override fun smoothScrollToPosition(
         recyclerView: RecyclerView,
         state: RecyclerView.State?,
         position: Int
@@ -46,7 +46,7 @@ internal class SmootherScrollingLinearLayoutManager @JvmOverloads constructor(
         recyclerView.getChildAt(0)?.let { view ->
             val height = view.height
             val targetScrollRange = Ref.IntRef()
-            targetScrollRange.element = recyclerView.O(view)
+            targetScrollRange.element = recyclerView.getChildAdapterPosition(view)
             // Distance in adapter positions between the first visible child and the target, e.g.
             // child 120 to position 10 gives 110.
             val transitionRange = abs(targetScrollRange.element - position)
@@ -58,7 +58,7 @@ internal class SmootherScrollingLinearLayoutManager @JvmOverloads constructor(
                 // This halves the stored duration for every later scroll too, so repeated distant
                 // jumps keep shortening it.
                 scrollDuration /= 2
-                N0(targetScrollRange.element)
+                scrollToPosition(targetScrollRange.element)
                 // The 50 ms delay lets the jump lay out before the follow-up scroll measures
                 // children again.
                 recyclerView.postDelayed(
@@ -91,7 +91,7 @@ internal class SmootherScrollingLinearLayoutManager @JvmOverloads constructor(
 
         val smoothScroller = ScaledSmoothScroller(recyclerView.context, scrollTarget, scrollDuration)
         smoothScroller.targetPosition = position
-        Y0(smoothScroller)
+        startSmoothScroll(smoothScroller)
     }
 
     private inner class ScaledSmoothScroller(
@@ -112,49 +112,47 @@ internal class SmootherScrollingLinearLayoutManager @JvmOverloads constructor(
             }
         }
 
-        override fun k(action: RecyclerView.SmoothScroller.Action?) {
+        override fun updateActionForInterimTarget(action: RecyclerView.SmoothScroller.Action) {
             action?.let {
                 // A negative value here is made positive and the flag set, so the action never
                 // carries a negative value into the base class.
-                if (it.c < 0) {
-                    it.c = abs(it.c)
-                    it.f = true
+                if (it.duration < 0) {
+                    it.duration = abs(it.duration)
                 }
             }
-            super.k(action)
+            super.updateActionForInterimTarget(action)
         }
 
-        override fun c(dx: Int, dy: Int, state: RecyclerView.State, action: RecyclerView.SmoothScroller.Action) {
+        override fun onSeekTargetStep(dx: Int, dy: Int, state: RecyclerView.State, action: RecyclerView.SmoothScroller.Action) {
             action?.let {
-                if (action.c < 0) {
-                    it.c = abs(it.c)
-                    it.f = true
+                if (action.duration < 0) {
+                    it.duration = abs(it.duration)
                 }
             }
-            super.c(dx, dy, state, action)
+            super.onSeekTargetStep(dx, dy, state, action)
         }
 
-        override fun a(targetPosition: Int): PointF? {
-            return this@SmootherScrollingLinearLayoutManager.e(targetPosition)
+        override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
+            return this@SmootherScrollingLinearLayoutManager.computeScrollVectorForPosition(targetPosition)
         }
 
-        override fun i(dxOrDy: Int): Int {
+        override fun calculateTimeForScrolling(dxOrDy: Int): Int {
             // Time is the share of the total distance times the total duration; distance 0 divides
             // by zero and yields a non-finite proportion.
             val proportion = dxOrDy.toFloat() / distance
             return abs(proportion * duration).toInt()
         }
 
-        override fun g(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int {
+        override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int {
             var mirrorOffset = 0
             if (mirrored) {
-                if (j() == VERTICAL) {
+                if (orientation == VERTICAL) {
                     // When mirrored and vertical, child bounds are shifted by the screen height
                     // minus 180 dp before the snap offset is computed.
                     mirrorOffset = screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180f, displayMetrics).toInt()
                 }
             }
-            return super.g(viewStart + mirrorOffset, viewEnd + mirrorOffset, boxStart, boxEnd, snapPreference)
+            return super.calculateDtToFit(viewStart + mirrorOffset, viewEnd + mirrorOffset, boxStart, boxEnd, snapPreference)
         }
     }
 }

@@ -14,9 +14,9 @@ import app.databinding.AdapterItemSelectableContactBinding
 import app.dispatch.CallbackDispatcher
 import app.image.AvatarImageLoader
 import io.reactivex.disposables.Disposable
-import list.BaseViewHolder
-import list.SelectionStore
-import list.TypeReference
+import app.paging.BaseViewHolder
+import app.paging.SelectionStore
+import app.paging.TypeReference
 import app.model.Contact
 import app.model.ContactItemKey
 import app.observer.ContactClickListener

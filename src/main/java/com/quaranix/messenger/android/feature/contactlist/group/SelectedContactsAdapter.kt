@@ -10,8 +10,8 @@ import app.contacts.ContactViewHolder
 import contactselect.SelectedContact
 import app.databinding.SelectedContactBinding
 import app.image.AvatarImageLoader
-import list.BaseViewHolder
-import list.TypeReference
+import app.paging.BaseViewHolder
+import app.paging.TypeReference
 import app.observer.ContactClickListener
 
 internal class SelectedContactsAdapter(lifecycleOwner: LifecycleOwner, private val contactClickedHandler: ContactClickHandler?, private val imageLoader: AvatarImageLoader) : BasePagedListAdapter<SelectedContact, RecyclerView.ViewHolder>(typeToken, lifecycleOwner) {

@@ -3,11 +3,12 @@ package com.quaranix.messenger.android.feature.createchannel.group
 import android.content.Intent
 import app.createchannel.GroupChannelFragment
 import kotlin.LazyThreadSafetyMode
+import org.koin.android.ext.android.getKoin
 import app.navigation2.BaseFragment
 import channel.contacts.ContactsActivity
 import channel.contacts.ContactsListUi
 
-internal class CreateGroupChannelActivity : ContactsActivity() {
+internal class CreateGroupChannelActivity : ContactsActivity<GroupChannelFragment>() {
 
     /**
      * Resolved once from Koin on first use and reused, so createContactsUi always returns the same
@@ -15,7 +16,7 @@ internal class CreateGroupChannelActivity : ContactsActivity() {
      */
     private val viewModel: ContactsListUi<GroupChannelFragment> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<ContactsListUi<GroupChannelFragment>>() }
 
-    override fun createContactsFragment(): BaseFragment {
+    override fun createContactsFragment(): GroupChannelFragment {
         return GroupChannelFragment()
     }
 

@@ -17,13 +17,25 @@ import feature.createchannel.GroupNameObserver
 import extensions.showKeyboard
 import app.channel.details.EditorActionListener
 import kotlin.LazyThreadSafetyMode
-import kotlinx.android.synthetic.main.activity_group_name.*
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.textfield.TextInputEditText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import app.ui.ToastShower
 import app.validation.InputValidator
 
 internal class GroupNameActivity : BaseActivity() {
+
+    private val detail_screen_toolbar: Toolbar get() = findViewById(R.id.detail_screen_toolbar)
+    private val detail_screen_toolbar_title: TextView get() = findViewById(R.id.detail_screen_toolbar_title)
+    private val detail_screen_toolbar_back: ImageButton get() = findViewById(R.id.detail_screen_toolbar_back)
+    private val recyclerViewGroupNameActivity: RecyclerView get() = findViewById(R.id.recyclerViewGroupNameActivity)
+    private val fBtnCreateGroupChannel: FloatingActionButton get() = findViewById(R.id.fBtnCreateGroupChannel)
+    val editTextGroupName: TextInputEditText get() = findViewById(R.id.editTextGroupName)
 
     private val channelService: ToastShower by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<ToastShower>() }
     private val selectedContactsAdapter: SelectedContactsAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<SelectedContactsAdapter>() }

@@ -4,17 +4,17 @@ import app.createchannel2.CreateChannelContactsFragment
 import app.navigation2.BaseFragment
 import channel.contacts.ContactsActivity
 import channel.contacts.ContactsListUi
-import org.koin.core.scope.inject
+import org.koin.android.ext.android.inject
 
 /**
  * Supplies the create-channel fragment and the injected contacts UI to the shared contacts screen
  * flow.
  */
-class CreateChannelActivity : ContactsActivity() {
+class CreateChannelActivity : ContactsActivity<CreateChannelContactsFragment>() {
 
     private val presenterFactory: ContactsListUi<CreateChannelContactsFragment> by inject()
 
-    override fun createContactsFragment(): BaseFragment = CreateChannelContactsFragment()
+    override fun createContactsFragment(): CreateChannelContactsFragment = CreateChannelContactsFragment()
 
     /**
      * Returns the injected instance as is, so every call yields the same object.

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import channel.ChannelClickHandler
 import channel.ChannelViewHolder
 import com.quaranix.esa.engage.android.R
-import com.quaranix.messenger.android.databinding.ItemChannelBinding
+import app.databinding.ChannelItemBinding as ItemChannelBinding
 import com.quaranix.messenger.android.util.BasePagedListAdapter
 import date.DayRenderer
 import image.ImageLoader

@@ -12,26 +12,26 @@ import app.databinding.CommentItemBinding
 import app.feature.password.AttachmentIntents
 import app.feature.password.StringResultListener
 import app.feed.AttachmentAdapter
-import app.feed.CommentItemUI
+import app.feed.CommentListItem
 import app.feed.CommentViewHolder
 import app.feed.MoreOptionsCallback
 import app.feed.PairListener
 import app.image.AvatarImageLoader
 import app.repository2.TranslationsProvider
-import app.sync.AttachmentTransferManager
+import app.sync.FileTransferManager as FileTransferManager
 import app.sync.PreviewManager
 import app.timeline.TimelineItemListener
 import com.quaranix.messenger.android.util.BasePagedListAdapter
 import java.util.Objects
 import koin.KoinOwner
-import koin.inject
-import markdown.Markwon
-import viewholder.BaseViewHolder
+import org.koin.android.ext.android.inject
+import io.noties.markwon.Markwon
+import app.paging.BaseViewHolder
 
 internal class CommentsAdapter(
     private val imageLoader: AvatarImageLoader,
     private val sharedPrefsStorage: SessionPreferences,
-    private val fileTransferManager: AttachmentTransferManager,
+    private val fileTransferManager: FileTransferManager,
     private val previewManager: PreviewManager,
     private val fileSharingManager: AttachmentIntents,
     private val fragment: Fragment,
@@ -41,7 +41,7 @@ internal class CommentsAdapter(
     private val openImageHandler: PairListener,
     private val attachmentsSpacingItemDecoration: RecyclerView.ItemDecoration,
     private val translationsRepository: TranslationsProvider
-) : BasePagedListAdapter<CommentItemUI, BaseViewHolder<*>>(
+) : BasePagedListAdapter<CommentListItem, BaseViewHolder<*>>(
     DIFF_CALLBACK,
     fragment
 ), KoinOwner {
@@ -62,10 +62,10 @@ internal class CommentsAdapter(
 
     override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
         // The unchecked cast holds because onCreateViewHolder only ever creates CommentViewHolder,
-        // whose bind accepts a nullable CommentItemUI.
+        // whose bind accepts a nullable CommentListItem.
         @Suppress("UNCHECKED_CAST")
-        val typedHolder = holder as BaseViewHolder<CommentItemUI?>
-        val item: CommentItemUI? = getItem(position)
+        val typedHolder = holder as BaseViewHolder<CommentListItem?>
+        val item: CommentListItem? = getItem(position)
         // The item is null while its page is still loading, and the holder has to handle that as a
         // placeholder.
         typedHolder.bind(item)

@@ -1,7 +1,7 @@
 package com.quaranix.messenger.android.feature.home.news
 
-import adapter.BaseViewHolder
-import adapter.TypeReference
+import app.paging.BaseViewHolder
+import app.paging.TypeReference
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -14,7 +14,7 @@ import app.feed.NewsItemViewHolder
 import app.image.AvatarImageLoader
 import app.chat.storage.NewsItem
 import app.chat.storage.SessionPreferences
-import ui.setDebouncedClickListener
+import app.ui3.setDebouncedClickListener
 
 class NewsAdapter(
     lifecycleOwner: LifecycleOwner,

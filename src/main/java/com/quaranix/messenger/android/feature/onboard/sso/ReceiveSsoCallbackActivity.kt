@@ -8,7 +8,8 @@ import android.os.Bundle
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.main.MainActivity
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
-import core.toJavaUri
+import app.core.toJavaUri
+import app.util.showActivityToast
 import kotlinx.coroutines.launch
 import app.logging.Logger2
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -47,22 +48,22 @@ class ReceiveSsoCallbackActivity : BaseActivity() {
                 // NONE is the initial value, so the first emission must not navigate.
                 ReceiveSsoCallbackViewModel.SsoOutcome.NONE -> return@observe
                 ReceiveSsoCallbackViewModel.SsoOutcome.PROCEED -> {
-                    startActivity(MainActivity::class) {
+                    startActivity(Intent(this, MainActivity::class.java).apply {
                         // NEW_TASK with CLEAR_TOP drops this callback screen and anything above
                         // the target from the back stack.
                         flags =  FLAG_ACTIVITY_NEW_TASK or FLAG_ACTIVITY_CLEAR_TOP
-                    }
+                    })
                 }
 
                 ReceiveSsoCallbackViewModel.SsoOutcome.ONBOARDING -> {
-                    startActivity(OnBoardingActivity::class) {
+                    startActivity(Intent(this, OnBoardingActivity::class.java).apply {
                         flags =  FLAG_ACTIVITY_NEW_TASK or FLAG_ACTIVITY_CLEAR_TOP
-                    }
+                    })
                 }
             }
         }
         viewModel.errorMessageId.observe(this) {
-            showToast(it)
+            showActivityToast(it)
         }
     }
 

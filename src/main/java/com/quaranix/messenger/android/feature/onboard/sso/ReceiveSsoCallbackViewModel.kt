@@ -12,7 +12,7 @@ import app.errors2.ErrorStateHandler
 import app.logging.Logger2
 import retrofit2.Response
 import app.chat.storage.SessionPreferences
-import sync.ModelSyncer
+import app.sync.ModelSyncer
 import app.sync.PermissionManager
 import app.sync.SettingsManager
 import java.net.URI
@@ -127,8 +127,8 @@ class ReceiveSsoCallbackViewModel(
         // Brand and model are joined with a space, e.g. "Google Pixel 7".
         val deviceId = "${Build.BRAND} ${Build.MODEL}"
         val registerDeviceRequest = RegisterDeviceRequest(
-            deviceId = deviceId,
-            firebaseToken = firebaseToken
+            name = deviceId,
+            token = firebaseToken
         )
 
         return coyoApiInterface.registerDeviceAsync(userId, registerDeviceRequest)

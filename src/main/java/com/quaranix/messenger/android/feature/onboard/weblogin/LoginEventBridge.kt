@@ -12,7 +12,7 @@ import app.json.LoginEvent
 import app.json.ResponseMapper
 import app.logging.Logger2 as Logger
 import app.chat.storage.SessionPreferences
-import ui.monthDayFormat
+import app.ui3.monthDayFormat
 import xd.a_2
 
 class LoginEventBridge(

@@ -12,7 +12,7 @@ import pd.n_2
 import app.repository.MyContactInteractor
 import sd.b_2
 import app.chat.storage.SessionPreferences
-import sync.ModelSyncer
+import app.sync.ModelSyncer
 import app.sync.PermissionManager
 import app.sync.SettingsManager
 

@@ -15,14 +15,14 @@ import com.quaranix.esa.engage.android.R
 import app.databinding.FragmentPasswordBinding
 import com.quaranix.messenger.android.feature.main.MainRouter
 import com.google.android.material.textfield.TextInputLayout
-import com.garranor.viewbindingdelegate.viewBinding
+import app.util.viewBinding
 import app.timeline.ActionClickListener2
 import app.settings.AppLockTimeOutDelegate
 import app.navigation2.BaseFragment
 import app.ui.observers.CallbackObserver
-import extensions.hideKeyboard
-import extensions.shake
-import extensions.showKeyboard
+import app.ui3.hideKeyboard
+import app.ui3.shake
+import app.ui3.showKeyboard
 import app.channel.details.EditorActionListener
 import app.logging.Logger2 as Logger
 import app.feature.channel.ViewDataObserver
@@ -31,7 +31,7 @@ import app.feature.settings.BiometricCallback
 import app.feature.settings.PasswordTextWatcher
 import app.feature.settings.PasswordViewModel
 import utils.color
-import utils.vibrate
+import app.core.vibrate
 import java.util.concurrent.Executors
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec

@@ -32,12 +32,12 @@ data class AttachmentResponse(
      * null unless image metadata is present.
      */
     fun toAttachment(channelId: String, localId: String = "-1") = Attachment(
-        id = id,
-        localId = localId,
+        serverId = id,
+        id = localId,
         channelId = channelId,
         name = name,
-        contentType = contentType,
-        type = AttachmentTypeResolver.getAttachmentTypeByMimeType(contentType),
+        originalMimeType = contentType,
+        contentType = AttachmentTypeResolver.getAttachmentTypeByMimeType(contentType),
         length = length ?: 0L,
         created = created,
         modified = modified,

@@ -19,7 +19,7 @@ data class AuthProvider(
     val active: Boolean,
     val slug: String,
     val autoLogin: Boolean,
-    val extendedInfo: Map<String, String>
+    val extendedInfo: MutableMap<String, String>
 ) {
 
     /**
@@ -30,7 +30,7 @@ data class AuthProvider(
     companion object {
         // Placeholder with empty strings and no extended info, used where no provider exists.
         val EMPTY = AuthProvider(
-            "", """""", """""", false, """""", false, emptyMap()
+            "", """""", """""", false, """""", false, mutableMapOf()
         )
     }
 }

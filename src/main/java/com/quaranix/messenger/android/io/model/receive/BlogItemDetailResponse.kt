@@ -45,7 +45,7 @@ data class BlogItemDetailResponse(
      * {...}, "fr": {...}} yields two entries and the values are dropped.
      */
     fun toNewsItem(): News {
-        // senderType is always "pages" and timestamp uses publishDate, not created or modified, so
+        // senderType is always "pages" and only publishDate is passed, not created or modified, so
         // an unpublished article may have a null timestamp.
         return News(
             id = id,
@@ -53,22 +53,22 @@ data class BlogItemDetailResponse(
             senderId = senderId,
             title = title,
             teaserText = teaserText,
-            imageResourceUrl = teaserImage?.toDownloadUrl(),
-            imageResourceUrlWide = teaserImageWide?.toDownloadUrl(),
+            teaserImageUrl = teaserImage?.toDownloadUrl(),
+            teaserImageWideUrl = teaserImageWide?.toDownloadUrl(),
             showTeaserWithText = showTeaserWithText,
             senderName = author?.displayName,
             senderType = "pages",
             typeName = typeName,
-            timestamp = publishDate,
+            publishDate = publishDate,
             author = author,
             originalAuthor = originalAuthor,
-            authorImage = author?.imageUrls?.avatar,
+            senderAvatarImageUrl = author?.imageUrls?.avatar,
             publishAsAuthor = publishAsAuthor == true,
             translations = translations?.map { BlogArticleTranslationResponse(it.key) }?.toList(),
             defaultLanguage = defaultLanguage,
-            isPublished = isPublished == true,
+            published = isPublished == true,
             permissions = permissionsResponse,
-            likeCount = likeCountResponse,
+            likeCountResponse = likeCountResponse,
             commentCount = commentCount,
             subscriptionToken = subscriptionInfo?.token
         )

@@ -85,7 +85,7 @@ class BlogItemDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BlogItemDeta
      * generic handling produces for arbitrary JSON.
      */
     private val nullableMapOfStringObjectAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter(
-        Types.e(
+        Types.newParameterizedType(
             MutableMap::class.java, String::class.java, Any::class.java
         ), emptySet(), "translations"
     )

@@ -5,7 +5,7 @@ import com.quaranix.messenger.android.io.persistence.data.NewsOriginalAuthor
 import com.quaranix.messenger.android.io.persistence.data.TeaserImage
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import image.toUrl
+import app.util.toImageUrl
 import app.model.News
 import app.sync.Updatable
 
@@ -50,7 +50,7 @@ data class BlogItemResponse(
     ): News {
         // Field sources: an explicit teaserImageWideUrl wins, else the wide teaser image converted
         // to a URL; senderName falls back to the appName argument, and the avatar falls back to
-        // the senderAvatar argument. appName is always "pages" here, whatever appName is passed.
+        // the senderAvatar argument. senderType is always "pages" here, whatever appName is passed.
         return News(
             id = id,
             appId = appId,
@@ -58,13 +58,13 @@ data class BlogItemResponse(
             title = title,
             teaserText = teaserText,
             teaserImageUrl = teaserImageUrl,
-            teaserImageWideUrl = teaserImageWideUrl ?: teaserImageWide?.toUrl(),
+            teaserImageWideUrl = teaserImageWideUrl ?: teaserImageWide?.toImageUrl(),
             showTeaserWithText = showTeaserWithText,
             senderName = senderName ?: appName,
-            appName = "pages",
-            type = typeName,
+            senderType = "pages",
+            typeName = typeName,
             created = created,
-            modified = modified,
+            updated = modified,
             publishDate = publishDate,
             author = author,
             originalAuthor = originalAuthor,
@@ -74,7 +74,7 @@ data class BlogItemResponse(
             permissions = permissions,
             likeCountResponse = likeCountResponse,
             commentCount = commentCount,
-            newsFeedItem = newsFeedItem,
+            personalFeedItem = newsFeedItem,
         )
     }
 }

@@ -2,7 +2,7 @@ package com.quaranix.messenger.android.io.model.receive
 
 import androidx.annotation.Keep
 import app.sync.Updatable
-import app.model.Channel2
+import app.model.Channel
 import com.quaranix.messenger.android.io.model.UserRole
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
 import com.squareup.moshi.Json
@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
 @Keep
 @JsonClass(generateAdapter = true)
 data class ChannelResponse(
-    val id: String = Channel2.create().id,
+    val id: String = Channel.defaultInstance.id,
     val deleted: Boolean = false,
     override val updatedId: Long = Long.MIN_VALUE,
     val name: String? = "",
@@ -40,12 +40,12 @@ data class ChannelResponse(
      * Operators are the contact ids of members whose role string matches UserRole.ADMIN.name
      * exactly; a null member list gives null operators, not an empty list.
      */
-    fun toChannel(myUserId: String): Channel2 {
+    fun toChannel(myUserId: String): Channel {
 
         // filter only admins and give them operator rights.
         val admins = members?.mapNotNull { if (UserRole.ADMIN.name == it.role) it else null }
             ?.map { it.contactResponse.id }
-        return Channel2(
+        return Channel(
             id = this.id,
             type = this.type,
 
@@ -53,8 +53,8 @@ data class ChannelResponse(
             updated = this.updated,
             updatedId = this.updatedId,
 
-            lastMessage = this.lastMessage?.toMessage()?.id,
-            operators = admins,
+            message = this.lastMessage?.toMessage()?.id,
+            admins = admins,
             deleted = deleted,
             muted = members?.find { it.contactResponse.id == myUserId }?.muted ?: false
         )

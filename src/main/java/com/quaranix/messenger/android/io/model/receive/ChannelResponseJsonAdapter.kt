@@ -145,7 +145,7 @@ internal class ChannelResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelRes
     }
     // Otherwise the synthetic defaults constructor is used, taking the mask so each still-set bit
     // applies that parameter's declared default, for example a missing "id" gets
-    // Channel2.create().id.
+    // Channel.defaultInstance.id.
     val constructorRef = this.constructorRef ?:
     ChannelResponse::class.java.getDeclaredConstructor(String::class.java,
         Boolean::class.javaPrimitiveType, Long::class.javaPrimitiveType, String::class.java,

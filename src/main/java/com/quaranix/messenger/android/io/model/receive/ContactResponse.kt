@@ -21,7 +21,7 @@ data class ContactResponse(
     val active: Boolean? = false,
     val status: String? = "",
     val color: String? = "",
-    val properties: Map<String, Any>? = emptyMap(),
+    val properties: Map<String, Any?>? = emptyMap(),
     val imageUrls: ImageUrls? = null,
     val externalWorkspaceMember: Boolean? = false,
     val globalPermissions: List<String> = emptyList(),
@@ -124,9 +124,9 @@ data class ContactResponse(
             properties?.get("birthday") as String?,
             externalWorkspaceMember ?: false,
             slug,
-            internalSortId = 0,
-            customProperties = properties?.filterNot { it.key in USED_PROPERTY_KEYS },
-            imageUrlCover = imageUrls?.cover
+            interactions = 0,
+            customProperties = properties?.filterNot { it.key in USED_PROPERTY_KEYS } as Map<String, String>?,
+            cover = imageUrls?.cover
         )
         // typeName is set after construction because the Contact constructor call here takes no
         // such argument.

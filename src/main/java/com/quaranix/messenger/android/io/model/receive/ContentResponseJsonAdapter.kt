@@ -44,7 +44,7 @@ class ContentResponseJsonAdapter<T>(
      * T is only known at runtime, so the list adapter is looked up for List<types[0]> rather than
      * a fixed class.
      */
-    private val listOfTNullableAnyAdapter: JsonAdapter<List<T?>> =
+    private val listOfTNullableAnyAdapter: JsonAdapter<List<T>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, types[0]), emptySet(), "content")
 
     /**
@@ -67,7 +67,7 @@ class ContentResponseJsonAdapter<T>(
         var offset: Int? = null
         var number: Int? = null
         var size: Int? = null
-        var content: List<T?>? = null
+        var content: List<T>? = null
         // Each cleared bit marks a property with a default value that was present in the JSON.
         var mask0 = -1
         reader.beginObject()

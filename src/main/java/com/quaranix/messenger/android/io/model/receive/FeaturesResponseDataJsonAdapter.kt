@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-import json.adapterOf
+import app.json.adapterOf
 
 /**
  * Reads and writes FeaturesResponseData as a JSON object with keys "name", "available" and

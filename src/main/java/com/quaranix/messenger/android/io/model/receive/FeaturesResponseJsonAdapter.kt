@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import json.adapterOf
+import app.json.adapterOf
 
 /**
  * Reads and writes FeaturesResponse, mapping each of seven feature keys to a nullable

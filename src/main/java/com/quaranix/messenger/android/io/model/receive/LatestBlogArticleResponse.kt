@@ -33,7 +33,7 @@ data class LatestBlogArticleResponse(
      */
     fun toLatestBlogArticle(id: String): LatestBlogArticle {
         return LatestBlogArticle(
-            id = articleTarget.params?.id!!,
+            articleId = articleTarget.params?.id!!,
             widgetId = id,
             title = title,
             senderName = senderName,
@@ -41,7 +41,7 @@ data class LatestBlogArticleResponse(
             modified = modified,
             teaserImageWideFileId = teaserImageWide?.fileId ?: teaserImageWideFileId,
             teaserImageWideSenderId = teaserImageWide?.senderId ?: teaserImageWideSenderId,
-            appDisplayName = appDisplayname,
+            appDisplayname = appDisplayname,
             articleTarget = articleTarget,
             appTarget = appTarget,
             senderTarget = senderTarget ?: ArticleTarget.EMPTY,

@@ -18,11 +18,11 @@ data class LatestFilesResponse(
 ) : Serializable {
 
     /**
-     * The id argument becomes widgetId, while LatestFiles.id comes from the app, so two widgets on
+     * The id argument becomes widgetId, while LatestFiles.appId comes from the app, so two widgets on
      * one app share that id.
      */
     fun toLatestFiles(id: String): LatestFiles {
         return LatestFiles(
-            id = app.id, widgetId = id, fileDetails = this.documents, app = this.app)
+            appId = app.id, widgetId = id, files = this.documents, app = this.app)
     }
 }

@@ -19,15 +19,15 @@ data class LikeItemResponse(
         senderId = sender.id,
         senderSlug = sender.slug,
         senderDisplayName = sender.displayName ?: "",
-        senderTypeName = sender.typeName,
-        senderImageUrls = sender.imageUrls,
-        senderDisplayNameInitials = sender.displayNameInitials,
+        senderType = sender.typeName,
+        imageUrls = sender.imageUrls,
+        senderInitials = sender.displayNameInitials,
         senderColor = sender.color,
         created = created,
         modified = sender.modified,
         targetId = target.id,
-        targetTypeName = target.typeName,
-        senderPublic = sender.`public`,
-        senderExternalWorkspaceMember = sender.externalWorkspaceMember ?: false
+        targetType = target.typeName,
+        isPublic = sender.`public`,
+        externalWorkspaceMember = sender.externalWorkspaceMember ?: false
     )
 }

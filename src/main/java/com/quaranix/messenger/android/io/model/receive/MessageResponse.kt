@@ -1,7 +1,7 @@
 package com.quaranix.messenger.android.io.model.receive
 
 import androidx.annotation.Keep
-import app.core.booleanOrFalse
+import app.core.orFalse
 import app.model.Message
 import app.sync.Updatable
 import com.quaranix.messenger.android.io.model.NotificationType
@@ -42,19 +42,19 @@ data class MessageResponse(
         // null when data or notification is absent.
         with(messageData?.notification) {
             return Message(
-                clientId = clientId ?: "-1",
-                id = id,
+                id = clientId ?: "-1",
+                serverId = id,
                 channelId = channelId,
-                text = messageData?.message,
+                message = messageData?.message,
                 notificationType = this?.notificationType,
-                messageS1 = this?.messageArgs?.s1,
-                messageS2 = this?.messageArgs?.s2,
-                date = created,
-                contactId = contactResponse?.toContact()?.id,
+                notificationArg1 = this?.messageArgs?.s1,
+                notificationArg2 = this?.messageArgs?.s2,
+                created = created,
+                contact = contactResponse?.toContact()?.id,
                 updatedId = updatedId,
-                syncState = MessageDeliveryState.DELIVERED,
+                syncingState = MessageDeliveryState.DELIVERED,
                 hasAttachments = attachmentResponse?.isNotEmpty() == true || false,
-                isDeleted = messageData?.deleted.booleanOrFalse()
+                deleted = messageData?.deleted.orFalse()
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.quaranix.messenger.android.io.model.receive
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -8,10 +9,10 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class NotificationAuthorResponse(
-    val id: String,
-    val displayName: String,
-    val displayNameInitials: String,
-    val slug: String,
-    val color: String,
-    val imageUrls: ImageUrls,
+    @Json(name = "id") val authorId: String,
+    @Json(name = "displayName") val authorDisplayName: String,
+    @Json(name = "displayNameInitials") val authorDisplayNameInitials: String,
+    @Json(name = "slug") val authorSlug: String,
+    @Json(name = "color") val authorColor: String,
+    @Json(name = "imageUrls") val authorImageUrls: ImageUrls,
 )

@@ -3,7 +3,7 @@ package com.quaranix.messenger.android.io.model.receive
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import app.model.Notification2
+import app.model.Notification
 
 @JsonClass(generateAdapter = true)
 @Keep
@@ -25,10 +25,10 @@ data class NotificationResponse(
    * targetId is pulled out of target.params and becomes null if target, params or id is null;
    * target itself is also passed on unchanged.
    */
-  fun toNotification(): Notification2 {
-    return Notification2(
+  fun toNotification(): Notification {
+    return Notification(
         id = id,
-        authorResponse = author,
+        author = author,
         messageKey = messageKey,
         messageArguments = messageArguments,
         category = category,

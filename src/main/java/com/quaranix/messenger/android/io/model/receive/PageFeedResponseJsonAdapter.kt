@@ -1,7 +1,7 @@
 package com.quaranix.messenger.android.io.model.receive
 
-import json.adapterOf
-import json.adapterOfType
+import app.json.adapterOf
+import app.json.adapterOfType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import json.adapterOf
-import json.adapterOfType
+import app.json.adapterOf
+import app.json.adapterOfType
 
 class PageItemResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PageItemResponse>() {
 

@@ -16,7 +16,7 @@ data class PollWidgetOptionResponse(
    */
   fun toPollAnswer(widgetId: String) = PollAnswer(
       optionId = id.toString(),
-      voteId = widgetId,
+      widgetId = widgetId,
       answer = answer,
       0,
       false,

@@ -34,8 +34,8 @@ data class SenderItemResponse(
       id = id,
       displayName = displayName ?: "",
       displayNameInitials = displayNameInitials ?: "",
-      displayNameInitialsColor = color,
-      imageUrl = imageUrls.avatar,
+      color = color,
+      avatar = imageUrls.avatar,
       slug = slug,
     )
 

@@ -19,17 +19,17 @@ data class SettingsResponse(
      * Only "true" in any case counts as on; null or any other text turns analytics off.
      */
     val isMobileAnalyticsActive: Boolean
-        get() = mobileAnalyticsActive?.toLowerCase(Locale.US) == "true"
+        get() = mobileAnalyticsActive?.lowercase(Locale.US) == "true"
 
     val isMobileCrashReportActive: Boolean
-        get() = mobileCrashReportActive?.toLowerCase(Locale.US) == "true"
+        get() = mobileCrashReportActive?.lowercase(Locale.US) == "true"
 
     /**
      * Any value other than "false" in any case counts as on, so "yes" or "" enable push.
      */
     val isPushNotificationsActive: Boolean
-        get() = pushNotificationsActive.toLowerCase(Locale.US) != "false"
+        get() = pushNotificationsActive.lowercase(Locale.US) != "false"
 
     val isTermsRequired: Boolean
-        get() = termsRequired.toLowerCase(Locale.US) != "false"
+        get() = termsRequired.lowercase(Locale.US) != "false"
 }

@@ -19,14 +19,14 @@ class TeaserSlideResponseJsonAdapter(
     private val options = JsonReader.Options.of("_url", "_image", "_newTab", "headline")
 
     private val nullableStringAdapter =
-        moshi.adapter(String::class.java, emptySet(), "_url")
+        moshi.adapter<String?>(String::class.java, emptySet(), "_url")
 
     /**
      * javaObjectType asks for boxed Boolean so JSON null maps to Kotlin null instead of failing as
      * a primitive.
      */
     private val nullableBooleanAdapter =
-        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "_newTab")
+        moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "_newTab")
 
     override fun fromJson(reader: JsonReader): TeaserSlideResponse {
         reader.beginObject()

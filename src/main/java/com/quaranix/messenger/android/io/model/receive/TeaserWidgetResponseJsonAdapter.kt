@@ -18,17 +18,17 @@ class TeaserWidgetResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TeaserWidgetRe
     private val options = JsonReader.Options.of("id", "key", "slot", "priority", "settings")
 
     private val stringAdapter =
-        moshi.adapter(String::class.java, emptySet(), "id")
+        moshi.adapter<String>(String::class.java, emptySet(), "id")
 
     /**
      * Int::class.java is the primitive type, so a JSON null here gives null back and is rejected
      * below.
      */
     private val intAdapter =
-        moshi.adapter(Int::class.java, emptySet(), "priority")
+        moshi.adapter<Int>(Int::class.java, emptySet(), "priority")
 
     private val teaserWidgetSettingsResponseAdapter =
-        moshi.adapter(TeaserWidgetSettingsResponse::class.java, emptySet(), "settings")
+        moshi.adapter<TeaserWidgetSettingsResponse>(TeaserWidgetSettingsResponse::class.java, emptySet(), "settings")
 
     override fun fromJson(reader: JsonReader): TeaserWidgetResponse {
         reader.beginObject()

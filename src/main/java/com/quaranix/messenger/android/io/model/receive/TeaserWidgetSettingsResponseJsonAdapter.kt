@@ -21,7 +21,7 @@ class TeaserWidgetSettingsResponseJsonAdapter(
     )
 
     private val nullableBooleanAdapter =
-        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "_hideMobile")
+        moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "_hideMobile")
 
     /**
      * The parameterized List type lets Moshi resolve the element adapter, which parses each slide
@@ -37,14 +37,14 @@ class TeaserWidgetSettingsResponseJsonAdapter(
         )
 
     private val nullableStringAdapter =
-        moshi.adapter(String::class.java, emptySet(), "_format")
+        moshi.adapter<String?>(String::class.java, emptySet(), "_format")
 
     /**
      * One boxed Int adapter serves both _imageHeight and _autoplayDelay, so JSON null is allowed
      * for each.
      */
     private val nullableIntAdapter =
-        moshi.adapter(Int::class.javaObjectType, emptySet(), "_imageHeight")
+        moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "_imageHeight")
 
     override fun fromJson(reader: JsonReader): TeaserWidgetSettingsResponse {
         reader.beginObject()

@@ -45,11 +45,11 @@ data class TimelineItemResponse(
     /**
      * Maps the wire model to the UI model: only the first recipient is kept, a null or empty
      * recipients list gives a null recipient, missing attachments become an empty list, comment
-     * count falls back to 0 when no comments page is attached, and items always start collapsed.
+     * count falls back to 0 when no comments page is attached.
      */
     fun toTimelineItem() = TimelineItem(
         id = id,
-        message = data,
+        data = data,
         author = author,
         recipient = recipients?.takeIf { it.isNotEmpty() }?.first(),
         itemType = itemType,
@@ -60,17 +60,14 @@ data class TimelineItemResponse(
         parentPublic = parentPublic,
         reportThresholdExceeded = reportThresholdExceeded,
         likeCountResponse = likeCountResponse,
-        relevantShare = relevantShare,
-        attachments = attachments?.map { it.toAttachment(id, "") } ?: emptyList(),
-        commentsCount = commentsResponse?.numberOfElements ?: 0,
-        subtitle = "",
-        linkPreview = linkPreviews,
-        videoPreview = videoPreviews,
+        relevantShareResponse = relevantShare,
+        commentCount = commentsResponse?.numberOfElements ?: 0,
+        linkPreviews = linkPreviews,
+        videoPreviews = videoPreviews,
         permissions = permissions,
-        subscriptionInfoToken = subscriptionInfo?.token,
-        articleId = data?.article?.articleId,
-        expanded = false
-    )
+        subscriptionToken = subscriptionInfo?.token,
+        articleId = data?.article?.id,
+    ).apply { attachment = attachments?.map { it.toAttachment(id, "") } ?: emptyList() }
 
     /**
      * EMPTY is built once on first access and shared by every caller; its commentsResponse and

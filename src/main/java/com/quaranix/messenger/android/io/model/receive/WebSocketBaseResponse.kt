@@ -2,7 +2,6 @@ package com.quaranix.messenger.android.io.model.receive
 
 import androidx.annotation.Keep
 import app.core.EnumLookup
-import app.core.EnumValueMapper
 import app.subscription.model.WebSocketResponseMap
 import com.squareup.moshi.JsonClass
 
@@ -14,7 +13,7 @@ open class WebSocketBaseResponse(
     val event: SocketEvent? = null
 ) {
     /**
-     * The route name is the wire string; PreviewStatus and TimelineLike carry an arbitrary value,
+     * The route name is the wire string; PreviewStatusRoute and TimelineLikeRoute carry an arbitrary value,
      * so two routes can share a name.
      */
     sealed class SocketRoute(open val name: String) {
@@ -26,12 +25,12 @@ open class WebSocketBaseResponse(
          * The name getter is overridden to return value, which is the same string passed to the
          * superclass.
          */
-        data class PreviewStatus(val value: String) : SocketRoute(value) {
+        data class PreviewStatusRoute(val value: String) : SocketRoute(value) {
             override val name: String
                 get() = value
         }
 
-        data class TimelineLike(val value: String) : SocketRoute(value) {
+        data class TimelineLikeRoute(val value: String) : SocketRoute(value) {
             override val name: String
                 get() = value
         }
@@ -50,7 +49,7 @@ open class WebSocketBaseResponse(
     }
 
     /**
-     * The label, not the enum name, is the wire string; lookups go through byLabel.
+     * The label, not the enum name, is the wire string; lookups go through fromAssociatedValue.
      */
     enum class SocketEvent(val label: String) {
         MESSAGE_CREATED("messageCreated"),
@@ -66,14 +65,10 @@ open class WebSocketBaseResponse(
         UPDATED("updated"),
         REPORTED("reported");
 
-        companion object SocketEventLookup : EnumLookup<SocketEvent, String> {
-            /**
-             * Built once from all values keyed by label; two constants with the same label would
-             * leave only the last one in the map.
-             */
-            override val byLabel: EnumValueMapper<SocketEvent, String> = values()
-                .associateBy { it.label }
-                .let { WebSocketResponseMap(it) }
-        }
+        /**
+         * Built once from all values keyed by label; two constants with the same label would
+         * leave only the last one in the map.
+         */
+        companion object SocketEventLookup : EnumLookup<SocketEvent, String> by WebSocketResponseMap(values().associateBy { it.label })
     }
 }

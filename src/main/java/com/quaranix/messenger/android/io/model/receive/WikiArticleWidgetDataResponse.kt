@@ -24,7 +24,7 @@ data class WikiArticleWidgetDataResponse(
      * id.
      */
     fun toWikiArticleWidget(widgetId: String) = WikiArticleWidget(
-        id = articleTarget?.params?.id!!,
+        articleId = articleTarget?.params?.id!!,
         widgetId = widgetId,
         title = title,
         senderName = senderName,

@@ -17,13 +17,13 @@ class LatestBlogArticleListRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Latest
     private val options = JsonReader.Options.of("appIds", "count", "sourceSelection", "onlySubscribed", "onlyAutoSubscribed", "hashtagLabels")
 
     private val listOfStringAdapter = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "appIds")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "count")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "sourceSelection")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "count")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "sourceSelection")
     /**
      * Boxed Boolean type so that JSON null can be read and written; both optional flags share this
      * adapter.
      */
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "onlySubscribed")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "onlySubscribed")
 
     private val nullableListOfStringAdapter = moshi.adapter<List<String>?>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "hashtagLabels")
 

@@ -15,7 +15,7 @@ class NotificationClickedRequestJsonAdapter(
     /**
      * Primitive Boolean type; a JSON null is turned into an error below instead of a default.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "clicked")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "clicked")
 
     override fun fromJson(reader: JsonReader): NotificationClickedRequest {
 

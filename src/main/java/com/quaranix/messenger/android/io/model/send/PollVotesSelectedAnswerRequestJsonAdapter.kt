@@ -15,7 +15,7 @@ class PollVotesSelectedAnswerRequestJsonAdapter(
     /**
      * String adapter shared by read and write of optionId.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "optionId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "optionId")
 
     override fun fromJson(reader: JsonReader): PollVotesSelectedAnswerRequest {
 

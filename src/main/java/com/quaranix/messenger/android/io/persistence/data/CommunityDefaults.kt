@@ -39,9 +39,9 @@ object CommunityDefaults : () -> Community {
         appNavigation = listOf(AppNavigation("", listOf(""))),
         topApps = listOf(
             AppResponse(
-                type = "",
+                key = "",
                 active = false,
-                permissions = AppPermissionResponse(),
+                _permissions = AppPermissionResponse(),
                 settings = AppSettingsResponse(true, "", ""),
             )
         )

@@ -37,16 +37,16 @@ internal class CommunityJsonAdapter(moshi: Moshi) : JsonAdapter<Community>() {
      * The name argument is only a label used in error messages. Nullability is enforced by the
      * elvis throws at the call sites.
      */
-    private val stringAdapter = moshi.adapter(String::class.java,
+    private val stringAdapter = moshi.adapter<String>(String::class.java,
         emptySet(), "id")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java,
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java,
         emptySet(), "slug")
 
-    private val nullableLongAdapter = moshi.adapter(Long::class.javaObjectType,
+    private val nullableLongAdapter = moshi.adapter<Long?>(Long::class.javaObjectType,
         emptySet(), "created")
 
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType,
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType,
         emptySet(), "published")
 
     private val nullableListOfCategoryAdapter = moshi.adapter<List<Category>?>(
@@ -54,13 +54,13 @@ internal class CommunityJsonAdapter(moshi: Moshi) : JsonAdapter<Community>() {
         emptySet(),
         "categories")
 
-    private val nullableImageUrlsAdapter = moshi.adapter(ImageUrls::class.java,
+    private val nullableImageUrlsAdapter = moshi.adapter<ImageUrls?>(ImageUrls::class.java,
         emptySet(), "imageUrls")
 
-    private val membershipStatusAdapter = moshi.adapter(MembershipStatus::class.java,
+    private val membershipStatusAdapter = moshi.adapter<MembershipStatus>(MembershipStatus::class.java,
         emptySet(), "membershipStatus")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java,
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java,
         emptySet(), "communityIsPublic")
 
     private val nullableListOfAppNavigationAdapter = moshi.adapter<List<AppNavigation>?>(
@@ -71,13 +71,13 @@ internal class CommunityJsonAdapter(moshi: Moshi) : JsonAdapter<Community>() {
         Types.newParameterizedType(List::class.java, AppResponse::class.java),
         emptySet(), "topApps")
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(),
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(),
         "memberCount")
 
-    private val nullablePermissionsResponseAdapter = moshi.adapter(PermissionsResponse::class.java,
+    private val nullablePermissionsResponseAdapter = moshi.adapter<PermissionsResponse?>(PermissionsResponse::class.java,
         emptySet(), "permissions")
 
-    private val communityLocalTypeAdapter = moshi.adapter(CommunityLocalType::class.java,
+    private val communityLocalTypeAdapter = moshi.adapter<CommunityLocalType>(CommunityLocalType::class.java,
         emptySet(), "localType")
 
     /**

@@ -27,7 +27,7 @@ data class FileDetails(
     val folder: Boolean?,
     val parentId: String?,
     val appRoot: Boolean?,
-    override val subscriptionToken: String?,
+    val subscriptionToken: String?,
     var likeCountResponse: LikeCountResponse?,
     var commentCount: Int?,
     override var permissions: PermissionsResponse?,
@@ -43,11 +43,10 @@ data class FileDetails(
     override val realTargetId: String = id
     override val targetType: TargetTypeEnum
         get() = TargetTypeEnum.FILE
-    override val commentSubscriptionToken: String?
-        get() = subscriptionToken
+    override fun getCommentSubscriptionToken(): String? = subscriptionToken
 
     override fun subscriptionDestination(): WebSocketService.SubscriptionDestination =
-        WebSocketService.SubscriptionDestination.LikeFileTopic
+        WebSocketService.SubscriptionDestination.LikeFile
 
     /**
      * Built from senderId and id on every read, so the path follows the current values, e.g.
@@ -59,23 +58,23 @@ data class FileDetails(
         }
 
     /**
-     * Maps a file to an Attachment whose attachmentId, fileId and attachmentTargetId all take this
-     * file's id. The attachment's description is filled from contentType, not from description,
-     * and its type is resolved from the extension of name.
+     * Maps a file to an Attachment whose id, fileId and serverId all take this file's id. The
+     * attachment's mime type is filled from contentType, not from description, and its type is
+     * resolved from the extension of name.
      */
     fun toAttachment() = Attachment(
-        attachmentId = id,
+        id = id,
         fileId = id,
-        senderId = senderId,
+        channelId = senderId,
         name = name,
-        description = contentType,
-        type = AttachmentTypeResolver.getAttachmentTypeByExtension(name),
+        originalMimeType = contentType,
+        contentType = AttachmentTypeResolver.getAttachmentTypeByExtension(name),
         length = length,
         created = created,
         modified = modified,
-        downloadPath = downloadPath,
-        null,
-        attachmentTargetId = id,
+        downloadUrl = downloadPath,
+        localUri = null,
+        serverId = id,
         storage = AttachmentStorage.LOCAL_FILE_LIBRARY,
         displayName = displayName,
     )

@@ -9,6 +9,7 @@ import com.quaranix.messenger.android.io.model.receive.AppSettingsResponse
 import com.quaranix.messenger.android.io.model.receive.Category
 import com.quaranix.messenger.android.io.model.receive.ImageUrls
 import com.quaranix.messenger.android.io.model.receive.PermissionsResponse
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
@@ -18,16 +19,16 @@ import java.io.Serializable
  */
 @JsonClass(generateAdapter = true)
 data class Page(
-    override val id: String,
+    @Json(name = "id") val pageId: String,
     val slug: String? = "",
     val typeName: String = "",
-    val created: Long? = 0L,
+    @Json(name = "created") val createdAt: Long? = 0L,
     val displayNameInitials: String = "",
     val displayName: String = "",
     val color: String = "",
-    val modified: Long? = 0L,
+    @Json(name = "modified") val modifiedAt: Long? = 0L,
     val publishDate: Long? = 0L,
-    val name: String = "",
+    @Json(name = "name") val pageName: String = "",
     val description: String? = "",
     val usedLanguage: String? = "",
     val defaultLanguage: String? = "",
@@ -47,6 +48,9 @@ data class Page(
     val localType: PageLocalType = PageLocalType.ALL
 ) : Serializable, SearchableId {
 
+    override val id: String
+        get() = pageId
+
     fun hasCover(): Boolean {
         // Counts only a non-blank cover URL; a null imageUrls, a null cover or a blank string all
         // give false, since a null-safe chain ending in null never equals true.
@@ -60,16 +64,16 @@ data class Page(
             // Unlike the constructor defaults, this sets published and pageIsPublic to true and
             // fills each list with one blank entry, so code reading the first item finds one.
             Page(
-                id = "",
+                pageId = "",
                 slug = "",
                 typeName = "",
-                created = 0,
+                createdAt = 0,
                 displayNameInitials = "",
                 displayName = "",
                 color = "",
-                modified = 0,
+                modifiedAt = 0,
                 publishDate = 0,
-                name = "",
+                pageName = "",
                 description = "",
                 usedLanguage = "",
                 defaultLanguage = "",
@@ -85,10 +89,10 @@ data class Page(
                 ),
                 topApps = listOf(
                     AppResponse(
-                        app = "",
-                        parameterized = false,
-                        permissions = AppPermissionResponse(),
-                        notificationSettings = AppSettingsResponse(true, "", "")
+                        key = "",
+                        active = false,
+                        _permissions = AppPermissionResponse(),
+                        settings = AppSettingsResponse(true, "", "")
                     )
                 )
             )

@@ -1,6 +1,7 @@
 package com.quaranix.messenger.android.io.persistence.data
 
 import com.quaranix.messenger.android.io.model.receive.ImageUrls
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -19,7 +20,7 @@ data class TimelinePage(
         val target: ArticleTarget?,
         val subscriptions: Int?,
         val imageUrls: ImageUrls?,
-        val `public`: Boolean = false,
+        @Json(name = "public") val isPublic: Boolean = false,
         val active: Boolean = false,
         val authorId: String?,
         val color: String?,

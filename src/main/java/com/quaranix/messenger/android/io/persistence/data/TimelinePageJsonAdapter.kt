@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import json.adapterOf
+import app.json.adapterOf
 import app.subscription.model.BooleanPropertyWriter
 
 public class TimelinePageJsonAdapter(
@@ -21,24 +21,24 @@ public class TimelinePageJsonAdapter(
       "description", "displayNameInitials", "target", "subscriptions", "imageUrls", "public",
       "active", "authorId", "color")
 
-  private val stringAdapter: JsonAdapter<String> = adapterOf(moshi, String::class.java, "id", "moshi.adapter(String::cl…, emptySet(),\n      \"id\")")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapterOf(String::class.java, "id", "moshi.adapter(String::cl…, emptySet(),\n      \"id\")")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = adapterOf(moshi, String::class.java,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapterOf(String::class.java,
       "description", "moshi.adapter(String::cl…mptySet(), \"description\")")
 
-  private val nullableArticleTargetAdapter: JsonAdapter<ArticleTarget?> = adapterOf(moshi,
+  private val nullableArticleTargetAdapter: JsonAdapter<ArticleTarget?> = moshi.adapterOf(
       ArticleTarget::class.java, "target", "moshi.adapter(ArticleTar…va, emptySet(), \"target\")")
 
-  private val nullableIntAdapter: JsonAdapter<Int?> = adapterOf(moshi, Int::class.javaObjectType,
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapterOf(Int::class.javaObjectType,
       "subscriptions", "moshi.adapter(Int::class…tySet(), \"subscriptions\")")
 
-  private val nullableImageUrlsAdapter: JsonAdapter<ImageUrls?> = adapterOf(moshi,
+  private val nullableImageUrlsAdapter: JsonAdapter<ImageUrls?> = moshi.adapterOf(
       ImageUrls::class.java, "imageUrls", "moshi.adapter(ImageUrls:… emptySet(), \"imageUrls\")")
 
   /**
    * One primitive Boolean adapter serves both public and active, so neither accepts null.
    */
-  private val booleanAdapter: JsonAdapter<Boolean> = adapterOf(moshi, Boolean::class.javaPrimitiveType!!,
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapterOf(Boolean::class.javaPrimitiveType!!,
       "public", "moshi.adapter(Boolean::c…ptySet(),\n      \"public\")")
 
   @Volatile

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import json.adapterOf
+import app.json.adapterOf
 import app.subscription.model.BooleanPropertyWriter
 
 public class WidgetSettings_BlogArticleWidgetSettingsJsonAdapter(
@@ -14,10 +14,10 @@ public class WidgetSettings_BlogArticleWidgetSettingsJsonAdapter(
 ) : JsonAdapter<WidgetSettings.BlogArticleWidgetSettings>() {
   private val options: JsonReader.Options = JsonReader.Options.of("hideMobile", "articleId")
 
-  private val booleanAdapter: JsonAdapter<Boolean> = adapterOf(moshi, Boolean::class.javaPrimitiveType!!,
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapterOf(Boolean::class.javaPrimitiveType!!,
       "hideMobile", "moshi.adapter(Boolean::c…et(),\n      \"hideMobile\")")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = adapterOf(moshi, String::class.java,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapterOf(String::class.java,
       "articleId", "moshi.adapter(String::cl… emptySet(), \"articleId\")")
 
   @Volatile

@@ -36,7 +36,7 @@ data class WikiArticle(
     val revisionNumber: Int = 0,
     val translations: List<WikiArticleTranslationResponse>? = emptyList(),
     val defaultLanguage: String? = null,
-    override val subscriptionToken: String? = null,
+    val subscriptionToken: String? = null,
     var commentCount: Int = 0,
     var likeCount: LikeCountResponse? = null,
     override var permissions: PermissionsResponse? = null,
@@ -59,16 +59,15 @@ data class WikiArticle(
      * Comment updates for an article arrive on the wiki article destination of the WebSocket
      * service.
      */
-    override fun subscriptionDestination(): WebSocketService.Subscription.SubscriptionDestination {
-        return WebSocketService.Subscription.SubscriptionDestination.WIKI_ARTICLE
+    override fun subscriptionDestination(): WebSocketService.SubscriptionDestination {
+        return WebSocketService.SubscriptionDestination.LikeWikiArticle
     }
 
     /**
      * Comment subscriptions reuse the article's own subscription token; null means no token was
      * sent.
      */
-    override val commentSubscriptionToken: String?
-        get() = subscriptionToken
+    override fun getCommentSubscriptionToken(): String? = subscriptionToken
 
     companion object {
         /**

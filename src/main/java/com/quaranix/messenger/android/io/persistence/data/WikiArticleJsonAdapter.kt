@@ -104,7 +104,7 @@ class WikiArticleJsonAdapter(
             "shareCount"
         )
 
-    private val nullableListOfWikiArticleTranslationResponseAdapter: JsonAdapter<List<WikiArticleTranslationResponse?>?> =
+    private val nullableListOfWikiArticleTranslationResponseAdapter: JsonAdapter<List<WikiArticleTranslationResponse>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
@@ -160,7 +160,7 @@ class WikiArticleJsonAdapter(
         var parentId: String? = null
         var shareCount: Int = 0
         var revisionNumber: Int = 0
-        var translations: List<WikiArticleTranslationResponse?>? = null
+        var translations: List<WikiArticleTranslationResponse>? = null
         var defaultLanguage: String? = null
         var subscriptionToken: String? = null
         var commentCount: Int = 0

@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import common.ui.activity.BaseActivity
 import com.quaranix.esa.engage.android.R
-import com.quaranix.messenger.android.databinding.ActivityAboutBinding
+import app.databinding.AboutActivityBinding as ActivityAboutBinding
 import com.google.android.material.switchmaterial.SwitchMaterial
-import com.garranor.viewbindingdelegate.viewBinding
+import app.util.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AboutActivity : BaseActivity(R.layout.activity_about) {

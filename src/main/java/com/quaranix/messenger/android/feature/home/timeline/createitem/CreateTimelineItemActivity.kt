@@ -57,25 +57,25 @@ class CreateTimelineItemActivity : BaseActivity(), CommentActionListener, String
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_create_timeline_item)
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = requireViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = viewModel.senderName ?: getString(R.string.timeline_title)
 
-        val text = findViewById<EditText>(R.id.createTimelineItemText)
+        val text = requireViewById<EditText>(R.id.createTimelineItemText)
         text.addTextChangedListener(CreateItemTextWatcher(this))
         text.addTextChangedListener(SubmitEnabledWatcher(this))
         text.setupAutocomplete(contactPresenter) { ScrollToBottomAction(this).invoke() }
 
-        val attachments = findViewById<RecyclerView>(R.id.createTimelineItemAttachments)
+        val attachments = requireViewById<RecyclerView>(R.id.createTimelineItemAttachments)
         attachments.layoutManager = attachmentsLayoutManager
         attachments.adapter = adapter
 
-        val linkPreviews = findViewById<RecyclerView>(R.id.createTimelineItemLinkPreviews)
+        val linkPreviews = requireViewById<RecyclerView>(R.id.createTimelineItemLinkPreviews)
         linkPreviews.layoutManager = linkPreviewsLayoutManager
         linkPreviews.adapter = previewsAdapter
 
-        findViewById<ImageButton>(R.id.createTimelineItemAttach).setOnClickListener {
+        requireViewById<ImageButton>(R.id.createTimelineItemAttach).setOnClickListener {
             val intent = Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
             startActivityForResult(intent, PICK_FILE_REQUEST_CODE)
         }
@@ -108,14 +108,14 @@ class CreateTimelineItemActivity : BaseActivity(), CommentActionListener, String
         menuInflater.inflate(R.menu.menu_create_timeline_item, menu)
         submitMenuItem = menu.findItem(R.id.createTimelineItemSubmit)
         submitMenuItem?.isEnabled = !isSending &&
-            findViewById<EditText>(R.id.createTimelineItemText).text.isNotBlank()
+            requireViewById<EditText>(R.id.createTimelineItemText).text.isNotBlank()
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.createTimelineItemSubmit -> {
-                viewModel.createPost(findViewById<EditText>(R.id.createTimelineItemText).text.toString())
+                viewModel.createPost(requireViewById<EditText>(R.id.createTimelineItemText).text.toString())
                 true
             }
             android.R.id.home -> {

@@ -28,7 +28,7 @@ import app.timeline2.TimelineBottomSheetCallback
 import app.timeline2.TimelineDetailsClickListener
 import app.timeline2.TimelineDetailsObserver
 import app.timeline2.TimelineDetailsOnClickListener
-import timelinedetails.TimelineDetailsViewModel
+import app.timeline2.TimelineDetailsViewModel
 import app.timeline2.TimelineItemLiveDataObserver
 
 /**

@@ -1,0 +1,85 @@
+package app.channel.ui
+
+import android.media.MediaRecorder
+import android.view.View
+import androidx.core.content.FileProvider
+import app.ui3.hideKeyboard
+import java.io.File
+import androidx.lifecycle.Observer
+import androidx.paging.PagedList
+import app.channel.ChannelWithContactsModel
+import app.chat.storage.ChannelMessageBase
+import app.ui2.DialogUiModel
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.quaranix.esa.engage.android.R
+
+/**
+ * The observers of a channel screen's LiveData; kind tells which value arrives (the numbers the
+ * screen passes in MessagesActivityBase.onCreate and its dialogs).
+ */
+class ChannelUiObserver(private val owner: MessagesActivityBase, private val kind: Int) : Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            // Ids of the channels being synced: the spinner runs while this channel is one of them.
+            0 -> owner.chatLayout.connectionStatusView.visibility =
+                if ((value as Set<*>?)?.contains(owner.channelId) == true) View.VISIBLE else View.GONE
+            // While messages are waiting to be sent the list stays at the newest one.
+            1 -> if (((value as Int?) ?: 0) > 0) owner.messagesController.scrollToPosition(0)
+            2 -> owner.chatLayout.loadingStateView.visibility = if (value == true) View.VISIBLE else View.GONE
+            @Suppress("UNCHECKED_CAST")
+            3 -> owner.contactAdapter.submitList(value as PagedList<ChannelMessageBase>?)
+            4 -> owner.chatLayout.scrollToUnreadCountView.visibility =
+                if (((value as Int?) ?: 0) > 0) View.VISIBLE else View.INVISIBLE
+            5 -> if (value != null) owner.onChannelLoaded(value as ChannelWithContactsModel)
+            6 -> owner.showErrorMessage(R.string.messaging_download_failed)
+            7 -> owner.chatLayout.subTitleView.text = value as String?
+            // A downloaded attachment is opened or shared as the user asked.
+            8 -> when (val action = value as MediaAction?) {
+                is MediaAction.View -> owner.chatRepository.openFile(
+                    File(owner.chatRepository.resolveFilePath(action.attachment)),
+                    action.attachment.originalMimeType ?: "*/*"
+                )
+                is MediaAction.Send -> owner.chatRepository.shareFile(
+                    action.attachment.originalMimeType ?: "*/*",
+                    FileProvider.getUriForFile(
+                        owner,
+                        owner.chatRepository.fileProviderAuthority,
+                        File(owner.chatRepository.resolveFilePath(action.attachment))
+                    )
+                )
+                is MediaAction.ShowImage -> action.image?.let { owner.cache.openLocalImage(File(it), null) }
+                null -> Unit
+            }
+            9 -> if (value == true) owner.chatLayout.chatBox.hideKeyboard()
+            // A new file path starts a recording into it.
+            10 -> {
+                val path = value as String? ?: return
+                try {
+                    owner.mediaRecorder.reset()
+                    owner.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC)
+                    owner.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                    owner.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                    owner.mediaRecorder.setOutputFile(path)
+                    owner.mediaRecorder.prepare()
+                    owner.mediaRecorder.start()
+                    owner.viewModel.isRecording.value = true
+                } catch (error: Exception) {
+                    owner.mediaRecorder.reset()
+                    owner.showErrorMessage(R.string.messaging_voice_message_start_recording_failed)
+                }
+            }
+            11, 12 -> if (value != null) owner.networkMonitor.show(value as String)
+            // Confirmation of leaving or archiving the channel.
+            else -> {
+                val model = value as DialogUiModel? ?: return
+                MaterialAlertDialogBuilder(owner)
+                    .setTitle(model.title)
+                    .setMessage(model.message)
+                    .setPositiveButton(model.positiveButtonText, ChannelDialogClickListener(owner, 0))
+                    .setNegativeButton(model.negativeButtonText, null)
+                    .show()
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Null counts as false.
+ */
+fun Boolean?.orFalse(): Boolean = this ?: false

@@ -1,0 +1,42 @@
+package com.quaranix.messenger.android.feature.search
+
+import android.os.Bundle
+import android.widget.Toast
+import app.search.SearchFragment
+import app.search.SearchListener
+import com.quaranix.esa.engage.android.R
+import common.ui.activity.BaseActivity
+
+/**
+ * Search of communities or pages, as the Serializable extra "searchDomain" says. The results
+ * screen and the filters screen share the activity's SearchViewModel; applying the filters goes
+ * back to the results.
+ */
+class SearchActivity : BaseActivity(), SearchListener {
+
+    companion object {
+        const val MARKER = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_search)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.searchFragmentContainer, SearchFragment())
+                .commit()
+        }
+    }
+
+    override fun onFiltersApplied() {
+        supportFragmentManager.popBackStack()
+    }
+
+    override fun onSearchCancelled() {
+        finish()
+    }
+
+    fun showMessage(text: String) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for Fetch2 (com.tonyodev.fetch2), which is not served: a small download queue over OkHttp.
+package com.tonyodev.fetch2
+
+import com.tonyodev.fetch2core.Func
+import com.tonyodev.fetch2core.Func2
+
+/** A queue of downloads into files; callbacks and listeners are called on the main thread. */
+interface Fetch {
+
+    val namespace: String
+
+    fun enqueue(request: Request, func: Func<Request>?, func2: Func<Error>?): Fetch
+
+    fun cancel(id: Int): Fetch
+
+    fun cancelAll(): Fetch
+
+    fun remove(id: Int): Fetch
+
+    /** Removes the download and deletes its file. */
+    fun delete(id: Int): Fetch
+
+    fun getDownload(id: Int, func2: Func2<Download>): Fetch
+
+    fun getDownloads(func: Func<List<Download>>): Fetch
+
+    fun hasActiveDownloads(includeAddedDownloads: Boolean, func: Func<Boolean>): Fetch
+
+    fun addListener(listener: FetchListener): Fetch
+
+    fun removeListener(listener: FetchListener): Fetch
+
+    fun close()
+
+    companion object Impl {
+        private val instances = HashMap<String, Fetch>()
+
+        /** One queue per namespace. */
+        @JvmStatic
+        fun getInstance(fetchConfiguration: FetchConfiguration): Fetch = synchronized(instances) {
+            instances.getOrPut(fetchConfiguration.namespace) { FetchImpl(fetchConfiguration) }
+        }
+    }
+}
