@@ -46,6 +46,6 @@ internal class FilteredAnnotations(
         else hasIncludedAnnotations
     }
 
-    override fun iterator(): Iterator<AnnotationDescriptor> =
-        delegate.filter { shouldInclude(it) }.iterator()
+    override fun iterator(): MutableIterator<AnnotationDescriptor> =
+        delegate.filter { shouldInclude(it) }.toMutableList().iterator()
 }

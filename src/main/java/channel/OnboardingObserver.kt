@@ -30,6 +30,8 @@ class OnboardingObserver(private val activity: OnBoardingActivity, private val k
     }
 
     private fun showStep(step: OnBoardingStep) {
+        // A new step ends the loading that led to it.
+        activity.loadingDialog.dismiss()
         val fragment: Fragment = when (step) {
             OnBoardingStep.WELCOME -> OnBoardingInitialFragment()
             OnBoardingStep.DOMAIN -> DomainFragment()

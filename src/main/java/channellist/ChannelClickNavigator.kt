@@ -8,6 +8,6 @@ import com.quaranix.messenger.android.feature.AppNavigator
  */
 class ChannelClickNavigator(private val navigator: AppNavigator) : ChannelClickListener {
     override fun onChannelClick(channelItem: ChannelItem) {
-        navigator.openChannel(channelItem.channel.id, isNew = false)
+        navigator.openChannel(channelItem.channel.getChannel(), recreateHomeActivity = false)
     }
 }

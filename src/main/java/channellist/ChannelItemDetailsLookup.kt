@@ -1,14 +1,15 @@
 package channellist
 
+import androidx.recyclerview.selection.ItemDetailsLookup
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 
-class ChannelItemDetailsLookup(private val recyclerView: RecyclerView) : c1.s_2<String>() {
+class ChannelItemDetailsLookup(private val recyclerView: RecyclerView) : ItemDetailsLookup<String>() {
 
-    override fun a(event: MotionEvent): c1.s_2.a_2<String>? {
+    override fun getItemDetails(event: MotionEvent): ItemDetailsLookup.ItemDetails<String>? {
 
-        val view = recyclerView.E(event.x, event.y) ?: return null
-        val viewHolder = recyclerView.P(view) as ChannelsViewHolder
+        val view = recyclerView.findChildViewUnder(event.x, event.y) ?: return null
+        val viewHolder = recyclerView.getChildViewHolder(view) as ChannelsViewHolder
 
         return ChannelSelectionSource(viewHolder)
     }

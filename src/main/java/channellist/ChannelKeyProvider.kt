@@ -8,11 +8,11 @@ class ChannelKeyProvider(
 ) : ItemKeyProvider<String>(SCOPE_MAPPED) {
 
     override fun getKey(position: Int): String? {
-        return (recyclerView.K(position) as ChannelsViewHolder).currentItem?.key
+        return (recyclerView.findViewHolderForAdapterPosition(position) as ChannelsViewHolder?)?.currentItem?.key
     }
 
     // The holder is looked up by its stable id, the hash code of the key.
     override fun getPosition(key: String): Int {
-        return recyclerView.findViewHolderForItemId(key.hashCode().toLong())?.n() ?: -1
+        return recyclerView.findViewHolderForItemId(key.hashCode().toLong())?.bindingAdapterPosition ?: -1
     }
 }

@@ -30,7 +30,7 @@ import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLay
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.garranor.viewbindingdelegate.viewBinding
+import app.util.fragmentViewBinding as viewBinding
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ abstract class ChannelListFragment : BaseFragment(R.layout.fragment_home_channel
         get<ChannelDividerDecoration>(named("ChannelDivider"))
     }
 
-    private val viewModel: ChannelListViewModel by viewModel()
+    val viewModel: ChannelListViewModel by viewModel()
 
     private val homeViewModel: ModelSyncer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<ModelSyncer>()
@@ -112,7 +112,7 @@ abstract class ChannelListFragment : BaseFragment(R.layout.fragment_home_channel
     /**
      * Skips the scroll on an empty list, where position 0 does not exist.
      */
-    override fun scrollToTop() {
+    fun scrollToTop() {
         if (channelsAdapter.itemCount > 0) {
             binding.channelsRecyclerView.smoothScrollToPosition(0)
         }
@@ -183,7 +183,7 @@ abstract class ChannelListFragment : BaseFragment(R.layout.fragment_home_channel
 
         })
         // Starts with an empty query so the full list is shown.
-        viewModel.setSearchInput("")
+        viewModel.searchInput = ""
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -195,7 +195,7 @@ abstract class ChannelListFragment : BaseFragment(R.layout.fragment_home_channel
 
                 searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                     override fun onQueryTextSubmit(query: String?): Boolean {
-                        viewModel.setSearchInput(query ?: "")
+                        viewModel.searchInput = query ?: ""
                         // The flag is read back from the view model after the update, so a
                         // whitespace-only query counts as not searching.
                         isSearching = !viewModel.searchQuery.isBlank()
@@ -237,7 +237,7 @@ abstract class ChannelListFragment : BaseFragment(R.layout.fragment_home_channel
                     }
                     disposables.clear()
                     // Collapsing clears the query, bringing back the unfiltered list.
-                    viewModel.setSearchInput("")
+                    viewModel.searchInput = ""
                     return true
                 }
             })

@@ -1,11 +1,13 @@
 package channellist
 
-import a1.h_2
-import a1.k_2
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.toLiveData
+import io.reactivex.BackpressureStrategy
 import app.channel.ui.ModelErrorHandler
 import app.chat.storage.SessionPreferences
 import app.errors2.ErrorStateHandler
@@ -32,11 +34,13 @@ import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import pd.n_2
-import sd.b_2
+import kotlinx.coroutines.withContext
+import app.model.Contact
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 
 class ChannelListViewModel @Inject constructor(
-    val mainScheduler: n_2,
+    val mainScheduler: Scheduler,
     val channelsRepository: ChannelsRepository,
     val contactDao: ContactDao,
     val sharedPrefsStorage: SessionPreferences,
@@ -44,7 +48,7 @@ class ChannelListViewModel @Inject constructor(
     val channelDao: ChannelDao,
     val coyoDatabase: CoyoDatabase,
     val featureManager: FeatureManager,
-    val dbScheduler: n_2,
+    val dbScheduler: Scheduler,
     val dbExecutor: Executor,
     val coroutineCtx: CoroutineContext,
     translationsRepository: TranslationsProvider
@@ -55,12 +59,12 @@ class ChannelListViewModel @Inject constructor(
 
     private val supervisorJob = SupervisorJob()
 
-    private var channelsLiveData: LiveData<k_2<ChannelItem>>? = null
+    private var channelsLiveData: LiveData<PagedList<ChannelItem>>? = null
 
 
-    private val disposables = b_2(0)
-    private val refreshing = g0_2<Boolean>()
-    private val channelsMediator = e0_2<k_2<ChannelItem>>()
+    private val disposables = CompositeDisposable()
+    val refreshing = MutableLiveData<Boolean>()
+    val channelsMediator = MediatorLiveData<PagedList<ChannelItem>>()
 
     var searchInput: String = ""
         set(value) {
@@ -71,33 +75,51 @@ class ChannelListViewModel @Inject constructor(
             loadChannels()
         }
 
-    val emptyStateText = translatedText(R.string.empty_state_channels)
-    val nothingFoundText = translatedText(R.string.state_channel_list_nothing_found)
-    val tabTitle = translationsRepository.translate(R.string.tab_channels_title)
+    val emptyStateText = getLiveString(R.string.empty_state_channels)
+    val nothingFoundText = getLiveString(R.string.state_channel_list_nothing_found)
+    val tabTitle = translationsRepository.getFormattedString(R.string.tab_channels_title)
+
+    /** Whether the user may use messaging; the channel list is shown only then. */
+    val mayUseMessaging: LiveData<Boolean>
+        get() = channelsLazy.value
+
+    /** The channels of the list, filtered by searchInput. */
+    val channels: LiveData<PagedList<ChannelItem>>
+        get() = channelsMediator
+
+    /** The signed-in user. */
+    val user: LiveData<Contact> by lazy { contactDao.observeContactOrEmpty(sharedPrefsStorage.userId) }
+
+    val errorHandler: ErrorStateHandler
+        get() = viewModelErrorHandler
+
+    /** Empties every table of the local database; a sync fills them again. */
+    suspend fun resetDatabase() = withContext(coroutineCtx) {
+        coyoDatabase.clearAllTables()
+    }
 
     override fun onCleared() {
-        disposables.c()
+        disposables.clear()
     }
 
     val channelsLazy = lazy {
 
-        val value = sharedPrefsStorage.preferences.observe(sharedPrefsStorage.hasMessagingPermission())
+        val value = sharedPrefsStorage.usesMessagingPermission
 
-        b0_2(
-            value.z(5)
-                .i(250, TimeUnit.MILLISECONDS)
-                .j()
-                .k(xd.a_2.d,
-                    ModelErrorHandler(viewModelErrorHandler, 10),
-                    xd.a_2.c, xd.a_2.c)
-                .n(mainScheduler)
-        )
+        (
+            value.toFlowable(BackpressureStrategy.LATEST)
+                .debounce(250, TimeUnit.MILLISECONDS)
+                .distinctUntilChanged()
+                .doOnError(
+                    ModelErrorHandler(viewModelErrorHandler, 10))
+                .observeOn(mainScheduler)
+        ).toLiveData()
     }
 
     fun loadChannels() {
 
         channelsLiveData?.let {
-            channelsMediator.o(it)
+            channelsMediator.removeSource(it)
         }
 
         val contactId = sharedPrefsStorage.userId
@@ -169,14 +191,14 @@ class ChannelListViewModel @Inject constructor(
                 ")" +
                 " ORDER BY channel_pin.pinned DESC, channel.updated DESC"
 
-        val lb = h_2(
-            channelDao.pagedChannelQuery(h1.a_2(query))
-                .b(NewsWebViewMapper),
+        val lb = LivePagedListBuilder(
+            channelDao.pagedChannelQuery(SimpleSQLiteQuery(query))
+                .map { NewsWebViewMapper.CASE_3.apply(it) as ChannelItem },
             80
         )
-        lb.d = dbExecutor
-        channelsLiveData = lb.a()
+        lb.setFetchExecutor(dbExecutor)
+        channelsLiveData = lb.build()
 
-        channelsMediator.n(channelsLiveData!!, ObserverDispatcher(this))
+        channelsMediator.addSource(channelsLiveData!!, ObserverDispatcher(this))
     }
 }

@@ -13,20 +13,10 @@ val channelModule = module(createdAtStart = false) {
     // Definitions bound to the scope of the channel list fragment
     scope<DefaultChannelListFragment> {
 
-        viewModel {
-            ChannelListViewModel(
-                coyoApplication = CoyoApplication.ref,
-                channelUseCase = get(),
-                channelsRepository = get(),
-                networkClient = get(),
-                workManager = get(),
-                dateTimeRenderer = get(),
-                contactRepository = get()
-            )
-        }
+        viewModel(definition = ChannelListViewModelDefinition)
 
         // Factory, so each lookup returns a new listener bound to the current fragment.
-        factory<ChannelClickListener> { ChannelClickListener(fragment = get<DefaultChannelListFragment>()) }
+        factory<ChannelClickListener> { ChannelNavigatorDefinition(this, it) }
 
         // Qualified names must match at lookup, and each lookup creates a new decoration.
         factory(named("ChannelDivider"), definition = ChannelItemDecorationFactory())

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 class ChannelRepositoryFactory : (Scope, ParametersHolder) -> DateTimeRenderer {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = DateTimeRenderer(
         baseDateDayRenderer = scope.get(),
-        channelCache = scope.get()
+        timeRenderer = scope.get()
     )
 }

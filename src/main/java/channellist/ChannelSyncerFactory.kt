@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
  */
 class ChannelSyncerFactory : (Scope, ParametersHolder) -> MessagePreviewRenderer {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = MessagePreviewRenderer(
-        notificationTextRenderer = scope.get(),
-        contextRef = CoyoApplication.ref,
-        contactHelper = scope.get()
+        baseRenderer = scope.get(),
+        application = CoyoApplication.instance,
+        contactUtils = scope.get()
     )
 }

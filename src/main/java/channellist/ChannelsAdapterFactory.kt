@@ -10,11 +10,11 @@ import org.koin.core.scope.Scope
  */
 class ChannelsAdapterFactory : (Scope, ParametersHolder) -> ChannelsAdapter {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = ChannelsAdapter(
-        channelClickListener = scope.get(),
-        channelScope = scope.get<DefaultChannelListFragment>(),
-        avatarImageLoader = scope.get(),
-        dateTimeRenderer = scope.get(),
-        messagePreviewRenderer = scope.get(),
-        richTextRenderer = scope.get()
+        channelClickHandler = scope.get(),
+        lifecycleOwner = scope.get<DefaultChannelListFragment>(),
+        imageLoader = scope.get(),
+        dayRenderer = scope.get(),
+        messageRenderer = scope.get(),
+        markwon = scope.get()
     )
 }

@@ -15,10 +15,10 @@ class ChannelsFragment : ChannelListFragment() {
     }
 
     private val selectionStateLazy = lazy {
-        get<ChannelFragment>()
+        get<ChannelActionModeCallback>()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         var isEventHandled = false
 
         if (getSelectionState().selectedCount > 0) {
@@ -29,11 +29,11 @@ class ChannelsFragment : ChannelListFragment() {
         return isEventHandled
     }
 
-    override fun getChannelsAdapter(): ChannelsAdapter {
+    override val channelsAdapter: ChannelsAdapter get() {
         return adapterLazy.value
     }
 
-    fun getSelectionState(): ChannelFragment {
+    fun getSelectionState(): ChannelActionModeCallback {
         return selectionStateLazy.value
     }
 

@@ -17,7 +17,7 @@ import app.databinding.ManageGroupChannelBaseFragmentBinding
 import app.model.Contact
 import app.model.ContactItemKey
 import app.navigation2.BaseFragment
-import app.search.SearchEditorActionListener
+import app.search.ui.SearchEditorActionListener
 import app.paging.ViewStateHolder
 import app.sync.ModelSyncer
 import app.ui3.addLoader
@@ -94,7 +94,7 @@ abstract class BaseManageGroupChannelFragment : BaseFragment(), Updatable, ItemL
 
         // One change to the selection updates the submit button, the selection marks in the list
         // and the selected strip together.
-        manageViewModel.selectedContactsLiveData.observe(this, Observer { selectedContacts: List<SelectableContactItem> ->
+        manageViewModel.selectedContactsLiveData.observe(this, Observer { selectedContacts: List<SelectedContact> ->
             updateSubmitButton(selectedContacts)
             contactsAdapter.submitSelectedContacts(selectedContacts)
             selectedAdapter.submitData(selectedContacts)
@@ -218,7 +218,7 @@ abstract class BaseManageGroupChannelFragment : BaseFragment(), Updatable, ItemL
         }
     }
 
-    open fun updateSubmitButton(selectedContacts: List<SelectableContactItem>) {
+    open fun updateSubmitButton(selectedContacts: List<SelectedContact>) {
         if (selectedContacts.isNotEmpty()) {
             binding.addButton.show()
         } else {

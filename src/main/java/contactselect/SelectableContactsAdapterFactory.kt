@@ -2,7 +2,7 @@ package contactselect
 
 import androidx.fragment.app.Fragment
 import app.image.AvatarImageLoader
-import app.selection.SelectionStore
+import app.paging.SelectionStore
 import com.quaranix.messenger.android.feature.contactlist.group.SelectableContactsAdapter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

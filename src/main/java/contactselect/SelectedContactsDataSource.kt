@@ -12,7 +12,7 @@ class SelectedContactsDataSource(
   mainScheduler: Scheduler,
   backgroundScheduler: Scheduler,
   private val items: SelectionStore<Contact>
-) : BaseRxPositionalDataSource<SelectableContactItem>(errorHandler, mainScheduler, backgroundScheduler) {
+) : BaseRxPositionalDataSource<SelectedContact>(errorHandler, mainScheduler, backgroundScheduler) {
 
   companion object {
     const val INITIAL_OFFSET = 0
@@ -43,7 +43,7 @@ class SelectedContactsDataSource(
   override fun fetchRange(
     startPosition: Long,
     loadSize: Long
-  ): Observable<List<SelectableContactItem>> {
+  ): Observable<List<SelectedContact>> {
     // The slice is copied before mapping; an end past the store's size throws.
     return Observable.just(
         items.subList(
@@ -52,7 +52,7 @@ class SelectedContactsDataSource(
         ).toList()
     )
         .observeOn(scheduler)
-        .map { contacts -> contacts.map { SelectableContactItem(it, true) } }
+        .map { contacts -> contacts.map { SelectedContact(it) } }
   }
 
 }

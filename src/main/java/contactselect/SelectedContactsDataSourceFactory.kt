@@ -14,7 +14,7 @@ class SelectedContactsDataSourceFactory(
   val errorHandler: ErrorStateHandler,
   val mainThreadScheduler: Scheduler,
   val backgroundScheduler: Scheduler
-) : DataSource.Factory<Int, SelectableContactItem>() {
+) : DataSource.Factory<Int, SelectedContact>() {
 
   val sourceLiveData = MutableLiveData<SelectedContactsDataSource>()
 
@@ -23,7 +23,7 @@ class SelectedContactsDataSourceFactory(
    */
   lateinit var selectedContacts: SelectionStore<Contact>
 
-  override fun create(): DataSource<Int, SelectableContactItem> {
+  override fun create(): DataSource<Int, SelectedContact> {
     //Clear any listeners added to the existing datasource
     sourceLiveData.value?.let {
       it.invalidate()
@@ -45,7 +45,7 @@ class SelectedContactsDataSourceFactory(
   /**
    * Pages through the given selection; the list follows the store's changes.
    */
-  fun create(contacts: SelectionStore<Contact>): LiveData<PagedList<SelectableContactItem>> {
+  fun create(contacts: SelectionStore<Contact>): LiveData<PagedList<SelectedContact>> {
     selectedContacts = contacts
     return LivePagedListBuilder(
         this,

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.download.l
 import app.model.Contact
-import s6.SelectionStore
+import app.paging.SelectionStore
 
 /**
  * Resolves the selection store from the view model, so every scoped consumer shares one list of

@@ -17,7 +17,7 @@ class SelectedContactsViewModel(
    * selection.
    */
   val contacts: SelectionStore<Contact> = SelectionStore(initialContacts.toMutableList())
-  val selectedContactsLiveData: LiveData<PagedList<SelectableContactItem>>
+  val selectedContactsLiveData: LiveData<PagedList<SelectedContact>>
 
   init {
     selectedContactsLiveData = selectedContactsFactory.create(contacts)

@@ -4,10 +4,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
 import com.quaranix.messenger.android.feature.contactlist.group.SelectableContactsAdapter
 import com.quaranix.messenger.android.feature.contactlist.group.SelectedContactsAdapter
-import com.serjltt.moshi.adapters.e
-import cache.key.named
+import org.koin.dsl.module as e
+import app.navigation2.KoinBottomSheetFragment
+import org.koin.core.qualifier.named
 import app.model.Contact
-import app.di.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 
 val selectionModule = e {
   scope<KoinBottomSheetFragment> {

@@ -1,6 +1,6 @@
 package globalsearch
 
-import adapter.ItemDiffAdapter
+import androidx.paging.PagingDataAdapter as ItemDiffAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil

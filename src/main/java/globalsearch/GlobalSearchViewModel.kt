@@ -26,7 +26,7 @@ class GlobalSearchViewModel(
     val globalSearchRepository: EventFeedSource
 ) : BaseViewModel(translationsRepository), CoroutineScope {
 
-    private val searchGrouped = MutableLiveData<Resource<List<Any>>>()
+    val searchGrouped = MutableLiveData<Resource<List<Any>>>()
     var searchType = MutableLiveData<GlobalSearchType>(GlobalSearchType.EVERYTHING)
     /**
      * Observers of this see a type only when it differs from the previous one.

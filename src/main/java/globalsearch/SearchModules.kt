@@ -1,9 +1,9 @@
 package globalsearch
 
-import widget.repository.GlobalSearchRepositoryImpl
+import widget.repository.GlobalSearchRepositoryImpl as SearchRepositoryImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import repository.SearchRepository
+import app.repository2.EventFeedSource as SearchRepository
 
 val searchModule = module {
 

@@ -1,6 +1,6 @@
 package notifications
 
-import app.core.filterBy
+import kotlinx.coroutines.flow.filter
 import app.core.parseBlogUrl
 import app.model.News
 import app.repository2.Resource
@@ -24,7 +24,7 @@ class GoToNewsDetailsAction(
         viewModel.newsRepository
             .getArticleDetails(news.id, news.senderId, news.appId)
             .flowOn(Dispatchers.IO)
-            .filterBy { it !is Resource.Loading }
+            .filter { it !is Resource.Loading }
             .collect {
                 if (it is Resource.Success) {
                     onNavigate(news)

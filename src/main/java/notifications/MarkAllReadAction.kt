@@ -1,6 +1,6 @@
 package notifications
 
-import app.sync.SyncUtils
+import app.sync.unwrapBody
 import com.quaranix.messenger.android.io.model.receive.NotificationStatusResponse
 
 class MarkAllReadAction(private val viewModel: NotificationsViewModel) {
@@ -11,7 +11,7 @@ class MarkAllReadAction(private val viewModel: NotificationsViewModel) {
         // A null result or failed response ends here with no toast; the in-progress flag has
         // already been reset above.
         if (result?.isSuccessful != true) return
-        SyncUtils.unwrapBody<NotificationStatusResponse>(result)
+        result.unwrapBody()
             ?: return
 
         // The confirmation toast is shown at most three times

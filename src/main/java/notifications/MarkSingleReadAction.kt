@@ -1,32 +1,32 @@
 package notifications
 
 import app.model.Notification
-import app.sync.SyncUtils
+import app.sync.unwrapBody
 import com.quaranix.messenger.android.io.model.receive.NotificationResponse
 
 class MarkSingleReadAction(
     private val viewModel: NotificationsViewModel,
-    private val notification: Notification2
+    private val notification: Notification
 ) {
     suspend operator fun invoke() {
         val result = viewModel.notificationRepository
             .markSingleNotificationAsClicked(notification.id)
             ?.takeIf { it.isSuccessful }
             ?: return
-        val response = SyncUtils.unwrapBody<NotificationResponse>(result)
+        val response = result.unwrapBody()
             ?: return
 
         // The server's copy is stored rather than the local one, with only the clicked flag forced
         // to true.
         val n = response.toNotification()
-        val updatedNotification = Notification2(
+        val updatedNotification = Notification(
             n.id,
             n.author,
             n.messageKey,
             n.messageArguments,
             n.category,
-            isClicked = true,
-            n.isSeen,
+            clicked = true,
+            n.seen,
             n.created,
             n.excerpt,
             n.typeName,

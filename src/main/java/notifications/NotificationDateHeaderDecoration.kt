@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.formatDateCompact
 import app.core.isToday
 import app.core.isYesterday
-import app.core.iso8601Formatter
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.notifications.NotificationsAdapter
 import com.quaranix.messenger.android.io.persistence.data.NotificationTargetType
@@ -25,7 +24,7 @@ class NotificationDateHeaderDecoration(private val context: Context, private val
     override val decorView: View get() = headerView
 
     override fun isDecorFor(child: View, parent: RecyclerView): Boolean {
-        val position = parent.O(child)
+        val position = parent.getChildAdapterPosition(child)
         // The first row gets a header unless its target is a list entry.
         if (position == 0) {
             return adapter.currentList?.get(0)?.notification?.target?.name != NotificationTargetType.LIST_ENTRY.value
@@ -37,19 +36,18 @@ class NotificationDateHeaderDecoration(private val context: Context, private val
 
         return if (item != null && previousItem != null) {
             // A new header starts when the compact date differs from the one on the row above.
-            formatDateCompact(item.notification.created) != formatDateCompact(previousItem.notification.created)
+            item.notification.created.formatDateCompact() != previousItem.notification.created.formatDateCompact()
         } else {
             false
         }
     }
 
     override fun prepareDecor(child: View, parent: RecyclerView) {
-        val position = parent.O(child)
+        val position = parent.getChildAdapterPosition(child)
         // A null list or a missing item leaves the header text unchanged.
         adapter.currentList?.get(position)?.let { listItem ->
             val timestamp = listItem.notification.created
             val res = context.resources
-            val formatter = iso8601Formatter
 
             val dateString = when {
                 // Recent dates show as "today" or "yesterday"; older ones use the medium date

@@ -58,8 +58,7 @@ internal class NotificationViewHolder(
                         val commentCount = messageArgsPlain.s4.toInt()
                         // A zero count uses the separate zero string instead of the plural
                         // resource.
-                        getPluralOrZeroString(
-                            context.resources,
+                        context.resources.getPluralOrZeroString(
                             R.plurals.notifications_comment_argument_count,
                             R.string.notifications_comment_argument_zero,
                             commentCount,
@@ -255,13 +254,13 @@ internal class NotificationViewHolder(
             imgLoader.setContactAvatar(
                 contact = Contact.EMPTY.copy(
                     displayNameInitials = it.authorDisplayNameInitials,
-                    avatarColorHex = it.authorColor,
-                    avatarUrl = if (senderId != null) {
+                    color = it.authorColor,
+                    avatar = if (senderId != null) {
                         "/api/senders/$senderId/images/avatar"
                     } else it.authorImageUrls.avatar
                 ),
-                avatarView = itemView.findViewById(R.id.avatar_view_image),
-                initialsView = itemView.findViewById(R.id.avatar_view_initials_text)
+                avatar = itemView.findViewById(R.id.avatar_view_image),
+                initials = itemView.findViewById(R.id.avatar_view_initials_text)
             )
         }
 
@@ -351,7 +350,7 @@ internal class NotificationViewHolder(
                 }
                 // The bold tags inserted above only take effect after converting the text to spans
                 // here.
-                it.text = htmlToSpanned(text)
+                it.text = text.htmlToSpanned()
             }
             it.visibility = View.VISIBLE
         }

@@ -23,7 +23,6 @@ import kotlinx.coroutines.launch
 import io.noties.markwon.Markwon
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.currentTime
 
 /**
  * Observers are registered on the fragment lifecycle in onCreate, while error observers use the
@@ -89,7 +88,7 @@ class NotificationsFragment : BaseFragment(), NotificationClickListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menuNotificationFragmentReadAll -> {
-                viewModel.launch(block = MarkAllReadAction(viewModel))
+                viewModel.launch { MarkAllReadAction(viewModel)() }
             }
             else -> return false
         }
@@ -103,8 +102,8 @@ class NotificationsFragment : BaseFragment(), NotificationClickListener {
         val tracker = viewModel.invalidationTracker
         // Refreshes on resume only when the last refresh is over 60 seconds old (60000 ms) and
         // k1() is below 2, so a user scrolled down the list is not moved by a reload.
-        val shouldRefresh = currentTime() - tracker.lastRefreshTime > 60_000L &&
-                layoutManager.k1() < 2
+        val shouldRefresh = System.currentTimeMillis() - tracker.lastRefreshTime > 60_000L &&
+                layoutManager.findFirstVisibleItemPosition() < 2
 
         if (shouldRefresh) {
             viewModel.refreshNotifications()
@@ -125,19 +124,19 @@ class NotificationsFragment : BaseFragment(), NotificationClickListener {
         }
 
         // Set the toolbar title from the ViewModel.
-        (context as BaseActivity?)?.toolbarHelper?.setTitle(viewModel.title)
+        activity?.title = viewModel.title
     }
 
     override fun onNotificationClick(notification: Notification) {
-        viewModel.launch(block = MarkSingleReadAction(viewModel, notification))
+        viewModel.launch { MarkSingleReadAction(viewModel, notification)() }
     }
 
-    override fun scrollToTop() {
+    fun scrollToTop() {
         // Does nothing on an empty list; otherwise it marks everything seen before scrolling to
         // the top.
         if (adapter.itemCount > 0) {
             viewModel.markAllNotificationsSeen()
-            requireView().findViewById<RecyclerView>(R.id.notificationsFragmentRecyclerView).p0(0)
+            requireView().findViewById<RecyclerView>(R.id.notificationsFragmentRecyclerView).smoothScrollToPosition(0)
         }
     }
 

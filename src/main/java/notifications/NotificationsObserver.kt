@@ -9,31 +9,29 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.model.Notification
-import app.ui3.onAnimationFinished
+import app.ui3.postAfterItemAnimations
+import app.util.showFragmentToast
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.network.exceptions.CantAccessCommunitiesException
 import com.quaranix.messenger.android.io.network.exceptions.ModuleNotSupportedException
 import kotlinx.coroutines.launch
 import app.chat.storage.NewsItem
-import util.DateUtils
-import app.util.RecyclerViewUtils
-import app.util.ViewFinder
 
 /**
  * One observer class serves every LiveData of the fragment; caseId picks the branch, so the cast
  * of t in each branch must match the LiveData it was registered on (0 paged list, 1 and 2 Boolean,
- * 3 Notification2, 4 any event, 5 and others String).
+ * 3 Notification, 4 any event, 5 and others String).
  */
 class NotificationsObserver(private val fragment: NotificationsFragment, private val caseId: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (caseId) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val pagedNotifications = t as PagedList<Notification2?>
+                val pagedNotifications = t as PagedList<NotificationUIListItem>?
                 val viewModel = fragment.viewModel
                 val requireView = fragment.requireView()
                 // Toggle the empty state view and the list by the state of the notification list
-                when (ViewFinder.listState(viewModel.pagedNotifications).ordinal) {
+                when (if (pagedNotifications == null) 0 else if (pagedNotifications.isEmpty()) 1 else 2) {
                     0 -> {
                         requireView.findViewById<LinearLayout>(R.id.emptyStateView).visibility = View.GONE
                         requireView.findViewById<RecyclerView>(R.id.notificationsFragmentRecyclerView).visibility = View.GONE
@@ -52,10 +50,10 @@ class NotificationsObserver(private val fragment: NotificationsFragment, private
                 fragment.adapter.submitList(pagedNotifications, null)
                 val recyclerView = requireView.findViewById<RecyclerView>(R.id.notificationsFragmentRecyclerView)
                 // Only scrolls when no item animation is running and something is in the list;
-                // m0(0) runs after the animation finishes so the jump does not fight the diff
+                // scrolling to the top runs after the animation finishes so the jump does not fight the diff
                 // animation.
-                if (!RecyclerViewUtils.isAnimating(recyclerView) && fragment.adapter.itemCount > 0) {
-                    recyclerView.onAnimationFinished { m0(0) }
+                if (!recyclerView.isAnimating && fragment.adapter.itemCount > 0) {
+                    recyclerView.postAfterItemAnimations { it.scrollToPosition(0) }
                 }
                 // Every new page of notifications marks all of them seen, not only the visible
                 // ones.
@@ -73,30 +71,30 @@ class NotificationsObserver(private val fragment: NotificationsFragment, private
             }
             3 -> {
                 // A null notification is ignored.
-                val notification = t as Notification2? ?: return
+                val notification = t as Notification? ?: return
                 try {
                     notification.target?.let { target ->
                         when (target.name) {
                             "timeline_item" -> target.params?.let {
-                                fragment.urlNavigator.navigate(fragment.appNavigator.buildTimelineItemUrl(it))
+                                fragment.urlNavigator.navigateFromUrl(fragment.appNavigator.buildTimelineItemUrl(it))
                             }
-                            "wiki-article" -> fragment.urlNavigator.navigate(fragment.appNavigator.buildWikiArticleUrl(target.params))
+                            "wiki-article" -> fragment.urlNavigator.navigateFromUrl(fragment.appNavigator.buildWikiArticleUrl(target.params))
                             "blog-article" -> {
                                 val viewModel = fragment.viewModel
                                 // The blog case resolves the news item in the view model scope, so
                                 // it survives a view teardown; success goes to the listener and
                                 // failures become a toast.
-                                viewModel.viewModelScope.launch(block = GoToNewsDetailsAction(fragment.appNavigator.buildBlogUrl(target.params),
+                                viewModel.viewModelScope.launch { GoToNewsDetailsAction(fragment.appNavigator.buildBlogUrl(target.params),
                                     viewModel, { fragment.listener?.onNewsItemSelected(NewsItem(it)) },
-                                    { message -> DateUtils.showToast(fragment, message) }
-                                ))
+                                    { message -> fragment.showFragmentToast(message) }
+                                )() }
                             }
-                            "file" -> target.params?.let { fragment.urlNavigator.navigate(fragment.appNavigator.buildFileUrl(it)) }
+                            "file" -> target.params?.let { fragment.urlNavigator.navigateFromUrl(fragment.appNavigator.buildFileUrl(it)) }
                             "user" -> target.params?.let {
                                 try {
                                     // Only this target and the workspace target catch their own
                                     // errors; other navigation failures fall to the outer catch.
-                                    fragment.urlNavigator.navigate("contact://@${it.id}")
+                                    fragment.urlNavigator.navigateFromUrl("contact://@${it.id}")
                                 } catch (e: Exception) {
                                     fragment.observeErrors()
                                 }
@@ -128,8 +126,8 @@ class NotificationsObserver(private val fragment: NotificationsFragment, private
                 }
             }
             4 -> Toast.makeText(fragment.context, R.string.notifications_read_all_message, Toast.LENGTH_SHORT).show()
-            5 -> DateUtils.showToast(fragment, t as String)
-            else -> DateUtils.showToast(fragment, t as String)
+            5 -> fragment.showFragmentToast(t as String)
+            else -> fragment.showFragmentToast(t as String)
         }
     }
 }

@@ -13,7 +13,6 @@ import app.repository.NewsRepository
 import app.repository2.NotificationRepository
 import app.repository2.RefreshStateHolder
 import app.repository2.TranslationsProvider
-import app.util.Clock
 import com.quaranix.esa.engage.android.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -25,7 +24,7 @@ class NotificationsViewModel(
     val sharedPrefsStorage: SessionPreferences,
     val contactRepository: ContactRepositoryBase,
     val coroutineCtx: CoroutineContext,
-    private val invalidationTracker: RefreshStateHolder,
+    val invalidationTracker: RefreshStateHolder,
     val newsRepository: NewsRepository,
     val translationsRepository: TranslationsProvider
 ) : BaseViewModel(translationsRepository), CoroutineScope {
@@ -39,31 +38,31 @@ class NotificationsViewModel(
      * Pages of 10 are read from the local database; reaching the end triggers a network fetch into
      * that database.
      */
-    val pagedNotifications = LivePagedListBuilder<Int, NotificationUiListItem>(
+    val pagedNotifications = LivePagedListBuilder<Int, NotificationUIListItem>(
         notificationRepository.notificationDao.getPagedNotifications()
-            .map { notification -> NotificationUiListItem(notification, this) },
+            .map { notification -> NotificationUIListItem(notification, null) },
         PagedList.Config.Builder()
             .setInitialLoadSizeHint(10)
             .setPrefetchDistance(2)
             .setPageSize(10)
             .build()
     )
-        .setBoundaryCallback(object : PagedList.BoundaryCallback<NotificationUiListItem>() {
-            override fun onItemAtEndLoaded(itemAtEnd: NotificationUiListItem) {
+        .setBoundaryCallback(object : PagedList.BoundaryCallback<NotificationUIListItem>() {
+            override fun onItemAtEndLoaded(itemAtEnd: NotificationUIListItem) {
                 launch {
                     // Next page index follows from the number of stored notifications
                     val c = notificationRepository.notificationDao.count()
                     // With 10 per page, 25 stored notifications give page 2. The same page may be
                     // requested again if the end is reached before new rows arrive.
-                    notificationRepository.getNotifications(c / 10)
+                    notificationRepository.getNotifications(c / 10, false) {}
                 }
             }
         })
         .build()
 
     val title = translationsRepository.getFormattedString(R.string.tab_notifications_title)
-    val mutableNotification = MutableLiveData<Notification2>()
-    val notification = mutableNotification as LiveData<Notification2>
+    val mutableNotification = MutableLiveData<Notification>()
+    val notification = mutableNotification as LiveData<Notification>
 
     val mutableReadAllInProgress = MutableLiveData<Boolean>()
     val readAllInProgress = mutableReadAllInProgress as LiveData<Boolean>
@@ -72,8 +71,8 @@ class NotificationsViewModel(
 
     val mutableRefreshing = MutableLiveData(false)
 
-    val noPermissionSubtitle = liveString(R.string.shared_no_permission_subtitle)
-    val errorMessage = liveString(R.string.shared_something_went_wrong)
+    val noPermissionSubtitle = getLiveString(R.string.shared_no_permission_subtitle)
+    val errorMessage = getLiveString(R.string.shared_something_went_wrong)
 
     private var job = Job()
 
@@ -94,8 +93,8 @@ class NotificationsViewModel(
      */
     fun refreshNotifications() = launch {
         mutableRefreshing.value = true
-        notificationRepository.getNotifications(refreshed = true) {
-            invalidationTracker.lastRefreshTime = Clock.now()
+        notificationRepository.getNotifications(0, true) {
+            invalidationTracker.lastRefreshTime = System.currentTimeMillis()
         }
         mutableRefreshing.value = false
     }

@@ -10,7 +10,7 @@ import app.model.UnreadMessageCount
  * The unread count and the pin default to null, while the other fields default to EMPTY instances,
  * so null checks are needed only on those two.
  */
-data class ChannelListItemModelRoom(
+data class ChannelListItemRoomModel(
     var channel: Channel = Channel.EMPTY,
     var lastMessage: Message? = Message.EMPTY,
     var meUnreadMessageCount: UnreadMessageCount? = null,

@@ -55,7 +55,7 @@ class CommunitiesListFragment :
     // Pull-to-refresh uses the app's action colour, and the refresh gesture is routed through
     // ActionDispatcher with this fragment.
     binding.refreshLayout.apply {
-      setColorSchemeColors(ContextCompat.getColor(g1(), R.color.action_color))
+      setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.action_color))
       setOnRefreshListener(ActionDispatcher(this@CommunitiesListFragment))
     }
 
@@ -64,8 +64,8 @@ class CommunitiesListFragment :
 
       // The divider decoration is added before the spacing decoration, and decorations are applied
       // in the order they are added.
-      g(dividerDecoration)
-      g(spacingDecoration)
+      addItemDecoration(dividerDecoration)
+      addItemDecoration(spacingDecoration)
 
       setAdapter(this@CommunitiesListFragment.adapter)
       // The empty-state view is attached after the adapter is set.
@@ -78,20 +78,20 @@ class CommunitiesListFragment :
 
     // All observers use viewLifecycleOwner so callbacks stop when the view is destroyed, before
     // the binding goes away.
-    viewModel.communities.f(viewLifecycleOwner, CallbackObserver(binding, this))
-    viewModel.isLoading.f(viewLifecycleOwner, ObserverDispatcher(binding))
-    viewModel.leaveResult.f(viewLifecycleOwner, MarkAsReadHeaderCallback(this, 0))
+    viewModel.communities.observe(viewLifecycleOwner, CallbackObserver(binding, this))
+    viewModel.isLoading.observe(viewLifecycleOwner, ObserverDispatcher(binding))
+    viewModel.leaveResult.observe(viewLifecycleOwner, MarkAsReadHeaderCallback(this, 0))
 
     // The numeric argument selects which behaviour MarkAsReadHeaderCallback runs for each source.
-    listViewModel.refreshMyCommunities.f(viewLifecycleOwner, MarkAsReadHeaderCallback(this, 1))
+    listViewModel.refreshMyCommunities.observe(viewLifecycleOwner, MarkAsReadHeaderCallback(this, 1))
   }
 
   override fun onCommunitySelected(item: Community) {
     try {
-      w1().k(item.communityId)
+      appNavigator.openCommunityDetails(item.communityId)
     } catch (e: CantAccessCommunitiesException) {
       // When access is refused, the no-permission subtitle is observed instead of navigating.
-      viewModel.noPermissionSubtitle.f(viewLifecycleOwner, MarkAsReadHeaderCallback(this, 3))
+      viewModel.noPermissionSubtitle.observe(viewLifecycleOwner, MarkAsReadHeaderCallback(this, 3))
     }
   }
 

@@ -24,9 +24,9 @@ import kotlinx.coroutines.launch
  * factory; network fetches refill the local store that the factory reads.
  */
 class CommunitiesListViewModel(
-    private val communityRepository: CommunityRepository,
+    val communityRepository: CommunityRepository,
     private val coroutineCtx: CoroutineContext,
-    private val communityLocalType: CommunityLocalType,
+    val communityLocalType: CommunityLocalType,
     dataSourceFactory: DataSource.Factory<Int, CommunityItem>,
     private val translationsRepository: TranslationsProvider
 ) : BaseViewModel(translationsRepository), CoroutineScope {
@@ -42,8 +42,8 @@ class CommunitiesListViewModel(
     val communities: LiveData<PagedList<CommunityItem>>
     val isLoading = MutableLiveData<Boolean>()
     val leaveResult = ObservableValue<LeaveResult>()
-    val noPermissionSubtitle = getTranslation(R.string.shared_no_permission_subtitle)
-    val leaveRequiresAdminError: LiveData<String> = getTranslation(R.string.community_leave_required_one_admin_error)
+    val noPermissionSubtitle = getLiveString(R.string.shared_no_permission_subtitle)
+    val leaveRequiresAdminError: LiveData<String?> = getLiveString(R.string.community_leave_required_one_admin_error)
 
     init {
         // With a page size of 20 the first load asks for 60 items and prefetching starts 20 items

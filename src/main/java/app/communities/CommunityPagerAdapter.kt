@@ -2,6 +2,7 @@ package app.communities
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
 
@@ -9,7 +10,7 @@ import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
  * Tab pages, in order: joined, all, invitations; each page reads its type from the
  * "communityLocalType" argument.
  */
-internal class CommunityPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {
+internal class CommunityPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
 
     /**
      * Fragments are created once with the adapter and the same instance is returned for a position

@@ -14,15 +14,15 @@ import java.text.DecimalFormat
 import app.paging.BaseViewHolder
 import app.paging.ListItem
 import app.repository2.TranslationsProvider
-import transform.CornerTransform
-import transform.ImageTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as CornerTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageTransform
 
 class CommunityViewHolder(
     private val binding: CommunityItemBinding,
     private val imageLoader: AvatarImageLoader,
     private val localType: CommunityLocalType,
     private val translationsRepository: TranslationsProvider
-) : BaseViewHolder(binding.root) {
+) : BaseViewHolder<View, ListItem<*>?>(binding.root) {
     var item: CommunityItem? = null
 
     /**
@@ -39,19 +39,19 @@ class CommunityViewHolder(
      * Button labels are resolved once per holder, not on every bind.
      */
     private val joinButtonText =
-        translationsRepository.translate(R.string.community_join_button)
+        translationsRepository.getLiveString(R.string.community_join_button)
     private val requestToJoinButtonText =
-        translationsRepository.translate(R.string.community_request_to_join_button)
+        translationsRepository.getLiveString(R.string.community_request_to_join_button)
     private val rejectButtonText =
-        translationsRepository.translate(R.string.shared_reject)
+        translationsRepository.getLiveString(R.string.shared_reject)
     private val acceptButtonText =
-        translationsRepository.translate(R.string.shared_accept)
+        translationsRepository.getLiveString(R.string.shared_accept)
     private val memberButtonText =
-        translationsRepository.translate(R.string.community_member_button)
+        translationsRepository.getLiveString(R.string.community_member_button)
     private val cancelRequestButtonText =
-        translationsRepository.translate(R.string.community_cancel_request_button)
+        translationsRepository.getLiveString(R.string.community_cancel_request_button)
 
-    override fun bind(listItem: ListItem?) {
+    override fun bind(listItem: ListItem<*>?) {
         // A null or non-community item leaves the row untouched; a different ListItem subtype
         // throws here.
         item = listItem as CommunityItem?
@@ -96,7 +96,7 @@ class CommunityViewHolder(
         // Plural form is picked from the raw count while the shown number is the locale-formatted
         // one.
         binding.setLastActivityText(
-            translationsRepository.translatePlural(
+            translationsRepository.getLiveQuantityString(
                 R.plurals.community_members_count, community.memberCount,
                 numberFormat.format(community.memberCount)
             )
@@ -118,9 +118,9 @@ class CommunityViewHolder(
 
         binding.setCommunityDescription(
             if (community.visibility == "PRIVATE") {
-                translationsRepository.translate(R.string.community_private)
+                translationsRepository.getLiveString(R.string.community_private)
             } else {
-                translationsRepository.translate(R.string.community_protected)
+                translationsRepository.getLiveString(R.string.community_protected)
             }
         )
 

@@ -6,8 +6,8 @@ import kotlinx.coroutines.launch
 
 // Result and error callbacks of the view model's requests, selected by index
 class ContactDetailsCallbacks(val viewModel: ContactDetailsViewModel, val index: Int) :
-    vd.d_2<Any?> {
-    override fun d(t: Any?) {
+    io.reactivex.functions.Consumer<Any?> {
+    override fun accept(t: Any?) {
         when (index) {
             0 -> {
                 // Refetches details on the view model's dispatcher; the loading flag is cleared
@@ -16,7 +16,7 @@ class ContactDetailsCallbacks(val viewModel: ContactDetailsViewModel, val index:
                 viewModel.isLoading.postValue(false)
             }
             1 -> {
-                ErrorCallback(viewModel.errorHandler)
+                viewModel.errorHandler.onError(t as Throwable)
                 // Posts a generic message whatever the error was.
                 viewModel.errorMessage.postValue(R.string.shared_something_went_wrong)
             }
@@ -24,7 +24,7 @@ class ContactDetailsCallbacks(val viewModel: ContactDetailsViewModel, val index:
                 viewModel.isSaving.value = false
                 // Set synchronously, so this callback must run on the main thread.
                 viewModel.formState.value =
-                    (t as ChannelResponse).toChannel(viewModel.sharedPrefsStorage.getCurrentUserId())
+                    (t as ChannelResponse).toChannel(viewModel.sharedPrefsStorage.userId)
             }
             else -> {
                 viewModel.isSaving.value = false

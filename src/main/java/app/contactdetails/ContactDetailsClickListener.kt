@@ -2,10 +2,10 @@ package app.contactdetails
 
 import android.text.TextUtils
 import android.view.View
-import app.core.imageCacheDirPath
-import app.picker.FilePickerBuilder
-import app.picker.PickerSource
-import app.profile.avatar.EditAvatarOrCoverBottomSheetFragment
+import app.core.photoCacheDir as imageCacheDirPath
+import com.github.dhaval2404.imagepicker.ImagePicker
+import com.github.dhaval2404.imagepicker.constant.ImageProvider as PickerSource
+import app.profile.avatar.AvatarOrCoverDialog as EditAvatarOrCoverBottomSheetFragment
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity
 import kotlinx.coroutines.launch
@@ -60,7 +60,7 @@ class ContactDetailsClickListener(val activity: ContactDetailsActivity, val inde
     private fun openImagePicker(v: View?, b: Boolean) {
         // Ratio 6:1 with the same 1.0 height gives a wide cover crop; compression is capped at
         // 1024.
-        FilePickerBuilder(activity).crop(if (b) 1.0f else 6.0f, 1.0f).provider(PickerSource.GALLERY)
+        ImagePicker.with(activity).crop(if (b) 1.0f else 6.0f, 1.0f).provider(PickerSource.GALLERY)
             .compress(1024).saveDir(activity.imageCacheDirPath())
             .start(if (b) 101 else 102)
     }

@@ -2,7 +2,8 @@ package app.contactdetails
 
 import org.koin.core.parameter.ParametersHolder
 
-import org.koin.androidx.viewmodel.scope.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity
 import org.koin.core.scope.Scope
 
 /**
@@ -12,11 +13,9 @@ object ContactDetailsScopeFactory : (Scope, ParametersHolder) -> ContactDetailsH
     override fun invoke(ss: Scope, pp: ParametersHolder): ContactDetailsHolder {
         return ContactDetailsHolder(
             ss.get(),
-            ss.getViewModel(
-                null,
+            ss.get<ContactDetailsActivity>().getViewModel<ContactDetailsViewModel>(
                 null,
                 ContactDetailsViewModelProvider(ss),
-                ContactDetailsViewModel::class,
                 null
             )
         )

@@ -1,27 +1,28 @@
 package app.contactdetails
 
+import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import app.app.chat.storage.SharedPrefsStorage
-import app.core.ContactUtils
+import app.chat.storage.SessionPreferences as SharedPrefsStorage
+import app.core.ContactHelper as ContactUtils
 import app.core.ObservableValue
 import app.database.dao.ContactRepositoryBase as ContactRepository
 import app.errors2.ErrorStateHandler
-import app.i18n.TranslationProvider
+import app.i18n.ContactLabelTranslations as TranslationProvider
 import app.model.Channel as Channel2
 import app.model.Contact
 import app.navigation2.BaseViewModel
 import app.navigation2.FeatureManager
 import app.repository.ChannelsRepository
-import app.repository.ContactsInteractor
-import app.repository.UpdateUserInteractor
+import app.repository.MyContactInteractor as ContactsInteractor
+import app.repository.FileUploadRepository as UpdateUserInteractor
 import app.repository2.RefreshStateHolder
-import app.repository2.TranslationsRepository
+import app.repository2.TranslationsProvider as TranslationsRepository
 import app.sync.DistinctObserver
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.contactdetails.ContactFieldType
@@ -32,7 +33,13 @@ import com.squareup.moshi.JsonAdapter
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.model.FileUpload
+import app.repository.ImageRequestBodyFactory
 import kotlin.coroutines.CoroutineContext
+import timber.log.Timber
 
 /**
  * ViewModel for the Contact Details Screen.
@@ -40,21 +47,21 @@ import kotlin.coroutines.CoroutineContext
  */
 class ContactDetailsViewModel(
         val contactIdOrSlug: String,
-        private val errorHandler: ErrorStateHandler,
+        val errorHandler: ErrorStateHandler,
         private val channelsRepository: ChannelsRepository,
-        private val mainScheduler: pd.n_2,
-        private val apiScheduler: pd.n_2,
-        private val dbDispatcher: CoroutineContext,
+        private val mainScheduler: io.reactivex.Scheduler,
+        private val apiScheduler: io.reactivex.Scheduler,
+        val dbDispatcher: CoroutineContext,
         private val apiDispatcher: CoroutineContext,
         val contactRepository: ContactRepository,
         private val contactUtils: ContactUtils,
-        private val sharedPrefsStorage: SharedPrefsStorage,
+        val sharedPrefsStorage: SharedPrefsStorage,
         private val translationProvider: TranslationProvider,
-        private val featureManager: FeatureManager,
-        private val updateUserInteractor: UpdateUserInteractor,
+        val featureManager: FeatureManager,
+        val updateUserInteractor: UpdateUserInteractor,
         private val sectionResponseAdapter: JsonAdapter<List<SectionResponse>>,
-        private val contactsInteractor: ContactsInteractor,
-        private val invalidationTracker: RefreshStateHolder,
+        val contactsInteractor: ContactsInteractor,
+        val invalidationTracker: RefreshStateHolder,
         translationsRepository: TranslationsRepository
 ) : BaseViewModel(translationsRepository), CoroutineScope {
 
@@ -62,7 +69,7 @@ class ContactDetailsViewModel(
      * Holds the subscriptions disposed together in onCleared; the value passed in is not explained
      * by the shown code.
      */
-    private val disposables = sd.b_2(0)
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Combines the ViewModel scope with a separate job, so coroutines launched here end when
      * either the scope or that job is cancelled.
@@ -80,10 +87,10 @@ class ContactDetailsViewModel(
      * equal values from the database do not reach observers.
      */
     val contact: LiveData<Contact> = run {
-        val data = contactRepository.getContactsByGroupObservable(contactIdOrSlug)
+        val data = contactRepository.contactDao.observeContact(contactIdOrSlug)
         val distinct = MediatorLiveData<Contact>()
-        distinct.addSource(data, DistinctObserver(distinct))
-        Transformations.switchMap(distinct.distinctUntilChanged()) { it ->
+        distinct.addSource(data, DistinctObserver(distinct as MutableLiveData<Any>))
+        distinct.distinctUntilChanged().switchMap { it ->
             MutableLiveData(it)
         }
     }
@@ -101,13 +108,13 @@ class ContactDetailsViewModel(
         // On success the screen is asked to close; a failure is handed to the error handler and
         // the screen stays open.
         channelsRepository.createDirectChannel(contact)
-                .n(mainScheduler)
-                .o(
+                .observeOn(mainScheduler)
+                .subscribe(
                         { next ->
                             closeEvent.value = true
                         },
                         { error ->
-                            errorHandler.handle(error)
+                            errorHandler.onError(error)
                         }
                 )
     }
@@ -115,7 +122,7 @@ class ContactDetailsViewModel(
     override fun onCleared() {
         // Only the disposables are cleared here; the coroutine job is not cancelled in this
         // method.
-        disposables.c()
+        disposables.clear()
     }
 
     /**
@@ -123,7 +130,7 @@ class ContactDetailsViewModel(
      * contact must be the current user. While the contact is still loading its id is null.
      */
     fun canManageUser(): Boolean {
-        return featureManager.sessionPreferences
+        return sharedPrefsStorage
                 .globalPermissions.contains("MANAGE_USER") &&
                 contactUtils.isCurrentUser(contact.value?.id)
     }
@@ -216,10 +223,10 @@ class ContactDetailsViewModel(
                                         key = "email",
                                         label = "email",
                                         value = email,
-                                        iconResource = contact.value?.getIconResource("email"),
-                                        fieldType = ContactFieldType.EMAIL,
-                                        readOnly = true,
-                                        isImmutable = true,
+                                        icon = contact.value?.getIconResource("email"),
+                                        type = ContactFieldType.EMAIL,
+                                        visible = true,
+                                        immutable = true,
                                         options = emptyMap()))
                             }
                             // add additional fields
@@ -230,8 +237,8 @@ class ContactDetailsViewModel(
                                                 key = f.name,
                                                 label = translationProvider.translate(f.name),
                                                 value = value,
-                                                iconResource = contact.value?.getIconResource(f.name),
-                                                fieldType = try {
+                                                icon = contact.value?.getIconResource(f.name),
+                                                type = try {
                                                     // A type name that ContactFieldType does not know
                                                     // falls back to TEXT rather than failing the whole
                                                     // build.
@@ -240,20 +247,20 @@ class ContactDetailsViewModel(
                                                     ContactFieldType.TEXT
                                                 },
                                                 // shown when it has a value or while editing
-                                                readOnly = value.isNotBlank() || (isEditing.value == true),
-                                                isImmutable = f.immutable == true,
+                                                visible = value.isNotBlank() || (isEditing.value == true),
+                                                immutable = f.immutable == true,
                                                 options = f.options))
                             }
                             // Sections without fields were filtered out earlier, but the contact
                             // section still carries the email entry.
                             ContactSection(
-                                    name = ps.name,
-                                    label = translationProvider.translate(ps.name),
-                                    fields = fields)
+                                    key = ps.name,
+                                    name = translationProvider.translate(ps.name),
+                                    details = fields)
                         }
             else listOf()
         } catch (exception: Exception) {
-            uk.a_2.h(exception)
+            Timber.e(exception)
             listOf<ContactSection>()
         }
         return fromJson
@@ -297,4 +304,116 @@ class ContactDetailsViewModel(
                 compareValues(a.sortOrder, b.sortOrder)
     }
 
+
+    private fun translation(@StringRes res: Int): LiveData<String> = getLiveString(res)
+
+    // state of the profile screen ////////////////////////////////////////////////////////////////
+
+    val isSelfContact: Boolean
+        get() = isSelfContact()
+
+    /** The own contact's id and slug. */
+    val settings = SelfContact()
+
+    inner class SelfContact {
+        val selfContactId: String
+            get() = sharedPrefsStorage.userId
+        val selfContactSlug: String?
+            get() = sharedPrefsStorage.slug
+    }
+
+    val dispatcher: CoroutineContext
+        get() = dbDispatcher
+
+    val isLoading: MutableLiveData<Boolean> = LoadingLiveData
+    val errorMessage = MutableLiveData<Int>()
+
+    /** The follow state of the shown contact; FollowState.ME on one's own profile. */
+    val isFollowingUser: LiveData<FollowState>
+        get() = contactDetailsState
+
+    val isFollowing: Boolean
+        get() = contactDetailsState.value == FollowState.FOLLOWING
+
+    /** Taps on the avatar or the cover ask to change or remove that image. */
+    val isDeletingAvatar = MutableLiveData<Boolean>()
+    val isDeletingHeaderImage = MutableLiveData<Boolean>()
+
+    /** The current avatar and cover URLs; null once removed. */
+    val avatarUrl = MutableLiveData<String?>()
+    val coverUrl = MutableLiveData<String?>()
+
+    /** Local files of a newly picked avatar and cover, shown until the server has them. */
+    val newAvatarUri = MutableLiveData<String>()
+    val newHeaderUri = MutableLiveData<String>()
+
+    /** The colour resource of the toolbar's menu icons. */
+    val iconColorState = MutableLiveData<Int>()
+
+    fun hasFeature(feature: String): Boolean = sharedPrefsStorage.globalPermissions.contains(feature)
+
+    /**
+     * Loads the contact from the server into the database (the screen observes it there), then
+     * its follow state.
+     */
+    suspend fun fetchContactDetails() {
+        isLoading.postValue(true)
+        val loaded = contactRepository.fetchBySlugOrId(contactIdOrSlug)
+        withContext(Dispatchers.Main) {
+            if (loaded != null) {
+                avatarUrl.value = loaded.avatar
+                coverUrl.value = loaded.cover
+                if (contactUtils.isCurrentUser(loaded.id)) {
+                    contactDetailsState.value = FollowState.ME
+                } else {
+                    updateFollowState(loaded)
+                }
+            }
+            isLoading.value = false
+        }
+    }
+
+    /**
+     * Counts a visit of another user's profile: the contact is fetched fresh from the server.
+     */
+    suspend fun trackInteractionWithCustomIntervals() {
+        fetchContactDetails()
+    }
+
+    fun followUser(contactId: String) {
+        launch { FollowOrUnfollowAction(this@ContactDetailsViewModel, contactId).run() }
+    }
+
+    fun unfollowUser(contactId: String) {
+        launch { FollowOrUnfollowAction(this@ContactDetailsViewModel, contactId).run() }
+    }
+
+    /** Opens (creating it when needed) the direct channel with the contact of the given id. */
+    fun createChannel(contactId: String) {
+        contact.value?.takeIf { it.id == contactId }?.let { fetchContact(it) }
+    }
+
+    fun updateContactAvatar(path: String) {
+        newAvatarUri.value = path
+        uploadImage(path, ImageRequestBodyFactory.ImageType.AVATAR)
+    }
+
+    fun updateContactHeader(path: String) {
+        newHeaderUri.value = path
+        uploadImage(path, ImageRequestBodyFactory.ImageType.COVER)
+    }
+
+    private fun uploadImage(path: String, type: ImageRequestBodyFactory.ImageType) {
+        isSaving.value = true
+        val upload = FileUpload(id = type.name, localUri = path, created = System.currentTimeMillis(), sendOriginalFile = true)
+        disposables.add(
+            updateUserInteractor.uploadImage(sharedPrefsStorage.userId, upload, type)
+                .subscribeOn(apiScheduler)
+                .observeOn(mainScheduler)
+                .subscribe({ isSaving.value = false }, { error ->
+                    isSaving.value = false
+                    errorHandler.onError(error)
+                })
+        )
+    }
 }

@@ -11,7 +11,7 @@ class ContactDetailsViewModelProvider(private val scope: Scope) :
      */
     override fun invoke(): ViewModelOwner {
         return ViewModelOwner(
-            scope.get<ContactDetailsActivity>().viewModelStore,
+            scope.get<ContactDetailsActivity>(),
             null
         )
     }

@@ -1,6 +1,6 @@
 package app.contactdetails
 
-internal data class ContactSection(
+data class ContactSection(
     val key: String,
     val name: String,
     val details: List<DetailsInfo>
@@ -9,4 +9,8 @@ internal data class ContactSection(
      * Spells out all three properties in a custom format replacing the data class default.
      */
     override fun toString(): String = "Section(key=$key, name=$name, details=$details)"
+
+    /** The section's fields, in display order. */
+    val fields: List<DetailsInfo>
+        get() = details
 }

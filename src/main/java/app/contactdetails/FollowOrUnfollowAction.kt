@@ -13,24 +13,24 @@ class FollowOrUnfollowAction(private val viewModel: ContactDetailsViewModel, pri
         try {
             when (viewModel.contactDetailsState.value) {
                 FollowState.FOLLOWING -> {
-                    val token = viewModel.sharedPrefsStorage.getToken()
-                    val response = viewModel.contactsInteractor.apiInterface.deleteSubscription(token, userId)
+                    val token = viewModel.sharedPrefsStorage.userId
+                    val response = viewModel.contactsInteractor.coyoApiInterface.deleteSubscription(token, userId)
                     // State and invalidation change only on a successful response; a failed
                     // response leaves both untouched and raises no error.
                     if (response.isSuccessful) {
                         viewModel.contactDetailsState.value = FollowState.NOT_FOLLOWING
-                        viewModel.invalidationTracker.invalidated.value = true
+                        viewModel.invalidationTracker.refreshPersonalTimelineTrigger.value = true
                     }
                 }
 
                 FollowState.NOT_FOLLOWING -> {
-                    val token = viewModel.sharedPrefsStorage.getToken()
+                    val token = viewModel.sharedPrefsStorage.userId
                     // The subscription targets the same user id twice with type "user"; the first
                     // field is left null.
-                    val response = viewModel.contactsInteractor.apiInterface.addSubscription(token, Subscription(null, userId, userId, "user", token))
+                    val response = viewModel.contactsInteractor.coyoApiInterface.addSubscription(token, Subscription(null, userId, userId, "user", token))
                     if (response.isSuccessful) {
                         viewModel.contactDetailsState.value = FollowState.FOLLOWING
-                        viewModel.invalidationTracker.invalidated.value = true
+                        viewModel.invalidationTracker.refreshPersonalTimelineTrigger.value = true
                     }
                 }
 

@@ -5,8 +5,8 @@ import com.quaranix.messenger.android.feature.contactdetails.FollowState
 
 internal suspend fun ContactDetailsViewModel.updateFollowState(contact: Contact) {
     try {
-        val response = contactsInteractor.apiInterface.getSubscriptions(
-            sharedPrefsStorage.currentUserId(),
+        val response = contactsInteractor.coyoApiInterface.getSubscriptions(
+            sharedPrefsStorage.userId,
             listOf(contact.id)
         )
         // On an unsuccessful response the current follow state is left as it is.
@@ -20,6 +20,6 @@ internal suspend fun ContactDetailsViewModel.updateFollowState(contact: Contact)
         }
     } catch (e: Exception) {
         // Failures go to the error handler and do not change the state.
-        errorHandler.handle(e)
+        errorHandler.onError(e)
     }
 }

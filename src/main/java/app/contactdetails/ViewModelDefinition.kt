@@ -7,21 +7,21 @@ import org.koin.core.scope.Scope
 val viewModelDefinition: Scope.(ParametersHolder) -> ContactDetailsViewModel = {
     ContactDetailsViewModel(
         contactIdOrSlug = getOrNull<String>() ?: "",
-        errorStateHandler = get(),
+        errorHandler = get(),
         channelsRepository = get(),
         mainScheduler = get(named("MainScheduler")),
         apiScheduler = get(named("ApiScheduler")),
         dbDispatcher = get(named("DbDispatcher")),
         apiDispatcher = get(named("ApiDispatcher")),
         contactRepository = get(),
-        contactHelper = get(),
-        sessionPreferences = get(),
-        contactLabelTranslations = get(),
+        contactUtils = get(),
+        sharedPrefsStorage = get(),
+        translationProvider = get(),
         featureManager = get(),
-        fileUploadRepository = get(),
-        onMenuSectionResponseListAdapter = get(named("JsonAdapterSectionResponseList")),
-        myContactInteractor = get(),
-        refreshStateHolder = get(),
-        translationManager = get()
+        updateUserInteractor = get(),
+        sectionResponseAdapter = get(named("JsonAdapterSectionResponseList")),
+        contactsInteractor = get(),
+        invalidationTracker = get(),
+        translationsRepository = get()
     )
 }

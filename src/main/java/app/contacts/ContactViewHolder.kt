@@ -21,7 +21,7 @@ class ContactViewHolder private constructor(
     private val binding: Any,
     private val imageLoader: AvatarImageLoader,
     root: View
-) : BaseViewHolder(root) {
+) : BaseViewHolder<View, ListItem<*>?>(root) {
 
     constructor(binding: ChannelMemberAvatarBinding, imageLoader: AvatarImageLoader) : this(0, binding, imageLoader, binding.root)
     constructor(binding: AdapterItemSelectableContactBinding, imageLoader: AvatarImageLoader) : this(1, binding, imageLoader, binding.root)
@@ -29,7 +29,7 @@ class ContactViewHolder private constructor(
 
     var boundItem: Any? = null
 
-    override fun bind(item: ListItem?) {
+    override fun bind(item: ListItem<*>?) {
         when (kind) {
             0 -> {
                 // The cast accepts null, so an unbound row clears its texts instead of throwing.
@@ -121,3 +121,10 @@ class ContactViewHolder private constructor(
         }
     }
 }
+
+// The selectable row's binding names its included contact row contactAvatar and its checkbox
+// selectCheckBox (the layout's ids).
+private val AdapterItemSelectableContactBinding.contactItem: ChannelMemberAvatarBinding
+    get() = contactAvatar
+private val AdapterItemSelectableContactBinding.checkbox
+    get() = selectCheckBox

@@ -10,15 +10,18 @@ import app.chat.storage.SessionPreferences
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import app.errors2.ErrorStateHandler
 import app.model.ColleagueSuggestion
+import app.model.Contact
 import app.model.ContactItemKey as ContactItem
 import app.observer.ObserverDispatcher
 import app.persistence.dao.ContactDao
-import app.persistence.dao.NewColleagueDaoBase
+import app.persistence.dao.NotificationDao as NewColleagueDaoBase
 import app.repository.MyContactInteractor
 import app.repository2.TranslationsProvider
 import io.reactivex.Scheduler as SchedulerProvider
 import com.quaranix.esa.engage.android.R
 import java.util.concurrent.Executor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ContactsViewModel(
     mainScheduler: SchedulerProvider,
@@ -38,7 +41,7 @@ class ContactsViewModel(
 
     private var liveData: LiveData<PagedList<ContactItem>>? = null
 
-    private val mediator = MediatorLiveData<PagedList<ContactItem>>()
+    val mediator = MediatorLiveData<PagedList<ContactItem>>()
 
     private val disposables = DisposableBag()
 
@@ -79,13 +82,58 @@ class ContactsViewModel(
             // With no usable words the clause is "1 = 1", which matches every contact.
             val clause = if (clauses.isEmpty()) "1 = 1" else clauses.joinToString(" AND ", transform = SearchClauseBuilder)
             val mergedClause = if (idExclusion.isNotBlank()) "$idExclusion AND $clause" else clause
-            val factory = contactDao.getByPages(mergedClause, "")
+            val factory = contactDao.searchContacts(mergedClause, "")
                 .map<ContactItem> { item -> ContactItem(item) }
             // Pages are 80 items and are loaded on dbExecutor, not the main thread.
             liveData = LivePagedListBuilder(factory, 80)
                 .setFetchExecutor(dbExecutor)
                 .build()
             mediator.addSource(liveData!!, ObserverDispatcher(this))
+        }
+    }
+
+    /**
+     * Failures of this screen's own database work, shown by the fragment as a snackbar.
+     */
+    val errorHandler = UiErrorHandler(viewModelErrorHandler)
+
+    /**
+     * A swiped suggestion becomes a regular contact of the list.
+     */
+    fun addNewColleague(contact: Contact) {
+        dbExecutor.execute {
+            try {
+                contactDao.upsert(contact)
+            } catch (e: Exception) {
+                errorHandler.handle(e)
+            }
+        }
+    }
+
+    /**
+     * Drops every suggestion currently shown in the "new colleagues" row.
+     */
+    fun removeAllNewColleagues() {
+        val suggestions = newColleagues.value?.filterNotNull() ?: return
+        dbExecutor.execute {
+            try {
+                suggestions.forEach { newColleagueDao.delete(it.colleague) }
+            } catch (e: Exception) {
+                errorHandler.handle(e)
+            }
+        }
+    }
+
+    /**
+     * Runs the current search again, e.g. after the list failed to load.
+     */
+    val contactsLoader = ContactsLoader()
+
+    inner class ContactsLoader {
+        suspend fun load() = withContext(Dispatchers.Main) {
+            liveData?.let { mediator.removeSource(it) }
+            liveData = null
+            search(searchTerm)
         }
     }
 }

@@ -32,7 +32,7 @@ class GraySeparatorView @JvmOverloads constructor(
      * Throws if the inflated layout has no separatorText TextView.
      */
     fun setText(text: String) {
-        findViewById<TextView>(R.id.separatorText).text = text
+        findViewById<TextView>(R.id.separatorText)!!.text = text
     }
 
 }

@@ -14,7 +14,7 @@ import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
 class LetterHeaderDecoration (
     context: Context,
     private val adapter: BaseContactsAdapter<ContactItem, *>
-) : HeaderItemDecoration() {
+) : HeaderItemDecoration<View>() {
 
     private val headerView = GraySeparatorView(context)
 
@@ -31,7 +31,7 @@ class LetterHeaderDecoration (
         headerView.setText(initial)
     }
 
-    override fun getDecorView(): View = headerView
+    override val decorView: View get() = headerView
 
     override fun isDecorFor(child: View, parent: RecyclerView): Boolean {
         val position = getViewPosition(child)

@@ -7,7 +7,7 @@ import app.channel.ui.HeaderItemDecoration
 
 class SeparatorDecoration(
     context: Context
-): HeaderItemDecoration() {
+): HeaderItemDecoration<View>() {
 
     private val separator = GraySeparatorView(context)
 
@@ -18,9 +18,8 @@ class SeparatorDecoration(
         separator.setText("")
     }
 
-    override fun getDecorView(): View {
-        return separator
-    }
+    override val decorView: View
+        get() = separator
 
     /**
      * Always false, so this decoration never marks any child as taking the separator.

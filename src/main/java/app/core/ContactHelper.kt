@@ -10,7 +10,7 @@ import com.quaranix.esa.engage.android.R
 
 class ContactHelper(
     private val context: Context,
-    private val storage: SessionPreferences
+    val storage: SessionPreferences
 ) {
     /**
      * Empty, null or unparseable colour strings fall back to light grey instead of throwing.

@@ -4,7 +4,6 @@ import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.ui.observers.CallbackObserver
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -17,8 +16,12 @@ class ObservableValue<T> : MutableLiveData<T>() {
 
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        @Suppress("UNCHECKED_CAST")
-        super.observe(owner, CallbackObserver(this, observer as Observer<Any?>))
+        // Only the first observer to see a newly set value gets it.
+        super.observe(owner) { value ->
+            if (pending.compareAndSet(true, false)) {
+                observer.onChanged(value)
+            }
+        }
     }
 
     @MainThread

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import app.sync.SyncUtils;
 import app.ui.observers.CallbackObserver;
 import com.quaranix.messenger.android.util.BasePagedListAdapter;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 

@@ -13,10 +13,11 @@ import com.quaranix.messenger.android.feature.contactlist.group.SelectedContacts
 import com.quaranix.messenger.android.feature.createchannel.group.CreateGroupChannelActivity
 import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLayoutManager
 import contactselect.SelectedContactsDataSourceFactory
+import contactselect.SelectedContact
 import contactselect.SelectedContactsViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.androidx.viewmodel.scope.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.paging.SelectionStore
@@ -29,9 +30,9 @@ val groupChannelFragmentModule = module {
     scope<GroupChannelFragment> {
 
         viewModel {
-            // The initial selection comes from the List<Contact> definition below, read
+            // The initial selection comes from the List<SelectedContact> definition below, read
             // from the activity intent.
-            val contacts = get<List<Contact>>()
+            val contacts = get<List<SelectedContact>>()
             SelectedContactsViewModel(
                 contacts,
                 get<SelectedContactsDataSourceFactory>(),
@@ -62,10 +63,10 @@ val groupChannelFragmentModule = module {
 
         // Gets the same view model the fragment uses by resolving it against the fragment's
         // viewModelStore, so the adapters and the fragment share one selection.
-        scoped<SelectionStore> {
+        scoped<SelectionStore<Contact>> {
             // The view model is resolved against the fragment's own store
-            val viewModel = getViewModel<SelectedContactsViewModel>(
-                owner = { ViewModelOwner.from(get<GroupChannelFragment>().viewModelStore) }
+            val viewModel = get<GroupChannelFragment>().getViewModel<SelectedContactsViewModel>(
+                owner = { ViewModelOwner.from(get<GroupChannelFragment>()) }
             )
             viewModel.contacts
         }
@@ -75,7 +76,7 @@ val groupChannelFragmentModule = module {
             val fragment = get<Fragment>()
             val intent = fragment.requireActivity().intent
             val contacts =
-                intent.getParcelableArrayListExtra<Contact>("contacts")
+                intent.getParcelableArrayListExtra<SelectedContact>("contacts")
             contacts ?: emptyList()
         }
 

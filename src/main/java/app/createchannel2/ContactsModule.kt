@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment
 import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
 import com.quaranix.messenger.android.feature.contactlist.ContactsAdapter
 import com.quaranix.messenger.android.views.CoyoLoadingDialog
-import com.serjltt.moshi.adapters.e
-import dsl.named
-import dsl.viewModel
+import org.koin.dsl.module as e
+import org.koin.core.qualifier.named
+import org.koin.androidx.viewmodel.dsl.viewModel
 import java.lang.ref.WeakReference
 
 val contactsModule = e {

@@ -28,12 +28,12 @@ import app.paging.ViewState
 import com.quaranix.messenger.android.views.LoadingIndicator
 import com.google.android.material.snackbar.Snackbar
 import app.paging.ViewStateHolder
-import disposables.DisposableBag
+import common.DisposableBag
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import scheduling.SchedulerProvider
-import search.SearchEditorActionListener
+import io.reactivex.Scheduler as SchedulerProvider
+import app.search.ui.SearchEditorActionListener
 
 class CreateChannelContactsFragment : BaseFragment(), ItemListener {
     val contactsAdapter: BaseContactsAdapter<ContactItemKey, *> by inject(named("CreateChannelContactsAdapter"))

@@ -5,8 +5,8 @@ import app.chat.storage.SessionPreferences
 import app.core.ObservableValue
 import app.errors2.ErrorStateHandler
 import app.repository.ChannelsRepository
-import disposable.DisposableBag
-import scheduling.SchedulerProvider
+import common.DisposableBag
+import io.reactivex.Scheduler as SchedulerProvider
 
 class CreateChannelViewModel(
     mainScheduler: SchedulerProvider,

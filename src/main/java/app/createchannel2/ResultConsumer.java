@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Consumer for channel-creation streams; type 0 resets to idle, 1 publishes the created channel,
  * any other value routes a throwable to the error handler.
  */
-public final class ResultConsumer implements vd.d_2 {
+public final class ResultConsumer implements io.reactivex.functions.Consumer<Object> {
    public final int type;
    public final CreateChannelViewModel owner;
 
@@ -22,7 +22,7 @@ public final class ResultConsumer implements vd.d_2 {
    }
 
    @Override
-   public final void d(Object value) {
+   public final void accept(Object value) {
       switch (this.type) {
          case 0:
             CreateChannelViewModel viewModel = this.owner;

@@ -13,7 +13,7 @@ import com.quaranix.messenger.android.views.AttachmentDocs;
  * Binding with no observed fields, so every rebind only clears the dirty mask. Its one mapped view
  * id goes to slot 1 and the root to slot 0.
  */
-public class AttachmentDocBinding extends DateFormats {
+public class AttachmentDocBinding extends DownloadsItemBinding {
 
 
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -30,7 +30,7 @@ public class AttachmentDocBinding extends DateFormats {
     private AttachmentDocBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0, (AttachmentDocs) bindings[1], (ConstraintLayout) bindings[0]);
-        rootLayout.setTag(null);
+        this.root.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Sets the one dirty bit and queues a rebind, so the first frame runs executeBindings
         // once.
@@ -49,6 +49,12 @@ public class AttachmentDocBinding extends DateFormats {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     /**

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Binding for the contacts screen: app bar with search toolbar, a create-group row, a refreshable
  * list and an empty state, with no variables.
  */
-public class BaseContactsBindingImpl2 extends BaseContactsBinding {
+public class BaseContactsBindingImpl2 extends CreateSingleChannelFragmentBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -81,6 +81,12 @@ public class BaseContactsBindingImpl2 extends BaseContactsBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

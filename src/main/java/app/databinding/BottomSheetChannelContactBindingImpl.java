@@ -143,7 +143,7 @@ public class BottomSheetChannelContactBindingImpl extends BottomSheetChannelCont
 
                 if (contact != null) {
                     // read contact.viewLabel
-                    contactViewLabel = contact.viewLabel;
+                    contactViewLabel = contact.getViewLabel();
                 }
                 // Also called with null to stop watching the previous contact's LiveData.
                 updateLiveDataRegistration(0, contactViewLabel);
@@ -158,7 +158,7 @@ public class BottomSheetChannelContactBindingImpl extends BottomSheetChannelCont
 
                 if (contact != null) {
                     // read contact.makeAdminLabel
-                    contactMakeAdminLabel = contact.makeAdminLabel;
+                    contactMakeAdminLabel = contact.getMakeAdminLabel();
                 }
                 updateLiveDataRegistration(1, contactMakeAdminLabel);
 
@@ -172,7 +172,7 @@ public class BottomSheetChannelContactBindingImpl extends BottomSheetChannelCont
 
                 if (contact != null) {
                     // read contact.removeLabel
-                    contactRemoveLabel = contact.removeLabel;
+                    contactRemoveLabel = contact.getRemoveLabel();
                 }
                 updateLiveDataRegistration(2, contactRemoveLabel);
 
@@ -186,7 +186,7 @@ public class BottomSheetChannelContactBindingImpl extends BottomSheetChannelCont
 
                 if (contact != null) {
                     // read contact.removeAdminLabel
-                    contactRemoveAdminLabel = contact.removeAdminLabel;
+                    contactRemoveAdminLabel = contact.getRemoveAdminLabel();
                 }
                 updateLiveDataRegistration(3, contactRemoveAdminLabel);
 

@@ -38,7 +38,7 @@ public class ChannelAttachmentsBindingImpl extends ChannelAttachmentsBinding  {
         this.headerText.setTag(null);
         // The included layout in slot 3 is bound only if it exists. No reference is kept.
         if (bindings[3] != null) {
-            ChannelFileItemBinding.bind((View) bindings[3]);
+            ViewDetailScreenToolbarBinding.bind((View) bindings[3]);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -60,7 +60,7 @@ public class ChannelAttachmentsBindingImpl extends ChannelAttachmentsBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.emptyMessage
-                    viewModelEmptyMessage = viewModel.emptyMessage;
+                    viewModelEmptyMessage = viewModel.getEmptyMessage();
                 }
                 // The observer is moved to the current emptyMessage. A null view model clears slot
                 // 0.

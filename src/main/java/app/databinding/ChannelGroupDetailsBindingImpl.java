@@ -45,7 +45,7 @@ public class ChannelGroupDetailsBindingImpl extends ChannelGroupDetailsBindingBa
         this.channelGroupDetailsActivityTextInputLayout.setTag(null);
         // Slot 3 is an include bound only for its side effects; its binding is not kept.
         if (bindings[3] != null) {
-            app.databinding.ChannelFileItemBinding.bind((View) bindings[3]);
+            app.databinding.ViewDetailScreenToolbarBinding.bind((View) bindings[3]);
         }
 
         root.setTag(R.id.dataBinding, this);
@@ -153,7 +153,7 @@ public class ChannelGroupDetailsBindingImpl extends ChannelGroupDetailsBindingBa
 
                     if (viewModel != null) {
                         // read viewModel.groupNameHint
-                        viewModelGroupNameHint = viewModel.groupNameHint;
+                        viewModelGroupNameHint = viewModel.getGroupNameHint();
                     }
                     // Registers even when null so an old LiveData from a replaced view model stops
                     // being observed.
@@ -169,7 +169,7 @@ public class ChannelGroupDetailsBindingImpl extends ChannelGroupDetailsBindingBa
 
                     if (viewModel != null) {
                         // read viewModel.leaveLabel
-                        viewModelLeaveLabel = viewModel.leaveLabel;
+                        viewModelLeaveLabel = viewModel.getLeaveLabel();
                     }
                     updateLiveDataRegistration(1, viewModelLeaveLabel);
 

@@ -63,7 +63,7 @@ public class CommentItemBinding2 extends CommentItemBinding {
             (TextView) bindings[8],
             (ImageButton) bindings[5],
             (TextView) bindings[10],
-            (TimelineReportedUnderReviewBinding) bindings[3]);
+            (ReportedUnderReviewBinding) bindings[3]);
         // Registering included bindings lets their changes and pending state reach this binding.
         setContainedBinding(this.authorInfo);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -126,7 +126,7 @@ public class CommentItemBinding2 extends CommentItemBinding {
             case 0 :
                 return onChangeAuthorInfo((ViewAvatarBinding) object, fieldId);
             case 1 :
-                return onChangeReportedBanner((TimelineReportedUnderReviewBinding) object, fieldId);
+                return onChangeReportedBanner((ReportedUnderReviewBinding) object, fieldId);
         }
         return false;
     }
@@ -140,7 +140,7 @@ public class CommentItemBinding2 extends CommentItemBinding {
         }
         return false;
     }
-    private boolean onChangeReportedBanner(TimelineReportedUnderReviewBinding ReportedBanner, int fieldId) {
+    private boolean onChangeReportedBanner(ReportedUnderReviewBinding ReportedBanner, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

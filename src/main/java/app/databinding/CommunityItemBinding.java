@@ -40,6 +40,30 @@ public abstract class CommunityItemBinding extends ViewDataBinding {
     * The communityName, communityCover, lastActivity and privacy views are accepted but not kept
     * as fields. They are reachable only through their bound LiveData.
     */
+   @androidx.databinding.Bindable
+   protected androidx.lifecycle.LiveData<String> mMemberCountText;
+
+   @androidx.databinding.Bindable
+   protected androidx.lifecycle.LiveData<String> mPrivacyLabel;
+
+   @androidx.databinding.Bindable
+   protected androidx.lifecycle.LiveData<String> mCoverUrl;
+
+   @androidx.databinding.Bindable
+   protected androidx.lifecycle.LiveData<String> mUnfollowLabel;
+
+   @androidx.databinding.Bindable
+   protected androidx.lifecycle.LiveData<String> mCommunityDescription;
+
+   @androidx.databinding.Bindable
+   protected androidx.lifecycle.LiveData<String> mCommunityName;
+
+   @androidx.databinding.Bindable
+   protected androidx.lifecycle.LiveData<String> mFollowLabel;
+
+   @androidx.databinding.Bindable
+   protected androidx.lifecycle.LiveData<String> mLastActivityText;
+
    public CommunityItemBinding(Object bindingComponent, View aView, int id, MaterialButton joinBtn, MaterialButton followCommunity, MaterialButton shareCommunity, TextView communityName, ImageView communityCover, CardView communityRow, MaterialButton msgBtn, TextView communityMemberCount, MaterialButton settingsBtn, MaterialButton leaveBtn, TextView lastActivity, TextView communityDescription, TextView privacy) {
       super(bindingComponent, aView, id);
       this.joinBtn = joinBtn;

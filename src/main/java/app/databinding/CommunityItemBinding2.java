@@ -42,15 +42,15 @@ public class CommunityItemBinding2 extends CommunityItemBinding {
                 (CardView) bindings[0], (MaterialButton) bindings[3], (TextView) bindings[2],
                 (MaterialButton) bindings[5], (MaterialButton) bindings[4], (TextView) bindings[11],
                 (TextView) bindings[1], (TextView) bindings[12]);
-        shareButton.setTag(null);
-        followButton.setTag(null);
-        memberCountView.setTag(null);
-        communityCard.setTag(null);
-        messageButton.setTag(null);
-        joinButton.setTag(null);
-        leaveButton.setTag(null);
-        settingsButton.setTag(null);
-        descriptionView.setTag(null);
+        this.shareCommunity.setTag(null);
+        this.followCommunity.setTag(null);
+        this.communityMemberCount.setTag(null);
+        this.communityRow.setTag(null);
+        this.msgBtn.setTag(null);
+        this.joinBtn.setTag(null);
+        this.leaveBtn.setTag(null);
+        this.settingsBtn.setTag(null);
+        this.communityDescription.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -64,14 +64,14 @@ public class CommunityItemBinding2 extends CommunityItemBinding {
         }
         // The fields are copied to locals once, so a setter that runs mid-pass can't mix old and
         // new sources in one bind.
-        androidx.lifecycle.LiveData<java.lang.String> memberCountText = this.memberCountText;
-        androidx.lifecycle.LiveData<java.lang.String> privacyLabel = this.privacyLabel;
-        androidx.lifecycle.LiveData<java.lang.String> coverUrl = this.coverUrl;
-        androidx.lifecycle.LiveData<java.lang.String> unfollowLabel = this.unfollowLabel;
-        androidx.lifecycle.LiveData<java.lang.String> communityDescription = this.communityDescription;
-        androidx.lifecycle.LiveData<java.lang.String> communityName = this.communityName;
-        androidx.lifecycle.LiveData<java.lang.String> followLabel = this.followLabel;
-        androidx.lifecycle.LiveData<java.lang.String> lastActivityText = this.lastActivityText;
+        androidx.lifecycle.LiveData<java.lang.String> memberCountText = this.mMemberCountText;
+        androidx.lifecycle.LiveData<java.lang.String> privacyLabel = this.mPrivacyLabel;
+        androidx.lifecycle.LiveData<java.lang.String> coverUrl = this.mCoverUrl;
+        androidx.lifecycle.LiveData<java.lang.String> unfollowLabel = this.mUnfollowLabel;
+        androidx.lifecycle.LiveData<java.lang.String> communityDescription = this.mCommunityDescription;
+        androidx.lifecycle.LiveData<java.lang.String> communityName = this.mCommunityName;
+        androidx.lifecycle.LiveData<java.lang.String> followLabel = this.mFollowLabel;
+        androidx.lifecycle.LiveData<java.lang.String> lastActivityText = this.mLastActivityText;
         String memberCountTextGetValue = null;
         String privacyLabelGetValue = null;
         String coverUrlGetValue = null;
@@ -133,28 +133,28 @@ public class CommunityItemBinding2 extends CommunityItemBinding {
         // The field-to-view pairing is fixed by the masks: bit 1 feeds shareButton and bit 128
         // feeds followButton, whatever the field names suggest.
         if ((257L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.shareButton, memberCountTextGetValue);
+            TextViewBindingAdapter.setText(this.shareCommunity, memberCountTextGetValue);
         }
         if ((384L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.followButton, lastActivityTextGetValue);
+            TextViewBindingAdapter.setText(this.followCommunity, lastActivityTextGetValue);
         }
         if ((258L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.memberCountView, privacyLabelGetValue);
+            TextViewBindingAdapter.setText(this.communityMemberCount, privacyLabelGetValue);
         }
         if ((272L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.messageButton, communityDescriptionGetValue);
+            TextViewBindingAdapter.setText(this.msgBtn, communityDescriptionGetValue);
         }
         if ((288L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.joinButton, communityNameGetValue);
+            TextViewBindingAdapter.setText(this.joinBtn, communityNameGetValue);
         }
         if ((320L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.leaveButton, followLabelGetValue);
+            TextViewBindingAdapter.setText(this.leaveBtn, followLabelGetValue);
         }
         if ((264L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.settingsButton, unfollowLabelGetValue);
+            TextViewBindingAdapter.setText(this.settingsBtn, unfollowLabelGetValue);
         }
         if ((260L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.descriptionView, coverUrlGetValue);
+            TextViewBindingAdapter.setText(this.communityDescription, coverUrlGetValue);
         }
     }
 
@@ -324,7 +324,7 @@ public class CommunityItemBinding2 extends CommunityItemBinding {
     public void setCommunityName(@Nullable androidx.lifecycle.LiveData<java.lang.String> ViewModelCommunityName) {
         // Registering before storing means a null argument also drops the old source's observer.
         updateLiveDataRegistration(0, ViewModelCommunityName);
-        this.memberCountText = ViewModelCommunityName;
+        this.mMemberCountText = ViewModelCommunityName;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -337,7 +337,7 @@ public class CommunityItemBinding2 extends CommunityItemBinding {
     @Override
     public void setCommunityDescription(@Nullable androidx.lifecycle.LiveData<java.lang.String> ViewModelCommunityDescription) {
         updateLiveDataRegistration(2, ViewModelCommunityDescription);
-        this.coverUrl = ViewModelCommunityDescription;
+        this.mCoverUrl = ViewModelCommunityDescription;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -348,7 +348,7 @@ public class CommunityItemBinding2 extends CommunityItemBinding {
     @Override
     public void setFollowLabel(@Nullable androidx.lifecycle.LiveData<java.lang.String> ViewModelFollowLabel) {
         updateLiveDataRegistration(1, ViewModelFollowLabel);
-        this.privacyLabel = ViewModelFollowLabel;
+        this.mPrivacyLabel = ViewModelFollowLabel;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -359,7 +359,7 @@ public class CommunityItemBinding2 extends CommunityItemBinding {
     @Override
     public void setUnfollowLabel(@Nullable androidx.lifecycle.LiveData<java.lang.String> ViewModelUnfollowLabel) {
         updateLiveDataRegistration(4, ViewModelUnfollowLabel);
-        this.communityDescription = ViewModelUnfollowLabel;
+        this.mCommunityDescription = ViewModelUnfollowLabel;
         synchronized (this) {
             dirtyFlags |= 16L;
         }
@@ -372,7 +372,7 @@ public class CommunityItemBinding2 extends CommunityItemBinding {
         // Slot 7, field lastActivityText and bit 128 belong together;
         // onChangeViewModelLastActivityText sets the same bit.
         updateLiveDataRegistration(7, ViewModelMemberCountText);
-        this.lastActivityText = ViewModelMemberCountText;
+        this.mLastActivityText = ViewModelMemberCountText;
         synchronized (this) {
             dirtyFlags |= 128L;
         }
@@ -383,7 +383,7 @@ public class CommunityItemBinding2 extends CommunityItemBinding {
     @Override
     public void setLastActivityText(@Nullable androidx.lifecycle.LiveData<java.lang.String> ViewModelLastActivityText) {
         updateLiveDataRegistration(5, ViewModelLastActivityText);
-        this.communityName = ViewModelLastActivityText;
+        this.mCommunityName = ViewModelLastActivityText;
         synchronized (this) {
             dirtyFlags |= 32L;
         }
@@ -396,7 +396,7 @@ public class CommunityItemBinding2 extends CommunityItemBinding {
         // Slot 3, field unfollowLabel and bit 8 belong together; case 3 routes to a handler that
         // also sets bit 8.
         updateLiveDataRegistration(3, ViewModelCoverUrl);
-        this.unfollowLabel = ViewModelCoverUrl;
+        this.mUnfollowLabel = ViewModelCoverUrl;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -407,7 +407,7 @@ public class CommunityItemBinding2 extends CommunityItemBinding {
     @Override
     public void setPrivacyLabel(@Nullable androidx.lifecycle.LiveData<java.lang.String> ViewModelPrivacyLabel) {
         updateLiveDataRegistration(6, ViewModelPrivacyLabel);
-        this.followLabel = ViewModelPrivacyLabel;
+        this.mFollowLabel = ViewModelPrivacyLabel;
         synchronized (this) {
             dirtyFlags |= 64L;
         }

@@ -80,8 +80,8 @@ public class ContactDetailsBinding extends ActivityContactDetailsBinding {
             );
         // Clearing the tags that the layout's binding markers used keeps them from being seen as
         // binding data later.
-        this.avatarContainer.setTag(null);
-        this.coordinatorLayout.setTag(null);
+        this.fragmentContainer.setTag(null);
+        this.coordinator.setTag(null);
         this.nameText.setTag(null);
         this.emailText.setTag(null);
         this.jobTitleText.setTag(null);
@@ -245,7 +245,7 @@ public class ContactDetailsBinding extends ActivityContactDetailsBinding {
 
                     if (viewModel != null) {
                         // read viewModel.externalLabel
-                        viewModelExternalLabel = viewModel.externalLabel;
+                        viewModelExternalLabel = viewModel.getExternalLabel();
                     }
                     // Registration runs even when the value is null, so a view model that dropped
                     // this LiveData stops being observed.
@@ -261,7 +261,7 @@ public class ContactDetailsBinding extends ActivityContactDetailsBinding {
 
                     if (viewModel != null) {
                         // read viewModel.mailButtonLabel
-                        viewModelMailButtonLabel = viewModel.mailButtonLabel;
+                        viewModelMailButtonLabel = viewModel.getMailButtonLabel();
                     }
                     updateLiveDataRegistration(1, viewModelMailButtonLabel);
 
@@ -275,7 +275,7 @@ public class ContactDetailsBinding extends ActivityContactDetailsBinding {
 
                     if (viewModel != null) {
                         // read viewModel.messageButtonLabel
-                        viewModelMessageButtonLabel = viewModel.messageButtonLabel;
+                        viewModelMessageButtonLabel = viewModel.getMessageButtonLabel();
                     }
                     updateLiveDataRegistration(3, viewModelMessageButtonLabel);
 
@@ -289,7 +289,7 @@ public class ContactDetailsBinding extends ActivityContactDetailsBinding {
 
                     if (viewModel != null) {
                         // read viewModel.callButtonLabel
-                        viewModelCallButtonLabel = viewModel.callButtonLabel;
+                        viewModelCallButtonLabel = viewModel.getCallButtonLabel();
                     }
                     updateLiveDataRegistration(4, viewModelCallButtonLabel);
 

@@ -59,7 +59,7 @@ public class ContentAppFragmentBinding extends ContentAppFragmentBaseBinding {
       // is set to null.
       boolean isDirty = (dirtyFlags & 3L) != 0L;
       if (isDirty && vmUiModel != null) {
-         emptyWidgetsMessage = vmUiModel.emptyWidgetsMessage;
+         emptyWidgetsMessage = vmUiModel.getEmptyWidgetsMessage();
       }
 
       if (isDirty) {
@@ -76,6 +76,18 @@ public class ContentAppFragmentBinding extends ContentAppFragmentBaseBinding {
          }
          return false;
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+       boolean variableSet = true;
+       if (32 == variableId) {
+           setViewModel((ContentAppViewModel.ContentAppUIModel) variable);
+       }
+       else {
+           variableSet = false;
+       }
+       return variableSet;
    }
 
    @Override

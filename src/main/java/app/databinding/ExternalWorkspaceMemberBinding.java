@@ -51,17 +51,17 @@ public class ExternalWorkspaceMemberBinding extends UserProfileWidgetBinding {
             , (android.widget.TextView) bindings[3]
             , (app.databinding.ViewAvatarBinding) bindings[11]
             );
-        this.avatarContainer.setTag(null);
+        this.rootLayout.setTag(null);
         this.departmentText.setTag(null);
-        this.departmentLabelText.setTag(null);
+        this.departmentLabel.setTag(null);
         this.emailText.setTag(null);
-        this.emailLabelText.setTag(null);
-        this.jobTitleText.setTag(null);
+        this.emailLabel.setTag(null);
+        this.externalText.setTag(null);
         ((androidx.cardview.widget.CardView) bindings[0]).setTag(null);
-        this.titleText.setTag(null);
-        this.mobileNumberText.setTag(null);
-        this.phoneLabelText.setTag(null);
-        this.nameText.setTag(null);
+        this.externalLabel.setTag(null);
+        this.phoneText.setTag(null);
+        this.phoneLabel.setTag(null);
+        this.displayNameInitials.setTag(null);
         setContainedBinding(this.avatar);
         setRootTag(root);
         invalidateAll();
@@ -287,25 +287,25 @@ public class ExternalWorkspaceMemberBinding extends UserProfileWidgetBinding {
 
             TextViewBindingAdapter.setText(this.departmentText, userDepartment);
             TextViewBindingAdapter.setText(this.emailText, userEmail);
-            TextViewBindingAdapter.setText(this.jobTitleText, userJobTitle);
-            TextViewBindingAdapter.setText(this.mobileNumberText, userMobileNumber);
-            TextViewBindingAdapter.setText(this.nameText, userDisplayName);
+            TextViewBindingAdapter.setText(this.externalText, userJobTitle);
+            TextViewBindingAdapter.setText(this.phoneText, userMobileNumber);
+            TextViewBindingAdapter.setText(this.displayNameInitials, userDisplayName);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            TextViewBindingAdapter.setText(this.departmentLabelText, userDepartmentLabelDataUserDepartmentLabelGetValue);
+            TextViewBindingAdapter.setText(this.departmentLabel, userDepartmentLabelDataUserDepartmentLabelGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            TextViewBindingAdapter.setText(this.emailLabelText, userEmailLabelDataUserEmailLabelGetValue);
+            TextViewBindingAdapter.setText(this.emailLabel, userEmailLabelDataUserEmailLabelGetValue);
         }
         if (titleDirtyFlags != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, titleGetValue);
+            TextViewBindingAdapter.setText(this.externalLabel, titleGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextViewBindingAdapter.setText(this.phoneLabelText, userPhoneLabelDataUserPhoneLabelGetValue);
+            TextViewBindingAdapter.setText(this.phoneLabel, userPhoneLabelDataUserPhoneLabelGetValue);
         }
         // The avatar binding runs last, after this layout's own texts.
         executeBindingsOn(avatar);

@@ -69,7 +69,7 @@ public class FileItemBindingImpl extends SingleFileWidgetBinding  {
             this.dirtyFlags = 0L;
         }
         String text = null;
-        LiveData<String> summaryText = this.summaryText;
+        LiveData<String> summaryText = this.mSummaryText;
 
         // Mask 0x3 covers a changed summaryText (0x1) and the initial full rebind (0x2); a null
         // LiveData leaves text null.
@@ -140,7 +140,7 @@ public class FileItemBindingImpl extends SingleFileWidgetBinding  {
         // Registers the new LiveData in observer slot 0 before storing it, so update0 fires when
         // it changes.
         updateLiveDataRegistration(0, summaryText);
-        this.summaryText = summaryText;
+        this.mSummaryText = summaryText;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

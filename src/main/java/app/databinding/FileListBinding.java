@@ -43,9 +43,9 @@ public class FileListBinding extends DocumentsFragmentBinding {
         super(bindingComponent, root, 2, (ConstraintLayout) bindings[0], (MaterialTextView) bindings[1],
                 (FlexboxLayout) bindings[4], (RecyclerViewSupportingEmptyState) bindings[3],
                 (MaterialTextView) bindings[2], (ProgressBar) bindings[5]);
-        rootLayout.setTag(null);
+        this.root.setTag(null);
         emptyStateText.setTag(null);
-        goBackTextView.setTag(null);
+        headerText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -71,7 +71,7 @@ public class FileListBinding extends DocumentsFragmentBinding {
                 LiveData<String> emptyStateText;
                 if (viewModel != null) {
                     // read viewModel.emptyStateText
-                    emptyStateText = viewModel.emptyStateText;
+                    emptyStateText = viewModel.getEmptyStateText();
                 } else {
                     emptyStateText = null;
                 }
@@ -90,7 +90,7 @@ public class FileListBinding extends DocumentsFragmentBinding {
                 LiveData<String> goBackText;
                 if (viewModel != null) {
                     // read viewModel.goBackText
-                    goBackText = viewModel.goBackText;
+                    goBackText = viewModel.getGoBackText();
                 } else {
                     goBackText = null;
                 }
@@ -109,7 +109,7 @@ public class FileListBinding extends DocumentsFragmentBinding {
             TextViewBindingAdapter.setText(this.emptyStateText, emptyState);
         }
         if ((dirtyFlags & 14L) != 0) {
-            TextViewBindingAdapter.setText(this.goBackTextView, goBackButtonText);
+            TextViewBindingAdapter.setText(this.headerText, goBackButtonText);
         }
     }
 

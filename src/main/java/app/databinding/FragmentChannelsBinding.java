@@ -83,7 +83,7 @@ public class FragmentChannelsBinding extends FragmentHomeChannelsBinding {
                 LiveData<java.lang.String> viewModelNothingFoundText = null;
 
                 if (viewModel != null) {
-                    viewModelNothingFoundText = viewModel.nothingFoundText;
+                    viewModelNothingFoundText = viewModel.getNothingFoundText();
                 }
                 // Registration happens here, not in setViewModel. Swapping the viewModel moves the
                 // observer to the new LiveData, and a null viewModel registers null and leaves the

@@ -38,7 +38,7 @@ public abstract class GlobalSearchArticleBinding extends ViewDataBinding {
     androidx.databinding.DataBindingComponent defaults = androidx.databinding.DataBindingUtil.getDefaultComponent();
     // The cast holds only while adapter_item_global_search_article maps to a subclass of this
     // type.
-    return (GlobalSearchArticleBinding) ViewDataBinding.inflate(inflater, R.layout.adapter_item_global_search_article, parent, attachToParent, null);
+    return (GlobalSearchArticleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_item_global_search_article, parent, attachToParent, null);
   }
 
   @NonNull

@@ -44,10 +44,10 @@ public class IntroScreenBinding extends OnBoardingInitialBinding {
             , (MaterialButton) bindings[4]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.headlineView.setTag(null);
-        this.letsGoButton.setTag(null);
-        this.hostNotReachableView.setTag(null);
-        this.privacyPolicyView.setTag(null);
+        this.title.setTag(null);
+        this.primaryButton.setTag(null);
+        this.subtitle.setTag(null);
+        this.secondaryButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -155,7 +155,7 @@ public class IntroScreenBinding extends OnBoardingInitialBinding {
         LiveData<String> viewModelHostNotReachableText1 = null;
         LiveData<String> viewModelPrivacyPolicyText1 = null;
         LiveData<String> viewModelHeadlineText1 = null;
-        app.feature.channel.OnboardingViewModel viewModel = mViewModel;
+        app.feature.channel.OnboardingViewModel viewModel = this.viewModel;
 
         // 0x31 = own bit 0x1, model bit 0x10 and rebind bit 0x20; example: setViewModel sets only
         // 0x10, and all four blocks still run.
@@ -163,7 +163,7 @@ public class IntroScreenBinding extends OnBoardingInitialBinding {
 
                 if (viewModel != null) {
                     // read viewModel.letsGoButtonText
-                    viewModelLetsGoButtonText = viewModel.letsGoButtonText;
+                    viewModelLetsGoButtonText = viewModel.getLetsGoButtonText();
                 }
                 // Called even with null to drop the observer of a previous model's LiveData.
                 updateLiveDataRegistration(0, viewModelLetsGoButtonText);
@@ -178,7 +178,7 @@ public class IntroScreenBinding extends OnBoardingInitialBinding {
 
                 if (viewModel != null) {
                     // read viewModel.hostNotReachableText
-                    viewModelHostNotReachableText1 = viewModel.hostNotReachableText;
+                    viewModelHostNotReachableText1 = viewModel.getHostNotReachableText();
                 }
                 updateLiveDataRegistration(1, viewModelHostNotReachableText1);
 
@@ -192,7 +192,7 @@ public class IntroScreenBinding extends OnBoardingInitialBinding {
 
                 if (viewModel != null) {
                     // read viewModel.privacyPolicyText
-                    viewModelPrivacyPolicyText1 = viewModel.privacyPolicyText;
+                    viewModelPrivacyPolicyText1 = viewModel.getPrivacyPolicyText();
                 }
                 updateLiveDataRegistration(2, viewModelPrivacyPolicyText1);
 
@@ -206,7 +206,7 @@ public class IntroScreenBinding extends OnBoardingInitialBinding {
 
                 if (viewModel != null) {
                     // read viewModel.headlineText
-                    viewModelHeadlineText1 = viewModel.headlineText;
+                    viewModelHeadlineText1 = viewModel.getHeadlineText();
                 }
                 updateLiveDataRegistration(3, viewModelHeadlineText1);
 
@@ -220,25 +220,25 @@ public class IntroScreenBinding extends OnBoardingInitialBinding {
         // only written when it was read.
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextViewBindingAdapter.setText(this.headlineView, viewModelHeadlineText);
+            TextViewBindingAdapter.setText(this.title, viewModelHeadlineText);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextViewBindingAdapter.setText(this.letsGoButton, viewModelLetsGoButtonText1);
+            TextViewBindingAdapter.setText(this.primaryButton, viewModelLetsGoButtonText1);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextViewBindingAdapter.setText(this.hostNotReachableView, viewModelHostNotReachableText);
+            TextViewBindingAdapter.setText(this.subtitle, viewModelHostNotReachableText);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            TextViewBindingAdapter.setText(this.privacyPolicyView, viewModelPrivacyPolicyText);
+            TextViewBindingAdapter.setText(this.secondaryButton, viewModelPrivacyPolicyText);
         }
     }
 
     @Override
     public void setViewModel(app.feature.channel.OnboardingViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Model bit; re-reads and re-registers all four LiveData fields.
             dirtyFlags |= 0x10L;

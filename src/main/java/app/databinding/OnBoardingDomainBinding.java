@@ -74,7 +74,7 @@ public class OnBoardingDomainBinding extends DomainInputBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        OnboardingViewModel viewModel = this.viewModel;
+        OnboardingViewModel viewModel = this.mViewModel;
         LiveData<String> headline = null;
         LiveData<String> continueButtonText = null;
         LiveData<String> hostNotFoundText = null;
@@ -94,7 +94,7 @@ public class OnBoardingDomainBinding extends DomainInputBinding {
             {
                 if( viewModel != null )
                 {
-                    headline = viewModel.domainHeadlineText;
+                    headline = viewModel.getDomainHeadlineText();
                 }
                 // Re-registers slot 0 against the current LiveData, or against null when there is
                 // no view model, so the old source stops triggering rebinds.
@@ -111,7 +111,7 @@ public class OnBoardingDomainBinding extends DomainInputBinding {
             {
                 if( viewModel != null )
                 {
-                    continueButtonText = viewModel.continueButtonText;
+                    continueButtonText = viewModel.getContinueButtonText();
                 }
                 updateLiveDataRegistration( 1, continueButtonText );
 
@@ -124,7 +124,7 @@ public class OnBoardingDomainBinding extends DomainInputBinding {
             {
                 if( viewModel != null )
                 {
-                    hostNotFoundText = viewModel.hostNotFoundText;
+                    hostNotFoundText = viewModel.getHostNotFoundText();
                 }
                 updateLiveDataRegistration( 2, hostNotFoundText );
 
@@ -137,7 +137,7 @@ public class OnBoardingDomainBinding extends DomainInputBinding {
             {
                 if( viewModel != null )
                 {
-                    domainHintText = viewModel.domainHintText;
+                    domainHintText = viewModel.getDomainHintText();
                 }
                 updateLiveDataRegistration( 3, domainHintText );
 
@@ -263,7 +263,7 @@ public class OnBoardingDomainBinding extends DomainInputBinding {
     @Override
     public void setViewModel( @Nullable OnboardingViewModel viewModel )
     {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized( this )
         {
             // 0x10 is part of every per-text mask, so a new view model refreshes all four

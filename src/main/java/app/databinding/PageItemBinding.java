@@ -70,7 +70,7 @@ public abstract class PageItemBinding extends ViewDataBinding {
     androidx.databinding.DataBindingComponent defaults = androidx.databinding.DataBindingUtil.getDefaultComponent();
     // A null component means the default data binding component is used. The cast relies on
     // adapter_item_page being mapped to a subclass of this type.
-    return (PageItemBinding) ViewDataBinding.inflate(inflater, R.layout.adapter_item_page, parent, attachToParent, null);
+    return (PageItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_item_page, parent, attachToParent, null);
   }
 
   @NonNull

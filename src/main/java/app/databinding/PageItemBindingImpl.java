@@ -39,8 +39,8 @@ public class PageItemBindingImpl extends PageItemBinding  {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // titleButton (slot 2) and subtitleTextView (slot 1) are the views that are written to, so
         // their tags are cleared.
-        this.titleButton.setTag(null);
-        this.subtitleTextView.setTag(null);
+        this.followButton.setTag(null);
+        this.descriptionView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -77,10 +77,10 @@ public class PageItemBindingImpl extends PageItemBinding  {
         // Values are read before any view is written, so both setters use the snapshot taken
         // above.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.titleButton, titleDataGetValue);
+            TextViewBindingAdapter.setText(this.followButton, titleDataGetValue);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleTextView, subtitleDataGetValue);
+            TextViewBindingAdapter.setText(this.descriptionView, subtitleDataGetValue);
         }
     }
 

@@ -48,8 +48,8 @@ public class RecommendedBlogWidgetBinding extends BlogArticleItemBinding {
                 (MaterialTextView) bindings[1]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        blogArticleItemSubtitle.setTag((Object) null);
-        blogArticleItemTitle.setTag((Object) null);
+        subtitleTextView.setTag((Object) null);
+        titleTextView.setTag((Object) null);
         // Tagging the root lets ViewDataBinding find this binding again from the view.
         view.setTag(R.id.dataBinding, this);
         // Schedules the first bind pass so the text views are filled once.
@@ -65,9 +65,9 @@ public class RecommendedBlogWidgetBinding extends BlogArticleItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        LiveData<java.lang.String> titleData = this.titleData;
+        LiveData<java.lang.String> titleData = this.mTitle;
         java.lang.String subtitleDataD = null;
-        LiveData<java.lang.String> subtitleData = this.subtitleData;
+        LiveData<java.lang.String> subtitleData = this.mSubtitle;
 
         // Mask 0x5 is the title bit or the full-rebind bit (0x1 | 0x4). A null LiveData yields
         // null text.
@@ -80,11 +80,11 @@ public class RecommendedBlogWidgetBinding extends BlogArticleItemBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextViewBindingAdapter.setText(blogArticleItemSubtitle, titleDataD);
+            TextViewBindingAdapter.setText(subtitleTextView, titleDataD);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextViewBindingAdapter.setText(blogArticleItemTitle, subtitleDataD);
+            TextViewBindingAdapter.setText(titleTextView, subtitleDataD);
         }
     }
 
@@ -165,7 +165,7 @@ public class RecommendedBlogWidgetBinding extends BlogArticleItemBinding {
         // Registration comes before the field is stored, so later value changes of the new
         // LiveData reach onFieldChange with id 0.
         updateLiveDataRegistration(0, title);
-        this.titleData = title;
+        this.mTitle = title;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -177,7 +177,7 @@ public class RecommendedBlogWidgetBinding extends BlogArticleItemBinding {
     public void setSubtitle(LiveData<String> subtitle) {
         // Id 1 routes change callbacks to onChangeSubtitleData.
         updateLiveDataRegistration(1, subtitle);
-        this.subtitleData = subtitle;
+        this.mSubtitle = subtitle;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

@@ -63,8 +63,8 @@ public class SettingsScreenBinding extends SettingsBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[3]).setTag(null);
         ((CardView) bindings[5]).setTag(null);
-        this.settingsAdvancedHeading.setTag(null);
-        this.settingsHeading.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -154,7 +154,7 @@ public class SettingsScreenBinding extends SettingsBinding {
         LiveData<String> viewModelAdvancedSettingsTitle = null;
         java.lang.String viewModelAdvancedSettingsTitleGetValue = null;
         java.lang.String viewModelSettingsTitle = null;
-        app.settings.SettingsViewModel viewModel = mViewModel;
+        app.settings.SettingsViewModel viewModel = this.viewModel;
         java.lang.String viewModelGeneralSettingsTitleGetValue = null;
         LiveData<String> viewModelSettingsTitle1 = null;
 
@@ -163,7 +163,7 @@ public class SettingsScreenBinding extends SettingsBinding {
 
                 if (viewModel != null) {
                     // read viewModel.generalSettingsTitle
-                    viewModelGeneralSettingsTitle = viewModel.generalSettingsTitle;
+                    viewModelGeneralSettingsTitle = viewModel.getGeneralSettingsTitle();
                 }
                 // Runs with null too, so the previous model's LiveData stops being observed.
                 updateLiveDataRegistration(0, viewModelGeneralSettingsTitle);
@@ -179,7 +179,7 @@ public class SettingsScreenBinding extends SettingsBinding {
 
                 if (viewModel != null) {
                     // read viewModel.advancedSettingsTitle
-                    viewModelAdvancedSettingsTitle = viewModel.advancedSettingsTitle;
+                    viewModelAdvancedSettingsTitle = viewModel.getAdvancedSettingsTitle();
                 }
                 updateLiveDataRegistration(1, viewModelAdvancedSettingsTitle);
 
@@ -194,7 +194,7 @@ public class SettingsScreenBinding extends SettingsBinding {
 
                 if (viewModel != null) {
                     // read viewModel.settingsTitle
-                    viewModelSettingsTitle1 = viewModel.settingsTitle;
+                    viewModelSettingsTitle1 = viewModel.getSettingsTitle();
                 }
                 updateLiveDataRegistration(2, viewModelSettingsTitle1);
 
@@ -206,11 +206,11 @@ public class SettingsScreenBinding extends SettingsBinding {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextViewBindingAdapter.setText(this.settingsAdvancedHeading, viewModelAdvancedSettingsTitleGetValue);
+            TextViewBindingAdapter.setText(this.titleView, viewModelAdvancedSettingsTitleGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextViewBindingAdapter.setText(this.settingsHeading, viewModelGeneralSettingsTitleGetValue);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelGeneralSettingsTitleGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -222,7 +222,7 @@ public class SettingsScreenBinding extends SettingsBinding {
 
     @Override
     public void setViewModel(app.settings.SettingsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Model bit: forces all three titles to be read again from the new model.
             dirtyFlags |= 0x8L;

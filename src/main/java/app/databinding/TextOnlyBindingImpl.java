@@ -14,7 +14,7 @@ import com.quaranix.esa.engage.android.R;
  * This binding has no bound expressions, so its flags only record that the first refresh is still
  * pending.
  */
-public class TextOnlyBindingImpl extends TextOnlyBinding  {
+public class TextOnlyBindingImpl extends HomepageWidgetButtonBinding  {
 
 	/**
 	 * It starts at -1 so h() reports pending work even before j() runs.
@@ -28,7 +28,7 @@ public class TextOnlyBindingImpl extends TextOnlyBinding  {
   private TextOnlyBindingImpl(DataBindingComponent component, View root,
       Object[] objects) {
     super(component, root, 0, (TextView) objects[0]);
-    this.text.setTag(null);
+    this.label.setTag(null);
     // The binding is tagged on the root under the dataBinding id, so the root view can lead back
     // to this object.
     root.setTag(R.id.dataBinding, this);
@@ -58,6 +58,12 @@ public class TextOnlyBindingImpl extends TextOnlyBinding  {
       }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      return variableSet;
   }
 
   @Override

@@ -57,7 +57,7 @@ public abstract class WidgetPollBinding extends ViewDataBinding {
     androidx.databinding.DataBindingComponent defaults = androidx.databinding.DataBindingUtil.getDefaultComponent();
     // A null component means the default data binding component is used. The cast holds only while
     // the layout is mapped to a subclass of this type.
-    return (WidgetPollBinding) ViewDataBinding.inflate(inflater, R.layout.adapter_item_widget_poll, parent, attachToParent, null);
+    return (WidgetPollBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_item_widget_poll, parent, attachToParent, null);
   }
 
   @NonNull

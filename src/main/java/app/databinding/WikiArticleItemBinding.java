@@ -48,7 +48,7 @@ public abstract class WikiArticleItemBinding extends ViewDataBinding {
     androidx.databinding.DataBindingComponent defaults = androidx.databinding.DataBindingUtil.getDefaultComponent();
     // Only valid while wiki_article_item_view maps to a WikiArticleItemBinding subclass; otherwise
     // the cast fails.
-    return (WikiArticleItemBinding) ViewDataBinding.inflate(inflater, R.layout.wiki_article_item_view, parent, attachToParent, null);
+    return (WikiArticleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wiki_article_item_view, parent, attachToParent, null);
   }
 
   @NonNull

@@ -73,7 +73,7 @@ object AppModules {
      * exactly one unqualified definition.
      */
     val coreModule = module {
-        single<ContentResolver> { get<Context>().contentResolver }
+        single<ContentResolver>(definition = ::ContentResolverDefinition2)
         single<SharedPreferences>(definition = DefaultPreferencesDefinition)
         single<Resources>(definition = ResourcesDefinition2())
 

@@ -100,7 +100,7 @@ public final class RecordConverter implements HttpLoggingInterceptor.Logger, Fun
             default:
                 CrashlyticsReport request = (CrashlyticsReport) obj;
                 // The encoded request is returned as UTF-8 bytes.
-                return cb.a_2.b.h(request).getBytes(Charset.forName("UTF-8"));
+                return new CrashlyticsReportJsonTransform().reportToJson(request).getBytes(Charset.forName("UTF-8"));
         }
     }
 }

@@ -8,7 +8,6 @@ import com.quaranix.messenger.android.io.persistence.data.Community;
 import com.quaranix.messenger.android.io.persistence.data.FileDetails;
 import com.quaranix.messenger.android.views.AttachmentDocs;
 
-import of.i_2;
 
 /**
  * Shared instances are selected by kind. Kind 2 does nothing, and kind 3 and up fall to the
@@ -38,12 +37,10 @@ public final class FileDetailsObserver implements Observer {
 		switch (this.kind) {
 			case 0: {
 				FileDetails details = (FileDetails) o;
-				i_2[] properties = DocumentsAppFragment.$$delegatedProperties;
 				break;
 			}
 			case 1: {
 				Community community = (Community) o;
-				int state = CommunityDetailsActivity.DEFAULT_STATE;
 				break;
 			}
 			case 2: {
@@ -51,7 +48,6 @@ public final class FileDetailsObserver implements Observer {
 			}
 			default: {
 				DownloadState downloadState = (DownloadState) o;
-				int state = AttachmentDocs.DEFAULT_STATE;
 				break;
 			}
 		}

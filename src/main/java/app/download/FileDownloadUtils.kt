@@ -19,7 +19,7 @@ import org.koin.core.scope.Scope
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ViewModelParameter
 import org.koin.androidx.viewmodel.pickFactory
-import org.koin.androidx.viewmodel.resolveInstance
+import org.koin.core.annotation.KoinInternalApi
 import org.jetbrains.anko.AnkoComponent
 import org.jetbrains.anko.setContentView
 import com.google.android.material.shape.CornerTreatment
@@ -176,6 +176,7 @@ object FileDownloadUtils {
         return EdgeTreatment()
     }
 
+    @OptIn(KoinInternalApi::class)
     @JvmStatic
     fun <T : ViewModel> resolveViewModel(
         scope: Scope,
@@ -193,7 +194,15 @@ object FileDownloadUtils {
         // a qualifier keys the ViewModel by its string form, so several instances of one class can
         // coexist in the same owner.
         val provider = ViewModelProvider(viewModelParameters.viewModelStoreOwner, scope.pickFactory(viewModelParameters))
-        return provider.resolveInstance(viewModelParameters)
+        val javaClass = viewModelParameters.clazz.java
+        val qualifierValue = viewModelParameters.qualifier
+        val viewModel: ViewModel = if (qualifierValue != null) {
+            provider.get(qualifierValue.toString(), javaClass)
+        } else {
+            provider.get(javaClass)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return viewModel as T
     }
 
     @JvmStatic

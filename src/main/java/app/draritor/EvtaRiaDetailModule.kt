@@ -1,7 +1,7 @@
 package app.draritor
 
 import android.app.Activity
-import app.core.PageDetailState
+
 import com.quaranix.messenger.android.feature.pagesubscriptiondetail.EvtaRiaDetailActivity
 import com.quaranix.messenger.android.feature.pagesubscriptiondetail.EvtaRiaDetailViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -15,7 +15,7 @@ val EvtaRiaDetailModule = module {
         // The qualified gets must match names bound in this or parent modules; positional order
         // follows the constructor.
         viewModel { EvtaRiaDetailViewModel(get(named("pageItemId")), get(named("MainScheduler")), get(), get(), get(), get(), get(named("DbDispatcher")), get(), get()) }
-        scoped { PageDetailState }
+        scoped<SubscriptionCallback> { getSource<EvtaRiaDetailActivity>() }
         // A missing "pageItemId" extra becomes an empty string, so the view model always receives
         // a non-null id.
         scoped<String>(named("pageItemId")) { get<Activity>().intent.getStringExtra("pageItemId") ?: "" }

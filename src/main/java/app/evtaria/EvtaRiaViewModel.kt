@@ -20,11 +20,11 @@ import app.repository2.TranslationsProvider
  * the list scrolls.
  */
 class EvtaRiaViewModel(
-    private val pageRepository: PageRepository,
-    private val pageDao: PageDao,
+    val pageRepository: PageRepository,
+    val pageDao: PageDao,
     dataSourceFactory: DataSource.Factory<Int, PageItem>,
     translationsRepository: TranslationsProvider,
-    private val pageLocalType: Page.Companion.PageLocalType,
+    val pageLocalType: Page.Companion.PageLocalType,
 ) : BaseViewModel(translationsRepository) {
 
     val pagedList: LiveData<PagedList<PageItem>>

@@ -10,18 +10,18 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 import app.paging.BaseViewHolder
 import app.paging.ListItem
-import transform.ImageTransform
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import app.utils.DimensionUtils
 
-class PageViewHolder(val binding: PageItemBinding, val imageLoader: AvatarImageLoader, val onActionClickPage: PageActionListener, val translationsRepository: TranslationsProvider) : BaseViewHolder(binding.root) {
+class PageViewHolder(val binding: PageItemBinding, val imageLoader: AvatarImageLoader, val onActionClickPage: PageActionListener, val translationsRepository: TranslationsProvider) : BaseViewHolder<View, ListItem<*>?>(binding.root) {
     /**
      * Kept so click handlers can read the bound item; set to null on an empty bind.
      */
     var currentItem: PageItem? = null
     val decimalFormat: NumberFormat = DecimalFormat.getIntegerInstance()
 
-    override fun bind(item: ListItem?) {
+    override fun bind(item: ListItem<*>?) {
         // A null item clears the current item and leaves the views untouched.
         val pageItem = item as PageItem?
         currentItem = pageItem
@@ -50,11 +50,11 @@ class PageViewHolder(val binding: PageItemBinding, val imageLoader: AvatarImageL
         val button = this.binding.followButton
         // Auto-subscribed pages show a pin and a disabled button, so the user cannot leave them.
         if (page.autoSubscribe) {
-            button.setIcon(ColorResources.DrawableResources.getDrawable(view.context, R.drawable.ic_pin_alt))
+            button.setIcon(ContextCompat.getDrawable(view.context, R.drawable.ic_pin_alt))
             this.binding.setTitle(this.translationsRepository.getLiveString(R.string.page_auto_subscribed_button))
             button.setEnabled(false)
         } else if (page.isSubscribed) {
-            button.setIcon(ColorResources.DrawableResources.getDrawable(view.context, R.drawable.ic_button_check))
+            button.setIcon(ContextCompat.getDrawable(view.context, R.drawable.ic_button_check))
             this.binding.setTitle(this.translationsRepository.getLiveString(R.string.page_unsubscribe_button))
             button.setEnabled(true)
             // Mode 0 marks the unsubscribe action and mode 1 marks subscribe, matching the button

@@ -21,7 +21,7 @@ open class PagesListFragment : BaseFragment(R.layout.fragment_pages_list), PageS
     private val pageAdapter: PageAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<PageAdapter>() }
     private val linearLayoutManager: LinearLayoutManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<
         LinearLayoutManager>() }
-    private val viewModel: EvtaRiaViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<EvtaRiaViewModel>() }
+    val viewModel: EvtaRiaViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<EvtaRiaViewModel>() }
     private val binding by fragmentViewBinding(FragmentPagesListBinding::bind)
 
     /**
@@ -66,6 +66,6 @@ open class PagesListFragment : BaseFragment(R.layout.fragment_pages_list), PageS
     }
 
     override fun onPageSelected(pageItem: Page) {
-        pageNavigator().openPage(pageItem.pageId)
+        appNavigator.openEvtaRiaDetail(pageItem.pageId)
     }
 }

@@ -2,14 +2,15 @@ package app.evtaria
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.quaranix.messenger.android.io.persistence.data.Page
 
 /**
  * Holds two fixed tabs: position 0 shows subscribed pages, position 1 shows all pages.
  */
-class PagesPagerAdapter(fragment: Fragment) :
-    FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {
+class PagesPagerAdapter(activity: FragmentActivity) :
+    FragmentStateAdapter(activity) {
 
     /**
      * Both fragments are created once with the adapter, and createFragment returns those same

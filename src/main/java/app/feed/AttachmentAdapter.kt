@@ -1,6 +1,7 @@
 package app.feed
 
 import android.view.LayoutInflater
+import app.feed.PairListener as Supplier
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView

@@ -35,6 +35,15 @@ class FeedPagerAdapter(
         apps += app
     }
 
+    /**
+     * Replaces the tabs with [feeds], in their order.
+     */
+    fun setFeeds(feeds: List<AppResponse>) {
+        apps.clear()
+        apps += feeds
+        notifyDataSetChanged()
+    }
+
     fun getApp(position: Int): AppResponse {
         return apps[position]
     }

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayoutMediator
  */
 class FeedsObserver(
     private val tag: Int,
-    private val owner: FeedsFragment,
+    private val owner: HomeFeedsFragment,
 ) : Observer<Any?> {
 
     override fun onChanged(item: Any?) {

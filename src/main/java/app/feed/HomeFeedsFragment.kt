@@ -33,7 +33,7 @@ class HomeFeedsFragment : BaseFragment() {
     private val appsViewModel by inject<AvatarImageLoader>()
     val feedViewModel by inject<TranslationsProvider>()
     private var appsItemClickListener: AppsItemClickListener? = null
-    private var outlineProvider: ViewOutlineProvider? = null
+    internal var outlineProvider: ViewOutlineProvider? = null
     lateinit var feedsTabAdapter: FeedPagerAdapter
 
     companion object {
@@ -111,7 +111,7 @@ class HomeFeedsFragment : BaseFragment() {
      * Waits until the activity is attached and the tabs adapter has items,
      * checking every 50ms and giving up after 100 checks (5s).
      */
-    private suspend fun awaitTabsReady() {
+    internal suspend fun awaitTabsReady() {
         var iterations = 0
         // Stops as soon as both conditions hold or after 100 checks, about 5s, so this wait never
         // blocks for longer.

@@ -1,6 +1,7 @@
 package app.feed
 
 import androidx.paging.PagedList
+import app.feed.Commentable as CommentsParams
 import kotlinx.coroutines.launch
 
 class ItemAtEndCallback(

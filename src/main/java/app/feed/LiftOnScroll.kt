@@ -8,8 +8,8 @@ import com.google.android.material.appbar.AppBarLayout
  * Waits for layout to settle first, so the tab count is final. This applies only inside
  * HomeActivity, and it returns early if there is no app bar.
  */
-internal suspend fun FeedsFragment.applyLiftOnScroll() {
-    awaitTillSettled()
+internal suspend fun HomeFeedsFragment.applyLiftOnScroll() {
+    awaitTabsReady()
     if (activity is HomeActivity) {
         val appBarLayout =
             activity?.findViewById<AppBarLayout?>(R.id.home_activity_app_bar_layout) ?: return

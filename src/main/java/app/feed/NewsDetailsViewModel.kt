@@ -26,7 +26,7 @@ import app.repository2.CommunityRepository
 import app.repository2.LikesRepository
 import app.repository2.TranslationsProvider
 import app.sync.observeUntilChanged
-import app.util.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import com.quaranix.esa.engage.android.R
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope

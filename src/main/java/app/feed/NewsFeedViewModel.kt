@@ -18,10 +18,10 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 class NewsFeedViewModel(
-        private val featureManager: FeatureManager,
-        private val dbDispatcher: CoroutineContext,
-        private val homepageRepository: HomepageRepository,
-        private val appsRepository: AppsRepository,
+        val featureManager: FeatureManager,
+        val dbDispatcher: CoroutineContext,
+        val homepageRepository: HomepageRepository,
+        val appsRepository: AppsRepository,
         val senderId: String,
         val feedOwnerId: String?,
         val feedOwnerName: String?,
@@ -29,7 +29,7 @@ class NewsFeedViewModel(
         val appsTab: AppTab?,
         val contentId: String?,
         val contentTarget: String?,
-        private val translationsRepository: TranslationsProvider
+        val translationsRepository: TranslationsProvider
 ) : ViewModel(), CoroutineScope {
     companion object {
         /**
@@ -37,7 +37,7 @@ class NewsFeedViewModel(
          * adds "wiki" or "content" again, creating duplicates that do not affect the contains
          * checks.
          */
-        private val FEED_TABS = mutableListOf("timeline", "blog", "file-library")
+        internal val FEED_TABS = mutableListOf("timeline", "blog", "file-library")
     }
 
     val appsLiveData = ObservableValue<List<AppResponse>>()

@@ -16,7 +16,7 @@ import app.repository2.RefreshStateHolder
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.news.NewsAdapter
 import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLayoutManager
-import decoration.ContactsConfig
+import app.ui.decoration.ContactsConfig
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.koin.android.ext.android.inject

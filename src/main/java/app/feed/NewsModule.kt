@@ -1,7 +1,5 @@
 package app.feed
 
-import org.koin.dsl.module
-
 object NewsModule {
-    val newsModule = module(false, NewsModuleDefinition)
+    val newsModule = com.serjltt.moshi.adapters.c_2.e(false, false, NewsModuleDefinition, 3)
 }

@@ -1,5 +1,7 @@
 package app.feed
 
+import app.feed.Commentable as CommentsParams
+
 suspend fun CommentsViewModel.refreshComments(
         commentsParams: CommentsParams,
 ) {

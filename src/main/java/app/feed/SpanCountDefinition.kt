@@ -1,7 +1,7 @@
 package app.feed
 
 import androidx.fragment.app.Fragment
-import decoration.BottomItemDecoration
+import app.ui.decoration.BottomItemDecoration
 import app.utils.DimensionUtils
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

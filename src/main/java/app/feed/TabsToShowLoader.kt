@@ -1,6 +1,6 @@
 package app.feed
 
-import app.core.filterOutLoading
+import kotlinx.coroutines.flow.filter
 import app.repository2.Resource
 import com.quaranix.messenger.android.feature.home.news.NewsFeedType
 import com.quaranix.messenger.android.io.model.receive.AppResponse
@@ -24,7 +24,7 @@ class TabsToShowLoader(
         // unset and publish nothing.
         lateinit var apps: MutableList<AppResponse>
         viewModel.appsRepository.getEnabledAppsBySender(viewModel.senderId, viewModel.feedType)
-            .filterOutLoading { it !is Resource.Loading }.collect {
+            .filter { it !is Resource.Loading }.collect {
                 when (it) {
                     is Resource.Success -> {
                         it.data?.run {

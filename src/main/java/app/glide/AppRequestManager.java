@@ -15,7 +15,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.quaranix.messenger.android.di.application.AppRequestBuilder;
 import com.quaranix.messenger.android.di.application.AppRequestOptions;
 
@@ -68,7 +68,7 @@ public class AppRequestManager extends RequestManager {
     // Applying DECODE_TYPE_GIF here keeps the same decode restriction the base asGif applies while
     // returning the app builder type.
     return (AppRequestBuilder<GifDrawable>)
-        as(GifDrawable.class).apply(DECODE_TYPE_GIF);
+        super.asGif();
   }
 
   @NonNull
@@ -77,7 +77,7 @@ public class AppRequestManager extends RequestManager {
   public AppRequestBuilder<File> asFile() {
     // DOWNLOAD_ONLY_OPTIONS makes the request fetch the file without decoding it into an image.
     return (AppRequestBuilder<File>)
-        as(File.class).apply(DOWNLOAD_ONLY_OPTIONS);
+        super.asFile();
   }
 
   @NonNull

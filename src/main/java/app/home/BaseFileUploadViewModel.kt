@@ -3,7 +3,7 @@ package app.home
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.core.UserSession
 import app.core.lastPathSegment
 import app.database.dao.AbstractUploadRepository
@@ -38,7 +38,7 @@ abstract class BaseFileUploadViewModel(
      * Rebuilt on every change to fileUploads, and shows only those ids the repository reports as
      * not deleted.
      */
-    val visibleUploads: LiveData<List<FileUpload>> = Transformations.switchMap(fileUploads) { list ->
+    val visibleUploads: LiveData<List<FileUpload>> = fileUploads.switchMap { list ->
         attachmentDaoWrapper.getUploadsThatAreNotDeleted(list.map { it.id })
     }
 

@@ -32,7 +32,7 @@ class HomeObserver(val activity: HomeActivity, val _kind: Int) : Observer<Any?> 
                 val visible = value as Boolean
                 if (visible) {
                     val viewModel = activity.homeViewModel
-                    viewModel.launch(block = NotificationsStatusCoroutine(viewModel))
+                    viewModel.notifyNotificationsStatus()
                 }
             }
             1 ->
@@ -172,7 +172,7 @@ class HomeObserver(val activity: HomeActivity, val _kind: Int) : Observer<Any?> 
             else -> {
                 // Every kind above 10 copies the emitted string to the clipboard.
                 val text = value as String
-                copyToClipboard(activity, text)
+                activity.copyToClipboard(text)
             }
         }
     }

@@ -42,7 +42,7 @@ object HomeViewModelFactory : (Scope, ParametersHolder) -> HomeViewModel {
             scope.get<ApiHolder>(ApiHolder::class, null, null),
             scope.get<NotificationRepository>(NotificationRepository::class, null, null),
             scope.get<CoyoFirebaseDataService>(CoyoFirebaseDataService::class, null, null),
-            scope.get<MutableLiveData<Long>>(g0_2::class, named("newTimelinePostsCounter"), null),
+            scope.get<MutableLiveData<Long>>(MutableLiveData::class, named("newTimelinePostsCounter"), null),
             scope.get<NotificationDao>(NotificationDao::class, null, null),
             scope.get<TranslationsProvider>(TranslationsProvider::class, null, null)
         )

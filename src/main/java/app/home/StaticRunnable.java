@@ -1,5 +1,7 @@
 package app.home;
 
+import app.navigation2.BaseFragment;
+
 import com.quaranix.messenger.android.feature.home.HomeActivity;
 
 import kotlinx.coroutines.CommonPool;
@@ -14,6 +16,25 @@ public final class StaticRunnable implements Runnable {
 
     public StaticRunnable(int i) {
         this.kind = i;
+        this.current = null;
+        this.tag = null;
+        this.fragment = null;
+        this.activity = null;
+    }
+
+    // Kind 2: run when a home tab fragment has been added; only the first shown one is told it is
+    // visible, and the toolbar title follows it.
+    public final String current;
+    public final String tag;
+    public final BaseFragment fragment;
+    public final HomeActivity activity;
+
+    public StaticRunnable(String current, String tag, BaseFragment fragment, HomeActivity activity) {
+        this.kind = 2;
+        this.current = current;
+        this.tag = tag;
+        this.fragment = fragment;
+        this.activity = activity;
     }
 
     @Override
@@ -21,6 +42,14 @@ public final class StaticRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 int i = HomeActivity.defaultIndex;
+                return;
+            case 2:
+                if (current.equals(tag)) {
+                    fragment.onFragmentVisible();
+                    fragment.onFragmentShown();
+                    fragment.setupToolbar();
+                    activity.updateToolbarTitle();
+                }
                 return;
             default:
                 CommonPool.isGoodCommonPool$lambda_9();

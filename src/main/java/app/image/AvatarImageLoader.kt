@@ -251,7 +251,7 @@ class AvatarImageLoader constructor(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             imageView.visibility = View.INVISIBLE
@@ -265,9 +265,9 @@ class AvatarImageLoader constructor(
 
         override fun onResourceReady(
             resource: Drawable,
-            model: Any?,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             var drawable = resource as Drawable

@@ -22,6 +22,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.Executor
 import kotlin.coroutines.CoroutineContext
+import androidx.recyclerview.widget.RecyclerView
+import com.quaranix.messenger.android.feature.contactlist.ContactsAdapter
 
 internal class ContactPresenter(
   context: Context,
@@ -56,6 +58,14 @@ internal class ContactPresenter(
 
   lateinit var liveData: LiveData<PagedList<ContactItemKey>>
   lateinit var adapter: BaseContactsAdapter<ContactItemKey, *>
+
+  /**
+   * The popup's list shows the matching contacts; a tap on one comes back as onContactClick.
+   */
+  override fun instantiateAdapter(): RecyclerView.Adapter<*> {
+    adapter = ContactsAdapter(this, lifecycleOwner, imageLoader)
+    return adapter
+  }
   override fun onQuery(text: CharSequence?) {
     // Each keystroke cancels the pending search, so only a query left unchanged for SEARCH_DELAY
     // ms runs.

@@ -43,7 +43,7 @@ class MenuNavigationFragment : BaseFragment() {
 
         // The observer is empty; registering it only keeps the contact LiveData active for the
         // fragment's lifetime so the query runs while the menu is shown.
-        viewModel.contactDao.observeContactOrEmpty(viewModel.sharedPrefsStorage.getUserId())
+        viewModel.contactDao.observeContactOrEmpty(viewModel.sharedPrefsStorage.userId)
             .observe(this, Observer { })
 
         // Observed with an empty callback, so loading changes have no visible effect here.
@@ -71,7 +71,7 @@ class MenuNavigationFragment : BaseFragment() {
             .apply {
                 // When the feature is off the entry is GONE and no title observer is registered
                 // for it.
-                if (viewModel.featureManager.isPagesEnabled) {
+                if (viewModel.featureManager.isPagesEnabled()) {
                     findViewById<ImageView>(R.id.menuScreenNavigationItemImage)
                         .setImageResource(R.drawable.ic_pages_without_circle)
 
@@ -91,7 +91,7 @@ class MenuNavigationFragment : BaseFragment() {
 
         view.findViewById<View>(R.id.menuNavigationCommunities)
             .apply {
-                if (viewModel.featureManager.isCommunitiesEnabled) {
+                if (viewModel.featureManager.isCommunitiesEnabled()) {
                     findViewById<ImageView>(R.id.menuScreenNavigationItemImage)
                         .setImageResource(R.drawable.ic_communities_without_circle)
 

@@ -12,8 +12,8 @@ import com.quaranix.esa.engage.android.R
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import pd.n_2
-import sd.b_2
+import io.reactivex.Scheduler as n_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import kotlin.coroutines.CoroutineContext
 
 class MenuViewModel(
@@ -25,7 +25,7 @@ class MenuViewModel(
     val coroutineCtx: CoroutineContext, val translationsRepository: TranslationsProvider,
 ) : BaseViewModel(translationsRepository), CoroutineScope {
     private var job: CompletableJob = Job()
-    val jobScope: b_2 = b_2(0)
+    val jobScope: b_2 = b_2()
 
     val loadingState = ObservableValue<Boolean>().apply { value = false }
 
@@ -50,7 +50,7 @@ class MenuViewModel(
 
     val signOutTitle: LiveData<String> = liveString(R.string.menu_sign_out_button)
 
-    val menuTitle: String = translationsRepository.formattedString(R.string.tab_menu_title)
+    val menuTitle: String = translationsRepository.getFormattedString(R.string.tab_menu_title)
 
 
     override fun onCleared() {
@@ -58,6 +58,6 @@ class MenuViewModel(
         // A fresh Job replaces the cancelled one so coroutineContext never hands out an already
         // cancelled job.
         job = Job()
-        jobScope.c()
+        jobScope.clear()
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.sync.Updatable
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
 
-class Channel(
+data class Channel(
     val id: String,
 
     val type: ChannelType?,

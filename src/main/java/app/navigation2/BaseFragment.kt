@@ -108,6 +108,26 @@ abstract class BaseFragment @JvmOverloads constructor(
     @CallSuper
     open fun onFragmentVisible() {}
 
+    /**
+     * Lets the fragment consume the back press; false lets the activity handle it.
+     */
+    open fun handleBackPressed(): Boolean = false
+
+    /**
+     * Lets a home tab set up the shared toolbar when it is shown.
+     */
+    open fun setupToolbar() {}
+
+    /**
+     * Called when this home tab becomes the shown one.
+     */
+    open fun onFragmentShown() {}
+
+    /**
+     * Called when another home tab replaces this one.
+     */
+    open fun onFragmentHidden() {}
+
     open fun hideAppBarContent() {
         // Marks the fragment attached as a side effect; only children are hidden, and nothing
         // happens outside HomeActivity or when the container is absent.

@@ -29,4 +29,12 @@ open class BaseViewModel(
         // substitution.
         return translationsRepository.getLiveQuantityString(res, quantity, *formatArgs)
     }
+
+    /**
+     * Same as getLiveString, under the name most screens use.
+     */
+    fun liveString(
+        @StringRes res: Int,
+        vararg formatArgs: Any
+    ): LiveData<String> = getLiveString(res, *formatArgs)
 }

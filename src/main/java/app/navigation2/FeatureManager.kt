@@ -13,6 +13,33 @@ class FeatureManager(
      */
     fun isEngageEnabled() = sharedPrefsStorage.isEngageEnabled && isHomeFeatureSupported
     fun isWidgetLayoutEnabled() = sharedPrefsStorage.isEngageWidgetLayoutEnabled()
+
+    /**
+     * This build is the engage flavor, not the plain messenger.
+     */
+    fun isMessengerFlavor(): Boolean = false
+
+    // region modules the global permissions switch on
+    fun isPagesEnabled(): Boolean = sharedPrefsStorage.hasPagesPermission()
+
+    /** Communities are the workspaces. */
+    fun isCommunitiesEnabled(): Boolean = hasWorkspacesPermission
+
+    fun isWorkspacesEnabled(): Boolean = hasWorkspacesPermission
+
+    fun isTimelineEnabled(): Boolean = hasPersonalTimeline
+
+    /** Wikis are apps of pages and workspaces. */
+    fun isWikiEnabled(): Boolean = isPagesEnabled() || isWorkspacesEnabled()
+
+    fun hasTimelineFeature(): Boolean = hasPersonalTimeline
+
+    fun hasChatFeature(): Boolean = sharedPrefsStorage.hasMessagingPermission()
+
+    fun hasChannelsFeature(): Boolean = sharedPrefsStorage.hasMessagingPermission()
+
+    fun hasContactsFeature(): Boolean = sharedPrefsStorage.hasColleagueListPermission()
+    // endregion
     val isNewsAvailable: Boolean
         get() = sharedPrefsStorage.backendVersion.isNewsSupported(sharedPrefsStorage.hasPagesPermission())
 

@@ -20,7 +20,7 @@ class GoToTimelineDetailsFromUrl(private val navigator: UrlNavigator, private va
             val response = withContext(navigator.dispatcher) {
                 navigator.timelineInteractor.getTimelineItem(
                     publicId,
-                    navigator.sharedPrefsStorage.getUserId()
+                    navigator.sharedPrefsStorage.userId
                 )
             }
 

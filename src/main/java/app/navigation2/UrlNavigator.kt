@@ -94,7 +94,7 @@ class UrlNavigator (
         currentUrl: String? = "",
         newsType: NewsFeedType? = NewsFeedType.PERSONAL_TIMELINE
     ) {
-        val domain = sharedPrefsStorage.getDomain()
+        val domain = sharedPrefsStorage.domain
 
         // Repeated navigation to the same URL fails synchronously, before any branch runs. Contact
         // links are exempt because they are compared by contact id further down.

@@ -76,7 +76,7 @@ abstract class BaseRxPositionalDataSource<T : ListItem<*>>(
             fetchRange(params.startPosition.toLong(), params.loadSize.toLong())
         }, {
             isLoading.postValue(false)
-        }).subscribe({ callback.onResult(it) }, errorHandler::handle)
+        }).subscribe({ callback.onResult(it) }, errorHandler::onError)
     }
     
     /**
@@ -90,6 +90,6 @@ abstract class BaseRxPositionalDataSource<T : ListItem<*>>(
                 .skip(1)
                 .take(1)
                 .subscribeOn(mainScheduler)
-                .subscribe({ invalidate() }, errorHandler::handle)
+                .subscribe({ invalidate() }, errorHandler::onError)
     }
 }

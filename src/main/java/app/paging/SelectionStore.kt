@@ -12,7 +12,7 @@ class SelectionStore<T>(private val list: MutableList<T> = mutableListOf()): Mut
             synchronized(list) {
                 val success = list.add(element)
                 if (success) {
-                    changes.f(ChangeType.Insert(element))
+                    changes.onNext(ChangeType.Insert(element))
                 }
                 success
             }
@@ -21,7 +21,7 @@ class SelectionStore<T>(private val list: MutableList<T> = mutableListOf()): Mut
             synchronized(list) {
                 val success = list.remove(element)
                 if (success) {
-                    changes.f(ChangeType.Remove(element))
+                    changes.onNext(ChangeType.Remove(element))
                 }
                 success
             }
@@ -31,6 +31,6 @@ class SelectionStore<T>(private val list: MutableList<T> = mutableListOf()): Mut
             list.clear()
         }
         // Clear is emitted outside the lock, even when list was already empty.
-        changes.f(ChangeType.Clear)
+        changes.onNext(ChangeType.Clear)
     }
 }

@@ -8,8 +8,8 @@ import app.persistence.dao.AppDao
 import app.persistence.dao.CommunityDao
 import app.persistence.dao.PageDao
 import app.repository2.BaseRepository
-import app.repository2.EmitResponseContinuation
-import app.repository2.EmitValueContinuation
+import app.repository2.emitResponse
+import app.repository2.emitValue
 import app.repository2.Resource
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -48,7 +48,7 @@ class AppsRepository(
         emit(Resource.Loading(app))
         // The fetch runs on coroutineCtx while the caller's flow keeps its own context, so
         // emissions stay in the collector's context.
-        val f = flow(FetchAppFlow(this@AppsRepository, senderId, appId)).flowOn(coroutineCtx)
+        val f = flow<Response<AppResponse>> { FetchAppFlow(this@AppsRepository, senderId, appId, this).fetch() }.flowOn(coroutineCtx)
         f.collect(AppResponseCollector(this, this@AppsRepository, appId))
     }
 
@@ -64,7 +64,7 @@ class AppsRepository(
         override suspend fun emit(value: Any?) {
             val response = value as Response<*>
             if (response.isSuccessful) {
-                flow(EmitResponseContinuation(response))
+                flow<Response<*>> { emitResponse(response) }
                     .collect(AppNetworkSuccessCollector(response, collector, repo, appId))
             } else {
                 // msg and status are read but not passed on; only response.message() reaches the
@@ -90,7 +90,7 @@ class AppsRepository(
             // A successful response with a null body emits nothing further, so the last value seen
             // is Loading with the cached app.
             response.body()?.let { apps ->
-                flow(EmitValueContinuation(apps)).collect(
+                flow<Any?> { emitValue(apps) }.collect(
                     AppSuccessEmitter(collector, repository, appId)
                 )
             }

@@ -2,6 +2,7 @@ package app.repository
 
 import app.sync.unwrapBody
 import com.quaranix.messenger.android.io.model.receive.BlogItemDetailResponse
+import com.quaranix.messenger.android.io.model.receive.CommentResponse
 import com.quaranix.messenger.android.io.model.receive.ContentResponse
 import retrofit2.Response
 
@@ -16,7 +17,7 @@ class CommentCountMapper(
     /**
      * Returns null when the body cannot be unwrapped, and then changes nothing.
      */
-    suspend fun map(response: Response<Map<String, ContentResponse>>): Map<String, ContentResponse>? {
+    suspend fun map(response: Response<Map<String, ContentResponse<CommentResponse>>>): Map<String, ContentResponse<CommentResponse>>? {
         return response.unwrapBody()?.also {
             // Keys with no matching detail still have their comments stored; only the count update
             // is skipped.

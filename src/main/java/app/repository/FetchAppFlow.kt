@@ -14,7 +14,7 @@ class FetchAppFlow(
     private val repository: AppsRepository,
     private val appId: String,
     private val ownerId: String,
-    private val collector: FlowCollector<Response<AppResponse?>>,
+    private val collector: FlowCollector<Response<AppResponse>>,
 ) {
     /**
      * Failures other than cancellation go to errorHandler instead of propagating, so the caller's
@@ -43,7 +43,7 @@ class FetchAppFlow(
         private val repository: AppsRepository,
         private val appId: String,
         private val ownerId: String,
-        private val collector: FlowCollector<Response<AppResponse?>>,
+        private val collector: FlowCollector<Response<AppResponse>>,
     ) {
         suspend fun run() {
             // The app is stored only when the response is successful and has an unwrapped body,

@@ -1,6 +1,8 @@
 package app.repository
 
 import com.quaranix.messenger.android.io.model.receive.BlogItemDetailResponse
+import app.sync.retry
+import app.sync.unwrapBody
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
@@ -13,7 +15,7 @@ class FetchNewsArticleFlow(
 ) {
     suspend operator fun invoke(collector: FlowCollector<Response<BlogItemDetailResponse>>) {
         try {
-            withRetry {
+            retry {
                 FetchArticleDetailFlow(
                     repository = repository,
                     spaceId = spaceId,
@@ -49,21 +51,21 @@ class FetchNewsArticleFlow(
             // Only a successful response with a non-null body updates likes, comment counts, the
             // stored item and the commentable handler.
             if (response.isSuccessful) {
-                val body = unwrapBody(response)
+                val body = response.unwrapBody()
                 if (body != null) {
                     val articles = listOf(body)
-                    repository.runConcurrently(
-                        LikesRequest(repository, articles),
-                        DetailLikesCollector(articles)
+                    repository.apiCallAnd(
+                        LikesRequest(repository, articles)::invoke,
+                        DetailLikesCollector(articles)::collect
                     )
-                    repository.runConcurrently(
-                        CommentCountRequest(repository, articles),
-                        CommentCountMapper(articles, repository)
+                    repository.apiCallAnd(
+                        CommentCountRequest(repository, articles)::invoke,
+                        CommentCountMapper(articles, repository)::map
                     )
                     // The item is built only after both concurrent requests have run.
                     val newsItem = body.toNewsItem()
                     repository.newsDao.upsert(newsItem)
-                    repository.commentableRepository.handle(newsItem)
+                    repository.commentableRepository.updateSubscription(newsItem)
                 }
             }
             // The response is emitted whether or not it succeeded, and only after any storage, so

@@ -21,7 +21,7 @@ class AnalyticsEventRepository(
     val coyoApiInterface: CoyoApiInterface
 ) : BaseRepository(errorHandler), CoroutineScope {
 
-    val dao = database.aDao
+    val dao = database.analyticsDao()
 
     override val coroutineContext: CoroutineContext get() = coroutineCtx
 
@@ -29,7 +29,7 @@ class AnalyticsEventRepository(
      * helper call for current user jwt access token
      */
     suspend fun getAccessToken(): String =
-        if (sharedPrefsStorage.isApiContext) sharedPrefsStorage.accessToken
+        if (sharedPrefsStorage.isApiContext()) sharedPrefsStorage.accessToken
         else coyoApiInterface.getJWTToken().let { response ->
             if (response.isSuccessful) {
                 // A successful response with no body or token gives an empty token rather than an

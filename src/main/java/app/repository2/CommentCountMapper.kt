@@ -1,6 +1,7 @@
 package app.repository2
 
 import app.sync.unwrapBody
+import com.quaranix.messenger.android.io.model.receive.CommentResponse
 import com.quaranix.messenger.android.io.model.receive.ContentResponse
 import com.quaranix.messenger.android.io.persistence.data.FileDetails
 import retrofit2.Response
@@ -10,8 +11,8 @@ class CommentCountMapper(
   private val repository: FileDetailsRepository
 ) {
 
-  fun map(response: Response<Any?>): Map<String, ContentResponse>? {
-    val map: Map<String, ContentResponse>? = response.unwrapBody()
+  fun map(response: Response<Map<String, ContentResponse<CommentResponse>>>): Map<String, ContentResponse<CommentResponse>>? {
+    val map: Map<String, ContentResponse<CommentResponse>>? = response.unwrapBody()
 
     map?.entries?.forEach {
 

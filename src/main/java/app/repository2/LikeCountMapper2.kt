@@ -9,7 +9,7 @@ class LikeCountMapper2(
   private val details: FileDetails
 ) {
 
-  fun map(response: Response<Any?>): Map<String, LikeCountResponse>? {
+  fun map(response: Response<Map<String, LikeCountResponse>>): Map<String, LikeCountResponse>? {
     val map: Map<String, LikeCountResponse>? = response.unwrapBody()
 
     map?.entries?.forEach {

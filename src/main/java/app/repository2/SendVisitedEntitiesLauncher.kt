@@ -30,13 +30,13 @@ class SendVisitedEntitiesLauncher(private val analyticsRepository: AnalyticsEven
                 // With nothing to send, no request is made and nothing is marked received.
                 if (pageEvents.isNotEmpty()) {
                     analyticsRepository.apiCallAnd(
-                        apiCall = {
+                        block = {
                             analyticsRepository.coyoApiInterface.analyticsEntityVisited(
-                                bearerToken = accessToken,
-                                body = pageEvents
+                                xCoyoToken = accessToken,
+                                items = pageEvents
                             )
                         },
-                        block = { response ->
+                        onSuccess = { response ->
                             analyticsRepository.dao.markReceived(pageEvents.map { it.payload.entityId })
                             response.body()
                         }

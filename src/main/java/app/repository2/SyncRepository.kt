@@ -37,7 +37,7 @@ class SyncRepository(
             ConnectivityChecker.retry {
                 // The API context uses the stored access token; otherwise a JWT is fetched, and a
                 // missing body or token becomes an empty string.
-                val bearerToken = if (sharedPrefsStorage.isApiContext) {
+                val bearerToken = if (sharedPrefsStorage.isApiContext()) {
                     sharedPrefsStorage.accessToken
                 } else {
                     coyoApiInterface.getJWTToken().body()?.token ?: ""

@@ -69,7 +69,7 @@ class SearchFilterRepository : RecyclerView.Adapter<SearchFilterRepository.Filte
                 bgDrawable
             )
 
-            findViewById<ImageView>(R.id.selected).visibility = toVisibility(item.selected)
+            findViewById<ImageView>(R.id.selected).visibility = item.selected.toVisibility()
         }
     }
 

@@ -19,7 +19,7 @@ import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.persistence.data.SearchFilter
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import app.scope.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SearchFiltersFragment: BaseFragment(), SearchCallbacks {

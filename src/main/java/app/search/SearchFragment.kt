@@ -102,12 +102,12 @@ class SearchFragment : BaseFragment(), PageSelectionListener,
     }
 
     override fun onPageSelected(pageItem: Page) {
-        navigator.openPage(pageItem.pageId)
+        appNavigator.openEvtaRiaDetail(pageItem.pageId)
     }
 
     override fun onCommunityAction(item: Community) {
         try {
-            navigator.openCommunity(item.communityId)
+            appNavigator.openCommunityDetails(item.communityId)
         } catch ( e: CantAccessCommunitiesException ) {
             // When the community cannot be opened, the no-permission subtitle is observed instead
             // of navigating.
@@ -125,7 +125,7 @@ class SearchFragment : BaseFragment(), PageSelectionListener,
         // update the search available filter list
         viewModel.searchFilters.value
             ?.firstOrNull { it.id == searchFilter.id }
-            ?.isSelected = false
+            ?.selected = false
 
         // trigger a new search:
         val text = requireView().findViewById<AppCompatEditText>(R.id.searchInputField).text.toString()

@@ -1,12 +1,13 @@
 package app.settings
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import app.chat.storage.SessionPreferences
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 class AppLockTimeOutDelegate(
     val dispatcher: CoroutineContext,
@@ -22,12 +23,23 @@ class AppLockTimeOutDelegate(
     /**
      * Observers see lock state changes only, not repeated identical values.
      */
-    val appUnlocked = Transformations.distinctUntilChanged(appUnlockedInternal)
+    val appUnlocked = appUnlockedInternal.distinctUntilChanged()
 
     init {
         // The app starts out locked.
-        appUnlockedInternal.m(false)
+        appUnlockedInternal.value = false
     }
+    /**
+     * Marks the app unlocked and starts the inactivity time-out again; user interaction resets
+     * its counter.
+     */
+    fun unlock() {
+        noInteractionCounter = 0
+        appUnlockedInternal.value = true
+        timeoutJob?.cancel()
+        timeoutJob = launch { unlockTimeoutCoroutine(this@AppLockTimeOutDelegate) }
+    }
+
     fun hasStoredPasscode(): Boolean {
         // A passcode counts as stored only when the encrypted value is non-empty.
         return sharedPrefsStorage.getEncryptedLockPassword().isNotEmpty()

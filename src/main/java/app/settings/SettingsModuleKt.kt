@@ -1,8 +1,7 @@
 package app.settings
 
-import org.koin.dsl.module
 
 /**
- * Wraps SettingsModule as a module value.
+ * Wraps SettingsModule as a module value under the flags passed here.
  */
-val settingsModule = module(moduleDeclaration = SettingsModule)
+

@@ -15,7 +15,7 @@ import kotlin.coroutines.CoroutineContext
 class SettingsViewModel(
     contactDao: ContactDao,
     val sharedPrefsStorage: SessionPreferences,
-    val mainThreadScheduler: pd.n_2,
+    val mainThreadScheduler: io.reactivex.Scheduler,
     logoutUseCase: LogoutManager,
     val coroutineCtx: CoroutineContext,
     translationsRepository: TranslationsProvider
@@ -24,7 +24,7 @@ class SettingsViewModel(
     /**
      * Holds subscriptions cleared in onCleared.
      */
-    private val disposables = sd.b_2(0)
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     val screen = ObservableValue<SettingsItem>()
     private var job = Job()
 
@@ -60,6 +60,6 @@ class SettingsViewModel(
     override fun onCleared() {
         job.cancel()
         job = Job()
-        disposables.c()
+        disposables.clear()
     }
 }

@@ -17,7 +17,7 @@ suspend fun CoroutineScope.unlockTimeoutCoroutine(delegate: AppLockTimeOutDelega
         // Locking marks the app as locked and then cancels this scope, which ends the loop.
         if (no >= 12) {
             Logger2.log("Timeout occurred")
-            delegate.appUnlockedInternal.m(false)
+            delegate.appUnlockedInternal.value = false
             cancel("Timeout occurred", TimeoutException)
         }
     }

@@ -18,15 +18,15 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import io.reactivex.Scheduler
+import io.reactivex.Scheduler as SchedulerProvider
 import io.reactivex.rxkotlin.plusAssign
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 
 class ShareToChannelClickedHandler(
     private val navigator: AppNavigator,
     private val channelDaoWrapper: AbstractChannelRepository,
     private val attachmentDaoWrapper: AbstractUploadRepository,
-    private val shareReceiverViewModel: ShareReceiverViewModel,
+    val shareReceiverViewModel: ShareReceiverViewModel,
     private val dbScheduler: SchedulerProvider,
     private val errorHandler: ErrorStateHandler,
     private val apiDispatcher: CoroutineContext,

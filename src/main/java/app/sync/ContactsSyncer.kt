@@ -12,7 +12,7 @@ import kotlinx.coroutines.async
 import retrofit2.Response
 import kotlin.coroutines.CoroutineContext
 
-internal class ContactsSyncer(
+class ContactsSyncer(
   private val syncMarkerDaoFactory: SyncMarkerStore,
   private val api: CoyoApiInterface,
   private val dispatcher: CoroutineContext,

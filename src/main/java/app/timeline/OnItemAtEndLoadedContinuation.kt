@@ -1,6 +1,6 @@
 package app.timeline
 
-import app.sync.SyncUtils
+import app.sync.isLastPage
 
 suspend fun TimelineViewModel.onItemAtEndLoaded(){
     // Also bails out while the flag is null, so only an explicit false lets a page load run.
@@ -12,7 +12,7 @@ suspend fun TimelineViewModel.onItemAtEndLoaded(){
         offset = timelineRepository.timelineDao.countUnread(senderId),
         type = timelineType
     )?.let { response ->
-        if (SyncUtils.isLastPage(response)) {
+        if (response.isLastPage()) {
             // Marks the end of paging so later end-of-list calls return early.
             isRefreshing.value = true
         }

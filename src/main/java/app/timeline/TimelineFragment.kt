@@ -16,15 +16,15 @@ import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.timeline.TimelineAdapter
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
 import com.quaranix.messenger.android.io.persistence.data.Attachment
-import decoration.ContactsConfig
+import app.ui.decoration.ContactsConfig
 import app.feed.NewsFragmentListener
-import items.NewsListItem
+import app.chat.storage.NewsItem as NewsListItem
 import app.chat.storage.TimelineListItem
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.widget.TextView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.chat.storage.NewsItem
+import app.model.News as NewsItem
 import app.model.Sender
 import app.model.TimelineItem
 import app.moreoptions.MoreOptionItem
@@ -268,7 +268,7 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
                 TimelineItemType.BLOG -> {
                     // Falls back to an empty news item when the article carries no target params,
                     // so the listener is always called.
-                    var news = NewsListItem(NewsItem.empty())
+                    var news = NewsListItem(NewsItem())
                     val params = timelineItem.timelineItem.data?.article?.target?.params
                     if (params != null) {
                         news = NewsListItem(

@@ -15,7 +15,7 @@ import app.feature.photo.PhotoShareListener
 import app.image.AvatarImageLoader
 import app.ui.linkifyText
 import com.quaranix.esa.engage.android.R
-import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsLinkAndAttachmentPreviewAdapter
+import app.timeline2.PreviewsAdapter as TimelineDetailsLinkAndAttachmentPreviewAdapter
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
 import com.quaranix.messenger.android.views.ImageGroupView
 import com.quaranix.messenger.android.views.TimelineHeaderView

@@ -34,7 +34,7 @@ class TimelineDetailFragment : TimelineDetailsFragmentBase() {
         return binding.root
     }
 
-    override fun bindTimelineItem(timelineItem: TimelineDetailsViewModel.TimelineDetailsItem) {
+    override fun bindTimelineItem(timelineItem: TimelineDetailsViewModel.TimelineItemWithMentions) {
         super.bindTimelineItem(timelineItem)
 
         timelineItem.timeline?.let { timeline ->

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import decoration.BottomItemDecoration
+import app.ui.decoration.BottomItemDecoration
 import app.utils.DimensionUtils
 import app.errors2.ErrorStateHandler
 import app.feature.password.StringResultListener
@@ -58,7 +58,7 @@ abstract class TimelineDetailsFragmentBase : BaseFragment(), StringResultListene
      * Click listeners are only set when the item is present, so an empty item leaves the old ones
      * in place.
      */
-    open fun bindTimelineItem(timelineItem: TimelineDetailsViewModel.TimelineDetailsItem) {
+    open fun bindTimelineItem(timelineItem: TimelineDetailsViewModel.TimelineItemWithMentions) {
         if (timelineItem.timelineItem != null) {
             // Both views must exist in the layout once an item is present; a missing id throws
             // here.

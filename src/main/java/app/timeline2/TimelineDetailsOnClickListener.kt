@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.ui3.hideKeyboard
-import app.util.Util
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity
 import com.quaranix.messenger.android.views.InputBox
@@ -46,9 +46,9 @@ class TimelineDetailsOnClickListener(
                 // ignored.
                 when (bottomSheetBehavior.state) {
                     BottomSheetBehavior.STATE_EXPANDED -> {
-                        // The keyboard is hidden only while the EULA is not accepted; the delayed
+                        // The keyboard is hidden only while it is shown; the delayed
                         // action runs either way.
-                        if (Util.isEULANotAccepted(activity)) {
+                        if (KeyboardVisibilityEvent.isKeyboardVisible(activity)) {
                             activity.findViewById<InputBox>(R.id.inputBox).hideKeyboard()
                         }
                         // Posted after 200 ms on the input box, so the action runs after the

@@ -59,7 +59,19 @@ class TimelineDetailsViewModel(
     data class TimelineItemWithMentions(
         val timeline: TimelineItemWithAttachment?,
         val mentions: List<Contact>
-    )
+    ) : TimelineDetailsItem(timeline, mentions)
+
+    /**
+     * The details of one item as the detail screens bind it: the item with its attachments and
+     * what goes with it (its mentions, or its attachments once loaded).
+     */
+    open class TimelineDetailsItem(
+        val item: TimelineItemWithAttachment?,
+        val extras: List<*>
+    ) {
+        val timelineItem: TimelineItemWithAttachment?
+            get() = item
+    }
 
     private var timelineJob: Job? = null
     private var likesJob: Job? = null

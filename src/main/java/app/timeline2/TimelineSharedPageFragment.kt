@@ -38,7 +38,7 @@ class TimelineSharedPageFragment : TimelineDetailsFragmentBase() {
         }
     }
 
-    override fun bindTimelineItem(timelineItem: TimelineDetailsViewModel.TimelineDetailsItem) {
+    override fun bindTimelineItem(timelineItem: TimelineDetailsViewModel.TimelineItemWithMentions) {
         super.bindTimelineItem(timelineItem)
         // With no item, nothing is bound and the views keep their layout defaults.
         timelineItem.item?.let { item ->

@@ -61,7 +61,7 @@ class LogoutManager(private val apiInterface: CoyoApiInterface,
         invalidationTracker.nextRefreshTime = Long.MAX_VALUE
         invalidationTracker.lastRefreshTime = 0L
         //check is login session currently exist
-        if (sharedPrefsStorage.isLoggedIn()) {
+        if (sharedPrefsStorage.isLoggedIn) {
             // Reset all user associated content
             webStorage.deleteAllData()
             coyoMemoryDatabase.clearAll()

@@ -216,7 +216,7 @@ class ChatBoxView @JvmOverloads constructor(
                 minHeight = dpToPx(40)
                 gravity = Gravity.CENTER_VERTICAL
                 addTextChangedListener(object : TextWatcherAdapter() {
-                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                         onChanged(s.toString())
                     }
                 })

@@ -9,7 +9,7 @@ internal class InputBoxTextWatcher(
   /**
    * A null sequence is passed on as the text "null", since toString is called on it.
    */
-  override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
+  override fun onTextChanged(sequence: CharSequence, start: Int, before: Int, count: Int) {
     inputBox.onChanged(sequence.toString())
   }
 }

@@ -56,6 +56,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.otaliastudios.autocomplete.Autocomplete
 import com.otaliastudios.autocomplete.AutocompleteCallback
 import com.otaliastudios.autocomplete.AutocompletePresenter
+import com.otaliastudios.autocomplete.CharPolicy as MentionCharPolicy
+import com.otaliastudios.autocomplete.CharPolicy as MentionTokenizer
 
 import app.core.dpToPxInt
 import app.channel.ui.ViewBlockRunnable

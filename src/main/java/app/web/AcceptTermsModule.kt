@@ -2,9 +2,9 @@ package app.web
 
 import app.navigation.HandshakeBridge
 import com.quaranix.messenger.android.feature.terms.AcceptTermsActivity
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.androidx.viewmodel.scope.getViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -21,8 +21,8 @@ val termsModule = module {
         scoped {
             TermsWebViewClient(
                 get<AcceptTermsActivity>().cache,
-                getViewModel<AcceptTermsViewModel>(
-                    owner = { ViewModelOwner.from(get<AcceptTermsActivity>().viewModelStore) }
+                get<AcceptTermsActivity>().getViewModel<AcceptTermsViewModel>(
+                    owner = { ViewModelOwner.from(get<AcceptTermsActivity>()) }
                 )
             )
         }

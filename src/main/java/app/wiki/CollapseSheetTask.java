@@ -24,28 +24,27 @@ public final class CollapseSheetTask implements Runnable {
 		switch (kind) {
 			case 0:
 				WikiDetailsFragment wikiDetailsFragment = (WikiDetailsFragment) obj;
-				KProperty[] propertyArr = WikiDetailsFragment.bindingProperties;
 				Intrinsics.checkNotNullParameter(wikiDetailsFragment, "this$0");
 				// When the fragment's view is gone, view stays null and is still passed to
 				// BottomSheetBehavior.from.
-				View view2 = wikiDetailsFragment.R;
+				View view2 = wikiDetailsFragment.getView();
 				if (view2 != null) {
 					view = view2.findViewById(R.id.fragmentContainer);
 				}
 				// The container found here must have a BottomSheetBehavior attached, or from
 				// throws.
 				BottomSheetBehavior behavior = BottomSheetBehavior.from(view);
-				behavior.D(4);
+				behavior.setState(4);
 				return;
 			default:
 				WikiDetailsFragment wikiDetailsFragment2 = (WikiDetailsFragment) obj;
 				Intrinsics.checkNotNullParameter(wikiDetailsFragment2, "this$0");
-				View view3 = wikiDetailsFragment2.R;
+				View view3 = wikiDetailsFragment2.getView();
 				if (view3 != null) {
 					view = view3.findViewById(R.id.fragmentContainer);
 				}
 				BottomSheetBehavior behavior2 = BottomSheetBehavior.from(view);
-				behavior2.D(4);
+				behavior2.setState(4);
 				return;
 		}
 	}

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import app.ui.decoration.ContactsConfig
 import app.navigation2.BaseFragment
 import app.ui.observers.CallbackObserver
-import viewmodel.getViewModel
-import viewmodelfactory.KoinViewModelFactory
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner as KoinViewModelFactory
 
 class CommunityDetailsViewModel : BaseFragment(R.layout.fragment_wiki_app), WikiAppBaseFragment {
 
@@ -22,11 +22,8 @@ class CommunityDetailsViewModel : BaseFragment(R.layout.fragment_wiki_app), Wiki
      */
     val viewModel: WikiAppViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel(
-            this,
-            null,
             null,
             { KoinViewModelFactory(viewModelStore, this) },
-            WikiAppViewModel::class,
             null
         )
     }
@@ -46,21 +43,21 @@ class CommunityDetailsViewModel : BaseFragment(R.layout.fragment_wiki_app), Wiki
     val binding: WikiAppBinding by fragmentViewBinding(WikiAppBinding::bind)
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Lets the binding's observed data follow the view lifecycle rather than the fragment's.
         binding.setLifecycleOwner(viewLifecycleOwner)
         binding.wikiArticlesRecycler.apply {
             setLayoutManager(this@CommunityDetailsViewModel.layoutManager)
             adapter = this@CommunityDetailsViewModel.adapter
-            g(itemDecoration)
+            addItemDecoration(itemDecoration)
         }
         binding.wikiArticlesRecycler.adapter = adapter
         // Tied to viewLifecycleOwner, so it stops when the view is destroyed.
-        viewModel.wikiArticles.f(viewLifecycleOwner, CallbackObserver(this, binding))
+        viewModel.wikiArticles.observe(viewLifecycleOwner, CallbackObserver(this, binding))
 
         binding.refreshLayout.run {
             setColorSchemeColors(
-                ColorResources.ColorContext.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.action_color
                 )

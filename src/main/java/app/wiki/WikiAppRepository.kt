@@ -39,9 +39,9 @@ class WikiAppRepository(private val apiInterface: CoyoApiInterface,
      */
     override val coroutineContext: CoroutineContext
         get() = coroutineCtx + Job()
-    private val articleDao = database.getWikiArticleDao()
+    val articleDao = database.getWikiArticleDao()
     private val labelDao  = database.getLabelDao()
-    private val countDao = database.getCountDao()
+    val countDao = database.getCountDao()
     var endReached = false
     /**
      * The first load asks for about 30 items; later pages hold 10, and the next page is requested

@@ -20,8 +20,8 @@ class WikiAppViewModel(
     wikiAppRepository: WikiAppRepository,
     private val commentableRepository: CommentableRepository,
     private val coroutineCtx: CoroutineContext,
-    private val appId: String,
-    private val senderId: String,
+    val appId: String,
+    val senderId: String,
     errorHandler: ErrorStateHandler,
     private val translationsRepository: TranslationsProvider
 ) : BaseViewModel(translationsRepository), CoroutineScope {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SubWikiArticleBinding
 import com.quaranix.messenger.android.io.persistence.data.WikiArticle
-import pagedlist.PagedItemAdapter
+import androidx.paging.PagedListAdapter as PagedItemAdapter
 import app.ui3.setDebouncedClickListener
 
 class WikiArticleAdapter2(

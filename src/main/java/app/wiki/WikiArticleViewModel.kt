@@ -17,7 +17,7 @@ import app.model.Sender
 import app.navigation.EventBridge
 import app.navigation2.BaseViewModel
 import app.navigation2.FeatureManager
-import app.repository.AppRepository
+import app.repository.AppsRepository as AppRepository
 import app.repository.CommentableRepository
 import app.repository.PageRepository
 import app.repository2.AnalyticsEventRepository
@@ -45,12 +45,12 @@ class WikiArticleViewModel(
     communityRepository: CommunityRepository,
     val analyticsEventRepository: AnalyticsEventRepository,
     private val coroutineCtx: CoroutineContext,
-    private val featureManager: FeatureManager,
+    val featureManager: FeatureManager,
     private val webViewFrontendInterface: EventBridge,
-    private val wikiId: String,
+    val wikiId: String,
     wikiAppId: String,
     senderId: String,
-    private val errorHandler: ErrorStateHandler,
+    val errorHandler: ErrorStateHandler,
     private val translationsRepository: TranslationsProvider,
 ) : BaseViewModel(translationsRepository),
     CoroutineScope {
@@ -62,7 +62,7 @@ class WikiArticleViewModel(
     private var viewModelJob = SupervisorJob()
     var dataJob: Job? = null
 
-    private val openedArticles = Stack<OpenWikiArticleItemEvent>()
+    val openedArticles = Stack<OpenWikiArticleItemEvent>()
 
     /**
      * This is the article's id, or null when there is no article data. Repeats are filtered, so
@@ -130,8 +130,8 @@ class WikiArticleViewModel(
      */
     val commentsCountLiveData = articleLiveData.distinctUntilChanged().map { resource -> resource.data?.commentCount ?: 0 }
 
-    val publicLabel = liveString(R.string.page_public)
-    val missingAccessMessage = liveString(R.string.shared_missing_data_or_access_message)
+    val publicLabel = getLiveString(R.string.page_public)
+    val missingAccessMessage = getLiveString(R.string.shared_missing_data_or_access_message)
 
     fun showWidgetLayout(
         item: OpenWikiArticleItemEvent?,

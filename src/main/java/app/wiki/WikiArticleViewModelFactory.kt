@@ -4,7 +4,7 @@ import app.chat.storage.SessionPreferences
 import app.errors2.ErrorStateHandler
 import app.navigation.EventBridge
 import app.navigation2.FeatureManager
-import app.repository.AppRepository
+import app.repository.AppsRepository as AppRepository
 import app.repository.CommentableRepository
 import app.repository.PageRepository
 import app.repository2.AnalyticsEventRepository

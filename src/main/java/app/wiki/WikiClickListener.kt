@@ -1,5 +1,6 @@
 package app.wiki
 
+import app.wiki.CollapseSheetTask as WikiFragmentRunnable
 import android.view.View
 import android.widget.TextView
 import app.ui3.shake
@@ -41,7 +42,7 @@ class WikiClickListener(val fragment: WikiDetailsFragment, val id: Int) : View.O
                                     behavior.state = 3
                                 }
                             } else {
-                                if (gi.a_2.a(wikiFragment.activity)) {
+                                if (net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.isKeyboardVisible(wikiFragment.requireActivity())) {
                                     val inputBox: View? = wikiFragment.view?.findViewById(R.id.inputBox)
                                     shake(inputBox!!)
                                 }

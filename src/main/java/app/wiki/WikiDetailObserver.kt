@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.model.Sender
 import app.observer.ContactClickListener
 import app.observer.ObserverDispatcher
-import androidx.paging.PagedList
+import androidx.paging.PagedList as PagedItemList
 import app.repository2.Resource
 import ui.showMessage
 import app.core.dpToPxInt

@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCa
 import app.util.fragmentViewBinding
 import app.ui3.hideKeyboard
 import app.ui3.setWebViewDataDirectory
-import gi.KeyboardUtils
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent as KeyboardUtils
 import app.dispatch.FileChooserClient
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -34,6 +34,10 @@ import app.di.FragmentMenuItemListener
 import app.navigation2.openUrl
 import app.image.AvatarImageLoader
 import java.lang.ref.WeakReference
+import app.wiki.WikiDetailObserver as WikiDetailsObserver
+import app.wiki.WikiClickListener as WikiDetailsClickListener
+import app.wiki.WikiArticleAdapter2 as SubArticlesAdapter
+import app.wiki.LongClickDispatcher as WikiLikeCountListener
 
 class WikiDetailsFragment : BaseWebFragment(R.layout.fragment_wiki_details), BridgeCallback, WikiAppBaseFragment {
 
@@ -156,7 +160,7 @@ class WikiDetailsFragment : BaseWebFragment(R.layout.fragment_wiki_details), Bri
         val bottomSheetCallback = object : BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // close the keyboard when the sheet starts being dragged
-                if (newState == BottomSheetBehavior.STATE_DRAGGING && KeyboardUtils.isOpen(context)) {
+                if (newState == BottomSheetBehavior.STATE_DRAGGING && KeyboardUtils.isKeyboardVisible(requireActivity())) {
                     view.findViewById<View>(R.id.inputBox).hideKeyboard()
                     view.findViewById<InputBox>(R.id.inputBox).postDelayed(
                         CollapseSheetTask(this@WikiDetailsFragment, 1),

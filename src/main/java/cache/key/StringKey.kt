@@ -1,5 +1,7 @@
 package cache.key
 
+import org.koin.core.qualifier.Qualifier
+
 data class StringKey(override val value: String) : Qualifier {
 
   /**

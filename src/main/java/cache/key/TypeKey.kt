@@ -1,6 +1,7 @@
 package cache.key
 
 import kotlin.reflect.KClass
+import org.koin.core.qualifier.Qualifier
 
 import reflection.TypeNames
 

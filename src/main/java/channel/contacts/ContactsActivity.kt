@@ -49,8 +49,8 @@ abstract class ContactsActivity<F : BaseFragment> : BaseActivity() {
      */
     override fun onBackPressed() {
         // The fragment gets the first chance to consume the back press
-        if (!contactsFragment.onBackPressed()) {
-            navigateBack()
+        if (!contactsFragment.handleBackPressed()) {
+            super.onBackPressed()
         }
     }
 

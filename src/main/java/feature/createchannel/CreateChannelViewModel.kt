@@ -13,7 +13,7 @@ import app.sync.MessagesSyncerFactory
 import common.DisposableBag
 
 import contactselect.SelectedContactsDataSourceFactory
-import contactselect.SelectableContactItem
+import contactselect.SelectedContact
 
 import kotlin.coroutines.CoroutineContext
 
@@ -41,7 +41,7 @@ class CreateChannelViewModel(
      */
     private var job: CompletableJob = SupervisorJob()
 
-    val contactsPagedList: LiveData<PagedList<SelectableContactItem>>
+    val contactsPagedList: LiveData<PagedList<SelectedContact>>
     val state: MutableLiveData<ChannelState> = MutableLiveData()
 
     init {

@@ -16,12 +16,12 @@ class WebViewSessionInjector(
     if (sharedPrefsStorage.isWebContext()) {
       sharedPrefsStorage.getCookies().forEach { cookie ->
         cookieManager.setCookie(
-          BACKEND_URL_PREFIX + sharedPrefsStorage.getDomain(),
+          BACKEND_URL_PREFIX + sharedPrefsStorage.domain,
           cookie
         )
       }
       // Cookies must be set before loading so the first request already sends them.
-      webView.loadUrl("$BACKEND_URL_PREFIX${sharedPrefsStorage.getDomain()}/engage?clientId=${sharedPrefsStorage.getClientId()}&userId=${sharedPrefsStorage.getUserId()}&backendUrl=$BACKEND_URL_PREFIX${sharedPrefsStorage.getDomain()}")
+      webView.loadUrl("$BACKEND_URL_PREFIX${sharedPrefsStorage.domain}/engage?clientId=${sharedPrefsStorage.clientId}&userId=${sharedPrefsStorage.userId}&backendUrl=$BACKEND_URL_PREFIX${sharedPrefsStorage.domain}")
       return
     }
 
@@ -30,9 +30,9 @@ class WebViewSessionInjector(
     // Without a token the bare domain is loaded, leaving sign-in to the page.
     if (response.isSuccessful && data != null && data.token != null) {
       val jwt = data.token
-      webView.loadUrl("$BACKEND_URL_PREFIX${sharedPrefsStorage.getDomain()}/engage?userId=${sharedPrefsStorage.getUserId()}&secret=$jwt")
+      webView.loadUrl("$BACKEND_URL_PREFIX${sharedPrefsStorage.domain}/engage?userId=${sharedPrefsStorage.userId}&secret=$jwt")
     } else {
-      webView.loadUrl("$BACKEND_URL_PREFIX${sharedPrefsStorage.getDomain()}")
+      webView.loadUrl("$BACKEND_URL_PREFIX${sharedPrefsStorage.domain}")
     }
   }
 

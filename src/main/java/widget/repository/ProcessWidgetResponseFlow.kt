@@ -4,6 +4,7 @@ import app.model.Widget
 import app.sync.unwrapBody
 import com.quaranix.messenger.android.io.model.receive.FileDetailsResponse
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
+import com.quaranix.messenger.android.io.persistence.data.WidgetType
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response
 
@@ -33,45 +34,45 @@ class ProcessWidgetResponseFlow(
         when (widget.key) {
             // Only IllegalStateException is caught here, so any other exception from a fetch ends
             // the flow before the response is emitted.
-            WidgetKey.FOLDER_NEWS -> try {
+            WidgetType.LATESTFILES -> try {
                 repository.latestFilesDao.upsert(repository.fetchLatestFiles(widget))
             } catch (e: IllegalStateException) {
                 repository.errorHandler.handle(e)
             }
 
-            WidgetKey.DOWNLOADS -> repository.fetchDownloadsWidget(widget)
-            WidgetKey.VIDEO_PREVIEW -> try {
+            WidgetType.DOWNLOADS -> repository.fetchDownloadsWidget(widget)
+            WidgetType.VIDEO -> try {
                 repository.videoPreviewDataDao.upsert(repository.fetchVideoPreview(widget))
             } catch (e: IllegalStateException) {
                 repository.errorHandler.handle(e)
             }
 
-            WidgetKey.SINGLE_FILE -> fetchSingleFileDetails(widget)
-            WidgetKey.BLOG_ARTICLE -> try {
+            WidgetType.SINGLEFILE -> fetchSingleFileDetails(widget)
+            WidgetType.BLOGARTICLE -> try {
                 repository.latestBlogArticleDao.upsert(repository.fetchBlogArticleWidget(widget))
             } catch (e: IllegalStateException) {
                 repository.errorHandler.handle(e)
             }
 
-            WidgetKey.LATEST_BLOG_ARTICLES -> try {
+            WidgetType.BLOG -> try {
                 repository.latestBlogArticleDao.upsertAll(repository.fetchLatestBlogArticles(widget))
             } catch (e: IllegalStateException) {
                 repository.errorHandler.handle(e)
             }
 
-            WidgetKey.RECOMMENDED_ARTICLES -> try {
+            WidgetType.SUGGESTEDBLOGARTICLES -> try {
                 repository.latestBlogArticleDao.upsertAll(repository.fetchRecommendedArticles(widget))
             } catch (e: IllegalStateException) {
                 repository.errorHandler.handle(e)
             }
 
-            WidgetKey.LATEST_WIKI_ARTICLES -> try {
+            WidgetType.WIKI -> try {
                 repository.wikiArticleWidgetDao.upsertAll(repository.fetchLatestWikiArticles(widget))
             } catch (e: IllegalStateException) {
                 repository.errorHandler.handle(e)
             }
 
-            WidgetKey.WIKI_ARTICLE -> try {
+            WidgetType.WIKIARTICLE -> try {
                 // A null article leaves the stored widget data unchanged.
                 repository.fetchWikiArticle(widget)?.let {
                     repository.wikiArticleWidgetDao.upsert(it)
@@ -80,8 +81,8 @@ class ProcessWidgetResponseFlow(
                 repository.errorHandler.handle(e)
             }
 
-            WidgetKey.USER_PROFILE -> fetchUserProfile(widget)
-            WidgetKey.POLL_WIDGET -> fetchPollWidget(widget)
+            WidgetType.USERPROFILE -> fetchUserProfile(widget)
+            WidgetType.POLL -> fetchPollWidget(widget)
             else -> Unit
         }
     }

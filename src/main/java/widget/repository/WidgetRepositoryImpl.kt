@@ -26,6 +26,7 @@ import com.quaranix.messenger.android.io.model.send.LatestBlogArticleListRequest
 import com.quaranix.messenger.android.io.model.send.PollVotesSelectedAnswerRequest
 import com.quaranix.messenger.android.io.network.exceptions.PollClosedException
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
+import com.quaranix.messenger.android.io.persistence.data.WidgetType
 import com.quaranix.messenger.android.io.persistence.data.WikiArticleWidget
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -36,17 +37,17 @@ import kotlin.coroutines.CoroutineContext
 
 class WidgetRepositoryImpl(
     private val coyoApiInterface: CoyoApiInterface,
-    private val errorHandler: ErrorStateHandler,
-    private val widgetDao: TagDao,
-    private val latestBlogArticleDao: ShortcutDao,
-    private val latestFilesDao: LocationDao,
-    private val wikiArticleWidgetDao: WikiWidgetDao,
-    private val videoPreviewDataDao: SearchDao,
+    val errorHandler: ErrorStateHandler,
+    val widgetDao: TagDao,
+    val latestBlogArticleDao: ShortcutDao,
+    val latestFilesDao: LocationDao,
+    val wikiArticleWidgetDao: WikiWidgetDao,
+    val videoPreviewDataDao: SearchDao,
     private val coroutineCtx: CoroutineContext,
-    private val contactDao: ContactDao,
+    val contactDao: ContactDao,
     private val translationsRepository: TranslationsProvider,
-    private val fileDetailsDao: FileDao,
-    private val pollAnswerDao: LatestBlogArticleDao2,
+    val fileDetailsDao: FileDao,
+    val pollAnswerDao: LatestBlogArticleDao2,
 ) : TranslationsRepository, CoroutineScope {
 
     private val job: CompletableJob = SupervisorJob()
@@ -138,7 +139,7 @@ class WidgetRepositoryImpl(
         }
     }
 
-    private suspend fun fetchBlogArticleWidget(widget: Widget): LatestBlogArticle {
+    suspend fun fetchBlogArticleWidget(widget: Widget): LatestBlogArticle {
         val settings = widget.settings as WidgetSettings.BlogArticleWidgetSettings
         val response = coyoApiInterface.getBlogArticleForWidget(settings.articleId)
         val body = response.body()
@@ -151,7 +152,7 @@ class WidgetRepositoryImpl(
         return body.toLatestBlogArticle(tagId)
     }
 
-    private suspend fun fetchDownloadsWidget(widget: Widget) {
+    suspend fun fetchDownloadsWidget(widget: Widget) {
         val response = coyoApiInterface.getDownloadFiles(widget.widgetId)
         val body = response.body()
 
@@ -172,7 +173,7 @@ class WidgetRepositoryImpl(
         }
     }
 
-    private suspend fun fetchLatestBlogArticles(widget: Widget): List<LatestBlogArticle> {
+    suspend fun fetchLatestBlogArticles(widget: Widget): List<LatestBlogArticle> {
         val settings = widget.settings as WidgetSettings.LatestBlogArticleWidgetSettings
         val response = coyoApiInterface.getLatestBlogArticles(
             LatestBlogArticleListRequest(
@@ -194,7 +195,7 @@ class WidgetRepositoryImpl(
         return body.map { it.toLatestBlogArticle(widgetId) }
     }
 
-    private suspend fun fetchLatestFiles(widget: Widget): LatestFiles {
+    suspend fun fetchLatestFiles(widget: Widget): LatestFiles {
         val settings = widget.settings as WidgetSettings.LatestFilesWidgetSettings
         val appId = settings.app?.id
         val response = coyoApiInterface.getLatestFiles(appId, settings.filesCount)
@@ -230,7 +231,7 @@ class WidgetRepositoryImpl(
         return latestFiles
     }
 
-    private suspend fun fetchLatestWikiArticles(widget: Widget): List<WikiArticleWidget> {
+    suspend fun fetchLatestWikiArticles(widget: Widget): List<WikiArticleWidget> {
         val settings = widget.settings as WidgetSettings.LatestWikiArticlesWidgetSettings
         val response =
             coyoApiInterface.getLatestWikiArticles(settings.appId, settings.articleCount)
@@ -258,7 +259,7 @@ class WidgetRepositoryImpl(
         }
     }
 
-    private suspend fun fetchRecommendedArticles(widget: Widget): List<LatestBlogArticle> {
+    suspend fun fetchRecommendedArticles(widget: Widget): List<LatestBlogArticle> {
         val settings = widget.settings as WidgetSettings.RecommendedArticleWidgetSettings
         val response = coyoApiInterface.getRecommendedBlogArticles(settings.articleCount, 0, "publishDate,DESC")
         val body = response.body()
@@ -272,7 +273,7 @@ class WidgetRepositoryImpl(
         }
     }
 
-    private suspend fun fetchVideoPreview(widget: Widget): VideoPreviewData {
+    suspend fun fetchVideoPreview(widget: Widget): VideoPreviewData {
         var videoPreviewData = VideoPreviewData.EMPTY
         val settings = widget.settings as WidgetSettings.VideoWidgetSettings
         val settingsUrl = settings.url
@@ -294,7 +295,7 @@ class WidgetRepositoryImpl(
         return videoPreviewData
     }
 
-    private suspend fun fetchWikiArticle(widget: Widget): WikiArticleWidget {
+    suspend fun fetchWikiArticle(widget: Widget): WikiArticleWidget {
         val settings = widget.settings as WidgetSettings.WikiArticleWidgetSettings
         val response = coyoApiInterface.getWikiArticleForWidget(settings.articleId)
         val responseBody = response.body()
@@ -304,7 +305,7 @@ class WidgetRepositoryImpl(
         return responseBody.toWikiArticleWidget(widget.widgetId)
     }
 
-    private suspend fun fetchPollWidgetVotes(widgetId: String) {
+    suspend fun fetchPollWidgetVotes(widgetId: String) {
         val response = coyoApiInterface.getPollWidgetVotes(widgetId)
         val body = response.body() ?: return
         if (!response.isSuccessful) {
@@ -350,15 +351,15 @@ class WidgetRepositoryImpl(
     private suspend fun getWidgetContent(widget: Widget): WidgetUiModel? {
         val widgetId = widget.widgetId
         return when (widget.key) {
-            WidgetKey.BLOG_ARTICLE -> WidgetUiModel.BlogArticleWidgetUiModel(
+            WidgetType.BLOGARTICLE -> WidgetUiModel.BlogArticleWidgetUiModel(
                 latestBlogArticleDao.findShortcut(
                     widgetId
                 )
             )
-            WidgetKey.LATEST_WIKI_ARTICLES -> WidgetUiModel.LatestWikiArticlesWidgetUiModel(
+            WidgetType.WIKI -> WidgetUiModel.LatestWikiArticlesWidgetUiModel(
                 wikiArticleWidgetDao.listWidgets(widgetId)
             )
-            WidgetKey.POLL -> {
+            WidgetType.POLL -> {
                 WidgetUiModel.PollWidgetAnswerUiModel(
                     numberOfAnswers = pollAnswerDao.countAnswers(widgetId),
                     maxAnswerLimitReached = (widget.settings as WidgetSettings.PollWidgetSettings).maxAnswers == pollAnswerDao.countSelected(
@@ -368,8 +369,8 @@ class WidgetRepositoryImpl(
                     answers = pollAnswerDao.listAnswers(widgetId)
                 )
             }
-            WidgetKey.USER_PROFILE -> getUserProfileSettings(widget)
-            WidgetKey.VIDEO -> {
+            WidgetType.USERPROFILE -> getUserProfileSettings(widget)
+            WidgetType.VIDEO -> {
                 val videoPreviewData = videoPreviewDataDao.findVideo(widgetId)
                 if (videoPreviewData != null) {
                     WidgetUiModel.VideoWidgetUiModel(videoPreviewData.thumbnailUrl)
@@ -377,17 +378,17 @@ class WidgetRepositoryImpl(
                     null
                 }
             }
-            WidgetKey.WIKI_ARTICLE -> WidgetUiModel.WikiArticleWidgetUiModel(
+            WidgetType.WIKIARTICLE -> WidgetUiModel.WikiArticleWidgetUiModel(
                 wikiArticleWidgetDao.findWidget(widgetId)
             )
-            WidgetKey.LATEST_BLOG_ARTICLES,
-            WidgetKey.BLOG_ARTICLES -> WidgetUiModel.BlogArticlesWidgetUiModel(
+            WidgetType.BLOG,
+            WidgetType.BLOG -> WidgetUiModel.BlogArticlesWidgetUiModel(
                 latestBlogArticleDao.listShortcuts(widgetId)
             )
-            WidgetKey.LATEST_FILES -> WidgetUiModel.LatestFilesWidgetUiModel(
+            WidgetType.LATESTFILES -> WidgetUiModel.LatestFilesWidgetUiModel(
                 latestFilesDao.findLocation(widgetId)
             )
-            WidgetKey.SINGLE_FILE -> {
+            WidgetType.SINGLEFILE -> {
                 val singleFileWidgetSettings =
                     widget.settings as? WidgetSettings.SingleFileWidgetSettings
                 if (singleFileWidgetSettings != null) {

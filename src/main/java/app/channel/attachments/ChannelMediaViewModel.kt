@@ -3,7 +3,6 @@ package app.channel.attachments
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 
 import app.navigation2.BaseViewModel
 import app.repository2.AttachmentRepository

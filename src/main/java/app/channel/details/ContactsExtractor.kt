@@ -1,7 +1,7 @@
 package app.channel.details
 
 import androidx.fragment.app.Fragment
-import app.model.Contact
+import contactselect.SelectedContact
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -13,6 +13,6 @@ object ContactsExtractor : Function2<Scope, ParametersHolder, List<Contact>> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = scope.get<Fragment>()
             .requireActivity()
             .intent
-            .getParcelableArrayListExtra<Contact>("contacts")
+            .getParcelableArrayListExtra<SelectedContact>("contacts")
             ?: emptyList()
 }

@@ -9,7 +9,7 @@ import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
 import com.quaranix.messenger.android.feature.contactlist.group.SelectedContactsAdapter
 import contactselect.BaseManageGroupChannelFragment
-import contactselect.SelectableContactItem
+import contactselect.SelectedContact
 import contactselect.SelectedContactsViewModel
 import app.model.ContactItemKey
 import app.observer.ObserverDispatcher
@@ -67,7 +67,7 @@ class ManageGroupChannelContactsFragment : BaseManageGroupChannelFragment() {
 		return result
 	}
 
-	override fun updateSubmitButton(selectedContacts: List<SelectableContactItem>) {
+	override fun updateSubmitButton(selectedContacts: List<SelectedContact>) {
 		// The submit button always stays hidden here, whatever the selection.
 		binding.submitButton.hide()
 	}

@@ -7,11 +7,11 @@ import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
 import com.quaranix.messenger.android.feature.contactlist.group.SelectableContactsAdapter
 import com.quaranix.messenger.android.feature.contactlist.group.SelectedContactsAdapter
 import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLayoutManager
-import contactselect.ContactsRepository
+import contactselect.SelectedContactsDataSourceFactory as ContactsRepository
 import contactselect.SelectedContactsViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.androidx.viewmodel.scope.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -89,8 +89,8 @@ val manageGroupModule = module {
         }
         // The selection lives in the view model kept by the fragment's own ViewModelStore
         scoped {
-            getViewModel<SelectedContactsViewModel>(owner = {
-                ViewModelOwner.from(get<ManageGroupChannelContactsFragment>().viewModelStore)
+            get<ManageGroupChannelContactsFragment>().getViewModel<SelectedContactsViewModel>(owner = {
+                ViewModelOwner.from(get<ManageGroupChannelContactsFragment>())
             }).contacts
         }
     }

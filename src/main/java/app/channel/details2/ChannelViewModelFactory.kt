@@ -10,8 +10,7 @@ import app.repository.ChannelsRepository
 import app.errors2.ErrorStateHandler
 import app.chat.storage.SessionPreferences
 import app.repository2.TranslationsProvider
-import pd.n_2
-import app.analytics.k5_2
+import io.reactivex.Scheduler as n_2
 
 /**
  * Builds a ChannelDetailsViewModel by resolving each constructor argument from the scope, in the

@@ -3,10 +3,9 @@ package app.channel.ui
 import android.util.Log
 import app.contactdetails.CallContactBottomSheet
 import app.feature.channel.OnboardingViewModel
-import app.list.ListDataSource
-import app.model.Channel2
+import app.paging.BaseRxPositionalDataSource
+import app.model.Channel
 import app.model.UnreadMessageCount
-import app.sync.DispatchTask
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity
 import com.quaranix.messenger.android.feature.onboard.OnBoardingExit
@@ -16,9 +15,19 @@ import com.quaranix.messenger.android.io.model.receive.WebSocketChannelStatusUpd
 import com.quaranix.messenger.android.io.network.WebSocketService
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PositionalDataSource
+import io.reactivex.functions.Consumer
+import timber.log.Timber
+import ua.naiksoftware.stomp.StompClient
+import ua.naiksoftware.stomp.TopicKey
+import ua.naiksoftware.stomp.dto.LifecycleEvent
+import ua.naiksoftware.stomp.dto.StompCommand
+import ua.naiksoftware.stomp.dto.StompHeader
+import ua.naiksoftware.stomp.dto.StompMessage
 
 // The constructor used selects which action d() runs.
-class ActionConsumer : vd.d_2<Any?> {
+class ActionConsumer : Consumer<Any?> {
     /**
      * kind is fixed by the constructor chosen, from 0 to 9; d() casts first, second and value to
      * the types that constructor implies.
@@ -69,32 +78,32 @@ class ActionConsumer : vd.d_2<Any?> {
         this.second = second
     }
 
-    constructor(first: a1.p_2.e_2<Any?>, second: ListDataSource) {
+    constructor(first: PositionalDataSource.LoadRangeCallback<Any?>, second: BaseRxPositionalDataSource<*>) {
         kind = 7
         this.first = first
         this.second = second
     }
 
-    constructor(first: vk.e_2, second: List<wk.b_2>?) {
+    constructor(first: StompClient, second: List<StompHeader>?) {
         kind = 8
         this.first = first
         this.second = second
     }
 
-    constructor(first: vk.e_2, second: vk.f_2) {
+    constructor(first: StompClient, second: TopicKey) {
         kind = 9
         this.first = first
         this.second = second
     }
 
-    override fun d(value: Any?) {
+    override fun accept(value: Any?) {
         when (kind) {
             0 -> {
                 val viewModel = this.first as ChannelViewModel
                 val channelId = this.second as String
                 // Stops auto scrolling before the leave coroutine starts.
-                viewModel.scrollToBottom.j(false)
-                d.c_2.e(viewModel).launch { ChannelLeaveCoroutine(viewModel, channelId) }
+                viewModel.scrollToBottom.postValue(false)
+                viewModel.viewModelScope.launch { viewModel.leaveChannel(channelId) }
                 return
             }
             1 -> {
@@ -103,7 +112,7 @@ class ActionConsumer : vd.d_2<Any?> {
                 val number = value as String
                 // An empty number does nothing: the sheet stays open and no chooser is shown.
                 if (number.length != 0) {
-                    bottomSheet.z1()
+                    bottomSheet.dismiss()
                     activity.intentHandlerLazy.value.openWithChooser(
                         activity.getViewModel().getCallUri(number),
                         activity.resources.getString(R.string.shared_choose_app)
@@ -120,11 +129,11 @@ class ActionConsumer : vd.d_2<Any?> {
                 // branches see it saved.
                 sessionPreferences.preferenceFactory.get("username", "").set(name)
                 sessionPreferences.setSsoLogin(false)
-                viewModel.isLoading.j(false)
+                viewModel.isLoading.postValue(false)
                 // An enforced password change takes priority and skips syncing, settings refresh,
                 // permission update and the terms check.
                 if (sessionPreferences.isPasswordChangeEnforced()) {
-                    viewModel.currentStep.j(OnBoardingStep.ENFORCE_PASSWORD_CHANGE)
+                    viewModel.currentStep.postValue(OnBoardingStep.ENFORCE_PASSWORD_CHANGE)
                 } else {
                     viewModel.modelSyncer.requestSync()
                     viewModel.settingsManager.refresh()
@@ -132,9 +141,9 @@ class ActionConsumer : vd.d_2<Any?> {
                     // Terms screen only when the user must agree and terms are required system
                     // wide; otherwise onboarding exits home.
                     if (sessionPreferences.hasToAgreeTerms() && sessionPreferences.isSystemWideTermsRequired()) {
-                        viewModel.currentStep.j(OnBoardingStep.AGREE_TOU)
+                        viewModel.currentStep.postValue(OnBoardingStep.AGREE_TOU)
                     } else {
-                        viewModel.currentDialog.j(OnBoardingExit.HOME)
+                        viewModel.currentDialog.postValue(OnBoardingExit.HOME)
                     }
                 }
                 return
@@ -144,8 +153,8 @@ class ActionConsumer : vd.d_2<Any?> {
                 @Suppress("UNCHECKED_CAST")
                 val errorCallback = this.second as Function2<Boolean, Int, Unit>
                 val error = value as Throwable
-                uk.a_2.h(error)
-                viewModel.isLoading.j(false)
+                Timber.e(error)
+                viewModel.isLoading.postValue(false)
                 // The callback fires only when handleError does not take the error, showing the
                 // invalid credentials message.
                 if (!viewModel.handleError(error)) {
@@ -189,7 +198,7 @@ class ActionConsumer : vd.d_2<Any?> {
             6 -> {
                 val service = this.first as WebSocketService
                 val channelId = this.second as String
-                val channel = value as Channel2
+                val channel = value as Channel
                 service.getChannelDaoWrapper().channelDao.delete(channelId)
                 // The channel row is always deleted; messages are cleared only for GROUP channels.
                 if (channel.type == ChannelType.GROUP) {
@@ -199,54 +208,53 @@ class ActionConsumer : vd.d_2<Any?> {
             }
             7 -> {
                 @Suppress("UNCHECKED_CAST")
-                val callback = this.first as a1.p_2.e_2<Any?>
-                val dataSource = this.second as ListDataSource
+                val callback = this.first as PositionalDataSource.LoadRangeCallback<Any?>
+                val dataSource = this.second as BaseRxPositionalDataSource<*>
                 @Suppress("UNCHECKED_CAST")
                 val list = value as List<Any?>?
                 if (list != null) {
-                    callback.a(list)
+                    callback.onResult(list)
                 } else {
-                    dataSource.c()
+                    dataSource.invalidate()
                 }
                 return
             }
             8 -> {
-                val client = this.first as vk.e_2
+                val client = this.first as StompClient
                 @Suppress("UNCHECKED_CAST")
-                val headers = this.second as List<wk.b_2>?
-                val event = value as wk.a_2
-                when (event.a.ordinal) {
+                val headers = this.second as List<StompHeader>?
+                val event = value as LifecycleEvent
+                when (event.type.ordinal) {
                     0 -> {
-                        val list = ArrayList<wk.b_2>()
-                        // Heart beat header is "<client.k.c>,0", for example 10000 gives
+                        val list = ArrayList<StompHeader>()
+                        // Heart beat header is "<client heart-beat>,0", for example 10000 gives
                         // "10000,0"; caller headers follow the defaults.
-                        list.add(wk.b_2("accept-version", "1.1,1.2"))
-                        val heartBeat = "${client.k.c},0"
-                        list.add(wk.b_2("heart-beat", heartBeat))
+                        list.add(StompHeader("accept-version", "1.1,1.2"))
+                        val heartBeat = "${client.heartBeatTask.clientHeartbeat},0"
+                        list.add(StompHeader("heart-beat", heartBeat))
                         if (headers != null) {
                             list.addAll(headers)
                         }
-                        val completable = client.a.a(wk.c_2("CONNECT", list, null).a(false))
-                        val dispatchTask = DispatchTask(client, event)
-                        completable.a(zd.f_2(dispatchTask))
+                        val completable = client.connectionProvider.send(StompMessage(StompCommand.CONNECT, list, null).compile(false))
+                        completable.subscribe { client.lifecyclePublishSubject.onNext(event) }
                     }
                     1 -> {
                         Log.d("e", "Socket closed")
-                        client.a()
+                        client.disconnect()
                     }
                     2 -> {
                         Log.d("e", "Socket closed with error")
-                        client.i.f(event)
+                        client.lifecyclePublishSubject.onNext(event)
                     }
                 }
                 return
             }
             else -> {
-                val client = this.first as vk.e_2
-                val topic = this.second as vk.f_2
+                val client = this.first as StompClient
+                val topic = this.second as TopicKey
                 val error = value as Throwable
                 // The error value is not used; only the topic decides what is called.
-                client.h(topic).e()
+                client.unsubscribePath(topic).subscribe()
                 return
             }
         }

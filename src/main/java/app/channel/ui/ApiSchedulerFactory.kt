@@ -1,6 +1,6 @@
 package app.channel.ui
 
-import app.scheduling.SchedulerProvider
+import io.reactivex.Scheduler as SchedulerProvider
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named

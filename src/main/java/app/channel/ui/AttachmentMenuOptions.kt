@@ -2,7 +2,6 @@ package app.channel.ui
 
 import androidx.lifecycle.map
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import app.viewmodel.callbacks.SwitchFunction
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.channel.MessageContactAdapter

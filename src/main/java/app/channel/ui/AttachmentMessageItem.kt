@@ -38,7 +38,7 @@ internal class AttachmentMessageItem(
         super.bind(item)
         message?.let {
             val message = it
-            view.setAttachment(message.attachment)
+            bubble.setAttachment(message.attachment)
 
             // Detach from the previous attachment first; otherwise a recycled item would keep
             // receiving transfer states for its old message.

@@ -43,7 +43,7 @@ class AttachmentStatusObserver(
                 if (state == null) {
                     return
                 }
-                (holder.view as AttachmentMessageView).setFileTransferStatus(state)
+                (holder.messageView as AttachmentMessageView).setFileTransferStatus(state)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.channel.ui
 
 import androidx.lifecycle.map
-import androidx.lifecycle.Transformations
+import app.sync.observeDistinct
 import com.quaranix.messenger.android.feature.channel.MessageContactAdapter
 
 class AttachmentTransferBinder(

@@ -32,7 +32,7 @@ import java.util.Objects;
  * Each constructor fixes both kind and the target type, and d casts target according to kind, so a
  * new constructor must pair a kind with the type its case expects.
  */
-public final class ChannelActionFunction implements vd.f_2 {
+public final class ChannelActionFunction implements io.reactivex.functions.Function<Object, Object> {
 
     public final int kind;
     public final Object target;
@@ -43,7 +43,7 @@ public final class ChannelActionFunction implements vd.f_2 {
     }
 
     @Override
-    public final Object d(final Object guardedParameter) {
+    public final Object apply(final Object guardedParameter) {
         try {
             int i = kind;
             // Stays null unless a translation response carries a body list, which selects the

@@ -7,6 +7,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
+import kotlinx.coroutines.launch
+
 class ChannelCoroutineScope(
     val channelsRepository: ChannelsRepository,
     val errorHandler: ErrorStateHandler,
@@ -19,4 +21,12 @@ class ChannelCoroutineScope(
      */
     override val coroutineContext: CoroutineContext
         get() = dispatcher + SupervisorJob()
+
+    /**
+     * Sends the messages still waiting in the database, and each one queued later, while the app
+     * runs.
+     */
+    fun sendPendingMessages() {
+        launch { MessageSendingCoroutine(this@ChannelCoroutineScope).startMessageSending() }
+    }
 }

@@ -3,7 +3,6 @@ package app.channel.ui
 import androidx.lifecycle.toLiveData
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.Observer
 import com.quaranix.messenger.android.feature.channel.MessageContactAdapter
 import com.quaranix.messenger.android.feature.channel.UnreadHeaderDecoration

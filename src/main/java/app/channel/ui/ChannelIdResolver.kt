@@ -2,9 +2,8 @@ package app.channel.ui
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.model.Channel2
+import app.model.Channel as Channel2
 import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
-import scope.Scope
 
 /**
  * Resolve the Channel ID from the intent of the scoped activity;
@@ -12,5 +11,5 @@ import scope.Scope
  */
 val ChannelIdResolver = { scope: Scope, parametersHolder: ParametersHolder ->
   (scope.get(GroupChannelActivity::class, null, null) as GroupChannelActivity)
-    .getIntent().getStringExtra("channelId") ?: Channel2.CREATOR.createDefault().id
+    .getIntent().getStringExtra("channelId") ?: Channel2.CREATOR.defaultInstance.id
 }

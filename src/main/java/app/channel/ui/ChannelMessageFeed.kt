@@ -25,7 +25,7 @@ class ChannelMessageFeed(
     val messageIdSubject: ReplaySubject<String> = ReplaySubject.create(16)
 
     // Each emitted message id is mapped and dispatched; failures are passed to the error handler.
-    val subscription: Disposable = messageIdSubject.flatMap(ChannelActionFunction(this), false, Int.MAX_VALUE)
+    val subscription: Disposable = messageIdSubject.flatMap(ChannelActionFunction(this) as io.reactivex.functions.Function<String, io.reactivex.Observable<Any>>, false, Int.MAX_VALUE)
         .doOnNext(CallbackDispatcher(this))
         .subscribe(
             Functions.emptyConsumer(), ModelErrorHandler(errorHandler, 1))

@@ -6,11 +6,11 @@ import com.quaranix.messenger.android.io.firebase.CoyoFirebaseMessagingService;
 
 import app.model.AttachmentUpload;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.logging.Logger2;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Behaviour is chosen by id. Only id 0 has an effect, logging the error. The others cast the value

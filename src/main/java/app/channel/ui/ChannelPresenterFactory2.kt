@@ -15,7 +15,7 @@ import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
  * at creation if the bound instance is not of that type.
  */
 val ChannelPresenterFactory2 = { scope: Scope, parameters: ParametersHolder ->
-    MessagesController(scope.get(pd.n_2::class, named("MainScheduler"), null) as pd.n_2,
+    MessagesController(scope.get(io.reactivex.Scheduler::class, named("MainScheduler"), null) as io.reactivex.Scheduler,
             scope.get(MessageDaoWrapper::class, null, null) as MessageDaoWrapper,
             scope.get(String::class, named("ChannelId"), null) as String,
             scope.get(GroupChannelActivity::class, null, null) as MessagesActivityBase,

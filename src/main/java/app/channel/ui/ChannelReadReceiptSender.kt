@@ -1,27 +1,31 @@
 package app.channel.ui
 
 import app.model.SendChannelRead
-import app.rx.RetryWithDelay
+import app.core.TimedRetry as RetryWithDelay
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import java.util.concurrent.TimeUnit
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Sends channel-read receipts from a subject, retrying failures every two seconds.
  */
 class ChannelReadReceiptSender(
-    scheduler: pd.n_2,
+    scheduler: Scheduler,
     val api: CoyoApiInterface,
 ) {
 
-    val sendSubject = qe.b_2<SendChannelRead>()
+    val sendSubject = PublishSubject.create<SendChannelRead>()
 
-    val sendStream: pd.d_2<SendChannelRead> = be.f0_2(
-        de.b_2(
+    val sendStream: Flowable<SendChannelRead> = (
+        (
             sendSubject
-                .z(5)
-                .n(scheduler),
-            SendChannelReadMapper(this), 1, 2
-        ),
-        RetryWithDelay(2, TimeUnit.SECONDS, -1)
-    ).o()
+                .toFlowable(BackpressureStrategy.LATEST)
+                .observeOn(scheduler))
+            .concatMap(SendChannelReadMapper(this), 1)
+        )
+        .retryWhen { errors -> errors.delay(2, TimeUnit.SECONDS) }
+    .share()
 }

@@ -50,7 +50,7 @@ internal class ChannelToolbarBuilder(private val sessionProvider: AnkoContext<Me
         titleView.ellipsize = TextUtils.TruncateAt.END
         titleView.isSingleLine = true
         titleView.setTextAppearance(R.style.TextStyle_Engage_AppBarTitle_DetailScreen)
-        titleView.typeface = getFontCompat(titleView, titleView.context, R.font.bold)
+        titleView.typeface = titleView.getFontCompat(titleView.context, R.font.bold)
         // Extra line height multipliers of 1.29 for the title and 1.5 for the subtitle keep the
         // two rows spaced apart.
         titleView.setLineSpacing(0f, 1.29f)

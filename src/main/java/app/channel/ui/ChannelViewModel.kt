@@ -6,9 +6,7 @@ import androidx.lifecycle.distinctUntilChanged
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -59,27 +57,35 @@ import app.repository2.TranslationsProvider
  * The ViewModel to handle data retrieval and persistence for a channel and its messages.
  */
 class ChannelViewModel(
-    private val channelId: String,
-    private val voiceRecordingFilePath: String,
-    private val sharedPrefsStorage: SessionPreferences,
+    val channelId: String,
+    val voiceRecordingFilePath: String,
+    val sharedPrefsStorage: SessionPreferences,
     private val mainThreadScheduler: Scheduler,
     private val dbScheduler: Scheduler,
     private val dbExecutor: Executor,
     val errorHandler: ErrorStateHandler,
     private val uniqizer: UserSession,
-    private val fileUploader: ChannelRepository,
+    val fileUploader: ChannelRepository,
     val fileTransferManager: FileTransferManager,
     private val attachmentDaoWrapper: AbstractUploadRepository,
     private val timeRenderer: ChannelCache,
-    private val contactUtils: ContactHelper,
+    val contactUtils: ContactHelper,
     private val messageDaoWrapper: MessageDaoWrapper,
     private val channelDaoWrapper: AbstractChannelRepository,
     private val contactRepository: ContactRepositoryBase,
     private val dbDispatcher: CoroutineContext,
     private val featureManager: FeatureManager,
-    private val channelsRepository: ChannelsRepository,
+    val channelsRepository: ChannelsRepository,
     val translationsRepository: TranslationsProvider,
 ) : ViewModel(), CoroutineScope {
+    /** The stores the channel's background jobs work on. */
+    val attachmentDao: AbstractUploadRepository
+        get() = attachmentDaoWrapper
+    val messageDao: MessageDaoWrapper
+        get() = messageDaoWrapper
+    val channelDao: AbstractChannelRepository
+        get() = channelDaoWrapper
+
     private val disposables: CompositeDisposable = CompositeDisposable()
     private var viewModelJob: CompletableJob = SupervisorJob()
     override val coroutineContext: CoroutineContext
@@ -133,7 +139,7 @@ class ChannelViewModel(
     val noPermissionTitle = translationsRepository.getLiveString(R.string.shared_no_permission_title)
 
     init {
-        val userId = sharedPrefsStorage.getUserId()
+        val userId = sharedPrefsStorage.userId
         channelState = (channelDaoWrapper.observeChannelMembers(channelId, userId)
                 .distinctUntilChanged()
                 .debounce(150, TimeUnit.MILLISECONDS)
@@ -198,6 +204,13 @@ class ChannelViewModel(
      */
     fun cancelUpload(attachment: Attachment) {
         attachmentDaoWrapper.deleteAttachmentUpload(attachment.id)
+    }
+
+    /**
+     * Removes the current user from the channel.
+     */
+    suspend fun leaveChannel(channelId: String) {
+        channelsRepository.removeUserFromChannel(channelId, sharedPrefsStorage.userId).blockingAwait()
     }
 
     /**
@@ -268,7 +281,7 @@ class ChannelViewModel(
      * Retrieves the [ContactChannel] of the current user, or [ContactChannel.EMPTY] if no user id is stored.
      */
     fun getCurrentContact(channelId: String): Single<ContactChannel> {
-        val userId = sharedPrefsStorage.getUserId()
+        val userId = sharedPrefsStorage.userId
 
         return if (userId.isNotBlank()) {
             Single.using(
@@ -297,7 +310,7 @@ class ChannelViewModel(
      * Observes the unread count of the given channel for the current user.
      */
     fun getUnreadCount(channelId: String): LiveData<Int> {
-        val userId = sharedPrefsStorage.getUserId()
+        val userId = sharedPrefsStorage.userId
         return (channelDaoWrapper.observeChannelMembers(channelId, userId)
                 .map { it.unreadCount }
                 .distinctUntilChanged()

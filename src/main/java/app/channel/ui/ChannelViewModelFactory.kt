@@ -18,6 +18,9 @@ import app.repository2.TranslationsProvider
 import app.sync.FileTransferManager
 import app.sync.ChannelRepository
 import java.util.concurrent.Executor
+import io.reactivex.Scheduler
+import kotlin.coroutines.CoroutineContext
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Every dependency is resolved from the scope on each call; qualified entries must be registered
@@ -26,10 +29,10 @@ import java.util.concurrent.Executor
 val ChannelViewModelFactory = { scope: Scope, parameters: ParametersHolder ->
     ChannelViewModel(
         scope.get(String::class, named("ChannelId"), null) as String,
-        d.e_2.b(scope).cacheDir.absolutePath,
+        scope.androidContext().cacheDir.absolutePath,
         scope.get(SessionPreferences::class, null, null) as SessionPreferences,
-        scope.get(pd.n_2::class, named("MainScheduler"), null) as pd.n_2,
-        scope.get(pd.n_2::class, named("DbScheduler"), null) as pd.n_2,
+        scope.get(Scheduler::class, named("MainScheduler"), null) as Scheduler,
+        scope.get(Scheduler::class, named("DbScheduler"), null) as Scheduler,
         scope.get(Executor::class, named("DbExecutor"), null) as Executor,
         scope.get(ErrorStateHandler::class, null, null) as ErrorStateHandler,
         scope.get(UserSession::class, null, null) as UserSession,
@@ -40,7 +43,7 @@ val ChannelViewModelFactory = { scope: Scope, parameters: ParametersHolder ->
         scope.get(MessageDaoWrapper::class, null, null) as MessageDaoWrapper,
         scope.get(AbstractChannelRepository::class, null, null) as AbstractChannelRepository,
         scope.get(ContactRepositoryBase::class, null, null) as ContactRepositoryBase,
-        scope.get(ze.g_2::class, named("DbDispatcher"), null) as ze.g_2,
+        scope.get(CoroutineContext::class, named("DbDispatcher"), null) as CoroutineContext,
         scope.get(FeatureManager::class, null, null) as FeatureManager,
         scope.get(ChannelsRepository::class, null, null) as ChannelsRepository,
         scope.get(TranslationsProvider::class, null, null) as TranslationsProvider)

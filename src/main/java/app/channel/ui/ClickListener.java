@@ -6,7 +6,7 @@ import holder.FragmentHolder;
 
 import app.ui3.ViewExtensionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 finishes the activity and hides the keyboard. Every other mode calls onInitialize

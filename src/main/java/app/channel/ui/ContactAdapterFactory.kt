@@ -23,7 +23,7 @@ import org.koin.core.scope.Scope
  */
 object ContactAdapterFactory: (Scope, ParametersHolder) -> MessageContactAdapter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MessageContactAdapter {
-        val filePickerClickListener: FilePickerClickListener = scope.get()
+        val filePickerClickListener: ItemEventListener = scope.get()
         val stringResultListener: StringResultListener = scope.get()
         // Fragment manager is taken from the scoped GroupChannelActivity, so that activity must be
         // in scope.
@@ -34,7 +34,7 @@ object ContactAdapterFactory: (Scope, ParametersHolder) -> MessageContactAdapter
         val attachmentTransferManager: FileTransferManager = scope.get()
         val previewManager: PreviewManager = scope.get()
         // Resolves to the GroupChannelActivity through GroupChannelLifecycleResolver.
-        val lifecycleOwner: androidx.lifecycle.w_2 = scope.get()
+        val lifecycleOwner: androidx.lifecycle.LifecycleOwner = scope.get()
         val avatarImageLoader: AvatarImageLoader = scope.get()
         val errorStateHandler: ErrorStateHandler = scope.get()
         val channelCache: ChannelCache = scope.get()

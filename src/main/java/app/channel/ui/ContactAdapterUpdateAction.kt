@@ -1,5 +1,6 @@
 package app.channel.ui
 
+import app.chat.storage.ChannelMessage
 import android.content.Context
 import com.quaranix.messenger.android.feature.channel.MessageContactAdapter
 

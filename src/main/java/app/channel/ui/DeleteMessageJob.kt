@@ -9,7 +9,7 @@ class DeleteMessageJob(private val viewModel: ChannelViewModel, private val mess
      * leaves it and posts an error.
      */
     suspend fun run() {
-        val userId = viewModel.sharedPrefsStorage.getUserId()
+        val userId = viewModel.sharedPrefsStorage.userId
         val response = viewModel.channelsRepository.deleteMessage(userId, messageId)
         if (response != null && response.isSuccessful) {
             viewModel.channelsRepository.messageDaoWrapper.messageDao.deleteById(messageId)

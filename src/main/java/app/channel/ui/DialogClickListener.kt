@@ -32,8 +32,8 @@ internal class DialogClickListener private constructor(
                 val messageChannel = argument as ChannelMessage
                 val viewModel = fragment.viewModel
                 // A message without an id is deleted with an empty id rather than skipped.
-                val messageId = messageChannel.message2.messageId ?: ""
-                viewModel.launch(block = DeleteMessageJob(viewModel, messageId, null))
+                val messageId = messageChannel.message.serverId ?: ""
+                viewModel.launch { DeleteMessageJob(viewModel, messageId).run() }
                 dialog.dismiss()
             }
             else -> {

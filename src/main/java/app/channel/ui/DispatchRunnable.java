@@ -27,10 +27,10 @@ import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity;
 import com.quaranix.messenger.android.io.persistence.data.Attachment;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.IntRef;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Map;
@@ -49,11 +49,11 @@ import components.DelegateFactory;
 import components.ProviderCollector;
 import components.Sentinel;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import target.ViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One Runnable for eleven actions. The constructor overload sets id and the types of first and

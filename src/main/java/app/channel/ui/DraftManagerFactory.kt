@@ -2,7 +2,7 @@ package app.channel.ui
 
 import com.quaranix.messenger.android.feature.channel.DraftManager
 import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
-import org.koin.androidx.viewmodel.scope.getViewModel
+import app.download.FileDownloadUtils.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -18,9 +18,9 @@ object DraftManagerFactory : (Scope, ParametersHolder) -> DraftManager {
         return DraftManager(
             scope.get<SingleChannelActivity>(),
             scope.get<String>(named("ChannelId")),
-            scope.getViewModel(
+            resolveViewModel(scope, null, null,
                 owner = SingleChannelStoreProvider(scope),
-                clazz = ChannelViewModel::class
+                clazz = ChannelViewModel::class, parameters = null
             )
         )
     }

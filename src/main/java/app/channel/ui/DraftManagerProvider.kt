@@ -4,7 +4,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import com.quaranix.messenger.android.feature.channel.DraftManager
 import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
-import app.viewmodel.resolveViewModel
+import app.download.FileDownloadUtils.resolveViewModel
+import app.channel.ui.GroupChannelViewModelLazy as ChannelViewModelOwner
 import org.koin.core.scope.Scope
 
 /**
@@ -18,7 +19,7 @@ internal object DraftManagerProvider : Function2<Scope, ParametersHolder, DraftM
         // The scoped GroupChannelActivity has to be a MessagesActivityBase, or the cast throws at
         // resolve time.
         return DraftManager(
-            channelFragment = scoped.get<GroupChannelActivity>() as MessagesActivityBase,
+            channelActivity = scoped.get<GroupChannelActivity>() as MessagesActivityBase,
             channelId = scoped.get<String>(named("ChannelId")),
             viewModel = resolveViewModel<ChannelViewModel>(
                 it,

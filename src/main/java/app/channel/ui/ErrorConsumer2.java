@@ -6,19 +6,19 @@ import app.model.FileUpload;
 
 import app.paging.RxPositionalDataSource;
 
-import paging.DataSource;
+import androidx.paging.DataSource;
 
 import com.quaranix.messenger.android.ui.custom.search.ToolbarWithSearch;
 
 import logging.LoggerConfig;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.InstanceSet;
 
 import app.logging.Logger2;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 import websocket.WebSocketClient;
 

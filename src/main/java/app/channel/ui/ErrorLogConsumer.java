@@ -4,7 +4,7 @@ package app.channel.ui;
  * kind 0 logs the throwable and every other kind discards its argument. A kind 0 instance must
  * only receive Throwables, or the cast fails.
  */
-public final class ErrorLogConsumer implements vd.d_2 {
+public final class ErrorLogConsumer implements io.reactivex.functions.Consumer<Object> {
     public static final ErrorLogConsumer logInstance = new ErrorLogConsumer(0);
     public static final ErrorLogConsumer ignoreInstance = new ErrorLogConsumer(1);
     public static final ErrorLogConsumer integerInstance = new ErrorLogConsumer(2);
@@ -12,7 +12,7 @@ public final class ErrorLogConsumer implements vd.d_2 {
     public final int kind;
 
     @Override
-    public void d(Object obj) {
+    public void accept(Object obj) {
         switch (kind) {
             case 0:
                 uk.a_2.h((Throwable)obj);

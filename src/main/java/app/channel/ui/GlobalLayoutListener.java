@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 import com.quaranix.messenger.android.feature.channel.ExpandableImageButtonLayout;
 import com.quaranix.messenger.android.feature.channel.ExpandableImageButtonLayout2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor overload picks id: 0 for ExpandableImageButtonLayout, 1 for

@@ -7,8 +7,8 @@ import org.koin.core.scope.Scope
 /**
  * Supplies the scoped GroupChannelActivity as the lifecycle owner for injected consumers.
  */
-object GroupChannelLifecycleResolver: (Scope, ParametersHolder) -> androidx.lifecycle.w_2 {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): androidx.lifecycle.w_2 {
+object GroupChannelLifecycleResolver: (Scope, ParametersHolder) -> androidx.lifecycle.LifecycleOwner {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): androidx.lifecycle.LifecycleOwner {
         return scope.get<GroupChannelActivity>()
     }
 }

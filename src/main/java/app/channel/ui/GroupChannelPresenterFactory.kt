@@ -20,9 +20,9 @@ object GroupChannelPresenterFactory : (Scope, ParametersHolder) -> UploadAdapter
         // lifecycle owner for observers.
         return UploadAdapter(
             imageLoader = scope.get<AvatarImageLoader>(),
-            commentActionListener = scope.get<GroupChannelActivity>(),
+            dismissFileUploadListener = scope.get<GroupChannelActivity>(),
             previewManager = scope.get<PreviewManager>(),
-            channelRepository = scope.get<ChannelRepository>(),
+            fileUploader = scope.get<ChannelRepository>(),
             lifecycleOwner = scope.get<GroupChannelActivity>()
         )
     }

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 internal class GroupChannelViewModelLazy(private val scope: Scope) : () -> ViewModelOwner {
     override fun invoke(): ViewModelOwner {
-        val store = scope.get<GroupChannelActivity>().viewModelStore
+        val store = scope.get<GroupChannelActivity>()
 
         return ViewModelOwner.from(store)
     }

@@ -29,11 +29,11 @@ class ImagePreviewLoadingListener(
         when (status) {
             PreviewStatus.SUCCESS -> holder.showProcessing(attachment)
             PreviewStatus.FAILED ->
-                holder.view.setPreviewStatus(ProcessingStatus.FAILED)
+                holder.messageView.setPreviewStatus(ProcessingStatus.FAILED)
             PreviewStatus.CANNOT_PROCESS ->
-                holder.view.setPreviewStatus(ProcessingStatus.FAILED)
+                holder.messageView.setPreviewStatus(ProcessingStatus.FAILED)
             PreviewStatus.PROCESSING ->
-                holder.view.setPreviewStatus(ProcessingStatus.PROCESSING)
+                holder.messageView.setPreviewStatus(ProcessingStatus.PROCESSING)
         }.exhaustive
     }
 
@@ -44,7 +44,7 @@ class ImagePreviewLoadingListener(
         dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {
-        holder.view.setPreviewStatus(ProcessingStatus.SUCCESS)
+        holder.messageView.setPreviewStatus(ProcessingStatus.SUCCESS)
         // Returning false lets Glide put the drawable on the target itself.
         return false
     }
@@ -82,7 +82,7 @@ class ImagePreviewLoadingListener(
                 }
             }
         } else {
-            holder.view.setPreviewStatus(ProcessingStatus.FAILED)
+            holder.messageView.setPreviewStatus(ProcessingStatus.FAILED)
         }
 
         // Returning false lets Glide still apply its error placeholder.

@@ -2,13 +2,13 @@ package app.channel.ui;
 
 import androidx.lifecycle.Observer;
 
-import paging.PagedList;
+import androidx.paging.PagedList;
 
 import com.quaranix.messenger.android.feature.search.SearchActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Ids 0 and 2 only cast and ignore the value. Id 1 runs the function it receives.

@@ -16,7 +16,7 @@ internal class LoadingIndicatorBinder(private val sessionProvider: AnkoContext<M
             val syncingIds = fragment.channelsViewModel
                                      .syncingChannelIdsLive
                                      .value
-            setVisible(syncingIds?.contains(fragment.channelId) == true)
+            visible = syncingIds?.contains(fragment.channelId) == true
 
             // Tints the spinner with the action colour resolved from the view's context.
             imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.action_color))

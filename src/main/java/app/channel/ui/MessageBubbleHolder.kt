@@ -25,9 +25,21 @@ open class MessageBubbleHolder<T : BaseMessageBubble<*>>(
     messageViewFactory: (Context) -> T,
     private val timeRenderer: ChannelCache,
     private val channelType: ChannelType
-) : BaseViewHolder<T, ChannelMessage>(messageViewFactory(context)) {
+) : BaseViewHolder<T, ChannelMessage?>(messageViewFactory(context)) {
 
     open var message: ChannelMessage? = null
+
+    /** The bubble view of this holder. */
+    val bubble: T
+        get() = view
+
+    /** The bubble view of this holder. */
+    val messageView: T
+        get() = view
+
+    /** The bubble view of this holder. */
+    val playerView: T
+        get() = view
 
     override fun bind(item: ChannelMessage?) {
         if (item == null) {

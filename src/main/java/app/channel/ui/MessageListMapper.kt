@@ -12,13 +12,13 @@ import java.io.File
 class MessageListMapper(
     val owner: ChannelViewModel,
     val kind: Int
-) : n.a_2 {
+) : androidx.arch.core.util.Function<Any?, Any?> {
 
     /**
      * Kind 0 maps a file name to a path under the voice recording directory; any other kind maps a
      * message list to display items.
      */
-    override fun d(data: Any?): Any? = when(kind) {
+    override fun apply(data: Any?): Any? = when(kind) {
         0 -> {
             val name = data as String
 

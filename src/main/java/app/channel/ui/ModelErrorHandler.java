@@ -2,7 +2,7 @@ package app.channel.ui;
 
 import app.errors2.ErrorStateHandler;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Every id forwards the value to the same handler. The id is stored but never changes what accept

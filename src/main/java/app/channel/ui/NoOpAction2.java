@@ -1,6 +1,6 @@
 package app.channel.ui;
 
-public final class NoOpAction2 implements vd.a_2 {
+public final class NoOpAction2 implements io.reactivex.functions.Action {
   public static final NoOpAction2 INSTANCE = new NoOpAction2();
 
   @Override

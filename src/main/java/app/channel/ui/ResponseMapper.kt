@@ -2,7 +2,7 @@ package app.channel.ui
 
 import app.model.AttachmentFileUpload
 import app.model.FileUpload
-import app.repository.ResponseParser
+import app.sync.unwrapBody
 import com.quaranix.messenger.android.io.model.receive.PreviewStatus
 import java.io.IOException
 
@@ -10,10 +10,10 @@ import java.io.IOException
  * One mapper serves several stream steps, chosen by type; the companion holds one shared instance
  * per type.
  */
-class ResponseMapper(private val type: Int) : vd.f_2<Any, Any?> {
+class ResponseMapper(private val type: Int) : io.reactivex.functions.Function<Any, Any?> {
 
     @Throws(IOException::class)
-    override fun d(o: Any): Any? {
+    override fun apply(o: Any): Any? {
         when (type) {
             0 -> {
                 // Type 0 keeps every upload except audio whose file name matches the voice message
@@ -43,8 +43,8 @@ class ResponseMapper(private val type: Int) : vd.f_2<Any, Any?> {
                 return PreviewStatus.FAILED
             }
             // Types 3 and 4, and any other value, parse the response the same way.
-            3 -> return ResponseParser.parse(o as retrofit2.p_2<*>)
-            else -> return ResponseParser.parse(o as retrofit2.p_2<*>)
+            3 -> return (o as retrofit2.Response<*>).unwrapBody()
+            else -> return (o as retrofit2.Response<*>).unwrapBody()
         }
     }
 

@@ -2,11 +2,11 @@ package app.channel.ui;
 
 import app.errors2.ErrorStateHandler;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Id 0 treats the value as Unit and passes Boolean.FALSE to scrollToBottom.j. Every other id

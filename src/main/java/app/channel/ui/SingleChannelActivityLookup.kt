@@ -2,6 +2,7 @@ package app.channel.ui
 
 import org.koin.core.parameter.ParametersHolder
 import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
+import app.feature.password.StringResultListener
 import org.koin.core.scope.Scope
 
 internal object SingleChannelActivityLookup : Function2<Scope, ParametersHolder, StringResultListener> {

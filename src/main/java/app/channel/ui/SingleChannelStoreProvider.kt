@@ -10,7 +10,7 @@ class SingleChannelStoreProvider(private val scope: Scope) :
     override fun invoke(): ViewModelOwner {
         // Uses the activity's store, so the view model is shared with SingleChannelActivity.
         return ViewModelOwner(
-            scope.get<SingleChannelActivity>().viewModelStore,
+            scope.get<SingleChannelActivity>(),
             null
         )
     }

@@ -7,7 +7,7 @@ class UnreadCountUpdater2(
 
   override fun invoke() {
     // The unread count is used directly as the scroll position, and negatives clamp to 0.
-    activityProvider.value.getMessagesController().scrollToPosition(countSource.getScrollToUnreadCountView().getCount())
+    activityProvider.value.getMessagesController().scrollToPosition(countSource.scrollToUnreadCountView.getCount())
 
   }
 }

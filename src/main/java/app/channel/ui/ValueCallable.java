@@ -2,9 +2,9 @@ package app.channel.ui;
 
 import java.util.concurrent.Callable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Both ids pass Boolean.TRUE to scrollToBottom.j and return Unit.INSTANCE, so id does not change

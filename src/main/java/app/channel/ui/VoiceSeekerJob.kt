@@ -30,7 +30,7 @@ class VoiceSeekerJob(
                     playerViewHolder.playerView.mediaPlayer.reset()
                     playerViewHolder.playerView.post(VoiceProgressRunnable(playerViewHolder,2))
                 }
-                playerViewHolder.playerView.post(CommentsParams(playerViewHolder, currentPosition))
+                playerViewHolder.playerView.post(DispatchRunnable(playerViewHolder, currentPosition))
                 if (!playerViewHolder.playerView.mediaPlayer.isPlaying || currentPosition.element >= totalDuration)
                     break
             }

@@ -80,10 +80,11 @@ import com.quaranix.messenger.android.io.persistence.data.WidgetSettings_WikiArt
 import com.quaranix.messenger.android.io.persistence.data.WidgetType
 import com.squareup.moshi.Moshi
 import app.core.decodeMap
+import app.core.encodeMap
 import org.koin.core.component.KoinComponent
 import java.util.Locale
 
-class ModelSerializer : KoinComponent {
+open class ModelSerializer : KoinComponent {
 
     // Moshi is resolved lazily from the root scope of the dependency container.
     private val moshi: Moshi by lazy<Moshi>(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -321,7 +322,7 @@ class ModelSerializer : KoinComponent {
     private val attachmentJsonAdapter = AttachmentJsonAdapter(moshi)
 
     fun parseStringMap(metadata: String?): Map<String, String> {
-        return String.decodeMap(metadata)
+        return String.decodeMap(metadata) ?: emptyMap()
     }
 
     private val linkPreviewResponseAdapter = LinkPreviewResponseJsonAdapter(moshi)
@@ -737,4 +738,93 @@ class ModelSerializer : KoinComponent {
             }
         }
     }
+
+    // The same conversions under the names the Room DAOs call them by.
+
+    fun serializeNewsOriginalAuthor(value: NewsOriginalAuthor?): String? =
+        value?.let { newsOriginalAuthorAdapter.toJson(it) }
+
+    fun serializeTimelineItemType(value: TimelineItemType): String = value.name
+
+    fun stringMapToJsonString(map: Map<String, String>?): String? = String.encodeMap(map)
+
+    fun jsonStringToStringMap(value: String?): Map<String, String> = parseStringMap(value)
+
+    fun toStringMap(value: String?): Map<String, String> = parseStringMap(value)
+
+    fun toMap(value: String?): Map<String, String> = parseStringMap(value)
+
+    fun toStringList(value: String?): List<String>? = parseStringList(value)
+
+    fun toChannelType(value: String?): ChannelType? = parseChannelType(value)
+
+    fun toNotificationType(value: String?): NotificationType? = parseNotificationType(value)
+
+    fun toDeliveryState(value: String?): MessageDeliveryState? = parseSyncingState(value)
+
+    fun toMessageDeliveryState(value: String?): MessageDeliveryState? = parseSyncingState(value)
+
+    fun toUploadState(value: String?): UploadState? = parseUploadState(value)
+
+    fun toAttachmentType(value: String?): AttachmentType? = parseAttachmentType(value)
+
+    fun toAttachmentStorage(value: String?): AttachmentStorage = parseAttachmentStorage(value)
+
+    fun toImageUrls(value: String?): ImageUrls = parseImageUrls(value)
+
+    fun fromImageUrls(imageUrls: ImageUrls): String? = serializeImageUrls(imageUrls)
+
+    fun toItemData(value: String?): TimelineData? = parseTimelineData(value)
+
+    fun toItemType(value: String?): TimelineItemType? = value?.let { parseTimelineItemType(it) }
+
+    fun toLikeCount(value: String?): LikeCountResponse? = parseLikeCountResponse(value)
+
+    fun toLikeCountResponse(value: String?): LikeCountResponse? = parseLikeCountResponse(value)
+
+    fun fromLikeCount(value: LikeCountResponse?): String? = serializeLikeCountResponse(value)
+
+    fun toPermissions(value: String?): PermissionsResponse? = parsePermissionsResponse(value)
+
+    fun toPermissionsResponse(value: String?): PermissionsResponse? = parsePermissionsResponse(value)
+
+    fun parsePermissions(value: String?): PermissionsResponse? = parsePermissionsResponse(value)
+
+    fun fromPermissions(value: PermissionsResponse?): String? = serializePermissionsResponse(value)
+
+    fun toSender(value: String?): SenderItemResponse? = parseSenderItemResponse(value)
+
+    fun toSenderItemResponse(value: String?): SenderItemResponse? = parseSenderItemResponse(value)
+
+    fun fromSender(value: SenderItemResponse?): String? = serializeSenderItemResponse(value)
+
+    fun toRelevantShareResponse(value: String?): RelevantShareResponse? = parseRelevantShareResponse(value)
+
+    fun toLinkPreviews(value: String?): List<LinkPreviewResponse>? = parseLinkPreviewList(value)
+
+    fun toVideoPreviews(value: String?): List<VideoPreviewResponse>? = parseVideoPreviewList(value)
+
+    fun toNewsOriginalAuthor(value: String?): NewsOriginalAuthor? = parseNewsOriginalAuthor(value)
+
+    fun toTranslations(value: String?): List<WikiArticleTranslationResponse>? = parseWikiArticleTranslationList(value)
+
+    fun fromTranslations(value: List<WikiArticleTranslationResponse>?): String? = serializeWikiArticleTranslationList(value)
+
+    fun toBlogArticleTranslations(value: String?): List<BlogArticleTranslationResponse>? = parseBlogArticleTranslationList(value)
+
+    fun parseCategories(value: String?): List<Category>? = parseCategoryList(value)
+
+    fun parseAppNavigation(value: String?): List<AppNavigation>? = parseAppNavigationList(value)
+
+    fun parseAppResponses(value: String?): List<AppResponse>? = parseAppResponseList(value)
+
+    fun parseLocalType(value: String?): CommunityLocalType = parseCommunityLocalType(value)
+
+    fun toAppPermissionResponse(value: String?): AppPermissionResponse? = parseAppPermissionResponse(value)
+
+    fun toAppSettingsResponse(value: String?): AppSettingsResponse? = parseAppSettingsResponse(value)
+
+    fun deserializeWidgetType(value: String?): WidgetType? = parseWidgetType(value)
+
+    fun deserializeWidgetSettings(value: String?): WidgetSettings? = parseWidgetSettings(value)
 }

@@ -3,7 +3,8 @@ package app.chat.storage
 import android.content.SharedPreferences
 import android.content.res.Resources
 import android.os.Build
-import com.f2prateek.rx.preferences2.RxSharedPreferences
+import app.preference.PreferenceFactory
+import app.preference.boolean
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.model.receive.BackendVersion
 import com.google.firebase.FirebaseApp
@@ -18,16 +19,16 @@ class SessionPreferences(
     private val moshi: Moshi,
     private val resources: Resources,
 ) {
-    private val preferenceFactory = RxSharedPreferences.create(preferences)
+    private val preferenceFactory = PreferenceFactory.create(preferences)
 
-    private val domainObservable = preferenceFactory.getString("domain", "").asObservable()
+    private val domainObservable = preferenceFactory.string("domain", "").observable
 
-    private val userIdObservable = preferenceFactory.getString(KEY_USER_ID, "").asObservable()
+    private val userIdObservable = preferenceFactory.string(KEY_USER_ID, "").observable
 
-    private val clientIdObservable = preferenceFactory.getString(KEY_CLIENT_ID, "").asObservable()
+    private val clientIdObservable = preferenceFactory.string(KEY_CLIENT_ID, "").observable
 
     private val globalPermissionsObservable =
-        preferenceFactory.getStringSet(KEY_GLOBAL_PERMISSIONS).asObservable()
+        preferenceFactory.stringSet(KEY_GLOBAL_PERMISSIONS).observable
 
     /**
      * Can be used to observe if client can use core messaging
@@ -66,15 +67,15 @@ class SessionPreferences(
             " 5.1.0 (144001301)"
 
     var accessToken: String
-        get() = preferenceFactory.getString(KEY_ACCESS_TOKEN, "").get()
-        set(value) = preferenceFactory.getString(KEY_ACCESS_TOKEN, "").set(value)
+        get() = preferenceFactory.string(KEY_ACCESS_TOKEN, "").get()
+        set(value) = preferenceFactory.string(KEY_ACCESS_TOKEN, "").set(value)
 
     val apiContext: String
-        get() = preferenceFactory.getString(KEY_API_CONTEXT, "web").get()
+        get() = preferenceFactory.string(KEY_API_CONTEXT, "web").get()
 
     var backendVersion: BackendVersion?
         get() {
-            val json = preferenceFactory.getString(KEY_BACKEND_VERSION_INFO, "").get()
+            val json = preferenceFactory.string(KEY_BACKEND_VERSION_INFO, "").get()
             // An empty stored string is not valid JSON for Moshi, so reading before any version
             // has been saved is not expected to yield null quietly.
             return moshi.adapter(BackendVersion::class.java).fromJson(json)
@@ -84,94 +85,94 @@ class SessionPreferences(
             // it.
             value?.let {
                 val json = moshi.adapter(BackendVersion::class.java).toJson(value)
-                preferenceFactory.getString(KEY_BACKEND_VERSION_INFO, "").set(json)
+                preferenceFactory.string(KEY_BACKEND_VERSION_INFO, "").set(json)
             }
         }
 
     var contactSyncByZipDone: Boolean
-        get() = preferenceFactory.getBoolean(KEY_CONTACT_SYNC_BY_ZIP_DONE, false).get()
-        set(value) = preferenceFactory.getBoolean(KEY_CONTACT_SYNC_BY_ZIP_DONE, false).set(value)
+        get() = preferenceFactory.boolean(KEY_CONTACT_SYNC_BY_ZIP_DONE, false).get()
+        set(value) = preferenceFactory.boolean(KEY_CONTACT_SYNC_BY_ZIP_DONE, false).set(value)
 
     /**
      * Stored as a string set, so duplicates are dropped and order is not kept across a write and
      * read.
      */
     var cookies: List<String>
-        get() = preferenceFactory.getStringSet(KEY_COOKIES, emptySet()).get().toList()
-        set(value) = preferenceFactory.getStringSet(KEY_COOKIES).set(value.toSet())
+        get() = preferenceFactory.stringSetOrDefault(KEY_COOKIES, emptySet()).get().toList()
+        set(value) = preferenceFactory.stringSet(KEY_COOKIES).set(value.toSet())
 
     var csrfToken: String
-        get() = preferenceFactory.getString(KEY_CSRF_TOKEN, "").get()
-        set(value) = preferenceFactory.getString(KEY_CSRF_TOKEN, "").set(value)
+        get() = preferenceFactory.string(KEY_CSRF_TOKEN, "").get()
+        set(value) = preferenceFactory.string(KEY_CSRF_TOKEN, "").set(value)
 
     var domain: String
-        get() = preferenceFactory.getString(KEY_DOMAIN, "").get()
-        set(value) = preferenceFactory.getString(KEY_DOMAIN, "").set(value)
+        get() = preferenceFactory.string(KEY_DOMAIN, "").get()
+        set(value) = preferenceFactory.string(KEY_DOMAIN, "").set(value)
 
     var enforcePasswordChange: Boolean
-        get() = preferenceFactory.getBoolean(KEY_ENFORCE_PASSWORD_CHANGE, false).get()
+        get() = preferenceFactory.boolean(KEY_ENFORCE_PASSWORD_CHANGE, false).get()
         set(value) =
-            preferenceFactory.getBoolean(KEY_ENFORCE_PASSWORD_CHANGE, false).set(value)
+            preferenceFactory.boolean(KEY_ENFORCE_PASSWORD_CHANGE, false).set(value)
 
     var globalPermissions: MutableSet<String>
-        get() = preferenceFactory.getStringSet(KEY_GLOBAL_PERMISSIONS).get()
-        set(value) = preferenceFactory.getStringSet(KEY_GLOBAL_PERMISSIONS).set(value)
+        get() = preferenceFactory.stringSet(KEY_GLOBAL_PERMISSIONS).get()
+        set(value) = preferenceFactory.stringSet(KEY_GLOBAL_PERMISSIONS).set(value)
 
     var hasToAgreeTerms: Boolean
-        get() = preferenceFactory.getBoolean(KEY_HAS_TO_AGREE_TERMS, false).get()
-        set(value) = preferenceFactory.getBoolean(KEY_HAS_TO_AGREE_TERMS, false).set(value)
+        get() = preferenceFactory.boolean(KEY_HAS_TO_AGREE_TERMS, false).get()
+        set(value) = preferenceFactory.boolean(KEY_HAS_TO_AGREE_TERMS, false).set(value)
 
     var isLoggedIn: Boolean
-        get() = preferenceFactory.getBoolean(KEY_LOGGED_IN, false).get()
-        set(value) = preferenceFactory.getBoolean(KEY_LOGGED_IN, false).set(value)
+        get() = preferenceFactory.boolean(KEY_LOGGED_IN, false).get()
+        set(value) = preferenceFactory.boolean(KEY_LOGGED_IN, false).set(value)
 
     val clientId: String
-        get() = preferenceFactory.getString(KEY_CLIENT_ID, "").get()
+        get() = preferenceFactory.string(KEY_CLIENT_ID, "").get()
 
     var isSsoLogin: Boolean
-        get() = preferenceFactory.getBoolean(KEY_SSO_LOGIN, false).get()
-        set(value) = preferenceFactory.getBoolean(KEY_SSO_LOGIN, false).set(value)
+        get() = preferenceFactory.boolean(KEY_SSO_LOGIN, false).get()
+        set(value) = preferenceFactory.boolean(KEY_SSO_LOGIN, false).set(value)
 
     /**
      * Reads through the untyped entry with no default, while writes go through the string entry
      * with an empty default.
      */
     var profileFields: String
-        get() = preferenceFactory.getString(KEY_PROFILE_FIELDS).get()
-        set(value) = preferenceFactory.getString(KEY_PROFILE_FIELDS, "").set(value)
+        get() = preferenceFactory.untyped<String>(KEY_PROFILE_FIELDS).get()
+        set(value) = preferenceFactory.string(KEY_PROFILE_FIELDS, "").set(value)
 
     var refreshToken: String
-        get() = preferenceFactory.getString(KEY_REFRESH_TOKEN, "").get()
-        set(value) = preferenceFactory.getString(KEY_REFRESH_TOKEN, "").set(value)
+        get() = preferenceFactory.string(KEY_REFRESH_TOKEN, "").get()
+        set(value) = preferenceFactory.string(KEY_REFRESH_TOKEN, "").set(value)
 
     var slug: String?
-        get() = preferenceFactory.getString(KEY_SLUG).get()
+        get() = preferenceFactory.untyped<String>(KEY_SLUG).get()
         set(value) {
             // A null slug removes the key, so a later read returns the untyped entry's absent
             // value rather than an empty string.
             value?.let {
-                preferenceFactory.getString(KEY_SLUG).set(it)
+                preferenceFactory.untyped<String>(KEY_SLUG).set(it)
             } ?: run {
-                preferenceFactory.getString(KEY_SLUG).delete()
+                preferenceFactory.untyped<String>(KEY_SLUG).clear()
             }
         }
 
     var userId: String
-        get() = preferenceFactory.getString(KEY_USER_ID, "").get()
+        get() = preferenceFactory.string(KEY_USER_ID, "").get()
         set(value) {
             // Writes through the untyped entry, while reads use the string entry, which falls back
             // to "" when the key is absent.
-            preferenceFactory.getString(KEY_USER_ID).set(value)
+            preferenceFactory.untyped<String>(KEY_USER_ID).set(value)
         }
 
     val invalidAppUnlockAttempts: Int
-        get() = preferenceFactory.getInteger(
+        get() = preferenceFactory.integer(
             KEY_USER_INVALID_APP_UNLOCK_ATTEMPTS,
             0
         ).get()
 
     val firebaseToken: String
-        get() = preferenceFactory.getString("firebase_token").get()
+        get() = preferenceFactory.untyped<String>("firebase_token").get()
 
     /**
      * When the resource flag is set, the Firebase project id is appended after an "@", for example
@@ -201,21 +202,21 @@ class SessionPreferences(
     }
 
     fun clearSyncMarkers() {
-        preferenceFactory.getString("channel-sync-marker-min").delete()
-        preferenceFactory.getString("channel-sync-marker-max").delete()
+        preferenceFactory.entry("channel-sync-marker-min").clear()
+        preferenceFactory.entry("channel-sync-marker-max").clear()
     }
 
     fun clearContactSyncMarkers() {
-        preferenceFactory.getString("contact-sync-marker-min").delete()
-        preferenceFactory.getString("contact-sync-marker-max").delete()
+        preferenceFactory.entry("contact-sync-marker-min").clear()
+        preferenceFactory.entry("contact-sync-marker-max").clear()
         // Clearing the zip flag with the markers makes the next contact sync start from scratch.
-        preferenceFactory.getString(KEY_CONTACT_SYNC_BY_ZIP_DONE).delete()
+        preferenceFactory.entry(KEY_CONTACT_SYNC_BY_ZIP_DONE).clear()
     }
 
     fun clearGlobalPermissions() {
         // Clear only removes the key, so the boolean type and default given here do not matter for
         // the stored string set.
-        preferenceFactory.getBoolean(KEY_GLOBAL_PERMISSIONS, false).delete()
+        preferenceFactory.boolean(KEY_GLOBAL_PERMISSIONS, false).clear()
     }
 
     /**
@@ -223,20 +224,20 @@ class SessionPreferences(
      * domain, client id, permissions and backend version stay in place.
      */
     fun clearSession() {
-        preferenceFactory.getString(KEY_ACCESS_TOKEN, "").delete()
-        preferenceFactory.getString(KEY_REFRESH_TOKEN, "").delete()
-        preferenceFactory.getString(KEY_SESSION_COOKIE, "").delete()
-        preferenceFactory.getString(KEY_USER_ID, "").delete()
-        preferenceFactory.getString(KEY_SLUG, "").delete()
-        preferenceFactory.getString(KEY_CSRF_TOKEN, "").delete()
-        preferenceFactory.getStringSet(KEY_COOKIES).delete()
-        preferenceFactory.getBoolean(KEY_LOGGED_IN, false).delete()
-        preferenceFactory.getBoolean(KEY_SSO_LOGIN, false).delete()
-        preferenceFactory.getBoolean(KEY_SSO_CALLBACK_SUPPORTED, false).delete()
+        preferenceFactory.string(KEY_ACCESS_TOKEN, "").clear()
+        preferenceFactory.string(KEY_REFRESH_TOKEN, "").clear()
+        preferenceFactory.string(KEY_SESSION_COOKIE, "").clear()
+        preferenceFactory.string(KEY_USER_ID, "").clear()
+        preferenceFactory.string(KEY_SLUG, "").clear()
+        preferenceFactory.string(KEY_CSRF_TOKEN, "").clear()
+        preferenceFactory.stringSet(KEY_COOKIES).clear()
+        preferenceFactory.boolean(KEY_LOGGED_IN, false).clear()
+        preferenceFactory.boolean(KEY_SSO_LOGIN, false).clear()
+        preferenceFactory.boolean(KEY_SSO_CALLBACK_SUPPORTED, false).clear()
     }
 
     fun setTenant(value: String) {
-        preferenceFactory.getString(KEY_TENANT, "").set(value)
+        preferenceFactory.string(KEY_TENANT, "").set(value)
     }
 
     fun isWebContext(): Boolean = apiContext == "web"
@@ -280,69 +281,69 @@ class SessionPreferences(
     fun isApiContext(): Boolean = apiContext == "api"
 
     fun isCoyoAnalyticsLicenseAvailable() =
-        preferenceFactory.getBoolean(KEY_COYO_ANALYTICS_LICENSE_AVAILABLE, false).get()
+        preferenceFactory.boolean(KEY_COYO_ANALYTICS_LICENSE_AVAILABLE, false).get()
 
     /**
      * Defaults to true, so analytics stays on until the user turns it off.
      */
     fun isFirebaseAnalyticsEnabledByUser() =
-        preferenceFactory.getBoolean(KEY_FIREBASE_ANALYTICS_ENABLED_BY_USER, true).get()
+        preferenceFactory.boolean(KEY_FIREBASE_ANALYTICS_ENABLED_BY_USER, true).get()
 
     /**
      * Defaults to true, so crash reporting stays on until the user turns it off.
      */
     fun isCrashlyticsEnabledByUser() =
-        preferenceFactory.getBoolean(KEY_FIREBASE_CRASHLYTICS_ENABLED_BY_USER, true).get()
+        preferenceFactory.boolean(KEY_FIREBASE_CRASHLYTICS_ENABLED_BY_USER, true).get()
 
     val systemWideTermsRequired: Boolean
-        get() = preferenceFactory.getBoolean(KEY_SYSTEM_WIDE_TERMS_REQUIRED, false).get()
+        get() = preferenceFactory.boolean(KEY_SYSTEM_WIDE_TERMS_REQUIRED, false).get()
 
     /**
      * Falls back to 2 when no frequency is stored.
      */
     fun getFeedbackReminderFrequency() = preferenceFactory
-        .getInteger(KEY_FEEDBACK_REMINDER_FREQUENCY, 2)
+        .integer(KEY_FEEDBACK_REMINDER_FREQUENCY, 2)
         .get()
 
     fun isEngageWidgetLayoutEnabled() = preferenceFactory
-        .getBoolean(KEY_ENGAGE_SHOW_WIDGET_LAYOUT_ENABLED, false)
+        .boolean(KEY_ENGAGE_SHOW_WIDGET_LAYOUT_ENABLED, false)
         .get()
 
     val readAllNotificationToastCount: Int
-        get() = preferenceFactory.getInteger(
+        get() = preferenceFactory.integer(
             KEY_READ_ALL_NOTIFICATION_TOAST_COUNT,
-            0
+            PreferenceFactory.DEFAULT_COUNT
         ).get()
 
     var contentLanguage: String
-        get() = preferenceFactory.getString(KEY_CONTENT_LANGUAGE, "").get()
-        set(value) = preferenceFactory.getString(KEY_CONTENT_LANGUAGE, "").set(value)
+        get() = preferenceFactory.string(KEY_CONTENT_LANGUAGE, "").get()
+        set(value) = preferenceFactory.string(KEY_CONTENT_LANGUAGE, "").set(value)
 
     fun getEncryptedSalt(): String {
-        return preferenceFactory.getString(KEY_ENCRYPTED_SALT, "").get()
+        return preferenceFactory.string(KEY_ENCRYPTED_SALT, "").get()
     }
 
     fun getEncryptedIv(): String {
-        return preferenceFactory.getString(KEY_ENCRYPTED_IV, "").get()
+        return preferenceFactory.string(KEY_ENCRYPTED_IV, "").get()
     }
 
     fun getEncryptedLockPassword(): String {
-        return preferenceFactory.getString(KEY_ENCRYPTED_LOCK_PASSWORD, "").get()
+        return preferenceFactory.string(KEY_ENCRYPTED_LOCK_PASSWORD, "").get()
     }
 
     /**
      * Falls back to "LOW" when no complexity restriction has been stored.
      */
     fun getAppPasswordComplexity(): String =
-        preferenceFactory.getString(KEY_RESTRICTION_APP_PASSWORD_COMPLEXITY, "LOW")
+        preferenceFactory.string(KEY_RESTRICTION_APP_PASSWORD_COMPLEXITY, "LOW")
             .get()
 
     fun isAppLockRestricted(): Boolean {
-        return preferenceFactory.getBoolean(KEY_RESTRICTION_APP_LOCK, false).get()
+        return preferenceFactory.boolean(KEY_RESTRICTION_APP_LOCK, false).get()
     }
 
     fun isBiometricUnlockEnabled(): Boolean {
-        return preferenceFactory.getBoolean(KEY_BIOMETRIC_UNLOCK_ENABLED, false).get()
+        return preferenceFactory.boolean(KEY_BIOMETRIC_UNLOCK_ENABLED, false).get()
     }
 
     companion object {

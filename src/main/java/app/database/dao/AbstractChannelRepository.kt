@@ -9,7 +9,7 @@ import app.model.Channel
 import app.model.ChannelContact
 import app.model.ChannelDraft
 import app.model.UnreadMessageCount
-import app.sync.calculateSyncRange
+import app.util.SyncMarkerCalculator.calculate as calculateSyncRange
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import io.reactivex.Observable
@@ -18,13 +18,13 @@ import org.koin.core.component.inject
 
 abstract class AbstractChannelRepository(database: CoyoDatabase) : KoinComponent {
 
-    private val uploadDao = database.uploadDao()
-    private val channelMemberDao = database.channelMemberDao()
+    private val uploadDao = database.fileUploadDao()
+    private val channelMemberDao = database.channelContactDao()
     private val channelContactDao = database.channelContactDao()
     private val channelDao = database.channelDao()
     private val channelDraftDao = database.channelDraftDao()
-    private val userDao = database.userDao()
-    private val messageDao = database.messageDao()
+    private val userDao = database.contactDao()
+    private val messageDao = database.messageQueryDao()
     private val channelPinDao = database.channelPinDao()
     private val unreadMessageCountDao = database.unreadMessageCountDao()
 
@@ -34,7 +34,7 @@ abstract class AbstractChannelRepository(database: CoyoDatabase) : KoinComponent
     fun observeChannelDraft(channelId: String): Observable<ChannelDraft> {
         // An empty result maps to a draft with empty channel id and text, so observers always get
         // a value instead of nothing.
-        return channelDraftDao.getByChannelId(channelId).map {
+        return channelDraftDao.observeProjects(channelId).map {
             if (it.isEmpty()) ChannelDraft("", "")
             else it[0]
         }
@@ -70,11 +70,11 @@ abstract class AbstractChannelRepository(database: CoyoDatabase) : KoinComponent
                 messageDao.saveMessages(listOf(last.toMessage()))[0]
             }
             val channel = channelResponse.toChannel(
-                currentUserId = sessionStore.userId
+                myUserId = sessionStore.userId
             ).let {
                 it.copy(
-                    lastMessageId = message?.id,
-                    updatedAt = it.updatedAt ?: 0L
+                    message = message?.id,
+                    updated = it.updated ?: 0L
                 )
             }
 

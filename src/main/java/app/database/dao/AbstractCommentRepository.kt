@@ -10,9 +10,9 @@ import com.quaranix.messenger.android.io.persistence.data.Comment
 
 abstract class AbstractCommentRepository(database: CoyoMemoryDatabase): LikeCountMapper {
 
-    private val senderDao = database.senderDao()
-    private val commentDao = database.commentDao()
-    private val attachmentDao = database.attachmentDao()
+    private val senderDao = database.chatDao
+    private val commentDao = database.commentDao
+    private val attachmentDao = database.attachmentCountDao
 
     fun storeComments(
         comments: List<Comment>,

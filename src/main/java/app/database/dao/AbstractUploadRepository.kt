@@ -22,10 +22,10 @@ abstract class AbstractUploadRepository(database: CoyoDatabase) : KoinComponent 
 
     private val attachmentDao = database.attachmentDao()
     private val attachmentUploadDao = database.attachmentUploadDao()
-    private val uploadDao = database.uploadDao()
+    private val uploadDao = database.attachmentUploadDao()
     private val fileUploadDao = database.fileUploadDao()
     private val uploadAttachmentsDao = database.uploadAttachmentsDao()
-    private val commentAttachmentDao = database.commentAttachmentDao()
+    private val commentAttachmentDao = database.messageAttachmentDao()
 
     private val dbScheduler by inject<Scheduler>(named("DbScheduler"))
     private val uploadCache by inject<ErrorStateHandler>()

@@ -23,7 +23,7 @@ import org.koin.core.component.inject
  */
 abstract class ContactRepositoryBase(database: CoyoDatabase) : EventTrigger(database), KoinComponent {
     val contactDao: ContactDao = database.contactDao()
-    val searchIndexDao: NotificationDao = database.notificationDao()
+    val searchIndexDao: NotificationDao = database.newColleaguesDao()
 
     protected val markerStore: SyncMarkerStore by inject()
     private val api: CoyoApiInterface by inject()
@@ -37,7 +37,7 @@ abstract class ContactRepositoryBase(database: CoyoDatabase) : EventTrigger(data
         return try {
             // Only a response that has a body and converts to a contact is upserted; otherwise
             // nothing is stored.
-            api.getContact(slugOrIdOrId)
+            api.getContact(slugOrIdOrId!!)
                 .body()?.toContact()?.also { contact ->
                     contactDao.upsert(contact)
                 }
@@ -74,7 +74,7 @@ abstract class ContactRepositoryBase(database: CoyoDatabase) : EventTrigger(data
             val newColleagues = affectedIds
                 .filter { contact -> contact.active && contact.externalWorkspaceMember.not() }
                 .map { contact ->
-                    RecyclerViewUtils.toNewColleague(contact).run {
+                    RecyclerViewUtils.copyWithTimestamp(contact, 0L, 1).run {
                         NewColleague(
                             id,
                             joinedTs,
@@ -103,7 +103,7 @@ abstract class ContactRepositoryBase(database: CoyoDatabase) : EventTrigger(data
     fun updateSyncMarker(contacts: List<Contact>, isInitial: Boolean): SyncMarker {
         // Null markers mean no sync has been stored yet; null min/max values are then passed to
         // the calculator.
-        val markers = markerStore.syncMarkers.invoke()
+        val markers = markerStore.getSyncMarkers().invoke()
 
         val (minMarker, maxMarker) = SyncMarkerCalculator.calculate(
             markers?.minLastSyncedUpdatedId,

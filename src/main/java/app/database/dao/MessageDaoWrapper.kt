@@ -17,7 +17,7 @@ import com.quaranix.messenger.android.io.persistence.DbException
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 import com.quaranix.messenger.android.io.persistence.data.MessageDeliveryState
 import attachments.AttachmentTypeResolver
-import sync.SyncMarkerCalculator
+import app.util.SyncMarkerCalculator
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.logging.Logger2 as Logger
@@ -27,15 +27,15 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
 
     private val contactDao = database.contactDao()
 
-    private val readReceiptDao = database.readReceiptDao()
+    private val readReceiptDao = database.channelDao()
 
     private val attachmentDao = database.attachmentDao()
 
-    private val uploadDao = database.uploadDao()
+    private val uploadDao = database.messageAttachmentDao()
 
-    private val attachmentLinkDao = database.attachmentLinkDao()
+    private val attachmentLinkDao = database.attachmentUploadDao()
 
-    private val syncMarkerDao = database.syncMarkerDao()
+    private val syncMarkerDao = database.messagesSyncMarkerDao()
 
     private val channelDao = database.channelDao()
 

@@ -19,9 +19,9 @@ import org.koin.core.component.inject
  */
 abstract class TimelineRepositoryBase(database: CoyoMemoryDatabase) :
     KoinComponent {
-    val attachmentDao: AttachmentCountDao = database.attachmentCountDao()
-    val timelineDao: TimelineDao = database.timelineDao()
-    val permissionDao: ChecklistDao = database.checklistDao()
+    val attachmentDao: AttachmentCountDao = database.attachmentCountDao
+    val timelineDao: TimelineDao = database.timelineDao
+    val permissionDao: ChecklistDao = database.checklistDao
 
     val userSession: UserSession by inject()
 
@@ -39,7 +39,7 @@ abstract class TimelineRepositoryBase(database: CoyoMemoryDatabase) :
         // Every item is tagged with the same sender id before it is stored.
         val timelineItems = timelineItemResponse.map { response ->
             response.toTimelineItem().apply {
-                setTimelineSenderId(timelineSenderId)
+                this.timelineSenderId = timelineSenderId
             }
         }
 

@@ -9,7 +9,7 @@ import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.fileDetails.FileDetailsActivity
 import com.quaranix.messenger.android.views.InputBox
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import keyboard.KeyboardUtils
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent as KeyboardUtils
 
 /**
  * type picks the action: 0 closes the screen, 1 handles the bottom sheet, any other value toggles

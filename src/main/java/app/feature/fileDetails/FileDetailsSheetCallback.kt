@@ -7,7 +7,7 @@ import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.fileDetails.FileDetailsActivity
 import com.quaranix.messenger.android.views.InputBox
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import keyboard.KeyboardUtils
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent as KeyboardUtils
 
 class FileDetailsSheetCallback(
     private val activity: FileDetailsActivity,

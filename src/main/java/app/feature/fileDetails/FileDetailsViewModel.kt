@@ -11,7 +11,7 @@ import androidx.lifecycle.liveData
 
 import app.repository2.LikesRepository
 import app.repository2.Resource
-import app.repository2.FileDetailsRepository
+import app.repository2.FileDetailsRepository as FileDetailsRepositoryImpl
 import app.model.Sender
 import app.navigation2.FeatureManager
 

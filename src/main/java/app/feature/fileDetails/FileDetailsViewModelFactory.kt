@@ -1,10 +1,10 @@
 package app.feature.fileDetails
 
 import app.navigation2.FeatureManager
-import app.repository2.FileDetailsRepository
+import app.repository2.FileDetailsRepository as FileDetailsRepositoryImpl
 import app.repository2.LikesRepository
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * Ignores the parameters holder; all three dependencies come from the scope.

@@ -2,7 +2,7 @@ package app.feature.fileDetails
 
 import com.quaranix.messenger.android.feature.fileDetails.FileDetailsActivity
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * With no extras at all the cast of null to Boolean throws; with extras but no key getBoolean

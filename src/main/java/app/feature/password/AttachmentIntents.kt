@@ -8,7 +8,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.channel.details.DownloadState
@@ -57,10 +57,9 @@ class AttachmentIntents(
                 value = DownloadState.NOT_DOWNLOADED
             }
         } else {
-            Transformations.map(
-                fileTransferManager.observeAttachment(attachment),
-                CapturingFunction(action, attachment)
-            )
+            fileTransferManager.observeAttachment(attachment).map {
+                CapturingFunction(action, attachment).apply(it) as DownloadState
+            }
         }
 
     fun shareFile(mimeType: String, uri: Uri) {

@@ -3,7 +3,7 @@ package app.feature.password
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 
@@ -55,7 +55,7 @@ open class ChannelDetailsViewModel(
      * A null channel throws instead of yielding an empty list.
      */
     val members: LiveData<PagedList<ChannelMemberItem>> =
-        Transformations.switchMap(channel) { channel ->
+        channel.switchMap { channel ->
             channel?.run {
                 val factory = channelDao.memberItems(channel.channelId, channel.type)
                 // The boundary callback shares this model's disposables, so its loads are disposed

@@ -7,7 +7,7 @@ import com.quaranix.messenger.android.feature.settings.password.PasswordFragment
  * Submits as soon as the PIN reaches its full length, so PIN modes need no confirm button.
  */
 class PasswordTextWatcher(private val fragment: PasswordFragment) : TextWatcherAdapter() {
-    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         val complexity = fragment.passwordComplexity
         // Submit automatically once a complete PIN has been typed (0 = 4 digits, 1 = 6 digits)
         when (complexity.ordinal) {

@@ -15,7 +15,7 @@ import app.ui2.LogoutManager
 import com.quaranix.messenger.android.feature.AppNavigator
 import com.quaranix.messenger.android.feature.settings.password.PasswordFragment
 
-class PasswordViewModel(private var sharedPrefsStorage: SessionPreferences,
+class PasswordViewModel(var sharedPrefsStorage: SessionPreferences,
                         private var encryption: Encryption,
                         private val logoutUseCase: LogoutManager,
                         private val navigator: AppNavigator,
@@ -70,6 +70,23 @@ class PasswordViewModel(private var sharedPrefsStorage: SessionPreferences,
     fun getFailedAttempts(): Int = sharedPrefsStorage.invalidAppUnlockAttempts
 
     fun getIsTimedOut(): Boolean = appLockTimeOutDelegate.hasStoredPasscode()
+
+    fun hasStoredPasscode(): Boolean = appLockTimeOutDelegate.hasStoredPasscode()
+
+    fun resetFailedAttempts() {
+        sharedPrefsStorage.invalidAppUnlockAttempts = 0
+    }
+
+    fun incrementAttempts() {
+        sharedPrefsStorage.invalidAppUnlockAttempts = getFailedAttempts() + 1
+    }
+
+    /**
+     * The right passcode was entered: the app counts as unlocked and the time-out starts again.
+     */
+    fun unlock() {
+        appLockTimeOutDelegate.unlock()
+    }
 
     /**
      * Returns null on any encryption failure instead of throwing, so callers must handle null.

@@ -5,7 +5,7 @@ import app.ui2.LogoutManager
 import app.errors2.ErrorStateHandler
 import app.repository2.TranslationsProvider
 import app.chat.storage.SessionPreferences
-import app.security.PasswordComplexity
+import app.encryption.Encryption
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -21,11 +21,11 @@ internal object SecurityPasswordViewModelFactory : Function2<Scope, ParametersHo
     ): PasswordViewModel
         = PasswordViewModel(
         sharedPrefsStorage = scope.get<SessionPreferences>(),
-        passwordComplexity = PasswordComplexity(),
-        logoutHandler = scope.get<LogoutManager>(),
-        appNavigator = scope.get<SecurityFragment>().navigator,
-        appLockTimeoutHandler = scope.get<AppLockTimeOutDelegate>(),
-        errorStateHandler = scope.get<ErrorStateHandler>(),
-        translationProvider = scope.get<TranslationsProvider>()
+        encryption = Encryption(),
+        logoutUseCase = scope.get<LogoutManager>(),
+        navigator = scope.get<SecurityFragment>().appNavigator,
+        appLockTimeOutDelegate = scope.get<AppLockTimeOutDelegate>(),
+        errorHandler = scope.get<ErrorStateHandler>(),
+        translationsRepository = scope.get<TranslationsProvider>()
     )
 }

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
+import app.widgets.WidgetEntry
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.decoration.ContactsConfig
@@ -118,4 +120,20 @@ class HomepageFragment : BaseWebFragment(0), StringResultListener, PollVoteUpdat
         requireView().findViewById<RecyclerViewSupportingEmptyState>(R.id.homepageFragmentRecyclerView).adapter?.notifyDataSetChanged()
     }
 
+    private fun setRefreshing(refreshing: Boolean?) {
+        requireView().requireViewById<SwipeRefreshLayout>(R.id.homepageSwipeRefreshLayout).isRefreshing = refreshing == true
+    }
+
+    private fun updateWidgets(widgets: List<WidgetEntry>?) {
+        answerAdapter.setWidgets(widgets.orEmpty())
+    }
+
+    /**
+     * Messages of the landing page, such as a failed poll vote, are shown as a toast.
+     */
+    private fun initLandingPage(message: String?) {
+        if (!message.isNullOrBlank()) {
+            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        }
+    }
 }

@@ -12,6 +12,6 @@ object ActivityLayoutManagerFactory : Function2<Scope, ParametersHolder, Smoothe
      */
     override operator fun invoke(scope: Scope, parameters: ParametersHolder) =
         SmootherScrollingLinearLayoutManager(
-            scope.get(HomeContactsListFragment::class, null, null).requireActivity(),
+            scope.get<HomeContactsListFragment>(HomeContactsListFragment::class, null, null).requireActivity(),
         )
 }

@@ -9,7 +9,7 @@ import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLay
 object ColleaguesLayoutManagerFactory : Function2<Scope, ParametersHolder, SmootherScrollingLinearLayoutManager> {
     override operator fun invoke(scope: Scope, parameters: ParametersHolder) =
         SmootherScrollingLinearLayoutManager(
-            scope.get(HomeContactsListFragment::class, null, null).requireActivity(),
+            scope.get<HomeContactsListFragment>(HomeContactsListFragment::class, null, null).requireActivity(),
             RecyclerView.HORIZONTAL
         )
 }

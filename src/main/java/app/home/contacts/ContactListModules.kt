@@ -37,7 +37,7 @@ object ContactListModules {
             factory<LiveData<*>>(definition = PagerFactory)
             scoped<LinearLayoutManager>(named("ColleaguesLayoutManager"), ActivityLayoutManagerFactory)
             scoped<LinearLayoutManager>(named("NewColleaguesLayoutManager"), ColleaguesLayoutManagerFactory)
-            scoped<BaseContactsAdapter>(named("HomeContactsAdapter"), ContactsAdapterFactory)
+            scoped<BaseContactsAdapter<*, *>>(named("HomeContactsAdapter"), ContactsAdapterFactory)
             scoped<NewColleaguesAdapter>(definition = ContactsPresenterFactory)
             scoped<LetterHeaderDecoration>(definition = ActivityAdapterFactory)
             scoped<ContactsConfig>(definition = ConfigFactory)

@@ -23,16 +23,16 @@ object ContactListViewModelFactory : Function2<Scope, ParametersHolder, Contacts
         // Unlike the scoped factory, queryResults is a fresh, empty holder rather than the paged
         // query, and includesMe comes from the caller.
         return ContactsViewModel(
-            schedulerProvider = scope.get(Scheduler::class, named("MainScheduler"), null),
-            myContactInteractor = scope.get(MyContactInteractor::class, null, null),
-            errorStateHandler = scope.get(ErrorStateHandler::class, null, null),
-            newColleagueDao = scope.get(ContactDao::class, null, null),
-            queryResults = MutableLiveData(),
+            mainScheduler = scope.get(Scheduler::class, named("MainScheduler"), null),
+            contactsInteractor = scope.get(MyContactInteractor::class, null, null),
+            viewModelErrorHandler = scope.get(ErrorStateHandler::class, null, null),
+            contactDao = scope.get(ContactDao::class, null, null),
+            newColleagues = MutableLiveData(),
             dbExecutor = scope.get(Executor::class, named("DbExecutor"), null),
-            sessionPreferences = scope.get(SessionPreferences::class, null, null),
-            notificationDao = scope.get(NotificationDao::class, null, null),
-            includesMe = includesMe,
-            translationsProvider = scope.get(TranslationsProvider::class, null, null)
+            sharedPrefsStorage = scope.get(SessionPreferences::class, null, null),
+            newColleagueDao = scope.get(NotificationDao::class, null, null),
+            includeSelf = includesMe,
+            translationsRepository = scope.get(TranslationsProvider::class, null, null)
         )
     }
 }

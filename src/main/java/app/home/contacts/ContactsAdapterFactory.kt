@@ -9,8 +9,8 @@ import app.image.AvatarImageLoader
 object ContactsAdapterFactory : Function2<Scope, ParametersHolder, ContactsAdapter> {
     override operator fun invoke(scope: Scope, parameters: ParametersHolder) =
         ContactsAdapter(
-            scope.get(HomeContactsListFragment::class, null, null),
-            scope.get(HomeContactsListFragment::class, null, null).requireActivity(),
+            scope.get<HomeContactsListFragment>(HomeContactsListFragment::class, null, null),
+            scope.get<HomeContactsListFragment>(HomeContactsListFragment::class, null, null).requireActivity(),
             scope.get(AvatarImageLoader::class, null, null)
         )
 }

@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.QualifierFactory
+import org.koin.core.qualifier.named
 import app.contacts.ContactsViewModel
 import app.contacts.ItemListener
 import app.contacts.LetterHeaderDecoration
@@ -35,7 +35,7 @@ import app.navigation2.FeatureManager
 import app.observer.ViewClickHandler
 import app.sync.ModelSyncer
 import app.ui3.animateIn
-import app.util.toast
+import app.util.showContextToast as toast
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.AppNavigator
 import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
@@ -60,7 +60,7 @@ class HomeContactsListFragment : BaseFragment(), ItemListener {
     }
 
     val contactsAdapter: BaseContactsAdapter<ContactItemKey, *> by lazy {
-        getKoin().get<BaseContactsAdapter<ContactItemKey, *>>(QualifierFactory.named("HomeContactsAdapter"))
+        getKoin().get<BaseContactsAdapter<ContactItemKey, *>>(named("HomeContactsAdapter"))
     }
 
     val newColleaguesAdapter: NewColleaguesAdapter by lazy {
@@ -72,11 +72,11 @@ class HomeContactsListFragment : BaseFragment(), ItemListener {
     }
 
     private val colleaguesLayoutManager: LinearLayoutManager by lazy {
-        getKoin().get<LinearLayoutManager>(QualifierFactory.named("ColleaguesLayoutManager"))
+        getKoin().get<LinearLayoutManager>(named("ColleaguesLayoutManager"))
     }
 
     private val newColleaguesLayoutManager: LinearLayoutManager by lazy {
-        getKoin().get<LinearLayoutManager>(QualifierFactory.named("NewColleaguesLayoutManager"))
+        getKoin().get<LinearLayoutManager>(named("NewColleaguesLayoutManager"))
     }
 
     val contactListViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -105,7 +105,7 @@ class HomeContactsListFragment : BaseFragment(), ItemListener {
         getKoin().get<ContactsSeparatorDecoration>()
     }
 
-    private var searchMenuItem: MenuItem? = null
+    var searchMenuItem: MenuItem? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -121,7 +121,7 @@ class HomeContactsListFragment : BaseFragment(), ItemListener {
         // observer tolerates a missing view for that reason.
         contactListViewModel.emptyState.observe(this, loadingObserver)
 
-        if (featureToggles.isEnabled()) {
+        if (featureToggles.isEngageEnabled()) {
             contactListViewModel.newColleagues.observe(
                 this,
                 Observer { colleagues ->
@@ -194,13 +194,13 @@ class HomeContactsListFragment : BaseFragment(), ItemListener {
                         (activity as HomeActivity?)?.apply {
                             // The bottom navigation is hidden while search is expanded and
                             // restored on collapse.
-                            findViewById<BottomNavigationView>(R.id.bottomNavigation).setVisibility(View.GONE)
+                            findViewById<BottomNavigationView>(R.id.bottomNavigation)?.setVisibility(View.GONE)
                         }
                         return true
                     }
                     override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                         (activity as HomeActivity?)?.apply {
-                            findViewById<BottomNavigationView>(R.id.bottomNavigation).setVisibility(View.VISIBLE)
+                            findViewById<BottomNavigationView>(R.id.bottomNavigation)?.setVisibility(View.VISIBLE)
                         }
                         return true
                     }
@@ -234,7 +234,7 @@ class HomeContactsListFragment : BaseFragment(), ItemListener {
     override fun onItemSelected(contact: Contact) {
         // Opening details can throw; any exception is shown as a missing-permission toast.
         try {
-            AppNavigator.openContactDetails(context, contact.id)
+            appNavigator.openContactDetails(contact.id)
         } catch (e: Exception) {
             activity?.let { c ->
                 c.toast(R.string.shared_no_permission_subtitle)
@@ -247,14 +247,14 @@ class HomeContactsListFragment : BaseFragment(), ItemListener {
 
         val mainContent = requireActivity().findViewById<ConstraintLayout>(
             R.id.homeActivityAdditionalAppBarContent
-        )
+        )!!
 
         // This view is added to the activity's shared app bar area on every onViewCreated, so
         // repeated view creation adds more instances.
         val colleagueContent = ColleagueItemView(requireContext())
         mainContent.addView(colleagueContent)
 
-        view.findViewById<RecyclerView>(R.id.contacts_fragment_recycler_view).apply {
+        view.findViewById<RecyclerView>(R.id.contacts_fragment_recycler_view)!!.apply {
             layoutManager = colleaguesLayoutManager
             addItemDecoration(contactsDividerDecoration)
             addItemDecoration(contactsSeparatorDecoration)
@@ -264,17 +264,17 @@ class HomeContactsListFragment : BaseFragment(), ItemListener {
             layoutParams.height = context.resources.displayMetrics.heightPixels
         }
 
-        if (featureToggles.isEnabled()) {
-            requireActivity().findViewById<ConstraintLayout>(R.id.homeActivityAdditionalAppBarContent).run {
+        if (featureToggles.isEngageEnabled()) {
+            requireActivity().findViewById<ConstraintLayout>(R.id.homeActivityAdditionalAppBarContent)!!.run {
                 // The new-colleagues list sits in the activity layout, not in this fragment's
                 // view, so it is looked up through the activity.
                 newColleaguesTouchHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.contactsHomeNewColleaguesList))
-                findViewById<RecyclerView>(R.id.contactsHomeNewColleaguesList).apply {
+                findViewById<RecyclerView>(R.id.contactsHomeNewColleaguesList)!!.apply {
                     layoutManager = newColleaguesLayoutManager
                     addItemDecoration(newColleaguesItemDecoration)
                     adapter = newColleaguesAdapter
                 }
-                findViewById<AppCompatImageView>(R.id.contactsHomeNewColleaguesClear).setOnClickListener(object : ViewClickHandler {
+                findViewById<AppCompatImageView>(R.id.contactsHomeNewColleaguesClear)!!.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
                         // The clear button is dismissed before all suggestions are removed.
                         view?.dismiss()
@@ -285,7 +285,7 @@ class HomeContactsListFragment : BaseFragment(), ItemListener {
         } else {
             // With the feature off the whole suggestions container is hidden and no adapter is
             // attached.
-            mainContent.findViewById<LinearLayout>(R.id.contactsHomeNewColleaguesContainer).isVisible = false
+            mainContent.findViewById<LinearLayout>(R.id.contactsHomeNewColleaguesContainer)?.isVisible = false
         }
     }
 
@@ -314,7 +314,7 @@ class HomeContactsListFragment : BaseFragment(), ItemListener {
 
             // The colleague row is shown again only when suggestions exist; other children hidden
             // on leave stay hidden.
-            findViewById<ConstraintLayout>(R.id.homeActivityAdditionalAppBarContent).forEach { child ->
+            findViewById<ConstraintLayout>(R.id.homeActivityAdditionalAppBarContent)?.forEach { child ->
                 if (child is ColleagueItemView) {
                     if (newColleaguesAdapter.itemCount > 0) {
                         child.isVisible = true
@@ -338,7 +338,7 @@ class HomeContactsListFragment : BaseFragment(), ItemListener {
         homeViewModel.syncing.removeObserver(loadingObserver)
     }
 
-    override fun scrollContactsToTop() {
+    fun scrollContactsToTop() {
         if (contactsAdapter.itemCount > NO_ACTION) {
             (view?.findViewById<RecyclerView>(R.id.contacts_fragment_recycler_view) as RecyclerView)
                 .scrollToPosition(NO_ACTION)
@@ -351,4 +351,18 @@ class HomeContactsListFragment : BaseFragment(), ItemListener {
          */
         const val NO_ACTION = 0
     }
+
+    /**
+     * The fragment's own definitions (adapters, layout managers, decorations) are scoped to this
+     * fragment, so lookups go through its scope, which also reaches the app-wide ones.
+     */
+    private fun getKoin() = scope
+
+    val viewModel: ContactsViewModel
+        get() = contactListViewModel
+
+    /**
+     * Loads the contact list again; started from the view's retry click.
+     */
+    suspend fun loadContactList() = ContactListLoadContinuation(this).load()
 }

@@ -4,7 +4,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import io.reactivex.Scheduler
 
-import a1.k_2
+import androidx.paging.PagedList as k_2
 import androidx.lifecycle.LiveData
 import app.contacts.ContactsViewModel
 import app.repository.MyContactInteractor
@@ -23,16 +23,16 @@ object LiveDataViewModelFactory : Function2<Scope, ParametersHolder, ContactsVie
         // Scoped variant: includesMe is always true, and query results come from the scope's
         // LiveData definition, which PagerFactory supplies.
         return ContactsViewModel(
-            schedulerProvider = scope.get(Scheduler::class, named("MainScheduler"), null),
-            myContactInteractor = scope.get(MyContactInteractor::class, null, null),
-            errorStateHandler = scope.get(ErrorStateHandler::class, null, null),
-            newColleagueDao = scope.get(ContactDao::class, null, null),
+            mainScheduler = scope.get(Scheduler::class, named("MainScheduler"), null),
+            contactsInteractor = scope.get(MyContactInteractor::class, null, null),
+            viewModelErrorHandler = scope.get(ErrorStateHandler::class, null, null),
+            contactDao = scope.get(ContactDao::class, null, null),
             dbExecutor = scope.get(Executor::class, named("DbExecutor"), null),
-            queryResults = scope.get(LiveData::class, null, null) as LiveData<k_2<ColleagueSuggestion>>,
-            sessionPreferences = scope.get(SessionPreferences::class, null, null),
-            notificationDao = scope.get(NotificationDao::class, null, null),
-            includesMe = true,
-            translationsProvider = scope.get(TranslationsProvider::class, null, null)
+            newColleagues = scope.get(LiveData::class, null, null) as LiveData<k_2<ColleagueSuggestion>>,
+            sharedPrefsStorage = scope.get(SessionPreferences::class, null, null),
+            newColleagueDao = scope.get(NotificationDao::class, null, null),
+            includeSelf = true,
+            translationsRepository = scope.get(TranslationsProvider::class, null, null)
         )
     }
 }

@@ -3,8 +3,8 @@ package app.home.contacts
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-import a1.g_2
-import a1.k_2
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList as k_2
 import androidx.lifecycle.LiveData
 import app.viewmodel.callbacks.CommunitiesMapper
 import app.persistence.dao.NotificationDao
@@ -16,11 +16,11 @@ object PagerFactory : Function2<Scope, ParametersHolder, LiveData<k_2<ColleagueS
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): LiveData<k_2<ColleagueSuggestion>> {
         // Pages suggestions from notifications since creation time, so anything older than the
         // moment of resolution is excluded.
-        val query = scope.get(NotificationDao::class, null, null).pagedSince(System.currentTimeMillis())
-            .b(CommunitiesMapper.mapper)
-        val dbExecutor = scope.get(Executor::class, named("DbExecutor"), null)
-        return g_2(
-            dbExecutor, null, query, k_2.e_2(20, 20, true, 60, Int.MAX_VALUE), l.a_2.c, dbExecutor, null
-        ).b
+        val query = scope.get<NotificationDao>(NotificationDao::class, null, null).pagedSince(System.currentTimeMillis())
+            .map { CommunitiesMapper.CASE_2.apply(it) as ColleagueSuggestion }
+        val dbExecutor = scope.get<Executor>(Executor::class, named("DbExecutor"), null)
+        return LivePagedListBuilder(
+            query, k_2.Config.Builder().setPageSize(20).setPrefetchDistance(20).setEnablePlaceholders(true).setInitialLoadSizeHint(60).build()
+        ).setFetchExecutor(dbExecutor).build()
     }
 }

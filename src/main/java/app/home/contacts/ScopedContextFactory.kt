@@ -11,5 +11,5 @@ object ScopedContextFactory : Function2<Scope, ParametersHolder, SeparatorDecora
      * that fragment is attached.
      */
     override operator fun invoke(scope: Scope, parameters: ParametersHolder) =
-        SeparatorDecoration(scope.get(HomeContactsListFragment::class, null, null).requireContext())
+        SeparatorDecoration(scope.get<HomeContactsListFragment>(HomeContactsListFragment::class, null, null).requireContext())
 }

@@ -4,6 +4,12 @@ import com.quaranix.messenger.android.feature.onboard.sso.ReceiveSsoCallbackActi
 import com.quaranix.messenger.android.feature.onboard.sso.ReceiveSsoCallbackViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import app.json.WebLoginViewImpl
+import app.json.WebLoginWebViewClient
+import com.quaranix.messenger.android.feature.onboard.weblogin.LoginEventBridge
+import com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity
+import com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginViewModel
+import org.koin.core.qualifier.named
 
 /**
  * Registers the SSO callback view model so it lives only as long as a ReceiveSsoCallbackActivity
@@ -16,5 +22,16 @@ val ssoModule = module {
             // must match the constructor.
             ReceiveSsoCallbackViewModel(get(), get(), get(), get(), get(), get(), get())
         }
+    }
+
+    // The web login screen: its view model, the WebView holder, its client and the JavaScript
+    // bridge live as long as the WebLoginActivity scope.
+    scope<WebLoginActivity> {
+        viewModel {
+            WebLoginViewModel(get(), get(named("MainScheduler")), get(named("ApiScheduler")), get(), get(), get(), get(), get(), get(), get(), get())
+        }
+        scoped { WebLoginWebViewClient() }
+        scoped { LoginEventBridge(get(), get(named("JsonAdapterScriptMessage"))) }
+        scoped { WebLoginViewImpl(get(), get()) }
     }
 }

@@ -112,7 +112,7 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
     }
 
     /**
-     * Runs the insert inside its own transaction; setTransactionSuccessful() marks success before endTransaction() ends it, so a throw
+     * Runs the insert inside its own transaction; n() marks success before j() ends it, so a throw
      * from the adapter rolls back.
      */
     @Override

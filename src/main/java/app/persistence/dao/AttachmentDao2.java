@@ -355,7 +355,7 @@ public final class AttachmentDao2 extends AttachmentCountDao {
     }
 
     /**
-     * Unlike the other writes, this does not call database.assertNotSuspendingTransaction() first. It wraps the inherited
+     * Unlike the other writes, this does not call database.b() first. It wraps the inherited
      * upsert in one transaction and returns the same list it was given, cast to the element type.
      */
     @Override

@@ -392,7 +392,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
    }
 
    @Override
-   public int updateAttachmentCount(Attachment attachment) {
+   public int delete(Attachment attachment) {
       this.database.assertNotSuspendingTransaction();
       this.database.assertNotMainThread();
       this.database.beginTransaction();
@@ -403,7 +403,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
          count = (this.deleteAttachment.handle(attachment)) + 0;
          this.database.setTransactionSuccessful();
       } finally {
-         // endTransaction() is in finally, so it runs whether or not the delete throws. setTransactionSuccessful() is reached only
+         // j() is in finally, so it runs whether or not the delete throws. n() is reached only
          // after the delete returned.
          this.database.endTransaction();
       }
@@ -446,7 +446,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
    }
 
    @Override
-   public void deleteOne(Attachment attachment) {
+   public void update(Attachment attachment) {
       this.database.assertNotSuspendingTransaction();
       this.database.assertNotMainThread();
       this.database.beginTransaction();
@@ -474,7 +474,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
    }
 
    @Override
-   public Object upsertAttachment(Attachment attachment) {
+   public Attachment upsert(Attachment attachment) {
       this.database.assertNotMainThread();
       this.database.beginTransaction();
 
@@ -519,11 +519,11 @@ public final class AttachmentDaoImpl extends AttachmentDao {
             }
              finally {
                database.endTransaction();
-               // The statement is handed back to release() in finally, including when execution throws.
+               // The statement is handed back to c() in finally, including when execution throws.
                clearLocalUriStatement.release(_stmt);
              }
 
-             // The result is the singleton kotlin.Unit.a, not the statement's return value.
+             // The result is the singleton ue.r_2.a, not the statement's return value.
              return result;
          }
       },$completion);
@@ -548,7 +548,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
          count = _stmt.executeUpdateDelete();
          this.database.setTransactionSuccessful();
       } finally {
-         // endTransaction() runs before the statement is handed back. Both run on every path.
+         // j() runs before the statement is handed back. Both run on every path.
          this.database.endTransaction();
          this.deleteByChannelIdStatement.release(_stmt);
       }
@@ -591,7 +591,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
          _statement.bindString(1, id);
       }
 
-      // This signal is passed to CoroutinesRoom.b. The cursor query itself is given a null signal.
+      // This signal is passed to o_2.b. The cursor query itself is given a null signal.
       final CancellationSignal _cancellationSignal = new CancellationSignal();
 
       return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<Attachment>() {
@@ -1387,7 +1387,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
                database.setTransactionSuccessful();
             } finally {
                database.endTransaction();
-               // The statement is handed back in finally, after endTransaction().
+               // The statement is handed back in finally, after j().
                updateWebViewLinkStatement.release(_stmt);
             }
 
@@ -1419,7 +1419,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
-         // The statement is handed back after endTransaction(), on success and on failure alike.
+         // The statement is handed back after j(), on success and on failure alike.
          this.updateServerIdAndDownloadUrlStatement.release(_stmt);
       }
 

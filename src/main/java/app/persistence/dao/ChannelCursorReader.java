@@ -269,7 +269,7 @@ public class ChannelCursorReader extends LimitOffsetDataSource<ChannelListItemRo
 
 			// A channel is built as soon as any one of its columns holds a value. This is the same
 			// rule the other parts use, written as a negated all-null test. If a column is added
-			// to Channel, it must be added here too, or a row holding only that column would give
+			// to Channel2, it must be added here too, or a row holding only that column would give
 			// a null channel.
 			if ((channelIdIndex != -1 && !cursor.isNull(channelIdIndex)) ||
 					(channelTypeIndex != -1 && !cursor.isNull(channelTypeIndex)) ||

@@ -22,8 +22,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Room-style DAO for the channel table: two statement adapters bind Channel fields to SQL
- * parameters, and the query methods map cursor rows back into Channel, Contact and ChannelPinned
+ * Room-style DAO for the channel table: two statement adapters bind Channel2 fields to SQL
+ * parameters, and the query methods map cursor rows back into Channel2, Contact and ChannelPinned
  * objects.
  */
 public final class ChannelDaoImpl extends ChannelDao {
@@ -44,7 +44,7 @@ public final class ChannelDaoImpl extends ChannelDao {
         this.insertAdapter = new androidx.room.EntityInsertionAdapter<Channel>(roomDatabase) {
             @Override
             public String createQuery() {
-                // Column order here must match the binding indexes 1 to 9 in bind() below; a
+                // Column order here must match the binding indexes 1 to 9 in d() below; a
                 // duplicate id is silently skipped because of OR IGNORE.
                 return "INSERT OR IGNORE INTO `channel` (`id`,`type`,`name`,`updated`,`updatedId`,`message`,`admins`,`deleted`,`muted`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
@@ -86,9 +86,9 @@ public final class ChannelDaoImpl extends ChannelDao {
                 } else {
                     supportSQLiteStatement.F(6, channel2.message);
                 }
-                // admins is turned into a string by the converter; a null result takes the bindNull path
+                // admins is turned into a string by the converter; a null result takes the Q path
                 // for column 7.
-                String admins = ChannelDaoImpl.this.converter.r(channel2.admins);
+                String admins = ChannelDaoImpl.this.converter.serializeStringList(channel2.admins);
                 if (admins == null) {
                     supportSQLiteStatement.bindNull(7);
                 } else {
@@ -98,13 +98,13 @@ public final class ChannelDaoImpl extends ChannelDao {
                 if (deleted == null) {
                     supportSQLiteStatement.bindNull(8);
                 } else {
-                    // Booleans are stored as 1 or 0, and a null Boolean takes the bindNull path, so a row
+                    // Booleans are stored as 1 or 0, and a null Boolean takes the Q path, so a row
                     // may hold three states for deleted.
                     supportSQLiteStatement.bindLong(8, deleted.booleanValue() ? 1 : 0);
                 }
                 Boolean muted = channel2.muted;
                 // muted goes through "1"/"0" and Long.parseLong, which gives the same 1 or 0 as
-                // deleted; a null muted stays null and takes the bindNull path.
+                // deleted; a null muted stays null and takes the Q path.
                 if (muted != null) {
                     mutedValue = muted.booleanValue() ? "1" : "0";
                 }
@@ -157,7 +157,7 @@ public final class ChannelDaoImpl extends ChannelDao {
                 } else {
                     supportSQLiteStatement.F(6, channel2.message);
                 }
-                String admins = ChannelDaoImpl.this.converter.r(channel2.admins);
+                String admins = ChannelDaoImpl.this.converter.serializeStringList(channel2.admins);
                 if (admins == null) {
                     supportSQLiteStatement.bindNull(7);
                 } else {
@@ -367,7 +367,7 @@ public final class ChannelDaoImpl extends ChannelDao {
                     Channel channel2 = null;
                     if (cursor.moveToFirst()) {
                         String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
-                        ChannelType type = ChannelDaoImpl.this.converter.J(cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex));
+                        ChannelType type = ChannelDaoImpl.this.converter.parseChannelType(cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex));
                         String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
                         Long updated = cursor.isNull(updatedIndex) ? null : Long.valueOf(cursor.getLong(updatedIndex));
                         // updatedId is read with getLong without a null check; a NULL value reads
@@ -375,7 +375,7 @@ public final class ChannelDaoImpl extends ChannelDao {
                         long updatedId = cursor.getLong(updatedIdIndex);
                         String message = cursor.isNull(messageIndex) ? null : cursor.getString(messageIndex);
                         String adminsValue = cursor.isNull(adminsIndex) ? null : cursor.getString(adminsIndex);
-                        List<String> admins = ChannelDaoImpl.this.converter.Y(adminsValue);
+                        List<String> admins = ChannelDaoImpl.this.converter.parseStringList(adminsValue);
                         // Any non-zero integer reads as true; NULL stays null, matching the three
                         // states written by the adapters.
                         Boolean deleted = cursor.isNull(deletedIndex) ? null : Boolean.valueOf(cursor.getInt(deletedIndex) != 0);
@@ -556,11 +556,11 @@ public final class ChannelDaoImpl extends ChannelDao {
                     int pinnedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "channel_pin_pinned");
                     // cursor.getCount() only sizes the list; one ChannelWithContact is added per
                     // joined row, so a channel with three matching contacts yields three entries
-                    // sharing equal Channel values.
+                    // sharing equal Channel2 values.
                     ArrayList<ChannelWithContact> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         Channel channel2 = null;
-                        // A Channel is built unless every channel column is NULL, in which case
+                        // A Channel2 is built unless every channel column is NULL, in which case
                         // channel2 stays null.
                         if (!(cursor.isNull(channelIdIndex) && cursor.isNull(channelTypeIndex) && cursor.isNull(channelNameIndex) && cursor.isNull(channelUpdatedIndex) && cursor.isNull(channelUpdatedIdIndex) && cursor.isNull(channelMessageIndex) && cursor.isNull(channelAdminsIndex) && cursor.isNull(channelDeletedIndex) && cursor.isNull(channelMutedIndex))) {
                             String id;
@@ -575,7 +575,7 @@ public final class ChannelDaoImpl extends ChannelDao {
                             } else {
                                 typeValue = cursor.getString(channelTypeIndex);
                             }
-                            ChannelType type = ChannelDaoImpl.this.converter.J(typeValue);
+                            ChannelType type = ChannelDaoImpl.this.converter.parseChannelType(typeValue);
                             String name = cursor.isNull(channelNameIndex) ? null : cursor.getString(channelNameIndex);
                             Long updated = cursor.isNull(channelUpdatedIndex) ? null : Long.valueOf(cursor.getLong(channelUpdatedIndex));
                             long updatedId = cursor.getLong(channelUpdatedIdIndex);
@@ -586,7 +586,7 @@ public final class ChannelDaoImpl extends ChannelDao {
                             } else {
                                 adminsValue = cursor.getString(channelAdminsIndex);
                             }
-                            List<String> admins = ChannelDaoImpl.this.converter.Y(adminsValue);
+                            List<String> admins = ChannelDaoImpl.this.converter.parseStringList(adminsValue);
                             Boolean deleted;
                             if (cursor.isNull(channelDeletedIndex)) {
                                 deleted = null;
@@ -655,7 +655,7 @@ public final class ChannelDaoImpl extends ChannelDao {
                             } else {
                                 customPropertiesValue = cursor.getString(customPropertiesIndex);
                             }
-                            Map<String, String> customProperties = ChannelDaoImpl.this.converter.Z(customPropertiesValue);
+                            Map<String, String> customProperties = ChannelDaoImpl.this.converter.parseStringMap(customPropertiesValue);
                             String cover = cursor.isNull(coverIndex) ? null : cursor.getString(coverIndex);
                             contact = new Contact(contactId, contactUpdatedId, firstName, lastName, displayName, active, follow, email, status, company, jobTitle, department, mobile, phone, location, website, languages, homeTown, skype, xing, linkedin, twitter, facebook, office, education, interests, projects, expertise, about, displayNameInitials, color, avatar, birthday, externalWorkspaceMember, slug, interactions, customProperties, cover);
                         }

@@ -426,7 +426,7 @@ public final class CommunityDaoImpl extends CommunityDao {
 
   // The update only changes a row whose id and localType both match the object's current values.
   @Override
-  public void updateCommunity(final Community community) {
+  public void update(final Community community) {
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
     __db.beginTransaction();
@@ -453,14 +453,14 @@ public final class CommunityDaoImpl extends CommunityDao {
 
   // Inserts the community, or updates it when the insert was ignored.
   @Override
-  public Community upsertCommunity(final Community community) {
+  public Community upsert(final Community community) {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
       // A -1 result means OR IGNORE skipped the row because it already exists. Only then is the
       // stored row overwritten through the update adapter.
       if (insertAndReturnId(community) == -1L) {
-        updateCommunity(community);
+        update(community);
       }
       __db.setTransactionSuccessful();
     } finally {

@@ -3,7 +3,8 @@ package app.persistence.dao
 import androidx.paging.DataSource
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.RawQuery
@@ -56,8 +57,8 @@ abstract class ContactDao : BaseDao<Contact>() {
     fun observeContactOrEmpty(contactId: String): LiveData<Contact> {
         val contact = observeContact(contactId)
         val mergedResult = MediatorLiveData<Contact>()
-        mergedResult.addSource(contact, DistinctObserver(mergedResult))
-        return Transformations.map(mergedResult, NewsMapper.CONTACT_OR_EMPTY)
+        mergedResult.addSource(contact, DistinctObserver(mergedResult as MutableLiveData<Any>))
+        return mergedResult.map { it ?: Contact.EMPTY }
     }
 
     @Query("SELECT * FROM contact WHERE id = :id")

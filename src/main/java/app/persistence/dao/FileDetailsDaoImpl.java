@@ -364,7 +364,7 @@ public final class FileDetailsDaoImpl extends FileDao {
   }
 
   @Override
-  public long insertFile(final FileDetails file) {
+  public long insert(final FileDetails file) {
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
@@ -392,7 +392,7 @@ public final class FileDetailsDaoImpl extends FileDao {
   }
 
   @Override
-  public void updateFile(final FileDetails file) {
+  public void update(final FileDetails file) {
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
@@ -418,12 +418,12 @@ public final class FileDetailsDaoImpl extends FileDao {
   }
 
   @Override
-  public FileDetails upsertFile(final FileDetails file) {
+  public FileDetails upsert(final FileDetails file) {
     this.__db.beginTransaction();
     try {
       // The insert ignores conflicts, so an existing row is updated instead.
-      if (insertFile(file) == -1L) {
-        updateFile(file);
+      if (insert(file) == -1L) {
+        update(file);
       }
       this.__db.setTransactionSuccessful();
     } finally {

@@ -231,7 +231,7 @@ public final class HomepageDao extends FolderDao {
     }
 
     /**
-     * Unlike the other writes, this does not call database.assertNotSuspendingTransaction() first. It returns the input list
+     * Unlike the other writes, this does not call database.b() first. It returns the input list
      * itself, not rows read back from the table.
      */
     @Override

@@ -317,7 +317,7 @@ public final class MessageDaoImpl extends SessionDao {
   // Wraps the base class's work in a single transaction. The list passed in is returned as-is,
   // cast to `List<Message>`.
   @Override
-  public List<Message> upsertAll2(List<? extends Message> sessions) {
+  public List<Message> upsertAllSplit(List<? extends Message> sessions) {
     __db.assertNotMainThread();
     __db.internalBeginTransaction();
     try {

@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Persists Notification rows in the `notification` table. Each write runs inside its own
+ * Persists Notification2 rows in the `notification` table. Each write runs inside its own
  * transaction, so callers never see a half-applied write.
  */
 public final class NotificationDaoImpl extends CounterDao {
@@ -235,7 +235,7 @@ public final class NotificationDaoImpl extends CounterDao {
    @Override
    public long insert(final Notification item) {
       final Notification notification = (Notification) item;
-      // The bare assertNotSuspendingTransaction() call comes before the transaction is opened, on every read and write here.
+      // The bare b() call comes before the transaction is opened, on every read and write here.
       // Removing it could skip a step the database requires.
       this.database.assertNotSuspendingTransaction();
       this.database.assertNotMainThread();
@@ -244,7 +244,7 @@ public final class NotificationDaoImpl extends CounterDao {
       long id;
       try {
          id = this.insertAdapter.insertAndReturnId(notification);
-         // setTransactionSuccessful() marks the transaction successful. If the insert throws, setTransactionSuccessful() is skipped and endTransaction() in
+         // n() marks the transaction successful. If the insert throws, n() is skipped and j() in
          // the finally block ends the transaction without committing.
          this.database.setTransactionSuccessful();
       } finally {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A paged source of notifications. Each page's cursor rows are turned into Notification objects,
+ * A paged source of notifications. Each page's cursor rows are turned into Notification2 objects,
  * with the JSON columns decoded through the owner's converters.
  */
 public class NotificationListQuery extends LimitOffsetDataSource<Notification> {
@@ -128,7 +128,7 @@ public class NotificationListQuery extends LimitOffsetDataSource<Notification> {
             // three columns depends on the JSON shape that adapter expects.
             _tmpTarget = _tmp_4 == null ? null
                     : (NotificationTargetResponse) this.owner.outer.converters.notificationTargetAdapter.b(_tmp_4);
-            // The arguments are passed in constructor order. Reordering the Notification
+            // The arguments are passed in constructor order. Reordering the Notification2
             // parameters means changing this call too.
             _result.add(new Notification(_tmpId, _tmpAuthor, _tmpMessageKey, _tmpMessageArguments, _tmpCategory, _tmpClicked, _tmpSeen, _tmpCreated, _tmpExcerpt, _tmpTypeName, _tmpTargetId, _tmpTarget));
         }

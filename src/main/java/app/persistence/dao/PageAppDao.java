@@ -16,8 +16,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Room-style access object for the `page_apps` table. Each write runs inside a `__db.beginTransaction()` /
- * `__db.endTransaction()` pair, and `__db.setTransactionSuccessful()` is reached only when the body finished without throwing. Reads
+ * Room-style access object for the `page_apps` table. Each write runs inside a `__db.i()` /
+ * `__db.j()` pair, and `__db.n()` is reached only when the body finished without throwing. Reads
  * look columns up by name, so the order of columns in `SELECT *` does not matter.
  */
 public final class PageAppDao extends AppDao {
@@ -30,7 +30,7 @@ public final class PageAppDao extends AppDao {
     public PageAppDao(androidx.room.RoomDatabase _db) {
         this.__db = _db;
         // The bind indexes 1 to 15 must follow the column order in the INSERT string returned by
-        // `assertNotSuspendingTransaction()`. Reordering either one without the other writes values into the wrong columns.
+        // `b()`. Reordering either one without the other writes values into the wrong columns.
         this.__insertionAdapterOfAppResponse = new androidx.room.EntityInsertionAdapter(_db) {
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object item) {
@@ -295,7 +295,7 @@ public final class PageAppDao extends AppDao {
     @Override
     public AppResponse upsert(AppResponse item) {
         AppResponse app = (AppResponse) item;
-        // Unlike the single-call methods, this starts without `__db.assertNotSuspendingTransaction()`; the nested
+        // Unlike the single-call methods, this starts without `__db.b()`; the nested
         // `insertAndReturnId` and `update` each call it themselves.
         __db.assertNotMainThread();
         __db.beginTransaction();
@@ -349,7 +349,7 @@ public final class PageAppDao extends AppDao {
                     return unit;
                 } finally {
                     // Ending the transaction comes before returning the statement. A throw from
-                    // `executeUpdateDelete()` skips `setTransactionSuccessful()`, so the delete is not committed.
+                    // `L()` skips `n()`, so the delete is not committed.
                     PageAppDao.this.__db.endTransaction();
                     PageAppDao.this.deleteBySenderStatement.release(_stmt);
                 }

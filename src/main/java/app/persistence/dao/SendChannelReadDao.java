@@ -85,8 +85,8 @@ public final class SendChannelReadDao extends ReminderDao {
 
     @Override
     public long insert(SendChannelRead insertEntity) {
-        // The transaction is opened only after this call has run; endTransaction() in the finally block always
-        // ends it. Without the earlier setTransactionSuccessful() call the work is not kept.
+        // The transaction is opened only after this call has run; j() in the finally block always
+        // ends it. Without the earlier n() call the work is not kept.
         this.db.assertNotSuspendingTransaction();
         this.db.assertNotMainThread();
         this.db.beginTransaction();

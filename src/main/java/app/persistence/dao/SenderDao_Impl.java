@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Persists Sender rows in the `sender` table. Each write runs its adapter between beginTransaction() and endTransaction(). setTransactionSuccessful()
+ * Persists Sender rows in the `sender` table. Each write runs its adapter between i() and j(). n()
  * is reached only when the adapter call returns normally.
  */
 public final class SenderDao_Impl extends ChatDao {
@@ -219,7 +219,7 @@ public final class SenderDao_Impl extends ChatDao {
 
     @Override
     public List<Sender> upsertAll(List<? extends Sender> list) {
-        // Unlike the other writes, this path does not call assertNotSuspendingTransaction() before assertNotMainThread().
+        // Unlike the other writes, this path does not call b() before a().
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {

@@ -24,9 +24,9 @@ abstract class SessionDao : BaseDao<Message>() {
     @RawQuery(observedEntities = [Message::class])
     abstract fun pagedQuery(query: SupportSQLiteQuery): DataSource.Factory<Int, MessageContactAttachment>
 
-    @get:Transaction
-    @get:Query("SELECT sessionid FROM messagesession where channelId = channelId and strftime('%s','now') between startAt and endAt order by startAt limit 1")
-    abstract val observeActive: Flow<Int>
+    @Transaction
+    @Query("SELECT sessionid FROM messagesession where channelId = channelId and strftime('%s','now') between startAt and endAt order by startAt limit 1")
+    abstract fun observeActive(): Flow<Int>
 
     @Query("select count(*) from messagesession where channelToken = :id")
     abstract fun countSessions(id: String): Int

@@ -32,7 +32,7 @@ abstract class TimelineDao : BaseDao<TimelineItem>(), LikeCountMapper, Toggleabl
      * Left join keeps posts with no matching attachment.
      */
     @Query("select timeline.*, attachment.* from timeline left join attachment on timeline.attachments = attachment.id where timeline.id = :id")
-    abstract suspend fun findPost(id: String): TimelineItem.TimelineItemWithAttachment
+    abstract suspend fun findPost(id: String?): TimelineItem.TimelineItemWithAttachment
 
     @Query("select timeline.*, attachment.* from timeline left join attachment on timeline.attachments = attachment.id where timeline.id = :id")
     abstract fun observePost(id: String): LiveData<TimelineItem.TimelineItemWithAttachment>
@@ -96,5 +96,5 @@ abstract class TimelineDao : BaseDao<TimelineItem>(), LikeCountMapper, Toggleabl
      * Writes both the permissions and data columns in one statement.
      */
     @Query("update timeline set permissions = :communityId, data = :post where id = :id")
-    abstract fun checkPermissions(id: String, communityId: PermissionsResponse, post: TimelineData): Int
+    abstract fun checkPermissions(id: String, communityId: PermissionsResponse?, post: TimelineData?): Int
 }

@@ -789,7 +789,7 @@ public final class TimelineItemDaoImpl extends TimelineDao {
     }
 
     @Override
-    public long insertItem(final TimelineItem item) {
+    public long insert(final TimelineItem item) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -815,7 +815,7 @@ public final class TimelineItemDaoImpl extends TimelineDao {
     }
 
     @Override
-    public void updateItem(final TimelineItem item) {
+    public void update(final TimelineItem item) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -839,12 +839,12 @@ public final class TimelineItemDaoImpl extends TimelineDao {
     }
 
     @Override
-    public TimelineItem upsertItem(final TimelineItem item) {
+    public TimelineItem upsert(final TimelineItem item) {
         this.database.beginTransaction();
         try {
             // Insert is ignored on conflict (-1), then the existing row is updated
-            if (insertItem(item) == -1L) {
-                updateItem(item);
+            if (insert(item) == -1L) {
+                update(item);
             }
             this.database.setTransactionSuccessful();
         } finally {

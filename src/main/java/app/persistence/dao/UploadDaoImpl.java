@@ -208,7 +208,7 @@ public final class UploadDaoImpl extends GroupDao {
   }
 
   @Override
-  public void updateUpload(final FileUpload fileUpload) {
+  public void update(final FileUpload fileUpload) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -223,7 +223,7 @@ public final class UploadDaoImpl extends GroupDao {
    * Returns the new SQLite row id, or -1 when a row with the same id already exists.
    */
   @Override
-  public long insertUpload(final FileUpload fileUpload) {
+  public long insert(final FileUpload fileUpload) {
     final long _result;
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -259,7 +259,7 @@ public final class UploadDaoImpl extends GroupDao {
    * row matched.
    */
   @Override
-  public int deleteUpload(final FileUpload fileUpload) {
+  public int delete(final FileUpload fileUpload) {
     final int _result;
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -278,12 +278,12 @@ public final class UploadDaoImpl extends GroupDao {
    * Returns the same instance it was given.
    */
   @Override
-  public FileUpload upsertUpload(final FileUpload upload) {
+  public FileUpload upsert(final FileUpload upload) {
     __db.beginTransaction();
     try {
       // The insert ignores conflicts and returns -1, so an existing row is updated instead.
-      if (insertUpload(upload) == -1L) {
-        updateUpload(upload);
+      if (insert(upload) == -1L) {
+        update(upload);
       }
       __db.setTransactionSuccessful();
     } finally {

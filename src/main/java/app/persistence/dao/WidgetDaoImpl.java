@@ -225,7 +225,7 @@ public final class WidgetDaoImpl extends TagDao {
 
    @Override
    public List<Widget> upsertAll(final List<? extends Widget> component) {
-      // There is no leading assertNotSuspendingTransaction() here; the inner insert and update calls each make that call
+      // There is no leading b() here; the inner insert and update calls each make that call
       // themselves.
       this.database.assertNotMainThread();
       this.database.beginTransaction();

@@ -159,7 +159,7 @@ public final class WikiArticleWidgetDao extends WikiWidgetDao {
     }
 
     @Override
-    public long insertWidget(WikiArticleWidget entity) {
+    public long insert(WikiArticleWidget entity) {
         // Blocking calls must not run on the main thread or inside a suspending transaction; Room
         // throws here rather than risk a deadlock or UI stall.
         this.database.assertNotSuspendingTransaction();
@@ -192,7 +192,7 @@ public final class WikiArticleWidgetDao extends WikiWidgetDao {
     }
 
     @Override
-    public void updateWidget(WikiArticleWidget entity) {
+    public void update(WikiArticleWidget entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
         this.database.beginTransaction();
@@ -219,7 +219,7 @@ public final class WikiArticleWidgetDao extends WikiWidgetDao {
     }
 
     @Override
-    public WikiArticleWidget upsertWidget(WikiArticleWidget entity) {
+    public WikiArticleWidget upsert(WikiArticleWidget entity) {
         // No suspending-transaction check here; the nested insert and update calls perform it
         // themselves.
         this.database.assertNotMainThread();
@@ -228,8 +228,8 @@ public final class WikiArticleWidgetDao extends WikiWidgetDao {
         this.database.beginTransaction();
         try {
             // The insert ignores conflicts, so an existing row is updated instead.
-            if (insertWidget(entity) == -1L) {
-                updateWidget(entity);
+            if (insert(entity) == -1L) {
+                update(entity);
             }
             this.database.setTransactionSuccessful();
         } finally {

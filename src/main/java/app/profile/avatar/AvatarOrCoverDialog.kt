@@ -10,8 +10,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class AvatarOrCoverDialog(
-    private val changeAvatarOrCoverClickListener: View.OnClickListener,
-    private val removeAvatarOrCoverClickListener: View.OnClickListener,
+    val changeAvatarOrCoverClickListener: View.OnClickListener,
+    val removeAvatarOrCoverClickListener: View.OnClickListener,
     private val showRemoveOption: Boolean,
     private val isAvatar: Boolean
 ) : BottomSheetDialogFragment() {
@@ -22,17 +22,17 @@ class AvatarOrCoverDialog(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         val sheetView =
-            View.inflate(h0(), R.layout.bottom_sheet_edit_avatar_or_cover_layout, null)
+            View.inflate(requireContext(), R.layout.bottom_sheet_edit_avatar_or_cover_layout, null)
         if (isAvatar) {
             sheetView.findViewById<TextView>(R.id.deleteAvatarOrCoverText)
-                .text = z0(R.string.contact_delete_avatar)
+                .text = getString(R.string.contact_delete_avatar)
             sheetView.findViewById<TextView>(R.id.changeAvatarOrCoverText)
-                .text = z0(R.string.contact_change_avatar)
+                .text = getString(R.string.contact_change_avatar)
         } else {
             sheetView.findViewById<TextView>(R.id.deleteAvatarOrCoverText)
-                .text = z0(R.string.contact_delete_cover)
+                .text = getString(R.string.contact_delete_cover)
             sheetView.findViewById<TextView>(R.id.changeAvatarOrCoverText)
-                .text = z0(R.string.contact_change_cover)
+                .text = getString(R.string.contact_change_cover)
         }
         sheetView.findViewById<LinearLayout>(R.id.changeAvatarOrCoverLayout)
             .setOnClickListener(AvatarOrCoverClickListener(this, 0))

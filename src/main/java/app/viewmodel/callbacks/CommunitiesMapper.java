@@ -10,7 +10,7 @@ import app.model.News;
 import app.repository2.Resource;
 import app.util.RecyclerViewUtils;
 
-import sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-import transform.Transformer;
+import app.event.Transformer;
 
 /**
  * Stateless mapper whose kind picks the conversion. Kind 7 and unlisted kinds cast the input to
@@ -61,7 +61,7 @@ public final class CommunitiesMapper implements Transformer
                 News news;
                 // Stays false while the resource or its News is null, so a loading or failed
                 // resource reads as not subscribed.
-                if (resource != null && (news = (News)resource.getData()) != null && news.subscribedForNotifications) {
+                if (resource != null && (news = (News)resource.getData()) != null && news.getSubscribedForNotifications()) {
                     subscribed = true;
                 }
                 return subscribed;
@@ -73,7 +73,7 @@ public final class CommunitiesMapper implements Transformer
                 return new CommunityItem((Community)input);
             }
             case 0: {
-                return ((SupportDatabase)input).isDatabaseIntegrityOk();
+                return ((SupportSQLiteDatabase)input).isDatabaseIntegrityOk();
             }
         }
     }

@@ -9,9 +9,9 @@ import app.model.News;
 import app.model.TimelineItem;
 import app.repository2.Resource;
 
-import sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import transform.Transformer;
+import app.event.Transformer;
 
 /**
  * Stateless mapper whose kind picks the conversion; kind 4 and unlisted kinds use the default
@@ -34,9 +34,9 @@ public final class DetailMapper implements Transformer
                 final TimelineItem.TimelineItemWithAttachment timelineItemWithAttachment = (TimelineItem.TimelineItemWithAttachment)o;
                 int commentCount = 0;
                 if (timelineItemWithAttachment != null) {
-                    final TimelineItem timelineItem = timelineItemWithAttachment.timelineItem;
+                    final TimelineItem timelineItem = timelineItemWithAttachment.getTimelineItem();
                     if (timelineItem != null) {
-                        final Integer count = timelineItem.commentCount;
+                        final Integer count = timelineItem.getCommentCount();
                         if (count != null) {
                             commentCount = count;
                         }
@@ -51,7 +51,7 @@ public final class DetailMapper implements Transformer
                 if (resource != null) {
                     final News news = (News)resource.getData();
                     if (news != null) {
-                        commentCount = news.commentCount;
+                        commentCount = news.getCommentCount();
                     }
                 }
                 return commentCount;
@@ -64,7 +64,7 @@ public final class DetailMapper implements Transformer
             }
             case 0: {
                 // Reports the database's read-only state at the moment of the call.
-                return ((SupportDatabase)o).isReadOnly();
+                return ((SupportSQLiteDatabase)o).isReadOnly();
             }
         }
     }

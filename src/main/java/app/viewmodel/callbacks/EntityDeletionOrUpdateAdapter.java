@@ -2,7 +2,9 @@ package app.viewmodel.callbacks;
 
 import java.util.Iterator;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs a shared UPDATE or DELETE statement for entities and returns how many rows changed.

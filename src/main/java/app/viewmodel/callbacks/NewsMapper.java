@@ -3,10 +3,10 @@ package app.viewmodel.callbacks;
 import app.feed.Commentable;
 import app.model.Contact;
 
-import sqlite.SupportDatabase;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import transform.Transformer;
+import app.event.Transformer;
 
 /**
  * Stateless mapper whose kind picks the conversion; kind 4 and unlisted kinds return the input
@@ -31,7 +31,7 @@ public final class NewsMapper implements Transformer
                 if ((Contact)o != null) {
                     return o;
                 }
-                return Contact.EMPTY;
+                return Contact.Companion.getEMPTY();
             }
             case 2: {
                 return ((Commentable)o).getRealTargetId();
@@ -41,7 +41,7 @@ public final class NewsMapper implements Transformer
                 return ((SupportSQLiteStatement)o).executeUpdateDelete();
             }
             case 0: {
-                o = (SupportDatabase)o;
+                o = (SupportSQLiteDatabase)o;
                 return null;
             }
         }

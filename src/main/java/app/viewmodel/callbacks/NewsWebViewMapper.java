@@ -13,7 +13,7 @@ import app.chat.storage.NewsItem;
 import app.chat.storage.TimelineListItem;
 import app.communities.CommunityItem;
 import app.feed.Commentable;
-import app.model.Channel2;
+import app.model.Channel;
 import app.model.ChannelItem;
 import app.model.ChannelPinned;
 import app.model.Contact;
@@ -25,13 +25,13 @@ import app.model.TimelineItem;
 import app.model.UnreadMessageCount;
 import app.repository2.Resource;
 
-import sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import transform.Transformer;
+import app.event.Transformer;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stateless mapper whose kind picks one of several unrelated conversions, so the shared CASE_n
@@ -66,15 +66,15 @@ public final class NewsWebViewMapper implements Transformer
             }
             case 5: {
                 final TimelineItem.TimelineItemWithAttachment timelineItemWithAttachment = (TimelineItem.TimelineItemWithAttachment)input;
-                final TimelineItem timelineItem = timelineItemWithAttachment.timelineItem;
+                final TimelineItem timelineItem = timelineItemWithAttachment.getTimelineItem();
                 // The wrapped TimelineItem is changed in place: its attachments and permissions
                 // are overwritten before it is wrapped in the list item.
-                timelineItem.attachment = timelineItemWithAttachment.attachments;
-                final Permissions permissions = timelineItemWithAttachment.permissions;
+                timelineItem.setAttachment(timelineItemWithAttachment.getAttachments());
+                final Permissions permissions = timelineItemWithAttachment.getPermissions();
                 // Only the seven flags from Permissions are copied across; the last three
                 // permission arguments are passed as null.
-                timelineItem.permissions = new PermissionsResponse(permissions.edit, permissions.like, permissions.share, permissions.comment, permissions.delete, permissions.actAsSender, permissions.accessOriginalAuthor, null, null, null, 896, null);
-                return new TimelineListItem(timelineItem, CollectionUtils.emptyList());
+                timelineItem.setPermissions(new PermissionsResponse(permissions.getEdit(), permissions.getLike(), permissions.getShare(), permissions.getComment(), permissions.getDelete(), permissions.getActAsSender(), permissions.getAccessOriginalAuthor(), null, null));
+                return new TimelineListItem(timelineItem, CollectionsKt.emptyList());
             }
             case 4: {
                 // The input must be non-null; only the permissions may be missing.
@@ -89,51 +89,51 @@ public final class NewsWebViewMapper implements Transformer
             }
             case 3: {
                 final ChannelListItemRoomModel channelListItemRoomModel = (ChannelListItemRoomModel)input;
-                final Channel2 channel = channelListItemRoomModel.channel;
+                final Channel channel = channelListItemRoomModel.getChannel();
                 ChannelListItemBase model;
                 // Single channels carry the other person's contact, and group channels do not, so
                 // each type gets its own model.
-                if (channel.type == ChannelType.SINGLE) {
-                    Message lastMessage = channelListItemRoomModel.lastMessage;
+                if (channel.getType() == ChannelType.SINGLE) {
+                    Message lastMessage = channelListItemRoomModel.getLastMessage();
                     // Every missing part is replaced with an EMPTY placeholder, so the list item
                     // models never receive null.
                     if (lastMessage == null) {
-                        lastMessage = Message.emptyMessage;
+                        lastMessage = Message.Companion.getEMPTY();
                     }
-                    UnreadMessageCount unreadCount = channelListItemRoomModel.meUnreadMessageCount;
+                    UnreadMessageCount unreadCount = channelListItemRoomModel.getMeUnreadMessageCount();
                     if (unreadCount == null) {
-                        unreadCount = UnreadMessageCount.EMPTY;
+                        unreadCount = UnreadMessageCount.Companion.getEMPTY();
                     }
-                    Contact contact = channelListItemRoomModel.contact;
+                    Contact contact = channelListItemRoomModel.getContact();
                     if (contact == null) {
-                        contact = Contact.EMPTY;
+                        contact = Contact.Companion.getEMPTY();
                     }
-                    Contact lastMessageContact = channelListItemRoomModel.lastMessageContact;
+                    Contact lastMessageContact = channelListItemRoomModel.getLastMessageContact();
                     if (lastMessageContact == null) {
-                        lastMessageContact = Contact.EMPTY;
+                        lastMessageContact = Contact.Companion.getEMPTY();
                     }
-                    ChannelPinned channelPinned = channelListItemRoomModel.channelPinned;
+                    ChannelPinned channelPinned = channelListItemRoomModel.getChannelPinned();
                     if (channelPinned == null) {
-                        channelPinned = ChannelPinned.EMPTY;
+                        channelPinned = ChannelPinned.Companion.getEMPTY();
                     }
                     model = new SingleChannelListItemModel(channel, lastMessage, unreadCount, channelPinned, contact, lastMessageContact);
                 }
                 else {
-                    Message lastMessage = channelListItemRoomModel.lastMessage;
+                    Message lastMessage = channelListItemRoomModel.getLastMessage();
                     if (lastMessage == null) {
-                        lastMessage = Message.emptyMessage;
+                        lastMessage = Message.Companion.getEMPTY();
                     }
-                    UnreadMessageCount unreadCount = channelListItemRoomModel.meUnreadMessageCount;
+                    UnreadMessageCount unreadCount = channelListItemRoomModel.getMeUnreadMessageCount();
                     if (unreadCount == null) {
-                        unreadCount = UnreadMessageCount.EMPTY;
+                        unreadCount = UnreadMessageCount.Companion.getEMPTY();
                     }
-                    ChannelPinned channelPinned = channelListItemRoomModel.channelPinned;
+                    ChannelPinned channelPinned = channelListItemRoomModel.getChannelPinned();
                     if (channelPinned == null) {
-                        channelPinned = ChannelPinned.EMPTY;
+                        channelPinned = ChannelPinned.Companion.getEMPTY();
                     }
-                    Contact lastMessageContact = channelListItemRoomModel.lastMessageContact;
+                    Contact lastMessageContact = channelListItemRoomModel.getLastMessageContact();
                     if (lastMessageContact == null) {
-                        lastMessageContact = Contact.EMPTY;
+                        lastMessageContact = Contact.Companion.getEMPTY();
                     }
                     // No contact is passed here, so a contact on a group row is ignored.
                     model = new GroupChannelListItemModel(channel, lastMessage, unreadCount, channelPinned, lastMessageContact);
@@ -156,7 +156,7 @@ public final class NewsWebViewMapper implements Transformer
                 return commentCount;
             }
             case 0: {
-                return ((SupportDatabase)input).getAttachedDbs();
+                return ((SupportSQLiteDatabase)input).getAttachedDbs();
             }
         }
     }

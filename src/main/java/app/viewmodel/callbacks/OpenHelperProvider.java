@@ -1,6 +1,6 @@
 package app.viewmodel.callbacks;
 
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Lets callers reach the helper that sits behind a wrapper.

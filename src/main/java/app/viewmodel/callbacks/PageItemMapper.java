@@ -7,9 +7,9 @@ import app.model.Like;
 import app.model.TimelineItem;
 import app.evtaria.PageItem;
 
-import sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import transform.Transformer;
+import app.event.Transformer;
 
 /**
  * Stateless mapper whose kind picks the conversion. Kind 3 and unlisted kinds build a LikesRequest
@@ -37,14 +37,14 @@ public final class PageItemMapper implements Transformer
                 boolean subscribedForNotifications = false;
                 TimelineItem timelineItem;
                 // A null wrapper or a null timeline item gives false, the same as not subscribed.
-                if (timelineItemWithAttachment != null && (timelineItem = timelineItemWithAttachment.timelineItem) != null && timelineItem.subscribedForNotifications) {
+                if (timelineItemWithAttachment != null && (timelineItem = timelineItemWithAttachment.getTimelineItem()) != null && timelineItem.getSubscribedForNotifications()) {
                     subscribedForNotifications = true;
                 }
                 return subscribedForNotifications;
             }
             case 0: {
                 // Returns the path of the database passed in.
-                return ((SupportDatabase)o).getPath();
+                return ((SupportSQLiteDatabase)o).getPath();
             }
         }
     }

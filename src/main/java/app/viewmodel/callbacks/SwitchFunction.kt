@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.LivePagedListBuilder
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.quaranix.esa.engage.android.R
-import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsState
+import com.quaranix.messenger.android.feature.contactdetails.FollowState as ContactDetailsState
 import com.quaranix.messenger.android.feature.pagesubscriptiondetail.EvtaRiaDetailViewModel
 import com.quaranix.messenger.android.feature.search.SearchDomain
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType

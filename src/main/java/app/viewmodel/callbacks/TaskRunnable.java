@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.util.List;
 
-import network.Callback;
+import retrofit2.Callback;
 import retrofit2.OkHttpCallCallback;
 import retrofit2.Response;
 

@@ -9,9 +9,9 @@ import com.quaranix.messenger.android.io.persistence.data.Page;
 import app.documents.DocumentItem;
 import app.repository2.Resource;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import transform.Transformer;
+import app.event.Transformer;
 
 import app.pages.ListHelper;
 

@@ -13,7 +13,7 @@ import app.widgets.WidgetEntry
 import attachments.AttachmentTypeResolver
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.AppNavigator
-import app.timeline2.PreviewsAdapter
+import app.timeline2.PreviewsAdapter as TimelineDetailsLinkAndAttachmentPreviewAdapter
 import com.quaranix.messenger.android.io.model.receive.AttachmentStorage
 import com.quaranix.messenger.android.io.model.receive.WidgetMediaAlbumResponse
 import com.quaranix.messenger.android.io.model.receive.WidgetMediaFileResponse

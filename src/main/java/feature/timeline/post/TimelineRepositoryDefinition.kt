@@ -1,6 +1,6 @@
 package feature.timeline.post
 
-import app.contacts.ContactDao
+import app.persistence.dao.ContactDao
 import app.database.dao.ContactRepositoryBase
 import app.image.AvatarImageLoader
 import app.mentions.ContactPresenter

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import util.ChannelListNavigator;
 import app.databinding.AboutBinding;
 import app.databinding.AdapterItemAllAppsBindingImpl;
 import app.databinding.AdapterItemContactBinding;
@@ -218,301 +219,301 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               // A known layout with an unexpected tag is treated as an error and never falls
               // through to null. This makes a stale or mismatched layout fail loudly at bind time.
-              throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for activity_about is invalid. Received: ", tag));
             }
             case 2: {
               if ("layout/activity_channel_attachments_0".equals(tag)) {
                 return new ChannelAttachmentsBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for activity_channel_attachments is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for activity_channel_attachments is invalid. Received: ", tag));
             }
             case 3: {
               if ("layout/activity_channel_details_0".equals(tag)) {
                 return new ChannelDetailsBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for activity_channel_details is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for activity_channel_details is invalid. Received: ", tag));
             }
             case 4: {
               if ("layout/activity_channel_group_details_0".equals(tag)) {
                 return new ChannelGroupDetailsBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for activity_channel_group_details is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for activity_channel_group_details is invalid. Received: ", tag));
             }
             case 5: {
               if ("layout/activity_contact_details_0".equals(tag)) {
                 return new ContactDetailsBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for activity_contact_details is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for activity_contact_details is invalid. Received: ", tag));
             }
             case 6: {
               if ("layout/activity_settings_0".equals(tag)) {
                 return new SettingsScreenBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for activity_settings is invalid. Received: ", tag));
             }
             case 7: {
               if ("layout/adapter_bookmark_widget_item_view_0".equals(tag)) {
                 return new BookmarkWidgetItemViewBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_bookmark_widget_item_view is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_bookmark_widget_item_view is invalid. Received: ", tag));
             }
             case 8: {
               if ("layout/adapter_item_all_apps_0".equals(tag)) {
                 return new AdapterItemAllAppsBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_all_apps is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_all_apps is invalid. Received: ", tag));
             }
             case 9: {
               if ("layout/adapter_item_auth_provider_0".equals(tag)) {
                 return new AuthProviderBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_auth_provider is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_auth_provider is invalid. Received: ", tag));
             }
             case 10: {
               if ("layout/adapter_item_channel_member_0".equals(tag)) {
                 return new ContactRoleBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_channel_member is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_channel_member is invalid. Received: ", tag));
             }
             case 11: {
               if ("layout/adapter_item_comment_0".equals(tag)) {
                 return new CommentItemBinding2(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_comment is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_comment is invalid. Received: ", tag));
             }
             case 12: {
               if ("layout/adapter_item_contact_0".equals(tag)) {
                 return new AdapterItemContactBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_contact is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_contact is invalid. Received: ", tag));
             }
             case 13: {
               if ("layout/adapter_item_downloads_0".equals(tag)) {
                 return new AttachmentDocBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_downloads is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_downloads is invalid. Received: ", tag));
             }
             case 14: {
               if ("layout/adapter_item_global_search_article_0".equals(tag)) {
                 return new FileSearchItemBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_global_search_article is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_global_search_article is invalid. Received: ", tag));
             }
             case 15: {
               if ("layout/adapter_item_global_search_file_0".equals(tag)) {
                 return new FileItemBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_global_search_file is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_global_search_file is invalid. Received: ", tag));
             }
             case 16: {
               if ("layout/adapter_item_global_search_footer_0".equals(tag)) {
                 return new CardTextBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_global_search_footer is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_global_search_footer is invalid. Received: ", tag));
             }
             case 17: {
               if ("layout/adapter_item_global_search_header_0".equals(tag)) {
                 return new GlobalSearchHeaderBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_global_search_header is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_global_search_header is invalid. Received: ", tag));
             }
             case 18: {
               if ("layout/adapter_item_global_search_sender_0".equals(tag)) {
                 return new SenderItemBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_global_search_sender is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_global_search_sender is invalid. Received: ", tag));
             }
             case 19: {
               if ("layout/adapter_item_global_search_timeline_post_0".equals(tag)) {
                 return new TimelinePostBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_global_search_timeline_post is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_global_search_timeline_post is invalid. Received: ", tag));
             }
             case 20: {
               if ("layout/adapter_item_homepage_widget_button_0".equals(tag)) {
                 return new TextOnlyBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_homepage_widget_button is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_homepage_widget_button is invalid. Received: ", tag));
             }
             case 21: {
               if ("layout/adapter_item_homepage_widget_callout_0".equals(tag)) {
                 return new TextViewBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_homepage_widget_callout is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_homepage_widget_callout is invalid. Received: ", tag));
             }
             case 22: {
               if ("layout/adapter_item_homepage_widget_divider_0".equals(tag)) {
                 return new WidgetDividerBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_homepage_widget_divider is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_homepage_widget_divider is invalid. Received: ", tag));
             }
             case 23: {
               if ("layout/adapter_item_homepage_widget_video_0".equals(tag)) {
                 return new HomepageVideoWidgetBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_homepage_widget_video is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_homepage_widget_video is invalid. Received: ", tag));
             }
             case 24: {
               if ("layout/adapter_item_latest_files_0".equals(tag)) {
                 return new AdapterItemLatestFilesBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_latest_files is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_latest_files is invalid. Received: ", tag));
             }
             case 25: {
               if ("layout/adapter_item_latest_wiki_articles_0".equals(tag)) {
                 return new LatestWikiArticlesItemBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_latest_wiki_articles is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_latest_wiki_articles is invalid. Received: ", tag));
             }
             case 26: {
               if ("layout/adapter_item_page_0".equals(tag)) {
                 return new PageItemBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_page is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_page is invalid. Received: ", tag));
             }
             case 27: {
               if ("layout/adapter_item_poll_answer_0".equals(tag)) {
                 return new PollAnswerBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_poll_answer is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_poll_answer is invalid. Received: ", tag));
             }
             case 28: {
               if ("layout/adapter_item_selectable_contact_0".equals(tag)) {
                 return new ContactItemBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_selectable_contact is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_selectable_contact is invalid. Received: ", tag));
             }
             case 29: {
               if ("layout/adapter_item_selected_contact_0".equals(tag)) {
                 return new SelectedContactBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_selected_contact is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_selected_contact is invalid. Received: ", tag));
             }
             case 30: {
               if ("layout/adapter_item_timeline_0".equals(tag)) {
                 return new TimelineContentBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_timeline is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_timeline is invalid. Received: ", tag));
             }
             case 31: {
               if ("layout/adapter_item_timeline_create_item_0".equals(tag)) {
                 return new TimelineCreateItemBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_timeline_create_item is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_timeline_create_item is invalid. Received: ", tag));
             }
             case 32: {
               if ("layout/adapter_item_widget_blog_article_0".equals(tag)) {
                 return new BlogArticleWidgetBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_widget_blog_article is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_widget_blog_article is invalid. Received: ", tag));
             }
             case 33: {
               if ("layout/adapter_item_widget_bookmarking_0".equals(tag)) {
                 return new BookmarkingWidgetBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_widget_bookmarking is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_widget_bookmarking is invalid. Received: ", tag));
             }
             case 34: {
               if ("layout/adapter_item_widget_downloads_0".equals(tag)) {
                 return new WidgetDownloadsBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_widget_downloads is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_widget_downloads is invalid. Received: ", tag));
             }
             case 35: {
               if ("layout/adapter_item_widget_latest_files_0".equals(tag)) {
                 return new LatestFilesWidgetBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_widget_latest_files is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_widget_latest_files is invalid. Received: ", tag));
             }
             case 36: {
               if ("layout/adapter_item_widget_latest_wikis_0".equals(tag)) {
                 return new AdapterItemWidgetLatestWikisBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_widget_latest_wikis is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_widget_latest_wikis is invalid. Received: ", tag));
             }
             case 37: {
               if ("layout/adapter_item_widget_media_0".equals(tag)) {
                 return new WidgetMediaItemBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_widget_media is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_widget_media is invalid. Received: ", tag));
             }
             case 38: {
               if ("layout/adapter_item_widget_poll_0".equals(tag)) {
                 return new PollQuestionBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_widget_poll is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_widget_poll is invalid. Received: ", tag));
             }
             case 39: {
               if ("layout/adapter_item_widget_recommended_blog_article_0".equals(tag)) {
                 return new RecommendedBlogWidgetBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_widget_recommended_blog_article is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_widget_recommended_blog_article is invalid. Received: ", tag));
             }
             case 40: {
               if ("layout/adapter_item_widget_rte_0".equals(tag)) {
                 return new WidgetRteBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_widget_rte is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_widget_rte is invalid. Received: ", tag));
             }
             case 41: {
               if ("layout/adapter_item_widget_single_file_0".equals(tag)) {
                 return new FileItemBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_widget_single_file is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_widget_single_file is invalid. Received: ", tag));
             }
             case 42: {
               if ("layout/adapter_item_widget_user_profile_0".equals(tag)) {
                 return new ExternalWorkspaceMemberBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_widget_user_profile is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_widget_user_profile is invalid. Received: ", tag));
             }
             case 43: {
               if ("layout/adapter_item_widget_wiki_article_0".equals(tag)) {
                 return new WikiArticleItemImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for adapter_item_widget_wiki_article is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for adapter_item_widget_wiki_article is invalid. Received: ", tag));
             }
             case 44: {
               if ("layout/bottom_sheet_channel_contact_0".equals(tag)) {
                 return new BottomSheetChannelContactBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for bottom_sheet_channel_contact is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for bottom_sheet_channel_contact is invalid. Received: ", tag));
             }
             case 45: {
               if ("layout/chat_box_view_0".equals(tag)) {
                 return new MessageInputBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for chat_box_view is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for chat_box_view is invalid. Received: ", tag));
             }
             case 46: {
               if ("layout/create_single_channel_fragment_0".equals(tag)) {
                 return new BaseContactsBindingImpl2(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for create_single_channel_fragment is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for create_single_channel_fragment is invalid. Received: ", tag));
             }
             case 47: {
               if ("layout/expandable_chat_image_buttons_layout_0".equals(tag)) {
                 return new MediaActionButtonsBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for expandable_chat_image_buttons_layout is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for expandable_chat_image_buttons_layout is invalid. Received: ", tag));
             }
             case 48: {
               if ("layout/fragment_content_app_0".equals(tag)) {
                 return new ContentAppFragmentBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for fragment_content_app is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for fragment_content_app is invalid. Received: ", tag));
             }
             case 49: {
               if ("layout/fragment_documents_app_0".equals(tag)) {
                 return new FileListBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for fragment_documents_app is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for fragment_documents_app is invalid. Received: ", tag));
             }
             case 50: {
               if ("layout/fragment_global_search_0".equals(tag)) {
                 return new GlobalSearchFragmentBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for fragment_global_search is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for fragment_global_search is invalid. Received: ", tag));
             }
           }
           // Reached only when the local id falls inside block 0 but no inner case matches. With
@@ -528,109 +529,109 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/fragment_home_channels_0".equals(tag)) {
                 return new FragmentChannelsBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for fragment_home_channels is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for fragment_home_channels is invalid. Received: ", tag));
             }
             case 52: {
               if ("layout/fragment_on_boarding_change_password_0".equals(tag)) {
                 return new ChangePasswordBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for fragment_on_boarding_change_password is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for fragment_on_boarding_change_password is invalid. Received: ", tag));
             }
             case 53: {
               if ("layout/fragment_on_boarding_domain_input_0".equals(tag)) {
                 return new OnBoardingDomainBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for fragment_on_boarding_domain_input is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for fragment_on_boarding_domain_input is invalid. Received: ", tag));
             }
             case 54: {
               if ("layout/fragment_on_boarding_initial_0".equals(tag)) {
                 return new IntroScreenBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for fragment_on_boarding_initial is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for fragment_on_boarding_initial is invalid. Received: ", tag));
             }
             case 55: {
               if ("layout/fragment_on_boarding_login_0".equals(tag)) {
                 return new OnBoardingLoginBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for fragment_on_boarding_login is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for fragment_on_boarding_login is invalid. Received: ", tag));
             }
             case 56: {
               if ("layout/fragment_password_0".equals(tag)) {
                 return new FragmentPasswordBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for fragment_password is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for fragment_password is invalid. Received: ", tag));
             }
             case 57: {
               if ("layout/fragment_timeline_details_post_0".equals(tag)) {
                 return new FragmentTimelineDetailsPostBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for fragment_timeline_details_post is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for fragment_timeline_details_post is invalid. Received: ", tag));
             }
             case 58: {
               if ("layout/fragment_wiki_app_0".equals(tag)) {
                 return new WikiAppBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for fragment_wiki_app is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for fragment_wiki_app is invalid. Received: ", tag));
             }
             case 59: {
               if ("layout/item_community_0".equals(tag)) {
                 return new CommunityItemBinding2(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for item_community is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for item_community is invalid. Received: ", tag));
             }
             case 60: {
               if ("layout/item_image_group_preview_0".equals(tag)) {
                 return new ImageGroupPreviewBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for item_image_group_preview is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for item_image_group_preview is invalid. Received: ", tag));
             }
             case 61: {
               if ("layout/manage_group_channel_base_fragment_0".equals(tag)) {
                 return new BaseContactsBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for manage_group_channel_base_fragment is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for manage_group_channel_base_fragment is invalid. Received: ", tag));
             }
             case 62: {
               if ("layout/view_avatar_0".equals(tag)) {
                 return new ViewAvatarBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for view_avatar is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for view_avatar is invalid. Received: ", tag));
             }
             case 63: {
               if ("layout/view_image_group_0".equals(tag)) {
                 return new ImageGroupPreviewBindingImpl2(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for view_image_group is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for view_image_group is invalid. Received: ", tag));
             }
             case 64: {
               if ("layout/view_timeline_post_0".equals(tag)) {
                 return new TimelinePostBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for view_timeline_post is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for view_timeline_post is invalid. Received: ", tag));
             }
             case 65: {
               if ("layout/view_timeline_reported_under_review_0".equals(tag)) {
                 return new ReportedUnderReviewBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for view_timeline_reported_under_review is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for view_timeline_reported_under_review is invalid. Received: ", tag));
             }
             case 66: {
               if ("layout/view_timeline_social_components_0".equals(tag)) {
                 return new ViewTimelineSocialComponentsBinding(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for view_timeline_social_components is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for view_timeline_social_components is invalid. Received: ", tag));
             }
             case 67: {
               if ("layout/view_timeline_sticky_header_0".equals(tag)) {
                 return new TimelineStickyHeaderBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for view_timeline_sticky_header is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for view_timeline_sticky_header is invalid. Received: ", tag));
             }
             case 68: {
               if ("layout/wiki_article_item_view_0".equals(tag)) {
                 return new WikiArticleBindingImpl(bindingComponent, view);
               }
-              throw new IllegalArgumentException("The tag for wiki_article_item_view is invalid. Received: " + tag);
+              throw new IllegalArgumentException(ChannelListNavigator.concat("The tag for wiki_article_item_view is invalid. Received: ", tag));
             }
           }
           // Same fall-through as block 0: a local id from 51 to 100 without a case reaches the

@@ -359,10 +359,10 @@ class AppNavigator public constructor(val activity: Activity, val cacheDir: Stri
         if (slugOrUserId != sharedPrefsStorage.userId && slugOrUserId != sharedPrefsStorage.slug) {
             // Another user's profile needs ACCESS_OTHER_USER_PROFILE. Without it this throws
             // before any intent is built, so callers must catch it.
-            if (!featureManager.permissionRepository.getPermissions().contains("ACCESS_OTHER_USER_PROFILE")) {
+            if (!sharedPrefsStorage.globalPermissions.contains("ACCESS_OTHER_USER_PROFILE")) {
                 throw CantAccessOtherUserProfile()
             }
-        } else if (!featureManager.permissionRepository.getPermissions().contains("ACCESS_OWN_USER_PROFILE")) {
+        } else if (!sharedPrefsStorage.globalPermissions.contains("ACCESS_OWN_USER_PROFILE")) {
             throw CantAccessOwnProfile()
         }
         val intent = Intent(activity, ContactDetailsActivity::class.java)

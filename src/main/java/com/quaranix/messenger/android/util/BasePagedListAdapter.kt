@@ -17,7 +17,7 @@ import app.events.EventTrigger
 
 abstract class BasePagedListAdapter<T, VH : RecyclerView.ViewHolder>(
     diffCallback: DiffUtil.ItemCallback<T?>,
-    private val lifecycleOwner: LifecycleOwner
+    val lifecycleOwner: LifecycleOwner
 ) : PagedListAdapter<T?, VH>(diffCallback), LifecycleObserver {
 
     /**

@@ -24,11 +24,11 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 class CommunityDetailsViewModel(
-    private val featureManager: FeatureManager,
-    private val communityRepository: CommunityRepository,
+    val featureManager: FeatureManager,
+    val communityRepository: CommunityRepository,
     private val analyticsEventRepository: AnalyticsEventRepository,
     private val coroutineCtx: CoroutineContext,
-    private val errorHandler: ErrorStateHandler,
+    val errorHandler: ErrorStateHandler,
     communityIdOrSlug: String,
     private val translationsRepository: TranslationsProvider
 ) : BaseViewModel(translationsRepository), CoroutineScope {
@@ -58,11 +58,11 @@ class CommunityDetailsViewModel(
     val finishEvent = ObservableValue<BackAction>()
 
     val leaveResult = ObservableValue<CommunityRepository.LeaveResult>()
-    val leaveErrorMessage = liveString(R.string.community_leave_required_one_admin_error)
+    val leaveErrorMessage = getLiveString(R.string.community_leave_required_one_admin_error)
 
-    val cancelRequestLabel = liveString(R.string.community_cancel_request_button)
+    val cancelRequestLabel = getLiveString(R.string.community_cancel_request_button)
 
-    val simplePostingDisallowedMessage = liveString(R.string.shared_no_permission_subtitle)
+    val simplePostingDisallowedMessage = getLiveString(R.string.shared_no_permission_subtitle)
 
     /**
      * The local observer is set up first, then the remote fetch refreshes the same community in

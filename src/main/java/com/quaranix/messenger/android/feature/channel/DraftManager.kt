@@ -3,10 +3,10 @@ package com.quaranix.messenger.android.feature.channel
 import androidx.lifecycle.Lifecycle.Event
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import chat.ChannelViewModel
+import app.channel.ui.ChannelViewModel
 import app.channel.ui.MessagesActivityBase
 import app.observer.ObserverDispatcher
-import sync.observeDistinct
+import app.sync.observeDistinct
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 

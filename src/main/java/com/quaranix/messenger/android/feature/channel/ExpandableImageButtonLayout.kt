@@ -17,8 +17,8 @@ import app.databinding.ExpandableChatImageButtonsLayoutBinding
 import app.ui3.HeightResizeAnimation
 import app.ui3.dpToPx
 import com.quaranix.esa.engage.android.R
-import kotlinx.parcelize.Parcelize
-import viewbinding.ViewBindingCache
+import android.os.Parcel
+import app.viewbinding.InflateMethodCache as ViewBindingCache
 
 class ExpandableImageButtonLayout(context: Context, attributeSet: AttributeSet) :
   FrameLayout(context, attributeSet) {
@@ -77,7 +77,11 @@ class ExpandableImageButtonLayout(context: Context, attributeSet: AttributeSet) 
     val animationResId: Int
   ) : Parcelable {
 
-    @Parcelize
+    override fun describeContents(): Int = 0
+
+    // The states carry no data; the object itself is restored by its CREATOR.
+    override fun writeToParcel(dest: Parcel, flags: Int) = Unit
+
     object CollapsedState : ExpandedState(
       View.VISIBLE,
       View.GONE,
@@ -92,9 +96,15 @@ class ExpandableImageButtonLayout(context: Context, attributeSet: AttributeSet) 
         circleButtonHeight + circleButtonTopMargin
       },
       R.anim.flow_out_right
-    )
+    ) {
+      @JvmField
+      val CREATOR = object : Parcelable.Creator<CollapsedState> {
+        override fun createFromParcel(source: Parcel): CollapsedState = CollapsedState
 
-    @Parcelize
+        override fun newArray(size: Int): Array<CollapsedState?> = arrayOfNulls(size)
+      }
+    }
+
     object OpenState : ExpandedState(
       View.GONE,
       View.VISIBLE,
@@ -108,7 +118,14 @@ class ExpandableImageButtonLayout(context: Context, attributeSet: AttributeSet) 
         buttonHeightSum + buttonMarginSum
       },
       R.anim.flow_in_left
-    )
+    ) {
+      @JvmField
+      val CREATOR = object : Parcelable.Creator<OpenState> {
+        override fun createFromParcel(source: Parcel): OpenState = OpenState
+
+        override fun newArray(size: Int): Array<OpenState?> = arrayOfNulls(size)
+      }
+    }
   }
 
   fun animateTo(target: ExpandedState) {

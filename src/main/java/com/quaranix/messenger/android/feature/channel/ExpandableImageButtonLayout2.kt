@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import app.channel.ui.GlobalLayoutListener
 import app.ui3.HeightResizeAnimation
 import com.quaranix.esa.engage.android.R
-import kotlinx.parcelize.Parcelize
+import android.os.Parcel
 
 class ExpandableImageButtonLayout2(context: Context, attributeSet: AttributeSet?) :
   LinearLayout(context, attributeSet, 0, 0), View.OnClickListener {
@@ -74,21 +74,38 @@ class ExpandableImageButtonLayout2(context: Context, attributeSet: AttributeSet?
     val animationResId: Int
   ) : Parcelable {
 
-    @Parcelize
+    override fun describeContents(): Int = 0
+
+    // The states carry no data; the object itself is restored by its CREATOR.
+    override fun writeToParcel(dest: Parcel, flags: Int) = Unit
+
     object CollapsedState : ExpandedState(
       View.VISIBLE,
       View.INVISIBLE,
       { it.collapsedHeight },
       R.anim.flow_out_right
-    )
+    ) {
+      @JvmField
+      val CREATOR = object : Parcelable.Creator<CollapsedState> {
+        override fun createFromParcel(source: Parcel): CollapsedState = CollapsedState
 
-    @Parcelize
+        override fun newArray(size: Int): Array<CollapsedState?> = arrayOfNulls(size)
+      }
+    }
+
     object OpenState : ExpandedState(
       View.GONE,
       View.VISIBLE,
       { it.expandedHeight },
       R.anim.flow_in_left
-    )
+    ) {
+      @JvmField
+      val CREATOR = object : Parcelable.Creator<OpenState> {
+        override fun createFromParcel(source: Parcel): OpenState = OpenState
+
+        override fun newArray(size: Int): Array<OpenState?> = arrayOfNulls(size)
+      }
+    }
   }
 
   fun animateTo(target: ExpandedState) {

@@ -3,7 +3,7 @@ package com.quaranix.messenger.android.feature.channel
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
-import com.quaranix.messenger.android.views.AttachmentWithPreviewMessageView
+import app.ui3.AttachmentMessageView as AttachmentWithPreviewMessageView
 
 /**
  * Shows the play button again once the GIF has finished its limited loops.

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.quaranix.messenger.android.views.AttachmentWithPreviewMessageView
+import app.ui3.AttachmentMessageView as AttachmentWithPreviewMessageView
 
 class GifRequestListener(private val attachmentView: AttachmentWithPreviewMessageView) : RequestListener<GifDrawable> {
 

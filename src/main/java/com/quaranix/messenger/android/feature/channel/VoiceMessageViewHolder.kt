@@ -25,8 +25,8 @@ import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
 import app.ui3.AudioMessageBubble
-import app.ui3.tintDrawable
-import app.ui3.tintImageButton
+import com.quaranix.messenger.android.views.tintDrawable
+import com.quaranix.messenger.android.views.tintImageButton
 import java.text.DecimalFormat
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.log10
@@ -68,8 +68,8 @@ class VoiceMessageViewHolder(
         // playback controls are only offered once the file can be played
         val ready = downloadState == FileTransferManager.DownloadState.Idle ||
                 downloadState == FileTransferManager.DownloadState.Completed
-        view.downloadButton.visibility = if (ready) View.GONE else View.VISIBLE
-        view.playButton.visibility = if (ready) View.VISIBLE else View.GONE
+        bubble.downloadButton.visibility = if (ready) View.GONE else View.VISIBLE
+        bubble.playButton.visibility = if (ready) View.VISIBLE else View.GONE
     }
     // Replaced on ON_CREATE after being cancelled on ON_DESTROY, so launches after a re-create
     // still run.
@@ -90,7 +90,7 @@ class VoiceMessageViewHolder(
         set(value) {
             super.message = value
             // Clears playback from a previously bound message before the new attachment is set.
-            view.mediaPlayer.reset()
+            bubble.mediaPlayer.reset()
             value?.attachment?.let { view.attachment = it }
             message?.run {
                 view.attachment = this.attachment
@@ -123,7 +123,7 @@ class VoiceMessageViewHolder(
                     }
                 }
                 // A null length yields a null text.
-                view.messageData.text = formatFileSize
+                bubble.messageData.text = formatFileSize
 
                 // Left-aligned bubbles use the action color; others use white, with the progress
                 // bar set to white again after tinting.
@@ -131,42 +131,42 @@ class VoiceMessageViewHolder(
                     applyTint(R.color.action_color)
                 } else {
                     applyTint(R.color.white)
-                    view.audioProgress.progressTintList = ColorStateList.valueOf(Color.WHITE)
+                    bubble.audioProgress.progressTintList = ColorStateList.valueOf(Color.WHITE)
                 }
 
-                view.downloadButton.setOnClickListener {
+                bubble.downloadButton.setOnClickListener {
                     downloadAttachment(attachment)
                 }
 
-                view.downloadFailedButton.setOnClickListener {
+                bubble.downloadFailedButton.setOnClickListener {
                     downloadAttachment(attachment)
                 }
 
-                view.playButton.setOnClickListener {
+                bubble.playButton.setOnClickListener {
                     // Clears the paused flag that pausePlayback sets.
                     isSeeking = false
-                    view.mediaPlayer.start()
+                    bubble.mediaPlayer.start()
                 }
 
-                view.pauseButton.setOnClickListener {
+                bubble.pauseButton.setOnClickListener {
                     pausePlayback()
                 }
             }
-            view.audioProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            bubble.audioProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     // Until the file is playable, any seek-bar movement snaps back to zero;
                     // posting defers the reset until after the current progress callback returns.
                     if (!isAttachmentReady()) {
-                        view.post { seekBar?.progress = 0 }
+                        bubble.post { seekBar?.progress = 0 }
                     } else if (progress == INITIAL_POSITION) {
-                        if (!view.mediaPlayer.isPlaying) {
-                            view.post { seekBar?.progress = 0 }
+                        if (!bubble.mediaPlayer.isPlaying) {
+                            bubble.post { seekBar?.progress = 0 }
                         }
                     }
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {
-                    if (view.mediaPlayer.isPlaying) {
+                    if (bubble.mediaPlayer.isPlaying) {
                         // Pauses while dragging so the player does not overwrite the thumb
                         // position; the seek itself happens when the touch ends.
                         pausePlayback()
@@ -176,7 +176,7 @@ class VoiceMessageViewHolder(
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
                     if (isAttachmentReady()) {
                         // The seek-bar progress is passed straight to seekTo as milliseconds.
-                        view.mediaPlayer.seekTo(seekBar?.progress ?: 0)
+                        bubble.mediaPlayer.seekTo(seekBar?.progress ?: 0)
                     }
                 }
             })
@@ -185,10 +185,10 @@ class VoiceMessageViewHolder(
     fun pausePlayback() {
         // Marks the player as paused by the user; cleared when play is pressed.
         isSeeking = true
-        view.mediaPlayer.pause()
-        view.post {
-            view.pauseButton.visibility = View.GONE
-            view.playButton.visibility = View.VISIBLE
+        bubble.mediaPlayer.pause()
+        bubble.post {
+            bubble.pauseButton.visibility = View.GONE
+            bubble.playButton.visibility = View.VISIBLE
         }
     }
 
@@ -209,7 +209,7 @@ class VoiceMessageViewHolder(
     }
 
     fun resetPlayer() {
-        view.mediaPlayer.run {
+        bubble.mediaPlayer.run {
             // Stop before reset returns the player to its idle state.
             stop()
             reset()
@@ -231,21 +231,21 @@ class VoiceMessageViewHolder(
     }
 
     fun applyTint(tint: Int) {
-        view.messageData.setTextColor(context.resolveColorAttr(tint))
-        view.audioProgress.thumb.tintDrawable(tint, context)
-        view.downloadProgress.indeterminateDrawable.tintDrawable(tint, context)
-        view.downloadProgress.background?.let {
-            it.tintDrawable(tint, context)
+        bubble.messageData.setTextColor(context.resolveColorAttr(tint))
+        tintDrawable(bubble.audioProgress.thumb, tint, context)
+        tintDrawable(bubble.downloadProgress.indeterminateDrawable, tint, context)
+        bubble.downloadProgress.background?.let {
+            tintDrawable(it, tint, context)
         }
-        view.downloadFailedButton.background?.let {
-            it.tintDrawable(tint, context)
+        bubble.downloadFailedButton.background?.let {
+            tintDrawable(it, tint, context)
         }
         // Tint is a color resource here, while line 200 resolves it as an attribute.
-        view.audioProgress.progressTintList = ColorStateList.valueOf(ContextCompat.getColor(context, tint))
-        view.playButton.tintImageButton(tint, context)
-        view.pauseButton.tintImageButton(tint, context)
-        view.downloadButton.tintImageButton(tint, context)
-        view.downloadFailedButton.tintImageButton(tint, context)
+        bubble.audioProgress.progressTintList = ColorStateList.valueOf(ContextCompat.getColor(context, tint))
+        tintImageButton(bubble.playButton, tint, context)
+        tintImageButton(bubble.pauseButton, tint, context)
+        tintImageButton(bubble.downloadButton, tint, context)
+        tintImageButton(bubble.downloadFailedButton, tint, context)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

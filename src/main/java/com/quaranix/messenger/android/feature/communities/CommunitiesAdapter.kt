@@ -3,6 +3,7 @@ package com.quaranix.messenger.android.feature.communities
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.paging.BaseViewHolder
 import app.paging.TypeReference
@@ -27,7 +28,7 @@ class CommunitiesAdapter(
     private val imageLoader: AvatarImageLoader,
     private val communityLocalType: CommunityLocalType,
     private val translationsRepository: TranslationsProvider
-) : BasePagedListAdapter<CommunityItem>(DIFF_CALLBACK, lifecycleOwner) {
+) : BasePagedListAdapter<CommunityItem, RecyclerView.ViewHolder>(DIFF_CALLBACK as DiffUtil.ItemCallback<CommunityItem?>, lifecycleOwner) {
 
     init {
         // Stable ids let RecyclerView keep row views and animations across paged updates;
@@ -43,7 +44,7 @@ class CommunitiesAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
-        (holder as BaseViewHolder<CommunityItem>).bind(item)
+        (holder as BaseViewHolder<*, CommunityItem?>).bind(item)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

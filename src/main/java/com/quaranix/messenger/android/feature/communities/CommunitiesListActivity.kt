@@ -30,7 +30,7 @@ class CommunitiesListActivity : BaseActivity() {
         setContentView(R.layout.activity_communities_list)
         setSupportActionBar(findViewById(R.id.detail_screen_toolbar))
         // Clears the default action bar title; the title is filled from translations below.
-        supportActionBar?.r(null)
+        supportActionBar?.title = null
         // Scroll plus enter-always hides the toolbar on scroll down and brings it back on any
         // scroll up.
         findViewById<Toolbar>(R.id.detail_screen_toolbar).layoutParams.apply {
@@ -40,7 +40,7 @@ class CommunitiesListActivity : BaseActivity() {
         }
         // The title comes from the translations repository and updates whenever the translated
         // string changes.
-        translationsRepository.getLiveString(R.string.communities_title).f(
+        translationsRepository.getLiveString(R.string.communities_title).observe(
             this,
             ObserverDispatcher(this)
         )
@@ -75,13 +75,13 @@ class CommunitiesListActivity : BaseActivity() {
             findViewById(R.id.communitiesTabLayout),
             findViewById(R.id.communitiesViewPager),
             ActionDispatcher(this)
-        ).a()
+        ).attach()
         // Opening with showInviteList selects the invitations tab; this relies on tab order
         // matching CommunityLocalType ordinals.
         if (intent.getBooleanExtra("showInviteList", false)) {
             findViewById<TabLayout>(R.id.communitiesTabLayout).getTabAt(
                 CommunityLocalType.INVITATIONS.ordinal
-            )?.a()
+            )?.select()
         }
     }
 }

@@ -7,7 +7,7 @@ import app.chat.storage.NewsItem
 import app.communities.CommunityActionListener
 import app.communities.CommunityDetailsObserver
 import app.communities.CommunityDetailsViewModel
-import app.documents.KoinBottomSheetFragment
+import app.documents.FileDetailsObserver
 import app.feed.FeedsContainerFragment
 import app.feed.NewsFragmentListener
 import app.image.AvatarImageLoader
@@ -27,7 +27,7 @@ import org.koin.core.component.inject
 class CommunityDetailsActivity : BaseActivity(), NewsFragmentListener, CommunityActionListener {
 
     val viewModel: CommunityDetailsViewModel by viewModel()
-    private val imageLoader: AvatarImageLoader by inject()
+    val imageLoader: AvatarImageLoader by inject()
 
     var detailsFragment: FeedsContainerFragment? = null
 
@@ -39,15 +39,15 @@ class CommunityDetailsActivity : BaseActivity(), NewsFragmentListener, Community
 
         // Observed before the detail observers so bottom sheet actions from the view model are
         // handled while this screen is alive.
-        viewModel.communityMediator.f(this, KoinBottomSheetFragment.observer)
+        viewModel.communityMediator.observe(this, FileDetailsObserver.COMMUNITY_DETAILS)
 
         // The index given to each observer selects which update it handles: details, finish,
         // members, membership allowed, leave result.
-        viewModel.communityDetails.f(this, CommunityDetailsObserver(this, 0))
-        viewModel.finishEvent.f(this, CommunityDetailsObserver(this, 1))
-        viewModel.members.f(this, CommunityDetailsObserver(this, 2))
-        viewModel.membershipAllowed.f(this, CommunityDetailsObserver(this, 3))
-        viewModel.leaveResult.f(this, CommunityDetailsObserver(this, 4))
+        viewModel.communityDetails.observe(this, CommunityDetailsObserver(this, 0))
+        viewModel.finishEvent.observe(this, CommunityDetailsObserver(this, 1))
+        viewModel.members.observe(this, CommunityDetailsObserver(this, 2))
+        viewModel.membershipAllowed.observe(this, CommunityDetailsObserver(this, 3))
+        viewModel.leaveResult.observe(this, CommunityDetailsObserver(this, 4))
     }
 
     override fun onBackPressed() {

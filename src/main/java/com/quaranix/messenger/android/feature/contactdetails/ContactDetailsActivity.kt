@@ -11,7 +11,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.chat.storage.NewsItem
 import app.contactdetails.ContactDetailsHolder
 import app.contactdetails.ContactDetailsViewModel
@@ -19,6 +19,9 @@ import app.contactdetails.ContactDetailsWindowInsetsListener
 import app.contactdetails.LoadingLiveData
 import app.contactdetails.MenuIconColorObserver
 import app.contactdetails.NoInsetsListener
+import app.contactdetails.ShowCallContactSheet
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import app.core.UserSession
 import app.databinding.ActivityContactDetailsBinding
 import app.errors2.ErrorStateHandler
@@ -50,18 +53,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), NewsFragmentListener,
     AppsItemClickListener {
-    private val binding: ActivityContactDetailsBinding by viewBinding(ActivityContactDetailsBinding::bind)
+    val binding: ActivityContactDetailsBinding by viewBinding(ActivityContactDetailsBinding::bind)
     private val userSession: UserSession by inject()
     private val modelSyncer: ModelSyncer by inject()
     val avatarImageLoader: AvatarImageLoader by inject()
     private val labelTranslations: ContactLabelTranslations by inject()
     private val contactDetailsHolder: ContactDetailsHolder by inject()
     private val errorStateHandler: ErrorStateHandler by inject()
-    private val featureManager: FeatureManager by inject()
+    val featureManager: FeatureManager by inject()
     private val sharedAvatar: URI by inject()
     val viewModel: ContactDetailsViewModel by viewModel()
-    private var currentUser: Contact = Contact.EMPTY
-    private var iconSizePx = 0
+    var currentUser: Contact = Contact.EMPTY
+    var iconSizePx = 0
     var detailsSheet: FeedsContainerFragment? = null
     private var editMenuItem: MenuItem? = null
     /**
@@ -69,7 +72,7 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
      */
     private var pendingRefresh = false
     private var userProfileSelected = false
-    private val isLoading: h0_2<Boolean> = LoadingLiveData
+    private val isLoading: MutableLiveData<Boolean> = LoadingLiveData
 
     /**
      * While a news item is open, the collapsing header is hidden and kept from scrolling so the
@@ -167,7 +170,7 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
                 launch(dbDispatcher) { trackInteractionWithCustomIntervals() }
             }
         }
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.activity = this
         // Converts 24 dp to pixels for this display. For example, at a density of 2.0 this gives
         // 48 px.
@@ -178,8 +181,8 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
         binding.appBar.setOnApplyWindowInsetsListener(NoInsetsListener)
         binding.collapsingToolbar.setOnApplyWindowInsetsListener(NoInsetsListener)
         binding.contentLayout.setOnApplyWindowInsetsListener(NoInsetsListener)
-        binding.avatarView.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30f)
-        binding.avatarView.imageView.setOnClickListener { viewModel.isDeletingAvatar.value = true }
+        binding.avatarView.avatarViewInitialsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30f)
+        binding.avatarView.avatarViewImage.setOnClickListener { viewModel.isDeletingAvatar.value = true }
         binding.headerImage.setOnClickListener { viewModel.isDeletingHeaderImage.value = true }
         // The re-layout is posted so it runs after the current click has been handled.
         binding.bottomSheet.setOnClickListener {
@@ -240,7 +243,7 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
                 contact ?: return@observe
                 // The feed is refreshed only when the about container is visible and the emitted
                 // contact has the id that was requested.
-                if (binding.aboutFragmentContainer.visibility == View.VISIBLE) {
+                if (binding.fragmentContainer.visibility == View.VISIBLE) {
                     if (contact.id == viewModel.contactIdOrSlug) {
                         detailsSheet?.refreshFeed()
                     }
@@ -248,7 +251,7 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
             }
 
             contactDetailsState.observe(this@ContactDetailsActivity) { state ->
-                binding.contactProgressbar.isVisible = state.isLoading
+                binding.loadingOverlay.isVisible = state.isLoading
 
             }
 
@@ -257,7 +260,7 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
             }
 
             newAvatarUri.observe(this@ContactDetailsActivity) { path ->
-                binding.avatarView.imageView.setImageBitmap(BitmapFactory.decodeFile(path))
+                binding.avatarView.avatarViewImage.setImageBitmap(BitmapFactory.decodeFile(path))
             }
 
             newHeaderUri.observe(this@ContactDetailsActivity) { path ->
@@ -297,7 +300,7 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
                 if (it == true) {
                     binding.collapsingToolbar.setCollapsingScrollable(false)
                 } else {
-                    binding.collapsingToolbar.setCollapsingScrollable(isFeedVisible = binding.activityContent.visibility == View.VISIBLE)
+                    binding.collapsingToolbar.setCollapsingScrollable(scrollable = binding.contentLayout.visibility == View.VISIBLE)
                 }
             }
         }
@@ -337,7 +340,7 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
      * The button is shown only for other contacts, and only when the FOLLOW_USER feature is
      * enabled.
      */
-    val followButtonVisibility get() = if (currentUser.id != settings.selfContactId && viewModel.featureManager.allFeatures().contains("FOLLOW_USER")) {
+    val followButtonVisibility get() = if (currentUser.id != settings.selfContactId && viewModel.hasFeature("FOLLOW_USER")) {
             View.VISIBLE
         } else {
             View.GONE
@@ -357,5 +360,38 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
             )
         } catch (e: IndexOutOfBoundsException) {
         }
+    }
+
+    /**
+     * The own contact's id and slug, for telling one's own profile from others'.
+     */
+    private val settings
+        get() = viewModel.settings
+
+    /**
+     * Name, email and job title are edited in the profile's edit mode, open only on one's own
+     * profile.
+     */
+    fun showInputDialog(requestCode: Int) {
+        if (requestCode == RequestCodes.ACTION_EDIT_UPDATE && viewModel.isSelfContact) {
+            viewModel.isEditing.value = true
+        }
+    }
+
+    /**
+     * Offers to call the given number through the call sheet of the contact.
+     */
+    fun showActionDialog(phone: String) {
+        if (phone.isNotBlank()) {
+            ShowCallContactSheet(this).run()
+        }
+    }
+
+    /**
+     * Tints the icons of the toolbar's menu with the given colour resource.
+     */
+    fun tintMenuIcons(@ColorRes color: Int) {
+        val tint = ContextCompat.getColor(this, color)
+        editMenuItem?.icon?.mutate()?.setTint(tint)
     }
 }

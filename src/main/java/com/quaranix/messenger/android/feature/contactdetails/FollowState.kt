@@ -8,4 +8,9 @@ enum class FollowState {
     ME,
     FOLLOWING,
     NOT_FOLLOWING
+    ;
+
+    /** The follow state is not known yet, so it is still being loaded. */
+    val isLoading: Boolean
+        get() = this == UNKNOWN
 }

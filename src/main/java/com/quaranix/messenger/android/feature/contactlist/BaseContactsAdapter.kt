@@ -1,5 +1,7 @@
 package com.quaranix.messenger.android.feature.contactlist
 
+import androidx.paging.PagedList
+
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +12,14 @@ import app.model.ContactItemKey
  * Shared base for contact list adapters; items must carry a ContactItemKey so subclasses can read
  * the contact from each row.
  */
-internal abstract class BaseContactsAdapter<T : ContactItemKey, VH : RecyclerView.ViewHolder> constructor(
+abstract class BaseContactsAdapter<T : ContactItemKey, VH : RecyclerView.ViewHolder> constructor(
         diffCallback: DiffUtil.ItemCallback<T>,
         lifecycleOwner: LifecycleOwner
-) : BasePagedListAdapter<T, VH>(diffCallback, lifecycleOwner)
+) : BasePagedListAdapter<T, VH>(diffCallback, lifecycleOwner) {
+
+    /**
+     * Shows a new page list of contacts.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun setData(data: PagedList<T>?) = submitList(data as PagedList<T?>?)
+}

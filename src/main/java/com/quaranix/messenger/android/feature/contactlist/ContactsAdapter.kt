@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import contacts.ContactClickAction
-import contacts.ContactClickHandler
+import app.contacts.ContactSelectAction as ContactClickAction
+import app.contacts.ItemListener as ContactClickHandler
 import app.contacts.ContactViewHolder
 import app.databinding.ChannelMemberAvatarBinding
 import app.image.AvatarImageLoader
@@ -13,7 +13,7 @@ import app.paging.BaseViewHolder
 import app.paging.TypeReference
 import app.model.ContactItemKey
 
-internal class ContactsAdapter(private val contactClickedHandler: ContactClickHandler, lifecycleOwner: LifecycleOwner, private val imageLoader: AvatarImageLoader) : BaseContactsAdapter<ContactItemKey, RecyclerView.ViewHolder>(typeToken, lifecycleOwner) {
+class ContactsAdapter(private val contactClickedHandler: ContactClickHandler, lifecycleOwner: LifecycleOwner, private val imageLoader: AvatarImageLoader) : BaseContactsAdapter<ContactItemKey, RecyclerView.ViewHolder>(typeToken, lifecycleOwner) {
 
     override fun getItemViewType(position: Int): Int {
         // A null item from the paged list is shown as a header row; only non-null items get the
@@ -22,7 +22,7 @@ internal class ContactsAdapter(private val contactClickedHandler: ContactClickHa
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BaseViewHolder).bind(getItem(position))
+        (holder as ContactViewHolder).bind(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -30,7 +30,7 @@ internal class ContactsAdapter(private val contactClickedHandler: ContactClickHa
         val contactViewHolder = ContactViewHolder(binding, imageLoader)
         // Only item rows get a click action, so header rows created here stay unclickable.
         if (viewType == ITEM) {
-            bindClickDefault(contactViewHolder, ContactClickAction(contactViewHolder, this))
+            bindClickOnResume(contactViewHolder, ContactClickAction(contactViewHolder, this))
         }
 
         return contactViewHolder
@@ -46,4 +46,7 @@ internal class ContactsAdapter(private val contactClickedHandler: ContactClickHa
          */
         private val typeToken = object : TypeReference<ContactItemKey>() {}
     }
+
+    val contactClickHandler: ContactClickHandler
+        get() = contactClickedHandler
 }

@@ -70,7 +70,7 @@ class EvtaRiaActivity : BaseActivity() {
 
         findViewById<TabLayout>(R.id.pagesTabLayout).apply {
             setSelectedTabIndicatorColor(
-                c0.a_2.d_2.a(
+                androidx.core.content.ContextCompat.getColor(
                     context,
                     R.color.action_color
                 )

@@ -4,6 +4,7 @@ import app.paging.BaseViewHolder
 import app.paging.TypeReference
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.lifecycle.LifecycleOwner
 import com.quaranix.messenger.android.util.BasePagedListAdapter
 import app.repository2.TranslationsProvider
@@ -17,11 +18,11 @@ import app.evtaria.PageViewHolder
 
 class PageAdapter(
     private val lifecycleOwner: LifecycleOwner,
-    private val pageItemClickedHandler: PageSelectionListener,
+    val pageItemClickedHandler: PageSelectionListener,
     private val imageLoader: AvatarImageLoader,
     private val onActionClickPage: PageActionListener,
     private val translationsRepository: TranslationsProvider
-) : BasePagedListAdapter<PageItem, BaseViewHolder<PageItem>>(DIFF_CALLBACK, lifecycleOwner) {
+) : BasePagedListAdapter<PageItem, BaseViewHolder<*, PageItem?>>(DIFF_CALLBACK as DiffUtil.ItemCallback<PageItem?>, lifecycleOwner) {
 
     companion object {
         private val DIFF_CALLBACK = object : TypeReference<PageItem>() {}
@@ -43,11 +44,11 @@ class PageAdapter(
         return getItem(position)?.page?.pageId?.hashCode()?.toLong() ?: 0L
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder<PageItem>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<*, PageItem?>, position: Int) {
         holder.bind(getItem(position))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<PageItem> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*, PageItem?> {
         val binding =
             PageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // The binding needs an owner so its LiveData expressions refresh while that owner is

@@ -13,7 +13,9 @@ import app.feature.fileDetails.FileDetailsViewModel
 import app.feature.fileDetails.FileItem
 import io.noties.markwon.Markwon
 import app.image.AvatarImageLoader
-import kotlinx.android.synthetic.main.activity_file_details.*
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.quaranix.messenger.android.views.SocialComponents2
 import app.timeline.TimelineItemListener
 import app.timeline.TimelineItemOptionsCallback
 import app.model.Sender
@@ -32,7 +34,7 @@ class FileDetailsActivity :
     TimelineItemOptionsCallback {
 
     private val fileModel by inject<FileItem>(named("file"))
-    private val viewModel: FileDetailsViewModel by viewModel()
+    val viewModel: FileDetailsViewModel by viewModel()
     private val imageLoader: AvatarImageLoader by inject()
     private val richTextRenderer: Markwon by inject()
     private val prefs: SessionPreferences by inject()
@@ -146,4 +148,12 @@ class FileDetailsActivity :
     companion object {
         const val DEFAULT_FLAGS = 0
     }
+
+    // View look-ups of activity_file_details by id.
+    private val detail_screen_toolbar_title: TextView get() = requireViewById(R.id.detail_screen_toolbar_title)
+    private val detail_screen_toolbar_back: View get() = requireViewById(R.id.detail_screen_toolbar_back)
+    private val socialComponents2: SocialComponents2 get() = requireViewById(R.id.socialComponents2)
+    private val fileAttachmentPreview: View get() = requireViewById(R.id.fileAttachmentPreview)
+    private val comments_total_count: TextView get() = requireViewById(R.id.comments_total_count)
+    private val fileDetailsFragmentContainer: FrameLayout get() = requireViewById(R.id.fileDetailsFragmentContainer)
 }

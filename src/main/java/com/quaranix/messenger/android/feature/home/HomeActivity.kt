@@ -37,7 +37,7 @@ import app.home.StaticRunnable
 import app.home.ViewRefreshable
 import app.home.VisibilityCallback
 import app.image.AvatarImageLoader
-import kotlinx.android.synthetic.main.activity_home.*
+import android.widget.FrameLayout
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.menu.MenuNavigationFragment
@@ -58,6 +58,13 @@ import java.lang.ref.WeakReference
  * Home screen, hosting the tab fragments reachable through the bottom navigation.
  */
 class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, ViewRefreshable {
+
+    // The screen's views, looked up in the activity_home layout.
+    private val bottomNavigation: BottomNavigationView get() = requireViewById(R.id.bottomNavigation)
+    private val home_fragment_toolbar: MaterialToolbar get() = requireViewById(R.id.home_fragment_toolbar)
+    private val home_activity_fragment_container: FrameLayout get() = requireViewById(R.id.home_activity_fragment_container)
+    private val home_fragment_toolbar_title: View? get() = findViewById<View>(R.id.home_fragment_toolbar_title)
+    private val home_fragment_toolbar_title_image_whitelabel: View? get() = findViewById<View>(R.id.home_fragment_toolbar_title_image_whitelabel)
 
     companion object {
         const val defaultIndex = 0
@@ -83,7 +90,7 @@ class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, V
      * - [contactsFragment]          Contact list.
      * - [menuNavigationsFragment]   Menu.
      */
-    private var feedsContainerFragment: FeedsContainerFragment? = null
+    var feedsContainerFragment: FeedsContainerFragment? = null
     private var channelsFragment: ChannelListFragment? = null
     private lateinit var globalSearchFragment: GlobalSearchFragment
     private lateinit var contactsFragment: HomeContactsListFragment
@@ -92,7 +99,7 @@ class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, V
     /**
      * The active fragment of this activity.
      */
-    private lateinit var activeFragment: BaseFragment
+    lateinit var activeFragment: BaseFragment
 
     /**
      * Injected avatar image loader.
@@ -154,7 +161,7 @@ class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, V
         // Setting the content view and the toolbar.
         setContentView(R.layout.activity_home)
         setSupportActionBar(home_fragment_toolbar)
-        supportActionBar?.r(null)
+        supportActionBar?.title = null
 
         // Choosing the tag of the fragment to show first, falling back to the menu.
         val currentTag =
@@ -312,7 +319,7 @@ class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, V
         // distinctUntilChanged stops the same visibility value from triggering refresh again.
         homeViewModel.isNotificationTabVisible.distinctUntilChanged().observe(this, Observer { refresh() })
         homeViewModel.isLoading.observe(this, Observer { onToggled(it) })
-        homeViewModel.userRepository.observeUser(homeViewModel.sessionManager.currentUserId())
+        homeViewModel.contactDao.observeContact(homeViewModel.sharedPrefsStorage.userId)
             .observe(this, Observer { updateToolbarTitle() })
 
         updateToolbarTitle()
@@ -387,7 +394,7 @@ class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, V
                 // The news item is opened later from onResume, after the fragments are in place,
                 // rather than right away.
                 pendingRunnable = Runnable {
-                    onNewsItemSelected(externalNewsItem)
+                    onNewsItemSelected(NewsItem(externalNewsItem))
                 }
 
                 // The marker is removed only when a news item was found. This stops the same
@@ -410,7 +417,7 @@ class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, V
                 val recyclerView = it.view?.findViewById<RecyclerView>(R.id.contacts_fragment_recycler_view)!!
                 recyclerView.setDebouncedClickListener(ScrollToTopAction(it))
                 // An empty query resets the contact list to its unfiltered state.
-                it.contactsViewModel.search("")
+                it.contactListViewModel.search("")
             }
         }
 
@@ -563,11 +570,11 @@ class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, V
         if (immediate) {
             // i() is applied to every fragment that is not the first shown one, which keeps it out
             // of view while still added.
-            transaction.i(fragment)
+            transaction.hide(fragment)
         }
 
         transaction.runOnCommit(runnable)
-        transaction.e()
+        transaction.commit()
 
         return fragment
     }
@@ -580,7 +587,7 @@ class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, V
     override fun onSupportActionModeStarted(mode: ActionMode) {
         // At first, we hide the FAB while the action mode is active.
         val floatingActionButton = findViewById<FloatingActionButton>(R.id.floatActionButton)
-        floatingActionButton.i(null, true)
+        floatingActionButton.hide()
 
         // Disabling bottom navigation to stop the user from changing fragments.
         val bottomNavigationMenu = findViewById<BottomNavigationView>(R.id.bottomNavigation).menu
@@ -616,7 +623,7 @@ class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, V
      */
     override fun onSupportActionModeFinished(mode: ActionMode) {
         val floatingActionButton = findViewById<FloatingActionButton>(R.id.floatActionButton)
-        floatingActionButton.o()
+        floatingActionButton.show()
 
         // Re-enabling bottom navigation.
         val bottomNavigationMenu = findViewById<BottomNavigationView>(R.id.bottomNavigation).menu
@@ -632,7 +639,7 @@ class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, V
         launch {
             delay(180)
 
-            restoreStatusBar()
+            setLightStatusBar()
         }
     }
 
@@ -650,7 +657,7 @@ class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, V
 
             if (externalNewsItem != null) {
                 pendingRunnable = Runnable {
-                    onNewsItemSelected(externalNewsItem)
+                    onNewsItemSelected(NewsItem(externalNewsItem))
                 }
                 intent.removeExtra("fromNotification")
             }
@@ -696,7 +703,7 @@ class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, V
     /**
      * Closes the opened news item and shows the navigation again.
      */
-    override fun onNewsItemClosed() {
+    override fun onFeedUpdated() {
         feedsContainerFragment?.closeNewsItem()
 
         val toolbar = findViewById<MaterialToolbar>(R.id.home_fragment_toolbar)
@@ -738,15 +745,15 @@ class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, V
 
             // The outgoing fragment is passed to i() and the target to n(). This works only
             // because activeFragment is not updated inside the transaction.
-            i(activeFragment)
-            n(to)
+            hide(activeFragment)
+            show(to)
 
 
             // FragmentTransitionCallback receives both the target and the previous fragment, so it
             // can act on the change once the commit has run.
             runOnCommit(FragmentTransitionCallback(this@HomeActivity, to, from))
 
-            e()
+            commit()
         }
     }
 

@@ -16,7 +16,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.draritor.ClickListener
 import app.draritor.PageObserver
-import app.draritor.SubscriptionButtonClickCoroutine
+import app.draritor.onSubscriptionButtonClicked
 import app.draritor.SubscriptionCallback
 import app.chat.storage.NewsItem
 import app.ui3.setCollapsingScrollable
@@ -28,9 +28,9 @@ class EvtaRiaDetailActivity : BaseActivity(), NewsFragmentListener, Subscription
 
     private val viewModel by viewModel<EvtaRiaDetailViewModel>()
 
-    private val imageLoader: AvatarImageLoader by inject()
+    val imageLoader: AvatarImageLoader by inject()
 
-    private var newsFragment: FeedsContainerFragment? = null
+    var newsFragment: FeedsContainerFragment? = null
 
     private var pendingUpdate = false
 
@@ -42,7 +42,7 @@ class EvtaRiaDetailActivity : BaseActivity(), NewsFragmentListener, Subscription
         if ((viewModel.pageLiveData.value?.data ?: Page.EMPTY).autoSubscribe) {
             return
         }
-        viewModel.launch(block = SubscriptionButtonClickCoroutine(viewModel))
+        viewModel.launch { viewModel.onSubscriptionButtonClicked() }
     }
 
     /**
@@ -81,7 +81,7 @@ class EvtaRiaDetailActivity : BaseActivity(), NewsFragmentListener, Subscription
         toolbar.setNavigationOnClickListener(
             ClickListener(this, 0)
         )
-        toolbar.navigationIcon?.setTint(c0.a_2.d_2.a(this, R.color.white))
+        toolbar.navigationIcon?.setTint(androidx.core.content.ContextCompat.getColor(this, R.color.white))
 
         findViewById<FrameLayout>(R.id.subscribeToPageLayout).setOnClickListener(
             ClickListener(this, 1)

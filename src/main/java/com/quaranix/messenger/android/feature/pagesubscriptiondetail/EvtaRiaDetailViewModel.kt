@@ -14,21 +14,21 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.navigation2.BaseViewModel
 import app.navigation2.FeatureManager
-import app.draritor.FetchPageCoroutine
-import pd.n_2
+import app.draritor.fetchPage
+import io.reactivex.Scheduler
 import app.repository.NewsRepository
 import app.repository.PageRepository
 import kotlin.coroutines.CoroutineContext
 
 class EvtaRiaDetailViewModel(
     pageIdOrSlug: String,
-    mainScheduler: n_2,
-    private val errorHandler: ErrorStateHandler,
-    private val pageRepository: PageRepository,
-    private val newsRepository: NewsRepository,
+    mainScheduler: Scheduler,
+    val errorHandler: ErrorStateHandler,
+    val pageRepository: PageRepository,
+    val newsRepository: NewsRepository,
     private val analyticsEventRepository: AnalyticsEventRepository,
     private val dbDispatcher: CoroutineContext,
-    private val featureManager: FeatureManager,
+    val featureManager: FeatureManager,
     translationsRepository: TranslationsProvider
 ) : BaseViewModel(translationsRepository), CoroutineScope {
 
@@ -52,7 +52,7 @@ class EvtaRiaDetailViewModel(
      */
     val pageLiveData = pageRepository.getPage(pageIdOrSlug).asLiveData()
 
-    val subscriptionStatus = pageLiveData.map { TimelineMapper.apply(it) }
+    val subscriptionStatus = pageLiveData.map { TimelineMapper.CASE_4.apply(it) as SubscriptionStatus }
 
     val isSubscribed = pageLiveData.map { SwitchFunction(this).apply(it) as Boolean }
 
@@ -61,7 +61,7 @@ class EvtaRiaDetailViewModel(
      * observes. The stored page then updates pageLiveData.
      */
     init {
-        launch(block = FetchPageCoroutine(viewModel = this, pageSlug = pageIdOrSlug))
+        launch { fetchPage(pageIdOrSlug) }
     }
 
     val autoSubscribedLabel = getLiveString(R.string.page_auto_subscribed_button)

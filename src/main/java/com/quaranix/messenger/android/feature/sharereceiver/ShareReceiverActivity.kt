@@ -21,7 +21,7 @@ import java.net.URI
 
 class ShareReceiverActivity : BaseActivity() {
 
-    private val shareViewModel: ShareReceiverViewModel by viewModel()
+    val shareViewModel: ShareReceiverViewModel by viewModel()
     private val sessionManager: SessionPreferences by inject()
 
     private val fragmentManager: FragmentManager = supportFragmentManager

@@ -233,8 +233,8 @@ class ZippedContactsSyncer(
             Logger2.info("Saving ${toUpdate.size} contacts to database..")
             val entries = contactRepository.saveContacts(
                 contacts,
-                overwriteMarker = false,
-                isZippedContactSync = true
+                isInitial = false,
+                skipNewColleagues = true
             )
             // send results
             resultsChannel.send(entries)

@@ -12,8 +12,8 @@ import app.persistence.dao.FileDao
 import app.persistence.dao.FolderDao
 import app.persistence.dao.LatestBlogArticleDao2
 import app.persistence.dao.LocationDao
-import dao.MemoryLikeDao
-import dao.PageDao
+import app.persistence.dao.LikeDao
+import app.persistence.dao.PageDao
 import app.persistence.dao.ReactionDao
 import app.persistence.dao.SearchDao
 import app.persistence.dao.ShortcutDao
@@ -53,6 +53,6 @@ abstract class CoyoMemoryDatabase : RoomDatabase() {
 	 * Has the same property name as CoyoDatabase.likeDao but a different type; callers must pick
 	 * the database on purpose.
 	 */
-	abstract val likeDao: MemoryLikeDao
+	abstract val likeDao: LikeDao
 	abstract val reactionDao: ReactionDao
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.room.InvalidationTracker;
 
-import app.viewmodel.callbacks.DatabaseConfiguration;
-import app.viewmodel.callbacks.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
 
-import roomutil.DBUtil;
-import roomutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -27,7 +27,7 @@ import app.persistence.dao.AttachmentCountDao;
 import app.persistence.dao.AttachmentDao2;
 import app.persistence.dao.ChatDao;
 import app.persistence.dao.ChecklistDao;
-import dao.CommentDao;
+import app.persistence.dao.CommentDao;
 import app.persistence.dao.CommentDaoImpl;
 import app.persistence.dao.CommunityDao;
 import app.persistence.dao.CommunityDaoImpl;
@@ -46,7 +46,7 @@ import app.persistence.dao.LocationDao;
 import app.persistence.dao.NewsDaoImpl;
 import app.persistence.dao.NotificationDaoImpl;
 import app.persistence.dao.PageAppDao;
-import dao.PageDao;
+import app.persistence.dao.PageDao;
 import app.persistence.dao.PageDaoImpl;
 import app.persistence.dao.PermissionsDao;
 import app.persistence.dao.PollAnswerDao;
@@ -65,9 +65,7 @@ import app.persistence.dao.WikiDao;
 import app.persistence.dao.WikiWidgetDao;
 
 import app.database.dao.AbstractCommentRepository;
-import repository.CommentRepository;
 import app.database.dao.TimelineRepositoryBase;
-import app.database.dao.PollAnswerDao_Impl;
 
 import sqlhelpers.ColumnsHelper;
 import sqlhelpers.MessageFormatter;
@@ -104,11 +102,11 @@ public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
         // The number given to the delegate is the schema version this helper expects; the identity
         // hash passed after the delegate must match the one written into room_master_table in
         // createAllTables.
-        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.OpenHelperDelegate(51) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(51) {
             // Builds every table and index from scratch on an empty database. IF NOT EXISTS makes
             // a second run on the same file harmless.
             @Override
-            public void createAllTables(SupportDatabase _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // `communities` has a composite key of id and localType, so the same id can be
                 // stored once per localType. `attachment` rows are kept unique on serverId through
                 // a unique index; SQLite lets several NULL serverIds through that index.
@@ -142,7 +140,7 @@ public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
             // Drops every entity table so createAllTables can rebuild them. room_master_table is
             // left in place, and the INSERT OR REPLACE there updates its row.
             @Override
-            public void dropAllTables(SupportDatabase _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Every table created in createAllTables needs a matching DROP here. A table
                 // missing from this list would survive a destructive rebuild with its old layout,
                 // and the later CREATE IF NOT EXISTS would skip it.
@@ -163,7 +161,7 @@ public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
             }
 
             @Override
-            public void onCreate(SupportDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 // Like dropAllTables, this only null-checks the callbacks and calls nothing on
                 // them after creation.
                 if (mCallbacks != null) {
@@ -175,7 +173,7 @@ public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
             }
 
             @Override
-            public void onOpen(SupportDatabase _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // mDatabase is assigned before the invalidation tracker is set up. The tracker,
                 // and any callback run just after, can then reach the open database through this
                 // instance.
@@ -192,11 +190,11 @@ public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
             }
 
             @Override
-            public void onPreMigrate(SupportDatabase _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void onPostMigrate(SupportDatabase _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
                 // Runs after every migration step, so leftover FTS sync triggers are removed
                 // before the schema is validated.
                 DBUtil.dropFtsSyncTriggers(_db);
@@ -207,7 +205,7 @@ public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
             // with the expected and found layouts. A valid result is returned only if all 21
             // tables match.
             @Override
-            public RoomOpenHelper.ValidationResult onValidateSchema(SupportDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Each Column is built from name, SQL type, not-null flag, position in the primary
                 // key (0 means not part of the key; 1, 2 give the order in a composite key),
                 // default value and a trailing flag that is 1 throughout. The map capacity equals
@@ -694,7 +692,7 @@ public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final SupportSQLiteOpenHelper.Configuration2 _sqliteConfig = new SupportSQLiteOpenHelper.Configuration2(_context, _name, _openCallback, false);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false, false);
         // The factory from the configuration decides how the database is actually opened. This
         // class only supplies the callback and the configuration.
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
@@ -713,7 +711,7 @@ public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
     public void clearAllTables() {
         // Calling this on the main thread fails before any database work starts.
         super.assertNotMainThread();
-        final SupportDatabase _db = mOpenHelper.getWritableDatabase();
+        final SupportSQLiteDatabase _db = mOpenHelper.getWritableDatabase();
         try {
             super.assertNotMainThread();
             // All deletes run in one transaction, so a failure part way through leaves every table
@@ -901,7 +899,7 @@ public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
         } else {
             synchronized(this) {
                 if(remoteKeyDao == null) {
-                    remoteKeyDao = new CommentRepository(this);
+                    remoteKeyDao = new AbstractCommentRepository(this) {};
                 }
                 return remoteKeyDao;
             }
@@ -971,7 +969,7 @@ public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
         } else {
             synchronized(this) {
                 if(pollAnswerDao == null) {
-                    pollAnswerDao = new PollAnswerDao_Impl(this);
+                    pollAnswerDao = new TimelineRepositoryBase(this) {};
                 }
                 return pollAnswerDao;
             }

@@ -9,8 +9,8 @@ import app.feature.password.WikiWidgetHost
 import com.quaranix.messenger.android.util.BasePagedListAdapter
 import app.databinding.AdapterItemChannelMemberBinding
 import app.image.AvatarImageLoader
-import list.BaseViewHolder
-import list.TypeReference
+import app.paging.BaseViewHolder
+import app.paging.TypeReference
 import app.model.ChannelMemberItem
 import app.chat.storage.SessionPreferences
 

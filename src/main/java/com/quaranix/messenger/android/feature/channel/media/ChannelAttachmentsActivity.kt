@@ -10,7 +10,7 @@ import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.databinding.ActivityChannelAttachmentsBinding
 import app.databinding.ViewDetailScreenToolbarBinding
 import com.quaranix.messenger.android.io.persistence.data.Attachment
-import com.garranor.viewbindingdelegate.viewBinding
+import app.util.viewBinding
 import app.observer.ObserverDispatcher
 import app.observer.ViewClickHandler
 import org.koin.android.ext.android.inject

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
-import contacts.ContactClickHandler
+import app.contacts.ItemListener as ContactClickHandler
 import app.contacts.ContactViewHolder
 import contactselect.SelectableContactItem
 import app.databinding.AdapterItemSelectableContactBinding
@@ -21,7 +21,7 @@ import app.model.Contact
 import app.model.ContactItemKey
 import app.observer.ContactClickListener
 
-internal class SelectableContactsAdapter(private val selectedContacts: SelectionStore<Contact>, private val contactClickedHandler: ContactClickHandler, lifecycleOwner: LifecycleOwner, private val imageLoader: AvatarImageLoader) : BaseContactsAdapter<ContactItemKey, RecyclerView.ViewHolder>(typeToken, lifecycleOwner) {
+class SelectableContactsAdapter(private val selectedContacts: SelectionStore<Contact>, private val contactClickedHandler: ContactClickHandler, lifecycleOwner: LifecycleOwner, private val imageLoader: AvatarImageLoader) : BaseContactsAdapter<ContactItemKey, RecyclerView.ViewHolder>(typeToken, lifecycleOwner) {
 
     /**
      * Selection changes are dispatched back to this adapter; hide() keeps the store's own subject
@@ -54,7 +54,7 @@ internal class SelectableContactsAdapter(private val selectedContacts: Selection
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
-        (holder as BaseViewHolder).bind(item?.let { SelectableContactItem(it.contact, selectedContacts.contains(it.contact)) })
+        (holder as ContactViewHolder).bind(item?.let { SelectableContactItem(it.contact, selectedContacts.contains(it.contact)) })
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -86,4 +86,7 @@ internal class SelectableContactsAdapter(private val selectedContacts: Selection
         private val typeToken = object : TypeReference<ContactItemKey>() {}
     }
 
+
+    val contactClickHandler: ContactClickHandler
+        get() = contactClickedHandler
 }

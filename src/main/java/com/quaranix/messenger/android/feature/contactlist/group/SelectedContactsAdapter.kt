@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.quaranix.messenger.android.util.BasePagedListAdapter
-import contacts.ContactClickHandler
+import app.contacts.ItemListener as ContactClickHandler
 import app.contacts.ContactViewHolder
 import contactselect.SelectedContact
 import app.databinding.SelectedContactBinding
@@ -14,7 +14,7 @@ import app.paging.BaseViewHolder
 import app.paging.TypeReference
 import app.observer.ContactClickListener
 
-internal class SelectedContactsAdapter(lifecycleOwner: LifecycleOwner, private val contactClickedHandler: ContactClickHandler?, private val imageLoader: AvatarImageLoader) : BasePagedListAdapter<SelectedContact, RecyclerView.ViewHolder>(typeToken, lifecycleOwner) {
+class SelectedContactsAdapter(lifecycleOwner: LifecycleOwner, private val contactClickedHandler: ContactClickHandler?, private val imageLoader: AvatarImageLoader) : BasePagedListAdapter<SelectedContact, RecyclerView.ViewHolder>(typeToken, lifecycleOwner) {
 
     override fun getItemViewType(position: Int): Int {
         // Unlike the other contact adapters, item rows here use type 0; the header is still -1, so
@@ -23,7 +23,7 @@ internal class SelectedContactsAdapter(lifecycleOwner: LifecycleOwner, private v
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BaseViewHolder).bind(getItem(position))
+        (holder as ContactViewHolder).bind(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -47,4 +47,7 @@ internal class SelectedContactsAdapter(lifecycleOwner: LifecycleOwner, private v
         private const val HEADER = -1
         private val typeToken = object : TypeReference<SelectedContact>() {}
     }
+
+    val contactClickHandler: ContactClickHandler?
+        get() = contactClickedHandler
 }

@@ -20,7 +20,7 @@ import markdown.MarkdownRenderer
 import message.MessageRenderer
 import app.model.ChannelItem
 import observable.ObservableCollection
-import observable.ObservableValue
+import androidx.databinding.ObservableField as ObservableValue
 
 /**
  * Paged list adapter for channel rows; positions not yet loaded yield null items and are bound as

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.channel.ui.CommentActionListener
@@ -139,7 +139,7 @@ class CommentsFragment :
         )
         // distinctUntilChanged keeps this observer from firing again when the comment list is
         // re-emitted with equal contents; the adapter binding above still receives every emission.
-        Transformations.distinctUntilChanged(viewModel.comments).observe(
+        viewModel.comments.distinctUntilChanged().observe(
             viewLifecycleOwner,
             CommentsObserver(this, 1)
         )
@@ -273,7 +273,7 @@ class CommentsFragment :
                 viewModel,
                 TargetTypeEnum.COMMENT,
                 commentItem.comment.id,
-                sharedPrefs.getUserId()
+                sharedPrefs.userId
             )
         )
     }

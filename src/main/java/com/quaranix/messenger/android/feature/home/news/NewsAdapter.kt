@@ -41,7 +41,7 @@ class NewsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<NewsItem> {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_item_news, parent, false)
         // The user ID is read once per created holder, not on each bind.
-        val holder = NewsItemViewHolder(view, imageLoader, sharedPrefsStorage.getUserId())
+        val holder = NewsItemViewHolder(view, imageLoader, sharedPrefsStorage.userId)
         // Both listeners hold the holder rather than a position, so the current item is resolved
         // when the click happens; the sender layout gets its own debounced action with index 1.
         view.setOnClickListener(NewsItemClickAction(holder, this, 0))

@@ -47,7 +47,7 @@ class LoginEventBridge(
                 viewModel.screenTransition.j(WebLoginViewModel.ScreenState.PROGRESS)
                 val prefs = viewModel.sharedPrefsStorage
                 // Store the web session cookies of the login domain
-                val cookies = viewModel.cookieManager.getCookie("https://${prefs.getDomain()}/")
+                val cookies = viewModel.cookieManager.getCookie("https://${prefs.domain}/")
                     ?.split(";")
                     ?.map { it.trim() }
                 // Each cookie is kept as a trimmed "name=value" string; when there are no cookies

@@ -31,7 +31,7 @@ class WebLoginActivity : BaseActivity() {
 
         // Used whenever the extra is missing or fails the domain check, so the WebView only ever
         // opens an https page on the stored domain.
-        val defaultLoginUrl = "https://${viewModel.sharedPrefsStorage.getDomain()}/f/login"
+        val defaultLoginUrl = "https://${viewModel.sharedPrefsStorage.domain}/f/login"
         val loginUrl = intent.getStringExtra(EXTRA_LOGIN_URL)
             ?.takeIf { isOnLoginDomain(it, defaultLoginUrl) }
             ?: defaultLoginUrl

@@ -3,21 +3,21 @@ package com.quaranix.messenger.android.feature.onboard.weblogin
 import android.webkit.CookieManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import app.errors2.ErrorStateHandler
-import pd.n_2
+import io.reactivex.Scheduler as n_2
 import app.repository.MyContactInteractor
-import sd.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import app.chat.storage.SessionPreferences
 import app.sync.ModelSyncer
 import app.sync.PermissionManager
 import app.sync.SettingsManager
 
 class WebLoginViewModel(
-    private val sharedPrefsStorage: SessionPreferences,
+    val sharedPrefsStorage: SessionPreferences,
     private val schedulerMainThread: n_2,
     private val apiScheduler: n_2,
     private val apiInterface: CoyoApiInterface,
@@ -27,7 +27,7 @@ class WebLoginViewModel(
     private val settingsManager: SettingsManager,
     private val permissionManager: PermissionManager,
     private val viewModelErrorHandler: ErrorStateHandler,
-    private val cookieManager: CookieManager
+    val cookieManager: CookieManager
 ) : ViewModel() {
 
     enum class ScreenState {
@@ -36,9 +36,9 @@ class WebLoginViewModel(
         LOGIN_SUCCEEDED
     }
 
-    private val disposables = b_2(0)
+    val disposables = b_2()
 
-    private val screenTransition = MutableLiveData<ScreenState>()
+    val screenTransition = MutableLiveData<ScreenState>()
     val distinctScreenTransition: LiveData<ScreenState>
 
     /**
@@ -48,7 +48,7 @@ class WebLoginViewModel(
      */
     init {
         screenTransition.value = ScreenState.LOGIN
-        distinctScreenTransition = Transformations.distinctUntilChanged(screenTransition)
+        distinctScreenTransition = screenTransition.distinctUntilChanged()
     }
 
     /**
@@ -56,6 +56,6 @@ class WebLoginViewModel(
      * released here, because nothing else in this class clears it.
      */
     override fun onCleared() {
-        disposables.c()
+        disposables.clear()
     }
 }

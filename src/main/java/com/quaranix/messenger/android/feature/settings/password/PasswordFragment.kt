@@ -15,7 +15,7 @@ import com.quaranix.esa.engage.android.R
 import app.databinding.FragmentPasswordBinding
 import com.quaranix.messenger.android.feature.main.MainRouter
 import com.google.android.material.textfield.TextInputLayout
-import app.util.viewBinding
+import app.util.fragmentViewBinding
 import app.timeline.ActionClickListener2
 import app.settings.AppLockTimeOutDelegate
 import app.navigation2.BaseFragment
@@ -58,6 +58,8 @@ class PasswordFragment : BaseFragment(R.layout.fragment_password) {
     }
 
     private val viewModel: PasswordViewModel by viewModel()
+
+    fun getViewModel(): PasswordViewModel = viewModel
     private val settings: SessionPreferences by inject()
     private val mainRouter: MainRouter by inject()
     private val passwordUnlocker: AppLockTimeOutDelegate by inject()
@@ -70,7 +72,7 @@ class PasswordFragment : BaseFragment(R.layout.fragment_password) {
 
     private var passwordState = "UNLOCK"
 
-    private val binding: FragmentPasswordBinding by viewBinding(FragmentPasswordBinding::bind)
+    private val binding: FragmentPasswordBinding by fragmentViewBinding(FragmentPasswordBinding::bind)
 
 
     override fun onBackPressed(): Boolean {
@@ -149,7 +151,7 @@ class PasswordFragment : BaseFragment(R.layout.fragment_password) {
         getViewModel().resetFailedAttempts()
         getViewModel().unlock()
         activity?.let {
-            if (arguments?.getBoolean("key_initial_unlock") == true) mainRouter.navigate()
+            if (arguments?.getBoolean("key_initial_unlock") == true) mainRouter.route()
             getInputView().hideKeyboard()
             it.setResult(Activity.RESULT_OK)
             it.finish()
@@ -293,7 +295,7 @@ class PasswordFragment : BaseFragment(R.layout.fragment_password) {
             }
             if (passwordState == "UNLOCK" && !viewModel.hasStoredPasscode()) passwordState = "SET_PASSWORD" // initial set password
 
-            if (passwordState == "UNLOCK" && viewModel.hasStoredPasscode() && viewModel.getInitialEnabled() && viewModel.getFailedAttempts() < 5) {
+            if (passwordState == "UNLOCK" && viewModel.hasStoredPasscode() && viewModel.initialEnabled && viewModel.getFailedAttempts() < 5) {
                 if ((activity?.applicationContext?.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager?)?.isDeviceSecure == true) { // only prompt when device have security
                     val promptEventListener = BiometricCallback(this@PasswordFragment)
                     val prompt = BiometricPrompt(this@PasswordFragment, executor, promptEventListener)

@@ -35,7 +35,7 @@ sealed class WebSocketResponse(
         ) : CommentLikeWebSocketResponse(WebSocketEventType.NULL) {
 
             /**
-             * Prints the short name LikeResponse in logs.
+             * Prints the short name LikeResponse in logs instead of the full backticked class name.
              */
             override fun toString(): String = "LikeResponse(content=$content)"
         }
@@ -52,7 +52,7 @@ sealed class WebSocketResponse(
         ) : CommentWebSocketResponse(WebSocketEventType.CREATED) {
 
             /**
-             * Prints the short name Created in logs.
+             * Prints the short name Created in logs instead of the full backticked class name.
              */
             override fun toString(): String = "Created(content=$content)"
         }
@@ -67,7 +67,7 @@ sealed class WebSocketResponse(
         ) : CommentWebSocketResponse(WebSocketEventType.DELETED) {
 
             /**
-             * Prints the short name Deleted in logs.
+             * Prints the short name Deleted in logs instead of the full class name.
              */
             override fun toString(): String = "Deleted(content=$content)"
         }
@@ -82,7 +82,7 @@ sealed class WebSocketResponse(
         ) : CommentWebSocketResponse(WebSocketEventType.REPORTED) {
 
             /**
-             * Prints the short name Reported in logs.
+             * Prints the short name Reported in logs instead of the full backticked class name.
              */
             override fun toString(): String = "Reported(content=$content)"
         }
@@ -97,7 +97,7 @@ sealed class WebSocketResponse(
         ) : CommentWebSocketResponse(WebSocketEventType.UPDATED) {
 
             /**
-             * Prints the short name Updated in logs.
+             * Prints the short name Updated in logs instead of the full backticked class name.
              */
             override fun toString(): String = "Updated(content=$content)"
         }
@@ -114,7 +114,7 @@ sealed class WebSocketResponse(
         ) : FileLikeWebSocketResponse(WebSocketEventType.NULL) {
 
             /**
-             * Prints the short name LikeResponse in logs.
+             * Prints the short name LikeResponse in logs instead of the full backticked class name.
              */
             override fun toString(): String = "LikeResponse(content=$content)"
         }
@@ -131,7 +131,7 @@ sealed class WebSocketResponse(
         ) : TimelineLikeWebSocketResponse(WebSocketEventType.NULL) {
 
             /**
-             * Prints the short name ItemCreated in logs.
+             * Prints the short name ItemCreated in logs instead of the full backticked class name.
              */
             override fun toString(): String = "ItemCreated(content=$content)"
         }
@@ -146,7 +146,7 @@ sealed class WebSocketResponse(
         ) : TimelineLikeWebSocketResponse(WebSocketEventType.DELETED) {
 
             /**
-             * Prints the short name ItemDeletedResponse in logs.
+             * Prints the short name ItemDeletedResponse in logs instead of the full class name.
              */
             override fun toString(): String = "ItemDeletedResponse(content=$content)"
         }
@@ -161,7 +161,8 @@ sealed class WebSocketResponse(
         ) : TimelineLikeWebSocketResponse(WebSocketEventType.REPORTED) {
 
             /**
-             * Prints the short name ItemReportedResponse in logs.
+             * Prints the short name ItemReportedResponse in logs instead of the full backticked class
+             * name.
              */
             override fun toString(): String = "ItemReportedResponse(content=$content)"
         }
@@ -176,7 +177,7 @@ sealed class WebSocketResponse(
         ) : TimelineLikeWebSocketResponse(WebSocketEventType.NULL) {
 
             /**
-             * Prints the short name ItemShared in logs.
+             * Prints the short name ItemShared in logs instead of the full class name.
              */
             override fun toString(): String = "ItemShared(content=$content)"
         }
@@ -191,7 +192,7 @@ sealed class WebSocketResponse(
         ) : TimelineLikeWebSocketResponse(WebSocketEventType.NULL) {
 
             /**
-             * Prints the short name LikeResponse in logs.
+             * Prints the short name LikeResponse in logs instead of the full class name.
              */
             override fun toString(): String = "LikeResponse(content=$content)"
         }
@@ -206,7 +207,7 @@ sealed class WebSocketResponse(
         ) : TimelineLikeWebSocketResponse(WebSocketEventType.UPDATED) {
 
             /**
-             * Prints the short name UpdatedResponse in logs.
+             * Prints the short name UpdatedResponse in logs instead of the full backticked class name.
              */
             override fun toString(): String = "UpdatedResponse(content=$content)"
         }

@@ -44,6 +44,12 @@ data class Community(
 ) : Serializable, SearchableId {
 
     /**
+     * The id under the name the community screens use.
+     */
+    val communityId: String
+        get() = id
+
+    /**
      * A public community never allows a join request; otherwise only NONE, INVITED and REQUESTED
      * allow it, so any other membership status returns false.
      */

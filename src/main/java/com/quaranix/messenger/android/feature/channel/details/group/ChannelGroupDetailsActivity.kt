@@ -21,11 +21,11 @@ import app.feature.password.ChannelDetailsViewModel
 import app.feature.password.WikiWidgetHost
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.channel.details.ChannelMembersAdapter
-import com.garranor.viewbindingdelegate.viewBinding
-import databinding.ActivityChannelGroupDetailsBinding
-import extensions.hideKeyboard
-import list.PagedListState
-import model.Channel
+import app.util.viewBinding
+import app.databinding.ChannelGroupDetailsBindingBase as ActivityChannelGroupDetailsBinding
+import app.ui3.hideKeyboard
+import app.paging.ViewState as PagedListState
+import app.model.Channel
 import app.model.ChannelMemberItem
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

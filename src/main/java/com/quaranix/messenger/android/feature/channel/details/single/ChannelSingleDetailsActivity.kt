@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.quaranix.esa.engage.android.R
 import app.databinding.ActivityChannelDetailsBinding
 import com.quaranix.messenger.android.feature.channel.details.ChannelMembersAdapter
-import com.garranor.viewbindingdelegate.viewBinding
+import app.util.viewBinding
 import app.feature.password.ChannelDetailsViewModel
 import app.feature.password.WikiWidgetHost
 import app.channel.details2.ChannelSingleDetailsClickListener
 import app.observer.ObserverDispatcher
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import paging.ViewState
+import app.paging.ViewState
 import util.observeMembers
 
 /**

@@ -1,0 +1,6 @@
+package app.chat.storage
+
+/**
+ * The Room type converters of the DAOs: the conversions of ModelSerializer.
+ */
+class TypeConverters : ModelSerializer()

@@ -1,0 +1,56 @@
+package app.observer
+
+import android.view.View
+import app.channel.attachments.AttachmentsAdapter
+import app.channel.ui.FileUploadViewHolder
+import app.channel.ui.ImageUploadViewHolder
+import app.model.FileUpload
+import com.quaranix.messenger.android.io.persistence.data.Attachment
+import app.contactdetails.ContactDetailsFragment
+import app.contactdetails.CopyFieldAction
+import app.contactdetails.DetailsInfo
+import app.contacts.ContactViewHolder
+import app.model.ContactItemKey
+import com.quaranix.messenger.android.feature.contactlist.group.SelectableContactsAdapter
+import com.quaranix.messenger.android.feature.contactlist.group.SelectedContactsAdapter
+import contactselect.SelectedContact
+
+/**
+ * One click listener type for several screens: kind selects the branch in onClick, and each kind
+ * stays paired with the constructor that stores its two targets.
+ */
+class ContactClickListener private constructor(
+    @JvmField val kind: Int,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+) : View.OnClickListener {
+
+    internal constructor(holder: ContactViewHolder, adapter: SelectableContactsAdapter) : this(0, holder, adapter)
+    internal constructor(holder: ContactViewHolder, adapter: SelectedContactsAdapter) : this(1, holder, adapter)
+    internal constructor(field: DetailsInfo, fragment: ContactDetailsFragment) : this(2, field, fragment)
+    constructor(holder: FileUploadViewHolder, upload: FileUpload) : this(3, holder, upload)
+    constructor(holder: ImageUploadViewHolder, upload: FileUpload) : this(4, holder, upload)
+    constructor(adapter: AttachmentsAdapter, attachment: Attachment) : this(5, adapter, attachment)
+
+    override fun onClick(view: View) {
+        when (kind) {
+            // A tapped row of the selectable list goes to the handler, which toggles its selection.
+            0 -> {
+                val item = (first as ContactViewHolder).boundItem as ContactItemKey? ?: return
+                (second as SelectableContactsAdapter).contactClickHandler.onItemSelected(item.contact)
+            }
+            // A tapped chip of the selected strip goes to the handler, which removes it.
+            1 -> {
+                val item = (first as ContactViewHolder).boundItem as SelectedContact? ?: return
+                (second as SelectedContactsAdapter).contactClickHandler?.onItemSelected(item.contact)
+            }
+            // The tap overlay of a read-only field copies the field's value.
+            2 -> CopyFieldAction(second as ContactDetailsFragment, first as DetailsInfo, view)((first as DetailsInfo).value)
+            // The dismiss button of a file or image picked to be sent removes it again.
+            3 -> (first as FileUploadViewHolder).dismissListener.onMessageClicked(second as FileUpload)
+            4 -> (first as ImageUploadViewHolder).dismissListener.onMessageClicked(second as FileUpload)
+            // An image of the channel's media grid opens in the photo gallery.
+            5 -> (first as AttachmentsAdapter).onClickPhotoGallery.onShare(listOf(second as Attachment))
+        }
+    }
+}
