@@ -33,8 +33,8 @@ internal class ContactDetailsFragment : BaseFragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    private var sectionViews: MutableMap<String, View> = mutableMapOf()
-    private var fieldViews: MutableMap<String, View> = mutableMapOf()
+    var sectionViews: MutableMap<String, View> = mutableMapOf()
+    var fieldViews: MutableMap<String, View> = mutableMapOf()
     private var fieldIcons: Contact = Contact.EMPTY
 
     val viewModel: ContactDetailsViewModel by lazy {

@@ -69,7 +69,7 @@ class ContactDetailsViewModel(
      * Holds the subscriptions disposed together in onCleared; the value passed in is not explained
      * by the shown code.
      */
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Combines the ViewModel scope with a separate job, so coroutines launched here end when
      * either the scope or that job is cancelled.

@@ -30,7 +30,7 @@ class ShowCallContactSheet(private val activity: ContactDetailsActivity) {
         // action does not crash the sheet.
         val subscription = buttonClicks.subscribe(
             ActionConsumer(callContactBottomSheet, activity),
-            ModelErrorHandler(activity.contactRepositoryLazy.value, 2)
+            ModelErrorHandler(activity.errorStateHandler, 2)
         )
 
         // The callback is registered before show so the subscription is disposed when the sheet

@@ -54,7 +54,7 @@ val groupChannelFragmentModule = module {
 
         scoped {
             SelectableContactsAdapter(
-                get<SelectionStore>(),
+                get<SelectionStore<Contact>>(),
                 get<GroupChannelFragment>(),
                 get<Fragment>().viewLifecycleOwner,
                 get<AvatarImageLoader>()
@@ -84,7 +84,7 @@ val groupChannelFragmentModule = module {
         // separate instance from the unqualified SelectableContactsAdapter above.
         scoped<BaseContactsAdapter<ContactItemKey, *>> {
             SelectableContactsAdapter(
-                get<SelectionStore>(),
+                get<SelectionStore<Contact>>(),
                 get<GroupChannelFragment>(),
                 get<GroupChannelFragment>().viewLifecycleOwner,
                 get()

@@ -4,7 +4,7 @@ import app.core.ContactHelper
 import com.quaranix.messenger.android.CoyoApplication
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import services.AppContextService
+import app.service.AppContextService
 
 /**
  * A Kotlin lambda function of the type (Scope, ParametersHolder) -> AppContextService,

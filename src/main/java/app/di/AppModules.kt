@@ -21,7 +21,7 @@ import app.navigation2.FeatureManager
 import app.image.AvatarImageLoader
 import app.ui2.LogoutManager
 import io.noties.markwon.Markwon
-import app.messaging.AppContextService
+import app.service.AppContextService
 import app.messaging.NotificationTextRenderer
 import app.navigation.DownloadHandler
 import app.navigation.PathMatcher

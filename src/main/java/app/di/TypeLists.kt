@@ -28,7 +28,6 @@ import app.feature.settings.PasswordDiModule
 import app.feature.settings.SecurityModule
 import app.feature.widgets.HomepageModule
 import app.feed.FeedsModule
-import app.feed.NewsModule
 import app.feed.newsModule
 import app.home.HomeModule
 import app.home.contacts.ContactListModules
@@ -51,7 +50,9 @@ import channellist.channelModule
 import contactselect.selectionModule
 import di.appModule as fragmentFactoryModule
 import feature.createchannel.module as groupNameModule
-import feature.timeline.post.TimelineModules
+import feature.timeline.post.createTimelineItemModule
+import app.feed.newsDetailsModule
+import app.feed.homeFeedsModule
 import globalsearch.searchModule as globalSearchModule
 import notifications.NotificationsModule
 import org.koin.core.module.Module
@@ -84,7 +85,7 @@ object TypeLists {
      * setting.
      */
     val secondaryTypes: List<Module> = listOf(
-        NewsModule.newsModule,
+        homeFeedsModule,
         channelModule,
         NewsModules.newsModule,
         ContactListModules.contactListModule,
@@ -103,7 +104,7 @@ object TypeLists {
         WikiModules.wikiAppModule,
         allAppsModule,
         ContactDetailsModules.MODULE,
-        app.feed.AppModules.jsonModule,
+        newsDetailsModule,
         FeedsModule,
         newsModule,
         TimelineModule.timelineModule,
@@ -122,7 +123,7 @@ object TypeLists {
         channelModuleKt,
         selectionModule,
         attachmentsModule,
-        TimelineModules,
+        createTimelineItemModule,
         likesModule,
         CommunitiesModule2,
         communityDetailsModule,

@@ -16,7 +16,7 @@ val documentsAppModule = module {
         viewModel {
             DocumentsAppViewModel(
                 documentsAppRepository = get(),
-                coroutineCtx = get(),
+                coroutineCtx = get(named("ApiDispatcher")),
                 rootFolderId = get(named("rootFolderId")),
                 senderId = get(named("senderId")),
                 query = get(named("documentAppFolderName")),

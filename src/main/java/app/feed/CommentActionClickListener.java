@@ -42,7 +42,7 @@ public final class CommentActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "fragment.childFragmentManager");
                 Intrinsics.checkNotNullParameter(childFragmentManager, "fragmentManager");
                 // The sheet is shown in the fragment's child manager under a fixed tag.
-                editCommentBottomSheet.y1(childFragmentManager, "EditCommentBottomSheetFragment");
+                editCommentBottomSheet.show(childFragmentManager, "EditCommentBottomSheetFragment");
                 return;
             }
             case 1: {

@@ -4,7 +4,7 @@ import androidx.paging.DataSource;
 import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 import androidx.lifecycle.MutableLiveData;
-import app.core.CommonUtilsKt;
+import app.core.CommonUtilsKtKt;
 import app.database.dao.AbstractCommentRepository;
 import app.database.dao.CommentAttachmentSender;
 import app.database.dao.ContactRepositoryBase;
@@ -119,7 +119,7 @@ public final class CommentDetailMapper implements Function {
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 String message = commentWithDetails.comment.message;
                 // A null message is treated as having no mentions.
-                List<String> extractMentions = message == null ? null : CommonUtilsKt.extractMentions(message);
+                List<String> extractMentions = message == null ? null : CommonUtilsKtKt.extractMentions(message);
                 if (extractMentions == null) {
                     extractMentions = CollectionsKt.emptyList();
                 }

@@ -27,7 +27,7 @@ class AllAppsFragment : BaseFragment(), AppClickListener {
 
     private val viewModel: AllAppsViewModel by viewModel()
 
-    private val adapter: AppsAdapter by lazy {
+    val adapter: AppsAdapter by lazy {
         get<AppsAdapter>()
     }
     private val layoutManager: LinearLayoutManager by lazy {

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import com.google.android.gms.tasks.c_2;
+import com.google.android.gms.tasks.Task;
 
 /** Listener called when the Task completes. */
 public interface CompleteListener<TResult> {
@@ -9,5 +9,5 @@ public interface CompleteListener<TResult> {
      *
      * @param task the completed Task
      */
-    void onComplete(c_2<TResult> task);
+    void onComplete(Task<TResult> task);
 }

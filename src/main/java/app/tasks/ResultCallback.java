@@ -1,11 +1,11 @@
 package app.tasks;
 
-import com.google.android.gms.tasks.c_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Interface for handling results from Tasks.
  */
 public interface ResultCallback<TResult> {
     /** Called when the provided Task completes. */
-    void onComplete(c_2<TResult> task);
+    void onComplete(Task<TResult> task);
 }

@@ -40,9 +40,9 @@ import app.feature.channel.ProgressVisibilityHandler
 import app.feature.channel.ErrorMessageUpdater
 import app.auth.AuthRepositoryAction
 import app.common.UiExtensions
-import app.contacts.ContactRow
-import app.contacts.ContactViewHolder
-import app.data.TimelineItem
+import app.feature.likes.LikesRequest as ContactRow
+import app.feature.likes.LikeItemViewHolder as ContactViewHolder
+import app.chat.storage.TimelineListItem as TimelineItem
 import app.files.FileAdapter
 import app.handlers.ChangePasswordResultHandler
 import app.handlers.LoginResultHandler
@@ -54,15 +54,21 @@ import app.search.SearchFilterRepository
 import app.settings.ResetAppObserver
 import app.teaser.TeaserSlideViewHolder
 import app.text.TextResource
-import app.timelineitems.ArticleItemView
-import app.timelineitems.GalleryItemView
-import app.timelineitems.ImagesItemView
-import app.timelineitems.PostItemView
-import app.timelineitems.SharedPostItemView
-import app.timelineitems.TimelineRow
-import app.users.ChatUser
-import app.users.User
+import app.timeline2.SharedWikiPostFragment as ArticleItemView
+import app.timeline2.SharedPostDetailsFragment as GalleryItemView
+import app.timeline2.TimelineDetailFragment as ImagesItemView
+import app.timeline2.TimelineSharedEventFragment as PostItemView
+import app.timeline2.TimelineSharedPageFragment as SharedPostItemView
+import app.timeline2.TimelineDetailsViewModel as TimelineRow
+import app.model.Sender as ChatUser
+import app.model.Contact as User
 import app.util.ViewUtils
+import app.ui3.fadeOut
+import app.timeline.TimelineSharedViewHolder as PostViewHolder
+import app.timeline.TimelineItemViewHolder3 as ImagePostViewHolder
+import app.timeline.TimelineItemViewHolder as GalleryPostViewHolder
+import app.timeline.TimelineItemViewHolder2 as TimelineViewHolder
+import com.quaranix.messenger.android.io.persistence.data.Attachment
 import app.widget.click.ButtonWidgetViewHolder
 import app.widget.click.ImageWidgetHolder
 
@@ -97,13 +103,13 @@ class ActionClickListener2 private constructor(
 
     constructor(itemView: GalleryItemView, images: List<*>) : this(12, itemView, images)
 
-    constructor(itemView: ArticleItemView, row: TimelineRow.Entry) : this(13, itemView, row)
+    constructor(itemView: ArticleItemView, row: TimelineRow.TimelineItemWithMentions) : this(13, itemView, row)
 
     constructor(itemView: ImagesItemView, images: List<*>) : this(9, itemView, images)
 
-    constructor(itemView: PostItemView, row: TimelineRow.Entry) : this(10, itemView, row)
+    constructor(itemView: PostItemView, row: TimelineRow.TimelineItemWithMentions) : this(10, itemView, row)
 
-    constructor(itemView: SharedPostItemView, row: TimelineRow.Entry) : this(11, itemView, row)
+    constructor(itemView: SharedPostItemView, row: TimelineRow.TimelineItemWithMentions) : this(11, itemView, row)
 
     constructor(holder: ContactViewHolder, row: ContactRow) : this(14, holder, row)
 
@@ -159,7 +165,7 @@ class ActionClickListener2 private constructor(
                 val item = first as TimelineItem?
                 val holder = second as PostViewHolder
                 if (item != null) {
-                    holder.itemClickListener.onItemClicked(item)
+                    holder.itemClickListener.onItemChanged(item)
                 }
             }
 
@@ -168,24 +174,24 @@ class ActionClickListener2 private constructor(
                 val textView = second as TextView
                 // The view model is refreshed before the text view is faded out and the timeline
                 // reloaded.
-                fragment.timelineViewModel().refresh()
+                fragment.viewModel.refreshTimeline(true)
                 // The text view fades with no delay; 8 is the value of View.GONE.
-                ViewUtils.fadeView(textView, 0L, 8, 1)
-                fragment.loadTimeline()
+                textView.fadeOut(0L, 8)
+                fragment.scrollToTop()
             }
 
             3 -> {
                 val item = first as TimelineItem?
                 val holder = second as ImagePostViewHolder
                 if (item != null) {
-                    holder.itemClickListener.onItemClicked(item)
+                    holder.itemClickListener.onItemChanged(item)
                 }
             }
 
             4 -> {
                 val holder = first as ImagePostViewHolder
                 val images = second as List<*>
-                holder.imageClickListener.onImagesClicked(images)
+                holder.imageClickListener.onShare(images.filterIsInstance<Attachment>())
             }
 
             5 -> {
@@ -194,7 +200,7 @@ class ActionClickListener2 private constructor(
                 val item = second as TimelineItem?
                 val holder = first as TimelineViewHolder
                 if (item != null) {
-                    holder.itemClickListener.onItemClicked(item)
+                    holder.itemClickListener.onItemChanged(item)
                 }
             }
 
@@ -202,77 +208,77 @@ class ActionClickListener2 private constructor(
                 val item = first as TimelineItem?
                 val holder = second as GalleryPostViewHolder
                 if (item != null) {
-                    holder.itemClickListener.onItemClicked(item)
+                    holder.itemClickListener.onItemChanged(item)
                 }
             }
 
             7 -> {
                 val holder = first as GalleryPostViewHolder
                 val images = second as List<*>
-                holder.imageClickListener.onImagesClicked(images)
+                holder.imageClickListener.onShare(images.filterIsInstance<Attachment>())
             }
 
             8 -> {
                 val item = first as TimelineItem?
                 val holder = second as PostViewHolder
                 if (item != null) {
-                    holder.itemClickListener.onItemClicked(item)
+                    holder.itemClickListener.onItemChanged(item)
                 }
             }
 
             9 -> {
                 val itemView = first as ImagesItemView
                 val images = second as List<*>
-                itemView.navigator().openImages(images)
+                itemView.appNavigator.openPhotoGallery(images.filterIsInstance<Attachment>())
             }
 
             10 -> {
                 val itemView = first as PostItemView
-                val row = second as TimelineRow.Entry
-                itemView.onClickDetailsTimelineItem.openDetails(row.content.item)
+                val row = second as TimelineRow.TimelineItemWithMentions
+                row.timeline?.let { itemView.listener.onItemClick(it.timelineItem) }
             }
 
             11 -> {
                 val itemView = first as SharedPostItemView
-                val row = second as TimelineRow.Entry
-                itemView.onClickDetailsTimelineItem.openDetails(row.content.item)
+                val row = second as TimelineRow.TimelineItemWithMentions
+                row.timeline?.let { itemView.clickListener.onItemClick(it.timelineItem) }
             }
 
             12 -> {
                 val itemView = first as GalleryItemView
                 val images = second as List<*>
-                itemView.navigator().openImages(images)
+                itemView.appNavigator.openPhotoGallery(images.filterIsInstance<Attachment>())
             }
 
             13 -> {
                 val itemView = first as ArticleItemView
-                val row = second as TimelineRow.Entry
-                val urlNavigator = itemView.urlNavigator()
-                val navigator = itemView.navigator()
+                val row = second as TimelineRow.TimelineItemWithMentions
+                val urlNavigator = itemView
+                val navigator = itemView.appNavigator
                 // Any missing link along the chain gives null params, which are still passed on to
                 // build the article link.
-                val params = row.content.item.timelineData?.article?.target?.params
-                urlNavigator.open(navigator.articleLink(params))
+                val params = row.timeline?.timelineItem?.data?.article?.target?.params
+                urlNavigator.onResult(navigator.buildWikiArticleUrl(params))
             }
 
             14 -> {
                 val holder = first as ContactViewHolder
                 val row = second as ContactRow
                 val listener = holder.userClickListener
-                val contact = row.contact
-                listener.onUserClicked(
+                val contact = row.like
+                listener.onItemChanged(
                     ChatUser(
-                        contact.id,
-                        contact.displayName,
-                        contact.createdAt,
-                        contact.modifiedAt,
-                        contact.slug,
-                        contact.firstName,
-                        contact.lastName,
-                        contact.active,
+                        contact.senderId,
+                        contact.senderSlug,
+                        contact.created,
+                        contact.modified,
+                        contact.senderDisplayName,
+                        contact.senderInitials,
+                        contact.senderColor,
+                        contact.isPublic,
                         contact.imageUrls,
-                        contact.email,
-                        contact.status
+                        contact.senderType,
+                        contact.externalWorkspaceMember
                     )
                 )
             }
@@ -281,19 +287,19 @@ class ActionClickListener2 private constructor(
                 val holder = first as ContactViewHolder
                 val user = second as User
                 val listener = holder.userClickListener
-                listener.onUserClicked(
+                listener.onItemChanged(
                     ChatUser(
                         user.id,
-                        user.displayName ?: "",
+                        user.slug ?: "",
                         0L,
                         0L,
-                        user.slug,
-                        user.firstName,
-                        user.lastName,
+                        user.displayName,
+                        user.displayNameInitials,
+                        user.color,
                         true,
-                        ImageUrls(user.avatarUrl, user.coverUrl),
-                        user.email,
-                        user.status
+                        ImageUrls(user.cover, user.avatar),
+                        user.typeName,
+                        user.externalWorkspaceMember
                     )
                 )
             }

@@ -42,6 +42,12 @@ class TimelineItemViewHolder(
      */
     val maxTextLength = 220
 
+    override val itemClickListener: TimelineItemObserver
+        get() = onClickMarkAsReadHeader
+
+    val imageClickListener: PhotoShareListener
+        get() = onClickPhotoGallery
+
     override fun bind(item: TimelineListItem?) {
         this.item = item
 

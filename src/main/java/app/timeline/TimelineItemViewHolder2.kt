@@ -26,6 +26,11 @@ abstract class TimelineItemViewHolder2(
 
     var item: TimelineListItem? = null
 
+    /**
+     * Tap on the row's mark-as-read header.
+     */
+    abstract val itemClickListener: TimelineItemObserver
+
     open fun bindCommentCount(showCount: Boolean, item: TimelineItem) {
         val commentCountView: TextView = itemView.findViewById(R.id.commentCount)
         if (showCount) {

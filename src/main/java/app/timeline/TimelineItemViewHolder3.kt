@@ -36,6 +36,12 @@ class TimelineItemViewHolder3(
         const val viewType = 0
     }
 
+    override val itemClickListener: TimelineItemObserver
+        get() = onClickMarkAsReadHeader
+
+    val imageClickListener: PhotoShareListener
+        get() = onClickPhotoGallery
+
     override fun bind(listItem: TimelineListItem) {
         // The item is kept on the viewholder for the base class and the click listeners.
         item = listItem

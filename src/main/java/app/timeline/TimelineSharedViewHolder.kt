@@ -38,6 +38,9 @@ class TimelineSharedViewHolder : TimelineItemViewHolder2 {
     private val moreOptionsCallback: TimelineItemOptionsCallback
     private val onClickTimelineItemAuthor2: TimelineItemListener
 
+    override val itemClickListener: TimelineItemObserver
+        get() = onClickMarkAsReadHeader
+
 
     constructor(
         view: View,

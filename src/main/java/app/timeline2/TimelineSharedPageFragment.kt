@@ -23,7 +23,7 @@ import com.quaranix.messenger.android.views.TimelineHeaderView
  */
 class TimelineSharedPageFragment : TimelineDetailsFragmentBase() {
 
-    private lateinit var clickListener: TimelineDetailsClickListener
+    lateinit var clickListener: TimelineDetailsClickListener
 
     /**
      * The host must implement TimelineDetailsClickListener; any other host fails at attach with a

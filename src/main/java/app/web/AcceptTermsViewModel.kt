@@ -22,7 +22,7 @@ import kotlin.coroutines.CoroutineContext
 import webview.session.WebViewSessionInjector
 
 class AcceptTermsViewModel(
-    private val sharedPrefsStorage: SessionPreferences,
+    val sharedPrefsStorage: SessionPreferences,
     apiScheduler: Scheduler,
     private val webViewUtils: WebViewSessionInjector,
     private val coyoApiInterface: CoyoApiInterface,

@@ -9,6 +9,8 @@ import com.quaranix.messenger.android.feature.contactlist.group.SelectedContacts
 import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLayoutManager
 import contactselect.SelectedContactsDataSourceFactory as ContactsRepository
 import contactselect.SelectedContactsViewModel
+import contactselect.ContactsExtraProvider
+import app.model.Contact
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -44,6 +46,8 @@ val manageGroupModule = module {
         viewModel {
             SelectedContactsViewModel(get(), get(), get())
         }
+        // The preselected contacts handed in with the intent.
+        scoped<List<Contact>>(definition = ContactsExtraProvider)
         // Horizontal orientation lays the selected contacts out in a single row.
         scoped<LinearLayoutManager>(named("SelectedContactsLayoutManager")) {
             SmootherScrollingLinearLayoutManager(

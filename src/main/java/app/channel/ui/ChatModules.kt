@@ -22,7 +22,6 @@ import org.koin.dsl.module
 val chatModule = module {
 	// One shared instance for the whole app, not per screen.
 	single { ServiceDefinition(this, it) }
-	single { ApiSchedulerFactory(this, it) }
 
 	// Definitions that live as long as a group channel screen
 	scope<GroupChannelActivity> {
@@ -51,11 +50,7 @@ val chatModule = module {
 		} bind LinearLayoutManager::class
 		// Horizontal and not reversed, so attachments run left to right.
 		scoped<LinearLayoutManager>(named("AttachmentsLayoutManager")) {
-			LinearLayoutManager(
-				get<Application>(),
-				LinearLayoutManager.HORIZONTAL,
-				false
-			)
+			LinearLayoutManagerFactory2(this, it)
 		} bind LinearLayoutManager::class
 		// Taken from the activity's allMessages when first requested and not read again within
 		// this scope.
@@ -64,7 +59,7 @@ val chatModule = module {
 		scoped<MessagesController> { ChannelPresenterFactory2(this, it) }
 		scoped<ChannelReadPutter> { ChannelReadPutterFactory(this, it) }
 		scoped<DraftManager> { DraftManagerProvider(this, it) }
-		scoped<ChannelMessageFeed> { ChannelViewModelProvider(this, it) }
+		scoped<ChannelMessageFeed> { ChannelPresenterFactory(this, it) }
 		scoped<ToastShower> { ToastPresenter(getSource<GroupChannelActivity>()!!) }
 		scoped<NotificationCanceller> { NotificationCanceller(getSource<GroupChannelActivity>()!!) }
 	}
@@ -83,16 +78,10 @@ val chatModule = module {
 		scoped<ChatLayoutBuilder> { CounterFactory(this, it) }
 		scoped<HeaderDecorationCombiner> { ChannelScopeFactory(this, it) }
 		scoped<SmootherScrollingLinearLayoutManager>(named("MessagesLayoutManager")) {
-			SmootherScrollingLinearLayoutManager(
-				getSource<MessagesActivityBase>()!!, reverseLayout = true
-			).apply { stackFromEnd = true }
+			SingleChannelLayoutManagerFactory(this, it)
 		} bind LinearLayoutManager::class
 		scoped<LinearLayoutManager>(named("AttachmentsLayoutManager")) {
-			LinearLayoutManager(
-				get<Application>(),
-				LinearLayoutManager.HORIZONTAL,
-				false
-			)
+			LinearLayoutManagerFactory(this, it)
 		} bind LinearLayoutManager::class
 		scoped<UploadAdapter> { UploadAdapterDefinition(this, it) }
 		scoped<QuickToBottomVisualizer> { QuickToBottomVisualizerDefinition(this, it) }

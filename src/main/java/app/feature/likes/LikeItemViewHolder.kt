@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class LikeItemViewHolder(
+class LikeItemViewHolder(
     view: View,
     private val imageLoader: AvatarImageLoader,
     private val likesAdapter: LikesAdapter,
@@ -24,6 +24,12 @@ internal class LikeItemViewHolder(
     companion object {
         const val DEFAULT_TYPE = 0
     }
+
+    /**
+     * Tap on a liker, with the liker as a sender.
+     */
+    val userClickListener: TimelineItemListener
+        get() = onClickSender
 
     override fun bind(item: LikesRequest) {
         with(item) {

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Sender
@@ -86,3 +88,8 @@ internal class LikesBottomSheetDialogFragment : KoinBottomSheetFragment(),
         }
     }
 }
+
+/**
+ * Keeps this state active for as long as owner is, so its pages load while the sheet is shown.
+ */
+private fun <T> LiveData<T>.attach(owner: LifecycleOwner) = observe(owner) { }

@@ -31,7 +31,7 @@ open class ChannelDetailsViewModel(
     protected val sharedPrefsStorage: SessionPreferences,
     protected val channelId: String,
     protected val channelDao: ChannelDao,
-    private val unreadMessageCountDao: PollDao,
+    val unreadMessageCountDao: PollDao,
     private val translationsRepository: TranslationsProvider
 ) : BaseViewModel(translationsRepository) {
 

@@ -20,6 +20,10 @@ import app.contactdetails.LoadingLiveData
 import app.contactdetails.MenuIconColorObserver
 import app.contactdetails.NoInsetsListener
 import app.contactdetails.ShowCallContactSheet
+import app.contactdetails.ContactDetailsClickListener
+import app.contactdetails.FollowOrUnfollowAction
+import app.intent.IntentHandler
+import com.quaranix.messenger.android.feature.AppNavigator
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import app.core.UserSession
@@ -59,7 +63,7 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
     val avatarImageLoader: AvatarImageLoader by inject()
     private val labelTranslations: ContactLabelTranslations by inject()
     private val contactDetailsHolder: ContactDetailsHolder by inject()
-    private val errorStateHandler: ErrorStateHandler by inject()
+    val errorStateHandler: ErrorStateHandler by inject()
     val featureManager: FeatureManager by inject()
     private val sharedAvatar: URI by inject()
     val viewModel: ContactDetailsViewModel by viewModel()
@@ -184,6 +188,9 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
         binding.avatarView.avatarViewInitialsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30f)
         binding.avatarView.avatarViewImage.setOnClickListener { viewModel.isDeletingAvatar.value = true }
         binding.headerImage.setOnClickListener { viewModel.isDeletingHeaderImage.value = true }
+        // A tap on the own avatar or cover opens the sheet to change or remove that image.
+        viewModel.isDeletingAvatar.observe(this) { if (it == true) ContactDetailsClickListener(this, 3).onClick(binding.avatarView.root) }
+        viewModel.isDeletingHeaderImage.observe(this) { if (it == true) ContactDetailsClickListener(this, 4).onClick(binding.headerImage) }
         // The re-layout is posted so it runs after the current click has been handled.
         binding.bottomSheet.setOnClickListener {
             with(binding.bottomSheet) {
@@ -207,6 +214,8 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
             contact.observeDistinctForever { contact ->
                 contact ?: return@observeDistinctForever
                 currentUser = contact
+                avatarUrl.value = contact.avatar
+                coverUrl.value = contact.cover
             }
 
             isFollowingUser.observe(this@ContactDetailsActivity) {
@@ -340,7 +349,7 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
      * The button is shown only for other contacts, and only when the FOLLOW_USER feature is
      * enabled.
      */
-    val followButtonVisibility get() = if (currentUser.id != settings.selfContactId && viewModel.hasFeature("FOLLOW_USER")) {
+    val followButtonVisibility get() = if (currentUser.id != settings.userId && viewModel.hasFeature("FOLLOW_USER")) {
             View.VISIBLE
         } else {
             View.GONE
@@ -361,12 +370,6 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
         } catch (e: IndexOutOfBoundsException) {
         }
     }
-
-    /**
-     * The own contact's id and slug, for telling one's own profile from others'.
-     */
-    private val settings
-        get() = viewModel.settings
 
     /**
      * Name, email and job title are edited in the profile's edit mode, open only on one's own
@@ -393,5 +396,20 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
     fun tintMenuIcons(@ColorRes color: Int) {
         val tint = ContextCompat.getColor(this, color)
         editMenuItem?.icon?.mutate()?.setTint(tint)
+    }
+
+    /** The app's navigator, for opening channels and images from this screen. */
+    val navigator: AppNavigator
+        get() = cache
+
+    /** Sends mails and shares texts through the apps the user picks. */
+    val emailSender: Lazy<IntentHandler> = lazy { IntentHandler(this) }
+
+    fun showCallContactSheet() {
+        ShowCallContactSheet(this).run()
+    }
+
+    suspend fun followOrUnfollow() {
+        FollowOrUnfollowAction(viewModel, currentUser.id).run()
     }
 }

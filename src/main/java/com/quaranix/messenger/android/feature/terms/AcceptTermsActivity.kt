@@ -26,7 +26,7 @@ import app.ui3.setWebViewDataDirectory
 class AcceptTermsActivity : BaseActivity() {
 
     private val appConfig = inject<SessionPreferences>()
-    private val termsViewModel: AcceptTermsViewModel by viewModel()
+    val termsViewModel: AcceptTermsViewModel by viewModel()
     private val webViewClient = inject<TermsWebViewClient>()
     private val jsBridge = inject<HandshakeBridge>()
 
