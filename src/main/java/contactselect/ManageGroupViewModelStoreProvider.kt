@@ -1,7 +1,8 @@
 package contactselect
 
 import org.koin.core.scope.Scope
-import zj.a_2
+import org.koin.androidx.viewmodel.ViewModelOwner as a_2
+import app.navigation2.KoinBottomSheetFragment
 
 /**
  * Supplies the view-model store owner from the scope's KoinBottomSheetFragment, so the view model
@@ -12,6 +13,6 @@ class ManageGroupViewModelStoreProvider(
 ) : () -> a_2 {
   override fun invoke(): a_2 {
     val vm = scope.get<KoinBottomSheetFragment>(KoinBottomSheetFragment::class, null, null)
-    return a_2(vm.viewModelStore, null)
+    return a_2(vm, null)
   }
 }

@@ -43,7 +43,7 @@ class GlobalSearchFragment :
     ResultClickListener {
 
     val binding by fragmentViewBinding(GlobalSearchFragmentBinding::bind)
-    private val viewModel by viewModel<GlobalSearchViewModel>()
+    val viewModel by viewModel<GlobalSearchViewModel>()
     private var searchMenuItem: MenuItem? = null
 
     private val chipBackground: ContactsConfig by lazy { ContactsConfig(dpToPxInt(12), true) }
@@ -301,7 +301,7 @@ class GlobalSearchFragment :
         viewModel.setSearchType(type.searchType)
     }
 
-    private fun addChip(
+    fun addChip(
         drawable: Drawable?,
         label: String,
         type: GlobalSearchType,
@@ -324,7 +324,7 @@ class GlobalSearchFragment :
         binding.searchTypeChipsGroup.addView(chip)
     }
 
-    private fun getTypeIcon(type: GlobalSearchType?): Drawable? {
+    fun getTypeIcon(type: GlobalSearchType?): Drawable? {
         val iconId = when (type) {
             // A missing type falls back to the "everything" icon, the same as ALL.
             null,

@@ -43,7 +43,7 @@ class CommunitiesListViewModel(
     val isLoading = MutableLiveData<Boolean>()
     val leaveResult = ObservableValue<LeaveResult>()
     val noPermissionSubtitle = getLiveString(R.string.shared_no_permission_subtitle)
-    val leaveRequiresAdminError: LiveData<String?> = getLiveString(R.string.community_leave_required_one_admin_error)
+    val leaveRequiresAdminError: LiveData<String> = getLiveString(R.string.community_leave_required_one_admin_error)
 
     init {
         // With a page size of 20 the first load asks for 60 items and prefetching starts 20 items
@@ -94,14 +94,14 @@ class CommunitiesListViewModel(
             // Local rows of this type are cleared before page 0 is fetched, so the list is rebuilt
             // from the server response.
             communityRepository.communityDao.clearCommunities(communityLocalType)
-            communityRepository.fetchCommunities(currentPage = 0, communityLocalType = communityLocalType)
+            communityRepository.fetchCommunities(page = 0, localType = communityLocalType)
             isLoading.value = false
         }
     }
 
     private suspend fun loadNextPage() {
         // Requests page 0 with this type; no page counter is kept here.
-        communityRepository.fetchCommunities(currentPage = 0, communityLocalType = communityLocalType)
+        communityRepository.fetchCommunities(page = 0, localType = communityLocalType)
     }
 
     companion object {

@@ -21,15 +21,12 @@ val communityModule = module {
             args?.getString("communityLocalType") ?: CommunityLocalType.ALL.name
         }
 
-        viewModel { CommunitiesListViewModel(
-            get(),
-            get()
-        ) }
-        // Adapter, data source and layout manager come from the fragment itself, so they are
+        viewModel(definition = CommunityDetailsViewModelDefinition)
+        // Adapter, data source and layout manager come from their definitions, so they are
         // rebuilt per fragment scope.
-        scoped { get<CommunitiesListFragment>().communityEntityDataSourceFactory() }
-        scoped<CommunitiesAdapter> { get<CommunitiesListFragment>().communitiesAdapter() }
-        scoped<LinearLayoutManager> { get<CommunitiesListFragment>().layoutManager() }
+        scoped(definition = CommunitiesListDefinition)
+        scoped(definition = CommunitiesAdapterDefinition)
+        scoped<LinearLayoutManager>(definition = LayoutManagerDefinition)
         // Spacing values are given in dp and converted with the current density at creation.
         scoped { BottomItemDecoration(8.dpToPxInt(), 16.dpToPxInt(), false) }
 

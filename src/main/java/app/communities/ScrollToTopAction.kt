@@ -5,6 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 object ScrollToTopAction : (RecyclerView) -> Unit {
   override fun invoke(recyclerView: RecyclerView) {
     // Index 0 is the first adapter position, the top of the list.
-    recyclerView.m0(0)
+    recyclerView.scrollToPosition(0)
   }
 }

@@ -7,5 +7,5 @@ import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActiv
  */
 fun ContactDetailsActivity.ContactDetailsFetchCoroutine() {
     val activity = this@ContactDetailsFetchCoroutine
-    activity.viewModel.fetchContact(activity.contact)
+    activity.viewModel.fetchContact(activity.currentUser)
 }

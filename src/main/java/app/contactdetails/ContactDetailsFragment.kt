@@ -16,10 +16,10 @@ import app.model.Contact
 import app.navigation2.BaseFragment
 import app.ui3.formatDate
 import app.ui3.longDateFormat
-import app.ui3.longServerDateFormat
+import app.ui3.yearMonthDayFormat as longServerDateFormat
 import app.ui3.setAsReadOnlyLink
 import app.ui3.shortDateFormat
-import app.ui3.shortServerDateFormat
+import app.ui3.monthDayFormat as shortServerDateFormat
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity
 import com.quaranix.messenger.android.feature.contactdetails.ContactFieldType
@@ -27,7 +27,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import java.util.Locale
 
-internal class ContactDetailsFragment : BaseFragment() {
+class ContactDetailsFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -90,7 +90,7 @@ internal class ContactDetailsFragment : BaseFragment() {
                 // Each field's edit text gets its own id derived from the field key
                 fieldView.findViewById<EditText>(R.id.contactDetailsFieldEditText).id = field.key.hashCode() or 0x1730000
 
-                fieldView.setOnTouchListener(TouchDelegateForwarder)
+                fieldView.setOnTouchListener(TouchDelegateForwarder.INSTANCE)
                 sectionLayout.addView(fieldView)
 
                 isFirst = false
@@ -218,6 +218,7 @@ internal class ContactDetailsFragment : BaseFragment() {
                         ContactFieldType.DATE -> bindField(field, view, InputType.TYPE_NULL)
                         ContactFieldType.ADDRESS -> bindField(field, view, InputType.TYPE_NULL)
                         ContactFieldType.PICKLIST -> bindField(field, view, InputType.TYPE_NULL)
+                        else -> bindField(field, view, InputType.TYPE_CLASS_TEXT)
                     }
                 }
             }
@@ -271,10 +272,10 @@ internal class ContactDetailsFragment : BaseFragment() {
                             // first; a value matching neither throws from the fallback.
                             if (editText.text.isNullOrEmpty()) ""
                             else try {
-                                longServerDateFormat.print(longDateFormat.b(editText.text.toString()).toDate().time)
+                                longServerDateFormat.print(longDateFormat.parseDateTime(editText.text.toString()).toDate().time)
                             } catch (e: Exception) {
                                 // Fall back to the short date format
-                                shortServerDateFormat.print(shortDateFormat.b(editText.text.toString()).toDate().time)
+                                shortServerDateFormat.print(shortDateFormat.parseDateTime(editText.text.toString()).toDate().time)
                             }
                         } else editText.text.toString()
                     ).trim()
@@ -299,11 +300,11 @@ internal class ContactDetailsFragment : BaseFragment() {
             when (field.type) {
                 ContactFieldType.ADDRESS -> {
                     inputLayout.editText?.setAsReadOnlyLink(false)
-                    inputLayout.editText?.setText(formatDate(field.value))
+                    inputLayout.editText?.setText(field.value.formatDate())
                 }
                 ContactFieldType.DATE -> {
                     inputLayout.editText?.setAsReadOnlyLink(true)
-                    inputLayout.editText?.setText(formatDate(field.value))
+                    inputLayout.editText?.setText(field.value.formatDate())
                 }
                 ContactFieldType.BOOLEAN ->
                     view.findViewById<SwitchCompat>(R.id.contactDetailsFieldSwitch)?.let { switch ->
@@ -332,4 +333,11 @@ internal class ContactDetailsFragment : BaseFragment() {
         }
     }
 
+
+    /** The contact whose profile the tab shows; Contact.EMPTY until it is loaded. */
+    var contact: Contact
+        get() = fieldIcons
+        set(value) {
+            fieldIcons = value
+        }
 }

@@ -1,8 +1,10 @@
 package app.contactdetails
 
 import android.os.Bundle
+import android.widget.ImageView
 import androidx.lifecycle.Observer
-import app.common.showMessage
+import app.image.AvatarImageLoader
+import app.util.showActivityToast
 import app.feed.FeedsContainerFragment
 import app.model.Channel as Channel2
 import app.model.Contact
@@ -10,7 +12,7 @@ import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActiv
 import com.quaranix.messenger.android.feature.home.news.NewsFeedType
 
 class ContactDetailsObserver(val activity: ContactDetailsActivity, val index: Int) :
-    Observer<Any> {
+    Observer<Any?> {
     /**
      * Index decides how t is cast; a wrong index for the observed LiveData throws
      * ClassCastException.
@@ -19,9 +21,9 @@ class ContactDetailsObserver(val activity: ContactDetailsActivity, val index: In
         when (index) {
             0 -> activity.avatarImageLoader.loadImages(
                 activity.currentUser.copy(id = t as String),
-                activity.binding.profileHeader.avatarImage, activity.binding.profileHeader.coverImage
+                activity.binding.avatarView.avatarViewImage, activity.binding.headerImage
             )
-            1 -> showMessage(activity, t as Int)
+            1 -> activity.showActivityToast(t as Int)
             2 -> {
                 // A null contact leaves the feed untouched.
                 val contact = (t as Contact?) ?: return
@@ -42,7 +44,7 @@ class ContactDetailsObserver(val activity: ContactDetailsActivity, val index: In
                     )
                     bundle.putBoolean(
                         "createTimelineItemPermission",
-                        activity.featureManager.value.session.getPermissions()
+                        activity.settings.globalPermissions
                             .contains("CREATE_TIMELINE_ITEM")
                     )
                     feedsFragment.arguments = bundle
@@ -56,7 +58,7 @@ class ContactDetailsObserver(val activity: ContactDetailsActivity, val index: In
                 else {
                     activity.supportFragmentManager.beginTransaction()
                         .add(
-                            activity.binding.feedsContainer.id,
+                            activity.binding.fragmentContainer.id,
                             activity.feedsFragment!!,
                             "profile_feeds_fragment_tab"
                         ).commit()
@@ -80,4 +82,12 @@ class ContactDetailsObserver(val activity: ContactDetailsActivity, val index: In
 
         }
     }
+}
+
+/**
+ * Shows the contact's avatar and cover image.
+ */
+fun AvatarImageLoader.loadImages(contact: Contact, avatar: ImageView?, cover: ImageView?) {
+    setContactAvatar(contact, avatar, null)
+    setContactCover(contact, cover, null)
 }

@@ -16,7 +16,7 @@ import io.reactivex.Single
 import io.reactivex.functions.Function3
 import retrofit2.Response
 import app.utils.DimensionUtils
-import app.core.ColorResources
+import app.core.resolveColorAttr
 import app.util.RecyclerViewUtils
 import app.model.Contact
 import app.ui3.hideKeyboard
@@ -67,7 +67,7 @@ class ContactDetailsObserver2(
                                         // Read-only fields, and every field outside edit mode, use
                                         // the plain white background.
                                         val backgroundColorRes = if (isInEditMode && !field.readOnly) R.color.n25 else R.color.background_white
-                                        val resolvedColor = ColorResources.ColorContext.resolve(context, backgroundColorRes)
+                                        val resolvedColor = context.resolveColorAttr(backgroundColorRes)
                                         textInputLayout.setBoxBackgroundColor(resolvedColor)
                                         val layoutParams = textInputLayout.layoutParams as LinearLayout.LayoutParams
                                         if (isInEditMode && !field.readOnly) {
@@ -107,7 +107,7 @@ class ContactDetailsObserver2(
                                         val textInputLayout = fieldView.findViewById<TextInputLayout>(R.id.contactDetailsFieldTextInputLayout)
                                         val context = textInputLayout.context
                                         val backgroundColorRes = if (isInEditMode && !field.readOnly) R.color.n25 else R.color.background_white
-                                        val resolvedColor = ColorResources.ColorContext.resolve(context, backgroundColorRes)
+                                        val resolvedColor = context.resolveColorAttr(backgroundColorRes)
                                         textInputLayout.setBoxBackgroundColor(resolvedColor)
                                         val layoutParams = textInputLayout.layoutParams as LinearLayout.LayoutParams
                                         if (isInEditMode && !field.readOnly) {
@@ -248,7 +248,7 @@ class ContactDetailsObserver2(
                                             // look up "USER.VALUES.GENDER.M". The raw value is
                                             // kept in the tag.
                                             val translationKey = "USER.VALUES.${field.key}.${field.value}".uppercase(Locale.US)
-                                            editText.setText(fragment.stringResolver.valuesMap.value?.get(translationKey))
+                                            editText.setText(fragment.stringResolver.translations.value?.get(translationKey))
                                         }
                                         textInputLayout.editText?.tag = field.value
                                         textInputLayout.hint = fragment.stringResolver.translate("USER.${field.key}".uppercase(Locale.US))
@@ -290,7 +290,7 @@ class ContactDetailsObserver2(
                             builder.setPositiveButton(R.string.shared_discard, DiscardChangesListener(fragment))
                             builder.setNegativeButton(
                                 android.R.string.cancel,
-                                EmptyClickListener
+                                EmptyClickListener.INSTANCE
                             )
                             builder.show()
                         } else {
@@ -351,13 +351,13 @@ class ContactDetailsObserver2(
                     val observable = if (completeNames.isEmpty() && changedFields.isEmpty()) {
                         Single.just(Unit)
                     } else {
-                        val userId = viewModel.sharedPrefsStorage.userId()
+                        val userId = viewModel.sharedPrefsStorage.userId
                         // The name request is skipped when the first name is blank. A blank first
                         // name with a changed last name therefore sends nothing for the name.
                         val updateProfileFieldsObservable = if (updateRequest.firstName.isNullOrBlank()) {
                             Single.just(Response.success(ContactResponse()))
                         } else {
-                            viewModel.fileUploadRepository.coyoApi.updateUserByPut(
+                            viewModel.contactsInteractor.coyoApiInterface.updateUserByPut(
                                 userId,
                                 "name",
                                 mapOf(
@@ -369,7 +369,7 @@ class ContactDetailsObserver2(
                         val updateEmailObservable = if (updateRequest.email.isNullOrBlank()) {
                             Single.just(Response.success<Void>(null))
                         } else {
-                            val coyoApi = viewModel.fileUploadRepository.coyoApi
+                            val coyoApi = viewModel.contactsInteractor.coyoApiInterface
                             val emailMap = mapOf("email" to updateRequest.email)
                             coyoApi.updateUserByPost(
                                 userId,
@@ -380,7 +380,7 @@ class ContactDetailsObserver2(
                         val updateFieldsObservable = if (updateRequest.properties.isEmpty()) {
                             Single.just(Response.success<Void>(null))
                         } else {
-                            viewModel.fileUploadRepository.coyoApi.updateUserByPost(
+                            viewModel.contactsInteractor.coyoApiInterface.updateUserByPost(
                                 userId,
                                 "profile/fields",
                                 updateRequest.properties
@@ -409,7 +409,7 @@ class ContactDetailsObserver2(
                         .subscribe(consumer2, consumer3)
                     // The subscription is tied to the view model's disposables so it ends with
                     // that container.
-                    RecyclerViewUtils.addDisposable(disposables, disposable)
+                    disposables.add(disposable)
                 } else {
                     // Nothing changed, so edit mode is left without any network call.
                     viewModel.isEditing.value = false

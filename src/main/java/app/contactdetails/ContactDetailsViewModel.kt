@@ -37,6 +37,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model.FileUpload
+import io.reactivex.Single
+import retrofit2.HttpException
+import retrofit2.Response
 import app.repository.ImageRequestBodyFactory
 import kotlin.coroutines.CoroutineContext
 import timber.log.Timber
@@ -91,7 +94,7 @@ class ContactDetailsViewModel(
         val distinct = MediatorLiveData<Contact>()
         distinct.addSource(data, DistinctObserver(distinct as MutableLiveData<Any>))
         distinct.distinctUntilChanged().switchMap { it ->
-            MutableLiveData(it)
+            MutableLiveData(it as Contact)
         }
     }
     val lastKnownValue: MutableLiveData<String?> = MutableLiveData<String?>().apply { value = null }
@@ -415,5 +418,78 @@ class ContactDetailsViewModel(
                     errorHandler.onError(error)
                 })
         )
+    }
+
+    // editing of the own profile ///////////////////////////////////////////////////////////////////
+
+    fun toggleEditing() {
+        isEditing.value = isEditing.value != true
+    }
+
+    fun getSection(key: String): ContactSection = buildSections().orEmpty().first { it.key == key }
+
+    fun getField(key: String): DetailsInfo =
+        buildSections().orEmpty().flatMap { it.details }.first { it.key == key }
+
+    /**
+     * Sends what changed in the profile form: the name, the email and the other profile fields,
+     * each to its own endpoint; the contact is loaded again afterwards.
+     */
+    fun saveContact(values: Map<String, String>) {
+        val names = values.completeNameFields()
+        val fields = values.buildChangedFields()
+        if (names.isEmpty() && fields.isEmpty()) return
+        val userId = sharedPrefsStorage.userId
+        val api = contactsInteractor.coyoApiInterface
+        val requests = mutableListOf<Single<out Response<*>>>()
+        if (!names["firstName"].isNullOrBlank()) {
+            requests += api.updateUserByPut(userId, "name", mapOf("firstName" to names["firstName"].orEmpty(), "lastName" to names["lastName"].orEmpty()))
+        }
+        names["email"]?.takeIf { it.isNotBlank() }?.let { requests += api.updateUserByPost(userId, "email", mapOf("email" to it)) }
+        if (fields.isNotEmpty()) {
+            requests += api.updateUserByPost(userId, "profile/fields", fields)
+        }
+        isSaving.value = true
+        disposables.add(
+            Single.concat(requests)
+                .map { response -> if (!response.isSuccessful) throw HttpException(response) else response }
+                .ignoreElements()
+                .subscribeOn(apiScheduler)
+                .observeOn(mainScheduler)
+                .subscribe({
+                    isSaving.value = false
+                    launch(dbDispatcher) { contactRepository.fetchBySlugOrId(contactIdOrSlug) }
+                }, { error ->
+                    isSaving.value = false
+                    errorHandler.onError(error)
+                })
+        )
+    }
+
+    @JvmName("completeNameFieldsOf")
+    fun completeNameFields(values: Map<String, String>): Map<String, String> = values.completeNameFields()
+
+    @JvmName("buildChangedFieldsOf")
+    fun buildChangedFields(values: Map<String, String>): Map<String, String> = values.buildChangedFields()
+
+    /** Edits not yet in any form field: a flagged change or a new avatar. */
+    fun hasUnsavedChanges(): Boolean = hasChanges.value == true || isAvatarChanged()
+
+    /**
+     * Sends a changed avatar (kind 0) or cover (any other kind): a local file is uploaded, an
+     * empty value removes the image.
+     */
+    fun updateImage(kind: Int, value: String?) {
+        val type = if (kind == 0) ImageRequestBodyFactory.ImageType.AVATAR else ImageRequestBodyFactory.ImageType.COVER
+        if (value.isNullOrBlank()) {
+            disposables.add(
+                contactsInteractor.coyoApiInterface.deleteAvatarOrCover(sharedPrefsStorage.userId, type.name.lowercase(java.util.Locale.US))
+                    .subscribeOn(apiScheduler)
+                    .observeOn(mainScheduler)
+                    .subscribe({}, { error -> errorHandler.onError(error) })
+            )
+        } else {
+            uploadImage(value, type)
+        }
     }
 }

@@ -15,4 +15,12 @@ data class DetailsInfo(
     val visible: Boolean,
     val immutable: Boolean,
     val options: Map<String, String>?
-)
+) {
+    /** Fields the server marks immutable stay read-only in edit mode. */
+    val isEditable: Boolean
+        get() = !immutable
+
+    /** Immutable fields can't be edited. */
+    val readOnly: Boolean
+        get() = immutable
+}

@@ -8,14 +8,14 @@ class OpenUrlAction(
 ) : (String) -> Unit {
 
     override fun invoke(url: String) {
-        val host = fragment.activityOrNull()
+        val host = fragment.requireActivity()
         val uri = if (!url.startsWith("https://") && !url.startsWith("http://")) {
             Uri.parse("https://$url")
         } else {
             Uri.parse(url)
         }
         // The VIEW intent is started with request code 500.
-        host.activity.startActivityForResult(
+        host.startActivityForResult(
             Intent("android.intent.action.VIEW", uri),
             500
         )

@@ -21,8 +21,8 @@ class ShowCallContactSheet(private val activity: ContactDetailsActivity) {
         // Both call buttons feed one stream so a single subscriber handles mobile and phone taps.
         val buttonClicks = Observable.merge(
             Observable.fromArray(
-                callContactBottomSheet.callMobileSubject.hide(),
-                callContactBottomSheet.callPhoneSubject.hide()
+                callContactBottomSheet.mobileClickSubject.hide(),
+                callContactBottomSheet.phoneClickSubject.hide()
             )
         )
 
@@ -35,11 +35,11 @@ class ShowCallContactSheet(private val activity: ContactDetailsActivity) {
 
         // The callback is registered before show so the subscription is disposed when the sheet
         // reports a call selection.
-        callContactBottomSheet.setDestroyCallback(DisposeOnDestroy(subscription))
+        callContactBottomSheet.listener = DisposeOnDestroy(subscription)
         callContactBottomSheet.show(activity.supportFragmentManager, "CallContactBottomSheet")
     }
 
-    private class DisposeOnDestroy(private val subscription: Disposable) : CallContactBottomSheet.Listener {
+    private class DisposeOnDestroy(private val subscription: Disposable) : CallContactBottomSheet.CallListener {
 
         override fun onCallSelected() {
             // The isDisposed check makes repeated callbacks harmless.

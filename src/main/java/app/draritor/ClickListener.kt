@@ -4,6 +4,7 @@ import android.view.View
 import com.quaranix.messenger.android.feature.pagesubscriptiondetail.EvtaRiaDetailActivity
 import com.quaranix.messenger.android.feature.pagesubscriptiondetail.EvtaRiaDetailViewModel
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * type 1 triggers a subscription toggle; 0 and any other value act as back.
@@ -18,7 +19,7 @@ class ClickListener(val activity: EvtaRiaDetailActivity, val type: Int): View.On
                 // Runs the suspend call in the view model's coroutine scope, so it outlives the
                 // click but not the view model.
                 viewModel.launch {
-                    viewModel.onSubscriptionClicked()
+                    viewModel.onSubscriptionButtonClicked()
                 }
             }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
-import app.contactdetails.MoreOptionsCallback
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.core.dpToPxRounded
 import app.feed.FeedsContainerFragment
 import app.repository2.Resource
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * type 0 reacts to page loads; any other type expects a Boolean subscription signal and casts
  * unchecked.
  */
-class PageObserver(val activity: EvtaRiaDetailActivity, val type: Int): Observer<Any> {
+class PageObserver(val activity: EvtaRiaDetailActivity, val type: Int): Observer<Any?> {
 
 override fun onChanged(it: Any?) {
 
@@ -36,7 +36,7 @@ override fun onChanged(it: Any?) {
         0 -> {
             // Loading and error resources are ignored, so the screen keeps its previous state.
             when(it) {
-                is Resource.Success -> {
+                is Resource.Success<*> -> {
 
                     (it.data as Page?)?.let { page ->
                         var feedsContainerFragment =

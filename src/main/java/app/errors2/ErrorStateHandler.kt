@@ -47,6 +47,12 @@ class ErrorStateHandler(private val errorHandler: ErrorCallback) : ErrorCallback
         }
     }
 
+    /** Attachment downloads that failed, for the screen that started them to report. */
+    val onDownloadFailed = MutableLiveData<Throwable>()
+
+    /** Handles an error as [onError] does. */
+    fun handle(throwable: Throwable) = onError(throwable)
+
     fun setErrorState(errorState: ErrorState) {
         errorStateLiveData.postValue(errorState)
     }

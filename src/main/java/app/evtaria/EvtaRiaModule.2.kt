@@ -29,7 +29,7 @@ object EvtaRiaModule {
                 val pageDao: PageDao = get()
                 // Without the argument, both this data source and the named string fall back to
                 // ALL, so the list and the view model stay on the same type.
-                pageDao.getPages(
+                pageDao.pagedByType(
                     PageLocalType.valueOf(context.arguments?.getString("pageLocalType") ?: PageLocalType.ALL.name)
                 ).map { PageItem(it) }
             }

@@ -1,7 +1,7 @@
 package app.evtaria
 
 import com.quaranix.messenger.android.feature.evtaria.EvtaRiaActivity
-import com.serjltt.moshi.adapters.e
+import org.koin.dsl.module as e
 
 val evtaRiaModule = e {
     scope<EvtaRiaActivity> {

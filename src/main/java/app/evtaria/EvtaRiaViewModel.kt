@@ -46,7 +46,7 @@ class EvtaRiaViewModel(
                 // Fires when the locally stored rows run out; the stored count for this type is
                 // passed as the offset, so the next fetch of 12 starts after what is already
                 // cached.
-                override fun onItemAtEnd(itemAtEnd: PageItem) {
+                override fun onItemAtEndLoaded(itemAtEnd: PageItem) {
                     viewModelScope.launch(Dispatchers.IO) {
                         val pagesTotal = pageDao.countByType(pageLocalType)
                         pageRepository.getPagesWithSubscription(pagesTotal, pageLocalType, 12)

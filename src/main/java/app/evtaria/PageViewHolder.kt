@@ -30,8 +30,8 @@ class PageViewHolder(val binding: PageItemBinding, val imageLoader: AvatarImageL
         val imageUrls = page.imageUrls
         val avatar = if (imageUrls == null) null else imageUrls.avatar
         val displayNameInitials = page.displayNameInitials
-        val pageImageView = this.binding.pageImageView
-        val pageImageReplacementInitial = this.binding.pageImageReplacementInitial
+        val pageImageView = this.binding.avatarImage
+        val pageImageReplacementInitial = this.binding.nameView
         // A missing or blank avatar falls back to the initials; otherwise the image is loaded with
         // rounded corners of 5 dp.
         if (avatar == null || avatar.isBlank()) {
@@ -53,14 +53,14 @@ class PageViewHolder(val binding: PageItemBinding, val imageLoader: AvatarImageL
             button.setIcon(ContextCompat.getDrawable(view.context, R.drawable.ic_pin_alt))
             this.binding.setTitle(this.translationsRepository.getLiveString(R.string.page_auto_subscribed_button))
             button.setEnabled(false)
-        } else if (page.isSubscribed) {
+        } else if (page.subscribed) {
             button.setIcon(ContextCompat.getDrawable(view.context, R.drawable.ic_button_check))
             this.binding.setTitle(this.translationsRepository.getLiveString(R.string.page_unsubscribe_button))
             button.setEnabled(true)
             // Mode 0 marks the unsubscribe action and mode 1 marks subscribe, matching the button
             // text set above.
             button.setOnClickListener(EvtaRiaClickListener(this, page, 0))
-        } else if (!page.isSubscribed) {
+        } else if (!page.subscribed) {
             button.setIcon(null)
             this.binding.setTitle(this.translationsRepository.getLiveString(R.string.community_join_button))
             button.setEnabled(true)

@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 open class PagesListFragment : BaseFragment(R.layout.fragment_pages_list), PageSelectionListener,
     PageActionListener {
 
-    private val pageAdapter: PageAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<PageAdapter>() }
+    val pageAdapter: PageAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<PageAdapter>() }
     private val linearLayoutManager: LinearLayoutManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<
         LinearLayoutManager>() }
     val viewModel: EvtaRiaViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<EvtaRiaViewModel>() }

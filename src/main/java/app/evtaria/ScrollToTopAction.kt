@@ -7,6 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
  */
 object ScrollToTopAction : (RecyclerView) -> Unit {
     override fun invoke(recycler: RecyclerView) {
-        recycler.m0(0)
+        recycler.scrollToPosition(0)
     }
 }

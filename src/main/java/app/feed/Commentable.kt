@@ -34,3 +34,9 @@ interface Commentable {
 
     val senderId: String?
 }
+
+/**
+ * The comment subscription token, read as a property.
+ */
+val Commentable.commentSubscriptionToken: String?
+    get() = getCommentSubscriptionToken()

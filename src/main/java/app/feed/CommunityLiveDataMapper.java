@@ -55,7 +55,7 @@ public final class CommunityLiveDataMapper implements Function {
                     }
                     // The page and the community are both loaded by the sender id and feed the
                     // same sender mediator. Whichever one emits last sets the sender.
-                    LiveData pageLiveData = FlowLiveDataConversions.a(pageRepository.getPage(senderId), null, 0L, 3);
+                    LiveData pageLiveData = FlowLiveDataConversions.asLiveData(pageRepository.getPage(senderId));
                     senderMediator.addSource(pageLiveData, new LiveDataForwarder(senderMediator, 2));
                     CommunityRepository communityRepository = viewModel.communityRepository;
                     String communityId = news.senderId;
@@ -65,10 +65,10 @@ public final class CommunityLiveDataMapper implements Function {
                     Objects.requireNonNull(communityRepository);
                     Intrinsics.checkNotNullParameter(id, "communityId");
                     // The community id is passed twice, in both argument slots.
-                    LiveData communityLiveData = FlowLiveDataConversions.a(FlowKt.flow(new GetCommunityCoroutine(null, communityRepository, id, id)), null, 0L, 3);
+                    LiveData communityLiveData = FlowLiveDataConversions.asLiveData(FlowKt.flow(new GetCommunityCoroutine(null, communityRepository, id, id)));
                     senderMediator.addSource(communityLiveData, new LiveDataForwarder(senderMediator, 3));
                     // Unlike the lookups above, the raw senderId is passed here and may be null.
-                    data = FlowLiveDataConversions.a(viewModel.newsRepository.getNewsDetails(news.id, news.senderId, news.appId), null, 0L, 3);
+                    data = FlowLiveDataConversions.asLiveData(viewModel.newsRepository.getNewsDetails(news.id, news.senderId, news.appId));
                 }
                 return data;
             }
@@ -100,7 +100,7 @@ public final class CommunityLiveDataMapper implements Function {
                     } else {
                         sender = null;
                     }
-                    mutableLiveData.j(sender);
+                    mutableLiveData.postValue(sender);
                     AppsRepository appRepository = viewModel.appsRepository;
                     News appNews = (News) resource.getData();
                     String appId;
@@ -120,7 +120,7 @@ public final class CommunityLiveDataMapper implements Function {
                     } else {
                         senderId = senderNews.senderId;
                     }
-                    data = FlowLiveDataConversions.a(appRepository.getAppById(appId, senderId != null ? senderId : id), null, 0L, 3);
+                    data = FlowLiveDataConversions.asLiveData(appRepository.getAppById(appId, senderId != null ? senderId : id));
                 }
                 return data;
             }

@@ -88,7 +88,7 @@ public final class NewsLiveDataObserver implements Observer {
                         ViewExtensionsKt.postAfterItemAnimations((RecyclerView) view, ScrollToTopAction.instance);
                     }
                     // Receiving a list ends the refresh indicator.
-                    fragment.getViewModel().refreshing.j(Boolean.FALSE);
+                    fragment.getViewModel().refreshing.postValue(Boolean.FALSE);
                     return;
                 }
                 return;
@@ -158,7 +158,7 @@ public final class NewsLiveDataObserver implements Observer {
                     // The trigger is reset to FALSE after refreshing, so that value does nothing
                     // when it comes back.
                     fragment.getViewModel().refresh();
-                    ((RefreshStateHolder) fragment.commentsHolder.getValue()).refreshNewsTrigger.j(Boolean.FALSE);
+                    ((RefreshStateHolder) fragment.commentsHolder.getValue()).refreshNewsTrigger.postValue(Boolean.FALSE);
                     return;
                 }
                 return;

@@ -27,6 +27,10 @@ data class Channel(
 {
 
     companion object CREATOR : Parcelable.Creator<Channel> {
+        /** The channel of nothing: the default instance. */
+        val EMPTY: Channel
+            get() = defaultInstance
+
         /**
          * The instance has an empty id, a zero updatedId and every other field null. It is built
          * only on first access.

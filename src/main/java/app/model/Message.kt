@@ -36,6 +36,10 @@ data class Message(
     @ColumnInfo(defaultValue = "0")
     val deleted: Boolean = false,
 ) : Updatable {
+    /** A member's own text is written in markdown; notification messages are plain. */
+    val isMarkdown: Boolean
+        get() = notificationType == null
+
     companion object {
         /**
          * A placeholder row with an empty id and channel, the lowest possible created time and

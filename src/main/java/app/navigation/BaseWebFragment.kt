@@ -49,11 +49,11 @@ abstract class BaseWebFragment(
     private val urlOverrideDelegate: UrlInterceptor by lazy {
         UrlInterceptor(
             sharedPrefsStorage = get(),
-            urlMatcher = urlMatcher,
+            downloadUrlChecker = urlMatcher,
             downloadListener = downloadListener,
-            urlRouter = router(),
-            navGraph = navGraph(),
-            throttleGate = get()
+            navigator = appNavigator,
+            urlNavigator = urlNavigator,
+            errorHandler = get()
         )
     }
 
@@ -86,9 +86,9 @@ abstract class BaseWebFragment(
      * Releases the interceptor's throttle gate before the superclass teardown. This also forces
      * the lazy interceptor to be built if it was never used.
      */
-    override fun S0() {
+    override fun onDestroyView() {
         urlOverrideDelegate.throttleGate.release()
-        super.S0()
+        super.onDestroyView()
     }
 
 

@@ -25,7 +25,7 @@ class UrlInterceptor(
     private val allowedUrlPattern =
         Pattern.compile("https://${sharedPrefsStorage.domain}/profile/[a-zA-Z0-9\\-]+/(activity|info)")
 
-    private val throttleGate = EventTrigger(9)
+    val throttleGate = EventTrigger(9)
 
     /**
      * handle Url, return true if the WebView should not handle the given url.

@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.extensions.showToast
+import app.util.showContextToast as showToast
 import com.quaranix.esa.engage.android.R
 import kotlinx.coroutines.withContext
 
@@ -13,7 +13,7 @@ suspend fun UrlNavigator.goToCommunityFromUrl(url: String) {
         val community = withContext(apiDispatcher) { communityRepository.getCommunityByIdOrSlug(url) }
 
         if (community != null) {
-            appNavigator.openCommunity(url)
+            appNavigator.openCommunityDetails(url)
         } else {
             // If there is no context, the toast is skipped without an error.
             val context = context ?: return
@@ -21,6 +21,6 @@ suspend fun UrlNavigator.goToCommunityFromUrl(url: String) {
         }
     } catch (cause: Exception) {
         // A failed lookup is handed to the error handler and never thrown to the caller.
-        errorStateHandler.handleError(cause)
+        errorStateHandler.onError(cause)
     }
 }

@@ -29,6 +29,9 @@ class FeatureManager(
 
     fun isTimelineEnabled(): Boolean = hasPersonalTimeline
 
+    /** New items are fetched on pull-to-refresh wherever the personal timeline is on. */
+    fun isNewTimelineItemsEnabled(): Boolean = isTimelineEnabled()
+
     /** Wikis are apps of pages and workspaces. */
     fun isWikiEnabled(): Boolean = isPagesEnabled() || isWorkspacesEnabled()
 
@@ -54,6 +57,21 @@ class FeatureManager(
      */
     val isCorporateHost: Boolean get() = matchesAnyHostPattern(corporatePattern)
     val isAnalyticsAvailable: Boolean get() = sharedPrefsStorage.isCoyoAnalyticsLicenseAvailable()
+
+    /**
+     * Reading and reach tracking runs only where the analytics licence is available.
+     */
+    fun isTrackingEnabled(): Boolean = isAnalyticsAvailable
+
+    /** Pinning and muting act on the chat channels, so they come with the messaging permission. */
+    fun isChannelPinningEnabled(): Boolean = hasChannelsFeature()
+
+    fun isChannelMutingEnabled(): Boolean = hasChannelsFeature()
+
+    /** This build has no calls or meetings from a channel. */
+    fun isCallingEnabled(): Boolean = false
+
+    fun isMeetingEnabled(): Boolean = false
     val isLandingPagesEnabled: Boolean
         get() =
             sharedPrefsStorage.prefs.getBoolean("engage_home_pages_permission_enabled", false)

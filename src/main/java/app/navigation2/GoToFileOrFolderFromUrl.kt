@@ -1,8 +1,8 @@
 package app.navigation2
 
 import app.core.filterOut
-import app.extensions.showToast
-import app.extensions.toFileItem
+import app.util.showContextToast as showToast
+import app.util.toFileDetails as toFileItem
 import app.repository2.Resource
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.network.exceptions.ModuleNotSupportedException
@@ -21,7 +21,7 @@ class GoToFileOrFolderFromUrl(
             // ModuleNotSupportedException below.
             navigator.fileRepository.getFileDetails(segments[0], segments[1])
                 .flowOn(navigator.dispatcher)
-                .filterOut { it !is Resource.Loading }
+                .filterOut { it !is Resource.Loading<*> }
                 .collect(FileDetailsCollector(navigator))
         } catch (ex: Exception) {
             // Cancellation must not be reported as an unsupported module; returning lets the
@@ -29,7 +29,7 @@ class GoToFileOrFolderFromUrl(
             if (ex is CancellationException) return
             // Every other failure, including a short segment list, is reported as the same
             // unsupported-module error.
-            navigator.errorHandler.handle(ModuleNotSupportedException())
+            navigator.errorHandler.onError(ModuleNotSupportedException())
         }
     }
 
@@ -55,6 +55,7 @@ class GoToFileOrFolderFromUrl(
                 is Resource.Error -> {
                     navigator.context?.showToast(R.string.shared_no_permission_subtitle)
                 }
+                else -> Unit
             }
         }
     }

@@ -2,7 +2,7 @@ package app.navigation2
 
 import app.core.filterOut
 import app.core.parseBlogUrl
-import app.extensions.showToast
+import app.util.showContextToast as showToast
 import app.model.News
 import app.repository2.Resource
 import com.quaranix.esa.engage.android.R
@@ -16,7 +16,7 @@ class GoToNewsDetailsFromUrl(private val url: String, private val navigator: Url
 
         navigator.newsRepository.getNewsItem(newsParams.id, newsParams.senderId, newsParams.appId)
             .flowOn(navigator.dispatcher)
-            .filterOut { it !is Resource.Loading }
+            .filterOut { it !is Resource.Loading<*> }
             .collect(NewsDetailsCollector(navigator, url))
     }
 
@@ -33,12 +33,13 @@ class GoToNewsDetailsFromUrl(private val url: String, private val navigator: Url
                 is Resource.Success -> {
                     // The fetched news is only a permission check; its content is not used.
                     val newsParams = url.parseBlogUrl()
-                    navigator.appNavigator.openNewsItem(newsParams)
+                    navigator.appNavigator.openNews(newsParams)
                 }
 
                 is Resource.Error -> {
                     navigator.context?.showToast(R.string.shared_no_permission_subtitle)
                 }
+                else -> Unit
             }
         }
     }

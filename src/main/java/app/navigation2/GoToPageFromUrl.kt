@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.extensions.showToast
+import app.util.showContextToast as showToast
 import com.quaranix.esa.engage.android.R
 import kotlinx.coroutines.withContext
 
@@ -21,7 +21,7 @@ class GoToPageFromUrl(private val navigator: UrlNavigator, private val url: Stri
                 navigator.context?.showToast(R.string.shared_no_permission_subtitle)
             }
         } catch (ex: Exception) {
-            navigator.errorHandler.handle(ex)
+            navigator.errorHandler.onError(ex)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.extensions.showToast
+import app.util.showContextToast as showToast
 import app.model.News
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
@@ -36,7 +36,7 @@ class GoToTimelineDetailsFromUrl(private val navigator: UrlNavigator, private va
                         senderId = content?.data?.article?.articleTarget?.params?.senderId.orEmpty()
                     )
 
-                    navigator.appNavigator.openNewsItem(params)
+                    navigator.appNavigator.openNews(params)
                 } else {
                     // Every non-blog type, and a null body, opens the generic timeline view by
                     // public id.
@@ -46,7 +46,7 @@ class GoToTimelineDetailsFromUrl(private val navigator: UrlNavigator, private va
                 navigator.context?.showToast(R.string.shared_no_permission_subtitle)
             }
         } catch (ex: Exception) {
-            navigator.errorHandler.handle(ex)
+            navigator.errorHandler.onError(ex)
         }
     }
 }

@@ -20,7 +20,8 @@ import app.repository2.FileDetailsRepository
 import app.repository2.PrefsDependencies
 import app.repository2.Resource
 import app.errors2.ErrorStateHandler
-import app.util.concat
+import app.util.HttpsUrlBuilder.concat
+import app.navigation2.UriHostParser.parseHost
 import app.util.showContextToast
 import org.koin.core.component.KoinComponent
 import com.quaranix.esa.engage.android.R
@@ -59,6 +60,16 @@ class UrlNavigator (
     val errorHandler: ErrorStateHandler
     ):CoroutineScope by CoroutineScope(coroutineCxt + SupervisorJob()),
     KoinComponent {
+
+    // The URL handlers (GoTo*FromUrl, goToCommunityFromUrl, OpenTenantUrlCoroutine) reach the same
+    // dependencies under these names.
+    val appNavigator: AppNavigator get() = navigator
+    val dispatcher: CoroutineContext get() = apiScheduler
+    val ioContext: CoroutineContext get() = apiScheduler
+    val apiDispatcher: CoroutineContext get() = apiScheduler
+    val errorStateHandler: ErrorStateHandler get() = errorHandler
+    val prefs: SessionPreferences get() = sharedPrefsStorage
+    val fileRepository: FileDetailsRepository get() = fileDetailsRepository
 
 
     fun fetchAndOpenAppActivity(
@@ -124,7 +135,7 @@ class UrlNavigator (
                     else navigator.openContactDetailsUnchecked(username)
                 }
                     ?: kotlin.run {
-                        context?.let { showContextToast(it, R.string.shared_no_permission_subtitle) }
+                        context?.let { it.showContextToast(R.string.shared_no_permission_subtitle) }
                     }
             }
             // The pattern is built from the URL's own host, so only the path part decides the
@@ -143,18 +154,18 @@ class UrlNavigator (
                     navigator.openContactDetailsUnchecked(slug)
                 }
                     ?: kotlin.run {
-                        context?.let { showContextToast(it, R.string.shared_no_permission_subtitle) }
+                        context?.let { it.showContextToast(R.string.shared_no_permission_subtitle) }
                     }
             }
             url.isBlogViewUrl(domain) -> {
-                launch {GoToNewsDetailsFromUrl(url, this@UrlNavigator) }
+                launch {GoToNewsDetailsFromUrl(url, this@UrlNavigator)() }
             }
             url.isUrlOfDomain(domain) &&
                     url.isNotEmpty() && Regex(concat("https://", parseHost(url), "\\/timeline\\/item\\/(.*)")).matches(url) -> {
                 // The feature flag is checked before launching, so a disabled module is reported
                 // immediately and no coroutine starts.
                 if (featureManager.isTimelineEnabled()) launch {
-                    GoToTimelineDetailsFromUrl(this@UrlNavigator, url)
+                    GoToTimelineDetailsFromUrl(this@UrlNavigator, url)()
                 }
                 else { errorHandler.onError(ModuleNotSupportedException()) }
             }
@@ -162,7 +173,7 @@ class UrlNavigator (
                 if (featureManager.isPagesEnabled()) {
                     val pagesId = getPageIdFromUrl(url)
                     launch {
-                        GoToPageFromUrl(this@UrlNavigator, pagesId)
+                        GoToPageFromUrl(this@UrlNavigator, pagesId)()
                     }
                 }
                 else { errorHandler.onError(ModuleNotSupportedException()) }
@@ -172,7 +183,7 @@ class UrlNavigator (
                 if (featureManager.isWorkspacesEnabled()) {
                     val workspacesId = getWorkspaceIdFromUrl(url)
                     launch {
-                        DefinitionBody(this@UrlNavigator, workspacesId)
+                        goToCommunityFromUrl(workspacesId)
                     }
                 }
                 else { errorHandler.onError(ModuleNotSupportedException()) }
@@ -188,7 +199,7 @@ class UrlNavigator (
                 }
 
                 launch {
-                    GoToFileOrFolderFromUrl(this@UrlNavigator, ids)
+                    GoToFileOrFolderFromUrl(this@UrlNavigator, ids)()
                 }
             }
 
@@ -229,7 +240,7 @@ class UrlNavigator (
                 if (featureManager.isWorkspacesEnabled()) {
                     val workspacesId = getWorkspaceIdFromUrl(url)
                     launch {
-                        DefinitionBody(this@UrlNavigator, workspacesId)
+                        goToCommunityFromUrl(workspacesId)
                     }
                 }
                 else { errorHandler.onError(ModuleNotSupportedException()) }
@@ -277,7 +288,7 @@ class UrlNavigator (
                     (Regex(concat("https://", parseHost(url), "/workspaces\\/([a-z0-9\\-]*)\\/?(apps\\/blog\\/([a-z0-9\\-]*))\\/view\\/([a-z0-9\\-]*).*?")).matches(url))
             -> {
                 if (featureManager.isWorkspacesEnabled()) launch {
-                    GoToNewsDetailsFromUrl(url, this@UrlNavigator)
+                    GoToNewsDetailsFromUrl(url, this@UrlNavigator)()
                 }
                 else { errorHandler.onError(ModuleNotSupportedException()) }
             }
@@ -285,7 +296,7 @@ class UrlNavigator (
             // Fallback for any tenant URL that no specific pattern matched.
             url.isUrlOfDomain(domain) -> {
                 launch {
-                    OpenTenantUrlCoroutine(this@UrlNavigator, url)
+                    OpenTenantUrlCoroutine(this@UrlNavigator, url).run()
                 }
             }
 

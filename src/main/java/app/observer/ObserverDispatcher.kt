@@ -57,7 +57,7 @@ import app.timeline.ShareComposerViewHolder
 import app.timeline2.TimelineDetailFragment
 import app.timeline2.TimelineDetailsViewModel
 import app.timeline2.UpdateReportedItemCoroutine
-import toast.showToast
+import app.util.showContextToast as showToast
 import app.ui3.AttachmentMessageBubble
 import app.ui3.AudioMessageBubble
 import app.ui3.toVisibility

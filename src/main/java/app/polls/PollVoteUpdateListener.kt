@@ -3,7 +3,7 @@ package app.polls
 /**
  * Callbacks from poll answer rows back to the owner of poll state.
  */
-internal interface PollVoteUpdateListener {
+interface PollVoteUpdateListener {
 
     /**
      * The maximum vote count comes along with each change so the receiver can check it against the

@@ -11,17 +11,17 @@ import app.search.SearchableItem
  */
 class AppPagingSourceFactory(
     private val query: String,
-    private val repository: AppSearchRepository,
-    private val ids: List<String>,
+    private val repository: PageRepository,
+    private val ids: List<String>?,
     private val errorHandler: ErrorStateHandler
 
 ) : DataSource.Factory<Int, SearchableItem>() {
 
-    val sourceLiveData = MutableLiveData<AppSearchRepository.AppSearchPagingSource>()
+    val sourceLiveData = MutableLiveData<PageRepository.PageSearchDataSource>()
 
 
     override fun create(): DataSource<Int, SearchableItem> =
-        AppSearchRepository.AppSearchPagingSource(query, repository, ids, errorHandler).also {
+        PageRepository.PageSearchDataSource(query, repository, ids, errorHandler).also {
             sourceLiveData.value = it
         }
 }

@@ -21,12 +21,15 @@ import com.quaranix.messenger.android.io.model.send.UpdateUserRoleRequest
 import com.quaranix.messenger.android.io.network.UnsuccessfulRequestException
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
 import io.reactivex.Completable
+import retrofit2.Response
+import io.reactivex.Observable
+import model.ContactChannel
 import io.reactivex.Single
 
 class ChannelsRepository(
     private val sharedPrefsStorage: SessionPreferences,
     internal val coyoApiInterface: CoyoApiInterface,
-    private val messageDaoWrapper: MessageDaoWrapper,
+    val messageDaoWrapper: MessageDaoWrapper,
     val channelDaoWrapper: AbstractChannelRepository,
     private val previewManager: PreviewManager,
     errorHandler: ErrorStateHandler
@@ -41,6 +44,20 @@ class ChannelsRepository(
             .doOnSuccess { channelDaoWrapper.saveChannels(listOf(it)) }
 
     }
+
+    /**
+     * The line under a channel's name: the names of the other members, or nothing once the user
+     * is no longer an active member.
+     */
+    fun observeChannelState(member: ContactChannel): Observable<String> =
+        channelDaoWrapper.observeChannel(member.channelId).map { channel ->
+            if (member.deleted == true || member.active == false) ""
+            else channel.channelContacts.filter { it.id != member.contactId }.joinToString { it.displayName }
+        }
+
+    /** Deletes a message the user sent, on the server. */
+    suspend fun deleteMessage(senderId: String, messageId: String): Response<Void> =
+        coyoApiInterface.deleteChatMessage(senderId, messageId)
 
     fun removeUserFromChannel(channelId: String, userId: String): Completable {
         return coyoApiInterface.removeUser(channelId, userId)

@@ -43,7 +43,7 @@ class CommentableRepository(
                     toggleable.setEnabled(commentable.realTargetId, false)
                 }
             } else {
-                val sub = Subscription(sender = commentable.senderId ?: "",
+                val sub = Subscription(senderId = commentable.senderId ?: "",
                         targetId = commentable.realTargetId,
                         targetType = commentable.targetType.value)
 

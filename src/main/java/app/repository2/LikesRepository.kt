@@ -62,7 +62,7 @@ class LikesRepository(
         // this repository's scope.
         val boundaryCallback = object : PagedList.BoundaryCallback<LikesRequest>() {
             override fun onItemAtEndLoaded(itemAtEnd: LikesRequest) {
-                launch(block = LikesItemAtEndContinuation(itemAtEnd, this@LikesRepository))
+                launch { loadLikesItemAtEnd(itemAtEnd, this@LikesRepository) }
             }
         }
 
@@ -120,7 +120,7 @@ class LikesRepository(
         // Only the keys of idTypes are sent; the values are used later to pick each entry's type.
         val response = coyoApiInterface.getLikes(
             targetType = targetType.value,
-            targetId = targetId,
+            senderId = targetId,
             ids = idTypes.map { it.key }
         )
 
@@ -155,7 +155,7 @@ class LikesRepository(
         val response = coyoApiInterface.likeItem(
             targetType = targetType.value,
             targetId = targetId,
-            contentType = contentType
+            senderId = contentType
         )
 
         // Failed or bodiless responses leave the cache unchanged and return nothing to the caller.
@@ -171,11 +171,11 @@ class LikesRepository(
         targetType: TargetTypeEnum,
         targetId: String,
         contentType: String
-    ): Response<LikeCountResponse?> {
+    ): Response<LikeCountResponse> {
         val response = coyoApiInterface.dislikeItem(
             targetType = targetType.value,
             targetId = targetId,
-            contentType = contentType
+            senderId = contentType
         )
 
         if (response.isSuccessful) {

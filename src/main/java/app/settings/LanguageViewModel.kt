@@ -43,11 +43,11 @@ class LanguageViewModel(
         launch {
             // A failed or empty response body leaves languages null, and null is still posted to
             // the LiveData.
-            val languages = settingsRepository.getActiveLanguages().body()?.onEach { lang ->
+            val languages = settingsRepository.coyoApiInterface.getActiveLanguages().body()?.onEach { lang ->
                 lang.apply {
                     // Only the entry whose code equals the stored content language is marked
                     // selected; with none stored, none is.
-                    this.selected = lang.language == sharedPrefsStorage.getContentLanguage()
+                    this.selected = lang.language == sharedPrefsStorage.contentLanguage
                     // Falls back to the resource name when no translated string exists
                     this.displayedLanguageText = try {
                         // getIdentifier returns 0 for an unknown name and getString(0) throws, so
@@ -73,7 +73,7 @@ class LanguageViewModel(
     fun updateUserLanguage(language: String) {
         launch {
             try {
-                val response = settingsRepository.updateUsersLanguage(
+                val response = settingsRepository.coyoApiInterface.updateUsersLanguage(sharedPrefsStorage.userId,
                     UserLanguageRequest(language),
                 )
                 // An unsuccessful response neither refreshes nor reports an error; only thrown

@@ -1,7 +1,7 @@
 package app.storage
 
 import app.logging.Logger2
-import network.DownloadSource
+import okhttp3.ResponseBody as DownloadSource
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream

@@ -1,6 +1,9 @@
 package app.sync
 
 import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.toLiveData
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.CapabilitiesResponse
 import com.quaranix.messenger.android.io.model.receive.PreviewStatus
@@ -108,6 +111,22 @@ class PreviewManager(
         ((response.map(ResponseMapper.responseBody)).doOnError {
             errorHandler.onError(it)
         }.blockingGet() as PreviewStatusResponse).status
+    }
+
+    /**
+     * The preview status of an attachment as the server pushes it over the websocket, starting
+     * with PROCESSING; CANNOT_PROCESS when no websocket service is bound.
+     */
+    fun observePreviewStatus(channelId: String, attachmentId: String): LiveData<PreviewStatus> {
+        val service = webSocketServiceStarter.webSocketService
+            ?: return MutableLiveData(PreviewStatus.CANNOT_PROCESS)
+        return service.client
+            .topic("/user/topic/message-channels/$channelId/attachments/$attachmentId/preview-status")
+            .map(MessageMapper(service, 1))
+            .map { it as PreviewStatus }
+            .startWith(PreviewStatus.PROCESSING)
+            .onErrorReturnItem(PreviewStatus.CANNOT_PROCESS)
+            .toLiveData()
     }
 
     fun getCapabilitiesForType(contentType: String): List<String> {

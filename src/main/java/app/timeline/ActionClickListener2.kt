@@ -257,7 +257,7 @@ class ActionClickListener2 private constructor(
                 val navigator = itemView.appNavigator
                 // Any missing link along the chain gives null params, which are still passed on to
                 // build the article link.
-                val params = row.timeline?.timelineItem?.data?.article?.target?.params
+                val params = row.timeline?.timelineItem?.data?.article?.articleTarget?.params
                 urlNavigator.onResult(navigator.buildWikiArticleUrl(params))
             }
 

@@ -1,5 +1,6 @@
 package app.timeline
 
+import app.feed.commentSubscriptionToken
 import app.chat.storage.TimelineListItem
 import app.sync.TopicSubscriptionManager
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum

@@ -34,8 +34,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.feature.password.StringResultListener
 import app.feature.photo.PhotoShareListener
 import app.repository2.RefreshStateHolder
-import timeutil.now
-import ui.copyToClipboard
+import app.timeline.currentTimeMillis as now
+import app.ui3.copyToClipboard
 
 class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshListener, TimelineItemObserver, StringResultListener, PhotoShareListener, ReportCallback,
     ItemCallback, ItemSubscriptionCallback, TimelineItemOptionsCallback, TimelineItemListener, TimelineItemUpdateCallback {
@@ -104,7 +104,7 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
         // goes to the superclass.
         if (requestCode == 3 && viewModel.isOwnPersonalTimeline()) {
             if (resultCode == Activity.RESULT_OK) {
-                viewModel.reload()
+                viewModel.refreshTimeline()
                 // After a successful result the list is reloaded and the item count hidden until
                 // the view model reports it again.
                 requireView().requireViewById<TextView>(R.id.itemCountTextView).visibility = View.GONE
@@ -170,8 +170,17 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
         viewModel.readShareTimelineItem(timelineItem)
     }
 
+    override fun onShare(attachments: List<Attachment>) = onAttachmentsClicked(attachments)
+
+    /**
+     * Reporting an item opens the report screen for it.
+     */
+    override fun onReport(timelineItem: TimelineListItem) {
+        appNavigator.openReportItem(timelineItem.timelineItem.id)
+    }
+
     fun onAttachmentsClicked(list: List<Attachment>) {
-        appNavigator.openAttachments(list)
+        appNavigator.openPhotoGallery(list)
     }
 
     override fun onItemChanged(sender: Sender) {
@@ -179,7 +188,7 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
             // feed types at these ordinals check the permission when the own sender is opened
             when (viewModel.feedType.ordinal) {
                 1, 2, 3 -> {
-                    if (sender.id == viewModel.senderId || sender.targetId == viewModel.senderId) {
+                    if (sender.id == viewModel.senderId || sender.slug == viewModel.senderId) {
                         // Each tap adds another observer on the fragment lifecycle, so earlier
                         // observers still react to later permission values.
                         viewModel.senderPermission.observe(this, Observer<Boolean> { canAddTimelineItem ->
@@ -199,7 +208,7 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
     }
 
     override fun onItemUpdated(timelineItem: TimelineItem) {
-        viewModel.observeData(timelineItem)
+        viewModel.launch { viewModel.toggleSubscription(timelineItem) }
     }
 
     override fun <T : MoreOptionItem> onDelete(moreOptionItem: T) {
@@ -215,11 +224,11 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
         val context = requireContext()
         val timelineItemId = moreOptionItem.id
         // Link is built as https, the account host, then /timeline/item/ and the item id.
-        context.copyToClipboard("https://" + viewModel.accountManager.host() + "/timeline/item/" + timelineItemId)
+        context.copyToClipboard("https://" + viewModel.sharedPrefsStorage.domain + "/timeline/item/" + timelineItemId)
     }
 
     override fun onReportCleared(timelineItem: TimelineListItem) {
-        viewModel.toggleLike(timelineItem)
+        viewModel.launch { viewModel.toggleLike(timelineItem) }
     }
 
     override fun onRefresh() {
@@ -231,7 +240,7 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
     }
 
     override fun onResult(url: String) {
-        linkHandler.handleUrl(url, viewModel.senderId, viewModel.feedType)
+        urlNavigator.navigateFromUrl(url, viewModel.senderId, viewModel.feedType)
     }
 
     override fun onSubscriptionChanged() {
@@ -248,10 +257,10 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
 
     override fun onLikeUpdated(timelineItem: TimelineListItem) {
         try {
-            when (timelineItem.timelineItem.type) {
+            when (timelineItem.timelineItem.itemType) {
                 TimelineItemType.POST -> appNavigator.openTimelineItem(timelineItem.timelineItem.id)
-                TimelineItemType.WIKI -> linkHandler.openUrl(appNavigator.getWikiUrl(timelineItem.timelineItem.data?.article?.target?.params))
-                TimelineItemType.COMMUNITY -> appNavigator.openCommunityDetails(timelineItem.timelineItem.data?.community?.slug ?: "")
+                TimelineItemType.WIKI -> urlNavigator.navigateFromUrl(appNavigator.buildWikiArticleUrl(timelineItem.timelineItem.data?.article?.articleTarget?.params))
+                TimelineItemType.COMMUNITY -> appNavigator.openCommunityDetails(timelineItem.timelineItem.data?.workspace?.slug ?: "")
                 TimelineItemType.PAGE -> {
                     // The observer is registered before the permission check starts so the result
                     // is not missed; without a page id no check is made and nothing opens.
@@ -260,23 +269,23 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
                             appNavigator.openTarget(this, timelineItem.timelineItem.targetType, timelineItem.timelineItem.realTargetId)
                         }
                     })
-                    val pageId = timelineItem.timelineItem.data?.page?.target?.params?.pageId
+                    val pageId = timelineItem.timelineItem.data?.page?.target?.params?.slug
                     if (pageId != null) {
-                        viewModel.checkViewPermission(pageId, TimelineItemType.PAGE)
+                        viewModel.getTimelineItemPermission(pageId, TimelineItemType.PAGE)
                     }
                 }
                 TimelineItemType.BLOG -> {
                     // Falls back to an empty news item when the article carries no target params,
                     // so the listener is always called.
                     var news = NewsListItem(NewsItem())
-                    val params = timelineItem.timelineItem.data?.article?.target?.params
+                    val params = timelineItem.timelineItem.data?.article?.articleTarget?.params
                     if (params != null) {
                         news = NewsListItem(
                             NewsItem(
-                                id = params.articleId ?: "",
+                                id = params.id ?: "",
                                 appId = params.appId,
                                 senderId = params.senderId,
-                                title = params.title
+                                title = timelineItem.timelineItem.data?.article?.title
                             )
                         )
                     }
@@ -292,7 +301,7 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
                     })
                     val eventId = timelineItem.timelineItem.data?.event?.id
                     if (eventId != null) {
-                        viewModel.checkViewPermission(eventId, TimelineItemType.EVENT)
+                        viewModel.getTimelineItemPermission(eventId, TimelineItemType.EVENT)
                     }
                 }
                 else -> {
@@ -307,7 +316,7 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
     fun logErrors() {
         // Does not log itself; it only stops the refresh indicator when an error event arrives,
         // adding one observer per call.
-        viewModel.errorEvent.observe(this, Observer {
+        viewModel.viewModelErrorHandler.errorState.observe(this, Observer {
             requireView().requireViewById<SwipeRefreshLayout>(R.id.timelineSwipeRefreshLayout).isRefreshing = false
         })
     }
@@ -326,7 +335,7 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
         // Both bounds come from the layout manager before the loop; when it reports no visible
         // items the range is empty and nothing is tracked.
         for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
-            val itemView = layoutManager.E(i)
+            val itemView = layoutManager.findViewByPosition(i) ?: continue
             val viewHolder = if (itemView == null) null else requireView().requireViewById<RecyclerView>(R.id.timelineFragmentRecyclerView).getChildViewHolder(itemView)
             // Only timeline item holders carry a timelineItem whose id can be recorded; other
             // holder types are skipped.
@@ -353,7 +362,7 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
                         // attached is still recorded.
                         delay(1000L)
                         if (itemView.visibility == View.VISIBLE && viewHolder is TimelineItemViewHolder2) {
-                            val idTarget = itemHolder.timelineItem?.item?.id
+                            val idTarget = itemHolder.item?.timelineItem?.id
                             if (idTarget != null) {
                                 viewModel.lastUpdateTimes.put(idTarget, System.currentTimeMillis())
                             }

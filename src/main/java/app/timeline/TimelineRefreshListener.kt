@@ -4,5 +4,5 @@ package app.timeline
  * Callback fired when the timeline should reload its content.
  */
 interface TimelineRefreshListener {
-    fun onRefresh2()
+    fun scrollToTop()
 }

@@ -1,9 +1,11 @@
 package app.timeline
 
+import app.feed.commentSubscriptionToken
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.map
 import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -69,7 +71,7 @@ class TimelineViewModel(
     /**
      * Keyed by String with a Long value; nothing shown here reads or writes it.
      */
-    private val lastUpdateTimes = mutableMapOf<String, Long>()
+    val lastUpdateTimes = mutableMapOf<String, Long>()
 
     val timelineItems: LiveData<PagedList<TimelineListItem>>
 
@@ -90,7 +92,7 @@ class TimelineViewModel(
      * here, so each topic gets a single observeForever registration, and onCleared can remove
      * exactly the observers that were added.
      */
-    private val webSocketListeners =
+    val webSocketListeners =
         mutableMapOf<TopicSubscriptionManager.WebSocketTopicSubscription, Observer<WebSocketResponse>>()
 
     /**
@@ -310,6 +312,58 @@ class TimelineViewModel(
     /**
      * This checks for "personal", while onCleared checks for "sender".
      */
+    /**
+     * The name of the timeline's sender, when the screen was opened with one.
+     */
+    val senderName: String?
+        get() = timelineKey
+
+    /**
+     * Whether a new-items badge should show: only on the user's own personal timeline with a
+     * positive count.
+     */
+    val showItemCount: LiveData<Boolean> = newTimelineItemsCount.map { isOwnPersonalTimeline() && it > 0 }
+
+    /**
+     * Whether the user may add an item on this timeline from its sender: only on the user's own
+     * timeline.
+     */
+    val senderPermission: LiveData<Boolean> = MutableLiveData(senderId == sharedPrefsStorage.getUserId())
+
+    /**
+     * Marks the item as read on the server, then locally.
+     */
+    fun readTimelineItem(item: TimelineListItem) = launch {
+        app.timeline.readTimelineItem(this@TimelineViewModel, item)
+    }
+
+    /**
+     * Marks the share of the item as read on the server, then locally.
+     */
+    fun readShareTimelineItem(item: TimelineListItem) = launch {
+        ReadShareTimelineItemTask(item, this@TimelineViewModel)()
+    }
+
+    /**
+     * Stores the items reached on screen as analytics entries.
+     */
+    fun saveReachedTimelineItems() = launch {
+        app.timeline.saveReachedTimelineItems(this@TimelineViewModel)
+    }
+
+    /**
+     * Deletes the post on the server and then from local storage; a failure goes to the error
+     * handler.
+     */
+    fun deletePost(postId: String) = launch {
+        try {
+            DeletePostCoroutine(this@TimelineViewModel, postId)()
+            DeletePostFromLocalStorage(this@TimelineViewModel, postId)(this)
+        } catch (e: Exception) {
+            viewModelErrorHandler.onError(e)
+        }
+    }
+
     fun isOwnPersonalTimeline() =
         sharedPrefsStorage.getUserId() == senderId && timelineType == "personal"
 

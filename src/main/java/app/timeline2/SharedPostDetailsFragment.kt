@@ -47,7 +47,7 @@ class SharedPostDetailsFragment : TimelineDetailsFragmentBase() {
                 ?.message
                 ?.let { message: String ->
                     requireView().findViewById<TextView>(R.id.timelineItemText).apply {
-                        text = getEngageService().formatHtml(message)
+                        text = engageService.toMarkdown(message)
                         // Links are added after the formatted HTML is set, so the mention spans
                         // apply to the final text.
                         linkifyText(item.mentions, this@SharedPostDetailsFragment, requireView())
@@ -76,7 +76,7 @@ class SharedPostDetailsFragment : TimelineDetailsFragmentBase() {
             requireView().findViewById<TextView>(R.id.timelineItemShareText).apply {
                 // A null share message sets the text to null; the view is then hidden below.
                 text = timelineItem.relevantShareResponse?.data?.message?.let {
-                    getEngageService().formatHtml(it)
+                    engageService.toMarkdown(it)
                 }
                 linkifyText(item.mentions, this@SharedPostDetailsFragment, requireView())
                 setLinkTextColor(
@@ -110,7 +110,7 @@ class SharedPostDetailsFragment : TimelineDetailsFragmentBase() {
             if (images.isNotEmpty()) {
                 requireView().findViewById<ImageGroupView>(R.id.imageGroupView)
                     .apply {
-                        bindImages(images, getAttachmentService(), null)
+                        bindImages(images, attachmentService, null)
                         visibility = VISIBLE
                         setOnClickListener(ActionClickListener2(this@SharedPostDetailsFragment, images))
                         (layoutParams as ConstraintLayout.LayoutParams).apply {

@@ -63,7 +63,7 @@ class SharedWikiPostFragment : TimelineDetailsFragmentBase() {
 
             requireView().findViewById<TextView>(R.id.timelineItemShareTextWiki).apply {
                 text = timelineItem.relevantShareResponse?.data?.message?.let {
-                    getEngageService().formatHtml(it)
+                    engageService.toMarkdown(it)
                 }
                 linkifyText(item.mentions, this@SharedWikiPostFragment, requireView())
                 setLinkTextColor(
@@ -103,7 +103,7 @@ class SharedWikiPostFragment : TimelineDetailsFragmentBase() {
 
             // Nulls are passed through when there is no article; setAvatarImage decides what to
             // show then.
-            getAttachmentService().setAvatarImage(
+            attachmentService.setAvatarImage(
                 wiki?.sender?.imageUrls?.avatar,
                 wiki?.sender?.displayNameInitials,
                 wiki?.sender?.color,

@@ -1,5 +1,6 @@
 package app.timeline2
 
+import app.feed.commentSubscriptionToken
 import app.model.TimelineItem
 import app.observer.ObserverDispatcher
 import app.sync.TopicSubscriptionManager

@@ -100,7 +100,7 @@ abstract class TimelineDetailsFragmentBase : BaseFragment(), StringResultListene
     override fun onResult(url: String) {
         try {
             openUrl(
-                context = navigationContext(),
+                context = requireContext(),
                 url = url,
             )
         } catch (e: Exception) {
@@ -146,7 +146,7 @@ abstract class TimelineDetailsFragmentBase : BaseFragment(), StringResultListene
     override fun <T> onReport(moreOptionItem: T) where T : MoreOptionItem {
         val context = requireContext()
         val id = moreOptionItem.id
-        val url = "https://${viewModel.sharedPrefsStorage.getHost()}/timeline/item/$id"
+        val url = "https://${viewModel.sharedPrefsStorage.domain}/timeline/item/$id"
         context.copyToClipboard(url)
     }
 

@@ -136,7 +136,18 @@ class TimelineDetailsViewModel(
         }
     }
 
-    private val webSocketObservers =
+    /**
+     * The item with its mentions, as the detail fragments bind it while they are shown.
+     */
+    val itemEvents: LiveData<TimelineItemWithMentions>
+        get() = timelineDetails
+
+    /**
+     * The message shown when the sender of the item cannot be opened.
+     */
+    val senderEvents: LiveData<String> = getLiveString(R.string.shared_no_permission_subtitle)
+
+    val webSocketObservers =
         mutableMapOf<TopicSubscriptionManager.WebSocketTopicSubscription, Observer<WebSocketResponse>>()
     val webSocketUpdates = MutableLiveData<WebSocketResponse>()
 

@@ -55,7 +55,7 @@ public final class TimelineItemLiveDataObserver implements Observer<Boolean> {
 				}
 				// Each case removes only this activity's observers from its own permission
 				// LiveData, so every check answers once per request.
-				activity.getViewModel().workspacePermission.l(activity);
+				activity.getViewModel().workspacePermission.removeObservers(activity);
 				break;
 
 			case 1:
@@ -83,7 +83,7 @@ public final class TimelineItemLiveDataObserver implements Observer<Boolean> {
 				else {
 					activity.observeErrors();
 				}
-				activity.getViewModel().pagePermission.l(activity);
+				activity.getViewModel().pagePermission.removeObservers(activity);
 				break;
 
 			default:
@@ -107,7 +107,7 @@ public final class TimelineItemLiveDataObserver implements Observer<Boolean> {
 				else {
 					activity.observeErrors();
 				}
-				activity.getViewModel().eventPermission.l(activity);
+				activity.getViewModel().eventPermission.removeObservers(activity);
 				break;
 		}
 	}

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.views.TimelineHeaderView
 import com.google.android.flexbox.FlexboxLayout
-import core.dayOfMonth
-import core.monthAbbreviation
+import app.core.dayOfMonth
+import app.core.monthAbbreviation
 import java.util.Locale
 import app.timeline.ActionClickListener2
 import app.timeline.EventDateFormatter

@@ -131,9 +131,9 @@ public class RecyclerViewUtils {
     }
 
 
-    public static final k2.g_2<Bitmap> createCornerTransformation(int radius) {
+    public static final com.bumptech.glide.load.Transformation<Bitmap> createCornerTransformation(int radius) {
         // The same radius is used for all four corners.
-        return new k2.c_2<>(new ImageTransform(),
+        return new com.bumptech.glide.load.MultiTransformation<>(new ImageTransform(),
                 new CornerTransform(radius, 0, CornerTransform.Corner.TOP_LEFT),
                 new CornerTransform(radius, 0, CornerTransform.Corner.TOP_RIGHT),
                 new CornerTransform(radius, 0, CornerTransform.Corner.BOTTOM_RIGHT),

@@ -23,7 +23,7 @@ class CommunityDetailsViewModel : BaseFragment(R.layout.fragment_wiki_app), Wiki
     val viewModel: WikiAppViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel(
             null,
-            { KoinViewModelFactory(viewModelStore, this) },
+            { KoinViewModelFactory(this, this) },
             null
         )
     }
@@ -68,6 +68,6 @@ class CommunityDetailsViewModel : BaseFragment(R.layout.fragment_wiki_app), Wiki
 
     override fun onWikiClick(wikiArticle: WikiArticle) {
         // Opens the article by its id, along with the sender and app ids held by the view model.
-        navigator().openArticle(wikiArticle.id, viewModel.senderId, viewModel.appId)
+        appNavigator.openWikiArticle(wikiArticle.id, viewModel.appId, viewModel.senderId)
     }
 }

@@ -25,7 +25,7 @@ class AttachmentsAdapter(
     val imageLoader: AvatarImageLoader,
     val onClickPhotoGallery: PhotoShareListener
 ) :
-    a1.l_2<Attachment, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+    androidx.paging.PagedListAdapter<Attachment, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         val DIFF_CALLBACK: DiffUtil.ItemCallback<Attachment> =
@@ -49,7 +49,7 @@ class AttachmentsAdapter(
     override fun getItemViewType(position: Int): Int {
         // The item may be null for a position not yet loaded; a null mime type is passed to
         // isImageMimeType and decides the type.
-        val attachment = o.a(position)
+        val attachment = getItem(position)
         // These two values must match the cases in onCreateViewHolder and
         // AttachmentSpanSizeLookup: 1 for images, 2 for everything else.
         return if ((attachment?.originalMimeType).isImageMimeType()) {
@@ -65,11 +65,11 @@ class AttachmentsAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is DocumentViewHolder -> o.a(position)?.let { attachment ->
-                holder.itemView.findViewById<AttachmentDocs>(R.id.filePreviewDocument).bind(attachment)
+            is DocumentViewHolder -> getItem(position)?.let { attachment ->
+                holder.itemView.findViewById<AttachmentDocs>(R.id.filePreviewDocument)?.bind(attachment)
             }
-            is ImageViewHolder -> o.a(position)?.let { attachment ->
-                holder.itemView.findViewById<ImageGroupView>(R.id.filePreviewImage).run {
+            is ImageViewHolder -> getItem(position)?.let { attachment ->
+                holder.itemView.findViewById<ImageGroupView>(R.id.filePreviewImage)?.run {
                     bindImages(listOf(attachment), holder.imageLoader)
                     // The listener is replaced on every bind so a recycled view never opens the
                     // previous attachment.

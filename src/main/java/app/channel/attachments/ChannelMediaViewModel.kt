@@ -22,7 +22,7 @@ class ChannelMediaViewModel(
      * The channel id is set before switchMap is attached, so the attachments list loads as soon as
      * it is observed.
      */
-    val attachments: LiveData<a1.k_2<Attachment>> = MutableLiveData<String>().run {
+    val attachments: LiveData<androidx.paging.PagedList<Attachment>> = MutableLiveData<String>().run {
         value = channelId
         this.switchMap(SwitchFunction(this@ChannelMediaViewModel))
     }

@@ -128,19 +128,19 @@ class ActionConsumer : Consumer<Any?> {
                 // Stores the user name before the step is chosen, so both the password and terms
                 // branches see it saved.
                 sessionPreferences.preferenceFactory.get("username", "").set(name)
-                sessionPreferences.setSsoLogin(false)
+                sessionPreferences.isSsoLogin = false
                 viewModel.isLoading.postValue(false)
                 // An enforced password change takes priority and skips syncing, settings refresh,
                 // permission update and the terms check.
-                if (sessionPreferences.isPasswordChangeEnforced()) {
+                if (sessionPreferences.enforcePasswordChange) {
                     viewModel.currentStep.postValue(OnBoardingStep.ENFORCE_PASSWORD_CHANGE)
                 } else {
                     viewModel.modelSyncer.requestSync()
-                    viewModel.settingsManager.refresh()
+                    viewModel.settingsManager.updateSettings()
                     viewModel.permissionManager.updatePermissions()
                     // Terms screen only when the user must agree and terms are required system
                     // wide; otherwise onboarding exits home.
-                    if (sessionPreferences.hasToAgreeTerms() && sessionPreferences.isSystemWideTermsRequired()) {
+                    if (sessionPreferences.hasToAgreeTerms && sessionPreferences.systemWideTermsRequired) {
                         viewModel.currentStep.postValue(OnBoardingStep.AGREE_TOU)
                     } else {
                         viewModel.currentDialog.postValue(OnBoardingExit.HOME)

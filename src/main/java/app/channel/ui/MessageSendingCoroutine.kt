@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.retryWhen
 class MessageSendingCoroutine(private val owner: ChannelCoroutineScope) {
 
     suspend fun startMessageSending() {
-        val observeMessages = owner.messagesDaoWrapper.messageDao.observeCount()
+        val observeMessages = owner.messagesDaoWrapper.messageDao.observeActive()
         MessageCountFlow(observeMessages)
             .catch { e -> owner.errorHandler.handle(e) }
             // Triggers one sending pass right after subscribing

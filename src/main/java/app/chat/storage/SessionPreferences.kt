@@ -158,12 +158,17 @@ class SessionPreferences(
         }
 
     var userId: String
-        get() = preferenceFactory.string(KEY_USER_ID, "").get()
+        @JvmName("userIdValue") get() = preferenceFactory.string(KEY_USER_ID, "").get()
         set(value) {
             // Writes through the untyped entry, while reads use the string entry, which falls back
             // to "" when the key is absent.
             preferenceFactory.untyped<String>(KEY_USER_ID).set(value)
         }
+
+    /**
+     * The signed-in user's id, as most callers read it.
+     */
+    fun getUserId(): String = userId
 
     val invalidAppUnlockAttempts: Int
         get() = preferenceFactory.integer(
@@ -318,6 +323,61 @@ class SessionPreferences(
     var contentLanguage: String
         get() = preferenceFactory.string(KEY_CONTENT_LANGUAGE, "").get()
         set(value) = preferenceFactory.string(KEY_CONTENT_LANGUAGE, "").set(value)
+
+    var coyoAnalyticsEnabled: Boolean
+        get() = preferenceFactory.boolean("coyo_analytics_enabled", false).get()
+        set(value) = preferenceFactory.boolean("coyo_analytics_enabled", false).set(value)
+
+    var coyoAnalyticsLicenseAvailable: Boolean
+        get() = preferenceFactory.boolean(KEY_COYO_ANALYTICS_LICENSE_AVAILABLE, false).get()
+        set(value) = preferenceFactory.boolean(KEY_COYO_ANALYTICS_LICENSE_AVAILABLE, false).set(value)
+
+    var engageVoiceMessageEnabled: Boolean
+        get() = preferenceFactory.boolean("engage_voice_message_enabled", false).get()
+        set(value) = preferenceFactory.boolean("engage_voice_message_enabled", false).set(value)
+
+    var engageHomePagePermissionEnabled: Boolean
+        get() = preferenceFactory.boolean("engage_home_pages_permission_enabled", false).get()
+        set(value) = preferenceFactory.boolean("engage_home_pages_permission_enabled", false).set(value)
+
+    var engageDeleteMessagingEnabled: Boolean
+        get() = preferenceFactory.boolean("engage_delete_messaging_enabled", false).get()
+        set(value) = preferenceFactory.boolean("engage_delete_messaging_enabled", false).set(value)
+
+    var engageWidgetLayoutEnabled: Boolean
+        get() = preferenceFactory.boolean("engage_widget_layout_enabled", false).get()
+        set(value) = preferenceFactory.boolean("engage_widget_layout_enabled", false).set(value)
+
+    var engageShowWidgetLayoutEnabled: Boolean
+        get() = preferenceFactory.boolean(KEY_ENGAGE_SHOW_WIDGET_LAYOUT_ENABLED, false).get()
+        set(value) = preferenceFactory.boolean(KEY_ENGAGE_SHOW_WIDGET_LAYOUT_ENABLED, false).set(value)
+
+    var engageCssStylesEnabled: Boolean
+        get() = preferenceFactory.boolean("engage_css_styles_enabled", false).get()
+        set(value) = preferenceFactory.boolean("engage_css_styles_enabled", false).set(value)
+
+    var isPushActivated: Boolean
+        get() = preferenceFactory.boolean("system_wide_push_activated", false).get()
+        set(value) = preferenceFactory.boolean("system_wide_push_activated", false).set(value)
+
+    var isTermsRequired: Boolean
+        get() = preferenceFactory.boolean(KEY_SYSTEM_WIDE_TERMS_REQUIRED, false).get()
+        set(value) = preferenceFactory.boolean(KEY_SYSTEM_WIDE_TERMS_REQUIRED, false).set(value)
+
+    var isMobileCrashReportActive: Boolean
+        get() = preferenceFactory.boolean("mobile_crash_report_active", false).get()
+        set(value) = preferenceFactory.boolean("mobile_crash_report_active", false).set(value)
+
+    /** Defaults to true, like the opt-in screen's switch. */
+    var isMobileAnalyticsActive: Boolean
+        get() = preferenceFactory.boolean("mobile_analytics_active", true).get()
+        set(value) = preferenceFactory.boolean("mobile_analytics_active", true).set(value)
+
+    val firebaseAnalyticsUserOptIn: Boolean
+        get() = isFirebaseAnalyticsEnabledByUser()
+
+    val crashlyticsUserOptIn: Boolean
+        get() = isCrashlyticsEnabledByUser()
 
     fun getEncryptedSalt(): String {
         return preferenceFactory.string(KEY_ENCRYPTED_SALT, "").get()

@@ -13,6 +13,12 @@ import app.util.SyncMarkerCalculator.calculate as calculateSyncRange
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import io.reactivex.Observable
+import io.reactivex.Single
+import androidx.room.RxRoom
+import androidx.sqlite.db.SimpleSQLiteQuery
+import app.channel.ChannelWithContactsModel
+import app.model.ChannelPinned
+import model.ContactChannel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -21,7 +27,7 @@ abstract class AbstractChannelRepository(database: CoyoDatabase) : KoinComponent
     private val uploadDao = database.fileUploadDao()
     private val channelMemberDao = database.channelContactDao()
     private val channelContactDao = database.channelContactDao()
-    private val channelDao = database.channelDao()
+    val channelDao = database.channelDao()
     private val channelDraftDao = database.channelDraftDao()
     private val userDao = database.contactDao()
     private val messageDao = database.messageQueryDao()
@@ -30,6 +36,68 @@ abstract class AbstractChannelRepository(database: CoyoDatabase) : KoinComponent
 
     val syncMarkerDao by inject<SyncMarkerStore>()
     private val sessionStore by inject<SessionPreferences>()
+
+    private val db = database
+
+    /**
+     * The given user's membership of a channel with the user's unread count, again on every change
+     * of the members or the unread counts.
+     */
+    fun observeChannelMembers(channelId: String, userId: String): Observable<ContactChannel> =
+        RxRoom.createObservable(db, arrayOf("channel_contact", "unread_message_count")) {
+            queryContactChannel(channelId, userId)
+        }
+
+    fun getContactChannel(channelId: String, userId: String): Single<ContactChannel> =
+        Single.fromCallable { queryContactChannel(channelId, userId) }
+
+    private fun queryContactChannel(channelId: String, userId: String): ContactChannel =
+        db.query(
+            SimpleSQLiteQuery(
+                "select channel_contact.active, channel_contact.deleted, unread_message_count.count from channel_contact " +
+                    "left join unread_message_count on unread_message_count.channelId = channel_contact.channelId " +
+                    "and unread_message_count.contactId = channel_contact.contactId " +
+                    "where channel_contact.channelId = ? and channel_contact.contactId = ?",
+                arrayOf<Any?>(channelId, userId)
+            )
+        ).use { cursor ->
+            if (!cursor.moveToFirst()) {
+                ContactChannel(channelId, userId, null, null, 0)
+            } else {
+                ContactChannel(
+                    channelId = channelId,
+                    contactId = userId,
+                    active = if (cursor.isNull(0)) null else cursor.getInt(0) != 0,
+                    deleted = if (cursor.isNull(1)) null else cursor.getInt(1) != 0,
+                    unreadCount = if (cursor.isNull(2)) 0 else cursor.getInt(2)
+                )
+            }
+        }
+
+    /**
+     * A channel with its members that are not deleted, and its pin, again on every change of them.
+     */
+    fun observeChannel(channelId: String): Observable<ChannelWithContactsModel> =
+        channelDao.observeChannel(channelId).switchMap { channel ->
+            RxRoom.createObservable(db, arrayOf("channel_contact", "contact", "channel_pin")) {
+                ChannelWithContactsModel(
+                    channel = channel,
+                    channelContacts = userDao.listContacts(queryStrings(
+                        "select contactId from channel_contact where channelId = ? and (deleted is null or deleted = 0)",
+                        channelId
+                    )),
+                    channelPinned = queryStrings("select pinned from channel_pin where channelId = ?", channelId)
+                        .firstOrNull()?.let { ChannelPinned(channelId, it.toInt()) }
+                )
+            }
+        }
+
+    private fun queryStrings(sql: String, vararg args: String): List<String> =
+        db.query(SimpleSQLiteQuery(sql, arrayOf<Any?>(*args))).use { cursor ->
+            val values = ArrayList<String>(cursor.count)
+            while (cursor.moveToNext()) values += cursor.getString(0)
+            values
+        }
 
     fun observeChannelDraft(channelId: String): Observable<ChannelDraft> {
         // An empty result maps to a draft with empty channel id and text, so observers always get

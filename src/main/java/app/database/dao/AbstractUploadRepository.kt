@@ -20,14 +20,15 @@ import org.koin.core.qualifier.named
 
 abstract class AbstractUploadRepository(database: CoyoDatabase) : KoinComponent {
 
-    private val attachmentDao = database.attachmentDao()
+    val attachmentDao = database.attachmentDao()
+    val attachmentDownloadDao = database.attachmentDownloadDao()
     private val attachmentUploadDao = database.attachmentUploadDao()
     private val uploadDao = database.attachmentUploadDao()
     private val fileUploadDao = database.fileUploadDao()
-    private val uploadAttachmentsDao = database.uploadAttachmentsDao()
+    private val uploadAttachmentsDao = database.attachmentUploadDao()
     private val commentAttachmentDao = database.messageAttachmentDao()
 
-    private val dbScheduler by inject<Scheduler>(named("DbScheduler"))
+    val dbScheduler by inject<Scheduler>(named("DbScheduler"))
     private val uploadCache by inject<ErrorStateHandler>()
     private val sessionStore by inject<UserSession>()
 
@@ -88,9 +89,9 @@ abstract class AbstractUploadRepository(database: CoyoDatabase) : KoinComponent 
         // repeated calls give different lastModified values.
         return fileUploadDao.upsert(
             fileUpload.copy(
-                uid = response.uid,
-                lastModified = System.currentTimeMillis(),
-                state = UploadState.UPLOADED
+                serverUid = response.uid,
+                uploaded = System.currentTimeMillis(),
+                uploadState = UploadState.UPLOADED
             )
         )
     }
@@ -98,13 +99,13 @@ abstract class AbstractUploadRepository(database: CoyoDatabase) : KoinComponent 
     fun updateUploadState(upload: FileUpload, uploadState: UploadState): FileUpload {
         // The copy is returned even though update writes only an existing row; the caller keeps
         // the new state either way.
-        return upload.copy(state = uploadState).also {
+        return upload.copy(uploadState = uploadState).also {
             fileUploadDao.update(it)
         }
     }
 
     fun updateFileInfo(fileUpload: FileUpload, size: Long?, fileName: String, contentType: String): FileUpload {
-        return fileUploadDao.upsert(fileUpload.copy(name = fileName, contentType = contentType, size = size))
+        return fileUploadDao.upsert(fileUpload.copy(filename = fileName, contentType = contentType, length = size))
     }
 
     fun setLocalUri(fileUpload: FileUpload, localUri: String): FileUpload {
@@ -113,7 +114,7 @@ abstract class AbstractUploadRepository(database: CoyoDatabase) : KoinComponent 
         fileUpload.copy(localUri = localUri).also {
             fileUploadDao.upsert(it)
         }
-        return fileUpload.copy(state = UploadState.COPIED, localUri = localUri)
+        return fileUpload.copy(uploadState = UploadState.COPIED, localUri = localUri)
     }
 
     fun deleteAttachmentUpload(attachmentUploadId: String): Boolean {
@@ -131,8 +132,8 @@ abstract class AbstractUploadRepository(database: CoyoDatabase) : KoinComponent 
     fun observeAttachmentUpload(attachmentId: String): Observable<FileUpload> {
         // Built once per call, so every empty emission maps to the same default instance rather
         // than completing or erroring.
-        val default = FileUpload.getDefault()
-        return fileUploadDao.getByAttachmentId(attachmentId).map {
+        val default = FileUpload.DEFAULT
+        return fileUploadDao.observeGroups(attachmentId).map {
             // Only the first match is used; further uploads for the same attachment are ignored.
             it.firstOrNull() ?: default
         }.subscribeOn(dbScheduler)

@@ -1,6 +1,9 @@
 package app.database.dao
 
 import android.annotation.SuppressLint
+import androidx.paging.DataSource
+import androidx.sqlite.db.SimpleSQLiteQuery
+import app.model.MessageContactAttachment
 import app.channel.ui.MessageWithUploads
 import app.core.UserSession
 import app.model.AttachmentFileUpload
@@ -23,7 +26,7 @@ import org.koin.core.component.get
 import app.logging.Logger2 as Logger
 
 abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
-    private val messageDao = database.messageDao()
+    val messageDao = database.messageDao()
 
     private val contactDao = database.contactDao()
 
@@ -40,6 +43,14 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
     private val channelDao = database.channelDao()
 
     private val userSession by lazy { get<UserSession>() }
+
+    /**
+     * A channel's messages with their authors and attachments, newest first, for the paged list.
+     */
+    fun queryMessages(channelId: String): DataSource.Factory<Int, MessageContactAttachment> =
+        messageDao.pagedQuery(
+            SimpleSQLiteQuery("select * from message where channelId = ? order by created desc", arrayOf<Any?>(channelId))
+        )
 
     @SuppressLint("CheckResult")
     open fun clearChannel(channelId: String) {
@@ -64,7 +75,7 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
      * Any failure reading the marker, or a missing row, falls back to the empty marker so syncing
      * can start from scratch.
      */
-    fun getSyncMarker(channelId: String) = runCatching { syncMarkerDao.findSetting(channelId) ?: MessagesSyncMarker.getEmpty() }.getOrDefault(MessagesSyncMarker.getEmpty())
+    fun getSyncMarker(channelId: String) = runCatching { syncMarkerDao.findSetting(channelId) ?: MessagesSyncMarker.empty }.getOrDefault(MessagesSyncMarker.empty)
 
     suspend fun loadMessagesWithAttachmentsToSend(): List<MessageWithUploads> {
         // Rows come one per message and upload pair, so grouping by message id merges them back
@@ -83,7 +94,7 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
                     // still gets an entry with an empty list.
                     list += MessageWithUploads(
                         message = uploads.first().message,
-                        attachmentFileUploads = uploads.filter { it.attachmentUpload != null && it.fileUpload != null && it.attachmentUpload != AttachmentUpload.empty && it.fileUpload != FileUpload.empty }
+                        uploads = uploads.filter { it.attachmentUpload != null && it.fileUpload != null && it.attachmentUpload != AttachmentUpload.lazyEmpty.value && it.fileUpload != FileUpload.DEFAULT }
                             .map { AttachmentFileUpload(it.attachmentUpload!!, it.fileUpload!!) }
                     )
                 }
@@ -104,7 +115,6 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
                 contentType = AttachmentTypeResolver.getAttachmentTypeByMimeType(link.fileUpload.contentType),
                 length = link.fileUpload.length ?: 0L,
                 created = link.fileUpload.created,
-                thumbnailUrl = null,
                 downloadUrl = link.fileUpload.localUri,
                 localUri = link.fileUpload.localUri
             )
@@ -124,8 +134,7 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
                     created = it.created,
                     downloadUrl = it.downloadUrl,
                     localUri = it.localUri,
-                    storeType = AttachmentStorage.LOCAL_BLOB_STORAGE,
-                    isLocal = true
+                    storage = AttachmentStorage.LOCAL_BLOB_STORAGE,
                 )
             )
             it
@@ -173,13 +182,13 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
             messageDao.findSessionByKey(it).takeIf { it != Message.EMPTY }?.id
         }
         // An id of "-1" is replaced by a newly generated one
-        if (existingId != null) {
+        (if (existingId != null) {
             existingId
         } else if (message.id != "-1") {
             message.id
         } else {
             userSession.userId
-        }.let { id ->
+        }).let { id ->
             val state =
                 if (message.serverId != null) MessageDeliveryState.DELIVERED else message.syncingState
             Message(
@@ -195,7 +204,7 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
                 updatedId = message.updatedId,
                 syncingState = state,
                 hasAttachments = message.hasAttachments,
-                isDeleted = message.isDeleted
+                deleted = message.deleted
             )
         }
     }.let {

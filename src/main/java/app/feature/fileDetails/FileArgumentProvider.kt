@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope as Scope2
  * instead of returning null.
  */
 val FileArgumentProvider: (Scope2, ParametersHolder) -> FileItem = { scoped, _ ->
-    when (val it = scoped.get(FileDetailsActivity::class)) {
+    when (val it = scoped.get<FileDetailsActivity>()) {
         else -> it.intent.extras?.getSerializable("file") as FileItem
     }
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope as Scope2
  * gives false.
  */
 val HideDownloadButtonProvider : (Scope2, ParametersHolder) -> Boolean = { scoped, _ ->
-    when (val it = scoped.get(FileDetailsActivity::class)) {
+    when (val it = scoped.get<FileDetailsActivity>()) {
         else -> it.intent.extras?.getBoolean("hideDownloadButton") as Boolean
     }
 }

@@ -33,7 +33,7 @@ class AttachmentViewModel(
     /**
      * Exposed as LiveData so views observe the text rather than reading it once.
      */
-    val somethingWentWrongText: LiveData<String?> = getLiveString(R.string.shared_something_went_wrong)
-    val stillLoadingText: LiveData<String?> = getLiveString(R.string.images_still_loading)
+    val somethingWentWrongText: LiveData<String> = getLiveString(R.string.shared_something_went_wrong)
+    val stillLoadingText: LiveData<String> = getLiveString(R.string.images_still_loading)
 
 }

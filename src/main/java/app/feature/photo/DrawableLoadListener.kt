@@ -15,7 +15,7 @@ class DrawableLoadListener(private val adapter: PhotoAdapter, private val positi
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         // Returning false leaves error handling to Glide.
@@ -23,10 +23,10 @@ class DrawableLoadListener(private val adapter: PhotoAdapter, private val positi
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // The position comes from bind time, so the list must not shrink or reorder while a load

@@ -5,10 +5,10 @@ import android.os.CancellationSignal;
 
 import app.chat.storage.ModelSerializer;
 import app.model.AnalyticsEntity;
-import app.persistence.sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import app.persistence.util.StringUtil;
+import androidx.room.util.StringUtil;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -40,9 +40,9 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
                 AnalyticsEntity analyticsEntity2 = analyticsEntity;
                 String str = analyticsEntity2.a;
                 if (str == null) {
-                    supportSQLiteStatement.Q(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.F(1, str);
+                    supportSQLiteStatement.bindString(1, str);
                 }
                 supportSQLiteStatement.E0(2, analyticsEntity2.b);
                 AnalyticsDaoImpl.this.converters.getClass();
@@ -52,13 +52,13 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
                 Objects.requireNonNull(analyticsEventType);
                 String name = analyticsEventType.name();
                 if (name == null) {
-                    supportSQLiteStatement.Q(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.F(3, name);
+                    supportSQLiteStatement.bindString(3, name);
                 }
                 // The boolean is stored as 1 or 0 to match the sentToServer = 0 filter used when
                 // reading.
-                supportSQLiteStatement.E0(4, analyticsEntity2.d ? 1L : 0L);
+                supportSQLiteStatement.bindLong(4, analyticsEntity2.d ? 1L : 0L);
                 supportSQLiteStatement.E0(5, analyticsEntity2.e);
             }
 
@@ -76,9 +76,9 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
                 AnalyticsEntity analyticsEntity2 = analyticsEntity;
                 String str = analyticsEntity2.a;
                 if (str == null) {
-                    supportSQLiteStatement.Q(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.F(1, str);
+                    supportSQLiteStatement.bindString(1, str);
                 }
                 supportSQLiteStatement.E0(2, analyticsEntity2.b);
                 AnalyticsDaoImpl.this.converters.getClass();
@@ -86,19 +86,19 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
                 Objects.requireNonNull(analyticsEventType);
                 String name = analyticsEventType.name();
                 if (name == null) {
-                    supportSQLiteStatement.Q(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.F(3, name);
+                    supportSQLiteStatement.bindString(3, name);
                 }
-                supportSQLiteStatement.E0(4, analyticsEntity2.d ? 1L : 0L);
+                supportSQLiteStatement.bindLong(4, analyticsEntity2.d ? 1L : 0L);
                 supportSQLiteStatement.E0(5, analyticsEntity2.e);
                 // Placeholder 6 is the WHERE id, so the row is located by its current id and that
                 // id is also written back unchanged.
                 String str2 = analyticsEntity2.a;
                 if (str2 == null) {
-                    supportSQLiteStatement.Q(6);
+                    supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.F(6, str2);
+                    supportSQLiteStatement.bindString(6, str2);
                 }
             }
 
@@ -247,21 +247,21 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
             public final Unit call() throws Exception {
                 // Builds "... sentToServerDate =? WHERE id in (" so the date is always placeholder
                 // 1 and the ids start at placeholder 2; the ids must be bound in that order.
-                StringBuilder builder = androidx.activity.result.d_2.a("UPDATE analytics_data SET sentToServer=1, sentToServerDate =", "?", " WHERE id in (");
+                StringBuilder builder = new StringBuilder().append("UPDATE analytics_data SET sentToServer=1, sentToServerDate =").append("?").append(" WHERE id in (");
                 // Appends one "?" per id, comma-separated, so three ids give "?,?,?" and four
                 // placeholders in all. An empty list leaves "in ()" in the statement.
-                StringUtil.a(builder, list.size());
+                StringUtil.appendPlaceholders(builder, list.size());
                 builder.append(") ");
                 SupportSQLiteStatement statement = AnalyticsDaoImpl.this.database.compileStatement(builder.toString());
-                statement.E0(1, sentToServerDate);
+                statement.bindLong(1, sentToServerDate);
                 int i = 2;
                 // Each id gets its own placeholder in list order, with null ids bound as SQL NULL;
                 // a NULL never matches "in", so those rows stay unsent.
                 for (String str : list) {
                     if (str == null) {
-                        statement.Q(i);
+                        statement.bindNull(i);
                     } else {
-                        statement.F(i, str);
+                        statement.bindString(i, str);
                     }
                     i++;
                 }
@@ -270,7 +270,7 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
                 AnalyticsDaoImpl.this.database.assertNotMainThread();
                 AnalyticsDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.L();
+                    statement.executeUpdateDelete();
                     AnalyticsDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

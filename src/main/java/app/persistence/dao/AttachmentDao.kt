@@ -15,7 +15,7 @@ abstract class AttachmentDao : BaseDao<Attachment>() {
     abstract suspend fun removeAttachment(id: String)
 
     @Query("select count(*) from attachment where id = :id")
-    abstract fun countAttachments(id: String): Int
+    abstract fun clearAttachCache(id: String): Int
 
     @Query("select count(*) from attachment where postId = :id")
     abstract fun countForPost(id: String): Int
@@ -39,5 +39,14 @@ abstract class AttachmentDao : BaseDao<Attachment>() {
     abstract suspend fun countMatching(id: String, key: String): Int
 
     @Query("select count(*) from attachment where postId = :id and fileType = :type and reaction = :key")
-    abstract fun countByType(id: String, type: String, key: String): Int
+    abstract fun countByType(id: String, serverId: String, downloadUrl: String): Int
+
+    /** Stores the downloaded file's path as the attachment's local copy. */
+    @Query("update attachment set localUri = :localUri where id = :id")
+    abstract fun markDownloaded(id: String, localUri: String)
+
+    /** Sets the attachment's web view link (countMatching's implementation runs this update). */
+    suspend fun updateWebViewLink(id: String, webViewLink: String) {
+        countMatching(id, webViewLink)
+    }
 }

@@ -530,7 +530,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
    }
 
    @Override
-   public int countAttachments(final String channelId) {
+   public int clearAttachCache(final String channelId) {
       this.database.assertNotSuspendingTransaction();
       SupportSQLiteStatement _stmt = this.deleteByChannelIdStatement.acquire();
       // A null channelId binds NULL, and `channelId = NULL` matches nothing.
@@ -1424,5 +1424,20 @@ public final class AttachmentDaoImpl extends AttachmentDao {
       }
 
       return count;
+   }
+
+   @Override
+   public void markDownloaded(String id, String localUri) {
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.database.compileStatement("UPDATE attachment SET localUri = ? WHERE id = ?");
+      _stmt.bindString(1, localUri);
+      _stmt.bindString(2, id);
+      this.database.beginTransaction();
+      try {
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
+      } finally {
+         this.database.endTransaction();
+      }
    }
 }

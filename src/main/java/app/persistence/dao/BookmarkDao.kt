@@ -10,7 +10,7 @@ import io.reactivex.Observable
 abstract class BookmarkDao : BaseDao<AttachmentUpload>() {
 
     @Query("select count(*) from attachment_upload where attachment = :id and type = :key")
-    abstract fun countBookmarks(id: String, key: String): Int
+    abstract fun countBookmarks(attachmentId: String, uploadId: String): Int
 
     @Query("select count(*) from attachment_upload where attachment = :id")
     abstract fun countFor(id: String): Int

@@ -3,7 +3,7 @@ package app.persistence.dao;
 import android.database.Cursor;
 
 import com.quaranix.messenger.android.io.persistence.data.ChannelType;
-import model.Channel;
+import app.model.Channel;
 import app.model.ChannelMemberItem;
 import app.model.Contact;
 

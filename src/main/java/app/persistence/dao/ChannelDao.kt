@@ -50,4 +50,10 @@ abstract class ChannelDao : BaseDao<Channel>() {
      */
     @Query("update channel set name = :name where deleted = 0 and id = :id and createdAt < :timestamp")
     abstract fun setChannelName(id: String, timestamp: Long, name: String)
+
+    /** Whether a channel with this id is stored (the EXISTS lookup of observeChannelFlag's implementation). */
+    fun findChannel(id: String): Single<Boolean> = observeChannelFlag(id)
+
+    /** The stored channel's updatedId; completes empty when the channel is not stored. */
+    fun loadChannel(id: String): Maybe<Long> = countChannelMembers(id)
 }

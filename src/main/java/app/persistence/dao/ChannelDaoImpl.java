@@ -241,7 +241,7 @@ public final class ChannelDaoImpl extends ChannelDao {
                     }
                     // Reached only when there is no row or the value is NULL; the message includes
                     // the SQL held in query.e.
-                    throw new EmptyResultSetException("Query returned empty result set: " + query.e);
+                    throw new EmptyResultSetException("Query returned empty result set: " + query.getSql());
                 } finally {
                     cursor.close();
                 }
@@ -254,8 +254,8 @@ public final class ChannelDaoImpl extends ChannelDao {
                 query.release();
             }
         };
-        Object nothing = androidx.room.RxRoom.a;
-        return new fe.a_2<>(new androidx.room.h_2(callable));
+        Object nothing = androidx.room.RxRoom.NOTHING;
+        return io.reactivex.Single.fromCallable(callable);
     }
 
     @Override
@@ -448,7 +448,7 @@ public final class ChannelDaoImpl extends ChannelDao {
                 query.release();
             }
         };
-        return new ce.g_2<>(executeTask);
+        return io.reactivex.Maybe.fromCallable(executeTask);
     }
 
     @Override

@@ -41,4 +41,6 @@ abstract class CommentDao : BaseDao<Comment>() {
      */
     @Query("update comment set likeHighlight = :likes, isLiked = (select isLiked from comment where id = :id), isUnliked = (select isUnliked from comment where id = :id) where id = :id")
     abstract fun updateLikeCount(id: String, likes: LikeCountResponse): Int
+
+    fun cacheLikeCount(id: String, likes: LikeCountResponse): Int = updateLikeCount(id, likes)
 }

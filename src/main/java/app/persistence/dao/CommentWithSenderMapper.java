@@ -13,7 +13,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.CursorUtil;
 import app.model.Sender;
-import r.ArrayMap;
+import androidx.collection.ArrayMap;
 import app.database.dao.CommentAttachmentSender;
 
 import java.util.ArrayList;

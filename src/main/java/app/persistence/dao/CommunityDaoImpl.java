@@ -781,7 +781,7 @@ public final class CommunityDaoImpl extends CommunityDao {
     }
     // The callable re-runs whenever the communities table is invalidated. Because of that the
     // query is released in finalize, not after each run.
-    return __db.e.b(new String[] {"communities"}, false, new Callable<Community>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"communities"}, false, new Callable<Community>() {
       @Override
       public Community call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -58,7 +58,7 @@ abstract class ContactDao : BaseDao<Contact>() {
         val contact = observeContact(contactId)
         val mergedResult = MediatorLiveData<Contact>()
         mergedResult.addSource(contact, DistinctObserver(mergedResult as MutableLiveData<Any>))
-        return mergedResult.map { it ?: Contact.EMPTY }
+        return mergedResult.map { contact: Contact? -> contact ?: Contact.EMPTY }
     }
 
     @Query("SELECT * FROM contact WHERE id = :id")

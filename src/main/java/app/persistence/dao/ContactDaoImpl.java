@@ -567,7 +567,7 @@ public final class ContactDaoImpl extends ContactDao {
         // The query re-runs whenever the "contact" table is invalidated, so observers see each
         // later insert or update. The statement is released in finalize rather than after each run
         // because the same bound statement is reused on every re-run.
-        return this.database.e.createLiveData(new String[]{"contact"}, false, new Callable<Contact>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"contact"}, false, new Callable<Contact>() {
             @Override
             public void finalize() {
                 _statement.release();
@@ -683,7 +683,7 @@ public final class ContactDaoImpl extends ContactDao {
         }
         // This is the same reuse pattern as observeContactsByGroup, but it matches on id only and
         // does not filter on active, so an inactive contact is still emitted.
-        return this.database.e.createLiveData(new String[]{"contact"}, false, new Callable<Contact>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"contact"}, false, new Callable<Contact>() {
             @Override
             public void finalize() {
                 _statement.release();

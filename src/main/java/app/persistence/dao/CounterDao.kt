@@ -45,4 +45,15 @@ abstract class CounterDao : BaseDao<Notification>() {
     @Query("delete from notificationsummary")
     abstract fun clearAllCounters()
 
+    // Under the names the notification list and the websocket events use.
+    fun getPagedNotifications(): DataSource.Factory<Int, Notification> = pagedCounters()
+
+    fun count(): Int = countAllCounters()
+
+    /** Drops stored notifications of this type created at or after the given time. */
+    fun deleteByType(type: String, created: Long) = adjustCounter(type, created)
+
+    /** Drops stored notifications of this target and type created at or after the given time. */
+    fun deleteByReferenceAndType(referenceId: String, type: String, created: Long) =
+        setCounter(referenceId, type, created)
 }

@@ -67,4 +67,9 @@ abstract class FileDao : BaseDao<FileDetails>(), LikeCountMapper, Toggleable {
      */
     @Query("update file set enable = :enabled where id = :id")
     abstract override fun setEnabled(id: String, enabled: Boolean)
+
+    /** Marks the given files' notification subscription flag. */
+    fun setSubscribed(ids: List<String>, flagValue: Boolean) = setFilesFlag(ids, flagValue)
+
+    fun cacheLikeCount(id: String, likes: LikeCountResponse): Int = getLikeCount(id, likes)
 }

@@ -17,4 +17,10 @@ abstract class LikeDao : BaseDao<Like>() {
 
     @Query("SELECT * FROM like WHERE targetId = :targetId AND targetType = :targetType ORDER BY created DESC")
     abstract fun pagedByTarget(targetId: String, targetType: String): DataSource.Factory<Int, Like>
+
+    /** The likes list's paging source for one target. */
+    fun getLikesFactory(targetId: String, targetType: String): DataSource.Factory<Int, Like> =
+        pagedByTarget(targetId, targetType)
+
+    suspend fun countLikes(targetId: String, targetType: String): Int = countByTarget(targetId, targetType)
 }

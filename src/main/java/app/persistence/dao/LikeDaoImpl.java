@@ -3,7 +3,7 @@ package app.persistence.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import storage.TypeConverters;
+import app.chat.storage.TypeConverters;
 
 import app.model.Like;
 

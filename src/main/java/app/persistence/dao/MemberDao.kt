@@ -17,4 +17,7 @@ abstract class MemberDao : BaseDao<AttachmentDownload>() {
 
     @Query("select sender from member where vcId = (select channelid from channel where parentId = :id)")
     abstract fun observeMembers(id: String): Observable<List<Long>>
+
+    /** The download id stored for an attachment (observeMembers' implementation reads attachment_download). */
+    fun observeDownloads(attachmentId: String): Observable<List<Long>> = observeMembers(attachmentId)
 }

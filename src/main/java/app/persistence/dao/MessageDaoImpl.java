@@ -5,7 +5,7 @@ import android.os.CancellationSignal;
 
 import androidx.room.EmptyResultSetException;
 import androidx.room.RxRoom;
-import androidx.room.h_2;
+import io.reactivex.Observable;
 
 import app.chat.storage.TypeConverters;
 import app.model.AttachmentUpload;
@@ -13,13 +13,11 @@ import app.model.FileUpload;
 import app.model.Message;
 import app.model.MessageAttachmentUploadFileUpload;
 import app.model.MessageContactAttachment;
-import app.persistence.support.ErrorHandler;
-import app.persistence.support.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import app.rx.HiddenObservable;
-import app.rx.Single;
-import app.rx.operators.SingleWrapper;
+import io.reactivex.Single;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -378,7 +376,7 @@ public final class MessageDaoImpl extends SessionDao {
   }
 
   @Override
-  public HiddenObservable<String> observeToken(String channelId, String actor, long previousRelativeToLast) {
+  public Observable<String> observeToken(String channelId, String actor, long previousRelativeToLast) {
     // OFFSET picks the n-th newest message not written by `actor`. With offset 0 it is the newest,
     // with 1 the one before it. `contact IS NULL` is listed separately because `NULL != ?` is NULL
     // in SQL and would drop those rows. The observable emits null when fewer than offset+1 rows
@@ -432,7 +430,7 @@ public final class MessageDaoImpl extends SessionDao {
   }
 
   @Override
-  public HiddenObservable<List<Long>> observeIds(String channelId) {
+  public Observable<List<Long>> observeIds(String channelId) {
     // LIMIT 1 means the list holds at most the single newest `created` value. It is empty when the
     // channel has no messages.
     final String _sql = "SELECT created FROM message WHERE channelId = ? ORDER BY created DESC LIMIT 1";
@@ -743,7 +741,7 @@ public final class MessageDaoImpl extends SessionDao {
   }
 
   @Override
-  public HiddenObservable<Long> observeCount(String id, String owner) {
+  public Observable<Long> observeCount(String id, String owner) {
     // `owner` is excluded the same way as in `observeToken`. If `owner` is null, `contact != NULL`
     // is never true, so only rows with a NULL contact are counted.
     final String _sql = "SELECT COUNT(*) FROM message WHERE channelId = ? AND (contact != ? OR contact IS NULL)";
@@ -792,7 +790,7 @@ public final class MessageDaoImpl extends SessionDao {
   }
 
   @Override
-  public Single<Integer> observePaged(String channelId, String excludeId) {
+  public Single<Integer> countPaged(String channelId, String excludeId) {
     // Returns -1 when the message `excludeId` does not exist. Otherwise it counts joined rows in
     // the channel created at or after that message, minus one. The union adds one row per
     // attachment and one per non-empty text, and a message with neither still yields one
@@ -879,8 +877,8 @@ public final class MessageDaoImpl extends SessionDao {
       }
     };
     Object sentinel = RxRoom.NOTHING;
-    h_2 callableAdapter = new h_2(p0);
-    return new SingleWrapper<>(callableAdapter);
+    Single<Integer> callableAdapter = Single.fromCallable(p0);
+    return callableAdapter;
   }
 
   @Override
@@ -1188,12 +1186,12 @@ public final class MessageDaoImpl extends SessionDao {
   // Each `create()` builds a fresh data source over this database. The table names are handed to
   // it along with the error handler.
   @Override
-  public app.paging.DataSource.DataSourceFactory<Integer, MessageContactAttachment> pagedQuery(
-          ErrorHandler errorHandler) {
-    return new app.paging.DataSource.DataSourceFactory<Integer,
+  public androidx.paging.DataSource.Factory<Integer, MessageContactAttachment> pagedQuery(
+          SupportSQLiteQuery errorHandler) {
+    return new androidx.paging.DataSource.Factory<Integer,
             MessageContactAttachment>() {
       @Override
-      public app.paging.DataSource<Integer, MessageContactAttachment> create() {
+      public androidx.paging.DataSource<Integer, MessageContactAttachment> create() {
         return new SyncItem(
                 this,
                 __db,

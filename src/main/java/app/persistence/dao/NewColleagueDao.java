@@ -343,7 +343,7 @@ public final class NewColleagueDao extends NotificationDao {
     public LiveData<Integer> observeCount() {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM newColleagues WHERE userHasSeen = 0", 0);
         // Observes only newColleagues, so the count is computed again whenever that table changes.
-        return this.database.e.b(new String[]{"newColleagues"}, false, new Callable<Integer>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"newColleagues"}, false, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 Integer count;

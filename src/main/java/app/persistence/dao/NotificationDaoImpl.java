@@ -497,7 +497,7 @@ public final class NotificationDaoImpl extends CounterDao {
       // only guards a cursor that comes back empty.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM notification WHERE seen = 0)", 0);
       // The observer is bound to the `notification` table, so any write to it re-runs this query.
-      return this.database.e.b(new String[]{"notification"}, false, new Callable<Boolean>() {
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"notification"}, false, new Callable<Boolean>() {
          @Override
          public void finalize() {
             _statement.release();

@@ -6,7 +6,7 @@ import com.quaranix.messenger.android.io.model.receive.NotificationAuthorRespons
 import com.quaranix.messenger.android.io.model.receive.NotificationMessageArgumentsResponse;
 import com.quaranix.messenger.android.io.model.receive.NotificationTargetResponse;
 import app.model.Notification;
-import paging.LimitOffsetDataSource;
+import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;

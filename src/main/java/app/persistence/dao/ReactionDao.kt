@@ -81,4 +81,9 @@ abstract class ReactionDao : BaseDao<News>(), LikeCountMapper, Toggleable {
     override fun getLikeCount(id: String, likes: LikeCountResponse): Int {
         return applyReaction(id, likes)
     }
+
+    /** Marks the given articles' notification subscription flag. */
+    fun setSubscribed(ids: List<String>, flagValue: Boolean) = setReactionFlags(ids, flagValue)
+
+    fun cacheLikeCounts(likes: Map<String, LikeCountResponse>) = applyReactions(likes)
 }

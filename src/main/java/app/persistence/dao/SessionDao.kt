@@ -67,11 +67,14 @@ abstract class SessionDao : BaseDao<Message>() {
     abstract suspend fun loadIds(id: String): List<Long>
 
     /**
-     * Only reads rows, despite its name; it changes nothing.
+     * Only reads rows; it changes nothing.
      */
     @Query("select distinct(source), seen  from message where isSent = 0 and sessionId <> 0 and status = :state")
-    abstract suspend fun markDelivered(state: MessageDeliveryState): List<MessageAttachmentUploadFileUpload>
+    abstract suspend fun loadMatches(state: MessageDeliveryState): List<MessageAttachmentUploadFileUpload>
 
     @Query("select sessionid from messagesession where called = 0 and vcid = :id")
     abstract fun observeIds(id: String): Observable<List<Long>>
+
+    /** The channel's newest stored message (findSession's implementation orders by created), or null. */
+    fun findLast(channelId: String): Message? = findSession(channelId)
 }

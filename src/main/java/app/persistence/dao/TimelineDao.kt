@@ -97,4 +97,9 @@ abstract class TimelineDao : BaseDao<TimelineItem>(), LikeCountMapper, Toggleabl
      */
     @Query("update timeline set permissions = :communityId, data = :post where id = :id")
     abstract fun checkPermissions(id: String, communityId: PermissionsResponse?, post: TimelineData?): Int
+
+    /** Marks the given items' notification subscription flag. */
+    fun setSubscribed(ids: List<String>, flagValue: Boolean) = setAllFlags(ids, flagValue)
+
+    fun cacheLikeCount(id: String, likes: LikeCountResponse): Int = getLikeCount(id, likes)
 }

@@ -19,7 +19,7 @@ import com.quaranix.messenger.android.io.model.receive.LikeCountResponse;
 import com.quaranix.messenger.android.io.model.receive.SenderItemResponse;
 import com.quaranix.messenger.android.io.persistence.data.WikiArticle;
 
-import converters.TypeConverters;
+import app.chat.storage.TypeConverters;
 
 import java.util.List;
 import java.util.Map;
@@ -523,7 +523,7 @@ public final class WikiArticleDaoImpl extends WikiDao {
         // Room re-runs call() whenever wiki_articles is invalidated. Changes to any article in the
         // table, not just this id, trigger a re-query. The false argument means the query does not
         // run inside a transaction.
-        return this.database.e.createLiveData(new String[]{"wiki_articles"}, false, new Callable<WikiArticle>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"wiki_articles"}, false, new Callable<WikiArticle>() {
             @Override
             public void finalize() {
                 roomSQLiteQueryAcquire.release();
@@ -592,7 +592,7 @@ public final class WikiArticleDaoImpl extends WikiDao {
         } else {
             roomSQLiteQueryAcquire.bindString(1, id);
         }
-        return this.database.e.createLiveData(new String[]{"wiki_articles"}, false, new Callable<LikeCountResponse>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"wiki_articles"}, false, new Callable<LikeCountResponse>() {
             @Override
             public void finalize() {
                 roomSQLiteQueryAcquire.release();

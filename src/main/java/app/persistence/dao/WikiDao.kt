@@ -49,4 +49,9 @@ abstract class WikiDao : BaseDao<WikiArticle>(), LikeCountMapper, Toggleable {
 
     @Query("update wikipage set rank = :rank where id = :id")
     abstract fun setArticleRank(id: String, rank: Int)
+
+    /** Marks the given articles' notification subscription flag. */
+    fun setSubscribed(ids: List<String>, flagValue: Boolean) = setArticleFlags(ids, flagValue)
+
+    fun cacheLikeCounts(likes: Map<String, LikeCountResponse>) = applyLikeCounts(likes)
 }

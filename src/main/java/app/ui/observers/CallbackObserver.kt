@@ -1,17 +1,17 @@
 package app.ui.observers
 
-import a1.k_2
+import androidx.paging.PagedList
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.LifecycleOwner
 import app.sync.FileTransferManager.DownloadState
 import app.ui3.postAfterItemAnimations
 import app.ui3.showKeyboard
 import app.wiki.CommunityDetailsViewModel
-import app.databinding.CommunitiesBinding
+import app.databinding.CommunitiesListBinding as CommunitiesBinding
 import app.databinding.CommunitiesListBinding
 import app.databinding.FragmentPagesListBinding
 import app.databinding.FragmentPasswordBinding
@@ -25,7 +25,7 @@ import app.channel.ui.MediaAction
 import app.chat.storage.ChannelMessage
 import app.communities.CommunitiesListFragment
 import app.communities.CommunityItemClickListener
-import communities.ScrollToTopAction
+import app.communities.ScrollToTopAction
 import app.core.ObservableValue
 import app.feature.channel.AuthProviderAdapter
 import app.feature.channel.LoginFragment
@@ -35,7 +35,7 @@ import app.feature.settings.PasswordViewModel
 import app.feature.widgets.HomepageViewModel
 import app.navigation2.ContentAppUiModel
 import app.evtaria.PagesListFragment
-import evtaria.PagesScrollToTopAction
+import app.evtaria.ScrollToTopAction as PagesScrollToTopAction
 import app.repository2.Resource
 import app.search.model.GlobalSearchType
 import app.ui2.DialogUiModel
@@ -53,11 +53,17 @@ import com.google.android.material.button.MaterialButton
 import globalsearch.EntityTypeComparator
 import globalsearch.GlobalSearchFragment
 import globalsearch.GlobalSearchViewModel
-import state.ViewState
-import colors.ColorResources
-import viewutils.RecyclerViewUtils
-import viewutils.ViewFinder
-import dialog.AlertDialogBuilder
+import app.paging.ViewState
+import androidx.core.content.ContextCompat
+import app.util.RecyclerViewUtils
+import androidx.lifecycle.Lifecycle
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.communities.CommunityItem
+import app.evtaria.PageItem
+import app.widgets.WidgetEntry
+import app.model.Sender
+import com.quaranix.messenger.android.io.model.receive.AuthProvider
+import com.quaranix.messenger.android.io.persistence.data.WikiArticle
 
 // Shared observer: [kind] selects which handler runs for the observed value.
 class CallbackObserver : Observer<Any?> {
@@ -84,7 +90,7 @@ class CallbackObserver : Observer<Any?> {
      * value.
      */
     constructor(
-        mediator: e0_2<Any?>,
+        mediator: MediatorLiveData<Any?>,
         initialUploadValue: LiveData<*>,
     ) : this(16, mediator, initialUploadValue) {
     }
@@ -102,7 +108,7 @@ class CallbackObserver : Observer<Any?> {
      * Kind 17 releases the adapter's click lock when the observed value is not a w_2, and
      * otherwise hands the lock to a ClickLockReleaser.
      */
-    constructor(adapter: BasePagedListAdapter<*, *, *>, releaseOn: List<*>) : this(17, adapter, releaseOn) {
+    constructor(adapter: BasePagedListAdapter<*, *>, releaseOn: List<*>) : this(17, adapter, releaseOn) {
     }
 
     constructor(attachmentDocs: AttachmentDocs, source: LiveData<*>) : this(20, attachmentDocs, source) {
@@ -183,27 +189,27 @@ class CallbackObserver : Observer<Any?> {
 
                 // The adapter is updated on empty lists too, so stale rows are cleared when the
                 // empty state shows.
-                argument.adapter.w(value)
+                argument.adapter.submitList(value)
 
                 Unit
             }
             1 -> {
                 val receiver = (receiver as CommunityDetailsViewModel)
                 val argument = (argument as WikiAppBinding)
-                val value = (value as k_2<*>)
+                val value = (value as PagedList<WikiArticle>)
                 val notEmpty = !value.isEmpty()
 
                 if (notEmpty) {
                     // Only a non-empty list is submitted; an empty result switches to the tags
                     // layout and leaves the adapter's previous contents unchanged.
-                    receiver.adapter.o.d(value, null)
+                    receiver.adapter.submitList(value)
                     val l = receiver.binding
                     l.wikiArticlesRecycler.visibility = View.VISIBLE
-                    l.tagsLayout.visibility = View.GONE
+                    l.emptyStateView.visibility = View.GONE
                 } else {
                     val l = receiver.binding
                     l.wikiArticlesRecycler.visibility = View.GONE
-                    l.tagsLayout.visibility = View.VISIBLE
+                    l.emptyStateView.visibility = View.VISIBLE
                     l.secondaryText.visibility = View.GONE
                 }
 
@@ -211,7 +217,7 @@ class CallbackObserver : Observer<Any?> {
                     argument.refreshLayout.run {
                         // Refreshing is reset only when n is set, so an observer update without a
                         // pending pull-to-refresh leaves the indicator alone.
-                        if (n) {
+                        if (isRefreshing) {
                             isRefreshing = false
                         }
                     }
@@ -235,7 +241,7 @@ class CallbackObserver : Observer<Any?> {
                     }
                 }
 
-                receiver.events.j(argument)
+                receiver.events.postValue(argument)
 
                 Unit
             }
@@ -258,7 +264,7 @@ class CallbackObserver : Observer<Any?> {
             4 -> {
                 val receiver = (receiver as CommunitiesListBinding)
                 val argument = (argument as CommunitiesListFragment)
-                val value = (value as k_2<*>?)
+                val value = (value as PagedList<CommunityItem?>?)
                 // A null list counts as empty, so ViewState is EMPTY for both null and zero items.
                 val isFilled = if (value != null) !value.isEmpty() else false
                 val viewState = ((if (isFilled) ViewState.FILLED else ViewState.EMPTY))
@@ -271,24 +277,24 @@ class CallbackObserver : Observer<Any?> {
                         receiver.emptyStateView.visibility = View.VISIBLE
                         // The value is submitted even on an empty result so the adapter clears its
                         // old rows.
-                        argument.adapter.o.d(value, null)
+                        argument.adapter.submitList(value)
                     }
                     2 -> {
                         receiver.emptyStateView.visibility = View.GONE
                         // The check runs before submitting: if the list is at the top and already
                         // had items, the list is scrolled back to the top after the new items
                         // finish animating, so inserted rows above the viewport stay visible.
-                        val scrollToTop = !RecyclerViewUtils.canScrollUp(receiver.communitiesActivityRecycler) && argument.adapter.f() > 0
-                        argument.adapter.o.d(value, null)
+                        val scrollToTop = !RecyclerViewUtils.canScrollUp(receiver.recyclerView) && argument.adapter.itemCount > 0
+                        argument.adapter.submitList(value)
 
                         if (scrollToTop) {
-                            postAfterItemAnimations(receiver.communitiesActivityRecycler, ScrollToTopAction)
+                            receiver.recyclerView.postAfterItemAnimations(ScrollToTopAction)
                         }
                     }
                 }
 
                 // Loading is cleared for every state, including when no ordinal matched.
-                argument.viewModel.loading.j(false)
+                argument.viewModel.isLoading.postValue(false)
 
                 Unit
             }
@@ -304,7 +310,7 @@ class CallbackObserver : Observer<Any?> {
                 // A null value sets empty text on the button rather than hiding it.
                 requestJoinButton.text = value
                 requestJoinButton.setTextColor(
-                    ColorResources.ColorContext.getColor(requestJoinButton.context, R.color.n600),
+                    ContextCompat.getColor(requestJoinButton.context, R.color.n600),
                 )
                 requestJoinButton.setOnClickListener(
                     CommunityItemClickListener(
@@ -321,10 +327,10 @@ class CallbackObserver : Observer<Any?> {
 
                 // The mediator forwards every Resource, Loading included, then detaches the source
                 // once a non-loading result arrives, so one like request gives one final result.
-                receiver.likeResult.m((value as Resource<*>?))
+                receiver.likeResult.value = (value as Resource<Sender>?)
 
                 if (!(value is Resource.Loading<*>)) {
-                    receiver.likeResult.o(argument)
+                    receiver.likeResult.removeSource(argument)
                 }
 
                 Unit
@@ -340,8 +346,8 @@ class CallbackObserver : Observer<Any?> {
                 receiver.startSearchText.apply { text = t.startSearch }
                 // Search types are observed with the fragment's view lifecycle owner from B0, so
                 // the chips are rebuilt each time the translations change.
-                argument.viewModel.searchTypes.f(
-                    (argument.B0()),
+                argument.viewModel.searchTerm.observe(
+                    (argument.viewLifecycleOwner),
                     ChannelEventObserver(
                         receiver,
                         argument,
@@ -420,17 +426,17 @@ class CallbackObserver : Observer<Any?> {
                 val eq = isLoading
 
                 if (eq) {
-                    receiver.loading.j(true)
+                    receiver.loading.postValue(true)
                 } else {
                     val eq = (value is Resource.Success<*>)
 
                     if (eq) {
-                        receiver.widgets.o(argument)
-                        (value!!.data as List<*>?)?.let { receiver.widgets.j(it) }
-                        receiver.loading.j(false)
+                        receiver.widgets.removeSource(argument)
+                        (value!!.data as List<WidgetEntry>?)?.let { receiver.widgets.postValue(it) }
+                        receiver.loading.postValue(false)
                     } else {
-                        receiver.widgets.o(argument)
-                        receiver.loading.j(false)
+                        receiver.widgets.removeSource(argument)
+                        receiver.loading.postValue(false)
                     }
                 }
 
@@ -444,10 +450,10 @@ class CallbackObserver : Observer<Any?> {
                 val k = (adapter as AuthProviderAdapter)
 
                 k.run {
-                    k.items = value
+                    k.providers = value as List<AuthProvider>
                     // The whole item list is replaced and the adapter notified in one step, with
                     // no per-item diff.
-                    k.e.b()
+                    k.notifyDataSetChanged()
                 }
 
                 val auth = value.isNotEmpty()
@@ -460,11 +466,11 @@ class CallbackObserver : Observer<Any?> {
             11 -> {
                 val receiver = (receiver as PagesListFragment)
                 val argument = (argument as FragmentPagesListBinding)
-                val value = (value as k_2<*>?)
+                val value = (value as PagedList<PageItem?>?)
 
-                // The branch follows the view model's list state, not the emitted list, so a state
-                // out of step with the data can show the empty container over items.
-                val property = ((ViewFinder.viewStateOf(receiver.viewModel.listState)))
+                // As for the communities list, a null or empty list counts as EMPTY and any item as
+                // FILLED.
+                val property = ((if (value != null && !value.isEmpty()) ViewState.FILLED else ViewState.EMPTY))
 
                 when (property.ordinal) {
                     0 -> argument.emptyStateContainer.visibility = View.GONE
@@ -473,24 +479,24 @@ class CallbackObserver : Observer<Any?> {
 
                     2 -> {
                         argument.emptyStateContainer.visibility = View.GONE
-                        argument.evtaRiaRecyclerView.visibility = View.VISIBLE
+                        argument.subscriptionRecyclerView.visibility = View.VISIBLE
 
-                        argument.evtaRiaRecyclerView.run {
+                        argument.subscriptionRecyclerView.run {
                             // Measured before submitting, for the same scroll-to-top rule as the
                             // communities list.
-                            val scrollToTop = (!RecyclerViewUtils.canScrollUp(this) && receiver.pageAdapter.f() > 0)
+                            val scrollToTop = (!RecyclerViewUtils.canScrollUp(this) && receiver.pageAdapter.itemCount > 0)
 
-                            receiver.pageAdapter.o.d(value, null)
+                            receiver.pageAdapter.submitList(value)
 
                             if (scrollToTop) {
-                                postAfterItemAnimations(this, PagesScrollToTopAction)
+                                postAfterItemAnimations(PagesScrollToTopAction)
                             }
                         }
                     }
                 }
 
                 // Loading is cleared after every emission, whatever the state.
-                receiver.viewModel.loading.j((false))
+                receiver.viewModel.refreshing.postValue((false))
 
                 Unit
             }
@@ -535,7 +541,7 @@ class CallbackObserver : Observer<Any?> {
                             // the third a free-text password field.
                             it.setItemCount(4)
                             val pinView = receiver.inputPin
-                            showKeyboard(pinView)
+                            pinView.showKeyboard()
                         }
                     }
                     2 -> {
@@ -545,7 +551,7 @@ class CallbackObserver : Observer<Any?> {
                         receiver.inputPin.let {
                             it.setItemCount(6)
                             val pinView = receiver.inputPin
-                            showKeyboard(pinView)
+                            pinView.showKeyboard()
                         }
                     }
                     3 -> {
@@ -554,7 +560,7 @@ class CallbackObserver : Observer<Any?> {
 
                         receiver.inputPassword.let {
                             val inputPassword = receiver.inputPassword
-                            showKeyboard(inputPassword)
+                            inputPassword.showKeyboard()
                         }
                     }
                 }
@@ -568,22 +574,22 @@ class CallbackObserver : Observer<Any?> {
                     // Ordinal 0 asks for a new secret, 1 for the repeat, and any other for the
                     // existing one; the word is "password" only for HIGH complexity.
                     text = when (PasswordFragment.PasswordState.valueOf(argument.passwordState).ordinal) {
-                        0 -> if (argument.getComplexity() == PasswordFragment.PasswordComplexity.HIGH) {
-                            argument.z0(R.string.security_enter_new_password)
+                        0 -> if (argument.getPasswordComplexity() == PasswordFragment.PasswordComplexity.HIGH) {
+                            argument.getString(R.string.security_enter_new_password)
                         } else {
-                            argument.z0(R.string.security_enter_new_passcode)
+                            argument.getString(R.string.security_enter_new_passcode)
                         }
 
-                        1 -> if (argument.getComplexity() == PasswordFragment.PasswordComplexity.HIGH) {
-                            argument.z0(R.string.security_re_enter_password)
+                        1 -> if (argument.getPasswordComplexity() == PasswordFragment.PasswordComplexity.HIGH) {
+                            argument.getString(R.string.security_re_enter_password)
                         } else {
-                            argument.z0(R.string.security_re_enter_passcode)
+                            argument.getString(R.string.security_re_enter_passcode)
                         }
 
-                        else -> if (argument.getComplexity() == PasswordFragment.PasswordComplexity.HIGH) {
-                            argument.z0(R.string.security_enter_password)
+                        else -> if (argument.getPasswordComplexity() == PasswordFragment.PasswordComplexity.HIGH) {
+                            argument.getString(R.string.security_enter_password)
                         } else {
-                            argument.z0(R.string.security_enter_passcode)
+                            argument.getString(R.string.security_enter_passcode)
                         }
                     }
                 }
@@ -609,8 +615,8 @@ class CallbackObserver : Observer<Any?> {
                 )
 
                 dialogBuilder.apply {
-                    this.params.d = value.title
-                    this.params.f = value.message
+                    this.setTitle(value.title)
+                    this.setMessage(value.message)
 
                     this.setPositiveButton(value.positiveButtonText, DialogButtonListener(argument))
                     this.setNegativeButton(value.negativeButtonText, DismissDialogClickListener.passwordInstance)
@@ -627,34 +633,34 @@ class CallbackObserver : Observer<Any?> {
                 val uiState = receiver.uiState
                 // Each new option builds a fresh ui model from the fixed argument and the emitted
                 // value, replacing the previous state.
-                val s = (PasswordViewModel.PasswordFragmentUiModel(
+                val s = (PasswordViewModel.PasswordFragmentUIModel(
                     argument,
                     value,
                 ))
 
-                uiState.m(s)
+                uiState.value = s
 
                 Unit
             }
             16 -> {
-                val receiver = (receiver as e0_2<Any?>)
+                val receiver = (receiver as MediatorLiveData<Any?>)
                 val argument = (argument as LiveData<*>)
                 val value = (value as DownloadState?)
 
                 // The state is forwarded before the source is removed, so the one value that
                 // arrives is still delivered.
-                receiver.m(value)
-                receiver.o(argument)
+                receiver.value = value
+                receiver.removeSource(argument)
                 Unit
             }
             17 -> {
-                val receiver = (receiver as BasePagedListAdapter<*, *, *>)
-                val argument = (argument as List<*>)
-                val value = (value as w_2?)
+                val receiver = (receiver as BasePagedListAdapter<*, *>)
+                val argument = (argument as List<Lifecycle.Event>)
+                val value = (value as LifecycleOwner?)
 
                 // A null value is not a w_2, so null falls through to releasing the lock at once.
                 value.run run1@{
-                    if (this is w_2) {
+                    if (this is LifecycleOwner) {
                         ClickLockReleaser(
                             receiver.clickLock,
                             this,
@@ -689,7 +695,7 @@ class CallbackObserver : Observer<Any?> {
                 val value = (value as DownloadState?)
 
                 // All handling for this attachment is left to onDownloadStateChanged.
-                AttachmentDocs.onDownloadStateChanged(receiver, argument, value)
+                AttachmentDocs.onTransferStatusForSharing(receiver, argument, value)
 
                 Unit
             }
@@ -700,10 +706,10 @@ class CallbackObserver : Observer<Any?> {
 
                 // Every state is forwarded; the source is detached only after a terminal Completed
                 // or Failed, so progress keeps flowing until then.
-                receiver.downloadState.m(value)
+                receiver.transferStatus.value = value
 
                 if (value == DownloadState.Completed || value == DownloadState.Failed) {
-                    receiver.downloadState.o(argument)
+                    receiver.transferStatus.removeSource(argument)
                 }
 
                 Unit
@@ -711,3 +717,7 @@ class CallbackObserver : Observer<Any?> {
         }.also { }
     }
 }
+
+// The password binding names the pin and password inputs pinView and inputPasswordLayout.
+private val FragmentPasswordBinding.inputPin get() = pinView
+private val FragmentPasswordBinding.inputPassword get() = inputPasswordLayout

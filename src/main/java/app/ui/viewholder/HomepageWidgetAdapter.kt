@@ -46,12 +46,12 @@ import app.widget.click.UserProfileWidgetHolder
 import app.widget.click.VideoWidgetHolder
 import app.widget.click.WikiArticleWidgetViewHolder
 import app.widgets.WidgetEntry
-import bc.IntentHandler
+import app.intent.IntentHandler
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.AppNavigator
 import com.quaranix.messenger.android.io.persistence.data.WidgetType
-import hd.Markwon
-import ze.CoroutineContext
+import io.noties.markwon.Markwon
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Builds one holder per WidgetType and shares the injected collaborators across all of them;
@@ -104,38 +104,38 @@ class HomepageWidgetAdapter(
         val viewHolder: ChannelViewHolder = when (widgetType) {
             WidgetType.TEASER ->
                 TeaserWidgetViewHolder(
-                    itemView = LayoutInflater.from(parent.context).inflate(R.layout.adapter_item_homepage_widget_teaser, parent, false),
+                    view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_item_homepage_widget_teaser, parent, false),
                     imageLoader,
                     urlNavigator,
                     sharedPrefsStorage,
                     mainDispatcher,
                     isEnabled,
                 )
-            WidgetType.LATEST_ARTICLE ->
+            WidgetType.BLOG ->
                 LatestBlogArticleWidgetHolder(
-                    itemView = HomepageWidgetLatestBlogBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    binding = HomepageWidgetLatestBlogBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     navigator,
                     imageLoader,
                     isEnabled,
                 )
-            WidgetType.BLOG_POST_LIST ->
+            WidgetType.BLOGARTICLE ->
                 WikiArticleWidgetViewHolder(
-                    itemBinding = BlogArticleWidgetBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
+                    binding = BlogArticleWidgetBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
                     navigator,
                     translationRepository,
                     imageLoader,
                 )
             // NEWS_ARTICLE, LATEST_PAGE and DOWNLOADS all use ContentWidgetViewHolder with
             // different bindings; their distinct ordinals keep their holders in separate pools.
-            WidgetType.NEWS_ARTICLE ->
+            WidgetType.WIKIARTICLE ->
                 ContentWidgetViewHolder(
-                    itemBinding = WikiArticleItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
+                    binding = WikiArticleItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
                     navigator,
                     translationRepository,
                 )
-            WidgetType.LATEST_PAGE ->
+            WidgetType.WIKI ->
                 ContentWidgetViewHolder(
-                    itemBinding = LatestWikiWidgetBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
+                    binding = LatestWikiWidgetBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
                     navigator,
                     translationRepository,
                 )
@@ -149,9 +149,9 @@ class HomepageWidgetAdapter(
                 HeadlineWidgetHolder(
                     itemView = LayoutInflater.from(parent.context).inflate(R.layout.adapter_item_homepage_widget_headline, parent, false),
                 )
-            WidgetType.LINK_COLLECTION ->
+            WidgetType.BOOKMARKING ->
                 ListWidgetViewHolder(
-                    itemBinding = BookmarkingWidgetBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
+                    binding = BookmarkingWidgetBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
                     urlNavigator,
                     sharedPrefsStorage,
                     translationRepository,
@@ -173,32 +173,32 @@ class HomepageWidgetAdapter(
                     isEnabled,
                 )
             WidgetType.DIVIDER -> DividerWidgetViewHolder(
-                itemView = AdapterItemHomepageWidgetDividerBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                binding = AdapterItemHomepageWidgetDividerBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 isEnabled,
             )
             WidgetType.CALLOUT ->
                 CalloutWidgetViewHolder(
-                    itemBinding = CalloutBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    binding = CalloutBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     markwon,
                     urlNavigator,
                     isEnabled,
                 )
-            WidgetType.DOCUMENT_LIST ->
+            WidgetType.LATESTFILES ->
                 ListWidgetViewHolder(
-                    itemBinding = LatestFilesWidgetBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
+                    binding = LatestFilesWidgetBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
                     navigator,
                     translationRepository,
                     imageLoader,
                 )
             WidgetType.BUTTON ->
                 ButtonWidgetViewHolder(
-                    itemBinding = HomepageWidgetButtonBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    binding = HomepageWidgetButtonBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     urlNavigator,
-                    sharedPrefsStorage.getDomain(),
+                    sharedPrefsStorage.domain,
                     isEnabled,
                 )
-            WidgetType.USER -> UserProfileWidgetHolder(
-                itemBinding = UserProfileWidgetBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
+            WidgetType.USERPROFILE -> UserProfileWidgetHolder(
+                binding = UserProfileWidgetBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
                 urlNavigator,
                 navigator,
                 intentHandler,
@@ -206,12 +206,12 @@ class HomepageWidgetAdapter(
                 translationRepository,
             )
             WidgetType.DOWNLOADS -> ContentWidgetViewHolder(
-                itemBinding = WidgetDownloadsBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
+                binding = WidgetDownloadsBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
                 navigator,
                 translationRepository,
             )
-            WidgetType.SINGLE_FILE -> FileWidgetHolder(
-                itemBinding = SingleFileWidgetBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
+            WidgetType.SINGLEFILE -> FileWidgetHolder(
+                binding = SingleFileWidgetBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
                 urlNavigator,
                 navigator,
                 intentHandler,
@@ -219,17 +219,17 @@ class HomepageWidgetAdapter(
                 translationRepository,
             )
             WidgetType.MEDIA -> MediaWidgetHolder(
-                itemBinding = WidgetMediaItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
+                binding = WidgetMediaItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
                 markwon,
                 urlNavigator,
-                coyoImageLoader = imageLoader,
+                imageLoader = imageLoader,
                 linkMessageClickedHandler,
                 spacingItemDecoration,
                 navigator,
                 translationRepository,
             )
-            WidgetType.RICH_TEXT -> RteWidgetHolder(
-                itemBinding = AdapterItemWidgetRteBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
+            WidgetType.RTE -> RteWidgetHolder(
+                binding = AdapterItemWidgetRteBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
                 urlNavigator,
                 navigator,
                 intentHandler,
@@ -238,18 +238,18 @@ class HomepageWidgetAdapter(
                 fragment,
                 sharedPrefsStorage
             )
-            WidgetType.RECOMMENDED_ARTICLE -> RecommendedArticleWidgetHolder(
-                itemBinding = BlogArticleItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
+            WidgetType.SUGGESTEDBLOGARTICLES -> RecommendedArticleWidgetHolder(
+                binding = BlogArticleItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
                 navigator,
                 imageLoader,
                 translationRepository,
                 isEnabled,
             )
             WidgetType.POLL -> PollWidgetViewHolder(
-                itemBinding = WidgetPollBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
+                binding = WidgetPollBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply { lifecycleOwner = parent.findViewTreeLifecycleOwner() },
                 markwon,
                 urlNavigator,
-                coyoImageLoader = imageLoader,
+                imageLoader = imageLoader,
                 linkMessageClickedHandler,
                 spacingItemDecoration,
                 navigator,

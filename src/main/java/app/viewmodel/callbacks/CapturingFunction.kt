@@ -1,13 +1,13 @@
 package app.viewmodel.callbacks
 
 import androidx.arch.core.util.Function
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.quaranix.messenger.android.feature.channel.details.AttachmentDownloadState
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 import com.quaranix.messenger.android.io.persistence.data.Community
 import com.quaranix.messenger.android.io.persistence.data.CommunityMember
-import community.CommunityViewModel
+import app.communities.CommunityViewModel
 import community.LoadCommunityMembersJob
 import app.contactdetails.ContactDetailsViewModel
 import download.AttachmentDownloader
@@ -79,7 +79,7 @@ class CapturingFunction private constructor(val kind: Int, val capture2: Any?, v
                 val viewModel = capture as CommunityViewModel
                 val communityIdOrSlug = capture2 as String
                 val community = input as Community?
-                val members = g0_2<List<CommunityMember>>()
+                val members = MutableLiveData<List<CommunityMember>>()
                 // Members are loaded only for a known, unrestricted community; otherwise the empty
                 // holder is returned.
                 if (community != null && !community.isRestricted()) {
@@ -94,7 +94,7 @@ class CapturingFunction private constructor(val kind: Int, val capture2: Any?, v
                 val updatedContact = contact.copy(customProperties = customProperties)
                 // This comparison's result is unused, so edit mode does not affect the copy
                 // returned.
-                viewModel.isEditMode.d() == true
+                viewModel.isEditing.value == true
                 return updatedContact
             }
         }

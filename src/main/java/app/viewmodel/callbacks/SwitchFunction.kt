@@ -3,7 +3,7 @@ package app.viewmodel.callbacks
 import androidx.arch.core.util.Function
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LivePagedListBuilder
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -20,7 +20,7 @@ import globalsearch.GlobalSearchViewModel
 import globalsearch.SearchResultGroupComparator
 import kotlinx.coroutines.launch
 import app.channel.attachments.ChannelMediaViewModel
-import mention.MentionParser
+import app.core.extractMentions
 import model.AppNotification
 import app.model.Contact
 import model.Upload
@@ -29,12 +29,12 @@ import notifications.NotificationsViewModel
 import app.channel.ui.ItemOption
 import app.channel.ui.OptionsBottomSheet
 import app.repository.PageRepository
-import pages.PageSearchDataSourceFactory
-import repository.ChannelMediaDataSourceFactory
-import repository.ChannelMediaRepository
-import repository.CommunitySearchDataSourceFactory
+import app.repository.AppPagingSourceFactory as PageSearchDataSourceFactory
+import app.repository2.ChatChannelMediaAttachmentFactory
+import app.repository2.AttachmentRepository
+import app.repository2.CommunityPagingFactory as CommunitySearchDataSourceFactory
 import app.repository2.Resource
-import search.SearchResultsViewModel
+import app.search.SearchViewModel as SearchResultsViewModel
 import searchresult.SearchResultGroup
 import searchresult.SearchResultType
 import app.timeline.TimelineViewModel
@@ -87,7 +87,7 @@ class SwitchFunction private constructor(val kind: Int, val capture: Any?) : Fun
                 if (optionItems != null && !optionItems.isEmpty()) {
                     val sheet = OptionsBottomSheet()
                     contact = sheet
-                    sheet.itemOptions = optionItems.toTypedArray().toList()
+                    sheet.options = optionItems.toTypedArray().toList()
                     // The simple class name is used as the fragment tag, so each sheet shown gets
                     // the same tag.
                     sheet.show(fragmentManager, OptionsBottomSheet::class.java.simpleName)
@@ -97,12 +97,12 @@ class SwitchFunction private constructor(val kind: Int, val capture: Any?) : Fun
             2 -> {
                 val repo = capture as ChannelMediaViewModel
                 val channelId = input as String
-                val mediaRepository = repo.mediaRepository
+                val mediaRepository = repo.attachmentRepository
                 // A new paged list is built for every channel id, so switching channels drops the
                 // previous paging source.
                 return LivePagedListBuilder(
-                    ChannelMediaDataSourceFactory(mediaRepository, channelId),
-                    ChannelMediaRepository.mediaListConfig
+                    ChatChannelMediaAttachmentFactory(mediaRepository, channelId),
+                    AttachmentRepository.pagingConfig
                 ).build()
             }
             3 -> {
@@ -116,18 +116,18 @@ class SwitchFunction private constructor(val kind: Int, val capture: Any?) : Fun
                     // Comparing with the stored user id marks the own profile as ME and skips
                     // loading the contact state.
                     if (_contact.id == viewModel.sharedPrefsStorage.getUserId()) {
-                        viewModel.contactDetailsState.m(ContactDetailsState.ME)
+                        viewModel.contactDetailsState.setValue(ContactDetailsState.ME)
                     } else {
                         viewModel.launch(block = LoadContactStateJob(viewModel, _contact, null))
                     }
 
                     val editingLabel = _contact.editingLabel
                     if (editingLabel != null) {
-                        viewModel.isEditing.m(editingLabel)
+                        viewModel.isEditing.setValue(editingLabel)
                     }
                     val changesLabel = _contact.changesLabel
                     if (changesLabel != null) {
-                        viewModel.hasChanges.m(changesLabel)
+                        viewModel.hasChanges.setValue(changesLabel)
                     }
 
                     val translationProvider = viewModel.translationProvider
@@ -135,16 +135,16 @@ class SwitchFunction private constructor(val kind: Int, val capture: Any?) : Fun
                     // below always see a map.
                     val customProperties = _contact.customProperties ?: emptyMap()
                     // Replaces each custom property key by its translation, if there is one.
-                    val normalizedCustomProperties = Transformations.map(
-                        translationProvider.translations as LiveData<Any?>,
-                        SwitchFunction(customProperties)
+                    val normalizedCustomProperties = (
+                        translationProvider.translations as LiveData<Any?>).map(
+                        SwitchFunction(customProperties)::apply
                     )
 
                     // Each translation update re-emits the contact copied with the translated
                     // properties.
-                    contactLiveData = Transformations.map(
-                        normalizedCustomProperties,
-                        CapturingFunction(_contact, viewModel)
+                    contactLiveData = normalizedCustomProperties.map(
+                        CapturingFunction(_contact, viewModel)::apply
+
                     )
                 }
                 return contactLiveData
@@ -153,7 +153,7 @@ class SwitchFunction private constructor(val kind: Int, val capture: Any?) : Fun
                 val result = capture as GlobalSearchViewModel
                 val searchResults = input as Resource<*>
                 // A null content returns null rather than an empty list.
-                val groups = searchResults.content() as List<SearchResultGroup>?
+                val groups = searchResults.data as List<SearchResultGroup>?
                 var items: ArrayList<Any?>? = null
                 if (groups != null) {
                     items = ArrayList()
@@ -203,7 +203,7 @@ class SwitchFunction private constructor(val kind: Int, val capture: Any?) : Fun
                 if (channelId != null) {
                     val message = channelId.message
                     if (message != null) {
-                        targetIdOrSlug = MentionParser.extractMentions(message)
+                        targetIdOrSlug = message.extractMentions()
                     }
                 }
                 if (targetIdOrSlug == null) {
@@ -224,7 +224,7 @@ class SwitchFunction private constructor(val kind: Int, val capture: Any?) : Fun
                 // A missing content or share becomes the text "null" in this string, which is then
                 // scanned for mentions.
                 val result = rest + " " + dataSources
-                val identifiers = MentionParser.extractMentions(result)
+                val identifiers = result.extractMentions()
 
                 val users = ArrayList<Contact>(identifiers.size)
                 for (identifier in identifiers) {
@@ -249,7 +249,7 @@ class SwitchFunction private constructor(val kind: Int, val capture: Any?) : Fun
                 val response = input as Resource<*>?
                 var canFollow = false
                 if (response != null) {
-                    val page = response.content() as Page?
+                    val page = response.data as Page?
                     // Following needs the permission, a page not yet subscribed and at least one non-blank follow option.
                     if (page != null &&
                         viewModel.userSession.storage.permissions().contains("FOLLOW_PAGE") &&
@@ -271,7 +271,7 @@ class SwitchFunction private constructor(val kind: Int, val capture: Any?) : Fun
                 return when (aLiveData.searchDomain) {
                     SearchDomain.PAGE -> {
                         val handler = aLiveData.errorHandler
-                        val pageIds = aLiveData.filterIds()
+                        val pageIds = aLiveData.getSelectedFilterIds()
                         val aDataSourceFactory = PageSearchDataSourceFactory(searchText,
                                                     aLiveData.searchRepository.pageRepository,
                                                     pageIds,
@@ -279,19 +279,19 @@ class SwitchFunction private constructor(val kind: Int, val capture: Any?) : Fun
 
                         LivePagedListBuilder(
                             aDataSourceFactory,
-                            PageRepository.searchPagesConfig
+                            PageRepository.pagingConfig
                         ).build()
                     }
                     SearchDomain.COMMUNITY -> {
                         val handler = aLiveData.errorHandler
-                        val communityIdsOrSlugs = aLiveData.filterIds()
+                        val communityIdsOrSlugs = aLiveData.getSelectedFilterIds()
                         val aDataSourceFactory = CommunitySearchDataSourceFactory(searchText,
                                                     aLiveData.searchRepository.communityRepository,
                                                     communityIdsOrSlugs,
                                                     handler)
                         LivePagedListBuilder(
                             aDataSourceFactory,
-                            PageRepository.searchPagesConfig
+                            PageRepository.pagingConfig
                         ).build()
                     }
                 }

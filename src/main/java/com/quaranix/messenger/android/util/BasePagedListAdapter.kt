@@ -16,9 +16,9 @@ import app.paging.BaseViewHolder
 import app.events.EventTrigger
 
 abstract class BasePagedListAdapter<T, VH : RecyclerView.ViewHolder>(
-    diffCallback: DiffUtil.ItemCallback<T?>,
+    diffCallback: DiffUtil.ItemCallback<T>,
     val lifecycleOwner: LifecycleOwner
-) : PagedListAdapter<T?, VH>(diffCallback), LifecycleObserver {
+) : PagedListAdapter<T, VH>(diffCallback), LifecycleObserver {
 
     /**
      * Shared among all item clicks of this adapter; each bound listener receives the adapter.

@@ -163,7 +163,7 @@ class AttachmentDocs @JvmOverloads constructor(context: Context, val attrs: Attr
         /**
          * Acts only on Completed or Idle. Every other state, including null, does nothing.
          */
-        private fun onTransferStatusForSharing(attachmentDocs: AttachmentDocs, attachment: Attachment, downloadState: FileTransferManager.DownloadState?) {
+        fun onTransferStatusForSharing(attachmentDocs: AttachmentDocs, attachment: Attachment, downloadState: FileTransferManager.DownloadState?) {
             if (downloadState == FileTransferManager.DownloadState.Completed || downloadState == FileTransferManager.DownloadState.Idle) {
                 attachmentDocs.fileSharingManager.let { manager -> manager.observeDownloadState(attachment,
                     OpenAttachmentAction(manager, attachment)).observeDistinctForever(FileDetailsObserver.ATTACHMENT_DOCS) }

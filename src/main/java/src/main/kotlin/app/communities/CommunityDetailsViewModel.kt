@@ -123,7 +123,7 @@ class CommunityDetailsViewModel(
         launch {
             // Does nothing until details have loaded, because there is no id to record yet.
             val communityId = communityDetails.value?.communityId
-            communityId?.let { analyticsEventRepository.recordEvent(communityId = communityId, AnalyticsEventType.WORKSPACE) }
+            communityId?.let { analyticsEventRepository.recordEvent(entityId = communityId, eventType = AnalyticsEventType.WORKSPACE) }
         }
     }
 }

@@ -29,7 +29,7 @@ object CommunityDetailsViewModelDefinition : ((Scope, ParametersHolder) -> Commu
                     null
                 )
             ),
-            scope.get<DataSource.Factory<*, *>>(DataSource.Factory::class, null, null),
+            scope.get<DataSource.Factory<Int, CommunityItem>>(DataSource.Factory::class, null, null),
             scope.get<TranslationsProvider>(TranslationsProvider::class, null, null)
         )
     }

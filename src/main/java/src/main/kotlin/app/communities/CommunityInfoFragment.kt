@@ -10,6 +10,8 @@ import app.observer.ObserverDispatcher
 import com.quaranix.esa.engage.android.R
 import java.text.DecimalFormat
 import java.text.NumberFormat
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Displays one community from a view model scoped to this fragment.
@@ -20,7 +22,7 @@ class CommunityInfoFragment : BaseFragment() {
      * Created on first access from the main thread only, so no locking is used.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        nk.a_2.b(this, null, null, { zj.a_2(viewModelStore, this) }, CommunityViewModel::class, null) as CommunityViewModel
+        getViewModel<CommunityViewModel>(null, { ViewModelOwner(this, this) }, null)
     }
 
     /**

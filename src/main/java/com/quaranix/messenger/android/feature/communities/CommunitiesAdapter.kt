@@ -23,12 +23,12 @@ import com.quaranix.messenger.android.util.BasePagedListAdapter
  * itemClickedHandler.
  */
 class CommunitiesAdapter(
-    private val lifecycleOwner: LifecycleOwner,
+    lifecycleOwner: LifecycleOwner,
     val itemClickedHandler: CommunityActionListener,
     private val imageLoader: AvatarImageLoader,
     private val communityLocalType: CommunityLocalType,
     private val translationsRepository: TranslationsProvider
-) : BasePagedListAdapter<CommunityItem, RecyclerView.ViewHolder>(DIFF_CALLBACK as DiffUtil.ItemCallback<CommunityItem?>, lifecycleOwner) {
+) : BasePagedListAdapter<CommunityItem, RecyclerView.ViewHolder>(DIFF_CALLBACK, lifecycleOwner) {
 
     init {
         // Stable ids let RecyclerView keep row views and animations across paged updates;

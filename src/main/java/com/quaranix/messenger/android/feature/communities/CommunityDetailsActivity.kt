@@ -27,7 +27,7 @@ import org.koin.core.component.inject
 class CommunityDetailsActivity : BaseActivity(), NewsFragmentListener, CommunityActionListener {
 
     val viewModel: CommunityDetailsViewModel by viewModel()
-    val imageLoader: AvatarImageLoader by inject()
+    val imageLoader: Lazy<AvatarImageLoader> = inject()
 
     var detailsFragment: FeedsContainerFragment? = null
 

@@ -223,11 +223,11 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
                 when (it) {
                     FollowState.FOLLOWING -> {
                         binding.actionButton.isSelected = true
-                        binding.actionButton.text = getString(R.string.unfollow)
+                        binding.actionButton.contentDescription = getString(R.string.unfollow)
                     }
                     FollowState.NOT_FOLLOWING -> {
                         binding.actionButton.isSelected = false
-                        binding.actionButton.text = getString(R.string.follow)
+                        binding.actionButton.contentDescription = getString(R.string.follow)
                     }
                     // For one's own contact the button is not changed to follow or unfollow. Its
                     // visibility comes from followButtonVisibility.
@@ -254,7 +254,7 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
                 // contact has the id that was requested.
                 if (binding.fragmentContainer.visibility == View.VISIBLE) {
                     if (contact.id == viewModel.contactIdOrSlug) {
-                        detailsSheet?.refreshFeed()
+                        detailsSheet?.onTabSelected()
                     }
                 }
             }
@@ -412,4 +412,19 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
     suspend fun followOrUnfollow() {
         FollowOrUnfollowAction(viewModel, currentUser.id).run()
     }
+
+    /** The profile labels, for the profile tab. */
+    val translations: ContactLabelTranslations
+        get() = labelTranslations
+
+    /** Context and view model of the profile tab. */
+    val detailsHolder: ContactDetailsHolder
+        get() = contactDetailsHolder
+
+    /** The feeds sheet of the profile (the same fragment as [detailsSheet]). */
+    var feedsFragment: FeedsContainerFragment?
+        get() = detailsSheet
+        set(value) {
+            detailsSheet = value
+        }
 }

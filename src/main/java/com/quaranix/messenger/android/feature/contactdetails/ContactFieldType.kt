@@ -13,5 +13,11 @@ enum class ContactFieldType {
     OPTIONS,
     LINK,
     EMAIL,
-    PHONE
+    PHONE,
+    // the kinds the profile tab shows and edits
+    PLAIN,
+    URL,
+    BOOLEAN,
+    ADDRESS,
+    PICKLIST
 }

@@ -17,12 +17,12 @@ import app.evtaria.PageSelectionListener
 import app.evtaria.PageViewHolder
 
 class PageAdapter(
-    private val lifecycleOwner: LifecycleOwner,
+    lifecycleOwner: LifecycleOwner,
     val pageItemClickedHandler: PageSelectionListener,
     private val imageLoader: AvatarImageLoader,
     private val onActionClickPage: PageActionListener,
     private val translationsRepository: TranslationsProvider
-) : BasePagedListAdapter<PageItem, BaseViewHolder<*, PageItem?>>(DIFF_CALLBACK as DiffUtil.ItemCallback<PageItem?>, lifecycleOwner) {
+) : BasePagedListAdapter<PageItem, BaseViewHolder<*, PageItem?>>(DIFF_CALLBACK, lifecycleOwner) {
 
     companion object {
         private val DIFF_CALLBACK = object : TypeReference<PageItem>() {}

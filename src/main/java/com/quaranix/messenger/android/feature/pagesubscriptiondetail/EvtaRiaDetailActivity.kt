@@ -28,7 +28,7 @@ class EvtaRiaDetailActivity : BaseActivity(), NewsFragmentListener, Subscription
 
     private val viewModel by viewModel<EvtaRiaDetailViewModel>()
 
-    val imageLoader: AvatarImageLoader by inject()
+    val imageLoader: Lazy<AvatarImageLoader> = inject()
 
     var newsFragment: FeedsContainerFragment? = null
 

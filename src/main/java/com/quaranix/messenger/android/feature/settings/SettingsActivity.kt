@@ -6,10 +6,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.LiveDataReactiveStreams
 import common.ui.activity.BaseActivity
-import bindings.ViewBindings
+import app.util.viewBinding
 import choices.ChoiceLists
 import com.quaranix.esa.engage.android.R
-import com.quaranix.messenger.android.databinding.ActivitySettingsBinding
+import app.databinding.SettingsBinding as ActivitySettingsBinding
 import app.navigation2.FeatureManager
 import app.image.AvatarImageLoader
 import io.reactivex.BackpressureStrategy
@@ -28,7 +28,7 @@ class SettingsActivity : BaseActivity(R.layout.activity_settings) {
     private val viewModel: SettingsViewModel by viewModel()
     private val tracker: AvatarImageLoader by inject()
     private val featureFlags: FeatureManager by inject()
-    private val binding: ActivitySettingsBinding by ViewBindings.viewBinding(this, ActivitySettingsBinding::bind)
+    private val binding: ActivitySettingsBinding by viewBinding(ActivitySettingsBinding::bind)
 
     /**
      * Back closes this screen directly, without any handling the base class may add.

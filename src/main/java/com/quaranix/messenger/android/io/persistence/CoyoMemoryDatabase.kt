@@ -55,4 +55,18 @@ abstract class CoyoMemoryDatabase : RoomDatabase() {
 	 */
 	abstract val likeDao: LikeDao
 	abstract val reactionDao: ReactionDao
+
+	// Accessors under the names the repositories call; each hands out the DAO whose
+	// implementation serves that table (see CoyoMemoryDatabase_Impl).
+	fun timelineItemDao(): TimelineDao = timelineDao
+	fun newsDao(): ReactionDao = reactionDao
+	fun blogArticleDao(): ReactionDao = reactionDao
+	fun fileDetailsDao(): FileDao = fileDao
+	fun wikiArticleDao(): WikiDao = wikiDao
+	fun fileDao(): FileDao = fileDao
+	fun mDao(): FileDao = fileDao
+	fun commentDao(): CommentDao = commentDao
+	fun likeDao(): LikeDao = likeDao
+	fun notificationDao(): CounterDao = counterDao
+	val commentCountDao: FileDao get() = fileDao
 }

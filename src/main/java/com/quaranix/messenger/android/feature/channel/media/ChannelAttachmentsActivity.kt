@@ -7,7 +7,7 @@ import app.channel.attachments.AttachmentsAdapter
 import app.channel.attachments.ChannelMediaViewModel
 import common.ui.activity.BaseActivity
 import com.quaranix.esa.engage.android.R
-import com.quaranix.messenger.android.databinding.ActivityChannelAttachmentsBinding
+import app.databinding.ChannelAttachmentsBinding as ActivityChannelAttachmentsBinding
 import app.databinding.ViewDetailScreenToolbarBinding
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 import app.util.viewBinding
@@ -30,7 +30,7 @@ class ChannelAttachmentsActivity : BaseActivity(R.layout.activity_channel_attach
     private val layoutManager by inject<GridLayoutManager> { parametersOf(this) }
     val viewModel: ChannelMediaViewModel by viewModel()
 
-    override fun onShare(list: List<Attachment>) = cache.submitList(list)
+    override fun onShare(list: List<Attachment>) = cache.openPhotoGallery(list)
 
     fun getAdapter(): AttachmentsAdapter = attachmentsAdapter
 

@@ -70,7 +70,7 @@ class PasswordFragment : BaseFragment(R.layout.fragment_password) {
 
     private var executor = Executors.newSingleThreadExecutor()
 
-    private var passwordState = "UNLOCK"
+    var passwordState = "UNLOCK"
 
     private val binding: FragmentPasswordBinding by fragmentViewBinding(FragmentPasswordBinding::bind)
 

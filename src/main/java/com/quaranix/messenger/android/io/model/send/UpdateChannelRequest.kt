@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class UpdateChannelRequest(
+data class UpdateChannelRequest(
   val name: String,
   val memberIds: List<String>,
 )

@@ -9,6 +9,6 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class UpdateUserRoleRequest(
+data class UpdateUserRoleRequest(
   val role: UserRole,
 )
