@@ -75,6 +75,10 @@ class ChannelListViewModel @Inject constructor(
             loadChannels()
         }
 
+    /** The query the list is filtered by. */
+    val searchQuery: String
+        get() = searchInput
+
     val emptyStateText = getLiveString(R.string.empty_state_channels)
     val nothingFoundText = getLiveString(R.string.state_channel_list_nothing_found)
     val tabTitle = translationsRepository.getFormattedString(R.string.tab_channels_title)
@@ -192,7 +196,7 @@ class ChannelListViewModel @Inject constructor(
                 " ORDER BY channel_pin.pinned DESC, channel.updated DESC"
 
         val lb = LivePagedListBuilder(
-            channelDao.pagedChannelQuery(SimpleSQLiteQuery(query))
+            channelDao.pagedChannels(SimpleSQLiteQuery(query))
                 .map { NewsWebViewMapper.CASE_3.apply(it) as ChannelItem },
             80
         )

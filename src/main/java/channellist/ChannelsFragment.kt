@@ -14,6 +14,9 @@ class ChannelsFragment : ChannelListFragment() {
         get<ChannelsAdapter>()
     }
 
+    /** Opens the channel of a clicked row. */
+    val navigator by lazy { get<com.quaranix.messenger.android.feature.AppNavigator> { org.koin.core.parameter.parametersOf(requireActivity()) } }
+
     private val selectionStateLazy = lazy {
         get<ChannelActionModeCallback>()
     }
@@ -43,7 +46,7 @@ class ChannelsFragment : ChannelListFragment() {
             val canSelect = featureManager.isChannelPinningEnabled() || featureManager.isChannelMutingEnabled()
 
             if (canSelect) {
-                val adapter = getChannelsAdapter()
+                val adapter = channelsAdapter
                 val selectionTracker: SelectionTracker<String> = SelectionTracker.Builder(
                     "channelSelection",
                     this@ChannelsFragment.view?.findViewById<RecyclerView>(R.id.channels_fragment_recycler_view)!!,

@@ -37,15 +37,15 @@ class ChannelsViewHolder(
                 is SingleChannelListItemModel -> {
                     imageLoader.setContactAvatar(
                         (this.channel as SingleChannelListItemModel).chatPartner,
-                        itemChannelBinding.avatar.avatarImage,
-                        itemChannelBinding.avatar.avatarInitials
+                        itemChannelBinding.avatar.avatarViewImage,
+                        itemChannelBinding.avatar.avatarViewInitialsText
                     )
                     itemChannelBinding.name.text = (this.channel as SingleChannelListItemModel).chatPartner.displayName
                 }
                 is GroupChannelListItemModel -> {
                     imageLoader.loadGroupAvatar(
-                        itemChannelBinding.avatar.avatarImage,
-                        itemChannelBinding.avatar.avatarInitials
+                        itemChannelBinding.avatar.avatarViewImage,
+                        itemChannelBinding.avatar.avatarViewInitialsText
                     )
                     itemChannelBinding.name.text = this.channel.getChannel().name
                     lastMessageContact = (this.channel as GroupChannelListItemModel).lastMessageContact

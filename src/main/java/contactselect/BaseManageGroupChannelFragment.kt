@@ -28,7 +28,9 @@ import com.quaranix.messenger.android.feature.contactlist.group.SelectedContacts
 import app.paging.ViewState
 import com.quaranix.messenger.android.views.LoadingIndicator
 import com.google.android.material.snackbar.Snackbar
-import org.koin.core.component.inject
+import org.koin.android.ext.android.inject
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 
@@ -57,9 +59,9 @@ abstract class BaseManageGroupChannelFragment : BaseFragment(), Updatable, ItemL
      */
     private val adapter by inject<LetterHeaderDecoration> { parametersOf(contactsAdapter, this) }
 
-    private val disposables = sd.b_2(0)
+    private val disposables = CompositeDisposable()
 
-    private val mainScheduler by inject<pd.n_2>(qualifier = named("MainScheduler"))
+    private val mainScheduler by inject<Scheduler>(qualifier = named("MainScheduler"))
 
     val contactsViewModel by inject<ModelSyncer>()
 
@@ -172,7 +174,7 @@ abstract class BaseManageGroupChannelFragment : BaseFragment(), Updatable, ItemL
                     searchToolbar.setSearchViewHideListener {
                         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                         progressContainer.visibility = View.VISIBLE
-                        disposables.c()
+                        disposables.clear()
                         searchViewModel.search("")
                     }
                 }
@@ -191,7 +193,7 @@ abstract class BaseManageGroupChannelFragment : BaseFragment(), Updatable, ItemL
     override fun onDestroyView() {
         super.onDestroyView()
         // Subscriptions end with the view, because their callbacks touch binding.
-        disposables.c()
+        disposables.clear()
     }
 
     override fun onStart() {

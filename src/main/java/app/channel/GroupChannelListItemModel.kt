@@ -11,9 +11,17 @@ import app.model.UnreadMessageCount
  * it for display.
  */
 internal data class GroupChannelListItemModel(
-  override var channel: Channel,
-  override var lastMessage: Message,
-  override var meUnreadMessageCount: UnreadMessageCount,
-  override var channelPinned: ChannelPinned,
+  @get:JvmName("channel") @set:JvmName("channel") var channel: Channel,
+  @get:JvmName("lastMessage") @set:JvmName("lastMessage") var lastMessage: Message,
+  @get:JvmName("meUnreadMessageCount") @set:JvmName("meUnreadMessageCount") var meUnreadMessageCount: UnreadMessageCount,
+  @get:JvmName("channelPinned") @set:JvmName("channelPinned") var channelPinned: ChannelPinned,
   var lastMessageContact: Contact
-) : ChannelListItemBase()
+) : ChannelListItemBase() {
+  override fun getChannel(): Channel = channel
+
+  override fun getLastMessage(): Message? = lastMessage
+
+  override fun getMeUnreadMessageCount(): UnreadMessageCount? = meUnreadMessageCount
+
+  override fun getChannelPinned(): ChannelPinned? = channelPinned
+}

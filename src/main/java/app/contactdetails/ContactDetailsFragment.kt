@@ -170,7 +170,7 @@ class ContactDetailsFragment : BaseFragment() {
                             )
                             // A picklist with exactly one option copies like plain text; zero or
                             // several options use the list copy action.
-                            ContactFieldType.PICKLIST -> when(field.options.size) {
+                            ContactFieldType.PICKLIST -> when(field.options.orEmpty().size) {
                                 1 -> fieldView?.findViewById<View>(R.id.contactDetailsFieldTextInputLayout)?.onClick(
                                     CopyFieldAction(this@ContactDetailsFragment, field, view)
                                 )
@@ -183,6 +183,8 @@ class ContactDetailsFragment : BaseFragment() {
                             ContactFieldType.ADDRESS -> fieldView?.findViewById<View>(R.id.contactDetailsFieldIcon)?.onClick(
                                 MapViewerAction(intentHandler, field)
                             )
+                            // the remaining kinds have no tap action
+                            else -> {}
                         }
                     }
                 }

@@ -362,7 +362,7 @@ class ContactDetailsObserver2(
                                 "name",
                                 mapOf(
                                     "firstName" to updateRequest.firstName,
-                                    "lastName" to updateRequest.lastName
+                                    "lastName" to updateRequest.lastName.orEmpty()
                                 )
                             )
                         }
@@ -383,7 +383,7 @@ class ContactDetailsObserver2(
                             viewModel.contactsInteractor.coyoApiInterface.updateUserByPost(
                                 userId,
                                 "profile/fields",
-                                updateRequest.properties
+                                updateRequest.properties as Map<String, String>
                             ).delay(1L, TimeUnit.SECONDS)
                         }
                         // only the name update's response is passed on

@@ -53,7 +53,7 @@ class ContactDetailsViewModel(
         val errorHandler: ErrorStateHandler,
         private val channelsRepository: ChannelsRepository,
         private val mainScheduler: io.reactivex.Scheduler,
-        private val apiScheduler: io.reactivex.Scheduler,
+        val apiScheduler: io.reactivex.Scheduler,
         val dbDispatcher: CoroutineContext,
         private val apiDispatcher: CoroutineContext,
         val contactRepository: ContactRepository,
@@ -114,6 +114,7 @@ class ContactDetailsViewModel(
                 .observeOn(mainScheduler)
                 .subscribe(
                         { next ->
+                            formState.value = next.toChannel(sharedPrefsStorage.userId)
                             closeEvent.value = true
                         },
                         { error ->
@@ -492,4 +493,10 @@ class ContactDetailsViewModel(
             uploadImage(value, type)
         }
     }
+
+    /** A value to write back into the profile form's field of the same label. */
+    val pendingField = MutableLiveData<DetailsInfo>()
+
+    /** The kind of each profile form field, by label. */
+    val contactFormLabels = java.util.concurrent.atomic.AtomicReference<Map<String, ContactFieldType>>(emptyMap())
 }

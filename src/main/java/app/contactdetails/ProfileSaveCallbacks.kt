@@ -3,6 +3,7 @@ package app.contactdetails
 import com.quaranix.messenger.android.io.model.receive.ContactResponse
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
+import kotlinx.coroutines.launch
 import retrofit2.Response
 
 /**
@@ -25,8 +26,10 @@ class ModelSyncer(
 /**
  * Stores the contact the server returns for a saved name, so the screen shows it at once.
  */
-class CommentsViewModel(private val viewModel: ContactDetailsViewModel) : Consumer<Response<ContactResponse>?> {
-    override fun accept(response: Response<ContactResponse>?) {
+class CommentsViewModel(private val viewModel: ContactDetailsViewModel) : Consumer<Any?> {
+    override fun accept(value: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val response = value as? Response<ContactResponse>
         val contact = response?.body()?.takeIf { response.isSuccessful && it.id.isNotEmpty() }?.toContact() ?: return
         viewModel.launch(viewModel.dbDispatcher) { viewModel.contactRepository.contactDao.upsert(contact) }
     }

@@ -40,7 +40,7 @@ class CreateChannelContactsFragment : BaseFragment(), ItemListener {
     private val viewModel: EffectHandler by inject()
     private val layoutManager: LinearLayoutManager by inject { parametersOf(this) }
     private val itemDecoration: LetterHeaderDecoration by inject { parametersOf(contactsAdapter, this) }
-    private val searchViewModel: ContactsViewModel by inject { parametersOf(false) }
+    val searchViewModel: ContactsViewModel by inject { parametersOf(false) }
     private val pagedListViewModel: ModelSyncer by inject()
     private val mainScheduler: SchedulerProvider by inject(named("MainScheduler"))
     private val disposables: DisposableBag = DisposableBag()

@@ -34,6 +34,10 @@ public abstract class ChannelAttachmentsBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ChannelMediaViewModel viewModel);
 
+    public ChannelMediaViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Kept public so the subclass can read it during binding. It is written only through
      * setViewModel in the subclass.

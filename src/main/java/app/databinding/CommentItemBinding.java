@@ -46,6 +46,21 @@ public abstract class CommentItemBinding extends ViewDataBinding {
     }
 
     /**
+     * The list of the comment's attachments.
+     */
+    public RecyclerView getAttachmentsList() {
+        return recyclerView;
+    }
+
+    /**
+     * The like button of the row. As with likeCount (the time) and replyCount (the like count),
+     * the field's name does not say what the view shows: createdAt is the like button.
+     */
+    public TextView getLikeButton() {
+        return createdAt;
+    }
+
+    /**
      * Binds an existing view, which must come from the comment item layout or the cast fails.
      */
     public static CommentItemBinding bind(View view) {

@@ -46,4 +46,18 @@ public abstract class ReportedUnderReviewBinding extends ViewDataBinding {
      * Implementations start observing the LiveData and rebind the status text.
      */
     public abstract void setStatusData(LiveData<String> liveData);
+
+    /**
+     * The banner's root, which shows or hides the whole banner.
+     */
+    public ConstraintLayout getBannerContainer() {
+        return rootLayout;
+    }
+
+    /**
+     * The banner's message, under the name the comment rows give it.
+     */
+    public void setMessage(LiveData<String> liveData) {
+        setStatusData(liveData);
+    }
 }

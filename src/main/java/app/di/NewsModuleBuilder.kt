@@ -1,6 +1,6 @@
 package app.di
 
-import app.contacts.ContactsConfig
+import app.ui.decoration.ContactsConfig
 import app.feed.NewsFragment
 import app.feed.NewsViewModel
 import app.navigation.DownloadHandler

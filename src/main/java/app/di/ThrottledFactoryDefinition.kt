@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.android.ext.koin.androidContext
-import contacts.ContactsConfig
+import app.ui.decoration.ContactsConfig
 import org.koin.core.scope.Scope
 import app.utils.DimensionUtils
 import org.koin.core.parameter.ParametersHolder

@@ -18,7 +18,7 @@ import app.ui3.postViewDelayed
 
 import app.sync.ChannelRepository
 
-import app.model.Channel2
+import app.model.Channel as Channel2
 import app.model.Contact
 import app.model.FileUpload
 import app.model.Message
@@ -30,12 +30,14 @@ import app.feature.settings.PasswordViewModel
 import app.channel.ui.ChannelMessageFeed
 import app.channel.ui.DelayedPositionAction
 import app.channel.ui.MessagesController
+import app.channel.ui.ChannelViewModel
+import com.quaranix.messenger.android.feature.AppNavigator
 
 import app.createchannel2.CreateChannelContactsFragment
 
 import contactselect.BaseManageGroupChannelFragment
 
-import selection.SelectionEvent
+import app.paging.ChangeType as SelectionEvent
 
 import app.errors.ErrorCallback
 import io.reactivex.functions.Consumer
@@ -45,7 +47,7 @@ import ua.naiksoftware.stomp.StompClient
 import ua.naiksoftware.stomp.dto.StompMessage
 
 // Consumer bound to one of several targets; the kind selects which callback receives each value.
-class CallbackDispatcher private constructor(private val kind: Int, private val target: Any) : Consumer<Any> {
+class CallbackDispatcher private constructor(private val kind: Int, private val target: Any) : Consumer<Any?> {
 
     constructor(draftManager: DraftManager) : this(3, draftManager)
 
@@ -85,7 +87,7 @@ class CallbackDispatcher private constructor(private val kind: Int, private val 
 
     @Suppress("UNCHECKED_CAST")
     @Throws(AllFeaturesDeniedException::class)
-    override fun accept(value: Any) {
+    override fun accept(value: Any?) {
         when (kind) {
             0 -> {
                 val permissions = target as (Boolean) -> Unit
@@ -98,8 +100,8 @@ class CallbackDispatcher private constructor(private val kind: Int, private val 
                 val position = value as Int
                 // Waits a quarter of the item animator duration before acting, e.g. 250 ms when
                 // the duration is 1000 ms, so the action runs while the animation is still going.
-                val delay = controller.viewHost.recycler.recyclerView.getItemAnimatorDuration() / 4
-                controller.viewHost.recycler.recyclerView.postViewDelayed(delay, DelayedPositionAction(controller, position))
+                val delay = controller.messageListView.getItemAnimatorDuration() / 4
+                controller.messageListView.postViewDelayed(delay, DelayedPositionAction(controller, position))
             }
 
             2 -> {
@@ -139,11 +141,11 @@ class CallbackDispatcher private constructor(private val kind: Int, private val 
                 messageDao.saveMessage(
                     Message(
                         channelId = params.channelId,
-                        chatMessageId = first,
-                        timestamp = second,
-                        authorId = userId,
-                        sortTimestamp = Long.MIN_VALUE,
-                        state = MessageDeliveryState.SENDING
+                        id = first,
+                        created = second,
+                        contact = userId,
+                        updatedId = Long.MIN_VALUE,
+                        syncingState = MessageDeliveryState.SENDING
                     )
                 )
             }
@@ -169,11 +171,11 @@ class CallbackDispatcher private constructor(private val kind: Int, private val 
                 val adapter = target as SelectableContactsAdapter
                 val event = value as SelectionEvent
                 when (event) {
-                    is SelectionEvent.Added -> adapter.notifyContactChanged(event.item as Contact)
-                    is SelectionEvent.Removed -> adapter.notifyContactChanged(event.item as Contact)
+                    is SelectionEvent.Insert<*> -> adapter.notifyContactChanged(event.item as Contact)
+                    is SelectionEvent.Remove<*> -> adapter.notifyContactChanged(event.item as Contact)
                     // Added and Removed refresh only the affected contact; Cleared is passed to
-                    // the empty callback instead.
-                    SelectionEvent.Cleared -> adapter.emptyCallback.onCleared()
+                    // a refresh of every row instead.
+                    SelectionEvent.Clear -> adapter.notifyDataSetChanged()
                 }
             }
 
@@ -201,10 +203,10 @@ class CallbackDispatcher private constructor(private val kind: Int, private val 
                 // login-succeeded state is emitted last.
                 viewModel.sharedPrefsStorage.isLoggedIn = true
                 viewModel.modelSyncer.requestSync()
-                viewModel.settingsManager.clear()
+                viewModel.settingsManager.updateSettings()
                 viewModel.permissionManager.updatePermissions()
-                viewModel.permissionManager.refresh()
-                viewModel.screenTransition.emit(WebLoginViewModel.ScreenState.LOGIN_SUCCEEDED)
+                viewModel.permissionManager.updateFeaturePermissions()
+                viewModel.screenTransition.value = WebLoginViewModel.ScreenState.LOGIN_SUCCEEDED
             }
 
             13 -> {
@@ -225,13 +227,13 @@ class CallbackDispatcher private constructor(private val kind: Int, private val 
                 val response = value as ContactResponse
                 // A different user signed in: drop all locally stored data first
                 if (interactor.storage.userId != response.id) {
-                    (interactor.contactRepository.database as CoyoDatabase).clearAllTables()
-                    interactor.storage.clear()
-                    interactor.storage.clearAccount()
-                    interactor.storage.clearCaches()
-                    interactor.channelStore.clear()
-                    interactor.syncManager.queue.clear()
-                    interactor.syncManager.reset()
+                    (interactor.contactRepository.target as CoyoDatabase).clearAllTables()
+                    interactor.storage.clearSyncMarkers()
+                    interactor.storage.clearContactSyncMarkers()
+                    interactor.storage.clearGlobalPermissions()
+                    interactor.syncMarkerDao.clearSettings()
+                    interactor.fileTransferManager.fetch.cancelAll()
+                    interactor.fileTransferManager.fileUploader.reset()
                 }
                 // The current domain is recorded as the previous one on every response, even for
                 // the same user.
@@ -240,13 +242,13 @@ class CallbackDispatcher private constructor(private val kind: Int, private val 
                 interactor.storage.slug = response.slug
                 interactor.storage.globalPermissions = response.globalPermissions.toMutableSet()
                 // A null temporary-password flag counts as false.
-                interactor.storage.hasTemporaryPassword = response.temporaryPassword == true
+                interactor.storage.enforcePasswordChange = response.temporaryPassword == true
                 if (!interactor.featureManager.isAnyFeatureEnabled) {
                     // The exception is thrown after the account fields are written, so the contact
                     // is not saved and the terms flag is not updated.
                     throw AllFeaturesDeniedException()
                 }
-                interactor.contactRepository.saveContacts(listOf(response.toContact()))
+                interactor.contactRepository.cacheContacts(listOf(response.toContact()))
                 // Any terms state other than exactly "ACCEPTED", null included, requires
                 // agreement.
                 interactor.storage.hasToAgreeTerms = response.termsAcceptance != "ACCEPTED"
@@ -267,3 +269,9 @@ class CallbackDispatcher private constructor(private val kind: Int, private val 
         }
     }
 }
+
+/** The chat's draft is stored through the channel repository the view model holds. */
+private fun ChannelViewModel.saveDraft(channelId: String, draft: String) = channelDao.saveDraft(draft, channelId)
+
+/** Closes the screen the navigator works for. */
+private fun AppNavigator.closeScreen() = activity.finish()

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.quaranix.messenger.android.feature.pagesubscriptiondetail.EvtaRiaDetailViewModel
 import app.core.dpToPxRounded
 import app.feed.FeedsContainerFragment
 import app.repository2.Resource
@@ -153,7 +154,7 @@ override fun onChanged(it: Any?) {
 
                         // Registers a new observer on every successful emission, each with the
                         // current subscriber count (0 when absent).
-                        activity.getViewModel()
+                        activity.getViewModel<EvtaRiaDetailViewModel>()
                             .getPrivacyLabel(page.pageIsPublic)
                             .observe(
                                 activity,
@@ -164,7 +165,7 @@ override fun onChanged(it: Any?) {
                             )
                     }
                     // Runs for every Success, including one with null data.
-                    activity.getViewModel().trackPageAsVisited()
+                    activity.getViewModel<EvtaRiaDetailViewModel>().trackPageAsVisited()
 
                     // Each Success adds another offset listener to the app bar; they are never
                     // removed here.

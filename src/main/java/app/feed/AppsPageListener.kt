@@ -9,9 +9,9 @@ import java.util.Locale
  * must stay aligned.
  */
 class AppsPageListener(private val host: HomeFeedsFragment) : ViewPager2.OnPageChangeCallback() {
-    override fun c(position: Int) {
-        host.notifyCurrentFeedFragment()
-        val tab = host.feedsTabsAdapter.apps[position]
+    override fun onPageSelected(position: Int) {
+        host.onFragmentVisible()
+        val tab = host.feedsTabAdapter.getApp(position)
         // The tab key is uppercased with a fixed locale so enum lookup does not depend on the
         // device language; an unknown key throws.
         host.feedsHost?.onAppClicked(AppTab.valueOf(tab.key.uppercase(Locale.US)))

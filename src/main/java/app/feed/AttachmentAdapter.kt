@@ -41,7 +41,7 @@ class AttachmentAdapter(
         val attachment: Attachment = attachments[position]
         return attachment.run {
             when {
-                isImage && isLocal -> {
+                isImage() && isLocal() -> {
                     1
                 }
                 else -> {

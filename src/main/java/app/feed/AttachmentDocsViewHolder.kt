@@ -7,7 +7,7 @@ import com.quaranix.messenger.android.views.AttachmentDocs
 
 class AttachmentDocsViewHolder(
     view: View,
-) : FeedViewHolder(view) {
+) : FeedViewHolder<Any?>(view) {
     override fun bind(item: Any?) {
         // The cast throws if the adapter passes anything other than an Attachment for this view
         // type.

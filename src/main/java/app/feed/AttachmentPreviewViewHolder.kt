@@ -22,7 +22,7 @@ class AttachmentPreviewViewHolder(
     private val lifecycleOwner: LifecycleOwner,
     private val previewManager: PreviewManager,
     private val openImageHandler: PairListener,
-) : FeedViewHolder(view) {
+) : FeedViewHolder<Any?>(view) {
 
     override fun bind(item: Any?) {
         // The cast throws if the item is not an Attachment.

@@ -86,7 +86,7 @@ class FeedsContainerFragment : BaseFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menuItemNotifications) {
-            with(appNavigator()) {
+            with(appNavigator) {
                 activity.startActivity(Intent(activity, NotificationsActivity::class.java))
             }
         }
@@ -119,8 +119,8 @@ class FeedsContainerFragment : BaseFragment() {
         }
     }
 
-    override fun onTabSelected() {
-        super.onTabSelected()
+    override fun onFragmentShown() {
+        super.onFragmentShown()
 
         // show the home activity's toolbar avatar, action button and app bar
         val activity = activity
@@ -131,17 +131,17 @@ class FeedsContainerFragment : BaseFragment() {
             activity.findViewById<AppBarLayout>(R.id.home_activity_app_bar_layout)?.setExpanded(true, true)
         }
 
-        feedsFragment.onTabSelected()
+        feedsFragment.onFragmentShown()
 
         interactionListener?.refresh()
     }
 
-    override fun onTabUnselected() {
-        super.onTabUnselected()
-        feedsFragment.onTabUnselected()
+    override fun onFragmentHidden() {
+        super.onFragmentHidden()
+        feedsFragment.onFragmentHidden()
     }
 
-    override fun onTabReselected() {
+    fun onTabReselected() {
         feedsFragment.onTabReselected()
     }
 
@@ -189,14 +189,14 @@ class FeedsContainerFragment : BaseFragment() {
     /**
      * @return true if back press has been consumed by this fragment, false otherwise.
      */
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // A back press on the details pane is always consumed; on the feed list it is forwarded
         // but reported unconsumed so the host can handle it.
         if (newsDetailsShown) {
             newsDetailsFragment.onBackPressed()
             return true
         } else {
-            feedsFragment.onBackPressed()
+            feedsFragment.handleBackPressed()
             return false
         }
     }

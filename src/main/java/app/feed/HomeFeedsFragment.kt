@@ -1,5 +1,6 @@
 package app.feed
 
+import app.timeline.TimelineFragment
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -35,6 +36,12 @@ class HomeFeedsFragment : BaseFragment() {
     private var appsItemClickListener: AppsItemClickListener? = null
     internal var outlineProvider: ViewOutlineProvider? = null
     lateinit var feedsTabAdapter: FeedPagerAdapter
+
+    /**
+     * The host that is told which app's tab the user moved to, when it listens.
+     */
+    val feedsHost: AppsItemClickListener?
+        get() = appsItemClickListener
 
     companion object {
         const val defaultTab = 0
@@ -80,8 +87,8 @@ class HomeFeedsFragment : BaseFragment() {
         }
     }
 
-    override fun configureAppBar() {
-        super.configureAppBar()
+    override fun setupToolbar() {
+        super.setupToolbar()
         if (activity is HomeActivity) {
             activity?.findViewById<AppBarLayout>(R.id.home_activity_app_bar_layout)?.let {
                 it.isLiftOnScroll = true
@@ -136,12 +143,23 @@ class HomeFeedsFragment : BaseFragment() {
         }
     }
 
-    override fun notifyCurrentFeedFragment() {
+    override fun onFragmentVisible() {
         if (!isAdded) return
         // Forward notifyCurrentFeedFragment to the currently shown child fragment
         val currentFragment = childFragmentManager.findFragmentByTag("f${requireView().requireViewById<ViewPager2>(R.id.homeFragmentFeedViewPager).currentItem}") as? BaseFragment
         if (currentFragment != null && currentFragment.isAdded) {
-            currentFragment.notifyCurrentFeedFragment()
+            currentFragment.onFragmentVisible()
+        }
+    }
+
+    /**
+     * Reselecting the tab scrolls the shown feed back to its top.
+     */
+    fun onTabReselected() {
+        if (!isAdded) return
+        when (val currentFragment = childFragmentManager.findFragmentByTag("f${requireView().requireViewById<ViewPager2>(R.id.homeFragmentFeedViewPager).currentItem}")) {
+            is TimelineFragment -> currentFragment.scrollToTop()
+            is NewsFragment -> currentFragment.scrollToTop()
         }
     }
 

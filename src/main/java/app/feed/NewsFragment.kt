@@ -42,7 +42,7 @@ class NewsFragment : BaseFragment(), NewsItemListener {
     /**
      * With an empty adapter there is no position 0 to scroll to.
      */
-    override fun scrollToTop() {
+    fun scrollToTop() {
         // Return if nothing to scroll
         if (0 == adapter.itemCount) {
             return
@@ -81,10 +81,10 @@ class NewsFragment : BaseFragment(), NewsItemListener {
         if (savedInstanceState == null) viewModel.refreshNewsFeed()
 
         viewModel.newsPages.observe(this, newsObserver)
-        viewModel.loading.observe(this, newsObserver)
+        viewModel.refreshing.observe(this, newsObserver)
         viewModel.filterText.observe(this, newsObserver)
         viewModel.pageId.observe(this, newsObserver)
-        viewModel.selectedPageId.observe(this, newsObserver)
+        viewModel.selectedPage.observe(this, newsObserver)
         refreshStateHolder.refreshNews.observe(this, newsObserver)
     }
 
@@ -139,12 +139,12 @@ class NewsFragment : BaseFragment(), NewsItemListener {
     /**
      * Throws if loading has never been set; it is read only from observer callbacks.
      */
-    private fun firsLoadingDone() = !viewModel.loading.value!!
+    private fun firsLoadingDone() = !viewModel.refreshing.value!!
 
     private fun refreshLayout() {
         // The spinner always follows the view model's loading value, whatever source triggered the
         // refresh.
-        requireView().requireViewById<SwipeRefreshLayout>(R.id.newsSwipeRefreshLayout).isRefreshing = viewModel.loading.value!!
+        requireView().requireViewById<SwipeRefreshLayout>(R.id.newsSwipeRefreshLayout).isRefreshing = viewModel.refreshing.value!!
     }
 
     companion object {

@@ -7,5 +7,5 @@ import app.chat.storage.NewsItem
  */
 interface NewsItemListener {
     fun onNewsItemClicked(newsItem: NewsItem)
-    fun onLinkClicked(linkUrl: String)
+    fun onLinkClicked(linkUrl: String?)
 }

@@ -1,5 +1,6 @@
 package app.feed
 
+import app.feed.loadNewsPage as fetchNewsPage
 import io.reactivex.disposables.CompositeDisposable
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.LiveData
@@ -26,14 +27,14 @@ import kotlin.coroutines.CoroutineContext
  * the local database and topped up from the network.
  */
 class NewsViewModel(
-    private val newsRepository: NewsRepository,
+    val newsRepository: NewsRepository,
     val pageRepository: PageRepository,
     val viewModelErrorHandler: ErrorStateHandler,
     private val coroutineCtx: CoroutineContext,
     likesRepository: LikesRepository,
-    private val perApp: Boolean,
+    val perApp: Boolean,
     private val senderId: String,
-    private val appId: String,
+    val appId: String,
     private val senderType: String?,
     private val senderSlug: String?,
     translationsRepository: TranslationsProvider
@@ -109,7 +110,7 @@ class NewsViewModel(
      * Fetches 12 items per request, matching the page size above, and stores them through the
      * mapper.
      */
-    private suspend fun fetchNews(page: Int) =
+    suspend fun fetchNews(page: Int) =
         newsRepository.fetchAndSave(
             NewsFeedFetch(perApp, newsRepository, senderId, appId,12, page), NewsFeedMapper(newsRepository, perApp, senderType, senderSlug))
 
@@ -117,6 +118,15 @@ class NewsViewModel(
      * Clears the cached feed before fetching page 0, so the paged list empties and then refills
      * from the first page.
      */
+    /**
+     * Loads the page a news item links to; only the answer to the latest request is kept.
+     */
+    fun loadNewsPage(pageId: String) {
+        pendingPageId = pageId
+        refreshing.value = true
+        launch { fetchNewsPage(pageId) }
+    }
+
     fun refreshNewsFeed() {
         refreshing.postValue(true)
         launch {

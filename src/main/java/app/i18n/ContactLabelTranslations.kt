@@ -1,14 +1,17 @@
 package app.i18n
 
 import android.content.res.Resources
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import app.channel.ui.ChannelActionFunction
 import app.channel.ui.ResponseMapper2
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
-import operators.MappedObservable
+import io.reactivex.internal.operators.observable.ObservableMap as MappedObservable
 import app.chat.storage.SessionPreferences
 import java.util.Locale
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
+import io.reactivex.internal.functions.Functions
 
 class ContactLabelTranslations(val coyoApiInterface: CoyoApiInterface, val sharedPrefsStorage: SessionPreferences, resources: Resources) {
     val labels = mapOf(
@@ -46,9 +49,9 @@ class ContactLabelTranslations(val coyoApiInterface: CoyoApiInterface, val share
      * fetched source is attached afterwards. The path depends on backend version, e.g. a German
      * locale gives "i18n/overrides/de" on 26 or later and "languages/DE" before.
      */
-    val translations = g0_2<Map<String, String>>().apply {
-        m(buildLabelMap())
-        j(
+    val translations = MutableLiveData<Map<String, String>>().apply {
+        value = buildLabelMap()
+        run {
             MappedObservable(
                 coyoApiInterface.getTranslations(
                     String.format(
@@ -62,9 +65,9 @@ class ContactLabelTranslations(val coyoApiInterface: CoyoApiInterface, val share
                             if (sharedPrefsStorage.isBackendVersion26OrLater()) it.lowercase(Locale.US)
                             else it.uppercase(Locale.US)
                         })),
-                ResponseMapper2.INSTANCE)
-                .flatMap(ChannelActionFunction(this@ContactLabelTranslations), false, Int.MAX_VALUE)
-                .toSource())
+                Functions.identity())
+                .flatMap(ChannelActionFunction(this@ContactLabelTranslations) as Function<Any, ObservableSource<Map<String, String>>>, false, Int.MAX_VALUE)
+                .subscribe { postValue(it) } }
     }
 
     // Each label is stored under its plain key and under the USER., USER.VALUES. and MODULE.PROFILE.GROUP. keys
@@ -88,6 +91,6 @@ class ContactLabelTranslations(val coyoApiInterface: CoyoApiInterface, val share
      * never get null.
      */
     fun translate(key: String): String {
-        return translations.d()?.get(key) ?: key
+        return translations.value?.get(key) ?: key
     }
 }

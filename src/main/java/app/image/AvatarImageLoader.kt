@@ -38,6 +38,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
 import kotlin.concurrent.thread
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class AvatarImageLoader constructor(
     private val imageUrlFormatter: ImageUrlFormatter,
@@ -196,11 +198,27 @@ class AvatarImageLoader constructor(
         }
     }
 
+    /** The group icon in a circle, for channels of several members; no initials. */
+    fun loadGroupAvatar(imageView: ImageView?, initialsTextView: TextView?) {
+        if (imageView == null) {
+            return
+        }
+        initialsTextView?.visibility = View.GONE
+        glide
+            .load(R.drawable.ic_group)
+            .apply(
+                RequestOptions()
+                    .circleCrop()
+                    .autoClone()
+            )
+            .into(imageView)
+    }
+
     fun setContactAvatar(contact: Contact, avatar: ImageView?, initials: TextView?) {
         setAvatar(contact.avatar, contact.color, contact.displayNameInitials, avatar, initials)
     }
 
-    fun setAvatarImage(avatarImageURL: String?, initials: String, color: String, imageView: ImageView?, initialsTextView: TextView?) {
+    fun setAvatarImage(avatarImageURL: String?, initials: String?, color: String?, imageView: ImageView?, initialsTextView: TextView?) {
         if (imageView == null) {
             return
         }
@@ -245,7 +263,7 @@ class AvatarImageLoader constructor(
     class ImageLoadListener(
         private val imageView: ImageView,
         private val textView: TextView?,
-        private val text: String,
+        private val text: String?,
     ) : RequestListener<Drawable> {
 
         override fun onLoadFailed(
@@ -362,6 +380,21 @@ class AvatarImageLoader constructor(
         }
 
         return bitmap
+    }
+
+    /**
+     * Downloads the image behind the URL and copies it into the cache folder "shared" (which the
+     * file provider serves), returning the copy, or null when the download fails. Runs on IO.
+     */
+    suspend fun saveImage(url: String): File? = withContext(Dispatchers.IO) {
+        try {
+            val source = glide.asFile().load(imageUrlFormatter.formatUrl(url)).submit().get()
+            val directory = File(application.cacheDir, "shared").apply { mkdirs() }
+            source.copyTo(File(directory, source.name), overwrite = true)
+        } catch (exception: Exception) {
+            Logger2.logError(exception)
+            null
+        }
     }
 
     fun loadImage(url: String): RequestBuilder<Drawable> {

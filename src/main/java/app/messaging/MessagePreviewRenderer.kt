@@ -26,7 +26,7 @@ class MessagePreviewRenderer(
     // Deleted messages skip prefix and attachment handling entirely.
     if (message.deleted) {
       return application.getString(
-        if (contactUtils.isContactCurrentUser(message.contact))
+        if (contactUtils.isCurrentUser(message.contact))
           R.string.messaging_outgoing_deleted_message
         else
           R.string.messaging_incoming_deleted_message
@@ -34,7 +34,7 @@ class MessagePreviewRenderer(
     }
 
     val prefix = when {
-      contactUtils.isContactCurrentUser(message.contact) ->
+      contactUtils.isCurrentUser(message.contact) ->
         "${application.getString(R.string.shared_you)}${application.getString(R.string.colon_with_space)}"
       // A blank first name gives no prefix rather than a dangling colon.
       sender?.firstName?.let { it.isNotBlank() } == true ->

@@ -32,5 +32,10 @@ data class MessageContactAttachment(
          * Combines the empty placeholders of message, contact and attachment.
          */
         val EMPTY = MessageContactAttachment(Message.EMPTY, Contact.EMPTY, Attachment.EMPTY)
+
+        /** Two messages of one author sent within a minute of each other. */
+        fun isSameGroup(message: MessageContactAttachment, other: MessageContactAttachment): Boolean =
+            message.message.contact == other.message.contact &&
+                kotlin.math.abs(message.message.created - other.message.created) < 60_000L
     }
 }

@@ -68,11 +68,11 @@ class UrlInterceptor(
 
                         }
                         else -> {
-                            urlNavigator.navigate(url)
+                            urlNavigator.navigateFromUrl(url)
                         }
                     }
                 } else {
-                    urlNavigator.navigate(url)
+                    urlNavigator.navigateFromUrl(url)
                 }
 
                 return true

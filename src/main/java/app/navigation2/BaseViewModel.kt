@@ -37,4 +37,12 @@ open class BaseViewModel(
         @StringRes res: Int,
         vararg formatArgs: Any
     ): LiveData<String> = getLiveString(res, *formatArgs)
+
+    /**
+     * Same as getLiveString; the channel screens use this name.
+     */
+    fun observeTranslation(
+        @StringRes res: Int,
+        vararg formatArgs: Any
+    ): LiveData<String> = getLiveString(res, *formatArgs)
 }

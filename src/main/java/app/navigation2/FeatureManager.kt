@@ -19,6 +19,13 @@ class FeatureManager(
      */
     fun isMessengerFlavor(): Boolean = false
 
+    /**
+     * The onboarding screens are always offered; no stored switch turns them off (MainRouter opens
+     * them whenever nobody is signed in).
+     */
+    val onboardingEnabled: Boolean
+        get() = true
+
     // region modules the global permissions switch on
     fun isPagesEnabled(): Boolean = sharedPrefsStorage.hasPagesPermission()
 
@@ -42,6 +49,9 @@ class FeatureManager(
     fun hasChannelsFeature(): Boolean = sharedPrefsStorage.hasMessagingPermission()
 
     fun hasContactsFeature(): Boolean = sharedPrefsStorage.hasColleagueListPermission()
+
+    /** Subscribing to items means getting their notifications, so it needs that permission. */
+    fun areSubscriptionsEnabled(): Boolean = sharedPrefsStorage.hasNotificationsPermission()
     // endregion
     val isNewsAvailable: Boolean
         get() = sharedPrefsStorage.backendVersion.isNewsSupported(sharedPrefsStorage.hasPagesPermission())
@@ -62,6 +72,9 @@ class FeatureManager(
      * Reading and reach tracking runs only where the analytics licence is available.
      */
     fun isTrackingEnabled(): Boolean = isAnalyticsAvailable
+
+    /** The account's features: the global permissions stored for the session (FOLLOW_PAGE and so on). */
+    val accountFeatures: AccountFeatures get() = AccountFeatures(sharedPrefsStorage.globalPermissions)
 
     /** Pinning and muting act on the chat channels, so they come with the messaging permission. */
     fun isChannelPinningEnabled(): Boolean = hasChannelsFeature()

@@ -100,6 +100,9 @@ class UrlNavigator (
         }
     }
 
+    /** Opens a link from content: the app's own screen where the link names one, as [navigateFromUrl] does. */
+    fun openUrl(url: String) = navigateFromUrl(url)
+
     fun navigateFromUrl(
         url: String,
         currentUrl: String? = "",

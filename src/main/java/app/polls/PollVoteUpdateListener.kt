@@ -6,10 +6,10 @@ package app.polls
 interface PollVoteUpdateListener {
 
     /**
-     * The maximum vote count comes along with each change so the receiver can check it against the
-     * selection.
+     * The adapter position of the poll widget comes along with each change so the receiver can
+     * replace that widget once the vote is stored.
      */
-    fun onVoteChanged(widgetId: String, answerId: String, maxVotes: Int, selected: Boolean)
+    fun updateSelectedAnswer(widgetId: String, optionId: String, selectedAnswerPosition: Int, isAnswerSelected: Boolean)
 
-    fun onAnswerUpdated(poll: String, answer: String?, userId: String?, totalVotes: Int)
+    fun deleteSelectedAnswer(widgetId: String, optionId: String, answerId: String?, position: Int)
 }

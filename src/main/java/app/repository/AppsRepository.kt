@@ -18,14 +18,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import retrofit2.Response
 
 class AppsRepository(
     internal val apiInterface: CoyoApiInterface,
-    private val pageDao: PageDao,
-    private val communityDao: CommunityDao,
+    internal val pageDao: PageDao,
+    internal val communityDao: CommunityDao,
     errorHandler: ErrorStateHandler,
     internal val coroutineCtx: CoroutineContext,
     internal val appsDao: AppDao,
@@ -74,7 +75,7 @@ class AppsRepository(
                 // On failure the error handler is notified, then the cached app keeps being
                 // emitted as Error carrying the response message.
                 repo.errorHandler.onError(UnsuccessfulRequestException)
-                val latest = repo.appsDao.observeAppDistinct(appId)
+                val latest = repo.appsDao.observeAppDistinct(appId).filterNotNull()
                 collector.emitAll(AppErrorFlow(latest, response))
             }
         }
@@ -109,7 +110,7 @@ class AppsRepository(
          * the network result shows only once stored locally.
          */
         override suspend fun emit(value: Any?) {
-            val existing = repository.appsDao.observeAppDistinct(appId)
+            val existing = repository.appsDao.observeAppDistinct(appId).filterNotNull()
             collector.emitAll(AppSuccessFlow(existing))
         }
     }

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.model.Channel
 import app.chat.storage.SessionPreferences
 import app.database.dao.AbstractChannelRepository
 import app.database.dao.MessageDaoWrapper
@@ -34,6 +35,18 @@ class ChannelsRepository(
     private val previewManager: PreviewManager,
     errorHandler: ErrorStateHandler
 ) : BaseRepository(errorHandler) {
+
+    /**
+     * Creates a group channel of the current user and the given contacts under the name, and
+     * stores it.
+     */
+    fun createGroupChannel(name: String, contacts: List<Contact>): Single<Channel> {
+        return coyoApiInterface.createChannel(CreateChannelRequest(
+            sharedPrefsStorage.userId, name,
+            ChannelType.GROUP, extractContactIds(contacts))
+        )
+            .map { channelDaoWrapper.saveChannels(listOf(it.body()!!))[0] }
+    }
 
     fun createDirectChannel(contact: Contact): Single<ChannelResponse> {
         return coyoApiInterface.createChannel(CreateChannelRequest(
@@ -141,12 +154,21 @@ class ChannelsRepository(
             .doOnSuccess { channelDaoWrapper.saveChannels(listOf(it)) }
     }
 
+    /**
+     * Renames a group channel and sets its members by id; the current user stays a member.
+     */
+    fun updateGroupChannel(channelId: String, channelName: String, memberIds: List<String>): Single<ChannelResponse> =
+        coyoApiInterface.updateChannel(channelId, UpdateChannelRequest(name = channelName,
+            memberIds = (memberIds + sharedPrefsStorage.userId).distinct()))
+            .map { it.body()!! }
+            .doOnSuccess { channelDaoWrapper.saveChannels(listOf(it)) }
+
     fun updateChannel(channelId: String, channelName: String, contacts: List<Contact>): Single<ChannelResponse> {
         // The given contacts are copied before the current user is added, so the caller's list is
         // not changed.
         var mutableParticipants = contacts.toMutableList()
         // the current user is always part of the channel
-        mutableParticipants.add(Contact(id = sharedPrefsStorage.userId))
+        mutableParticipants.add(Contact(id = sharedPrefsStorage.userId, displayName = "", displayNameInitials = ""))
         val participantIds = extractContactIds(mutableParticipants)
         return coyoApiInterface.updateChannel(channelId, UpdateChannelRequest(name = channelName,
             memberIds = participantIds))

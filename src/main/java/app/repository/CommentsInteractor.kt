@@ -51,7 +51,7 @@ class CommentsInteractor(
         replaceExisting: Boolean = false,
         saveResults: Boolean = true
 
-    ): Response<MutableMap<String, ContentResponse<CommentResponse>>> {
+    ): Response<Map<String, ContentResponse<CommentResponse>>> {
 
         try {
             val response = coyoApiInterface.getComments(

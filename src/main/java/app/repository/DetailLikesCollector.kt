@@ -21,7 +21,7 @@ internal class DetailLikesCollector(
     fun collect(likesResponse: Response<*>): Map<String, LikeCountResponse>? {
 
         // A missing or non-map body yields null, so nothing is applied and null is returned.
-        val likesMap = likesResponse.unwrapBody<Map<String, LikeCountResponse>>()
+        val likesMap = likesResponse.unwrapBody() as Map<String, LikeCountResponse>?
 
         likesMap?.forEach { (id, likes) ->
             items.firstOrNull { it.id == id }?.apply {

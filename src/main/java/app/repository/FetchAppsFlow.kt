@@ -58,10 +58,10 @@ class FetchAppsFlow(
                 // Only Page and Workspace feeds get apps; other feed types always emit an empty
                 // list.
                 when (newsType) {
-                    NewsFeedType.Page -> {
+                    NewsFeedType.PAGE_TIMELINE -> {
                         addPageApps(apps, result)
                     }
-                    NewsFeedType.Workspace -> {
+                    NewsFeedType.COMMUNITY_TIMELINE -> {
                         addCommunityApps(apps, result)
                     }
                     else -> { }
@@ -96,7 +96,7 @@ class FetchAppsFlow(
                         communityId,
                         null,
                         "page",
-                        name = ""
+                        group = ""
                     )
                 )
             }
@@ -129,7 +129,7 @@ class FetchAppsFlow(
                             communityId,
                             null,
                             "workspace",
-                            name = ""
+                            group = ""
                         )
                     )
                 }
@@ -148,7 +148,7 @@ class FetchAppsFlow(
             appNavigation.forEach { nav ->
                 nav.apps.forEach { app ->
                     apps.find { it.id == app }?.let { app ->
-                        result.add(app.copy(name = nav.name))
+                        result.add(app.copy(group = nav.name))
                     }
                 }
             }

@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException
 class FetchPageFlow(
     private val repository: PageRepository,
     private val pageId: String,
-    private val collector: FlowCollector<Response<PageItemResponse?>>,
+    private val collector: FlowCollector<Response<PageItemResponse>>,
 ) {
     suspend fun fetch() {
         try {
@@ -33,7 +33,7 @@ class FetchPageFlow(
     private class FetchPageRequest(
         private val repository: PageRepository,
         private val pageId: String,
-        private val collector: FlowCollector<Response<PageItemResponse?>>,
+        private val collector: FlowCollector<Response<PageItemResponse>>,
     ) {
         suspend fun run() {
             // An unsuccessful response returns here without emitting, so collectors never see a
@@ -47,13 +47,13 @@ class FetchPageFlow(
                     pageId = pageItemResponse.id,
                     slug = pageItemResponse.slug,
                     typeName = pageItemResponse.typeName,
-                    created = pageItemResponse.created,
+                    createdAt = pageItemResponse.created,
                     displayNameInitials = pageItemResponse.displayNameInitials,
                     displayName = pageItemResponse.displayName,
                     color = pageItemResponse.color,
-                    modified = pageItemResponse.modified,
+                    modifiedAt = pageItemResponse.modified,
                     publishDate = pageItemResponse.publishDate,
-                    name = pageItemResponse.name,
+                    pageName = pageItemResponse.name,
                     description = pageItemResponse.description,
                     usedLanguage = pageItemResponse.usedLanguage,
                     defaultLanguage = pageItemResponse.defaultLanguage,
@@ -66,8 +66,8 @@ class FetchPageFlow(
                 )
                 // populate subscription information and store the page
                 repository.api.getSubscriptions(
-                    senderTypes = repository.getPagesWithSubscription.senderTypes(),
-                    senderIds = listOf(basePage.pageId)
+                    userId = repository.sessionPreferences.userId,
+                    targetIds = listOf(basePage.pageId)
                 ).takeIf { it.isSuccessful }?.body()?.associateBy { it.senderId }?.let { subscription ->
                     val isSubscribed = subscription[pageId] != null
                     // Missing senderId entries and a null autoSubscribe both count as not
@@ -78,8 +78,8 @@ class FetchPageFlow(
                     // still emitted below.
                     val pageWithSubscriptionInfo = PageWithSubscriptionInfo(
                         pageItemResponse = pageItemResponse,
-                        isSubscribed = isSubscribed,
-                        isAutoSubscribed = isAutosubscribed
+                        subscribed = isSubscribed,
+                        autoSubscribe = isAutosubscribed
                     )
                     repository.pageDao.upsert(pageWithSubscriptionInfo.toPage())
                 }

@@ -28,7 +28,7 @@ class MyContactInteractor(
     fun getMyContact(): Single<Contact> {
 
         return coyoApiInterface.myContact()
-            .map(ResponseMapper.INSTANCE)
+            .map(ResponseMapper.BODY_PARSER)
             .doOnSuccess(CallbackDispatcher(this))
             .map(ResponseMapper2.INSTANCE)
     }

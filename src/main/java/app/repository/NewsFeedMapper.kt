@@ -1,6 +1,7 @@
 package app.repository
 
 import com.quaranix.messenger.android.io.model.receive.ContentResponse
+import com.quaranix.messenger.android.io.model.receive.BlogItemResponse
 import retrofit2.Response
 
 /**
@@ -17,8 +18,8 @@ internal class NewsFeedMapper(
     /**
      * A null body still calls upsertAll, with an empty list, and returns null.
      */
-    fun map(apiResponse: Response<*>): ContentResponse? {
-        val content = apiResponse.body() as ContentResponse?
+    fun map(apiResponse: Response<*>): ContentResponse<BlogItemResponse>? {
+        val content = apiResponse.body() as ContentResponse<BlogItemResponse>?
         repository.newsDao.upsertAll(
             (content?.content
                 ?: emptyList()).map {

@@ -1,5 +1,7 @@
 package app.repository
 
+import retrofit2.Response
+import com.quaranix.messenger.android.io.model.receive.BlogItemDetailResponse
 import app.chat.storage.SessionPreferences
 import app.errors2.ErrorStateHandler
 import app.model.News
@@ -18,6 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
 
 /**
  * Serves blog article details from the local reaction store, refreshing through the API; its own
@@ -44,8 +47,8 @@ constructor(
         val local = newsDao.observeReactionItems(id).first()
         emit(Resource.Loading(local))
         // Network request runs on the repository's context; results are served from the local store
-        val likeResource = flow {
-            emit(coyoApiInterface.getBlogArticle(spaceId, slug, id))
+        val likeResource = flow<Response<BlogItemDetailResponse>> {
+            FetchNewsArticleFlow(this@NewsRepository, spaceId ?: "", slug ?: "", id)(this)
         }.flowOn(coroutineCtx)
 
         // On success with a body, emitAll keeps this flow open, re-emitting Success on every local
@@ -82,4 +85,9 @@ constructor(
     // Each read creates a fresh SupervisorJob, so launched coroutines share no single parent job.
     override val coroutineContext: CoroutineContext
         get() = coroutineCtx + SupervisorJob()
+
+    /** Drops the stored news, so feeds load afresh from the server. */
+    suspend fun clear() {
+        withContext(coroutineCtx) { newsDao.deleteAll() }
+    }
 }

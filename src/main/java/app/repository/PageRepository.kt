@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import retrofit2.Response
+import com.quaranix.messenger.android.io.model.receive.PageItemResponse
 
 class PageRepository(
     val api: CoyoApiInterface,
@@ -65,8 +66,8 @@ class PageRepository(
         }
     }
 
-    private fun fetchPage(pageId: String) = flow {
-        emit(FetchPageFlow(this@PageRepository, pageId).fetch())
+    fun fetchPage(pageId: String) = flow<Response<PageItemResponse>> {
+        FetchPageFlow(this@PageRepository, pageId, this).fetch()
     }
 
     /**
@@ -209,7 +210,7 @@ class PageRepository(
             val pages = pageRepository.api.getPageFeed(
                 page,
                 null,
-                appendMultiValueParam("", "categories", pageIds),
+                "".appendMultiValueParam("categories", pageIds),
                 PAGE_SIZE,
                 "displayName,description",
                 searchTerm, "displayNameSort.en").execute()

@@ -238,7 +238,7 @@ class TimelineInteractor(
         try {
             // The current flag decides the direction: subscribed items are unsubscribed, all
             // others are subscribed.
-            val response: Response<Void> = if (item.subscribedForNotifications) {
+            val response: Response<*> = if (item.subscribedForNotifications) {
                 api.unsubscribeFromTarget(sharedPrefsStorage.userId, item.realTargetId)
             } else {
                 val subscription = Subscription(
@@ -369,11 +369,11 @@ class TimelineInteractor(
             // remaining items and propagates to the caller, which in getTimeline and
             // getTimelineItem is the surrounding catch.
             val response = api.getArticleDetails(
-                articleType = type,
-                senderId = it.data?.article?.sender?.id,
-                appId = it.data?.article?.app?.id,
-                articleId = it.data?.article?.id,
-                version = "*"
+                type = type,
+                senderId = it.data?.article?.sender?.id!!,
+                appId = it.data?.article?.app?.id!!,
+                articleId = it.data?.article?.id!!,
+                permissions = "*"
             )
             if (response.isSuccessful) {
                 // The article copy keeps every field from the timeline and only replaces
@@ -398,9 +398,9 @@ class TimelineInteractor(
                     val data = it.data?.let { timelineData ->
                         TimelineData(
                             timelineData.message,
-                            timelineData.contentEdited,
-                            timelineData.folderId,
-                            timelineData.workspaceId,
+                            timelineData.edited,
+                            timelineData.page,
+                            timelineData.workspace,
                             timeLineData,
                             timelineData.event
                         )

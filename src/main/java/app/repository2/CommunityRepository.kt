@@ -26,6 +26,10 @@ import com.quaranix.messenger.android.io.persistence.data.MembershipStatus
 import com.quaranix.messenger.android.io.persistence.data.MembershipStatus.APPROVED
 import com.quaranix.messenger.android.io.persistence.data.MembershipStatus.NONE
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import retrofit2.Response
 
 class CommunityRepository(
         val apiInterface: CoyoApiInterface,
@@ -262,7 +266,15 @@ class CommunityRepository(
                     true,
                     searchTerm
             ).execute()
-            return communitiesResponse.unwrapBody()?.content?.map { SearchableItem(toCommunity(it)) } ?: listOf()
+            return communitiesResponse.unwrapBody()?.content?.map { SearchableItem(it.toCommunity()) } ?: listOf()
         }
     }
+
+    /**
+     * The community's response from the server, fetched on coroutineCtx through the connectivity
+     * retry; a successful body is stored before it is emitted.
+     */
+    fun fetchCommunity(communityId: String): Flow<Response<CommunityItemResponse>> =
+        flow<Response<CommunityItemResponse>> { FetchCommunityCoroutine(this@CommunityRepository, communityId)(this) }
+            .flowOn(coroutineCtx)
 }

@@ -12,7 +12,7 @@ class DbFlowForwarder(
     override suspend fun emit(value: Any?) {
         // Ignores the value and forwards every database update for the community as Success until
         // that flow completes.
-        collector.emitAll(SuccessFlow(repository.communityDao.observeCommunity(communityId)))
+        collector.emitAll(SuccessFlow(repository.communityDao.observeById(communityId)))
     }
 
 }

@@ -5,6 +5,7 @@ import app.persistence.dao.FileDao
 import app.sync.unwrapBody
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.ContentResponse
+import com.quaranix.messenger.android.io.model.receive.ContactResponse
 import com.quaranix.messenger.android.io.model.receive.FileDetailsResponse
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import kotlinx.coroutines.Dispatchers
@@ -77,7 +78,7 @@ class DocumentRepository(
             }
             withContext(Dispatchers.IO) {
                 // This runs even when fileList is empty.
-                SaveFilesContinuation(fileList, this@DocumentRepository, authorMap)()
+                saveFiles(fileList, this@DocumentRepository, authorMap as Map<String, ContactResponse?>)
             }
             it.body()
         }

@@ -1,5 +1,6 @@
 package app.repository2
 
+import app.repository2.Resource.Error
 import com.quaranix.messenger.android.io.persistence.data.Community
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response

@@ -12,5 +12,5 @@ interface EventFeedSource {
     /**
      * Results for one search type and query, exposed as LiveData.
      */
-    fun observeItems(searchType: GlobalSearchType, query: String): LiveData<a1.k_2<SearchResult>>
+    fun observeItems(searchType: GlobalSearchType, query: String): LiveData<androidx.paging.PagedList<SearchResult>>
 }

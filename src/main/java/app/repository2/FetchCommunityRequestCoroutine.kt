@@ -3,6 +3,8 @@ package app.repository2
 import com.quaranix.messenger.android.io.model.receive.CommunityItemResponse
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
+import app.sync.unwrapBody
+import app.util.toCommunity
 
 class FetchCommunityRequestCoroutine(
     private val repository: CommunityRepository, private val communityId: String,
@@ -13,7 +15,7 @@ class FetchCommunityRequestCoroutine(
      * this call.
      */
     suspend operator fun invoke() {
-        val response = repository.api.getCommunity(communityId)
+        val response = repository.apiInterface.getCommunity(communityId)
         if (response.isSuccessful) {
             val it = response.unwrapBody()
             // A successful response with no body is still emitted, just without a cache write.

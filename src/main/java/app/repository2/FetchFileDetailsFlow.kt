@@ -8,15 +8,15 @@ import retrofit2.Response
 import java.util.concurrent.CancellationException
 
 internal class FetchFileDetailsFlow(
-    private val repository: FileDetailsRepositoryImpl,
+    private val repository: FileDetailsRepository,
     private val fileId: String,
     private val ownerId: String
-) : suspend (FlowCollector<Response<FileDetailsResponse?>>) -> Unit {
+) : suspend (FlowCollector<Response<FileDetailsResponse>>) -> Unit {
     /**
      * Each retry attempt repeats every network call and store write, so they must tolerate running
      * more than once.
      */
-    override suspend operator fun invoke(collector: FlowCollector<Response<FileDetailsResponse?>>) {
+    override suspend operator fun invoke(collector: FlowCollector<Response<FileDetailsResponse>>) {
         try {
             ConnectivityChecker.retry {
                 val response = repository.apiInterface.getFileDetails(ownerId, fileId)
@@ -39,7 +39,7 @@ internal class FetchFileDetailsFlow(
                         val senderItem = repository.apiInterface.getSenderById(fileId).unwrapBody()
                         repository.commentCountDao.upsert(
                             fileDetails.copy(
-                                senderItem = senderItem,
+                                sender = senderItem,
                                 displayName = senderItem?.displayName
                             )
                         )

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.CancellationException
 
 internal class FetchSenderDetailsFlow(
-    private val repository: FileDetailsRepositoryImpl,
+    private val repository: FileDetailsRepository,
     private val senderId: String
 ) : suspend (FlowCollector<Resource<Sender>>) -> Unit {
 

@@ -32,8 +32,8 @@ class FileDetailsRepository(
    * parent job.
    */
   override val coroutineContext: CoroutineContext get() = coroutineCtx + SupervisorJob()
-  private val errorHandler5 = errorHandler
-  private val commentCountDao = memoryDatabase.commentCountDao
+  internal val errorHandler5 = errorHandler
+  internal val commentCountDao = memoryDatabase.commentCountDao
 
   // Stores the attachment if unknown, or replaces it when its modification time differs
   suspend fun syncAttachment(details: FileDetails) {
@@ -56,9 +56,8 @@ class FileDetailsRepository(
   fun getFileDetails(senderId : String, fileId : String): Flow<Resource<FileDetails>> {
     return FileDetailsFlow(
       flow {
-        // The built object is neither collected nor emitted, so this flow completes without values
-        // unless that constructor emits.
-        FetchFileDetailsFlow(this@FileDetailsRepository, senderId, fileId)
+        // The fetch emits the raw response into this flow on each attempt.
+        FetchFileDetailsFlow(this@FileDetailsRepository, senderId, fileId)(this)
       }.flowOn(coroutineCtx)
     )
   }
@@ -71,7 +70,7 @@ class FileDetailsRepository(
       class DetailsMappingCollector(private val collector: FlowCollector<Resource<FileDetails>>) : FlowCollector<Response<FileDetailsResponse>> {
         override suspend fun emit(value: Response<FileDetailsResponse>) {
           // A response without a body still emits Success, carrying null details.
-          collector.emit(Resource.Success(value.body()?.toFileDetails()))
+          collector.emit(Resource.Success(value.body()?.toFileDetails()) as Resource<FileDetails>)
         }
       }
 

@@ -16,7 +16,7 @@ class GetCommunityCoroutine(
         // Emit loading
         collector.emit(Resource.Loading())
         // Emit cache
-        repository.communityDao.observeCommunity(communityId).first().let {
+        repository.communityDao.observeById(communityId).first().let {
             collector.emit(Resource.Loading(it))
         }
 

@@ -15,9 +15,9 @@ suspend fun initialLoadSave(repository: DocumentRepository, fileId: String, grou
     return if (fileResponse != null) {
         // The DAO upsert runs on the IO dispatcher; loadFiles then starts from offset 0.
         withContext(Dispatchers.IO){
-            repository.fileDetailsDao.upsert(fileResponse)
+            repository.fileDao.upsert(fileResponse)
         }
-        repository.loadFiles(fileId, groupId, 0, isPublic)
+        repository.getFiles(fileId, groupId, 0, isPublic)
         return response.body()
     } else {
         response.body()

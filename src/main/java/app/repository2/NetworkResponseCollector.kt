@@ -28,7 +28,7 @@ class NetworkResponseCollector(
             repository.errorHandler.onError(UnsuccessfulRequestException.instance)
             // emitAll keeps collecting the database flow, so this suspends for as long as the
             // cache flow stays open.
-            collector.emitAll(ErrorFlow(repository.communityDao.observeCommunity(communityId), response))
+            collector.emitAll(ErrorFlow(repository.communityDao.observeById(communityId), response))
         }
     }
 

@@ -34,7 +34,7 @@ class NotificationRepository(
     init {
         // The workspace types are added once at construction, so changing the feature flag later
         // does not change this list.
-        if (featureManager.isWorkspaceFeatureEnabled) {
+        if (featureManager.isWorkspacesEnabled()) {
             notificationTypes.add("workspace-invited")
             notificationTypes.add("workspace-rejected")
             notificationTypes.add("workspace-requested")

@@ -11,7 +11,7 @@ interface TranslationsRepository {
     key: String,
     value: String,
     refresh: Boolean,
-    newOrModified: String,
+    newOrModified: String?,
   ): Flow<Resource<List<WidgetEntry>>>
 
   /**
@@ -22,7 +22,7 @@ interface TranslationsRepository {
   suspend fun refreshTranslations(
     language: String,
     key : String,
-    value: String,
+    value: String?,
     refresh: Boolean = true
   )
 
@@ -30,6 +30,6 @@ interface TranslationsRepository {
     version: String,
     refresh: suspend () -> Unit,
     response: suspend (LiveData<String>) -> Unit
-  ): WidgetEntry?
+  ): WidgetEntry
 
 }

@@ -151,7 +151,7 @@ class FileTransferManager(val fetch: Fetch,
     private fun observeUploadId(attachment: Attachment): LiveData<String?> {
         return (
                 attachmentDaoWrapper.observeAttachmentUpload(attachment.id)
-                        .map(ResponseMapper.ATTACHMENT_SELECTOR)
+                        .map { ResponseMapper.ATTACHMENT_SELECTOR.apply(it) as String? }
                         .toFlowable(BackpressureStrategy.LATEST)).toLiveData()
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.core.LiveDataObserver
+import app.ui3.ValueHolder
 import app.logging.Logger2 as Logger
 import com.quaranix.messenger.android.io.model.receive.ContentResponse
 import com.quaranix.messenger.android.io.network.SortDirection
@@ -57,14 +58,14 @@ fun <T> LiveData<T>.observeUntilChanged(
         observer: Observer<T>
 ) {
     // The observer gets a reference to itself so it can remove itself from the LiveData later.
-    val observerRef = Ref.ObjectRef<LiveDataObserver<T>>()
+    val observerRef = ValueHolder()
     val liveDataObserver = LiveDataObserver(
-            observer = observer,
-            initialValue = initialValue,
-            liveData = this,
-            observerRef = observerRef
+            observer,
+            initialValue,
+            this,
+            observerRef
     )
-    observerRef.element = liveDataObserver
+    observerRef.value = liveDataObserver
 
     // Registered without a lifecycle, so it stays attached until it removes itself.
     this.observeForever(liveDataObserver)
@@ -72,7 +73,7 @@ fun <T> LiveData<T>.observeUntilChanged(
 
 fun <T> LiveData<T>.observeDistinct(
         lifecycleOwner: LifecycleOwner,
-        observer: Observer<T>
+        observer: Observer<in T>
 ) {
     // The same self-reference lets the wrapper detach itself from this LiveData.
     val observerRef = Ref.ObjectRef<OneShotObserver>()

@@ -70,7 +70,7 @@ class TopicSubscriptionManager(
             // source.
             mutableByKey[subscription.key] = (mutableByKey[subscription.key]
                 ?: MediatorLiveData()).apply {
-                addSource(liveData, LiveDataForwarder(this))
+                addSource(liveData, LiveDataForwarder(this, 9))
             }
         }
     }

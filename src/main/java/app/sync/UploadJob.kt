@@ -18,6 +18,6 @@ data class UploadJob(
         /**
          * Placeholder whose deferred is already complete, so awaiting it returns at once.
          */
-        val NONE = UploadJob(fileUpload = FileUpload.getDefault(), deferred = CompletableDeferred(Unit))
+        val NONE = UploadJob(fileUpload = FileUpload.DEFAULT, deferred = CompletableDeferred(Unit))
     }
 }

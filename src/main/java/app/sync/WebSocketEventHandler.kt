@@ -211,20 +211,20 @@ class WebSocketEventHandler(
 
               val newNotification = notification.toNotification()
               // the cutoff is one day before the new notification's time
-              if (newNotification.type == "user-follow") {
+              if (newNotification.typeName == "user-follow") {
                 // "user-follow" entries are pruned by type alone. Other types are pruned by
                 // reference and type.
                 repositoryValue.notificationDao.deleteByType(
-                  newNotification.type,
-                  newNotification.timestamp - 86400000
+                  newNotification.typeName,
+                  newNotification.created - 86400000
                 )
               } else {
                 // Without a referenceId nothing is pruned, but the notification is still inserted.
-                newNotification.referenceId?.let { referenceId ->
+                newNotification.targetId?.let { referenceId ->
                   repositoryValue.notificationDao.deleteByReferenceAndType(
                     referenceId,
-                    newNotification.type,
-                    newNotification.timestamp - 86400000
+                    newNotification.typeName,
+                    newNotification.created - 86400000
                   )
                 }
               }

@@ -13,7 +13,7 @@ import app.core.truncateAtChar
 import app.feature.password.StringResultListener
 import app.feature.photo.PhotoShareListener
 import app.image.AvatarImageLoader
-import app.ui.linkifyText
+import app.ui3.linkifyText
 import com.quaranix.esa.engage.android.R
 import app.timeline2.PreviewsAdapter as TimelineDetailsLinkAndAttachmentPreviewAdapter
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
@@ -28,7 +28,7 @@ class TimelineItemViewHolder(
     val onClickMarkAsReadHeader: TimelineItemObserver,
     val linkMessageClickedHandler: StringResultListener,
     val onClickPhotoGallery: PhotoShareListener,
-    val onClickTimelineItemAuthor: AuthorClickListener,
+    onClickTimelineItemAuthor: AuthorClickListener,
     onClickSubscription: SubscriptionClickListener,
     val markwon: Markwon,
     onLikeTimelineItem: LikeTimelineItemCallback,
@@ -48,7 +48,7 @@ class TimelineItemViewHolder(
     val imageClickListener: PhotoShareListener
         get() = onClickPhotoGallery
 
-    override fun bind(item: TimelineListItem?) {
+    override fun bind(item: TimelineListItem) {
         this.item = item
 
         with(containerView) {
@@ -132,12 +132,12 @@ class TimelineItemViewHolder(
             // When the item has no attachment list at all, the image group keeps whatever
             // visibility the previous binding left on this recycled view.
             timelineItem.attachment?.let { attachments ->
-                val imageAttachments = attachments.filter { it.isImage && it.isLocal }
+                val imageAttachments = attachments.filter { it.isImage() && it.isLocal() }
 
                 if (imageAttachments.isNotEmpty()) {
                     findViewById<ImageGroupView>(R.id.imageGroupView).apply {
                         bindImages(
-                            images = imageAttachments,
+                            imageUrls = imageAttachments,
                             imageLoader = imgLoader
                         )
                         visibility = View.VISIBLE
@@ -174,7 +174,7 @@ class TimelineItemViewHolder(
                     sharedPrefsStorage.hasCreateCommentPermission() == true) && timelineItem.restricted == true
 
             bindLikeAndSubscription(showLikeBar, item)
-            bindCommentCount(show = showCommentBox, timelineItem = timelineItem)
+            bindCommentCount(showCount = showCommentBox, item = timelineItem)
 
             findViewById<TextView>(R.id.lockedItem).visibility = if (isRestricted) View.VISIBLE else View.GONE
             findViewById<ImageView>(R.id.subscribeButton).visibility =
@@ -198,7 +198,7 @@ class TimelineItemViewHolder(
             }
 
             val documentAttachments = timelineItem.attachment?.filterNot {
-                it.isImage && it.isLocal
+                it.isImage() && it.isLocal()
             }
 
             if (!documentAttachments.isNullOrEmpty()) {

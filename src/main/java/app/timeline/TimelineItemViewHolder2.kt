@@ -31,6 +31,12 @@ abstract class TimelineItemViewHolder2(
      */
     abstract val itemClickListener: TimelineItemObserver
 
+    /**
+     * The row's root view, which the row's views are looked up in.
+     */
+    val containerView: View
+        get() = itemView
+
     open fun bindCommentCount(showCount: Boolean, item: TimelineItem) {
         val commentCountView: TextView = itemView.findViewById(R.id.commentCount)
         if (showCount) {
@@ -58,7 +64,7 @@ abstract class TimelineItemViewHolder2(
         itemView.findViewById<TextView>(R.id.likeCount)
             .setOnLongClickListener(mediaLongClickListener)
         itemView.findViewById<ImageView>(R.id.avatar_view_image)
-            .setOnClickListener { v: View? -> onClickTimelineItemAuthor.invoke(item.timelineItem.actor.id) }
+            .setOnClickListener { v: View? -> onClickTimelineItemAuthor.onItemChanged(item.timelineItem.author.toSender()) }
         if (timelinePermissions.enableSubscriptions) {
             val subscribeButton = itemView.findViewById<ImageView>(R.id.subscribeButton)
             subscribeButton.visibility = View.VISIBLE

@@ -23,7 +23,7 @@ class TimelineItemViewHolder3(
     private val onClickMarkAsReadHeader: TimelineItemObserver,
     private val linkMessageClickedHandler: StringResultListener,
     private val onClickPhotoGallery: PhotoShareListener,
-    private val onClickTimelineItemAuthor: AuthorClickListener,
+    onClickTimelineItemAuthor: AuthorClickListener,
     private val markwon: Markwon,
     onLikeTimelineItem: LikeTimelineItemCallback,
     onClickSubscription: SubscriptionClickListener,
@@ -82,7 +82,7 @@ class TimelineItemViewHolder3(
 
             // images
             timelineItem.attachment?.let { attachment ->
-                val localAttachment = attachment.filter { it.isImage && it.isLocal }
+                val localAttachment = attachment.filter { it.isImage() && it.isLocal() }
                 if (localAttachment.isNotEmpty()) {
                     images.bindImages(localAttachment, imgLoader)
                     images.isVisible = true
@@ -120,7 +120,7 @@ class TimelineItemViewHolder3(
             }
 
             timelineItem.attachment?.let { attachment ->
-                previewList.addAll(attachment.filter { !(it.isImage && it.isLocal) })
+                previewList.addAll(attachment.filter { !(it.isImage() && it.isLocal()) })
             }
 
             if (previewList.isNotEmpty()) {

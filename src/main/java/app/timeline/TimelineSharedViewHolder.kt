@@ -150,7 +150,7 @@ class TimelineSharedViewHolder : TimelineItemViewHolder2 {
      * non-timeline list item is cast as nullable, so a null item gives a holder with only click
      * listeners set.
      */
-    override fun bind(listItem: ListItem?) {
+    override fun bind(listItem: TimelineListItem) {
         kind.let {
             when (it) {
                 0 -> {
@@ -195,7 +195,7 @@ class TimelineSharedViewHolder : TimelineItemViewHolder2 {
                     itemView.findViewById<TimelineHeaderView>(R.id.timelineHeaderEvent)
                 timelineHeaderView.bind(
                     timelineItem,
-                    headerMenuProvider = moreOptionsCallback,
+                    callback = moreOptionsCallback,
                     onClickTimelineItemAuthor2
                 )
 
@@ -259,11 +259,11 @@ class TimelineSharedViewHolder : TimelineItemViewHolder2 {
                     itemView.findViewById<ImageView>(R.id.eventCover).visibility = View.GONE
                 } else {
                     imageLoader.loadPlaceholderImage(eventCover)
-                        .Q(itemView.findViewById<ImageView>(R.id.eventCover))
+                        .into(itemView.findViewById<ImageView>(R.id.eventCover))
                     itemView.findViewById<ImageView>(R.id.eventCover).visibility = View.VISIBLE
                 }
 
-                itemView.findViewById<TextView>(R.id.eventTitle).text = event?.eventName
+                itemView.findViewById<TextView>(R.id.eventTitle).text = event?.name
                 val eventStart = event?.startDate
                 val jvmLocale = Locale.getDefault()
                 itemView.findViewById<TextView>(R.id.eventDay)
@@ -278,7 +278,7 @@ class TimelineSharedViewHolder : TimelineItemViewHolder2 {
                         eventStart ?: "",
                         event?.endDate ?: "",
                         locale = Locale.getDefault(),
-                        isFullDay = event?.fullDay == true
+                        isShort = event?.fullDay == true
                     )
                 )
 
@@ -357,7 +357,7 @@ class TimelineSharedViewHolder : TimelineItemViewHolder2 {
                     itemView.findViewById<TimelineHeaderView>(R.id.timelineHeaderPage)
                 timelineHeaderView.bind(
                     timelineItem,
-                    headerMenuProvider = moreOptionsCallback,
+                    callback = moreOptionsCallback,
                     onClickTimelineItemAuthor2
                 )
 
@@ -494,7 +494,7 @@ class TimelineSharedViewHolder : TimelineItemViewHolder2 {
                     itemView.findViewById<TimelineHeaderView>(R.id.timelineHeaderWiki).apply {
                         bind(
                             timelineItem,
-                            headerMenuProvider = moreOptionsCallback,
+                            callback = moreOptionsCallback,
                             onClickTimelineItemAuthor2
                         )
                     }

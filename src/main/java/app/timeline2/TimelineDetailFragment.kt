@@ -53,7 +53,7 @@ class TimelineDetailFragment : TimelineDetailsFragmentBase() {
             // attachment falls through to the preview list below, so the two filters must stay
             // exact complements.
             val imageAttachments = timeline.attachments
-                .filter { it.isImage && it.isLocal }
+                .filter { it.isImage() && it.isLocal() }
 
             binding.post.reportedUnderReviewStatus.setStatusData(viewModel.getString(R.string.timeline_feed_item_reported))
             binding.post.reportedUnderReviewStatus.statusContainer.isVisible = item.isReportThresholdExceeded == true

@@ -16,8 +16,8 @@ import app.core.monthAbbreviation
 import java.util.Locale
 import app.timeline.ActionClickListener2
 import app.timeline.EventDateFormatter
-import timeline.currentTimeMillis
-import ui.linkifyText
+import app.timeline.currentTimeMillis
+import app.ui3.linkifyText
 
 /**
  * The fragment rendering shared events
@@ -75,7 +75,7 @@ class TimelineSharedEventFragment : TimelineDetailsFragmentBase() {
             val spanned =
                 relevantTimeline.relevantShareResponse?.data?.message
                     ?.let {
-                        engageService.toSpanned(it)
+                        engageService.toMarkdown(it)
                     }
             body.text = spanned
 
@@ -121,7 +121,7 @@ class TimelineSharedEventFragment : TimelineDetailsFragmentBase() {
                         R.id.eventCover
                     ).visibility = View.GONE
                 } else {
-                    attachmentService.load(
+                    attachmentService.loadPlaceholderImage(
                         coverImageUrl
                     )
                         .into(
@@ -135,7 +135,7 @@ class TimelineSharedEventFragment : TimelineDetailsFragmentBase() {
                     ).visibility = View.VISIBLE
                 }
 
-                view!!.findViewById<TextView>(R.id.eventTitle).text = this?.eventName
+                view!!.findViewById<TextView>(R.id.eventTitle).text = this?.name
 
                 val start = this?.startDate
 

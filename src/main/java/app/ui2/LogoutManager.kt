@@ -14,7 +14,7 @@ import app.errors2.ErrorStateHandler
 import extras.BundleExtras
 import app.channel.ui.ResponseMapper2
 import androidx.core.app.NotificationCompat.BigTextStyle as ExpandedTextStyle
-import pd.o_2
+import io.reactivex.Single
 import app.chat.storage.SessionPreferences
 import app.session.AuthSessionManager
 import app.repository2.RefreshStateHolder
@@ -99,15 +99,15 @@ class LogoutManager(private val apiInterface: CoyoApiInterface,
         }
     }
 
-    fun logoutAsync(showOfflineHint: Boolean, clearPasswordData : Boolean): o_2<Unit>
+    fun logoutAsync(showOfflineHint: Boolean, clearPasswordData : Boolean): Single<Unit>
     {
 
         // The endpoint follows the stored web-context flag. Both handlers below call
         // performLogout, but only the second passes showOfflineHint, so the first always uses
         // false.
         return ((if (sharedPrefsStorage.isWebContext()) apiInterface.webLogout() else apiInterface.tokenLogout())
-            .k(ResponseMapper2.toUnit))
-            .i { t -> performLogout(clearPasswordData = clearPasswordData)
-            }.h { performLogout(showOfflineHint,clearPasswordData) }
+            .map(ResponseMapper2.toUnit))
+            .doOnError { t -> performLogout(clearPasswordData = clearPasswordData)
+            }.doOnSuccess { performLogout(showOfflineHint,clearPasswordData) }
     }
 }

@@ -1,6 +1,6 @@
 package feature.createchannel
 
-import app.model.Channel2
+import app.model.Channel as Channel2
 
 /**
  * Loading, Idle and Done cover every step; only Done carries the created channel.

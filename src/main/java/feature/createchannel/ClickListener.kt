@@ -14,13 +14,13 @@ class ClickListener(val activity: GroupNameActivity, val type: Int) : View.OnCli
             // Type 0 validates the group name and creates the group; any other type finishes with
             // the name as it is.
             0 -> activity.launch {
-                val nameValidator = activity.preferenceStore.value
+                val nameValidator = activity.preferenceStore
                 // A missing text field value is checked as an empty string, so a null text never
                 // reaches the length check.
                 if (nameValidator.isLengthValid((activity.findViewById(R.id.editTextGroupName) as TextInputEditText).text?.toString() ?: "")) {
                     activity.createGroup()
                 } else {
-                    activity.channelService.value.show(activity.getString(R.string.messaging_group_channel_max_length_error))
+                    activity.channelService.show(activity.getString(R.string.messaging_group_channel_max_length_error))
                 }
             }
             else -> activity.finishWithGroupName()

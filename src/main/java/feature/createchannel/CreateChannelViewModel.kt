@@ -1,5 +1,6 @@
 package feature.createchannel
 
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
@@ -30,7 +31,7 @@ class CreateChannelViewModel(
     private val channelsRepository: ChannelsRepository,
     private val messagesSyncerFactory: MessagesSyncerFactory,
     private val syncerDispatcher: CoroutineContext,
-    private val contacts: List<Contact>,
+    val contacts: List<Contact>,
     contactsLivePagedListFactory: SelectedContactsDataSourceFactory,
     private val sharedPrefsStorage: SessionPreferences
 ) : ViewModel(), CoroutineScope {
@@ -56,6 +57,22 @@ class CreateChannelViewModel(
      * Cancelling the job stops every coroutine launched in this scope, and the bag drops its
      * subscriptions, once the view model is gone.
      */
+    /**
+     * Creates the group channel in the background; Done carries the new channel, a failure goes
+     * to the error handler and leaves the screen Idle.
+     */
+    fun createGroup(name: String, contacts: List<Contact>) {
+        state.value = ChannelState.Loading
+        disposables.add(
+            channelsRepository.createGroupChannel(name, contacts)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
+                    { state.postValue(ChannelState.Done(it)) },
+                    { state.postValue(ChannelState.Idle); errorHandler.onError(it) }
+                )
+        )
+    }
+
     override fun onCleared() {
         job.cancel()
         disposables.clear()

@@ -14,7 +14,7 @@ class WebViewSessionInjector(
   suspend fun injectSession(webView: WebView) {
     // In web context the stored cookies carry the session, so no token request is made.
     if (sharedPrefsStorage.isWebContext()) {
-      sharedPrefsStorage.getCookies().forEach { cookie ->
+      sharedPrefsStorage.cookies.forEach { cookie ->
         cookieManager.setCookie(
           BACKEND_URL_PREFIX + sharedPrefsStorage.domain,
           cookie

@@ -37,7 +37,7 @@ import java.util.Locale
  * Fetches one widget layout for a parent and emits its widgets, mapped into local settings types,
  * to the given collector.
  */
-class FetchWidgetsFlow(private val repository: WidgetRepository,
+class FetchWidgetsFlow(private val repository: WidgetRepositoryImpl,
                        private val layoutKey: String?,
                        private val networkId: String,
                        private val parentId: String,
@@ -55,7 +55,7 @@ class FetchWidgetsFlow(private val repository: WidgetRepository,
                 // network "n1", parent "p7" and key "main" it is "n1-p7-main", and without a key
                 // it is "n1-p7".
                 val layoutId = layoutKey?.let { "$networkId-$parentId-$it" } ?: "$networkId-$parentId"
-                val response = repository.coyoApi.getWidgetLayout(layoutId, parentId, requestAdvanced = true, parentType = parentType)
+                val response = repository.coyoApi.getWidgetLayout(layoutId, parentId, includeWidgets = true, parentType = parentType)
                 val layout = response.body()
                 if(!response.isSuccessful || layout == null)  {
                     // A failed call and a successful call with an empty body are treated alike;
@@ -72,7 +72,7 @@ class FetchWidgetsFlow(private val repository: WidgetRepository,
                         // name>-slot-<slot name>"; a slot with no entry under that key contributes
                         // nothing.
                         val widgetResponses = layout.widgets[widgetKeys]
-                        widgetResponses?.forEach {
+                        widgetResponses?.map(::LayoutWidget)?.forEach {
                             // Widgets flagged hidden on mobile are skipped entirely; a missing
                             // flag counts as visible.
                             if(it.settings._hideMobile != true) {
@@ -88,7 +88,7 @@ class FetchWidgetsFlow(private val repository: WidgetRepository,
                                             id = it.id,
                                             parentId = parentId,
                                             parentType = parentType,
-                                            type = try { WidgetType.valueOf(it.key.uppercase(Locale.US)) } catch (exc: Exception) { WidgetType.UNSUPPORTED },
+                                            key = try { WidgetType.valueOf(it.key.uppercase(Locale.US)) } catch (exc: Exception) { WidgetType.UNSUPPORTED },
                                             slot = it.slot,
                                             priority = it.priority,
                                             settings = when(it.settings) {
@@ -109,7 +109,7 @@ class FetchWidgetsFlow(private val repository: WidgetRepository,
                                                     // string.
                                                     WidgetSettings.LatestBlogArticleWidgetSettings(
                                                             hideMobile = it.settings._hideMobile ?: false,
-                                                            app = it.settings._app,
+                                                            apps = it.settings._app,
                                                             articleCount = it.settings._articleCount ?: 0,
                                                             showTeaserImage = it.settings._showTeaserImage ?: false,
                                                             sourceSelection = it.settings._sourceSelection ?: "",
@@ -191,7 +191,7 @@ class FetchWidgetsFlow(private val repository: WidgetRepository,
                                                             hideMobile = it.settings._hideMobile ?: false,
                                                             url = it.settings._url,
                                                             imageId = it.settings._image?.id,
-                                                            senderId = it.settings._image?.senderId,
+                                                            imageSenderId = it.settings._image?.senderId,
                                                             linkTarget = it.settings._linkTarget
                                                     )
                                                 }
@@ -217,7 +217,7 @@ class FetchWidgetsFlow(private val repository: WidgetRepository,
                                                     WidgetSettings.CalloutWidgetSettings(
                                                             hideMobile = it.settings._hideMobile ?: false,
                                                             text = it.settings.md_text,
-                                                            alertType = alertType
+                                                            calloutScreen = alertType
                                                     )
                                                 }
                                                 is ButtonWidgetSettingsResponse -> {
@@ -260,7 +260,7 @@ class FetchWidgetsFlow(private val repository: WidgetRepository,
                                                 is RTEWidgetSettingsResponse -> {
                                                     WidgetSettings.RTEWidgetSettings(
                                                             hideMobile = it.settings._hideMobile ?: false,
-                                                            html = it.settings.html_content
+                                                            htmlContent = it.settings.html_content
                                                     )
                                                 }
                                                 is PollWidgetSettingsResponse -> {

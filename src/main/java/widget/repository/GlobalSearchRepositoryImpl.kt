@@ -6,7 +6,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.repository2.EventFeedSource
 import app.repository2.Resource
-import app.search.mapping.SearchResultMapper
+import app.search.mapping.toSearchResultItems
 import app.search.model.GlobalSearchGroupedUiModel
 import app.search.model.GlobalSearchType
 import app.search.model.SearchResult
@@ -34,7 +34,7 @@ class GlobalSearchRepositoryImpl(
     /**
      * Emits Loading first, then exactly one Success or Error, all on the IO dispatcher.
      */
-    override suspend fun groupedSearch(query: String): Flow<Resource<List<Any>>> = flow {
+    override suspend fun loadItems(query: String): Flow<Resource<List<Any>>> = flow {
         emit(Resource.Loading(null))
         val response = coyoApi.getGroupedGlobalSearchResult(query)
 
@@ -49,7 +49,7 @@ class GlobalSearchRepositoryImpl(
                 if (!responseBody.suggestions.isNullOrEmpty()) {
                     result.add(
                         GlobalSearchGroupedUiModel(
-                            items = responseBody.suggestions?.map { SearchResult.Suggestion(it.text ?: "") }
+                            result = responseBody.suggestions?.map { SearchResult.Suggestion(it.text ?: "") }
                         )
                     )
 
@@ -68,19 +68,19 @@ class GlobalSearchRepositoryImpl(
                             // the branch only keeps the when exhaustive over the enum.
                             val items = when (searchType) {
                                 GlobalSearchType.EVERYTHING -> null
-                                GlobalSearchType.PAGES -> responseBody.groups.page?.map { SearchResultMapper.toPageItem(it) }
-                                GlobalSearchType.WIKI_ARTICLES -> responseBody.groups.wikiArticle?.map { SearchResultMapper.toAppItem(it) }
-                                GlobalSearchType.BLOG_ARTICLES -> responseBody.groups.blogArticle?.map { SearchResultMapper.toTargetItem(it) }
-                                GlobalSearchType.FILES -> responseBody.groups.file?.map { SearchResultMapper.toParentItem(it) }
-                                GlobalSearchType.POSTS -> responseBody.groups.timelineItem?.map { SearchResultMapper.toPostItem(it) }
-                                GlobalSearchType.COMMUNITIES -> responseBody.groups.communities?.map { SearchResultMapper.toPageItem(it) }
+                                GlobalSearchType.PAGE -> responseBody.groups.page?.toSearchResultItems(searchType)
+                                GlobalSearchType.WIKI_ARTICLE -> responseBody.groups.wikiArticle?.toSearchResultItems(searchType)
+                                GlobalSearchType.BLOG_ARTICLE -> responseBody.groups.blogArticle?.toSearchResultItems(searchType)
+                                GlobalSearchType.FILE -> responseBody.groups.file?.toSearchResultItems(searchType)
+                                GlobalSearchType.TIMELINE_POST -> responseBody.groups.timelineItem?.toSearchResultItems(searchType)
+                                GlobalSearchType.COMMUNITY -> responseBody.groups.communities?.toSearchResultItems(searchType)
                             } ?: emptyList<SearchResult>()
 
                             result.add(
                                 GlobalSearchGroupedUiModel(
-                                    type = searchType,
+                                    globalSearchResultType = searchType,
                                     count = count,
-                                    items = items
+                                    result = items
                                 )
                             )
                         }

@@ -109,7 +109,7 @@ class ProcessWidgetResponseFlow(
                 ?.unwrapBody<FileDetailsResponse>()?.toFileDetails()?.let { file ->
                     val sender = repository.coyoApi.getSenderById(senderId).body()
                     repository.fileDetailsDao.upsert(
-                        file.copy(senderName = sender?.displayName, sender = sender)
+                        file.copy(authorName = sender?.displayName, sender = sender)
                     )
                 }
         }

@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import app.model.Widget
+import retrofit2.Response
 
 internal fun WidgetRepositoryImpl.refreshWidgets(
     widgetKey: String,
@@ -13,7 +15,7 @@ internal fun WidgetRepositoryImpl.refreshWidgets(
     parentId: String,
     networkId: String,
     parentType: String,
-    layoutKey: String
+    layoutKey: String?
 ): Flow<Resource<List<WidgetEntry>>> = flow {
     // Loading is always emitted first, before the cache is read.
     emit(Resource.Loading())
@@ -26,14 +28,15 @@ internal fun WidgetRepositoryImpl.refreshWidgets(
         // The second loading state carries whatever the cache held, so callers can show it while
         // fetching.
         emit(Resource.Loading(cachedData))
-        flow(
+        flow<Response<List<Widget>>> {
             FetchWidgetsFlow(
                 this@refreshWidgets,
                 layoutKey,
                 networkId,
                 parentId,
-                parentType
-            )
-        ).collect(ResponseCollector(this@flow, this@refreshWidgets, widgetKey))
+                parentType,
+                this
+            ).invoke()
+        }.collect(ResponseCollector(this@flow, this@refreshWidgets, widgetKey))
     }
 }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import retrofit2.Response
+import app.model.Widget
 
 class ResponseBodyCollector(
     private val response: Response<*>,
@@ -21,10 +22,10 @@ class ResponseBodyCollector(
     override suspend fun emit(value: Any?) {
         val body = response.body() ?: return
         @Suppress("UNCHECKED_CAST")
-        val widgets = body as List<WidgetEntry>
+        val widgets = body as List<Widget>
         // Saving runs on the IO dispatcher; stored widgets are streamed only after the save flow
         // emits.
-        flow(SaveWidgetsFlow(repository, widgets))
+        SaveWidgetsFlow(repository, widgets)()
             .flowOn(Dispatchers.IO)
             .collect(ResultEmitCollector(collector, repository, widgetKey))
     }

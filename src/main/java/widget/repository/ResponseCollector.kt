@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import retrofit2.Response
+import app.model.Widget
 
 class ResponseCollector(
     private val collector: FlowCollector<Resource<List<WidgetEntry>>>,
@@ -19,17 +20,17 @@ class ResponseCollector(
      * The value must be a Retrofit response; any other type throws a class cast exception.
      */
     override suspend fun emit(value: Any?) {
-        val response = value as Response<*>
+        val response = value as Response<List<Widget>>
 
         // Success processes the body and saves it before streaming; failure reports the error,
         // then streams cached widgets as errors.
         if (response.isSuccessful) {
-            flow(ProcessWidgetResponseFlow(response, repository))
+            ProcessWidgetResponseFlow(response, repository)()
                 .flowOn(Dispatchers.IO)
                 .collect(ResponseBodyCollector(response, collector, repository, widgetKey))
         } else {
             // Reported before any cached data is emitted.
-            repository.errorHandler.handle(UnsuccessfulRequestException.ERROR)
+            repository.errorHandler.handle(UnsuccessfulRequestException)
             val stream = repository.streamWidget(widgetKey)
             collector.emitAll(ErrorFlow(stream, response))
         }

@@ -32,6 +32,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlin.coroutines.CoroutineContext
 
@@ -52,6 +53,9 @@ class WidgetRepositoryImpl(
 
     private val job: CompletableJob = SupervisorJob()
 
+    val coyoApi: CoyoApiInterface
+        get() = coyoApiInterface
+
     override val coroutineContext: CoroutineContext
         get() = coroutineCtx + job
 
@@ -63,19 +67,18 @@ class WidgetRepositoryImpl(
         version: String?
     ): Flow<Resource<List<WidgetEntry>>> {
         return flow {
-            RefreshWidgetsAction(
-                this@WidgetRepositoryImpl,
+            emitAll(refreshWidgets(
                 parentId,
                 isVisible,
                 parentId,
                 typeName,
                 parentType,
                 version
-            ).action()
+            ))
         }
     }
 
-    override suspend fun updatePollSelection(
+    override suspend fun loadTranslations(
         id: String,
         onSelected: suspend () -> Unit,
         onError: suspend (LiveData<String>) -> Unit
@@ -98,7 +101,7 @@ class WidgetRepositoryImpl(
         return entry
     }
 
-    override suspend fun deleteSelectedAnswer(id: String, selectedId: String, optionId: String?, hasVotes: Boolean) {
+    override suspend fun refreshTranslations(id: String, selectedId: String, optionId: String?, hasVotes: Boolean) {
         val optionIdStr = optionId ?: return
         val response = coyoApiInterface.deletePollWidgetSelectedAnswers(id, optionIdStr)
         if (response.isSuccessful) {
@@ -112,12 +115,12 @@ class WidgetRepositoryImpl(
         }
     }
 
-    override suspend fun updateSelectedAnswer(id: String, optionId: String, isChecked: Boolean) {
+    override suspend fun updateTranslation(id: String, optionId: String, isChecked: Boolean) {
         if (isChecked) {
             val selectedAnswer = pollAnswerDao.findPollAnswer(id, true)
             val selectedOptionId = selectedAnswer?.voteId
             if (selectedAnswer != null && selectedOptionId != null) {
-                deleteSelectedAnswer(id, selectedAnswer.optionId, selectedOptionId, false)
+                refreshTranslations(id, selectedAnswer.optionId, selectedOptionId, false)
             }
         }
         val response = coyoApiInterface.updatePollWidgetSelectedAnswers(
@@ -133,9 +136,9 @@ class WidgetRepositoryImpl(
         }
     }
 
-    fun streamWidget(id: String): Flow<WidgetEntry> {
+    fun streamWidget(id: String): Flow<List<WidgetEntry>> {
         return flow {
-            GetWidgetsFlowLambda(this@WidgetRepositoryImpl, id).invoke()
+            emit(widgetDao.listTags(id).map { prepareWidgetUiModel(it) })
         }
     }
 
@@ -259,6 +262,9 @@ class WidgetRepositoryImpl(
         }
     }
 
+    /** Stores which answers of a poll widget the user has selected, as the server reports them. */
+    suspend fun fetchPollWidgetResults(id: String) = fetchPollSelections(id)
+
     suspend fun fetchRecommendedArticles(widget: Widget): List<LatestBlogArticle> {
         val settings = widget.settings as WidgetSettings.RecommendedArticleWidgetSettings
         val response = coyoApiInterface.getRecommendedBlogArticles(settings.articleCount, 0, "publishDate,DESC")
@@ -328,7 +334,7 @@ class WidgetRepositoryImpl(
             id = contact.id,
             displayName = contact.displayName,
             email = contact.email,
-            mobile = contact.mobile,
+            mobileNumber = contact.mobile,
             jobTitle = contact.jobTitle,
             department = contact.department,
             avatar = contact.avatar,
@@ -336,14 +342,14 @@ class WidgetRepositoryImpl(
             color = contact.color,
             displayNameInitials = contact.displayNameInitials,
             emailLabel = translationsRepository.getLiveString(R.string.contact_email),
-            mobileLabel = translationsRepository.getLiveString(R.string.contact_phone),
+            phoneLabel = translationsRepository.getLiveString(R.string.contact_phone),
             departmentLabel = translationsRepository.getLiveString(R.string.contact_department)
         )
     }
 
     suspend fun getWidget(id: String): WidgetEntry {
         val tag = widgetDao.findTag(id)
-        val tagId = tag
+        val tagId = tag!!
         val widgetId = prepareWidgetUiModel(tagId)
         return widgetId
     }
@@ -361,12 +367,12 @@ class WidgetRepositoryImpl(
             )
             WidgetType.POLL -> {
                 WidgetUiModel.PollWidgetAnswerUiModel(
-                    numberOfAnswers = pollAnswerDao.countAnswers(widgetId),
-                    maxAnswerLimitReached = (widget.settings as WidgetSettings.PollWidgetSettings).maxAnswers == pollAnswerDao.countSelected(
+                    totalAnswers = pollAnswerDao.countAnswers(widgetId),
+                    voteLimitReached = (widget.settings as WidgetSettings.PollWidgetSettings).maxAnswers == pollAnswerDao.countSelected(
                         widgetId,
                         true
                     ),
-                    answers = pollAnswerDao.listAnswers(widgetId)
+                    pollAnswer = pollAnswerDao.listAnswers(widgetId)
                 )
             }
             WidgetType.USERPROFILE -> getUserProfileSettings(widget)
@@ -402,8 +408,8 @@ class WidgetRepositoryImpl(
                             id = fileDetails.id,
                             parentId = details.parentId,
                             displayName = details.displayName,
-                            contentType = details.contentType,
-                            modified = details.modified,
+                            fileType = details.contentType,
+                            fileDate = details.modified,
                             authorName = details.authorName,
                             sender = fileDetails.sender?.toSender()
                         )

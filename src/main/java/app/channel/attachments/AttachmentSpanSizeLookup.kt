@@ -17,7 +17,7 @@ class AttachmentSpanSizeLookup(private val activity: ChannelAttachmentsActivity)
      * other type falls back to one column.
      */
     override fun getSpanSize(position: Int): Int {
-        return when (activity.adapter.getItemViewType(position)) {
+        return when (activity.getAdapter().getItemViewType(position)) {
             1 -> 1
             2 -> 2
             else -> 1

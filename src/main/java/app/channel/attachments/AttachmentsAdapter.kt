@@ -66,7 +66,7 @@ class AttachmentsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is DocumentViewHolder -> getItem(position)?.let { attachment ->
-                holder.itemView.findViewById<AttachmentDocs>(R.id.filePreviewDocument)?.bind(attachment)
+                holder.itemView.findViewById<AttachmentDocs>(R.id.filePreviewDocument)?.bindAttachment(attachment)
             }
             is ImageViewHolder -> getItem(position)?.let { attachment ->
                 holder.itemView.findViewById<ImageGroupView>(R.id.filePreviewImage)?.run {

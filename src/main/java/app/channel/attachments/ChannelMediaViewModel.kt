@@ -24,7 +24,7 @@ class ChannelMediaViewModel(
      */
     val attachments: LiveData<androidx.paging.PagedList<Attachment>> = MutableLiveData<String>().run {
         value = channelId
-        this.switchMap(SwitchFunction(this@ChannelMediaViewModel))
+        this.switchMap { SwitchFunction(this@ChannelMediaViewModel).apply(it) as LiveData<androidx.paging.PagedList<Attachment>> }
     }
 
     /**

@@ -5,6 +5,10 @@ import androidx.lifecycle.ViewModel
 import com.quaranix.messenger.android.feature.channel.details.group.LoadState
 import app.errors2.ErrorStateHandler
 import app.repository.ChannelsRepository
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxkotlin.plusAssign
 
 /**
  * Holds the loading state of a group-channel update and sends its errors to the shared error
@@ -16,7 +20,7 @@ internal class GroupChannelViewModel(
 ) : ViewModel() {
 
     val loadingState = MutableLiveData<LoadState>()
-    private val disposables = sd.b_2(0)
+    private val disposables = CompositeDisposable()
 
     init {
         // Starts at NONE so observers see a defined state before any update runs.
@@ -25,7 +29,7 @@ internal class GroupChannelViewModel(
 
     // Shows the loading state while the group channel is being updated and resets it afterwards
     fun update(channelId: String, groupName: String, members: List<String>) {
-        val updateSingle = fe.q_2<Any, Unit>(
+        val updateSingle = Single.using<Any, Unit>(
             { loadingState.postValue(LoadState.LOADING) },
             { channelsRepository.updateGroupChannel(channelId, groupName, members) },
             { loadingState.postValue(LoadState.NONE) },
@@ -33,14 +37,14 @@ internal class GroupChannelViewModel(
         )
         // SUCCESS is posted only when the update completes; failures go to the error handler
         // instead.
-        val observer = zd.g_2<Any>({ loadingState.postValue(LoadState.SUCCESS) }, { viewModelErrorHandler.handle(it) })
-        updateSingle.b(observer)
+        val observer = ConsumerSingleObserver<Any>({ loadingState.postValue(LoadState.DONE) }, { viewModelErrorHandler.handle(it) })
+        updateSingle.subscribe(observer)
         // Kept so onCleared can dispose a request that is still running when the view model is
         // cleared.
-        d.l_2.f(disposables, observer)
+        disposables += observer
     }
 
     override fun onCleared() {
-        disposables.c()
+        disposables.clear()
     }
 }

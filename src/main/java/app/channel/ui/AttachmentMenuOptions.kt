@@ -63,6 +63,6 @@ class AttachmentMenuOptions(
             )::apply)
         // The option list is then mapped through SwitchFunction with the adapter's fragment
         // manager.
-        return opts.map(SwitchFunction(fragmentManager)::apply)
+        return opts.map { SwitchFunction(fragmentManager).apply(it) }
     }
 }

@@ -25,7 +25,7 @@ class AttachmentTransferBinder(
                     AttachmentRefreshAction(adapter, message),
                     AttachmentDownloadAction(adapter, message)
                 )::apply).observeDistinct(
-                owner = adapter.lifecycleOwner,
+                lifecycleOwner = adapter.lifecycleOwner,
                 observer = PollWidgetBinding.OBSERVER
             )
         }

@@ -10,6 +10,6 @@ class AvatarClickHandler2(
      * The clicked contact is passed straight to the item listener.
      */
     override fun invoke(contact: Contact) {
-        this.listener.onAvatarClicked(contact)
+        this.listener.onEvent(contact)
     }
 }

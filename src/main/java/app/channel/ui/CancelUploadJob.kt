@@ -10,8 +10,8 @@ class CancelUploadJob(private val attachment: Attachment, private val viewModel:
         try {
             // blockingGet waits for the upload row, so this call holds the coroutine's thread
             // until the lookup finishes.
-            val upload = viewModel.attachmentDao.observeAttachmentUpload(attachment.id).blockingGet()
-            viewModel.fileUploader.cancel(upload)
+            val upload = viewModel.attachmentDao.observeAttachmentUpload(attachment.id).blockingFirst()
+            viewModel.fileUploader.cancelUpload(upload)
 
             // Falls back to the empty message when no pending message holds this upload.
             val message = viewModel.messageDao.loadMessagesWithAttachmentsToSend()

@@ -6,6 +6,6 @@ internal class ChannelLinkClickAdapter(
     private val receiver: StringResultListener
 ) : (String) -> Unit {
     override fun invoke(link: String) {
-        receiver.onLinkClicked(link)
+        receiver.onResult(link)
     }
 }

@@ -16,7 +16,7 @@ import com.quaranix.messenger.android.io.persistence.data.MessageDeliveryState
 import app.core.ContactHelper
 import app.core.ObservableValue
 import app.core.UserSession
-import core.toJavaUri
+import app.core.toJavaUri
 import app.database.dao.AbstractChannelRepository
 import app.database.dao.AbstractUploadRepository
 import app.database.dao.ContactRepositoryBase
@@ -72,7 +72,7 @@ class ChannelViewModel(
     val contactUtils: ContactHelper,
     private val messageDaoWrapper: MessageDaoWrapper,
     private val channelDaoWrapper: AbstractChannelRepository,
-    private val contactRepository: ContactRepositoryBase,
+    val contactRepository: ContactRepositoryBase,
     private val dbDispatcher: CoroutineContext,
     private val featureManager: FeatureManager,
     val channelsRepository: ChannelsRepository,
@@ -85,6 +85,10 @@ class ChannelViewModel(
         get() = messageDaoWrapper
     val channelDao: AbstractChannelRepository
         get() = channelDaoWrapper
+
+    /** The scheduler the channel's database look-ups run on. */
+    val scheduler: Scheduler
+        get() = dbScheduler
 
     private val disposables: CompositeDisposable = CompositeDisposable()
     private var viewModelJob: CompletableJob = SupervisorJob()
@@ -105,7 +109,7 @@ class ChannelViewModel(
     val messages: LiveData<PagedList<ChannelMessageBase>> by lazy {
         return@lazy LivePagedListBuilder(
             messageDaoWrapper.queryMessages(channelId)
-                .map { messageAttachment -> ChannelMessageBase(messageAttachment, contactUtils) },
+                .mapByPage(MessageListMapper(this, 1) as androidx.arch.core.util.Function<List<MessageContactAttachment>, List<ChannelMessageBase>>),
             PagedList.Config.Builder()
                 .setPageSize(50)
                 .setPrefetchDistance(25)
@@ -167,18 +171,17 @@ class ChannelViewModel(
     fun addFile(uri: Uri, sendOriginalFile: Boolean) {
         val uniqueId = uniqizer.generate()
         launch {
-            attachmentDaoWrapper.persistUpload(
+            attachmentDaoWrapper.deferUpload(
                 AttachmentFileUpload(
                     AttachmentUpload(
-                        uniqueId = uniqueId,
+                        id = uniqueId,
                         channelId = channelId
                     ),
                     FileUpload(
-                        parentId = uniqueId,
-                        uri = uri.toString(),
-                        path = uri.toJavaUri(),
-                        timestamp = System.currentTimeMillis(),
-                        shouldCompress = sendOriginalFile
+                        id = uniqueId,
+                        localUri = uri.toString(),
+                        created = System.currentTimeMillis(),
+                        sendOriginalFile = sendOriginalFile
                     )
                 )
             )

@@ -1,5 +1,6 @@
 package app.channel.ui
 
+import app.chat.storage.SessionPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import app.database.dao.MessageDaoWrapper

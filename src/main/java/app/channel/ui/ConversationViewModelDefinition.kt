@@ -15,7 +15,7 @@ import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
  */
 val ConversationViewModelDefinition: (Scope, ParametersHolder) -> MessagesController = { scope, _ ->
     MessagesController(
-        scope.get(pd.n_2::class, named("MainScheduler"), null),
+        scope.get(io.reactivex.Scheduler::class, named("MainScheduler"), null),
         scope.get(MessageDaoWrapper::class, null, null),
         scope.get(String::class, named("ChannelId"), null),
         scope.get(SingleChannelActivity::class, null, null),

@@ -2,7 +2,6 @@ package app.channel.ui
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import scope.Scope
 
 /**
  * Scope and parameters are unused, and each call returns a new ChatLayoutBuilder.

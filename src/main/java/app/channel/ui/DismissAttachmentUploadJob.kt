@@ -9,6 +9,6 @@ class DismissAttachmentUploadJob(private val viewModel: ChannelViewModel, privat
      */
     suspend fun run() {
         viewModel.attachmentDao.deleteAttachmentUpload(upload.id)
-        viewModel.fileUploader.cancel(upload)
+        viewModel.fileUploader.cancelUpload(upload)
     }
 }

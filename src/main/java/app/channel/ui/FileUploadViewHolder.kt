@@ -45,7 +45,7 @@ class FileUploadViewHolder(
             // The icon is chosen from the filename's extension, which may be null.
             rootView.findViewById<ImageView>(R.id.fileUploadImageView)
                 .setImageResource(
-                    AttachmentIcons.getIconResource(
+                    AttachmentIcons.getIcon(
                         AttachmentTypeResolver.getAttachmentTypeByExtension(upload.filename)
                     )
                 )

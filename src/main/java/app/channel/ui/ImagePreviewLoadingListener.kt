@@ -38,10 +38,10 @@ class ImagePreviewLoadingListener(
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         holder.messageView.setPreviewStatus(ProcessingStatus.SUCCESS)
@@ -52,7 +52,7 @@ class ImagePreviewLoadingListener(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         // We show the processing indicator for the imagePreview, if there was no

@@ -10,7 +10,7 @@ import app.image.AvatarImageLoader
 import app.model.FileUpload
 import app.observer.ContactClickListener
 import app.sync.ChannelRepository
-import app.util.DimensionUtils
+import app.utils.DimensionUtils
 import com.quaranix.esa.engage.android.R
 
 /**
@@ -26,16 +26,16 @@ class ImageUploadViewHolder(val imageLoader: AvatarImageLoader,
         val context = view.context
         // Combines the two transformations, the second with an 8 dp value converted to pixels for
         // this device's density.
-        val transformation = k2.c_2(
-            t2.g_2(), t2.o_2(DimensionUtils.toPx(context, 8)))
+        val transformation = com.bumptech.glide.load.MultiTransformation(
+            com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(DimensionUtils.dpToPx(context, 8)))
         // Loads from the local URI with a placeholder while loading and an error icon on failure.
         imageLoader
             .loadLocalFile(upload.localUri)
-            .L_2(
-                c3.g_2().G(transformation, true)
-                    .x(R.drawable.ic_image)
-                    .l(R.drawable.ic_error_outline))
-            .Q(view.findViewById<ImageView>(R.id.imageUploadImageView))
+            .apply(
+                com.bumptech.glide.request.RequestOptions().transform(transformation)
+                    .placeholder(R.drawable.ic_image)
+                    .error(R.drawable.ic_error_outline))
+            .into(view.findViewById<ImageView>(R.id.imageUploadImageView))
         val dismissButton = view.findViewById<ImageButton>(R.id.imageUploadDismissButton)
         // The dismiss click receives this holder and the upload being shown, so rebinding replaces
         // the listener for the new item.

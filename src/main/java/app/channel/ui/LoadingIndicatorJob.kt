@@ -1,5 +1,6 @@
 package app.channel.ui
 
+import androidx.core.view.isVisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -13,7 +14,7 @@ class LoadingIndicatorJob(
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits 100 ms so the indicator reflects the latest set, not a transient one.
         delay(100)
-        activity.chatLayout.loadingIndicator.visible =
+        activity.chatLayout.loadingStateView.isVisible =
             ids?.contains(activity.channelId) == true
     }
 }

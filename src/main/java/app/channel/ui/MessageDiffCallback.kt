@@ -19,7 +19,7 @@ class MessageDiffCallback(
   /**
    * Matching ids mark the same item even if contents differ.
    */
-  override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = oldList[oldItemPosition].getId() == newList[newItemPosition].getId()
+  override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = oldList[oldItemPosition].id == newList[newItemPosition].id
 
   override fun getNewListSize(): Int = newList.size
 

@@ -29,6 +29,10 @@ class MessagesController(
 
   var scrollMode = ScrollMode.SCROLL_TO_LAST_MESSAGE
 
+  /** The screen's message list. */
+  val messageListView: RecyclerView
+    get() = channelActivity.chatLayout.messageListView
+
   /**
    * Follows the list's scrolling for this screen's view model; a first start opens at the first
    * unread message.

@@ -27,7 +27,7 @@ class OptionsBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         val binding = FragmentMessageBottomSheetBinding.inflate(layoutInflater, null, false)
-        val wrapper = binding.root
+        val wrapper = binding.rootView
         dialog.setContentView(wrapper)
         for (option in options) {
             val view = OptionItemView(context = wrapper.context, option = option)

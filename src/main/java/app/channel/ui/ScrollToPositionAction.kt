@@ -10,8 +10,8 @@ class ScrollToPositionAction(
     private val recyclerPosition: Int,
 ) : (RecyclerView) -> Unit {
     override fun invoke(recyclerView: RecyclerView) {
-        if (activity.mediaPicker.itemCount() > 0) {
-            recyclerView.p0(recyclerPosition)
+        if (activity.mediaPicker.itemCount > 0) {
+            recyclerView.scrollToPosition(recyclerPosition)
         }
     }
 }

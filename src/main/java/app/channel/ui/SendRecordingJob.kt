@@ -26,15 +26,17 @@ class SendRecordingJob(
         viewModel.attachmentDao.deferUpload(
             AttachmentFileUpload(
                 AttachmentUpload(
+                    id = attachmentId,
                     attachmentId = attachmentId,
                     channelId = viewModel.channelId,
                 ),
                 FileUpload(
+                    id = attachmentId,
                     serverUid = attachmentId,
                     localUri = uri.toString(),
                     filename = filename,
                     created = System.currentTimeMillis(),
-                    initialSendOriginal = preferOriginalAttachmentQuality
+                    sendOriginalFile = preferOriginalAttachmentQuality
                 )
             )
         )
@@ -49,8 +51,8 @@ class SendRecordingJob(
                 created = createdTimestamp,
                 contact = viewModel.sharedPrefsStorage.userId,
                 channelId = viewModel.channelId,
-                deliveryState = MessageDeliveryState.SENDING,
-                notificationArg1 = Long.MIN_VALUE,
+                syncingState = MessageDeliveryState.SENDING,
+                updatedId = Long.MIN_VALUE,
                 message = "",
             )
         )

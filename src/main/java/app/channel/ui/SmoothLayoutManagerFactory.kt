@@ -13,7 +13,7 @@ object SmoothLayoutManagerFactory : (Scope, ParametersHolder) -> SmootherScrolli
     ): SmootherScrollingLinearLayoutManager =
         SmootherScrollingLinearLayoutManager(
             context = scope.get<Activity>(),
-            wasClickedMessageHidden = true,
-            useDefaultPadding = true
+            reverseLayout = true,
+            mirrored = true
         )
 }

@@ -9,6 +9,6 @@ class UnpinChannelJob(
     private val viewModel: ChannelViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.channelDao.contactDao.unpin(viewModel.channelId)
+        viewModel.channelDao.pinDao.unpin(viewModel.channelId)
     }
 }

@@ -34,11 +34,11 @@ class UploadAdapter(
             }
         // Diff runs against the old list before the field is replaced, so updates are computed
         // from the previous contents.
-        DiffUtil.calculateDiff(AttachmentDiffCallback(this.attachments, attachments), true).dispatchUpdatesTo(AdapterListUpdateCallback(this))
+        DiffUtil.calculateDiff(MessageDiffCallback(this.attachments, attachments), true).dispatchUpdatesTo(AdapterListUpdateCallback(this))
         // An append after at least one item also refreshes the previous last item; appending to an
         // empty list refreshes nothing.
         if (insertPos > 0) {
-            m(insertPos - 1)
+            notifyItemChanged(insertPos - 1)
         }
         this.attachments = attachments
         return insertPos

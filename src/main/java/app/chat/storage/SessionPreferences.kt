@@ -379,6 +379,11 @@ class SessionPreferences(
     val crashlyticsUserOptIn: Boolean
         get() = isCrashlyticsEnabledByUser()
 
+    /** The domain the current user's own contact was last fetched from. */
+    var previousDomain: String
+        get() = preferenceFactory.string("previous_domain", "").get()
+        set(value) = preferenceFactory.string("previous_domain", "").set(value)
+
     fun getEncryptedSalt(): String {
         return preferenceFactory.string(KEY_ENCRYPTED_SALT, "").get()
     }

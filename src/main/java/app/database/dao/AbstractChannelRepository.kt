@@ -39,6 +39,9 @@ abstract class AbstractChannelRepository(database: CoyoDatabase) : KoinComponent
 
     private val db = database
 
+    /** The channels' pins. */
+    val pinDao get() = channelPinDao
+
     /**
      * The given user's membership of a channel with the user's unread count, again on every change
      * of the members or the unread counts.

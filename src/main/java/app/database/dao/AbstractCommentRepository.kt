@@ -11,7 +11,7 @@ import com.quaranix.messenger.android.io.persistence.data.Comment
 abstract class AbstractCommentRepository(database: CoyoMemoryDatabase): LikeCountMapper {
 
     private val senderDao = database.chatDao
-    private val commentDao = database.commentDao
+    val commentDao = database.commentDao
     private val attachmentDao = database.attachmentCountDao
 
     fun storeComments(

@@ -52,6 +52,9 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
             SimpleSQLiteQuery("select * from message where channelId = ? order by created desc", arrayOf<Any?>(channelId))
         )
 
+    /** The attachments stored under a message. */
+    fun getAttachments(messageId: String): List<Attachment> = attachmentDao.listAttachments(messageId)
+
     @SuppressLint("CheckResult")
     open fun clearChannel(channelId: String) {
         attachmentDao.clearAttachCache(channelId)
@@ -300,4 +303,7 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
         }
         MessagesWithSyncMarker(channelId, messagesWithAttachments, syncMarker)
     }
+
+    /** The attachments stored for one message. */
+    fun getAttachments(messageId: String): List<Attachment> = attachmentDao.listAttachments(messageId)
 }

@@ -16,7 +16,7 @@ class AuthProviderViewHolder(
 
     val binding: AdapterItemAuthProviderBinding = view
     val translations: TranslationsProvider = translationsRepository
-    val button: MaterialButton = view.authProviderButton
+    val button: MaterialButton = view.button
     companion object {
         /**
          * The adapter does not override the view type, so every item uses this single type.

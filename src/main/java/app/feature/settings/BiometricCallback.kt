@@ -10,8 +10,8 @@ class BiometricCallback(private val fragment: PasswordFragment) : BiometricPromp
      * and is false when they are missing.
      */
     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-        fragment.launch(fragment.uiContext.value) {
-            fragment.unlock(fragment.arguments?.getBoolean("key_force_unlock", false) ?: false)
+        fragment.launch {
+            fragment.unlock2(fragment.arguments?.getBoolean("key_force_unlock", false) ?: false)
         }
     }
 }

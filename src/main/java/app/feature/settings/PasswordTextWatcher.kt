@@ -8,7 +8,7 @@ import com.quaranix.messenger.android.feature.settings.password.PasswordFragment
  */
 class PasswordTextWatcher(private val fragment: PasswordFragment) : TextWatcherAdapter() {
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        val complexity = fragment.passwordComplexity
+        val complexity = fragment.getPasswordComplexity()
         // Submit automatically once a complete PIN has been typed (0 = 4 digits, 1 = 6 digits)
         when (complexity.ordinal) {
             0 -> {

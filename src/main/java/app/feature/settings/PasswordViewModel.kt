@@ -18,7 +18,7 @@ import com.quaranix.messenger.android.feature.settings.password.PasswordFragment
 class PasswordViewModel(var sharedPrefsStorage: SessionPreferences,
                         private var encryption: Encryption,
                         private val logoutUseCase: LogoutManager,
-                        private val navigator: AppNavigator,
+                        val navigator: AppNavigator,
                         private val appLockTimeOutDelegate: AppLockTimeOutDelegate,
                         private val errorHandler: ErrorStateHandler,
                         private val translationsRepository: TranslationsProvider
@@ -72,6 +72,26 @@ class PasswordViewModel(var sharedPrefsStorage: SessionPreferences,
     fun getIsTimedOut(): Boolean = appLockTimeOutDelegate.hasStoredPasscode()
 
     fun hasStoredPasscode(): Boolean = appLockTimeOutDelegate.hasStoredPasscode()
+
+    fun isTimedOut(): Boolean = getIsTimedOut()
+
+    /**
+     * With a passcode set, asks for it to turn the lock off; otherwise a new passcode is set.
+     */
+    fun togglePasscode() {
+        if (hasStoredPasscode()) navigator.openPasscode("DISABLE_PASSWORD") else navigator.openPasscode("SET_PASSWORD")
+    }
+
+    /**
+     * Sets a new passcode in place of the current one.
+     */
+    fun startPasswordFlow() {
+        navigator.openPasscode("SET_PASSWORD")
+    }
+
+    fun toggleBiometricUnlock(enabled: Boolean) {
+        sharedPrefsStorage.setBiometricUnlockEnable(enabled)
+    }
 
     fun resetFailedAttempts() {
         sharedPrefsStorage.invalidAppUnlockAttempts = 0

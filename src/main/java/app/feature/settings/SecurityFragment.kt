@@ -73,7 +73,7 @@ class SecurityFragment : BaseFragment() {
             // Labels and visibility are set once here, so they reflect the state at view creation
             // only.
             setOnClickListener { passwordViewModel.togglePasscode() }
-            if (prefsViewModel.isAppLockRestricted) {
+            if (prefsViewModel.isAppLockRestricted()) {
                 // If App Lock is restricted
                 // this setting must be hidden
                 isVisible = false
@@ -96,7 +96,7 @@ class SecurityFragment : BaseFragment() {
             isVisible = biometricVisibility == View.VISIBLE
             // The initial state is set before the listener is attached, so restoring it does not
             // trigger a toggle.
-            isChecked = prefsViewModel.getBiometricUnlockEnabled()
+            isChecked = prefsViewModel.isBiometricUnlockEnabled()
             setOnCheckedChangeListener { _, isChecked ->
                 passwordViewModel.toggleBiometricUnlock(isChecked)
             }

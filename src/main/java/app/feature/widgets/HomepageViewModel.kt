@@ -51,4 +51,12 @@ class HomepageViewModel(
         }
 
     }
+
+    /** Votes for or withdraws one poll answer, then returns the poll widget as it now stands. */
+    suspend fun getPollItemNetwork(widgetId: String, optionId: String, isSelected: Boolean): WidgetEntry =
+        widgetRepository.loadTranslations(widgetId, { UpdateSelectedAnswerCoroutine(this, widgetId, optionId, isSelected).run() }, { })
+
+    /** Withdraws the vote [answerId] for an answer, then returns the poll widget as it now stands. */
+    suspend fun deleteSelectedAnswer(widgetId: String, optionId: String, answerId: String?): WidgetEntry =
+        widgetRepository.loadTranslations(widgetId, { widgetRepository.refreshTranslations(widgetId, optionId, answerId, true) }, { })
 }

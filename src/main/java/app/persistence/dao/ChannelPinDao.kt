@@ -12,4 +12,7 @@ abstract class ChannelPinDao : BaseDao<ChannelPinned>() {
 
     @Query("DELETE FROM channel_pin WHERE channelId = :channelId")
     abstract fun deleteByChannelId(channelId: String)
+
+    /** Takes the channel out of the pinned ones. */
+    open fun unpin(channelId: String) = deleteByChannelId(channelId)
 }

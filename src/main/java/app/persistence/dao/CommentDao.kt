@@ -43,4 +43,11 @@ abstract class CommentDao : BaseDao<Comment>() {
     abstract fun updateLikeCount(id: String, likes: LikeCountResponse): Int
 
     fun cacheLikeCount(id: String, likes: LikeCountResponse): Int = updateLikeCount(id, likes)
+
+    @Query("delete from comment where id = :id")
+    abstract fun deleteById(id: String)
+
+    /** Drops every stored comment of one target. */
+    @Query("delete from comment where targetId = :targetId")
+    abstract fun deleteByTargetId(targetId: String)
 }

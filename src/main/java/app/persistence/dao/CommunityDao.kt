@@ -18,6 +18,9 @@ abstract class CommunityDao : BaseDao<Community>() {
     @Query("delete from community where id = :id")
     abstract fun clearCommunity(id: String)
 
+    /** Deletes the stored communities of one local type (the implementation's delete by localType). */
+    fun clearCommunities(localType: CommunityLocalType): Int = countByLocalType(localType)
+
     @Query("select * from community where id = :id")
     abstract suspend fun findCommunity(id: String): Community?
 
@@ -37,7 +40,7 @@ abstract class CommunityDao : BaseDao<Community>() {
     abstract fun findByLocalType(id: String, localType: CommunityLocalType): Community?
 
     @Query("select * from community where id = :id limit 1")
-    abstract fun observeById(id: String): Flow<Community?>
+    abstract fun observeById(id: String): Flow<Community>
 
     /**
      * Leaves out communities whose membershipStatus is stored as 1.
@@ -53,4 +56,7 @@ abstract class CommunityDao : BaseDao<Community>() {
      */
     @Query("update community set pinned = :pinned, pinnedAt = :time where id = :id")
     abstract fun setPinned(id: String, pinned: Boolean, time: Long)
+
+    /** setPinned with the member count as the repositories compute it. */
+    fun setPinned(id: String, pinned: Boolean, memberCount: Int) = setPinned(id, pinned, memberCount.toLong())
 }

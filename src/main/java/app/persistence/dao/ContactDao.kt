@@ -53,6 +53,10 @@ abstract class ContactDao : BaseDao<Contact>() {
     @Query("delete from contact where id in (:ids)")
     abstract fun removeContacts(ids: List<String>)
 
+    /** Counts one more interaction with each of the contacts. */
+    @Query("update contact set interactions = interactions + 1 where id in (:ids)")
+    abstract fun trackInteraction(ids: List<String>)
+
     // Emits only changed values and falls back to an empty contact
     fun observeContactOrEmpty(contactId: String): LiveData<Contact> {
         val contact = observeContact(contactId)

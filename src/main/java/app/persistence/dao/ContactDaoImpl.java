@@ -1246,4 +1246,30 @@ public final class ContactDaoImpl extends ContactDao {
             this.updateCoverStatement.release(_stmt);
         }
     }
+
+    @Override
+    public void trackInteraction(List<String> ids) {
+        this.database.assertNotSuspendingTransaction();
+        StringBuilder _stringBuilder = new StringBuilder();
+        _stringBuilder.append("UPDATE contact SET interactions = interactions + 1 WHERE id IN (");
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
+        _stringBuilder.append(")");
+        SupportSQLiteStatement _stmt = this.database.compileStatement(_stringBuilder.toString());
+        int _argIndex = 1;
+        for (String _item : ids) {
+            if (_item == null) {
+                _stmt.bindNull(_argIndex);
+            } else {
+                _stmt.bindString(_argIndex, _item);
+            }
+            _argIndex++;
+        }
+        this.database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
 }

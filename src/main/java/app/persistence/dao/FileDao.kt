@@ -72,4 +72,13 @@ abstract class FileDao : BaseDao<FileDetails>(), LikeCountMapper, Toggleable {
     fun setSubscribed(ids: List<String>, flagValue: Boolean) = setFilesFlag(ids, flagValue)
 
     fun cacheLikeCount(id: String, likes: LikeCountResponse): Int = getLikeCount(id, likes)
+
+    /** The stored details of one file, re-emitted on every change (the implementation selects by id). */
+    fun observeFile(id: String): Flow<FileDetails> = observeFiles(id)
+
+    /** The children of a folder, folders first, paged (the implementation selects by sender and parent). */
+    fun getChildrenFactory(senderId: String, parentId: String): DataSource.Factory<Int, FileDetails> = pagedFiles(senderId, parentId)
+
+    /** How many children of a folder are stored (the implementation counts by sender and parent). */
+    fun getChildCount(senderId: String, parentId: String): Int = countFilesIn(senderId, parentId)
 }

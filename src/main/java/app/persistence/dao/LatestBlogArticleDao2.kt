@@ -28,4 +28,19 @@ abstract class LatestBlogArticleDao2 : BaseDao<PollAnswer>() {
 
     @Query("UPDATE poll_answer SET voteCount = :voteCount WHERE widgetId = :widgetId AND optionId = :optionId")
     abstract suspend fun updateVoteCount(widgetId: String, optionId: String, voteCount: Int)
+
+    /** The options of the poll, as [getAnswers]. */
+    suspend fun listAnswers(widgetId: String): List<PollAnswer> = getAnswers(widgetId)
+
+    /** The option selected (or not) by the user, as [getSelectedAnswer]. */
+    suspend fun findPollAnswer(widgetId: String, selected: Boolean): PollAnswer? = getSelectedAnswer(widgetId, selected)
+
+    /** The total of votes over all options, 0 when there are none. */
+    suspend fun countAnswers(widgetId: String): Int = sumVoteCount(widgetId) ?: 0
+
+    /** Marks an option selected or not, as [updateSelection]. */
+    suspend fun setSelected(widgetId: String, optionId: String, selected: Boolean, voteId: String?) = updateSelection(widgetId, optionId, selected, voteId)
+
+    /** Sets an option's vote count, as [updateVoteCount]. */
+    suspend fun setVoteCount(widgetId: String, optionId: String, voteCount: Int) = updateVoteCount(widgetId, optionId, voteCount)
 }

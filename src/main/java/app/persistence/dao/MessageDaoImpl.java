@@ -1204,4 +1204,24 @@ public final class MessageDaoImpl extends SessionDao {
     };
   }
 
+
+  @Override
+  public Single<Integer> getMessageIndex(final String channelId, final String messageId) {
+    final String _sql = "SELECT count(*) FROM message WHERE channelId = ? AND created > (SELECT created FROM message WHERE id = ?)";
+    return Single.fromCallable(new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindString(1, channelId);
+        _statement.bindString(2, messageId);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    });
+  }
 }

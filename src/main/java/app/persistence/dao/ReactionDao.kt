@@ -34,6 +34,9 @@ abstract class ReactionDao : BaseDao<News>(), LikeCountMapper, Toggleable {
     @Query("delete from reaction where message = :id and sender = :key")
     abstract fun deleteReaction(id: String, key: String): Int
 
+    /** Deletes every stored news item (the implementation's DELETE FROM news). */
+    abstract fun deleteAll(): Int
+
     @Query("select likeHighlight from reaction where id = :id")
     abstract fun observeReaction(id: String): LiveData<LikeCountResponse?>
 

@@ -9,4 +9,7 @@ abstract class SearchDao : BaseDao<VideoPreviewData>() {
 
     @Query("select * from search where id in (select id from searchindex where word match :query)")
     abstract suspend fun searchIndex(query: String?): VideoPreviewData?
+
+    /** The video preview stored for a widget id (the implementation's query looks the id up). */
+    suspend fun findVideo(id: String): VideoPreviewData? = searchIndex(id)
 }

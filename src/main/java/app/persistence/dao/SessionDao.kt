@@ -57,6 +57,10 @@ abstract class SessionDao : BaseDao<Message>() {
     @Query("delete from messagesession where vcid = :id")
     abstract fun clearSession(id: String)
 
+    /** The position of a message in its channel's list, newest first. */
+    @Query("select count(*) from message where channelId = :channelId and created > (select created from message where id = :messageId)")
+    abstract fun getMessageIndex(channelId: String, messageId: String): Single<Int>
+
     /**
      * The same id is both written to clientTags and matched against vcid.
      */

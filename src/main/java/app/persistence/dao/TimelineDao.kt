@@ -102,4 +102,14 @@ abstract class TimelineDao : BaseDao<TimelineItem>(), LikeCountMapper, Toggleabl
     fun setSubscribed(ids: List<String>, flagValue: Boolean) = setAllFlags(ids, flagValue)
 
     fun cacheLikeCount(id: String, likes: LikeCountResponse): Int = getLikeCount(id, likes)
+
+    /**
+     * Makes senderId the stored timeline's sender: its earlier items are dropped (countPosts'
+     * implementation deletes by timelineSenderId) before the refreshed page is saved.
+     */
+    fun setTimelineSenderId(senderId: String) {
+        countPosts(senderId)
+    }
+
+    fun updateLikes(id: String, likes: LikeCountResponse): Int = applyLikes(id, likes)
 }

@@ -19,13 +19,13 @@ fun List<SearchResultEntityResponse>.toSearchResultItems(
         when (type) {
             // ALL, PEOPLE, CONTACTS and any other type not listed all produce a
             // SearchSenderEntity.
-            GlobalSearchType.ALL -> toUserItem(entity)
-            GlobalSearchType.PEOPLE -> toUserItem(entity)
-            GlobalSearchType.CONTACTS -> toUserItem(entity)
-            GlobalSearchType.PAGES -> toPageItem(entity)
-            GlobalSearchType.WIKI -> toTargetItem(entity)
-            GlobalSearchType.APPS -> toAppItem(entity)
-            GlobalSearchType.FILES -> toParentItem(entity)
+            GlobalSearchType.EVERYTHING -> toUserItem(entity)
+            GlobalSearchType.PAGE -> toUserItem(entity)
+            GlobalSearchType.COMMUNITY -> toUserItem(entity)
+            GlobalSearchType.TIMELINE_POST -> toPageItem(entity)
+            GlobalSearchType.BLOG_ARTICLE -> toTargetItem(entity)
+            GlobalSearchType.WIKI_ARTICLE -> toAppItem(entity)
+            GlobalSearchType.FILE -> toParentItem(entity)
             else -> toUserItem(entity)
         }
     }
@@ -37,8 +37,8 @@ fun List<SearchResultEntityResponse>.toSearchResultItems(
 private fun toTargetItem(entity: SearchResultEntityResponse): SearchResult {
     return SearchResult.SearchBlogArticleEntity(
         title = entity.displayName,
-        sender = entity.sender?.displayName ?: "",
-        date = entity.modified ?: 0L,
+        senderName = entity.sender?.displayName ?: "",
+        modified = entity.modified ?: 0L,
         senderId = entity.target?.params?.senderId ?: "",
         id = entity.id,
         appId = entity.target?.params?.appId ?: ""
@@ -55,18 +55,18 @@ private fun toParentItem(entity: SearchResultEntityResponse): SearchResult {
         parentId = entity.target?.params?.parentId ?: "",
         senderId = entity.sender?.id ?: "",
         title = entity.displayName,
-        sender = entity.sender?.displayName ?: "",
-        date = entity.modified ?: 0L
+        senderName = entity.sender?.displayName ?: "",
+        modified = entity.modified ?: 0L
     )
 }
 
 private fun toUserItem(entity: SearchResultEntityResponse): SearchResult {
     return SearchResult.SearchSenderEntity(
-        imageUrl = entity.sender?.imageUrls?.avatar ?: "",
-        title = entity.displayName,
-        profileAbbreviation = entity.sender?.displayNameInitials ?: "",
-        type = entity.sender?.typeName ?: "",
-        senderId = entity.sender?.id ?: ""
+        avatarUrl = entity.sender?.imageUrls?.avatar ?: "",
+        name = entity.displayName,
+        displayNameInitials = entity.sender?.displayNameInitials ?: "",
+        senderType = entity.sender?.typeName ?: "",
+        idOrSlug = entity.sender?.id ?: ""
     )
 }
 
@@ -78,9 +78,9 @@ private fun toPageItem(entity: SearchResultEntityResponse): SearchResult {
     return SearchResult.SearchTimelinePostEntity(
         id = entity.target?.params?.id ?: "",
         sender = entity.sender,
-        title = entity.displayName,
-        date = entity.modified ?: 0L,
-        subTitle = entity.excerpt
+        displayName = entity.displayName,
+        modified = entity.modified ?: 0L,
+        text = entity.excerpt
     )
 }
 
@@ -91,8 +91,8 @@ private fun toPageItem(entity: SearchResultEntityResponse): SearchResult {
 private fun toAppItem(entity: SearchResultEntityResponse): SearchResult {
     return SearchResult.SearchWikiArticleEntity(
         title = entity.displayName,
-        sender = entity.sender?.displayName ?: "",
-        date = entity.modified ?: 0L,
+        senderName = entity.sender?.displayName ?: "",
+        modified = entity.modified ?: 0L,
         senderId = entity.target?.params?.senderId ?: "",
         id = entity.id,
         appId = entity.target?.params?.appId ?: ""

@@ -5,4 +5,4 @@ import com.quaranix.messenger.android.io.model.receive.WidgetSettingsResponse
 /**
  * Single shared settings instance used as the default for widgets.
  */
-object DefaultWidgetSettingsResponse : WidgetSettingsResponse(true, null)
+typealias DefaultWidgetSettingsResponse = com.quaranix.messenger.android.io.model.receive.DefaultWidgetSettings

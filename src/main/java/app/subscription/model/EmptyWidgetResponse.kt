@@ -5,4 +5,4 @@ import com.quaranix.messenger.android.io.model.receive.WidgetResponse
 /**
  * Single shared placeholder widget with empty strings, zero and default settings.
  */
-object EmptyWidgetResponse : WidgetResponse("", "", "", 0, DefaultWidgetSettingsResponse, null)
+typealias EmptyWidgetResponse = com.quaranix.messenger.android.io.model.receive.EmptyWidget

@@ -90,7 +90,7 @@ class CallbackObserver : Observer<Any?> {
      * value.
      */
     constructor(
-        mediator: MediatorLiveData<Any?>,
+        mediator: MediatorLiveData<*>,
         initialUploadValue: LiveData<*>,
     ) : this(16, mediator, initialUploadValue) {
     }

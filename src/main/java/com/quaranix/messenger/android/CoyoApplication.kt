@@ -43,6 +43,8 @@ class CoyoApplication : Application() {
      */
     private val bootstrapper: Bootstrapper by inject()
     private val activityCallbacks: ServiceLifecycleObserver by inject()
+    /** The same lifecycle observer, for callers that only ask whether the app is in the foreground. */
+    val activityTracker: Lazy<ServiceLifecycleObserver> = lazy { activityCallbacks }
     private val config: SessionPreferences by inject()
     private val sessionManager: ChannelCoroutineScope by inject()
     private val stateStream: ChannelReadReceiptSender by inject()

@@ -107,6 +107,18 @@ class AppNavigator public constructor(val activity: Activity, val cacheDir: Stri
         activity.startActivityForResult(intent, requestCode)
     }
 
+    /**
+     * Opens the passcode screen in the given PasswordFragment state: SET_PASSWORD sets a new
+     * passcode, DISABLE_PASSWORD asks for the current one to turn the lock off.
+     */
+    fun openPasscode(passwordState: String) {
+        val intent = Intent(activity, SecurityActivity::class.java)
+        if (passwordState == "SET_PASSWORD") intent.putExtra("key_set_initial_password", true)
+        else intent.putExtra("key_force_unlock", true)
+        intent.putExtra("key_password_state", passwordState)
+        activity.startActivity(intent)
+    }
+
     fun openLocalImage(image: File, name: String?) {
         val imageList = mutableListOf<Attachment>()
         // A local-only attachment with empty ids and dirty set, so the gallery reads it from

@@ -15,9 +15,13 @@ import io.reactivex.subjects.PublishSubject
  */
 class DraftManager(
   private val channelActivity: MessagesActivityBase,
-  private val channelId: String,
+  val channelId: String,
   private val viewModel: ChannelViewModel
 ) : LifecycleObserver {
+
+  /** The view model the drafts are saved through. */
+  val channelViewModel: ChannelViewModel
+    get() = viewModel
 
   private var messageSaver: Disposable? = null
   /**

@@ -14,12 +14,12 @@ class GifRequestListener(private val attachmentView: AttachmentWithPreviewMessag
      * Returning false lets Glide go on with its normal failure handling, such as showing an error
      * drawable.
      */
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<GifDrawable>?, isFirstResource: Boolean): Boolean {
-        Logger2.logError(e)
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<GifDrawable>, isFirstResource: Boolean): Boolean {
+        e?.let { Logger2.logError(it) }
         return false
     }
 
-    override fun onResourceReady(resource: GifDrawable?, model: Any?, target: Target<GifDrawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: GifDrawable, model: Any, target: Target<GifDrawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         Logger2.log("onResourceReady")
         resource?.run {
             // Plays a bounded number of loops so the end callback fires and the play button

@@ -21,6 +21,7 @@ import app.contactdetails.MenuIconColorObserver
 import app.contactdetails.NoInsetsListener
 import app.contactdetails.ShowCallContactSheet
 import app.contactdetails.ContactDetailsClickListener
+import app.contactdetails.ContactDetailsObserver
 import app.contactdetails.FollowOrUnfollowAction
 import app.intent.IntentHandler
 import com.quaranix.messenger.android.feature.AppNavigator
@@ -175,7 +176,7 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
             }
         }
         binding.setViewModel(viewModel)
-        binding.activity = this
+        binding.lifecycleOwner = this
         // Converts 24 dp to pixels for this display. For example, at a density of 2.0 this gives
         // 48 px.
         iconSizePx = DimensionUtils.dpToPx(this, 24)
@@ -190,6 +191,8 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
         binding.headerImage.setOnClickListener { viewModel.isDeletingHeaderImage.value = true }
         // A tap on the own avatar or cover opens the sheet to change or remove that image.
         viewModel.isDeletingAvatar.observe(this) { if (it == true) ContactDetailsClickListener(this, 3).onClick(binding.avatarView.root) }
+        // A direct channel created from this profile is opened.
+        viewModel.formState.observe(this, ContactDetailsObserver(this, 4))
         viewModel.isDeletingHeaderImage.observe(this) { if (it == true) ContactDetailsClickListener(this, 4).onClick(binding.headerImage) }
         // The re-layout is posted so it runs after the current click has been handled.
         binding.bottomSheet.setOnClickListener {
@@ -279,7 +282,7 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
             // Only checkbox-type fields are applied. The view is matched by its tag, which equals
             // the field label. For options, the chip whose content description equals the value is
             // tagged "selected".
-            pendingValue.observe(this@ContactDetailsActivity) { field ->
+            pendingField.observe(this@ContactDetailsActivity) { field ->
                 if (contactFormLabels.get()?.get(field.label) == ContactFieldType.CHECKBOX) {
                     binding.formContainer.dynamicContainer.children.find { it.tag == field.label }?.let {
                         when (it) {
@@ -428,3 +431,9 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
             detailsSheet = value
         }
 }
+
+/**
+ * The profile form, whose field views the profile tab puts into the fragment container.
+ */
+private val ActivityContactDetailsBinding.formContainer: ContactForm
+    get() = ContactForm(fragmentContainer)

@@ -26,7 +26,7 @@ import app.chat.storage.SessionPreferences
  */
 class MainRouter(
     activity: BaseActivity,
-    private val navigator: AppNavigator,
+    val navigator: AppNavigator,
     private val channelsRepository: ChannelsRepository,
     private val sharedPrefsStorage: SessionPreferences,
     private val notificationPayload: FirebasePayload?,

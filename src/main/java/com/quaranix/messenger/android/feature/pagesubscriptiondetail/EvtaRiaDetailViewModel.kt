@@ -80,7 +80,7 @@ class EvtaRiaDetailViewModel(
      * and nothing retries.
      */
     fun trackPageAsVisited() {
-        if (!featureManager.isTrackingEnabled) {
+        if (!featureManager.isTrackingEnabled()) {
             return
         }
         launch {

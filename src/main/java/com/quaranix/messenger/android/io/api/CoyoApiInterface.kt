@@ -171,7 +171,7 @@ interface CoyoApiInterface {
 
     @GET("/web/senders/{senderId}/file/authors/{appId}")
     suspend fun getAuthors(
-        @Path("senderId") senderId: String,
+        @Path("senderId") senderId: String?,
         @Path("appId") appId: String,
         @Query(value = "ids") ids: List<String>
     ): Response<Map<String, ContactResponse>>
@@ -300,13 +300,13 @@ interface CoyoApiInterface {
      */
     @GET("/web/widgets/wiki/latest")
     suspend fun getLatestWikiArticles(
-        @Query(value = "appId") appId: String,
+        @Query(value = "appId") appId: String?,
         @Query(value = "count") filesCount: Int?
     ): Response<List<WikiArticleWidgetDataResponse>>
 
     @GET("/web/widgets/wikiarticle/article/{articleId}")
     suspend fun getWikiArticleForWidget(
-        @Path("articleId") articleId: String
+        @Path("articleId") articleId: String?
     ): Response<WikiArticleWidgetDataResponse>
     // endregion
 
@@ -967,7 +967,7 @@ interface CoyoApiInterface {
     // region Widgets
     @GET("/web/widgets/latest-files")
     suspend fun getLatestFiles(
-        @Query(value = "appId") appId: String,
+        @Query(value = "appId") appId: String?,
         @Query(value = "count") filesCount: Int?
     ): Response<LatestFilesResponse>
 
@@ -1017,7 +1017,7 @@ interface CoyoApiInterface {
 
     @GET("/web/widgets/blogarticle/article/{articleId}")
     suspend fun getBlogArticleForWidget(
-        @Path("articleId") articleId: String
+        @Path("articleId") articleId: String?
     ): Response<LatestBlogArticleResponse>
     // endregion
 

@@ -50,7 +50,7 @@ class ChannelAttachmentsActivity : BaseActivity(R.layout.activity_channel_attach
             adapter = attachmentsAdapter
             // The header text doubles as the empty view, shown in place of the list when there are
             // no attachments.
-            setEmptyView(binding.headerText)
+            emptyView = binding.headerText
         }
 
         viewModel.channelTitle.observe(this, ObserverDispatcher(toolBarBinding))

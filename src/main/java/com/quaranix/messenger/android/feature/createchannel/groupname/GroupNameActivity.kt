@@ -28,7 +28,7 @@ import org.koin.core.qualifier.named
 import app.ui.ToastShower
 import app.validation.InputValidator
 
-internal class GroupNameActivity : BaseActivity() {
+class GroupNameActivity : BaseActivity() {
 
     private val detail_screen_toolbar: Toolbar get() = findViewById(R.id.detail_screen_toolbar)
     private val detail_screen_toolbar_title: TextView get() = findViewById(R.id.detail_screen_toolbar_title)
@@ -37,10 +37,10 @@ internal class GroupNameActivity : BaseActivity() {
     private val fBtnCreateGroupChannel: FloatingActionButton get() = findViewById(R.id.fBtnCreateGroupChannel)
     val editTextGroupName: TextInputEditText get() = findViewById(R.id.editTextGroupName)
 
-    private val channelService: ToastShower by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<ToastShower>() }
+    val channelService: ToastShower by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<ToastShower>() }
     private val selectedContactsAdapter: SelectedContactsAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<SelectedContactsAdapter>() }
     private val groupNameLabel: String by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<String>(named("GroupName")) }
-    private val preferenceStore: InputValidator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<InputValidator>() }
+    val preferenceStore: InputValidator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<InputValidator>() }
     val viewModel: CreateChannelViewModel by viewModel()
     private val selectedContactsLayoutManager: LinearLayoutManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<LinearLayoutManager>(named("SelectedContactsLayoutManager")) }
 

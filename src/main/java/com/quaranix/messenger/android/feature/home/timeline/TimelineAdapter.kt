@@ -106,18 +106,17 @@ class TimelineAdapter(
         } else {
             val binding = TimelineItemBinding.inflate(inflater, parent, false)
             binding.lifecycleOwner = owner
-            lateinit var holder: TimelineItemViewHolder3
-            holder = TimelineItemViewHolder3(
+            val holder = TimelineItemViewHolder3(
                 binding,
                 accountImageLoader,
                 sessionPreferences,
                 onClickTimeItem,
                 showMoreCallback,
                 imageClickCallback,
-                { _ -> holder.item?.timelineItem?.actor?.let { showMoreTranslatedCallback.onItemChanged(it) } },
+                showMoreTranslatedCallback,
                 markwon,
-                { _, item -> onClickReportItem.onReportCleared(item) },
-                { _, item, _ -> onClickSubscriptionItem.onItemUpdated(item.timelineItem) },
+                onClickReportItem,
+                onClickSubscriptionItem,
                 showLessCallback,
                 timelinePermissions,
                 translationsProvider

@@ -36,7 +36,7 @@ class WebLoginActivity : BaseActivity() {
             ?.takeIf { isOnLoginDomain(it, defaultLoginUrl) }
             ?: defaultLoginUrl
         webView.loadUrl(loginUrl)
-        viewModel.loginState.f(this, ViewDataObserver(this))
+        viewModel.distinctScreenTransition.observe(this, ViewDataObserver(this))
     }
 
     /**

@@ -23,9 +23,9 @@ class WebLoginViewModel(
     private val apiInterface: CoyoApiInterface,
     private val onboardApiInterface: OnboardApiInterface,
     private val contactsInteractor: MyContactInteractor,
-    private val modelSyncer: ModelSyncer,
-    private val settingsManager: SettingsManager,
-    private val permissionManager: PermissionManager,
+    val modelSyncer: ModelSyncer,
+    val settingsManager: SettingsManager,
+    val permissionManager: PermissionManager,
     private val viewModelErrorHandler: ErrorStateHandler,
     val cookieManager: CookieManager
 ) : ViewModel() {

@@ -15,7 +15,7 @@ class PollClosedException : RuntimeException {
    * back from the exception.
    */
   constructor(
-    response: ForbiddenErrorPollWidgetResponse,
+    response: ForbiddenErrorPollWidgetResponse?,
     index: Int,
   ) : super()
 }

@@ -26,6 +26,12 @@ data class Comment (
 ) {
 
     /**
+     * Whether the comment was reported, as the comment rows read it.
+     */
+    val reported: Boolean?
+        get() = isReported
+
+    /**
      * Placeholder comment with blank id, zero timestamps and isReported set to false rather than
      * null.
      */

@@ -59,6 +59,9 @@ data class Page(
 
     companion object {
 
+        /** The blank page used where no page has loaded yet: the placeholder page [DEFAULT]. */
+        val EMPTY: Page get() = DEFAULT.value
+
         // Sample page with placeholder values, built on first access.
         val DEFAULT: Lazy<Page> = lazy {
             // Unlike the constructor defaults, this sets published and pageIsPublic to true and
