@@ -59,7 +59,7 @@ class ChannelsViewHolder(
             itemChannelBinding.pinned.visibility =
                 if (this.channel.getChannelPinned()?.pinned == 1) View.VISIBLE else View.GONE
 
-            if (!this.channel.getLastMessage()?.isMarkdown == true && (this.channel.getLastMessage() ?: Message.EMPTY) == Message.EMPTY) {
+            if (this.channel.getLastMessage()?.isMarkdown == false && (this.channel.getLastMessage() ?: Message.EMPTY) == Message.EMPTY) {
                 itemChannelBinding.lastMessage.text = ""
                 itemChannelBinding.lastMessageTime.text = ""
                 itemChannelBinding.unreadCount.text = ""

@@ -15,7 +15,7 @@ class SearchPagingSource(
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, SearchResult>) {
         val result = coyoApiInterface.getSpecificGlobalSearchResult(
-            pageNr = params.key, term = term, type = "type=${type.apiName}"
+            page = params.key, term = term, filters = "type=${type.apiName}"
         ).execute()
         if (result.isSuccessful) {
             // The server marks the final page with last; a null next key stops paging. A failed or
@@ -39,7 +39,7 @@ class SearchPagingSource(
         // The first request passes no page number, and the next page requested is 1, so pages
         // appear to be zero-based.
         val result = coyoApiInterface.getSpecificGlobalSearchResult(
-            term = term, type = "type=${type.apiName}"
+            term = term, filters = "type=${type.apiName}"
         ).execute()
         if (result.isSuccessful) {
             val nextKey = if (result.body()?.last == true) null

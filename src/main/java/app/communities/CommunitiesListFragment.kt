@@ -95,7 +95,7 @@ class CommunitiesListFragment :
     }
   }
 
-  override fun onLeaveRequested(item: Community) {
+  override fun onJoinRequested(item: Community) {
     viewModel.joinCommunity(item)
   }
 
@@ -107,7 +107,7 @@ class CommunitiesListFragment :
     viewModel.leaveCommunity(item)
   }
 
-  override fun onRejectInvite(item: Community) {
+  override fun onLeaveRequested(item: Community) {
     // Leaving is launched in a coroutine here, while onInviteRejected calls it directly.
     launch { viewModel.leaveCommunity(item) }
   }

@@ -45,7 +45,7 @@ internal class CommunityDetailsObserver(
             2 -> showMemberAvatars(data as List<CommunityMember>)
             3 -> updateCommunityVisibility(data as Boolean)
             4 -> leaveCommunity(data as LeaveResult?)
-            5 -> copyToClipboard(activity, data as String)
+            5 -> activity.copyToClipboard(data as String)
             else -> showJoinSection(data as String?)
         }
     }
@@ -108,11 +108,11 @@ internal class CommunityDetailsObserver(
             }
 
             activity.imageLoader.value.setAvatarImage(
-                imageUrl = community.imageUrls?.avatar,
+                avatarImageURL = community.imageUrls?.avatar,
                 initials = community.displayNameInitials,
-                avatarBackgroundColor = community.color,
-                avatarImageView = activity.findViewById(R.id.communityAvatar),
-                imageReplacementInitialsTextView = activity.findViewById(R.id.communityImageReplacementInitials)
+                color = community.color,
+                imageView = activity.findViewById(R.id.communityAvatar),
+                initialsTextView = activity.findViewById(R.id.communityImageReplacementInitials)
             )
             updateUIWithCommunityDetails(community)
 
@@ -156,7 +156,7 @@ internal class CommunityDetailsObserver(
                                 R.drawable.ripple_subscribe_page_background)
 
                             setOnClickListener(
-                                ItemClickListener(
+                                CommunityItemClickListener(
                                     community,
                                     activity
                                 )
@@ -220,11 +220,11 @@ internal class CommunityDetailsObserver(
     private fun updateFragment() {
         // Adds the fragment only when it is not attached, because adding an attached fragment
         // again throws.
-        if (!activity.detailsFragment.isAdded) {
+        if (!activity.detailsFragment!!.isAdded) {
             activity.supportFragmentManager.beginTransaction()
                 .add(
                     activity.findViewById<FrameLayout>(R.id.communityDetailsContainer).id,
-                    activity.detailsFragment,
+                    activity.detailsFragment!!,
                     "tag_feeds_container_fragment"
                 )
                 .commit()

@@ -34,7 +34,7 @@ val groupChannelFragmentModule = module {
             // from the activity intent.
             val contacts = get<List<SelectedContact>>()
             SelectedContactsViewModel(
-                contacts,
+                contacts.map { it.contact },
                 get<SelectedContactsDataSourceFactory>(),
                 get<ChannelsRepository>()
             )

@@ -20,6 +20,8 @@ public abstract class ImageGroupPreviewBinding extends ViewDataBinding {
 
     public final ImageView imageView;
     public final TextView moreImageCountTextView;
+    // The GIF marker, as ImageGroupView names it.
+    public final TextView overlay;
 
     public ImageGroupPreviewBinding(Object bindingComponent, View root, int localFieldCount, TextView gifPlayButton, ImageView imageView, TextView moreImageCountTextView) {
         super(bindingComponent, root, localFieldCount);
@@ -27,6 +29,7 @@ public abstract class ImageGroupPreviewBinding extends ViewDataBinding {
         this.gifPlayButton = gifPlayButton;
         this.imageView = imageView;
         this.moreImageCountTextView = moreImageCountTextView;
+        this.overlay = gifPlayButton;
     }
 
     /**

@@ -55,6 +55,13 @@ public abstract class ReportedUnderReviewBinding extends ViewDataBinding {
     }
 
     /**
+     * The banner's root, under the name the post details screen gives it.
+     */
+    public ConstraintLayout getStatusContainer() {
+        return rootLayout;
+    }
+
+    /**
      * The banner's message, under the name the comment rows give it.
      */
     public void setMessage(LiveData<String> liveData) {

@@ -47,6 +47,13 @@ public abstract class TimelineCreateItemBinding extends androidx.databinding.Vie
      */
     public final ViewAvatarBinding avatar;
 
+    /**
+     * The avatar include, under the name the composer row's observer reads it.
+     */
+    public ViewAvatarBinding getDescriptor() {
+        return avatar;
+    }
+
     public static TimelineCreateItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // the default component is read, but null is passed on
         androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();

@@ -55,6 +55,41 @@ public abstract class TimelinePostBinding2 extends ViewDataBinding {
         this.reportedUnderReview = reportedUnderReview;
     }
 
+    /**
+     * The names the post details screen reads these views under.
+     */
+    public ReportedUnderReviewBinding getReportedUnderReviewStatus() {
+        return reportedUnderReview;
+    }
+
+    public ConstraintLayout getPostContent() {
+        return dataLayout;
+    }
+
+    public TextView getMessageText() {
+        return text;
+    }
+
+    /**
+     * The label under the text: "read more" in the list, hidden on the details screen, where the
+     * whole text shows.
+     */
+    public TextView getEditedLabel() {
+        return readMore;
+    }
+
+    public TimelineHeaderView getTimelineItemView() {
+        return header;
+    }
+
+    public ImageGroupView getImageGroup() {
+        return imageGroupView;
+    }
+
+    public RecyclerView getLinkPreviewList() {
+        return documents;
+    }
+
     public static TimelinePostBinding2 inflate(LayoutInflater inflater,
                                                ViewGroup root, boolean attachToRoot) {
         androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();

@@ -29,6 +29,22 @@ public abstract class ViewAvatarBinding extends ViewDataBinding {
   public final TextView avatarViewInitialsText;
 
   /**
+   * The image and the initials of the avatar, under the names the composer row's observer uses.
+   */
+  public ImageView getAvatarView() {
+    return avatarViewImage;
+  }
+
+  public TextView getInitialsView() {
+    return avatarViewInitialsText;
+  }
+
+  /** The avatar's root frame, as the message row names it. */
+  public FrameLayout getAvatarRoot() {
+    return avatarViewRoot;
+  }
+
+  /**
    * The field count is passed straight to the parent; this class keeps no observed fields of its
    * own.
    */

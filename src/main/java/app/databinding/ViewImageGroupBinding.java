@@ -15,6 +15,10 @@ public abstract class ViewImageGroupBinding extends ViewDataBinding {
     public final ImageGroupPreviewBinding firstImage;
     public final ImageGroupPreviewBinding secondImage;
     public final ImageGroupPreviewBinding thirdImage;
+    // ImageGroupView reads the three slots under these names.
+    public final ImageGroupPreviewBinding imageViewGroup1;
+    public final ImageGroupPreviewBinding imageViewGroup2;
+    public final ImageGroupPreviewBinding imageViewGroup3;
 
     /**
      * Preview bindings map in order: first, second, then third image.
@@ -24,6 +28,9 @@ public abstract class ViewImageGroupBinding extends ViewDataBinding {
         this.firstImage = imageGroupPreviewBinding;
         this.secondImage = imageGroupPreviewBinding2;
         this.thirdImage = imageGroupPreviewBinding3;
+        this.imageViewGroup1 = imageGroupPreviewBinding;
+        this.imageViewGroup2 = imageGroupPreviewBinding2;
+        this.imageViewGroup3 = imageGroupPreviewBinding3;
     }
 
     public static ViewImageGroupBinding bind(View view) {

@@ -9,31 +9,31 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import blogs.BlogListFragment;
-import bottomsheet.ActionsBottomSheet;
+import app.feature.widgets.HomepageFragment;
+import app.channel.ui.OptionsBottomSheet;
 import app.timeline.TimelineBottomSheet;
-import chat.ChatFragment;
+import channellist.ChannelListFragment;
 import app.ui3.UriSelectionListener;
-import colleagues.ColleagueListFragment;
-import comments.CommentsFragment;
-import events.EventListFragment;
-import filepicker.FilePickerViewModel;
+import app.home.contacts.HomeContactsListFragment;
+import com.quaranix.messenger.android.feature.home.news.CommentsFragment;
+import app.ui.observers.ContentAppFragment;
+import app.feature.password.StringResultListener;
 import app.model.News;
 import app.moreoptions.BlogOrWikiArticleMoreOption;
 import app.feed.BlogPostOptionListener;
-import news.NewsCommentsFragment;
+import app.feed.HomeFeedsFragment;
 import app.feed.NewsDetailsFragment;
-import news.NewsListFragment;
+import app.feed.NewsFragment;
 import notifications.NotificationsFragment;
-import pages.PageListFragment;
-import profile.ProfileFragment;
+import app.evtaria.PagesListFragment;
+import app.contactdetails.ContactDetailsFragment;
 import app.repository2.Resource;
-import search.SearchFragment;
+import globalsearch.GlobalSearchFragment;
 import app.ui2.LogoutManager;
 import app.wiki.WikiDetailsFragment;
-import wiki.WikiListFragment;
+import app.wiki.CommunityDetailsViewModel;
 import app.wiki.WikiShareAction;
-import workspaces.WorkspaceListFragment;
+import app.communities.CommunitiesListFragment;
 
 import com.quaranix.esa.engage.android.R;
 import com.quaranix.messenger.android.feature.communities.CommunitiesListActivity;
@@ -124,7 +124,7 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
                     final CreateTimelineItemViewModel create = this$0.getViewModel();
                     Uri contentUri = inputContentInfo.getContentUri();
                     Intrinsics.checkNotNullExpressionValue(contentUri, "inputContentInfo.contentUri");
-                    FilePickerViewModel.onFilePicked$default(create, contentUri, false, 2, null);
+                    create.addFile(contentUri, true);
                     return true;
                 } catch (Throwable th) {
                     timber.log.Timber.e(th);
@@ -177,7 +177,7 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
         LogoutManager this$0 = (LogoutManager) this.target;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(refreshLayout, "it");
-        LogoutManager.performLogout$default(this$0, true, false, 2);
+        this$0.performLogout(true, false);
     }
 
     /**
@@ -250,7 +250,7 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
     public Object execute() {
         switch (this.type) {
             case 26:
-                return ((y7.c_2) this.target).s();
+                return ((com.google.android.datatransport.runtime.scheduling.persistence.EventStore) this.target).cleanUp();
 
             default:
                 x7.i_2 initializer = (x7.i_2) this.target;
@@ -307,7 +307,7 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
                 // activity's support manager.
                 FragmentManager childFragmentManager = this$0.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                TimelineBottomSheet.show$default(bottomSheet, childFragmentManager, new BlogOrWikiArticleMoreOption(senderType, senderSlug2, slug, wikiArticle.getId()), false, false, new WikiShareAction(this$0, app, wikiArticle), 8);
+                bottomSheet.configureAndShow(childFragmentManager, new BlogOrWikiArticleMoreOption(senderType, senderSlug2, slug, wikiArticle.getId()), false, false, new WikiShareAction(this$0, app, wikiArticle));
                 return true;
             default:
                 NewsDetailsFragment this$02 = (NewsDetailsFragment) this.target;
@@ -332,7 +332,7 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
                             TimelineBottomSheet newsBottomSheet = new TimelineBottomSheet();
                             FragmentManager supportFragmentManager = this$02.requireActivity().getSupportFragmentManager();
                             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "requireActivity().supportFragmentManager");
-                            TimelineBottomSheet.show$default(newsBottomSheet, supportFragmentManager, new BlogOrWikiArticleMoreOption(senderType2, senderSlug, newsSlug, news.id), false, false, new BlogPostOptionListener(this$02, news), 8);
+                            newsBottomSheet.configureAndShow(supportFragmentManager, new BlogOrWikiArticleMoreOption(senderType2, senderSlug, newsSlug, news.id), false, false, new BlogPostOptionListener(this$02, news));
                         }
                     }
                 }
@@ -354,7 +354,7 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
         this.target = fragment;
     }
 
-    public ActionDispatcher(ActionsBottomSheet bottomSheet) {
+    public ActionDispatcher(OptionsBottomSheet bottomSheet) {
         this.type = 14;
         this.target = bottomSheet;
     }
@@ -394,17 +394,17 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
         this.target = logoutManager;
     }
 
-    public ActionDispatcher(EventListFragment fragment) {
+    public ActionDispatcher(ContentAppFragment fragment) {
         this.type = 6;
         this.target = fragment;
     }
 
-    public ActionDispatcher(ChatFragment fragment) {
+    public ActionDispatcher(ChannelListFragment fragment) {
         this.type = 24;
         this.target = fragment;
     }
 
-    public ActionDispatcher(ProfileFragment fragment) {
+    public ActionDispatcher(ContactDetailsFragment fragment) {
         this.type = 18;
         this.target = fragment;
     }
@@ -414,12 +414,12 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
         this.target = chooseFileFromKeyboardHandler;
     }
 
-    public ActionDispatcher(ColleagueListFragment fragment) {
+    public ActionDispatcher(HomeContactsListFragment fragment) {
         this.type = 17;
         this.target = fragment;
     }
 
-    public ActionDispatcher(PageListFragment fragment) {
+    public ActionDispatcher(PagesListFragment fragment) {
         this.type = 7;
         this.target = fragment;
     }
@@ -429,22 +429,22 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
         this.target = backend;
     }
 
-    public ActionDispatcher(WorkspaceListFragment fragment) {
+    public ActionDispatcher(CommunitiesListFragment fragment) {
         this.type = 8;
         this.target = fragment;
     }
 
-    public ActionDispatcher(BlogListFragment fragment) {
+    public ActionDispatcher(HomepageFragment fragment) {
         this.type = 1;
         this.target = fragment;
     }
 
-    public ActionDispatcher(SearchFragment fragment) {
+    public ActionDispatcher(GlobalSearchFragment fragment) {
         this.type = 9;
         this.target = fragment;
     }
 
-    public ActionDispatcher(WikiListFragment fragment) {
+    public ActionDispatcher(CommunityDetailsViewModel fragment) {
         this.type = 2;
         this.target = fragment;
     }
@@ -459,7 +459,7 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
         this.target = initializer;
     }
 
-    public ActionDispatcher(y7.c_2 store) {
+    public ActionDispatcher(com.google.android.datatransport.runtime.scheduling.persistence.EventStore store) {
         this.type = 26;
         this.target = store;
     }
@@ -474,12 +474,12 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
         this.target = fragment;
     }
 
-    public ActionDispatcher(NewsListFragment fragment) {
+    public ActionDispatcher(NewsFragment fragment) {
         this.type = 10;
         this.target = fragment;
     }
 
-    public ActionDispatcher(NewsCommentsFragment fragment) {
+    public ActionDispatcher(HomeFeedsFragment fragment) {
         this.type = 12;
         this.target = fragment;
     }
@@ -487,5 +487,99 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
     public ActionDispatcher(NewsDetailsFragment fragment) {
         this.type = 11;
         this.target = fragment;
+    }
+
+    public ActionDispatcher(StringResultListener actionListener) {
+        this.type = 30;
+        this.target = actionListener;
+    }
+
+    public ActionDispatcher(app.ui3.MessageTextView messageTextView) {
+        this.type = 31;
+        this.target = messageTextView;
+    }
+
+    /**
+     * Pull-to-refresh: the homepage reloads its landing page from the server, the wiki list
+     * reloads its pages and the communities list asks for its communities again.
+     */
+    @Override
+    public void onRefresh() {
+        switch (this.type) {
+            case 1:
+                ((HomepageFragment) this.target).getViewModel().loadLandingPage(true);
+                return;
+            case 2:
+                androidx.paging.PagedList<?> articles = ((CommunityDetailsViewModel) this.target).getViewModel().getWikiArticles().getValue();
+                if (articles != null) {
+                    articles.getDataSource().invalidate();
+                }
+                return;
+            default:
+                ((CommunitiesListFragment) this.target).getViewModel().refreshCommunities();
+        }
+    }
+
+    /**
+     * Labels the tab at position: the feed tabs with their app's name, the communities and pages
+     * tabs in the order of their pager adapters.
+     */
+    @Override
+    public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
+        switch (this.type) {
+            case 12:
+                tab.setText(((HomeFeedsFragment) this.target).getFeedsTabAdapter().getApp(position).getDisplayName());
+                return;
+            case 5:
+                CommunitiesListActivity communities = (CommunitiesListActivity) this.target;
+                int[] communityTabs = {R.string.communities_tab_joined, R.string.communities_tab_all, R.string.communities_tab_invitations};
+                tab.setText(communities.getTranslationsRepository().getFormattedString(communityTabs[position]));
+                return;
+            default:
+                EvtaRiaActivity pages = (EvtaRiaActivity) this.target;
+                tab.setText(pages.getString(position == 0 ? R.string.pages_tab_subscribed : R.string.pages_tab_all));
+        }
+    }
+
+    /**
+     * Search type chips: the chip id is the type index, so the checked chip selects that type.
+     * With no chip checked the type stays as it is.
+     */
+    @Override
+    public void onCheckedChanged(ChipGroup group, int checkedId) {
+        GlobalSearchFragment fragment = (GlobalSearchFragment) this.target;
+        for (app.search.model.GlobalSearchType searchType : app.search.model.GlobalSearchType.values()) {
+            if (searchType.getIndex() == checkedId) {
+                fragment.getViewModel().setSearchType(searchType);
+            }
+        }
+    }
+
+    /**
+     * A tapped link goes to the listener of the text (without one it is still consumed) or to the
+     * message bubble's link handler.
+     */
+    @Override
+    public boolean onClick(android.widget.TextView textView, String url) {
+        switch (this.type) {
+            case 30:
+                StringResultListener actionListener = (StringResultListener) this.target;
+                if (actionListener != null) {
+                    actionListener.onResult(url);
+                }
+                return true;
+            default:
+                ((app.ui3.MessageTextView) this.target).getOnLinkClicked().invoke(url);
+                return true;
+        }
+    }
+
+    /**
+     * A long press on a link counts as a long press on the text view, so the message's own
+     * long-click handling runs.
+     */
+    @Override
+    public boolean onLongClick(android.widget.TextView textView, String url) {
+        return ((MaterialTextView) this.target).performLongClick();
     }
 }

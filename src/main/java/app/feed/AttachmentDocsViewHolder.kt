@@ -13,6 +13,6 @@ class AttachmentDocsViewHolder(
         // type.
         val attachment = item as Attachment
         val doc = itemView.findViewById<AttachmentDocs>(R.id.attachmentDoc)
-        doc.showAttachment(attachment)
+        doc.bindAttachment(attachment)
     }
 }

@@ -201,6 +201,19 @@ class FeedsContainerFragment : BaseFragment() {
         }
     }
 
+    /** Whether a news item is open over the feed; the hosting screens ask before handling back. */
+    val isNewsDetailsShown: Boolean
+        get() = newsDetailsShown
+
+    /** Same as [isNewsDetailsShown], under the name the page screen uses. */
+    val isShowingNewsDetails: Boolean
+        get() = newsDetailsShown
+
+    /** Handles a back press passed on by the hosting screen, as [handleBackPressed] does. */
+    fun onBackPressed() {
+        handleBackPressed()
+    }
+
     companion object {
         private const val FEEDS_TAG = "FEEDS_FRAGMENT"
         private const val NEWS_DETAILS_TAG = "NEWS_DETAILS_FRAGMENT"

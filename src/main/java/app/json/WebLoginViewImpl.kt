@@ -1,7 +1,9 @@
 package app.json
 
 import android.annotation.SuppressLint
+import android.view.View
 import android.webkit.CookieManager
+import androidx.core.widget.ContentLoadingProgressBar
 import android.webkit.WebView
 import com.quaranix.messenger.android.feature.onboard.weblogin.LoginEventBridge
 
@@ -15,6 +17,12 @@ class WebLoginViewImpl(
 ) {
 
     lateinit var webView: WebView
+
+    /** Covers the WebView while the login is in progress. */
+    lateinit var webViewOverlay: View
+
+    /** The progress indicator shown on the overlay. */
+    lateinit var progressIndicator: ContentLoadingProgressBar
 
     @SuppressLint("SetJavaScriptEnabled")
     fun attach(webView: WebView) {

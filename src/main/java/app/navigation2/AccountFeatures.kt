@@ -6,4 +6,7 @@ package app.navigation2
 class AccountFeatures(private val features: Set<String>) {
 
     fun getFeatures(): Set<String> = features
+
+    /** The granted feature keys, as the timeline header asks for them. */
+    fun enabledFeatures(): Set<String> = features
 }

@@ -83,6 +83,12 @@ abstract class BaseFragment @JvmOverloads constructor(
         )
     }
 
+    /** The fragment's navigator, under the name screens and observers use. */
+    val navigator: AppNavigator
+        get() = appNavigator
+
+    fun navigator(): AppNavigator = appNavigator
+
     val logoutHandler: LogoutHandler by lazy {
         LogoutHandler(
             navigator = appNavigator,

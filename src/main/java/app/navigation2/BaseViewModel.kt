@@ -45,4 +45,12 @@ open class BaseViewModel(
         @StringRes res: Int,
         vararg formatArgs: Any
     ): LiveData<String> = getLiveString(res, *formatArgs)
+
+    /**
+     * Same as getLiveString; the community screens use this name.
+     */
+    fun getTranslation(
+        @StringRes res: Int,
+        vararg formatArgs: Any
+    ): LiveData<String> = getLiveString(res, *formatArgs)
 }

@@ -1,6 +1,7 @@
 package app.navigation2
 
 import app.chat.storage.SessionPreferences
+import app.preference.PreferenceFactory
 import com.quaranix.messenger.android.io.model.receive.BackendVersion
 
 class FeatureManager(
@@ -75,6 +76,8 @@ class FeatureManager(
 
     /** The account's features: the global permissions stored for the session (FOLLOW_PAGE and so on). */
     val accountFeatures: AccountFeatures get() = AccountFeatures(sharedPrefsStorage.globalPermissions)
+    /** The same account features, under the name the timeline header reads. */
+    val features: AccountFeatures get() = accountFeatures
 
     /** Pinning and muting act on the chat channels, so they come with the messaging permission. */
     fun isChannelPinningEnabled(): Boolean = hasChannelsFeature()
@@ -85,6 +88,10 @@ class FeatureManager(
     fun isCallingEnabled(): Boolean = false
 
     fun isMeetingEnabled(): Boolean = false
+
+    /** The voice messaging switch that PermissionManager stores from the features call. */
+    val engageVoiceMessaging: PreferenceFactory.Preference<Boolean>
+        get() = sharedPrefsStorage.prefs.getBoolean("engage_voice_message_enabled", false)
     val isLandingPagesEnabled: Boolean
         get() =
             sharedPrefsStorage.prefs.getBoolean("engage_home_pages_permission_enabled", false)

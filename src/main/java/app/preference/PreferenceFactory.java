@@ -62,6 +62,20 @@ public final class PreferenceFactory {
         return untyped(key);
     }
 
+    /**
+     * The String entry under the name of SharedPreferences' reader.
+     */
+    public Preference<String> getString(String key, String defaultValue) {
+        return string(key, defaultValue);
+    }
+
+    /**
+     * The Boolean entry under the name of SharedPreferences' reader.
+     */
+    public Preference<Boolean> getBoolean(String key, boolean defaultValue) {
+        return bool(key, defaultValue);
+    }
+
     public interface Reader<T> {
         T read(SharedPreferences preferences);
     }

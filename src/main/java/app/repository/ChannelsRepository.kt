@@ -48,6 +48,13 @@ class ChannelsRepository(
             .map { channelDaoWrapper.saveChannels(listOf(it.body()!!))[0] }
     }
 
+    /**
+     * Fetches one channel from the server and stores it, so the local channel table holds it.
+     */
+    fun getChannel(channelId: String): Single<Channel> =
+        coyoApiInterface.getChannel(channelId)
+            .map { channelDaoWrapper.saveChannels(listOf(it.body()!!))[0] }
+
     fun createDirectChannel(contact: Contact): Single<ChannelResponse> {
         return coyoApiInterface.createChannel(CreateChannelRequest(
             sharedPrefsStorage.userId, null,

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withContext
 
 /**
@@ -62,7 +63,7 @@ constructor(
                     // collector on the last Loading.
                     if (dataMap != null) {
                         flow { emit(dataMap) }.collect {
-                            emitAll(newsDao.observeReactionItems(id).map {
+                            emitAll(newsDao.observeReactionItems(id).filterNotNull().map {
                                 Resource.Success(it)
                             })
                         }

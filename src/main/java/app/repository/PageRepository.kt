@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterNotNull
 import retrofit2.Response
 import com.quaranix.messenger.android.io.model.receive.PageItemResponse
 
@@ -55,7 +56,7 @@ class PageRepository(
                 // A successful response with an empty body emits nothing more, leaving the last
                 // Loading value as the final state.
                 response.body()?.let {
-                    emitAll(pageDao.observePages(pageId).map { Resource.Success(it) })
+                    emitAll(pageDao.observePages(pageId).filterNotNull().map { Resource.Success(it) })
                 }
             } else {
                 errorHandler.onError(UnsuccessfulRequestException)

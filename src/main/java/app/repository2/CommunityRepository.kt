@@ -1,5 +1,6 @@
 package app.repository2
 
+import androidx.lifecycle.LiveData
 import app.chat.storage.SessionPreferences
 import app.core.appendMultiValueParam
 import app.errors2.ErrorStateHandler
@@ -71,6 +72,9 @@ class CommunityRepository(
         errorHandler.onError(e)
         listOf()
     }
+
+    /** The stored community with this id or slug, re-emitted on every change. */
+    fun getCommunityByIdOrSlugLive(idOrSlug: String): LiveData<Community> = communityDao.observeCommunity(idOrSlug)
 
     suspend fun getCommunityByIdOrSlug (idOrSlug: String): Community? = try {
         with (apiInterface.getCommunity(idOrSlug)){

@@ -146,6 +146,15 @@ class LikesRepository(
         return response
     }
 
+    /** The like count of one item as the server reports it, or an empty count when that fails. */
+    suspend fun getLikes(targetType: TargetTypeEnum, targetId: String): LikeCountResponse = try {
+        getLikeCount(targetType, targetId, hashMapOf(targetId to targetType.value)).body()?.get(targetId)
+            ?: LikeCountResponse.EMPTY
+    } catch (e: Exception) {
+        errorHandler.onError(e)
+        LikeCountResponse.EMPTY
+    }
+
     suspend fun likeItem(
         targetType: TargetTypeEnum,
         targetId: String,

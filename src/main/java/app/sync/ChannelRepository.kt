@@ -53,6 +53,9 @@ class ChannelRepository(
     internal val uploadJobs = Collections.synchronizedMap(LinkedHashMap<String, UploadJob>())
     internal val uploadJobsLiveData = MutableLiveData<Map<String, UploadJob>>()
 
+    /** Whether the file transfer service is bound while uploads are pending. */
+    internal var isBound = false
+
     init {
         // LiveData holds this same map instance, so later changes to uploadJobs show through it
         // even before a new value is posted.

@@ -13,6 +13,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import io.reactivex.disposables.Disposable
 
 /*
  * Updates the user's permissions and feature flags while logged in.
@@ -116,4 +117,13 @@ class PermissionManager(
             errorHandler.onError(ex)
         }
     }
+
+    /**
+     * Calls [onChange] with the analytics feature flag now and whenever [updateFeaturePermissions]
+     * stores a different value, so time tracking can be scheduled or cancelled.
+     */
+    fun observeTrackingPermission(onChange: (Boolean) -> Unit): Disposable =
+        sharedPrefsStorage.observeCoyoAnalyticsEnabled()
+            .distinctUntilChanged()
+            .subscribe({ onChange(it) }, { errorHandler.onError(it) })
 }

@@ -55,7 +55,7 @@ fun <T> Response<ContentResponse<T>>.isLastPage() =
 
 fun <T> LiveData<T>.observeUntilChanged(
         initialValue: T,
-        observer: Observer<T>
+        observer: Observer<in T>
 ) {
     // The observer gets a reference to itself so it can remove itself from the LiveData later.
     val observerRef = ValueHolder()
@@ -85,7 +85,7 @@ fun <T> LiveData<T>.observeDistinct(
 }
 
 fun <T> LiveData<T>.observeDistinctForever(
-        observer: Observer<T>
+        observer: Observer<in T>
 ) {
     val observerRef = Ref.ObjectRef<OneShotObserver>()
     val oneShotObserver = OneShotObserver(observer, this, observerRef, 0)

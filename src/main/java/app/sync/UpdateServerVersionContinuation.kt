@@ -1,6 +1,7 @@
 package app.sync
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.launch
 
 private suspend fun SettingsManager.updateServerVersionInfo() {
     try {
@@ -14,4 +15,12 @@ private suspend fun SettingsManager.updateServerVersionInfo() {
     } catch (ex: Throwable) {
         errorHandler.onError(ex)
     }
+}
+
+/**
+ * Fetches the backend version in the background and stores it; a failure goes to the error
+ * handler.
+ */
+fun SettingsManager.updateServerVersion() = launch {
+    updateServerVersionInfo()
 }

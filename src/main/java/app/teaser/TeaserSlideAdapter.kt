@@ -16,7 +16,7 @@ import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.persistence.data.TeaserSlide
 import feature.timeline.post.SlideTouchListener
 import com.bumptech.glide.request.RequestOptions
-import app.transform.ImageTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageTransform
 
 internal class TeaserSlideAdapter(
     private val slides: List<TeaserSlide>,

@@ -6,7 +6,7 @@ import app.chat.storage.SessionPreferences
 import app.image.AvatarImageLoader
 import app.navigation2.UrlNavigator
 
-internal class TeaserSlideViewHolder(
+class TeaserSlideViewHolder(
     val view: View,
     val imageLoader: AvatarImageLoader,
     val urlNavigator: UrlNavigator,

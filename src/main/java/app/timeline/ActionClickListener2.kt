@@ -64,6 +64,7 @@ import app.model.Sender as ChatUser
 import app.model.Contact as User
 import app.util.ViewUtils
 import app.ui3.fadeOut
+import app.core.toAbsoluteUrl
 import app.timeline.TimelineSharedViewHolder as PostViewHolder
 import app.timeline.TimelineItemViewHolder3 as ImagePostViewHolder
 import app.timeline.TimelineItemViewHolder as GalleryPostViewHolder
@@ -511,8 +512,8 @@ class ActionClickListener2 private constructor(
                 // Slides and button widgets without a URL do nothing on click; a URL is resolved
                 // against the stored domain before opening.
                 if (url != null) {
-                    teaserSlideViewHolder.urlNavigator.open(
-                        UiExtensions.resolveUrl(url, teaserSlideViewHolder.sharedPrefsStorage.domain())
+                    teaserSlideViewHolder.urlNavigator.navigateFromUrl(
+                        url.toAbsoluteUrl(teaserSlideViewHolder.sharedPrefsStorage.domain)
                     )
                 }
             }
@@ -522,8 +523,8 @@ class ActionClickListener2 private constructor(
                 val buttonWidgetViewHolder = second as ButtonWidgetViewHolder
                 val url = settings.url
                 if (url != null) {
-                    buttonWidgetViewHolder.urlNavigator.open(
-                        UiExtensions.resolveUrl(url, buttonWidgetViewHolder.domain)
+                    buttonWidgetViewHolder.urlNavigator.navigateFromUrl(
+                        url.toAbsoluteUrl(buttonWidgetViewHolder.domain)
                     )
                 }
             }

@@ -9,6 +9,6 @@ class AdapterRefreshAction(
     private val adapter: TimelineAdapter
 ):() -> Unit {
     override fun invoke() {
-        adapter.onClickTimelineCreateItem.onCreateTimelineItem()
+        adapter.onClickTimelineCreateItem.onSubscriptionChanged()
     }
 }

@@ -9,11 +9,11 @@ import com.quaranix.messenger.android.io.model.send.AnalyticsEventType
 internal fun saveReachedTimelineItems (viewModel: TimelineViewModel) {
     // One analytics row per entry in lastUpdateTimes, keyed by item id. An empty map inserts an
     // empty list.
-    viewModel.analyticsEventRepository.analyticsDao.insertAll(viewModel.lastUpdateTimes.map {
+    viewModel.analyticsEventRepository.dao.insertAll(viewModel.lastUpdateTimes.map {
         AnalyticsEntity(
             id = it.key,
-            lastUpdateAt = it.value,
-            type = AnalyticsEventType.TIMELINE_ITEM
+            eventTime = it.value,
+            eventType = AnalyticsEventType.TIMELINE_ITEM
         )
     })
 }

@@ -29,15 +29,22 @@ class ShareComposerViewHolder(
         const val viewType = 0
     }
 
+    /**
+     * What the avatar observer draws the user with.
+     */
+    fun getImageLoader(): AvatarImageLoader = imageLoader
+
+    fun getBinding(): TimelineCreateItemBinding = binding
+
     override fun bind(listItem: TimelineListItem) {
         val item = listItem
         // Assumes the view's context is a LifecycleOwner, otherwise the cast throws. Each bind
-        // adds another observer for the same owner, and the observer body does nothing.
-        user.observe(binding.root.context as LifecycleOwner, ObserverDispatcher {
-        })
+        // adds another observer for the same owner, which shows the user's avatar.
+        user.observe(binding.root.context as LifecycleOwner, ObserverDispatcher(this))
+
         // Prompt text comes from the translations provider as live data rather than straight from
         // resources.
-        binding.text = translationsRepository.getLiveString(R.string.timeline_share_something)
+        binding.setText(translationsRepository.getLiveString(R.string.timeline_share_something))
         binding.fileButton.setOnClickListener(
             FilePickerActionClickListener(
                 onClickFilePicker

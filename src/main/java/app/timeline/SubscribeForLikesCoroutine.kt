@@ -19,7 +19,7 @@ internal fun subscribeForLikes (item: TimelineListItem, viewModel: TimelineViewM
         ).also { subscription ->
             if (!viewModel.webSocketListeners.containsKey(subscription)) {
                 (viewModel.webSocketListeners[subscription]
-                    ?: TimelineResponseObserver(viewModel, 3)).let {
+                    ?: TimelineResponseObserver.ResponseObserver(viewModel)).let {
                     // Register the observer and remember it under the subscription key; the
                     // containsKey check above prevents a second listener for the same
                     // subscription.

@@ -45,6 +45,14 @@ class TimelineBottomSheet : BottomSheetDialogFragment(), KoinComponent {
         return this
     }
 
+    /** Shows the sheet for an item: [isAuthor] lets the user delete it. */
+    fun <T : MoreOptionItem> showOptions(
+        fragmentManager: FragmentManager,
+        options: T,
+        isAuthor: Boolean,
+        listener: TimelineItemOptionsCallback
+    ): TimelineBottomSheet = configureAndShow(fragmentManager, options, isAuthor, callback = listener)
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog: BottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         val contentView = View.inflate(requireContext(), R.layout.bottom_sheet_timeline_item, null)

@@ -1,6 +1,7 @@
 package app.timeline
 
 import app.feed.commentSubscriptionToken
+import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -194,7 +195,7 @@ class TimelineViewModel(
         val dataSourceCache = dataSourceFactory.map(
             SwitchFunction(
                 this
-            )
+            ) as Function<TimelineListItem, TimelineListItem>
         )
 
         // Pages of 8 items, with an initial load of 8 and a prefetch distance of 2. Placeholders

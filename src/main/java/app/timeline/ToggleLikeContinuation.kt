@@ -13,17 +13,17 @@ suspend fun TimelineViewModel.toggleLike(timelineListItem: TimelineListItem) {
             likesRepository.dislikeItem(
                 targetType = timelineItem.targetType,
                 targetId = timelineItem.realTargetId,
-                userId = sharedPrefsStorage.getUserId()
+                contentType = sharedPrefsStorage.getUserId()
             )
         } else {
             likesRepository.likeItem(
                 targetType = timelineItem.targetType,
                 targetId = timelineItem.realTargetId,
-                userId = sharedPrefsStorage.getUserId()
+                contentType = sharedPrefsStorage.getUserId()
             )
         }
     } catch (e: Exception) {
         // Any failure from either call is passed to the error handler instead of propagating.
-        errorHandler.handleDataError(e)
+        viewModelErrorHandler.onError(e)
     }
 }

@@ -137,7 +137,7 @@ class PreviewsAdapter(
 
                 val view = holder.itemView.findViewById<AttachmentDocs>(R.id.timelineDetailAttachmentPreview)
 
-                view.setAttachment(item)
+                view.bindAttachment(item)
             }
             else -> throw IllegalArgumentException("Invalid view type")
         }

@@ -11,15 +11,15 @@ class ReadShareTimelineItem (private val share: TimelineItem, private val viewMo
             val response = shareResponse?.id?.let { id ->
                 viewModel.timelineInteractor.readShareTimelineItem(id)
             }
-            // Only a confirmed read makes the stored copy unrestricted, on both the item and its
+            // Only a confirmed read marks the stored copy read, on both the item and its
             // share response.
             if (response?.isSuccessful == true) {
                 viewModel.timelineRepository.prepareTimelineItem(
                     share.copy(
-                        restricted = false,
+                        unread = false,
                         relevantShareResponse = shareResponse?.let { oldShareResponse ->
                             oldShareResponse.copy(
-                                restricted = false,
+                                unread = false,
                             )
                         }
                     )

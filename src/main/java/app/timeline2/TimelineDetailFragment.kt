@@ -55,21 +55,21 @@ class TimelineDetailFragment : TimelineDetailsFragmentBase() {
             val imageAttachments = timeline.attachments
                 .filter { it.isImage() && it.isLocal() }
 
-            binding.post.reportedUnderReviewStatus.setStatusData(viewModel.getString(R.string.timeline_feed_item_reported))
-            binding.post.reportedUnderReviewStatus.statusContainer.isVisible = item.isReportThresholdExceeded == true
+            binding.post.reportedUnderReviewStatus.setStatusData(viewModel.getLiveString(R.string.timeline_feed_item_reported))
+            binding.post.reportedUnderReviewStatus.statusContainer.isVisible = item.reportThresholdExceeded == true
 
             // Content and the reported status are mutually exclusive; a null threshold flag counts
             // as not exceeded, so the content shows.
-            binding.post.postContent.isVisible = item.isReportThresholdExceeded != true
+            binding.post.postContent.isVisible = item.reportThresholdExceeded != true
 
             item.data?.message?.let { text ->
                 binding.post.messageText.apply {
-                    this.text = engageService.formatMessage(text)
+                    this.text = engageService.toMarkdown(text)
                     linkifyText(
                         this,
                         timelineItem.mentions,
                         this@TimelineDetailFragment,
-                        linkClickHandler
+                        binding.root
                     )
                     setLinkTextColor(ContextCompat.getColor(context, R.color.action_color))
                 }
@@ -106,14 +106,14 @@ class TimelineDetailFragment : TimelineDetailsFragmentBase() {
             // then non-image or non-local attachments in their given order.
             val previewsAndDocuments = mutableListOf<Any>()
 
-            previewsAndDocuments += item.linkPreviews
-                ?.sortedWith(LinkPreviewPositionComparator()) ?: emptyList()
+            previewsAndDocuments.addAll(item.linkPreviews
+                ?.sortedWith(LinkPreviewPositionComparator()) ?: emptyList())
 
-            previewsAndDocuments += item.videoPreviews
-                ?.sortedWith(VideoPreviewPositionComparator()) ?: emptyList()
+            previewsAndDocuments.addAll(item.videoPreviews
+                ?.sortedWith(VideoPreviewPositionComparator()) ?: emptyList())
 
-            previewsAndDocuments += timeline.attachments
-                .filter { !it.isImage || !it.isLocal }
+            previewsAndDocuments.addAll(timeline.attachments
+                .filter { !it.isImage() || !it.isLocal() })
 
             binding.post.linkPreviewList.run {
                 if (previewsAndDocuments.isNotEmpty()) {

@@ -51,6 +51,15 @@ abstract class TimelineDetailsFragmentBase : BaseFragment(), StringResultListene
     internal lateinit var adapter: PreviewsAdapter
     internal lateinit var attachmentsSpacingItemDecoration: RecyclerView.ItemDecoration
 
+    /**
+     * The layout manager and adapter of the link previews and documents list.
+     */
+    internal val linkPreviewLayoutManager: NonScrollingLinearLayoutManager
+        get() = layoutManager
+
+    internal val previewsAdapter: PreviewsAdapter
+        get() = adapter
+
     internal lateinit var viewListener: TimelineItemObserver
     internal lateinit var moreOptionsListener: TimelineItemListener
 

@@ -3,6 +3,7 @@ package app.timeline2
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import kotlinx.coroutines.launch
 import app.ui3.hideKeyboard
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import com.quaranix.esa.engage.android.R
@@ -90,7 +91,7 @@ class TimelineDetailsOnClickListener(
                 // Also runs for any flag value besides 0, 1 and 2.
                 activity.timelineItem?.let { timelineWithRelations ->
                     timelineWithRelations.timelineItem?.let { timelineItem ->
-                        activity.viewModel.loadTimelineItem(timelineItem)
+                        activity.viewModel.launch { activity.viewModel.toggleSubscription(timelineItem) }
                     }
                 }
             }

@@ -250,6 +250,21 @@ class TimelineDetailsViewModel(
         }
     }
 
+    /**
+     * Likes or unlikes the item in the name of the sender; a failure goes to the error handler.
+     */
+    fun toggleLikeItem(
+        targetType: TargetTypeEnum,
+        targetId: String,
+        senderId: String,
+        like: Boolean,
+        timelineITemId: String
+    ) {
+        launch {
+            LikeDislikeItem(like, this@TimelineDetailsViewModel, targetType, targetId, senderId, timelineITemId)()
+        }
+    }
+
     fun deletePost(timelineItemId: String) {
         launch {
             // Unlike fetchComments, failures here are not caught; a null or unsuccessful response

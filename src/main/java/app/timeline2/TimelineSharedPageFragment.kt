@@ -48,7 +48,7 @@ class TimelineSharedPageFragment : TimelineDetailsFragmentBase() {
 
             val shareText = requireView().findViewById<TextView>(R.id.timelineItemShareText)
             val message = timelineModel.relevantShareResponse?.data?.message
-            shareText.text = message?.let { engageService.toSpanned(it) }
+            shareText.text = message?.let { engageService.toMarkdown(it) }
             // Runs after the text is set so links and mentions are applied to the final message.
             linkifyText(shareText, timelineItem.mentions, this, requireView())
             shareText.setLinkTextColor(ContextCompat.getColor(shareText.context, R.color.action_color))
@@ -64,7 +64,7 @@ class TimelineSharedPageFragment : TimelineDetailsFragmentBase() {
 
             // The page is preferred; the workspace is used only when there is no page. If both are
             // missing, the card fields are left unchanged.
-            val page = timelineModel.dataItem?.page ?: timelineModel.dataItem?.workspace
+            val page = timelineModel.data?.page ?: timelineModel.data?.workspace
             page?.let {
                 requireView().findViewById<TextView>(R.id.pageName).text = it.name
                 requireView().findViewById<TextView>(R.id.timelineItemPageWorkspaceDescription).apply {

@@ -1,17 +1,17 @@
 package app.ui2
 
-import alerts.Notifier
+import app.push.NotificationHelper as Notifier
 import android.content.Context
 import android.os.Bundle
 import android.webkit.WebStorage
-import androidx.core.app.b_2
+import androidx.core.app.NotificationManagerCompat as b_2
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.main.MainActivity
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import app.persistence.dao.SettingsDao
 import app.errors2.ErrorStateHandler
-import extras.BundleExtras
+import com.google.firebase.messaging.RemoteMessage as BundleExtras
 import app.channel.ui.ResponseMapper2
 import androidx.core.app.NotificationCompat.BigTextStyle as ExpandedTextStyle
 import io.reactivex.Single
@@ -64,7 +64,7 @@ class LogoutManager(private val apiInterface: CoyoApiInterface,
         if (sharedPrefsStorage.isLoggedIn) {
             // Reset all user associated content
             webStorage.deleteAllData()
-            coyoMemoryDatabase.clearAll()
+            coyoMemoryDatabase.clearAllTables()
             sharedPrefsStorage.clearSession()
             sharedPrefsStorage.clearGlobalPermissions()
             sharedPrefsStorage.clearContactSyncMarkers()
@@ -82,19 +82,19 @@ class LogoutManager(private val apiInterface: CoyoApiInterface,
                 val title = context.getString(R.string.local_notification_offline_hint_title)
                 val message = context.getString(R.string.local_notification_offline_hint_subtitle)
                 val resultPendingIntent =
-                    notifier.createPendingIntent(context, 101010, MainActivity::class.java, BundleExtras(Bundle.EMPTY))
-                val nb = notifier.createNotificationBuilder(context,
+                    notifier.buildPendingIntent(context, 101010, MainActivity::class.java, BundleExtras(Bundle.EMPTY))
+                val nb = notifier.buildNotification(context,
                     context.getString(R.string.default_notification_channel_id),
                     title,
                     message,
                     resultPendingIntent)
                 val bigBuilder = ExpandedTextStyle()
-                bigBuilder.setText(message ?: "")
+                bigBuilder.bigText(message ?: "")
                 nb.setStyle(bigBuilder)
-                val notificationManager = b_2(context)
+                val notificationManager = b_2.from(context)
                 // Posting with a fixed id 100 replaces any earlier hint instead of stacking
                 // another.
-                notificationManager.a(100, nb.build())
+                notificationManager.notify(100, nb.build())
             }
         }
     }

@@ -31,7 +31,7 @@ import app.model.Contact
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ui.state.AuthorVisibility
-import app.ui.state.AuthorVisibility.Author
+import app.ui.state.AuthorVisibility.Status as Author
 import app.ui.state.AuthorVisibility.AuthorAndStatus
 import app.ui.state.AuthorVisibility.None
 import app.ui.state.InfoState

@@ -200,7 +200,7 @@ class ChatBoxView @JvmOverloads constructor(
             with(messageInput) {
                 // Lets keyboards commit images or files directly; they arrive through
                 // chooseFileFromKeyboardHandler.
-                setCommitContentListener(inputCommitContentListener)
+                commitContentListener = inputCommitContentListener
                 val chatBoxBackground = GradientDrawable()
                 val chatBoxRadius = dpToPx(19)
                 chatBoxBackground.setShape(GradientDrawable.RECTANGLE)

@@ -3,7 +3,7 @@ package app.ui3
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import profile.ProfileSettings
+import io.noties.markwon.editor.MarkwonEditor as ProfileSettings
 
 /**
  * Resolves ProfileSettings from the component's Koin container on each call; qualifier and

@@ -351,7 +351,7 @@ fun View.fadeOut(duration: Long = 400L, visibility: Int = View.INVISIBLE) {
  * returns "".
  */
 fun String.formatDate(): String {
-    val result: String
+    var result: String
     val cal = Calendar.getInstance()
     if (this.isEmpty()) return ""
     try {

@@ -14,20 +14,19 @@ import com.quaranix.messenger.android.io.model.receive.TermsResponse
  */
 class AcceptTermsObserver(private val kind: Int, private val activity: AcceptTermsActivity) : Observer<Any?> {
 
+    constructor(activity: AcceptTermsActivity, kind: Int) : this(kind, activity)
+
     override fun onChanged(newValue: Any?) {
         when (kind) {
             0 -> {
-                // A null destination is accepted and ignored. The SHOW_TERMS URL is read from the
-                // current termsResponse value, so nothing opens until terms have loaded.
+                // A null destination is accepted and ignored; ACCEPT_TERMS keeps the terms page
+                // open until the user accepts (Home) or declines (onboarding).
                 when (newValue as TermsDestination?) {
-                    TermsDestination.ACCEPT_TERMS -> activity.cache.showAcceptTerms()
-                    TermsDestination.SHOW_TERMS -> {
-                        activity.cache.showTerms()
-                        val url = activity.termsViewModel.termsResponse.value?.url
-                        if (url != null && !url.isBlank()) {
-                            activity.cache.openUrl(url)
-                        }
+                    TermsDestination.ACCEPT_TERMS -> Unit
+                    TermsDestination.HOME -> {
+                        activity.cache.openHome()
                     }
+                    TermsDestination.ONBOARDING -> activity.cache.openOnBoarding()
                     null -> {}
                 }
             }

@@ -37,7 +37,7 @@ class AcceptTermsViewModel(
      * these coroutines; it only clears the Rx subscriptions.
      */
     override val coroutineContext: CoroutineContext
-        get() = coroutineContextProvider.ioDispatcher + Job()
+        get() = coroutineContextProvider.getIoDispatcher() + Job()
 
     /**
      * Starts at ACCEPT_TERMS and holds the EMPTY response, so observers get a non-null value
@@ -55,12 +55,12 @@ class AcceptTermsViewModel(
 
     init {
         coyoApiInterface.terms().subscribeOn(apiScheduler).subscribe({
-            termsResponse.postValue(it)
+            termsResponse.postValue(it.body())
         }, errorHandler::handle).addTo(disposables)
 
         // The flag defaults to false until the preference emits. A reader that runs before the
         // first emission sees false.
-        sharedPrefsStorage.preferenceFactory.getPreference("system_wide_terms_required", false).observable.flatMap({
+        sharedPrefsStorage.prefs.getBoolean("system_wide_terms_required", false).observable.flatMap({
             Observable.just(it)
         }, false, Int.MAX_VALUE).subscribe({
                     isSystemWideTermsRequired = it
@@ -75,7 +75,7 @@ class AcceptTermsViewModel(
 
     fun onCreate(webView: WebView) {
         launch {
-            withContext(coroutineContextProvider.mainDispatcher) {
+            withContext(coroutineContextProvider.getMainDispatcher()) {
                 webViewUtils.injectSession(webView)
             }
         }
@@ -88,7 +88,7 @@ class AcceptTermsViewModel(
             var termsOfUseUrl = "https://${sharedPrefsStorage.domain}/f/terms"
 
             // Sign the page in with a magic link token when one can be fetched
-            if (sharedPrefsStorage.isApiContext) {
+            if (sharedPrefsStorage.isApiContext()) {
                 val apiToken = coyoApiInterface.getMagicLinkToken()
 
                 if (apiToken.isSuccessful && apiToken.body()?.token != null) {

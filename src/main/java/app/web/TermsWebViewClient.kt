@@ -47,7 +47,7 @@ class TermsWebViewClient(
                 // A decline logs the user out as well as clearing the terms flag, and routes to
                 // onboarding instead of home.
                 request.method == "PUT" && path.endsWith("/terms/decline") -> {
-                    viewModel.sharedPrefsStorage.loggedIn = false
+                    viewModel.sharedPrefsStorage.isLoggedIn = false
                     viewModel.sharedPrefsStorage.hasToAgreeTerms = false
                     viewModel.termsType.value = TermsDestination.ONBOARDING
                 }

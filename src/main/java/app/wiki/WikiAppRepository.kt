@@ -79,7 +79,7 @@ class WikiAppRepository(private val apiInterface: CoyoApiInterface,
                 endReached = true
                 callback.onResult(articles?: emptyList(), null, null)
             } else if(pagingApiCheck.isSuccessful) {
-                val content: ContentResponse? = pagingApiCheck.unwrapBody()
+                val content: ContentResponse<WikiArticleResponse>? = pagingApiCheck.unwrapBody()
                 val articles = content?.content?.map { it.toWikiArticle() } ?: emptyList()
                 saveArticles(articles)
                 callback.onResult(articles,
@@ -98,7 +98,7 @@ class WikiAppRepository(private val apiInterface: CoyoApiInterface,
             val response = apiInterface.getWikiArticlesPaging(senderId, appId, wikiId, params.key).execute()
             // On failure no callback is called, so this page stays pending.
             if(response.isSuccessful) {
-                val content: ContentResponse? = response.unwrapBody()
+                val content: ContentResponse<WikiArticleResponse>? = response.unwrapBody()
                 val articles = content?.content?.map { it.toWikiArticle() } ?: emptyList()
                 saveArticles(articles)
 
@@ -115,7 +115,7 @@ class WikiAppRepository(private val apiInterface: CoyoApiInterface,
      * Only the entry whose key equals targetId updates the rank. Other entries and a null body are
      * ignored.
      */
-    suspend fun fetchComment(targetType: TargetTypeEnum?, appId: String?, targetId: String?) {
+    suspend fun fetchComment(targetType: TargetTypeEnum, appId: String, targetId: String) {
         try {
             val response = commentsInteractor.getComments(
                 targetType,
@@ -173,6 +173,28 @@ class WikiAppRepository(private val apiInterface: CoyoApiInterface,
             if(exception !is CancellationException) {
                 errorHandler.onError(exception)
             }
+        }
+    }
+
+    /** Stores the comment count of one article of a community or page (the sender). */
+    suspend fun fetchCommentCount(targetType: TargetTypeEnum, targetId: String, senderId: String) =
+        fetchComment(targetType, senderId, targetId)
+
+    /** Fills in the like counts of these articles, as the server reports them for the user. */
+    private suspend fun List<WikiArticleResponse>.fetchLikes() {
+        val ids = map { it.id }
+        val response = apiInterface.getLikes(TargetTypeEnum.WIKI_ARTICLE.value, sharedPrefsStorage.userId, ids)
+        val likes = response.body() ?: return
+        forEach { article -> article.likeCountResponse = likes[article.id] }
+    }
+
+    /** Fills in the comment counts of these articles, each asked of its own sender. */
+    private suspend fun List<WikiArticleResponse>.fetchComments() {
+        groupBy { it.senderId }.forEach { (senderId, articles) ->
+            if (senderId == null) return@forEach
+            val response = commentsInteractor.getComments(TargetTypeEnum.WIKI_ARTICLE, senderId, articles.map { it.id }, saveResults = false)
+            val comments = response.body() ?: return@forEach
+            articles.forEach { article -> article.commentCount = comments[article.id]?.totalElements ?: 0 }
         }
     }
 

@@ -113,8 +113,8 @@ class ActionConsumer : Consumer<Any?> {
                 // An empty number does nothing: the sheet stays open and no chooser is shown.
                 if (number.length != 0) {
                     bottomSheet.dismiss()
-                    activity.intentHandlerLazy.value.openWithChooser(
-                        activity.getViewModel().getCallUri(number),
+                    activity.emailSender.value.callPhone(
+                        number,
                         activity.resources.getString(R.string.shared_choose_app)
                     )
                 }
@@ -127,7 +127,7 @@ class ActionConsumer : Consumer<Any?> {
                 val name = userName.toString()
                 // Stores the user name before the step is chosen, so both the password and terms
                 // branches see it saved.
-                sessionPreferences.preferenceFactory.get("username", "").set(name)
+                sessionPreferences.prefs.getString("username", "").set(name)
                 sessionPreferences.isSsoLogin = false
                 viewModel.isLoading.postValue(false)
                 // An enforced password change takes priority and skips syncing, settings refresh,
@@ -168,8 +168,8 @@ class ActionConsumer : Consumer<Any?> {
                 val exists = value as Boolean
                 // Unread count is saved only when the lookup reports the channel exists.
                 if (exists) {
-                    val channelDaoWrapper = service.getChannelDaoWrapper()
-                    val sharedPrefs = service.sharedPrefsHolderLazy.value.sharedPrefs
+                    val channelDaoWrapper = service.channelRepository
+                    val sharedPrefs = service.sessionPreferences
                     val channelId = response.channelId
                     val userId = sharedPrefs.getUserId()
                     val unreadCount = response.unreadCount
@@ -191,7 +191,7 @@ class ActionConsumer : Consumer<Any?> {
                 val updatedId = channelResponse.updatedId
                 // Saves only strictly newer data; an equal updatedId is ignored.
                 if (updatedId > latestId) {
-                    service.getChannelDaoWrapper().saveChannels(listOf(channelResponse))
+                    service.channelRepository.saveChannels(listOf(channelResponse))
                 }
                 return
             }
@@ -199,10 +199,10 @@ class ActionConsumer : Consumer<Any?> {
                 val service = this.first as WebSocketService
                 val channelId = this.second as String
                 val channel = value as Channel
-                service.getChannelDaoWrapper().channelDao.delete(channelId)
+                service.channelRepository.channelDao.delete(channelId)
                 // The channel row is always deleted; messages are cleared only for GROUP channels.
                 if (channel.type == ChannelType.GROUP) {
-                    service.messageDaoWrapperLazy.value.clearChannel(channelId)
+                    service.messageDaoWrapper.clearChannel(channelId)
                 }
                 return
             }

@@ -7,6 +7,7 @@ import app.preference.PreferenceFactory
 import app.preference.boolean
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.model.receive.BackendVersion
+import com.quaranix.messenger.android.io.model.receive.ContactResponse
 import com.google.firebase.FirebaseApp
 import com.squareup.moshi.Moshi
 
@@ -15,7 +16,7 @@ import com.squareup.moshi.Moshi
  * every accessor reads or writes through the store, so values are never held in fields here.
  */
 class SessionPreferences(
-    private val preferences: SharedPreferences,
+    val preferences: SharedPreferences,
     private val moshi: Moshi,
     private val resources: Resources,
 ) {
@@ -170,11 +171,12 @@ class SessionPreferences(
      */
     fun getUserId(): String = userId
 
-    val invalidAppUnlockAttempts: Int
+    var invalidAppUnlockAttempts: Int
         get() = preferenceFactory.integer(
             KEY_USER_INVALID_APP_UNLOCK_ATTEMPTS,
             0
         ).get()
+        set(value) = preferenceFactory.integer(KEY_USER_INVALID_APP_UNLOCK_ATTEMPTS, 0).set(value)
 
     val firebaseToken: String
         get() = preferenceFactory.untyped<String>("firebase_token").get()
@@ -314,11 +316,12 @@ class SessionPreferences(
         .boolean(KEY_ENGAGE_SHOW_WIDGET_LAYOUT_ENABLED, false)
         .get()
 
-    val readAllNotificationToastCount: Int
+    var readAllNotificationToastCount: Int
         get() = preferenceFactory.integer(
             KEY_READ_ALL_NOTIFICATION_TOAST_COUNT,
             PreferenceFactory.DEFAULT_COUNT
         ).get()
+        set(value) = preferenceFactory.integer(KEY_READ_ALL_NOTIFICATION_TOAST_COUNT, PreferenceFactory.DEFAULT_COUNT).set(value)
 
     var contentLanguage: String
         get() = preferenceFactory.string(KEY_CONTENT_LANGUAGE, "").get()
@@ -411,7 +414,71 @@ class SessionPreferences(
         return preferenceFactory.boolean(KEY_BIOMETRIC_UNLOCK_ENABLED, false).get()
     }
 
+    /** The typed entries of this store, for callers that read or write a key by name. */
+    val prefs: PreferenceFactory
+        get() = preferenceFactory
+
+    private val coyoAnalyticsEnabledObservable =
+        preferenceFactory.boolean("coyo_analytics_enabled", false).observable
+
+    /** The analytics feature flag now and after every change of it. */
+    fun observeCoyoAnalyticsEnabled() = coyoAnalyticsEnabledObservable
+
+    /**
+     * Engage (home, widgets, news) is offered when the account holds any of its global
+     * permissions.
+     */
+    val isEngageEnabled: Boolean
+        get() = globalPermissions.contains(ContactResponse.GLOBAL_PERMISSION_ENGAGE_HOMEPAGES_ENABLED) ||
+            globalPermissions.contains(ContactResponse.GLOBAL_PERMISSION_ENGAGE_TIMELINE_ENABLED)
+
+    /** The managed-configuration app lock, as stored from the device's restrictions. */
+    var isAppLockRestricted: Boolean
+        @JvmName("appLockRestrictedValue") get() = isAppLockRestricted()
+        set(value) = preferenceFactory.boolean(KEY_RESTRICTION_APP_LOCK, false).set(value)
+
+    /** The managed-configuration passcode complexity ("LOW" when none is stored). */
+    var passwordComplexity: String
+        get() = getAppPasswordComplexity()
+        set(value) = preferenceFactory.string(KEY_RESTRICTION_APP_PASSWORD_COMPLEXITY, "LOW").set(value)
+
+    /**
+     * The managed configuration's biometricUnlockAllowed value, stored under the key the security
+     * screen reads (true, the default, allows biometric unlock).
+     */
+    var isBiometricRestricted: Boolean
+        get() = preferenceFactory.boolean(KEY_RESTRICTION_ALLOW_BIOMETRICS, true).get()
+        set(value) = preferenceFactory.boolean(KEY_RESTRICTION_ALLOW_BIOMETRICS, true).set(value)
+
+    /** The encrypted app passcode entry. */
+    val encryptedLockPasswordPreference: PreferenceFactory.Preference<String>
+        get() = preferenceFactory.string(KEY_ENCRYPTED_LOCK_PASSWORD, "")
+
+    /** The passcode complexity the user chose. */
+    val passwordComplexityPreference: PreferenceFactory.Preference<String>
+        get() = preferenceFactory.string(KEY_USERS_PASSWORD_COMPLEXITY, "LOW")
+
+    val biometricUnlockEnabledPreference: PreferenceFactory.Preference<Boolean>
+        get() = preferenceFactory.boolean(KEY_BIOMETRIC_UNLOCK_ENABLED, false)
+
+    fun setBiometricUnlockEnable(enabled: Boolean) {
+        preferenceFactory.boolean(KEY_BIOMETRIC_UNLOCK_ENABLED, false).set(enabled)
+    }
+
+    /** Removes the stored passcode with its salt and IV, so the app lock is off. */
+    fun clearLockPassword() {
+        preferenceFactory.string(KEY_ENCRYPTED_LOCK_PASSWORD, "").clear()
+        preferenceFactory.string(KEY_ENCRYPTED_SALT, "").clear()
+        preferenceFactory.string(KEY_ENCRYPTED_IV, "").clear()
+    }
+
+    fun resetLockAppAttempts() {
+        invalidAppUnlockAttempts = 0
+    }
+
     companion object {
+        const val KEY_RESTRICTION_ALLOW_BIOMETRICS = "key_restriction_allow_biometrics"
+        const val KEY_USERS_PASSWORD_COMPLEXITY = "key_users_password_complexity"
         const val KEY_ACCESS_TOKEN = "access_token"
         const val KEY_API_CONTEXT = "api_context"
         const val KEY_BACKEND_VERSION_INFO = "backend_version_info"

@@ -52,9 +52,6 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
             SimpleSQLiteQuery("select * from message where channelId = ? order by created desc", arrayOf<Any?>(channelId))
         )
 
-    /** The attachments stored under a message. */
-    fun getAttachments(messageId: String): List<Attachment> = attachmentDao.listAttachments(messageId)
-
     @SuppressLint("CheckResult")
     open fun clearChannel(channelId: String) {
         attachmentDao.clearAttachCache(channelId)

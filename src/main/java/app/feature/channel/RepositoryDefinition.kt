@@ -15,6 +15,6 @@ import org.koin.core.definition.Definition
 val repositoryDefinition: Definition<TranslationsProvider> = {
     TranslationsRepositoryImpl(
         androidApplication(),
-        get<CoyoDatabase>().translationsDao(),
+        get<CoyoDatabase>().customTranslationsDao(),
         get<CoyoApiInterface>())
 }

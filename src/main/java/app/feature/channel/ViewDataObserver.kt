@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
-import app.extensions.showMessage
+import androidx.paging.PagedList
 import app.logging.Logger2
 import app.navigation2.ContentAppUiModel
 import app.recyclerview.FirstPositionScroller
@@ -76,17 +76,17 @@ class ViewDataObserver private constructor(
                 Logger2.log("ScreenTransition: $screenState")
                 // Used as an expression so an unexpected state fails instead of being ignored.
                 val transition: Unit = when (screenState) {
-                    WebLoginViewModel.ScreenState.LOADING_INDICATOR -> {
+                    WebLoginViewModel.ScreenState.PROGRESS -> {
                         activity.signWebLogin.show()
                         activity.webViewHolder.webViewOverlay.visibility = View.VISIBLE
                     }
 
-                    WebLoginViewModel.ScreenState.WEB_VIEW -> {
+                    WebLoginViewModel.ScreenState.LOGIN -> {
                         activity.signWebLogin.hide()
                         activity.webViewHolder.webViewOverlay.visibility = View.GONE
                     }
 
-                    WebLoginViewModel.ScreenState.FINAL -> activity.navigator.openHome()
+                    WebLoginViewModel.ScreenState.LOGIN_SUCCEEDED -> activity.navigator.openHome()
                     // Null state is ignored, before the view model emits a first value.
                     null -> Unit
                 }
@@ -169,7 +169,7 @@ class ViewDataObserver private constructor(
 
             else -> {
                 val binder = target as LiveDataBinder
-                val list = value as a1.k_2<*>?
+                val list = value as PagedList<*>?
                 if (list != null && list.size > 0 && binder.scrollAction == ScrollAction.SCROLL_TO_FIRST_POSITION) {
                     // A quarter of the item animator duration, e.g. 250 ms gives a 62 ms delay, so
                     // the scroll starts while new items animate.

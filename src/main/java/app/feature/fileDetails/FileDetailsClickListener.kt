@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.postDelayed
 import app.ui3.hideKeyboard
+import app.ui3.showKeyboard
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.fileDetails.FileDetailsActivity
 import com.quaranix.messenger.android.views.InputBox
@@ -54,7 +55,7 @@ class FileDetailsClickListener(
                 viewModel.fileDetails.value?.data?.apply {
                     viewModel.toggleLike(
                         targetId = id,
-                        senderId = thirdService.value.userId,
+                        senderId = prefs.userId,
                         isLike = viewModel.likeCount.value?.likedBySender != true
                     )
                 }

@@ -9,7 +9,7 @@ val fileDetailsModule = module {
     // Everything here lives only as long as one FileDetailsActivity scope, so each screen gets its
     // own view model, file and flag.
     scope<FileDetailsActivity> {
-        viewModel<FileDetailsViewModel>(definition = FileDetailsFactory)
+        viewModel<FileDetailsViewModel>(definition = FileDetailsViewModelFactory)
         scoped<FileItem>(named("file"), definition = FileArgumentProvider)
         scoped<Boolean>(named("hideDownloadButton"), definition = HideDownloadButtonProvider)
     }

@@ -117,8 +117,8 @@ class FileDetailsObserver(
                                 activity.findViewById<View>(R.id.fileAttachmentPreview).visibility = View.GONE
                                 // The modified value is the cache signature, so a changed file
                                 // reloads its preview instead of reusing the cached image.
-                                activity.firstService.value.loadPlaceholderImage(fileDetails.downloadPath)
-                                    .signature(ObjectKey(fileDetails.modified)).c()
+                                activity.imageLoader.loadPlaceholderImage(fileDetails.downloadPath)
+                                    .signature(ObjectKey(fileDetails.modified)).centerCrop()
                                     .into(activity.findViewById<ImageView>(R.id.fileImagePreview))
                                 activity.findViewById<ImageView>(R.id.fileImagePreview)
                                     .setOnClickListener(ContactClickListener(activity, fileDetails))
@@ -127,7 +127,7 @@ class FileDetailsObserver(
                                 activity.findViewById<View>(R.id.fileAttachmentPreview).visibility = View.VISIBLE
                                 activity.findViewById<View>(R.id.fileAttachmentPreview)
                                     .findViewById<AttachmentDocs>(R.id.timelineDetailAttachmentPreview)
-                                    .setAttachment(fileDetails.toAttachment())
+                                    .bindAttachment(fileDetails.toAttachment())
                             }
 
                             // The cast is nullable here, so a missing comments fragment is
@@ -168,7 +168,7 @@ class FileDetailsObserver(
                         findViewById<TimelineHeaderView>(R.id.senderDetails)
                             .bind(
                                 TimelineItem().copy(
-                                    sender = (it.data as app.model.Sender).run {
+                                    author = (it.data as app.model.Sender).run {
                                         SenderItemResponse(
                                             id = id,
                                             slug = slug,
@@ -177,13 +177,13 @@ class FileDetailsObserver(
                                             displayName = displayName,
                                             displayNameInitials = displayNameInitials,
                                             color = color,
-                                            senderIsPublic = senderIsPublic,
+                                            public = senderIsPublic,
                                             imageUrls = imageUrls,
                                             typeName = typeName,
                                             externalWorkspaceMember = externalWorkspaceMember,
                                         )
                                     },
-                                    sortModified = (it.data as app.model.Sender).created
+                                    created = (it.data as app.model.Sender).created
                                 ),
                                 activity, activity
                             )

@@ -3,6 +3,7 @@ package app.feature.fileDetails
 import android.view.View
 import androidx.core.view.postDelayed
 import app.ui3.hideKeyboard
+import app.ui3.showKeyboard
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.fileDetails.FileDetailsActivity
 import com.quaranix.messenger.android.views.InputBox

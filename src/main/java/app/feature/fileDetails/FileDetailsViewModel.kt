@@ -8,6 +8,8 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 import app.repository2.LikesRepository
 import app.repository2.Resource
@@ -52,4 +54,16 @@ class FileDetailsViewModel(
                 )
             }
         }
+
+    /**
+     * Likes or unlikes the file as the given user, then loads the file's details and like count
+     * again so the screen shows the new state.
+     */
+    fun toggleLike(targetId: String, senderId: String, isLike: Boolean) {
+        viewModelScope.launch {
+            if (isLike) likesRepository.likeItem(TargetTypeEnum.FILE, targetId, senderId)
+            else likesRepository.dislikeItem(TargetTypeEnum.FILE, targetId, senderId)
+            currentFile.value = currentFile.value
+        }
+    }
 }

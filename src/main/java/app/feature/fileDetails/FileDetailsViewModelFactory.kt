@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope as Scope2
  */
 val FileDetailsViewModelFactory: (Scope2, ParametersHolder) -> FileDetailsViewModel = { scope, _ ->
     FileDetailsViewModel(
-        repository = scope.get(FileDetailsRepositoryImpl::class),
-        repository2 = scope.get(LikesRepository::class),
+        fileDetailsRepository = scope.get(FileDetailsRepositoryImpl::class),
+        likesRepository = scope.get(LikesRepository::class),
         featureManager = scope.get(FeatureManager::class),
     )
 }

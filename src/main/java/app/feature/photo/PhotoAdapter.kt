@@ -14,13 +14,14 @@ import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 
 import app.core.PreviewUrlBuilder
+import app.core.ImageUrlFormatter
 import app.image.AvatarImageLoader
 import app.observer.ViewClickHandler
 
 class PhotoAdapter(
     val imageLoader: AvatarImageLoader,
     val onImageClickListener: OnImageClickListener,
-    val attachmentsImageUrlFormatter: PreviewUrlBuilder
+    val attachmentsImageUrlFormatter: ImageUrlFormatter
 ) : RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder>() {
 
     /**

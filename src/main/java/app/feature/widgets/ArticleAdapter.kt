@@ -99,7 +99,7 @@ class ArticleAdapter(
                 // the image is loaded from teaserImageUrl.
                 if (showImage && article.teaserImageWideFileId != null && article.teaserImageWideSenderId != null) {
                     visibility = View.VISIBLE
-                    imageLoader.loadPlaceholderImage(article.teaserImageUrl).into(this)
+                    imageLoader.loadPlaceholderImage(article.getTeaserImageUrl()).into(this)
                 } else {
                     visibility = View.GONE
                 }

@@ -30,7 +30,7 @@ class HomepageFragment : BaseWebFragment(0), StringResultListener, PollVoteUpdat
      * The view model is scoped to this fragment, while the adapter, decorations and layout manager
      * come from Koin injection.
      */
-    private val viewModel: HomepageViewModel by viewModel()
+    val viewModel: HomepageViewModel by viewModel()
     private val answerAdapter: HomepageWidgetAdapter by inject()
     private val topDecoration: ContactsConfig by inject()
     private val bottomDecoration: BottomItemDecoration by inject()

@@ -53,5 +53,13 @@ abstract class WikiDao : BaseDao<WikiArticle>(), LikeCountMapper, Toggleable {
     /** Marks the given articles' notification subscription flag. */
     fun setSubscribed(ids: List<String>, flagValue: Boolean) = setArticleFlags(ids, flagValue)
 
+    /** One stored article, re-emitted on every change (the implementation selects by id). */
+    fun getArticle(id: String): Flow<WikiArticle?> = pagedArticles(id)
+
+    /** Stores an article's comment count (the implementation's update of commentCount). */
+    fun updateCommentCount(id: String?, commentCount: Int) {
+        if (id != null) setArticleRank(id, commentCount)
+    }
+
     fun cacheLikeCounts(likes: Map<String, LikeCountResponse>) = applyLikeCounts(likes)
 }

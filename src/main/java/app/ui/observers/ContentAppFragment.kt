@@ -8,6 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dispatch.FileChooserClient
 import app.feature.password.StringResultListener
 import app.navigation.BaseWebFragment
+import app.polls.PollVoteUpdateListener
 import app.ui.decoration.BottomItemDecoration
 import app.ui.decoration.ContactsConfig
 import app.ui.viewholder.HomepageWidgetAdapter
@@ -22,7 +23,8 @@ import java.lang.ref.WeakReference
  * The "content" app page of the feeds pager: the widgets of one content app (argument
  * "contentAppId"), loaded through ContentAppViewModel and shown by the homepage widget adapter.
  */
-class ContentAppFragment : BaseWebFragment(R.layout.fragment_content_app), StringResultListener {
+class ContentAppFragment : BaseWebFragment(R.layout.fragment_content_app), StringResultListener,
+    PollVoteUpdateListener {
 
     val viewModel: ContentAppViewModel by lazy {
         scope.get { parametersOf(arguments?.getString("contentAppId")) }
@@ -34,6 +36,22 @@ class ContentAppFragment : BaseWebFragment(R.layout.fragment_content_app), Strin
 
     override fun onResult(value: String) {
         urlNavigator.navigateFromUrl(value)
+    }
+
+    /** Stores the vote, then reloads the widgets so the poll shows the new state. */
+    override fun updateSelectedAnswer(widgetId: String, optionId: String, selectedAnswerPosition: Int, isAnswerSelected: Boolean) {
+        viewModel.launch {
+            UpdateSelectedAnswerAction(viewModel, widgetId, optionId, isAnswerSelected)()
+            RefreshContentAppWidgetsAction(viewModel, true)()
+        }
+    }
+
+    /** Withdraws the vote, then reloads the widgets. */
+    override fun deleteSelectedAnswer(widgetId: String, optionId: String, answerId: String?, position: Int) {
+        viewModel.launch {
+            viewModel.widgetRepository.refreshTranslations(widgetId, optionId, answerId, true)
+            RefreshContentAppWidgetsAction(viewModel, true)()
+        }
     }
 
     override fun createViewBinding(): FileChooserClient = FileChooserClient(WeakReference(this))

@@ -16,12 +16,12 @@ val contentAppModule = module {
     scope<ContentAppFragment> {
         // The app id is passed as a parameter when resolving, and a null id is allowed.
         factory { (appId: String?) ->
-            ContentAppViewModel(appId, get(), get(), get(), get(), get())
+            ContentAppViewModel(appId, get(), get(), get(), get(), get(named("ApiDispatcher")))
         }
         // The qualified decoration is a separate instance from the unqualified one bound below.
         scoped(named("AttachmentSpacing")) { BottomItemDecoration() }
-        scoped { EventBridge() }
-        factory { HomepageWidgetAdapter() }
+        scoped { EventBridge(get(named("JsonAdapterScriptMessage")), get()) }
+        factory { ContentAppAdapterDefinition(this, it) }
         scoped { LinearLayoutManager(get()) }
         scoped { ContactsConfig() }
         scoped { BottomItemDecoration() }

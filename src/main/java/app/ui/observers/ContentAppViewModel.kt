@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import app.chat.storage.SessionPreferences
 import app.navigation2.BaseViewModel
 import app.navigation2.ContentAppUiModel
-import app.repository.AppRepository
+import app.repository.AppsRepository as AppRepository
 import app.repository2.TranslationsProvider
-import app.repository2.WidgetTranslationsRepository
+import app.repository2.TranslationsRepository as WidgetTranslationsRepository
 import app.widgets.WidgetEntry
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
@@ -51,10 +51,10 @@ class ContentAppViewModel(
     suspend fun getLanguageForContentApp(): String? {
         // Read before the app lookup so that the comparison and the membership check both use the
         // same value.
-        val mutableLanguage = sharedPrefsStorage.getContentLanguage()
+        val mutableLanguage = sharedPrefsStorage.contentLanguage
         // A null app id always yields null without querying the dao.
         return appId?.let {
-            val app = appsRepository.appsDao.fetchApp(it)
+            val app = appsRepository.appsDao.loadApp(it)
             // A missing app or a null default language gives null, as does a stored language equal
             // to the default or absent from the translated content.
             if(app?.defaultLanguage != null && app.defaultLanguage != mutableLanguage

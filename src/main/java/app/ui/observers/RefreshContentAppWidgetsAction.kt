@@ -19,8 +19,8 @@ class RefreshContentAppWidgetsAction(
         override suspend fun emit(value: Resource<List<WidgetEntry>>) {
             // Resources without data, such as loading or error states, leave the loading flag set.
             value.data?.let {
-                viewModel.contentWidgets.j(it)
-                viewModel.isLoading.j(false)
+                viewModel.contentWidgets.postValue(it)
+                viewModel.isLoading.postValue(false)
             }
         }
     }
@@ -28,7 +28,7 @@ class RefreshContentAppWidgetsAction(
     suspend operator fun invoke() {
 
         // The flag is set before the language lookup so the UI shows loading while it runs.
-        viewModel.isLoading.j(true)
+        viewModel.isLoading.postValue(true)
         val language = viewModel.getLanguageForContentApp()
 
         // With a null app id nothing is collected and the loading flag stays true.

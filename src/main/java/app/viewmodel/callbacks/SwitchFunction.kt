@@ -38,8 +38,8 @@ import app.search.SearchViewModel as SearchResultsViewModel
 import searchresult.SearchResultGroup
 import searchresult.SearchResultType
 import app.timeline.TimelineViewModel
-import timeline.UpdateMentionsJob
-import ui.TimelineUiItem
+import app.timeline.subscribeForLikes
+import app.chat.storage.TimelineListItem as TimelineUiItem
 import upload.UploadViewModel
 
 // Single-argument function shared by several transformations; [kind] selects which one runs on [capture].
@@ -218,9 +218,9 @@ class SwitchFunction private constructor(val kind: Int, val capture: Any?) : Fun
             7 -> {
                 val operation2 = capture as TimelineViewModel
                 val model = input as TimelineUiItem
-                val rest = model.item.data?.content
-                val data = model.item.relevantShare?.getData()
-                val dataSources = data?.content
+                val rest = model.timelineItem.data?.message
+                val data = model.timelineItem.relevantShareResponse?.data
+                val dataSources = data?.message
                 // A missing content or share becomes the text "null" in this string, which is then
                 // scanned for mentions.
                 val result = rest + " " + dataSources
@@ -228,7 +228,7 @@ class SwitchFunction private constructor(val kind: Int, val capture: Any?) : Fun
 
                 val users = ArrayList<Contact>(identifiers.size)
                 for (identifier in identifiers) {
-                    var result = operation2.userStore.dao.getBySlugOrId(identifier)
+                    var result = operation2.contactRepository.contactDao.getContact(identifier)
                     if (result == null) {
                         // Unknown mentions get Contact.EMPTY, so the mentions list keeps one entry
                         // per parsed identifier, in order.
@@ -238,9 +238,9 @@ class SwitchFunction private constructor(val kind: Int, val capture: Any?) : Fun
                 }
                 model.mentions = users
                 // The mentions are set before the job is launched, so the job sees them.
-                operation2.viewModelScope.launch(block = UpdateMentionsJob(model, operation2, null))
-                if (model.item.type == TimelineItemType.POST) {
-                    operation2.handlePost(model)
+                operation2.viewModelScope.launch { subscribeForLikes(model, operation2) }
+                if (model.timelineItem.itemType == TimelineItemType.POST) {
+                    operation2.subscribeForTimelineUpdates(model)
                 }
                 return model
             }
@@ -252,7 +252,7 @@ class SwitchFunction private constructor(val kind: Int, val capture: Any?) : Fun
                     val page = response.data as Page?
                     // Following needs the permission, a page not yet subscribed and at least one non-blank follow option.
                     if (page != null &&
-                        viewModel.userSession.storage.permissions().contains("FOLLOW_PAGE") &&
+                        viewModel.featureManager.accountFeatures.getFeatures().contains("FOLLOW_PAGE") &&
                         !page.subscribed
                     ) {
                         val followOptions = page.followOptions

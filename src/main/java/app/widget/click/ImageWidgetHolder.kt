@@ -42,7 +42,7 @@ class ImageWidgetHolder(
                 "/web/senders/${imageWidgetSettings.imageSenderId}/documents/${imageWidgetSettings.imageId}?type=XL"
 
             (imageLoader.loadPlaceholderImage("/web/senders/${imageWidgetSettings.imageSenderId}/documents/${imageWidgetSettings.imageId}?type=XL")
-                .c() as RequestBuilder<*>)
+                .centerCrop() as RequestBuilder<*>)
                 .into(findViewById<AppCompatImageView>(R.id.imageWidgetImage))
 
             if (showPadding) {

@@ -77,7 +77,7 @@ class MediaWidgetHolder(
             binding.imageGroup.visibility = View.GONE
         }
 
-        binding.documentsAndLinkPreviews.apply {
+        binding.mediaWidgetItemDocumentsAndLinkPreviews.apply {
             if (documents.isNotEmpty()) {
                 visibility = View.VISIBLE
                 (adapter as TimelineDetailsLinkAndAttachmentPreviewAdapter).apply {

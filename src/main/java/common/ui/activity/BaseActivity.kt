@@ -70,6 +70,12 @@ abstract class BaseActivity @JvmOverloads constructor(
     )
   }
 
+  /** The activity's navigator, under the name screens and observers use. */
+  val navigator: AppNavigator
+    get() = cache
+
+  fun navigator(): AppNavigator = cache
+
   /**
    * Built lazily because this resolves many dependencies and uses the activity's main coroutine
    * context, so it only makes sense once the activity exists.

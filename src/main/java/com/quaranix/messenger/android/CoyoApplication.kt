@@ -35,6 +35,7 @@ import app.sync.PreviewManager
 import app.sync.SettingsManager
 import app.sync.SyncWorkScheduler
 import app.repository2.TranslationsProvider
+import app.sync.updateServerVersion
 
 class CoyoApplication : Application() {
     /**

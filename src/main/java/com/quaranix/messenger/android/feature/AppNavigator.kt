@@ -313,6 +313,12 @@ class AppNavigator public constructor(val activity: Activity, val cacheDir: Stri
         return "https://$domain/${senderType}s/$senderId/apps/wiki/$appId/list/view/$wikiArticleId"
     }
 
+    /** The web address of the wiki article a notification points at. */
+    fun buildWikiArticleUrl(params: NotificationTargetParamsResponse?): String {
+        val domain = sharedPrefsStorage.domain
+        return "https://$domain/${params?.senderType}s/${params?.senderId}/apps/wiki/${params?.appId}/list/view/${params?.id}"
+    }
+
     fun buildWikiArticleUrl(params: ArticleParams?): String {
         val domain = sharedPrefsStorage.domain
         val senderType = params?.senderType

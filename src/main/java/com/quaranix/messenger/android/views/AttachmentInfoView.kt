@@ -22,7 +22,7 @@ class AttachmentInfoView @JvmOverloads constructor(context: Context, attributeSe
     val nameView: TextView = binding.nameView
     val fileInfoView: TextView = binding.fileInfoView
     val viewAttachmentButton: View = binding.viewAttachmentButton
-    val downloadAttachmentButton: View = binding.downloadAttachmentButton
+    val downloadAttachmentButton: View = binding.downloadButton
     val downloadFailedButton: View = binding.downloadFailedButton
     val downloadProgress: ProgressBar = binding.downloadProgress
     var downloadControl: View = binding.downloadControl

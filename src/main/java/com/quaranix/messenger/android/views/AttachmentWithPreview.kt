@@ -41,7 +41,7 @@ class AttachmentWithPreview @JvmOverloads constructor(context: Context, attribut
         // The 14 dp corner radius is converted to pixels for the device density, e.g. 42 px at 3x
         // density.
         avatarImageLoader.loadBitmap(imageUrl, "L")
-            .apply(AppRequestOptions.bitmapTransformOf(RecyclerViewUtils.createCornerTransformation(DimensionUtils.dpToPx(context, 14)))).j()
+            .apply(AppRequestOptions.bitmapTransformOf(RecyclerViewUtils.createCornerTransformation(DimensionUtils.dpToPx(context, 14)))).dontAnimate()
             .into(findViewById<AppCompatImageView>(R.id.imageView))
     }
 

@@ -57,8 +57,8 @@ class ImageGroupView(context: Context, set: AttributeSet?) : RelativeLayout(cont
             circularProgressDrawable.setColorSchemeColors(ContextCompat.getColor(context, R.color.action_color))
             circularProgressDrawable.start()
             loadImage
-                .y(circularProgressDrawable)
-                .l(R.drawable.ic_image_place_holder)
+                .placeholder(circularProgressDrawable)
+                .error(R.drawable.ic_image_place_holder)
                 .into(view)
         }
     }

@@ -10,13 +10,13 @@ import app.widget.click.DispatchingClickListener
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.model.receive.VideoPreviewResponse
 import app.image.AvatarImageLoader
-import kotlinx.android.synthetic.main.view_link_preview.view.linkPreviewContainer
-import kotlinx.android.synthetic.main.view_link_preview.view.linkPreviewDomain
-import kotlinx.android.synthetic.main.view_link_preview.view.linkPreviewImage
-import kotlinx.android.synthetic.main.view_link_preview.view.linkPreviewTitle
+import android.widget.ImageView
+import android.widget.TextView
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import te.b_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import app.core.dpToPxInt
 
 /**
@@ -24,6 +24,10 @@ import app.core.dpToPxInt
  */
 class LinkPreviewView(context: Context, set: AttributeSet?) : RelativeLayout(context, set, 0, 0), KoinComponent {
     private val imageLoader: AvatarImageLoader by inject()
+    private val linkPreviewContainer: View get() = findViewById(R.id.linkPreviewContainer)
+    private val linkPreviewTitle: TextView get() = findViewById(R.id.linkPreviewTitle)
+    private val linkPreviewDomain: TextView get() = findViewById(R.id.linkPreviewDomain)
+    private val linkPreviewImage: ImageView get() = findViewById(R.id.linkPreviewImage)
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_link_preview, this, true)
@@ -49,11 +53,11 @@ class LinkPreviewView(context: Context, set: AttributeSet?) : RelativeLayout(con
             // A loaded thumbnail gets two transformations, one being b_2 built from 5 dp and 1 dp
             // with LEFT; the placeholder is kept when loading fails.
             imageLoader.loadImage(videoLinkPreview.thumbnailUrl).apply(
-                c3.g_2().I(
-                    t2.g_2(),
-                    b_2(context.dpToPxInt(5), context.dpToPxInt(1), b_2.a_2.LEFT)
+                RequestOptions().transform(
+                    CenterCrop(),
+                    RoundedCornersTransformation(context.dpToPxInt(5), context.dpToPxInt(1), RoundedCornersTransformation.CornerType.LEFT)
                 )
-            ).l(R.drawable.ic_video_placeholder).into(linkPreviewImage)
+            ).error(R.drawable.ic_video_placeholder).into(linkPreviewImage)
         }
         // A click target exists only for a non-blank url; otherwise any listener from a previous
         // bind is cleared.

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.request.RequestOptions
 import com.quaranix.esa.engage.android.R
 import app.core.dpToPxInt
 import app.image.AvatarImageLoader
@@ -39,9 +40,9 @@ class RowImageGroupView(context: Context, attrs: AttributeSet?) : RelativeLayout
             }
 
             imageLoader
-                .loadPersonPlaceholder(imageLoader.applyImageSizeParameter2(Uri.parse(url)).toString())
-                .L_2(c3.g_2().m().d())
-                .Q(imageView)
+                .loadPersonPlaceholder(imageLoader.applyImageSizeParameter(Uri.parse(url)).toString())
+                .apply(RequestOptions.circleCropTransform())
+                .into(imageView)
 
             findViewById<RelativeLayout>(R.id.container).addView(imageView)
 

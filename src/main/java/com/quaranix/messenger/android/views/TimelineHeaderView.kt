@@ -41,7 +41,7 @@ class TimelineHeaderView(context: Context, attrs: AttributeSet?) : RelativeLayou
      * Read once on first use, so a later change of the stored user id is not seen by this view.
      */
     private val currentUserId by lazy {
-        sharedPrefStorage.userUid
+        sharedPrefStorage.userId
     }
 
     fun setSenders(author: SenderItemResponse?, recipient: SenderItemResponse?) {
@@ -122,10 +122,10 @@ class TimelineHeaderView(context: Context, attrs: AttributeSet?) : RelativeLayou
                     // Only display fields are filled; empty id and name are passed as is.
                     val contact = Contact(
                         id = "",
-                        name = "",
-                        displayName = avatarInitial,
-                        displayColor = color,
-                        imageUrl =   url
+                        displayName = "",
+                        displayNameInitials = avatarInitial,
+                        color = color,
+                        avatar =   url
                     )
                     imageLoader.setContactAvatar(
                         contact,

@@ -104,6 +104,9 @@ class CommunityDetailsViewModel(
         }
     }
 
+    /** Joins the community, or for a closed one asks to join it: the server decides which. */
+    fun requestJoin(community: Community) = joinCommunity(community)
+
     fun leaveCommunity(community: Community) {
         launch {
             // Exceptions here are not caught, unlike join, so a failing leave ends the coroutine

@@ -217,4 +217,35 @@ class ExpandableImageButtonLayout(context: Context, attributeSet: AttributeSet) 
     // Stored under a fixed view id, so the restore method reads back the same key.
     array!!.append(R.id.channel_activity_image_buttons_state, state)
   }
+
+  /** The two states under the names the chat box uses: expanded is the open state. */
+  object ExpansionState {
+    val ExpandedState: ExpandableImageButtonLayout.ExpandedState
+      get() = ExpandableImageButtonLayout.ExpandedState.OpenState
+    val CollapsedState: ExpandableImageButtonLayout.ExpandedState
+      get() = ExpandableImageButtonLayout.ExpandedState.CollapsedState
+  }
+
+  /**
+   * Wires the buttons (gallery, files/attachment, camera; the expand button opens the layout)
+   * and shows [initialState] without animating.
+   */
+  fun setupButtons(
+    initialState: ExpandedState,
+    onGalleryClicked: () -> Unit,
+    onFilesClicked: () -> Unit,
+    onCameraClicked: () -> Unit
+  ) {
+    binding.fourthButton.setOnClickListener { onGalleryClicked() }
+    binding.firstButton.setOnClickListener { onFilesClicked() }
+    binding.secondButton.setOnClickListener { onCameraClicked() }
+    binding.thirdButton.setOnClickListener { animateTo(ExpandedState.OpenState) }
+    expandButtons.clear()
+    expandButtons += listOf(binding.firstButton, binding.secondButton, binding.fourthButton)
+    state = initialState
+    expandButtons.forEach { it.visibility = initialState.buttonsVisibility }
+    binding.thirdButton.visibility = initialState.expandButtonVisibility
+  }
+
+  fun animateToState(target: ExpandedState) = animateTo(target)
 }

@@ -92,7 +92,7 @@ class CommunityDetailsActivity : BaseActivity(), NewsFragmentListener, Community
         viewModel.leaveCommunity(item)
     }
 
-    override fun onRejectInvite(item: Community) {
+    override fun onLeaveRequested(item: Community) {
         // Leaving runs in a coroutine, so the back navigation below does not wait for it to
         // finish.
         launch {
@@ -106,7 +106,7 @@ class CommunityDetailsActivity : BaseActivity(), NewsFragmentListener, Community
         }
     }
 
-    override fun onLeaveRequested(item: Community) {
+    override fun onJoinRequested(item: Community) {
         viewModel.joinCommunity(item)
     }
 

@@ -35,9 +35,9 @@ class FileDetailsActivity :
 
     private val fileModel by inject<FileItem>(named("file"))
     val viewModel: FileDetailsViewModel by viewModel()
-    private val imageLoader: AvatarImageLoader by inject()
+    val imageLoader: AvatarImageLoader by inject()
     private val richTextRenderer: Markwon by inject()
-    private val prefs: SessionPreferences by inject()
+    val prefs: SessionPreferences by inject()
     private val hideDownloadButton: Boolean by inject(named("hideDownloadButton"))
 
     override fun onItemChanged(sender: Sender) {

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import common.ui.activity.BaseActivity
 import app.util.viewBinding
-import choices.ChoiceLists
+import app.settings.ChoiceLists
 import com.quaranix.esa.engage.android.R
 import app.databinding.SettingsBinding as ActivitySettingsBinding
 import app.navigation2.FeatureManager
@@ -24,7 +24,7 @@ import app.channel.ui.ClickActionListener
 
 class SettingsActivity : BaseActivity(R.layout.activity_settings) {
 
-    private val preferences: SessionPreferences by inject()
+    val preferences: SessionPreferences by inject()
     private val viewModel: SettingsViewModel by viewModel()
     private val tracker: AvatarImageLoader by inject()
     private val featureFlags: FeatureManager by inject()
@@ -49,12 +49,12 @@ class SettingsActivity : BaseActivity(R.layout.activity_settings) {
             screen.observe(this@SettingsActivity, SettingsObserver(this@SettingsActivity, 0))
             // The stream is bridged into LiveData, so the observer receives values only while this
             // activity is started.
-            LiveDataReactiveStreams.fromPublisher(
-                sessionPreferences.rxPreferences.getBoolean("system_wide_push_activated", false).asObservable()
-                    .unsubscribeOn(scheduler)
+            (
+                sharedPrefsStorage.prefs.getBoolean("system_wide_push_activated", false).observable
+                    .unsubscribeOn(mainThreadScheduler)
                     .distinctUntilChanged()
                     .toFlowable(BackpressureStrategy.LATEST)
-            ).observe(this@SettingsActivity, SettingsObserver(this@SettingsActivity, 1))
+            ).toLiveData().observe(this@SettingsActivity, SettingsObserver(this@SettingsActivity, 1))
         }
 
         // The feedback reminder shows only for this one domain and only once the current time has
@@ -64,7 +64,7 @@ class SettingsActivity : BaseActivity(R.layout.activity_settings) {
             feedbackReminder.findViewById<TextView>(R.id.settingsItemHeadline).text =
                 getString(R.string.feedback_cards_reminder)
             feedbackReminder.findViewById<TextView>(R.id.settingsItemDescription).text =
-                getString(ChoiceLists.feedbackReminderFrequencies[preferences.feedbackReminderFrequency])
+                getString(ChoiceLists.feedbackReminderFrequencies[preferences.getFeedbackReminderFrequency()])
             feedbackReminder.setOnClickListener(
                 ClickActionListener(
                     anchor = feedbackReminder,

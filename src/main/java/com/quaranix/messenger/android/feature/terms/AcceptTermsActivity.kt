@@ -33,7 +33,7 @@ class AcceptTermsActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back only closes the screen when terms are required system-wide; otherwise the press is
         // swallowed and the activity stays open.
-        when (getTermsViewModel().systemWideTermsRequired) {
+        when (getTermsViewModel().isSystemWideTermsRequired) {
             true -> finish()
             else -> return
         }
@@ -91,7 +91,7 @@ class AcceptTermsActivity : BaseActivity() {
         jsBridge.value.readyState.observeUntilChanged(true, AcceptTermsObserver(this, 2))
         // Runs last so the settings, client and bridge are all in place before the view model uses
         // the WebView.
-        getTermsViewModel().onCreate(webView, termsTypeOnly)
+        getTermsViewModel().onCreate(webView)
     }
 
     fun getTermsViewModel(): AcceptTermsViewModel {

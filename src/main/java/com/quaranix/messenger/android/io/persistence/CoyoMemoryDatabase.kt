@@ -68,5 +68,10 @@ abstract class CoyoMemoryDatabase : RoomDatabase() {
 	fun commentDao(): CommentDao = commentDao
 	fun likeDao(): LikeDao = likeDao
 	fun notificationDao(): CounterDao = counterDao
+	// Accessors under the names the wiki repository calls: its articles, the comments whose
+	// counts it stores, and the apps (the wiki repository holds that DAO but reads nothing from it).
+	fun getWikiArticleDao(): WikiDao = wikiDao
+	fun getCountDao(): CommentDao = commentDao
+	fun getLabelDao(): AppDao = appDao
 	val commentCountDao: FileDao get() = fileDao
 }

@@ -1,7 +1,7 @@
 package com.quaranix.messenger.android.feature.home.channellist
 
-import adapter.ItemDiffCallback
-import adapter.ItemViewHolder
+import app.paging.TypeReference as ItemDiffCallback
+import app.paging.BaseViewHolder as ItemViewHolder
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
@@ -9,18 +9,18 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.LifecycleOwner
-import channel.ChannelClickHandler
-import channel.ChannelViewHolder
+import channellist.ChannelClickListener as ChannelClickHandler
+import channellist.ChannelsViewHolder as ChannelViewHolder
 import com.quaranix.esa.engage.android.R
 import app.databinding.ChannelItemBinding as ItemChannelBinding
 import com.quaranix.messenger.android.util.BasePagedListAdapter
-import date.DayRenderer
-import image.ImageLoader
-import markdown.MarkdownRenderer
-import message.MessageRenderer
+import date.format.DateTimeRenderer as DayRenderer
+import app.image.AvatarImageLoader as ImageLoader
+import io.noties.markwon.Markwon as MarkdownRenderer
+import app.messaging.MessagePreviewRenderer as MessageRenderer
 import app.model.ChannelItem
-import observable.ObservableCollection
-import androidx.databinding.ObservableField as ObservableValue
+import androidx.databinding.ObservableArrayList as ObservableCollection
+import androidx.recyclerview.selection.SelectionTracker
 
 /**
  * Paged list adapter for channel rows; positions not yet loaded yield null items and are bound as
@@ -35,7 +35,7 @@ class ChannelsAdapter(
     val markwon: MarkdownRenderer
 ) : BasePagedListAdapter<ChannelItem, ItemViewHolder<out View, in ChannelItem>>(DIFF_CALLBACK, lifecycleOwner) {
 
-    var searchQuery: ObservableValue<String>? = null
+    var searchQuery: SelectionTracker<String>? = null
 
     companion object {
         val DIFF_CALLBACK = object : ItemDiffCallback<ChannelItem>() {}

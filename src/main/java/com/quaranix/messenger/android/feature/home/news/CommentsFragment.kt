@@ -49,7 +49,7 @@ import org.koin.core.qualifier.named
 import app.feature.password.StringResultListener
 import picker.FilePicker
 import recycler.BottomItemDecoration
-import recycler.LiveDataBinder
+import app.recyclerview.LiveDataBinder
 import source.PickerSource
 import app.chat.storage.SessionPreferences
 import app.timeline.TimelineItemListener

@@ -3,6 +3,7 @@ package com.quaranix.messenger.android.feature.onboard.weblogin
 import common.ui.activity.BaseActivity
 import android.net.Uri
 import android.os.Bundle
+import androidx.core.widget.ContentLoadingProgressBar
 import app.json.WebLoginViewImpl
 import app.json.WebLoginWebViewClient
 import app.feature.channel.ViewDataObserver
@@ -22,6 +23,10 @@ class WebLoginActivity : BaseActivity() {
     val sessionStore by inject<WebLoginWebViewClient>()
 
     val loginTracker by inject<LoginEventBridge>()
+
+    /** The progress indicator over the WebView while the login runs. */
+    val signWebLogin: ContentLoadingProgressBar
+        get() = webViewHolder.progressIndicator
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

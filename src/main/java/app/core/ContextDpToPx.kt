@@ -1,0 +1,9 @@
+package app.core
+
+import android.content.Context
+
+/**
+ * Context-receiver form of dpToPxInt, e.g. context.dpToPxInt(5) (system display density).
+ */
+@JvmName("contextDpToPxInt")
+fun Context.dpToPxInt(dp: Int): Int = dpToPxInt(dp)

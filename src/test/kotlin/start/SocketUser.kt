@@ -1,0 +1,47 @@
+package start
+
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** A second user on another device: signs in and listens on the messaging topic of the websocket. */
+class SocketUser(username: String, password: String, host: String = "acme.tenant.example") {
+    val frames = LinkedBlockingQueue<String>()
+    private val client = OkHttpClient()
+    private val socket: WebSocket
+
+    init {
+        val body = client.newCall(
+            Request.Builder().url("https://$host/api/oauth/token").post(
+                FormBody.Builder().add("grant_type", "password").add("username", username).add("password", password).build()
+            ).build()
+        ).execute().body!!.string()
+        val token = Regex("\"access_token\":\"([^\"]+)\"").find(body)!!.groupValues[1]
+        socket = client.newWebSocket(
+            Request.Builder().url("wss://$host/api/ws/1/test/websocket?access_token=$token").build(),
+            object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    if (text == "o") {
+                        webSocket.send("[\"CONNECT\\naccept-version:1.1\\n\\n\\u0000\"]")
+                        webSocket.send("[\"SUBSCRIBE\\nid:sub-0\\ndestination:/user/topic/messaging\\n\\n\\u0000\"]")
+                    } else frames += text
+                }
+            })
+    }
+
+    /** The next frame that contains [text], or null after [seconds]. */
+    fun await(text: String, seconds: Long = 10): String? {
+        val until = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < until) {
+            val frame = frames.poll(200, TimeUnit.MILLISECONDS) ?: continue
+            if (text in frame) return frame
+        }
+        return null
+    }
+
+    fun close() = socket.close(1000, "")
+}
