@@ -14,9 +14,6 @@ class ChannelsFragment : ChannelListFragment() {
         get<ChannelsAdapter>()
     }
 
-    /** Opens the channel of a clicked row. */
-    val navigator by lazy { get<com.quaranix.messenger.android.feature.AppNavigator> { org.koin.core.parameter.parametersOf(requireActivity()) } }
-
     private val selectionStateLazy = lazy {
         get<ChannelActionModeCallback>()
     }

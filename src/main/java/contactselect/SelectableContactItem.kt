@@ -11,9 +11,9 @@ data class SelectableContactItem(
   /**
    * Keyed by contact id alone, so toggling selected keeps the same key.
    */
-  override val key: Any
+  override val content: Any
     get() = contact.id
 
-  override val id: String
+  override val contactName: String
     get() = contact.id
 }

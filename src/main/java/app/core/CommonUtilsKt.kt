@@ -169,10 +169,10 @@ fun TranslationsProvider.observeResourceStates(
     init {
         // Each present arg feeds its own string source. Every arrival rebuilds m and re-checks
         // readiness, so arrival order does not matter.
-        tArgs?.let { addSource(getLiveString(it.code, *it.value)) { string -> m = m.copy(title = string); dispatchIfReady() } }
-        mArgs?.let { addSource(getLiveString(it.code, *it.value)) { string -> m = m.copy(message = string); dispatchIfReady() } }
-        tbArgs?.let { addSource(getLiveString(it.code, *it.value)) { string -> m = m.copy(positiveButtonText = string); dispatchIfReady() } }
-        mbArgs?.let { addSource(getLiveString(it.code, *it.value)) { string -> m = m.copy(negativeButtonText = string); dispatchIfReady() } }
+        tArgs?.let { addSource(getLiveString(it.code, *it.formatArgs())) { string -> m = m.copy(title = string); dispatchIfReady() } }
+        mArgs?.let { addSource(getLiveString(it.code, *it.formatArgs())) { string -> m = m.copy(message = string); dispatchIfReady() } }
+        tbArgs?.let { addSource(getLiveString(it.code, *it.formatArgs())) { string -> m = m.copy(positiveButtonText = string); dispatchIfReady() } }
+        mbArgs?.let { addSource(getLiveString(it.code, *it.formatArgs())) { string -> m = m.copy(negativeButtonText = string); dispatchIfReady() } }
     }
 
     fun dispatchIfReady() {

@@ -3,7 +3,7 @@ package app.core
 /**
  * Looks up an enum constant by the value associated with it.
  */
-interface EnumLookup<out T: Enum<T>, in V> {
+interface EnumLookup<T: Enum<T>, in V> {
     /**
      * Implementations decide how unknown values are handled.
      */

@@ -10,8 +10,8 @@ class ScrollToTopListener constructor(
      * exist.
      */
     override fun invoke(recyclerView: RecyclerView) {
-        if (fragment.contactsAdapter.f() > 0) {
-            recyclerView.p0(0)
+        if (fragment.contactsAdapter.itemCount > 0) {
+            recyclerView.scrollToPosition(0)
         }
     }
 }

@@ -38,7 +38,7 @@ class FeedsContainerFragment : BaseFragment() {
 
     private val sessionPreferences: SessionPreferences by lazy { get() }
 
-    private var notificationsMenuItem: MenuItem? = null
+    var notificationsMenuItem: MenuItem? = null
     private var newsDetailsShown: Boolean = false
 
     private var listener: NewsFragmentListener? = null

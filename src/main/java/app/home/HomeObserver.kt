@@ -48,11 +48,11 @@ class HomeObserver(val activity: HomeActivity, val _kind: Int) : Observer<Any?> 
                     val toolbarAvatarContainerView: View? =
                         activity.findViewById(R.id.home_fragment_toolbar_avatar)
                     toolbarAvatarContainerView?.let { container ->
-                        val screenTracker = activity.screenTracker.value
+                        val screenTracker = activity.settings
                         // Without the MANAGE_USER global permission the avatar container is hidden
                         // entirely rather than shown without a click action.
-                        if (screenTracker.preferences.getGlobalPermissions().contains("MANAGE_USER")) {
-                            val avatarImageLoader = activity.sessionService.value
+                        if (screenTracker.globalPermissions.contains("MANAGE_USER")) {
+                            val avatarImageLoader = activity.avatarImageLoader
                             avatarImageLoader.setContactAvatar(
                                 contact,
                                 container.findViewById(R.id.avatar_view_image),
@@ -105,9 +105,9 @@ class HomeObserver(val activity: HomeActivity, val _kind: Int) : Observer<Any?> 
                 val loading = value as Boolean?
                 if (loading != null) {
                     if (loading) {
-                        activity.dialog.show()
+                        activity.loadingDialogView.show()
                     } else {
-                        activity.dialog.hide()
+                        activity.loadingDialogView.dismiss()
                     }
                 }
             }
@@ -141,7 +141,7 @@ class HomeObserver(val activity: HomeActivity, val _kind: Int) : Observer<Any?> 
             }
             8 -> {
                 val state = value as ErrorState?
-                activity.requestScheduler.value.handleState(state)
+                activity.requestScheduler.handleState(state)
             }
             9 -> {
                 val maintenanceResponse = value as MaintenanceResponse?

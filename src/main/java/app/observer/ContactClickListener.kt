@@ -1,6 +1,8 @@
 package app.observer
 
 import android.view.View
+import app.model.Contact
+import com.quaranix.messenger.android.feature.home.HomeActivity
 import app.channel.attachments.AttachmentsAdapter
 import app.channel.ui.FileUploadViewHolder
 import app.channel.ui.ImageUploadViewHolder
@@ -31,6 +33,7 @@ class ContactClickListener private constructor(
     constructor(holder: FileUploadViewHolder, upload: FileUpload) : this(3, holder, upload)
     constructor(holder: ImageUploadViewHolder, upload: FileUpload) : this(4, holder, upload)
     constructor(adapter: AttachmentsAdapter, attachment: Attachment) : this(5, adapter, attachment)
+    constructor(activity: HomeActivity, contact: Contact) : this(6, activity, contact)
 
     override fun onClick(view: View) {
         when (kind) {
@@ -51,6 +54,8 @@ class ContactClickListener private constructor(
             4 -> (first as ImageUploadViewHolder).dismissListener.onMessageClicked(second as FileUpload)
             // An image of the channel's media grid opens in the photo gallery.
             5 -> (first as AttachmentsAdapter).onClickPhotoGallery.onShare(listOf(second as Attachment))
+            // The own avatar in the home toolbar opens the own profile.
+            6 -> (first as HomeActivity).cache.openUserProfile((second as Contact).id)
         }
     }
 }

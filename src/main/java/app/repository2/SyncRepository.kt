@@ -10,6 +10,7 @@ import com.quaranix.messenger.android.io.model.send.TimeTrackingRequest
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class SyncRepository(
     val timeTrackingDao: EventDao,
@@ -21,6 +22,16 @@ class SyncRepository(
 
     override val coroutineContext: CoroutineContext
         get() = coroutineCtx
+
+    /** Records the start of a session (the app came to the foreground) at [startTime]. */
+    fun loadTimelineItem(startTime: Long) {
+        launch { SetStartTimeCoroutine(this@SyncRepository, startTime)() }
+    }
+
+    /** Records the end of the session at [endTime]. */
+    fun trackSessionEnd(endTime: Long) {
+        launch { SetEndTimeCoroutine(this@SyncRepository, endTime)() }
+    }
 
     /**
      * Maps each stored event to TimeTracking, keeping its id, start and end.

@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 val scopedItemFactory: Scope.(parametersDefinition: ParametersHolder) -> MessagePreviewRenderer =
   {
     MessagePreviewRenderer(
-      renderer = get(),
-      resources = CoyoApplication.getInstance(),
-      contactHelper = get()
+      baseRenderer = get(),
+      application = get(),
+      contactUtils = get()
     )
   }

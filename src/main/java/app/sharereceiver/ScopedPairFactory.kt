@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 val scopedPairFactory: Scope.(parametersDefinition: ParametersHolder) -> DateTimeRenderer =
   {
     DateTimeRenderer(
-      dayRenderer = get(),
-      channels = get()
+      baseDateDayRenderer = get(),
+      timeRenderer = get()
     )
   }

@@ -2,7 +2,7 @@ package app.sharereceiver
 
 import com.quaranix.messenger.android.feature.sharereceiver.ShareReceiverChannelsAdapter
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.scope.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -13,18 +13,18 @@ import org.koin.core.scope.Scope
 val adapterFactory: Scope.(parametersDefinition: ParametersHolder) -> ShareReceiverChannelsAdapter =
   {
     ShareReceiverChannelsAdapter(
-      shareToChannelClickedHandler = get(),
-      fragment = get<ChannelsFragment>(),
+      channelClickHandler = get(),
+      lifecycleOwner = get<ChannelsFragment>(),
       imageLoader = get(),
       // view model shared with the hosting activity
-      viewModel = getViewModel<ShareReceiverViewModel>(
+      shareReceiverViewModel = get<ChannelsFragment>().requireActivity().getViewModel<ShareReceiverViewModel>(
         owner = {
           val activity = get<ChannelsFragment>().requireActivity()
-          ViewModelOwner(activity.viewModelStore, activity)
+          ViewModelOwner(activity, activity)
         }
       ),
-      dateTimeRenderer = get(),
-      messagePreviewRenderer = get(),
+      dayRenderer = get(),
+      messageRenderer = get(),
       markwon = get()
     )
   }

@@ -2,7 +2,7 @@ package app.sharereceiver
 
 import android.content.ContentResolver
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import app.core.UriHelper
 import app.core.UserSession
 import app.database.dao.AbstractUploadRepository
@@ -41,9 +41,9 @@ class ShareReceiverViewModel constructor(
      * channel or dismissed.
      */
     val uploads = mutableMapOf<String, FileUpload>()
-    val selectedUris = g0_2<List<URI>>().apply { m(emptyList()) }
-    val uploading = g0_2<Boolean>().apply { m(false) }
-    val currentUri = g0_2<URI?>().apply { m(null) }
+    val selectedUris = MutableLiveData<List<URI>>(emptyList())
+    val uploading = MutableLiveData<Boolean>(false)
+    val currentUri = MutableLiveData<URI?>(null)
 
     fun startUpload(fileUpload: FileUpload): Deferred<Unit> = async {
         attachmentDaoWrapper.persistUpload(fileUpload)

@@ -17,28 +17,28 @@ val shareReceiverViewModelFactory: Scope.(parametersDefinition: ParametersHolder
           "MainScheduler"
         )
       ),
-      repository = get(),
+      channelsRepository = get(),
       contactDao = get(),
-      sessionPreferences = get(),
-      errorStateHandler = get(),
+      sharedPrefsStorage = get(),
+      viewModelErrorHandler = get(),
       channelDao = get(),
-      persistenceFacade = get(),
+      coyoDatabase = get(),
       featureManager = get(),
-      persistenceScheduler = get(
+      dbScheduler = get(
         named(
           "DbScheduler"
         )
       ),
-      persistenceExecutor = get(
+      dbExecutor = get(
         named(
           "DbExecutor"
         )
       ),
-      persistenceDispatcher = get(
+      coroutineCtx = get(
         named(
           "DbDispatcher"
         )
       ),
-      translationsProvider = get()
+      translationsRepository = get()
     )
   }

@@ -9,6 +9,7 @@ import app.database.dao.AbstractUploadRepository
 import app.errors2.ErrorStateHandler
 import app.model.AttachmentUpload
 import app.model.ChannelItem
+import app.model.ChannelDraft
 import app.model.FileUpload
 import channellist.ChannelClickListener
 import com.quaranix.messenger.android.feature.AppNavigator
@@ -63,21 +64,21 @@ class ShareToChannelClickedHandler(
     override fun onChannelClick(channelItem: ChannelItem) {
         val queue = mutableListOf<Deferred<Unit>>()
         shareReceiverViewModel.apply {
-            selectedUris.d()?.forEach { uri ->
+            selectedUris.value?.forEach { uri ->
                 val clientId = uniqizer.newId()
                 val selectedFile = FileUpload(
                     clientId,
-                    uri = uri.toString(),
-                    filename = uri.lastPathSegment,
-                    mimeType = uriHelper.getMimeType(contentResolver, uri),
-                    createdAt = System.currentTimeMillis(),
+                    localUri = uri.toString(),
+                    filename = uri.lastPathSegment(),
+                    contentType = uriHelper.getMimeType(contentResolver, uri),
+                    created = System.currentTimeMillis(),
                 )
                 // The upload is recorded before it starts, so dismissSharedFiles can cancel it
                 // even while it is in flight.
                 uploads[clientId] = selectedFile
                 queue += startUpload(selectedFile)
             }
-            selectedUris.j(emptyList())
+            selectedUris.postValue(emptyList())
         }
         val searchQuery = shareReceiverViewModel.searchQuery
         // With no search query, waits for every persisted upload, links each to the clicked
@@ -106,5 +107,16 @@ class ShareToChannelClickedHandler(
                     errorHandler::handle,
                 )
         }
+    }
+
+    /**
+     * Adds the shared text to the channel's draft (after any text already drafted), then opens the
+     * channel with it and closes the share task.
+     */
+    internal fun shareTextToChannel(draft: ChannelDraft, text: String, channelItem: ChannelItem) {
+        val newDraft = if (draft.draft.isEmpty()) text else draft.draft + "\n" + text
+        channelDaoWrapper.saveDraft(newDraft, channelItem.id)
+        navigator.openChannel(channelItem.channel.getChannel(), true)
+        activity.finishAffinity()
     }
 }

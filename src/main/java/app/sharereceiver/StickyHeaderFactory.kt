@@ -1,7 +1,7 @@
 package app.sharereceiver
 
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.scope.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -14,8 +14,8 @@ val stickyHeaderDecorationFactory: Scope.(parametersDefinition: ParametersHolder
     StickyHeaderDecoration(
       context = get<app.sharereceiver.ChannelsFragment>().requireContext(),
       // activity's view model store, without a saved state registry
-      viewModel = getViewModel<ShareReceiverViewModel>(
-        owner = { ViewModelOwner(get<ChannelsFragment>().requireActivity().viewModelStore, null) }
+      viewModel = get<ChannelsFragment>().requireActivity().getViewModel<ShareReceiverViewModel>(
+        owner = { ViewModelOwner(get<ChannelsFragment>().requireActivity(), null) }
       )
     )
   }

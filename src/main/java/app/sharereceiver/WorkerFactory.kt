@@ -1,7 +1,7 @@
 package app.sharereceiver
 
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.scope.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -17,11 +17,11 @@ val scopedShareFactory: Scope.(parametersDefinition: ParametersHolder) -> ShareT
       get<ChannelsFragment>().appNavigator,
       get(),
       get(),
-      getViewModel<ShareReceiverViewModel>(
+      get<ChannelsFragment>().requireActivity().getViewModel<ShareReceiverViewModel>(
         // view model shared with the hosting activity
         owner = {
           val activity = get<ChannelsFragment>().requireActivity()
-          ViewModelOwner(activity.viewModelStore, activity)
+          ViewModelOwner(activity, activity)
         }
       ),
       get(

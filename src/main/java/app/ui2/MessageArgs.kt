@@ -43,4 +43,14 @@ open class MessageArgs {
             value = MessageValue.DEFAULT
         }
     }
+
+    /**
+     * [value] as format arguments: the elements of a vararg array, no arguments for null, else
+     * the single value.
+     */
+    fun formatArgs(): Array<out Any> = when (val v = value) {
+        null -> emptyArray()
+        is Array<*> -> v.filterNotNull().toTypedArray()
+        else -> arrayOf(v)
+    }
 }

@@ -9,5 +9,5 @@ private class ContextActivityProvider(
   /**
    * Throws if the context is not a BaseActivity.
    */
-  override fun invoke(): Any = (context as BaseActivity).getSession()
+  override fun invoke(): Any = (context as BaseActivity).session
 }

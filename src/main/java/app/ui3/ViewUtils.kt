@@ -1,6 +1,10 @@
 package app.ui3
 
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.TypedValue
 import android.view.View
+import androidx.core.content.ContextCompat
 import android.view.ViewGroup
 
 object ViewUtils {
@@ -16,5 +20,19 @@ object ViewUtils {
         val childHeight = ViewGroup.getChildMeasureSpec(heightSpec, parent.paddingTop + parent.paddingBottom, view.layoutParams?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT)
         view.measure(childWidth, childHeight)
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+    }
+
+    /**
+     * The drawable the context's theme gives for [attr], e.g. selectableItemBackgroundBorderless;
+     * null when the theme sets none.
+     */
+    fun getThemeDrawable(context: Context, attr: Int): Drawable? {
+        val typedValue = TypedValue()
+        if (!context.theme.resolveAttribute(attr, typedValue, true)) return null
+        return if (typedValue.resourceId != 0) {
+            ContextCompat.getDrawable(context, typedValue.resourceId)
+        } else {
+            null
+        }
     }
 }

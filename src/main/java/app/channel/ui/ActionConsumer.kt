@@ -199,7 +199,7 @@ class ActionConsumer : Consumer<Any?> {
                 val service = this.first as WebSocketService
                 val channelId = this.second as String
                 val channel = value as Channel
-                service.channelRepository.channelDao.delete(channelId)
+                service.channelRepository.channelDao.delete(channel)
                 // The channel row is always deleted; messages are cleared only for GROUP channels.
                 if (channel.type == ChannelType.GROUP) {
                     service.messageDaoWrapper.clearChannel(channelId)

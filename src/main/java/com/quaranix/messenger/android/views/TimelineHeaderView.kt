@@ -168,6 +168,9 @@ class TimelineHeaderView(context: Context, attrs: AttributeSet?) : RelativeLayou
     companion object {
         const val UNSET = 0
 
+        /** The header's session preferences, for the user id provider. */
+        fun accessSharedPrefStorage(header: TimelineHeaderView): SessionPreferences = header.sharedPrefStorage
+
         @JvmStatic
         fun showMoreOptions(context: Context, header: TimelineHeaderView, view: View) {
             // Walk up the context wrappers to find the hosting activity.

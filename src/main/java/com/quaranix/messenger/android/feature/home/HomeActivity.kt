@@ -106,7 +106,7 @@ class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, V
      *
      * Type: [Lazy]
      */
-    private val avatarImageLoader by inject<AvatarImageLoader>()
+    val avatarImageLoader by inject<AvatarImageLoader>()
 
     /**
      * The home ViewModel.
@@ -704,7 +704,7 @@ class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, V
      * Closes the opened news item and shows the navigation again.
      */
     override fun onFeedUpdated() {
-        feedsContainerFragment?.closeNewsItem()
+        feedsContainerFragment?.showFeedsFragment()
 
         val toolbar = findViewById<MaterialToolbar>(R.id.home_fragment_toolbar)
         toolbar.setToolbarScrollable(true)
@@ -719,7 +719,7 @@ class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, V
      * @param newsItem  The selected [NewsItem]
      */
     override fun onNewsItemSelected(newsItem: NewsItem) {
-        feedsContainerFragment?.openNewsItem(newsItem)
+        feedsContainerFragment?.openNewsDetails(newsItem)
 
         val toolbar = findViewById<MaterialToolbar>(R.id.home_fragment_toolbar)
         toolbar.setToolbarScrollable(false)

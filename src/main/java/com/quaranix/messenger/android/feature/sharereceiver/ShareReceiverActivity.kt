@@ -28,7 +28,7 @@ class ShareReceiverActivity : BaseActivity() {
 
     override fun onBackPressed() {
         logd()
-        shareViewModel.dismissAttachmentsUseCase()
+        shareViewModel.dismissSharedFiles()
     }
 
     /**
@@ -39,7 +39,7 @@ class ShareReceiverActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Without a logged-in session there is nothing to share into, so leave this screen.
-        if (!sessionManager.isLoggedIn()) {
+        if (!sessionManager.isLoggedIn) {
             navigator().openStartScreen()
         } else {
             setContentView(R.layout.activity_share_receiver)

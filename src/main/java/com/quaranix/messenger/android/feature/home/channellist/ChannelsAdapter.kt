@@ -61,7 +61,7 @@ class ChannelsAdapter(
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder<*, in ChannelItem>, position: Int) {
-        holder.bind(getItem(position))
+        getItem(position)?.let { holder.bind(it) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<View, ChannelItem> {

@@ -5,15 +5,13 @@ import app.channel.ui.ChannelActionFunction
 import app.channel.ui.ModelErrorHandler
 import com.quaranix.messenger.android.io.model.receive.CsrfResponse
 import com.squareup.moshi.JsonAdapter
-import de.c_2
+import io.reactivex.rxkotlin.plusAssign
 import app.dispatch.CallbackDispatcher
-import fe.g_2
 import app.json.LoginEvent
 import app.json.ResponseMapper
 import app.logging.Logger2 as Logger
 import app.chat.storage.SessionPreferences
 import app.ui3.monthDayFormat
-import xd.a_2
 
 class LoginEventBridge(
     val sharedPrefs: SessionPreferences,
@@ -38,13 +36,13 @@ class LoginEventBridge(
             if (!loginEvent.success) return
 
             sharedPrefs.isLoggedIn = true
-            sharedPrefs.ssoLogin = loginEvent.sso
+            sharedPrefs.isSsoLogin = loginEvent.sso
 
             // The check on LOGIN state makes the session setup run only once if several success
             // events arrive, because the state moves to PROGRESS first.
-            if (viewModel.screenTransition.d() == WebLoginViewModel.ScreenState.LOGIN) {
-                viewModel.errorHandler.clear()
-                viewModel.screenTransition.j(WebLoginViewModel.ScreenState.PROGRESS)
+            if (viewModel.screenTransition.value == WebLoginViewModel.ScreenState.LOGIN) {
+                viewModel.errorHandler.clearErrorState()
+                viewModel.screenTransition.postValue(WebLoginViewModel.ScreenState.PROGRESS)
                 val prefs = viewModel.sharedPrefsStorage
                 // Store the web session cookies of the login domain
                 val cookies = viewModel.cookieManager.getCookie("https://${prefs.domain}/")
@@ -58,7 +56,7 @@ class LoginEventBridge(
                 // A failed CSRF request is reported, but loading still continues with whatever
                 // token was stored before.
                 try {
-                    val csrfResponse: CsrfResponse? = viewModel.api.getCsrfToken().f().body()
+                    val csrfResponse: CsrfResponse? = viewModel.api.getCsrfToken().blockingGet().body()
                     // A missing body or token stores an empty string, so a token from an earlier
                     // session is not kept.
                     viewModel.sharedPrefsStorage.csrfToken = csrfResponse?.token ?: ""
@@ -67,25 +65,18 @@ class LoginEventBridge(
                 }
                 // The load runs on the io scheduler, and its results and errors are delivered on
                 // the main scheduler; the subscription is held in disposables.
-                viewModel.disposables.b(
-                    c_2(
-                        g_2(
-                            viewModel.loginRepository.load().n(viewModel.ioScheduler),
-                            ChannelActionFunction(viewModel)
-                        ),
-                        ResponseMapper.INSTANCE
-                    )
-                        .s(viewModel.mainScheduler)
-                        .l(CallbackDispatcher(viewModel), a_2.d, a_2.c, a_2.c)
-                        .v(a_2.d, ModelErrorHandler(viewModel.errorHandler, 13), a_2.c, a_2.d)
-                )
+                viewModel.disposables += viewModel.loginRepository.getMyContact()
+                    .subscribeOn(viewModel.ioScheduler)
+                    .flatMap { viewModel.registerDeviceIfNeeded() }
+                    .observeOn(viewModel.mainScheduler)
+                    .subscribe(CallbackDispatcher(viewModel), ModelErrorHandler(viewModel.errorHandler, 13))
             }
 
         } else if (loginEvent is LoginEvent.Logout) {
             // A logout switches the screen back to LOGIN, so a later login event will run the
             // session setup again.
             sharedPrefs.isLoggedIn = false
-            viewModel.screenTransition.j(WebLoginViewModel.ScreenState.LOGIN)
+            viewModel.screenTransition.postValue(WebLoginViewModel.ScreenState.LOGIN)
             viewModel.sharedPrefsStorage.clearGlobalPermissions()
             viewModel.sharedPrefsStorage.clearSession()
         }

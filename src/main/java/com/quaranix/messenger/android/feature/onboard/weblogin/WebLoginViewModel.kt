@@ -1,6 +1,9 @@
 package com.quaranix.messenger.android.feature.onboard.weblogin
 
+import android.os.Build
 import android.webkit.CookieManager
+import com.quaranix.messenger.android.io.model.send.RegisterDeviceRequest
+import io.reactivex.Single
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
@@ -37,6 +40,35 @@ class WebLoginViewModel(
     }
 
     val disposables = b_2()
+
+    // The collaborators the login event bridge works with.
+    val errorHandler: ErrorStateHandler
+        get() = viewModelErrorHandler
+    val api: OnboardApiInterface
+        get() = onboardApiInterface
+    val loginRepository: MyContactInteractor
+        get() = contactsInteractor
+    val ioScheduler: n_2
+        get() = apiScheduler
+    val mainScheduler: n_2
+        get() = schedulerMainThread
+
+    /**
+     * Registers this device for push messages of the signed-in user; skipped (emitting Unit) while
+     * the push token or the user id is blank.
+     */
+    fun registerDeviceIfNeeded(): Single<Unit> {
+        val userId = sharedPrefsStorage.userId
+        val firebaseToken = sharedPrefsStorage.firebaseTokenForProject
+        return if (firebaseToken.isBlank() || userId.isBlank()) Single.just(Unit) else {
+            apiInterface.registerDevice(
+                userId, RegisterDeviceRequest(
+                    name = "${Build.BRAND} ${Build.MODEL}",
+                    token = firebaseToken
+                )
+            ).map { Unit }
+        }
+    }
 
     val screenTransition = MutableLiveData<ScreenState>()
     val distinctScreenTransition: LiveData<ScreenState>
