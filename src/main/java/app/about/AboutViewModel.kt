@@ -2,7 +2,7 @@ package app.about
 
 import androidx.lifecycle.LiveData
 import app.chat.storage.SessionPreferences
-import app.firebase.FirebaseDataService
+import app.firebase.CoyoFirebaseDataService as FirebaseDataService
 import app.navigation2.BaseViewModel
 import app.navigation2.FeatureManager
 import app.repository2.TranslationsProvider

@@ -16,7 +16,7 @@ internal class SnackbarPresenterImpl constructor() : SnackbarPresenter {
             "Expected to be called on the main thread but was ${Thread.currentThread().name}"
         }
 
-        val snackbar = Snackbar.k(view, message, customization.duration)
+        val snackbar = Snackbar.make(view, message, customization.duration)
         // Stored so that dismiss can reach the most recent snackbar; a later show replaces the
         // reference without dismissing the earlier one.
         mSnackBar = snackbar
@@ -42,14 +42,14 @@ internal class SnackbarPresenterImpl constructor() : SnackbarPresenter {
         // Anchored to the same view it was created from.
         mSnackBar.setAnchorView(view)
 
-        mSnackBar.l()
+        mSnackBar.show()
     }
 
     override fun dismiss() {
         // Before the first show there is nothing to dismiss, so this is a no-op instead of
         // throwing on an uninitialized property.
         if (::mSnackBar.isInitialized) {
-            mSnackBar.c(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL)
+            mSnackBar.dismiss()
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.e0_2;
 import androidx.lifecycle.g0_2;
 import functions.Function2;
 import runtime.Intrinsics;
-import runtime.ValueHolder;
+import app.ui3.ValueHolder;
 
 public final class LiveDataObserver implements Observer {
 	public final LiveData source;

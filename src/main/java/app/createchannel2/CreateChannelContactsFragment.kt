@@ -1,5 +1,6 @@
 package app.createchannel2
 
+import app.model.Channel
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.Gravity
@@ -64,12 +65,12 @@ class CreateChannelContactsFragment : BaseFragment(), ItemListener {
      */
     override fun onStart() {
         super.onStart()
-        pagedListViewModel.syncing.f(this, loadingObserver)
+        pagedListViewModel.syncing.observe(this, loadingObserver)
     }
 
     override fun onStop() {
         super.onStop()
-        pagedListViewModel.syncing.k(loadingObserver)
+        pagedListViewModel.syncing.removeObserver(loadingObserver)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,23 +78,23 @@ class CreateChannelContactsFragment : BaseFragment(), ItemListener {
         setHasOptionsMenu(true)
 
         // Any effect, whatever its value, finishes the host activity.
-        viewModel.effects.f(this, Observer<Any> { requireActivity().finish() })
+        viewModel.effects.observe(this, Observer<Any> { navigator.openChannel(it as Channel, false); requireActivity().finish() })
         // Reads binding, so an error that arrives before onCreateView has run would hit an
         // uninitialized binding.
         searchViewModel.errorHandler.errorLiveData.f(this, Observer<Throwable> { error ->
-            Snackbar.k(binding.root, error.message.orEmpty(), Snackbar.LENGTH_LONG).l()
+            Snackbar.make(binding.root, error.message.orEmpty(), Snackbar.LENGTH_LONG).show()
         })
         // The empty query is run first, so the full contact list loads before the user types
         // anything.
         searchViewModel.search("")
-        searchViewModel.mediator.f(this, Observer { contacts -> contactsAdapter.submitList(contacts) })
+        searchViewModel.mediator.observe(this, Observer { contacts -> contactsAdapter.submitList(contacts) })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CreateSingleChannelFragmentBinding.inflate(inflater, container, false)
         binding.recyclerView.apply {
             layoutManager = this@CreateChannelContactsFragment.layoutManager
-            g(itemDecoration)
+            addItemDecoration(itemDecoration)
             adapter = contactsAdapter
         }
         binding.containerLayout.apply {
@@ -116,9 +117,9 @@ class CreateChannelContactsFragment : BaseFragment(), ItemListener {
             findViewById<EditText>(R.id.searchEditTextSearch)
                     .setOnEditorActionListener(SearchEditorActionListener(EditorInfo.IME_FLAG_NO_EXTRACT_UI, null, this))
 
-            searchToolbar.apply {
-                title = z0(R.string.messaging_create_channel_title)
-                w(context, R.style.TextStyle_Engage_AppBarTitle_DetailScreen)
+            getSearchToolbar().apply {
+                title = getString(R.string.messaging_create_channel_title)
+                setTitleTextAppearance(context, R.style.TextStyle_Engage_AppBarTitle_DetailScreen)
                 setNavigationIcon(R.drawable.ic_close_grey)
                 setNavigationOnClickListener {
                     (activity as? CreateChannelActivity)?.changeFragment()
@@ -127,8 +128,8 @@ class CreateChannelContactsFragment : BaseFragment(), ItemListener {
                 // The loader's initial visibility comes from the current syncing value; after
                 // that, loadingObserver keeps it updated.
                 loaderMenuItem = menu.addLoader(requireContext()) {
-                    isVisible = pagedListViewModel.syncing.d() == true
-                    (actionView as LoadingIndicator).setVisible(pagedListViewModel.syncing.d() == true)
+                    isVisible = pagedListViewModel.syncing.value == true
+                    (actionView as LoadingIndicator).setVisible(pagedListViewModel.syncing.value == true)
                     setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 }
 
@@ -157,7 +158,7 @@ class CreateChannelContactsFragment : BaseFragment(), ItemListener {
         // loaded.
         if (item.externalWorkspaceMember) {
             val root = binding.root
-            Snackbar.k(root, root.resources.getText(R.string.messaging_cant_add_external_members), Snackbar.LENGTH_LONG).l()
+            Snackbar.make(root, root.resources.getText(R.string.messaging_cant_add_external_members), Snackbar.LENGTH_LONG).show()
         } else {
             viewModel.onLoadData(item)
         }

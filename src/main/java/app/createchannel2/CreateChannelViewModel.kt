@@ -1,5 +1,9 @@
 package app.createchannel2
 
+import app.model.Channel
+import app.model.Contact
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.ViewModel
 import app.chat.storage.SessionPreferences
 import app.core.ObservableValue
@@ -31,6 +35,29 @@ class CreateChannelViewModel(
     /**
      * Clearing the bag when the view model dies stops pending work from outliving the screen.
      */
+    private val scheduler = mainScheduler
+
+    /** One event with the 1:1 channel once it exists; the screen then opens it and closes. */
+    val effects = ObservableValue<Channel>()
+
+    /**
+     * Opens the 1:1 channel with the contact: creates it on the server (which hands back an
+     * existing one) and stores it.
+     */
+    fun onLoadData(contact: Contact) {
+        disposables.add(
+            Single.fromCallable(CallableTask(this, contact))
+                .flatMap { channelsRepository.createDirectChannel(contact) }
+                .map { it.toChannel(sharedPrefsStorage.userId) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(scheduler)
+                .subscribe({
+                    state.value = CreateChannelState.ChannelCreated(it)
+                    effects.value = it
+                }, ResultConsumer(this, 2))
+        )
+    }
+
     override fun onCleared() {
         disposables.clear()
     }

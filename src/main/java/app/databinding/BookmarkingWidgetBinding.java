@@ -54,4 +54,12 @@ public abstract class BookmarkingWidgetBinding extends ViewDataBinding {
     public abstract void setFooterText(LiveData<String> liveData);
 
     public abstract void setTitleText(LiveData<String> liveData);
+
+    public LiveData<String> getFooterText() {
+        return mFooterText;
+    }
+
+    public LiveData<String> getTitleText() {
+        return mTitleText;
+    }
 }

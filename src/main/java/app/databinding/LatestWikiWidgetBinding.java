@@ -67,4 +67,14 @@ public abstract class LatestWikiWidgetBinding extends ViewDataBinding {
         // Throws if the view was not inflated from the latest-wikis layout.
         return (LatestWikiWidgetBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_widget_latest_wikis);
     }
+
+    @Nullable
+    public LiveData<String> getSubtitleData() {
+        return mSubtitleData;
+    }
+
+    @Nullable
+    public LiveData<String> getTitleData() {
+        return mTitleData;
+    }
 }

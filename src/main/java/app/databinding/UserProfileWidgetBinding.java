@@ -23,6 +23,9 @@ import app.widgets.WidgetUiModel;
 public abstract class UserProfileWidgetBinding extends ViewDataBinding {
 
   public final ViewAvatarBinding avatar;
+  /** The message shown when the profile's user is not found, and the block shown when it is. */
+  public final View noContactText;
+  public final View contactContainer;
 
   public final ConstraintLayout rootLayout;
 
@@ -79,6 +82,8 @@ public abstract class UserProfileWidgetBinding extends ViewDataBinding {
     this.externalText = externalText;
     // A nested binding for the included avatar layout, not a plain view.
     this.avatar = avatar;
+    this.noContactText = _root.findViewById(R.id.noContactText);
+    this.contactContainer = _root.findViewById(R.id.contactContainer);
   }
 
   /**
@@ -97,5 +102,13 @@ public abstract class UserProfileWidgetBinding extends ViewDataBinding {
   public static UserProfileWidgetBinding bind(View view) {
     androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
     return (UserProfileWidgetBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_widget_user_profile);
+  }
+
+  public WidgetUiModel.UserProfileWidgetUiModel getUser() {
+    return mUser;
+  }
+
+  public LiveData<String> getTitle() {
+    return mTitle;
   }
 }

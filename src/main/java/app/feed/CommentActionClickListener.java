@@ -58,7 +58,7 @@ public final class CommentActionClickListener implements View.OnClickListener {
                 if (baseFragment != null) {
                     AppNavigator appNavigator = baseFragment.getAppNavigator();
                     if (appNavigator != null) {
-                        appNavigator.showLikesDialogForFragment(viewHolder.fragment, TargetTypeEnum.COMMENT, comment.comment.id);
+                        appNavigator.openLikesDialogForFragment(viewHolder.fragment, TargetTypeEnum.COMMENT, comment.comment.id);
                         return;
                     }
                     return;

@@ -17,12 +17,15 @@ class NewsItemViewHolder(
     view: View,
     private val imageLoader: AvatarImageLoader,
     private val userId: String
-) : BaseViewHolder<View, NewsItem>(view) {
+) : BaseViewHolder<View, NewsItem?>(view) {
 
+    @JvmField
     var currentItem: NewsItem? = null
 
-    override fun bind(item: NewsItem) {
+    override fun bind(item: NewsItem?) {
         currentItem = item
+        // A placeholder row (no item loaded yet) keeps what the row showed.
+        if (item == null) return
         val news = item.news
         itemView.requireViewById<TextView>(R.id.newsItemTitle).text = news.title.orEmpty()
         itemView.requireViewById<TextView>(R.id.newsItemTeaser).text = news.teaserText.orEmpty()

@@ -109,9 +109,9 @@ abstract class BaseFileUploadViewModel(
                     upload.serverUid != null && upload.contentType != null && upload.filename != null
                 }.map {
                     SendMessageRequest.Attachment(
-                        id = it.serverUid!!,
+                        uid = it.serverUid!!,
                         contentType = it.contentType!!,
-                        filename = it.filename!!
+                        name = it.filename!!
                     )
                 }
         }

@@ -1,6 +1,7 @@
 package app.model
 
 data class AttachmentDownload(
+  @JvmField
   val id: String, val downloadId: Long
 ) {
 

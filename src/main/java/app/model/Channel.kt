@@ -6,22 +6,29 @@ import app.sync.Updatable
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
 
 data class Channel(
+    @JvmField
     val id: String,
 
     val type: ChannelType?,
 
+    @JvmField
     val name: String?,
 
+    @JvmField
     val updated: Long?,
 
     override val updatedId: Long,
 
+    @JvmField
     val message: String?,
 
+    @JvmField
     val admins: List<String>?,
 
+    @JvmField
     val deleted: Boolean?,
 
+    @JvmField
     val muted: Boolean?
 ) : Parcelable, Updatable
 {

@@ -15,6 +15,8 @@ import androidx.room.PrimaryKey
 )
 data class ChannelDraft(
     @PrimaryKey
+    @JvmField
     val channelId: String,
+    @JvmField
     val draft: String
 )

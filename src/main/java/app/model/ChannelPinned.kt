@@ -1,7 +1,9 @@
 package app.model
 
 data class ChannelPinned(
+    @JvmField
     val channelId: String,
+    @JvmField
     val pinned: Int
 ) {
     companion object {

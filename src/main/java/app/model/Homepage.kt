@@ -1,11 +1,17 @@
 package app.model
 
 class Homepage(
+    @JvmField
     val id: String,
+    @JvmField
     val name: String,
+    @JvmField
     val slug: String,
+    @JvmField
     val typeName: String,
+    @JvmField
     val visibility: String,
+    @JvmField
     val displayName: String,
 ) {
 

@@ -20,20 +20,32 @@ import com.quaranix.messenger.android.io.persistence.data.MessageDeliveryState
 data class Message(
     @PrimaryKey
     @NonNull
+    @JvmField
     val id: String = "-1",
+    @JvmField
     val serverId: String? = null,
     @NonNull
+    @JvmField
     val channelId: String,
+    @JvmField
     val message: String? = null,
+    @JvmField
     val notificationType: NotificationType? = null,
+    @JvmField
     val notificationArg1: String? = null,
+    @JvmField
     val notificationArg2: String? = null,
+    @JvmField
     val created: Long,
+    @JvmField
     val contact: String? = null,
     override val updatedId: Long = Long.MIN_VALUE,
+    @JvmField
     val syncingState: MessageDeliveryState = MessageDeliveryState.SENDING,
+    @JvmField
     val hasAttachments: Boolean? = null,
     @ColumnInfo(defaultValue = "0")
+    @JvmField
     val deleted: Boolean = false,
 ) : Updatable {
     /** A member's own text is written in markdown; notification messages are plain. */

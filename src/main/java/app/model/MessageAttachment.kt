@@ -16,8 +16,10 @@ import androidx.room.ForeignKey
 )
 data class MessageAttachment(
     @ColumnInfo(name = "message_id")
+    @JvmField
     val messageId: String,
     @ColumnInfo(name = "attachment_id")
+    @JvmField
     val attachmentId: String,
 ) {
     companion object {

@@ -11,8 +11,11 @@ import androidx.room.PrimaryKey
 data class MessagesSyncMarker(
     @PrimaryKey
     @NonNull
+    @JvmField
     val channelId: String,
+    @JvmField
     val minLastSyncedUpdatedId: Long,
+    @JvmField
     val maxLastSyncedUpdatedId: Long
 ) {
     companion object {

@@ -9,16 +9,28 @@ import com.quaranix.messenger.android.io.model.receive.NotificationTargetRespons
  * be null, while id, messageKey and typeName are always set.
  */
 data class Notification(
+    @JvmField
     val id: String,
+    @JvmField
     val author: NotificationAuthorResponse?,
+    @JvmField
     val messageKey: String,
+    @JvmField
     val messageArguments: NotificationMessageArgumentsResponse?,
+    @JvmField
     val category: String?,
+    @JvmField
     val clicked: Boolean,
+    @JvmField
     val seen: Boolean,
+    @JvmField
     val created: Long,
+    @JvmField
     val excerpt: String?,
+    @JvmField
     val typeName: String,
+    @JvmField
     val targetId: String?,
+    @JvmField
     val target: NotificationTargetResponse?
 )

@@ -1,7 +1,9 @@
 package app.model
 
 data class SendChannelRead(
+  @JvmField
   val channelId: String,
+  @JvmField
   val contactId: String
 ) {
 

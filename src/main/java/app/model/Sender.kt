@@ -8,16 +8,27 @@ import java.io.Serializable
  * be written out.
  */
 data class Sender(
+  @JvmField
   val id: String,
+  @JvmField
   val slug: String,
+  @JvmField
   val created: Long,
+  @JvmField
   val modified: Long,
+  @JvmField
   val displayName: String?,
+  @JvmField
   val displayNameInitials: String?,
+  @JvmField
   val color: String?,
+  @JvmField
   val senderIsPublic: Boolean,
+  @JvmField
   val imageUrls: ImageUrls,
+  @JvmField
   val typeName: String?,
+  @JvmField
   val externalWorkspaceMember: Boolean?
 ) : Serializable {
 

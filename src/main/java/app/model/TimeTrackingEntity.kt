@@ -1,10 +1,13 @@
 package app.model
 
 class TimeTrackingEntity (
+    @JvmField
     val id: Int,
 
+    @JvmField
     val startTime: Long,
 
+    @JvmField
     val endTime: Long
 ) {
     /**

@@ -14,7 +14,7 @@ class GoToNewsDetailsFromUrl(private val url: String, private val navigator: Url
         // Parsed here for the request ids; the collector parses the same url again for navigation.
         val newsParams = url.parseBlogUrl()
 
-        navigator.newsRepository.getNewsItem(newsParams.id, newsParams.senderId, newsParams.appId)
+        navigator.newsRepository.getArticleDetails(newsParams.id, newsParams.senderId, newsParams.appId)
             .flowOn(navigator.dispatcher)
             .filterOut { it !is Resource.Loading<*> }
             .collect(NewsDetailsCollector(navigator, url))

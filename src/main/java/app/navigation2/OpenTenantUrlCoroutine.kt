@@ -1,8 +1,10 @@
 package app.navigation2
 
 import app.core.appendQueryParam
-import app.sync.SyncUtils
+import app.sync.unwrapBody
 import kotlinx.coroutines.withContext
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import org.koin.core.component.get
 
 class OpenTenantUrlCoroutine(
     private val navigator: UrlNavigator,
@@ -14,24 +16,24 @@ class OpenTenantUrlCoroutine(
             // The token request runs on the navigator's IO context, so the network call stays off
             // the caller's thread.
             val response = withContext(navigator.ioContext) {
-                navigator.prefs.secureApi.getMagicLinkToken()
+                navigator.get<CoyoApiInterface>().getMagicLinkToken()
             }
             if (response.isSuccessful) {
-                val jwtResponse = SyncUtils.unwrapBody(response)
+                val jwtResponse = response.unwrapBody()
                 val token = jwtResponse?.token
                 // A null body or token still opens the logged-in URL, with the secret parameter
                 // built from a null token.
                 val urlWithToken = tenantUrl
-                    .appendQueryParam("userId", navigator.userSession.userId())
+                    .appendQueryParam("userId", navigator.prefs.userId)
                     .appendQueryParam("secret", token)
-                navigator.urlOpener.openLoggedInUrl(urlWithToken)
+                navigator.navigator.openUrlInCustomTab(urlWithToken)
             } else {
-                navigator.urlOpener.openTenantUrl(tenantUrl)
+                navigator.navigator.openUrlInCustomTab(tenantUrl)
             }
         } catch (ex: Exception) {
             // fall back to the plain tenant URL and report the failure
-            navigator.urlOpener.openTenantUrl(tenantUrl)
-            navigator.errorReporter.report(ex)
+            navigator.navigator.openUrlInCustomTab(tenantUrl)
+            navigator.errorHandler.onError(ex)
         }
     }
 }

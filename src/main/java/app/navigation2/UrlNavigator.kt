@@ -103,6 +103,9 @@ class UrlNavigator (
     /** Opens a link from content: the app's own screen where the link names one, as [navigateFromUrl] does. */
     fun openUrl(url: String) = navigateFromUrl(url)
 
+    /** Same as [openUrl], under the name the widget holders use. */
+    fun navigate(url: String) = navigateFromUrl(url)
+
     fun navigateFromUrl(
         url: String,
         currentUrl: String? = "",

@@ -73,6 +73,13 @@ class CommunityRepository(
         listOf()
     }
 
+    /** The community with this id or slug as the server sends it: Loading, then Success or Error. */
+    fun getCommunityFlow(idOrSlug: String): Flow<Resource<Community>> = kotlinx.coroutines.flow.flow {
+        emit(Resource.Loading())
+        val community = getCommunityByIdOrSlug(idOrSlug)
+        emit(if (community != null) Resource.Success(community) else Resource.Error("", null))
+    }
+
     /** The stored community with this id or slug, re-emitted on every change. */
     fun getCommunityByIdOrSlugLive(idOrSlug: String): LiveData<Community> = communityDao.observeCommunity(idOrSlug)
 

@@ -1,5 +1,7 @@
 package app.repository2
 
+import androidx.lifecycle.liveData
+
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.LiveData
 import androidx.paging.LivePagedListBuilder
@@ -144,6 +146,11 @@ class LikesRepository(
         }
 
         return response
+    }
+
+    /** The like count of a wiki article as the server reports it; an empty count without an id. */
+    fun getLikesCountById(id: String?): LiveData<LikeCountResponse> = liveData {
+        emit(if (id != null) getLikes(TargetTypeEnum.WIKI_ARTICLE, id) else LikeCountResponse.EMPTY)
     }
 
     /** The like count of one item as the server reports it, or an empty count when that fails. */

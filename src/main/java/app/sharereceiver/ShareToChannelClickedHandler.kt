@@ -95,7 +95,7 @@ class ShareToChannelClickedHandler(
                     )
                 }
                 shareReceiverViewModel.uploads.clear()
-                navigator.openChannel(channelItem.channel.id, true)
+                navigator.openChannel(channelItem.channel.getChannel(), true)
                 activity.finishAffinity()
             }
         } else {

@@ -137,6 +137,14 @@ class ChannelRepository(
         uploadJob?.task?.uploading?.set(true) ?: uploadJob?.deferred?.cancel()
     }
 
+    /**
+     * Stops the upload if it runs and removes it from the stored uploads.
+     */
+    fun delete(upload: FileUpload) {
+        cancelUpload(upload)
+        attachmentDaoWrapper.deleteUpload(upload.id)
+    }
+
     fun getUploadProgress(uploadId: String): LiveData<Float>? {
         // Null when the id is unknown or its task is not set yet.
         return uploadJobs[uploadId]?.task?.progress

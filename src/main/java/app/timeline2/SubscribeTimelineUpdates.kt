@@ -4,6 +4,8 @@ import app.feed.commentSubscriptionToken
 import app.model.TimelineItem
 import app.observer.ObserverDispatcher
 import app.sync.TopicSubscriptionManager
+import androidx.lifecycle.Observer
+import com.quaranix.messenger.android.io.model.receive.WebSocketResponse
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
 import com.quaranix.messenger.android.io.network.WebSocketService
 
@@ -29,7 +31,7 @@ fun TimelineDetailsViewModel.subscribeTimelineUpdates(latestTimelineItem: Timeli
                 if (!webSocketObservers.containsKey(subscription)) {
                     // observeForever has no lifecycle owner, so the observer stays attached until
                     // it is removed from the webSocketObservers entry.
-                    with(ObserverDispatcher(this)) {
+                    with(ObserverDispatcher(this) as Observer<WebSocketResponse>) {
                         webSocketSubscriptionManager.observe(subscription).observeForever(this)
                         webSocketObservers[subscription] = this
                     }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import app.util.showToast
+import util.showToast
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.news.CommentsFragment
 import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity
@@ -95,7 +95,7 @@ class TimelineDetailsObserver(
                     // Missing permissions or flags count as false.
                     val canComment = timelineItem.permissions?.comment == true
                     val canLike = timelineItem.permissions?.like == true
-                    val relevantShare = timelineItem.relevantShareResponse == true
+                    val relevantShare = timelineItem.relevantShareResponse != null
                     val reportThresholdExceeded = timelineItem.reportThresholdExceeded == true
 
                     val fragmentContainer = activity.findViewById<FrameLayout>(R.id.fragmentContainer)
@@ -120,7 +120,7 @@ class TimelineDetailsObserver(
                             // view is assumed to exist once the fragment is found; the locked
                             // notice and subscribe button depend on the share state.
                             view!!.findViewById<TextView>(R.id.lockedItem).visibility = if (relevantShare) View.VISIBLE else View.GONE
-                            view!!.findViewById<ImageView>(R.id.subscribeButton).visibility = if (relevantShare || !navigator.canSubscribe()) View.GONE else View.VISIBLE
+                            view!!.findViewById<ImageView>(R.id.subscribeButton).visibility = if (relevantShare || !featureManager.areSubscriptionsEnabled()) View.GONE else View.VISIBLE
                         }
                     }
 

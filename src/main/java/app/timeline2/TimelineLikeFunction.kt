@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
-import app.model.TimelineAttachment
+import com.quaranix.messenger.android.io.persistence.data.Attachment as TimelineAttachment
 import app.model.TimelineItem.TimelineItemWithAttachment
 import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType

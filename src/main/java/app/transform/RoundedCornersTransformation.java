@@ -10,11 +10,11 @@ import android.graphics.Shader;
 
 import com.bumptech.glide.Glide;
 
-import bitmap.BitmapResource;
-import pool.BitmapPool;
-import resource.CommentsParams;
-import transformation.Transformation;
-import util.SizeUtils;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.util.Util;
 
 /**
  * Paints the source bitmap through a shader into a pooled bitmap. It rounds the corners chosen by
@@ -22,13 +22,13 @@ import util.SizeUtils;
  */
 public abstract class RoundedCornersTransformation implements Transformation<Bitmap> {
     @Override
-    public final CommentsParams<Bitmap> transform(Context context, CommentsParams<Bitmap> commentsParams, int outWidth, int outHeight) {
+    public final Resource<Bitmap> transform(Context context, Resource<Bitmap> commentsParams, int outWidth, int outHeight) {
         // Only positive sizes or Target.SIZE_ORIGINAL pass this check. Any other value throws
         // before any drawing.
-        if (!SizeUtils.isValidDimensions(outWidth, outHeight)) {
+        if (!Util.isValidDimensions(outWidth, outHeight)) {
             throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
-        BitmapPool bitmapPool = Glide.get(context).e;
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap bitmap = commentsParams.get();
         if (outWidth == Integer.MIN_VALUE) {
             bitmap.getWidth();

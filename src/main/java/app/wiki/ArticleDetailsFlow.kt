@@ -3,6 +3,7 @@ package app.wiki
 import app.repository2.Resource
 import com.quaranix.messenger.android.io.network.UnsuccessfulRequestException
 import com.quaranix.messenger.android.io.persistence.data.WikiArticle
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -43,7 +44,7 @@ open class ArticleDetailsFlow(val wikiAppRepository: WikiAppRepository, val id: 
                 wikiAppRepository.errorHandler.handle(UnsuccessfulRequestException)
                 // Each stored article change yields a fresh Error carrying the response message,
                 // so the failure stays attached to whatever cached copy is shown.
-                collector.emitAll(ArticleDetailsFlow.ResponseCollector.ErrorFlow(wikiAppRepository.articleDao.getArticle(id).distinctUntilChanged(), value))
+                collector.emitAll(ArticleDetailsFlow.ResponseCollector.ErrorFlow(wikiAppRepository.articleDao.getArticle(id).distinctUntilChanged().filterNotNull(), value))
             }
         }
 
@@ -62,7 +63,7 @@ open class ArticleDetailsFlow(val wikiAppRepository: WikiAppRepository, val id: 
                 override suspend fun emit(value: WikiArticle) {
                     // The fetched body is not emitted directly; values come from the DAO, so
                     // Success reflects what is stored for this id.
-                    val articleFlow = wikiAppRepository.articleDao.getArticle(id).distinctUntilChanged()
+                    val articleFlow = wikiAppRepository.articleDao.getArticle(id).distinctUntilChanged().filterNotNull()
                     // emitAll never completes while the DAO flow stays open, so this collect
                     // suspends until cancelled.
                     collector.emitAll(ArticleDetailsFlow.ResponseCollector.SuccessBodyCollector.CachedArticleCollector.SuccessFlow(articleFlow))

@@ -12,6 +12,7 @@ import app.network.retryWithBackoff
 import app.sync.unwrapBody
 import app.repository.CommentsInteractor
 import app.repository2.BaseRepository
+import app.repository2.Resource
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.ContentResponse
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
@@ -174,6 +175,14 @@ class WikiAppRepository(private val apiInterface: CoyoApiInterface,
                 errorHandler.onError(exception)
             }
         }
+    }
+
+    /** The stored article, re-emitted on every change; null while none is stored. */
+    fun getWikiArticleData(wikiId: String): LiveData<WikiArticle?> = articleDao.observeArticle(wikiId)
+
+    /** The article as Resource values: stored copy first, then the server's, as [ArticleDetailsFlow] streams it. */
+    fun getWikiArticleFlow(wikiId: String, senderId: String, wikiAppId: String): Flow<Resource<WikiArticle>> = flow {
+        ArticleDetailsFlow(this@WikiAppRepository, wikiId, wikiId, senderId, wikiAppId).collect(this)
     }
 
     /** Stores the comment count of one article of a community or page (the sender). */

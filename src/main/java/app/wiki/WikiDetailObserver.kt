@@ -155,7 +155,7 @@ class WikiDetailObserver(val owner: WikiDetailsFragment, val kind: Int) : Observ
                             // Subscribe is shown only when the comments navigator reports it is
                             // available.
                             commentsFragment.view!!.findViewById<ImageView>(R.id.subscribeButton).visibility =
-                                if (commentsFragment.navigator.isSubscribeAvailable()) {
+                                if (commentsFragment.featureManager.areSubscriptionsEnabled()) {
                                     View.VISIBLE
                                 } else {
                                     View.GONE

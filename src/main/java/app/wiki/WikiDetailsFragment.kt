@@ -46,6 +46,10 @@ class WikiDetailsFragment : BaseWebFragment(R.layout.fragment_wiki_details), Bri
     private val adapter by lazy { SubArticlesAdapter(this) }
 
     val viewModel: WikiArticleViewModel by viewModel()
+
+    /** The article's view model, under the name the observers and listeners use. */
+    val wikiViewModel: WikiArticleViewModel
+        get() = viewModel
     lateinit var sender: Sender
     lateinit var app: AppResponse
     var launchedJob: Job? = null

@@ -22,6 +22,13 @@ open class PinView @JvmOverloads constructor(
 
     fun getItemCount(): Int = itemCount
 
+    /** The stand-in draws no per-digit animation, so the switch is only kept. */
+    private var animationEnable = false
+
+    fun setAnimationEnable(enable: Boolean) {
+        animationEnable = enable
+    }
+
     fun setItemCount(count: Int) {
         itemCount = count
         filters = arrayOf(InputFilter.LengthFilter(count))

@@ -472,6 +472,12 @@ class SessionPreferences(
         preferenceFactory.string(KEY_ENCRYPTED_IV, "").clear()
     }
 
+    /**
+     * After the first passcode is set under a managed (enforced) app lock, the security settings
+     * open so the user sees the lock's options (biometric unlock, time-out).
+     */
+    fun shouldOpenSecuritySettings(): Boolean = isAppLockRestricted()
+
     fun resetLockAppAttempts() {
         invalidAppUnlockAttempts = 0
     }

@@ -11,6 +11,7 @@ import app.createchannel2.CallableTask
 import com.quaranix.messenger.android.io.model.UploadState
 import com.quaranix.messenger.android.io.model.receive.UploadResponse
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import androidx.lifecycle.LiveData
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -75,6 +76,13 @@ abstract class AbstractUploadRepository(database: CoyoDatabase) : KoinComponent 
             .subscribeOn(dbScheduler)
             .subscribe({ }, ErrorConsumer(this, 1))
     }
+
+    /**
+     * The uploads of [ids] that are still stored (not deleted), updated whenever the uploads
+     * change.
+     */
+    fun getUploadsThatAreNotDeleted(ids: List<String>): LiveData<List<FileUpload>> =
+        fileUploadDao.observeGroupsIn(ids)
 
     @SuppressLint("CheckResult")
     fun deleteUpload(uploadId: String): Boolean {

@@ -1,11 +1,14 @@
 package app.database.dao
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import app.core.UserSession
 import app.model.Permissions
 import app.model.TimelineItem
 import app.persistence.dao.AttachmentCountDao
 import app.persistence.dao.ChecklistDao
 import app.persistence.dao.TimelineDao
+import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
 import com.quaranix.messenger.android.io.model.receive.PermissionsResponse
 import com.quaranix.messenger.android.io.model.receive.TimelineItemResponse
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
@@ -135,4 +138,29 @@ abstract class TimelineRepositoryBase(database: CoyoMemoryDatabase) :
     }
 
     fun prepareTimelineItem(timelineItem: TimelineItem): TimelineItem = timelineDao.upsert(timelineItem)
+
+    /** The stored item with its attachments, observed; null while no row has that id. */
+    fun tryGetTimelineItemById(id: String): LiveData<TimelineItem.TimelineItemWithAttachment> =
+        timelineDao.observePost(id)
+
+    fun getTimelineItem(id: String): LiveData<TimelineItem.TimelineItemWithAttachment> = tryGetTimelineItemById(id)
+
+    /** The stored like count of one item, observed. */
+    fun getLikeCount(id: String): LiveData<LikeCountResponse?> = timelineDao.observeLikes(id)
+
+    /** The stored like counts of the items, keyed by item id; ids without a stored count are left out. */
+    fun findLikeCount(ids: List<String>): LiveData<Map<String, LikeCountResponse>> {
+        val counts = mutableMapOf<String, LikeCountResponse>()
+        val result = MediatorLiveData<Map<String, LikeCountResponse>>()
+        ids.forEach { id ->
+            result.addSource(timelineDao.observeLikes(id)) { likes ->
+                if (likes != null) counts[id] = likes else counts.remove(id)
+                result.value = counts.toMap()
+            }
+        }
+        return result
+    }
+
+    /** Removes the stored item (the statement behind countReplies deletes by id). */
+    fun deletePost(postId: String) = removeTimelineItem(postId)
 }

@@ -117,13 +117,13 @@ class ViewDataObserver private constructor(
 
             5 -> {
                 val binding = target as FragmentPasswordBinding
-                binding.uiModel = (value as ContentAppUiModel?) as PasswordViewModel.PasswordFragmentUIModel
+                binding.setPasswordState((value as ContentAppUiModel?) as PasswordViewModel.PasswordFragmentUiModel?)
             }
 
             6 -> {
                 val viewModel = target as PasswordViewModel
                 val text = value as String?
-                viewModel.uiState.post(viewModel.getString(R.string.security_reset_app_button), CallbackObserver(viewModel, text))
+                viewModel.uiState.addSource(viewModel.getLiveString(R.string.security_reset_app_button), CallbackObserver(viewModel, text ?: ""))
             }
 
             7 -> {
@@ -132,14 +132,14 @@ class ViewDataObserver private constructor(
                 val uri = value as URI?
                 if (uri != null) {
                     val navigator = activity.navigator
-                    val contactId = activity.sessionPreferences.contactId
-                    val intent = Intent(navigator.context, ContactDetailsActivity::class.java)
+                    val contactId = activity.settings.userId
+                    val intent = Intent(navigator.activity, ContactDetailsActivity::class.java)
                     // ContactDetailsActivity reads these extra keys; renaming them breaks the
                     // handoff.
                     intent.putExtra("contactId", contactId)
                     intent.putExtra("sharedAvatar", uri)
                     intent.putExtra("editProfileEnabled", true)
-                    navigator.context.startActivity(intent)
+                    navigator.activity.startActivity(intent)
                 }
             }
 

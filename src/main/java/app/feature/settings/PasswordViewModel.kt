@@ -16,7 +16,7 @@ import com.quaranix.messenger.android.feature.AppNavigator
 import com.quaranix.messenger.android.feature.settings.password.PasswordFragment
 
 class PasswordViewModel(var sharedPrefsStorage: SessionPreferences,
-                        private var encryption: Encryption,
+                        var encryption: Encryption,
                         private val logoutUseCase: LogoutManager,
                         val navigator: AppNavigator,
                         private val appLockTimeOutDelegate: AppLockTimeOutDelegate,
@@ -62,10 +62,14 @@ class PasswordViewModel(var sharedPrefsStorage: SessionPreferences,
         disposables.clear()
     }
 
-    data class PasswordFragmentUIModel(
-            val stringAppLockOptions: String,
-            val stringResetButton: String
+    data class PasswordFragmentUiModel(
+            @JvmField val appLockOptionsText: String,
+            @JvmField val resetButtonText: String
     ) : ContentAppUiModel
+
+    /** The session store, under the name the passcode screen uses. */
+    val preferences: SessionPreferences
+        get() = sharedPrefsStorage
 
     fun getFailedAttempts(): Int = sharedPrefsStorage.invalidAppUnlockAttempts
 

@@ -20,9 +20,9 @@ import java.util.Locale
 class ArticleAdapter(
     private val imageLoader: AvatarImageLoader,
     private val navigator: AppNavigator,
-    private val showAvatar: Boolean,
-    private val showDescription: Boolean,
-    private val showFooter: Boolean
+    private val showImageResources: Boolean,
+    private val showTeaserTexts: Boolean,
+    private val bordered: Boolean
 ) : RecyclerView.Adapter<ArticleAdapter.ArticleViewHolder>() {
 
     private val items = arrayListOf<LatestBlogArticle>()
@@ -54,7 +54,7 @@ class ArticleAdapter(
                 parent,
                 false
             ), imageLoader, navigator,
-            showAvatar, showDescription, showFooter
+            showImageResources, showTeaserTexts, bordered
         )
     }
 

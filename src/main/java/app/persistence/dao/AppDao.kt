@@ -35,4 +35,7 @@ abstract class AppDao : BaseDao<AppResponse>() {
     fun observeBySenderDistinct(senderId: String): Flow<List<AppResponse>> {
         return observeBySender(senderId).distinctUntilChanged()
     }
+
+    /** The stored apps of one sender, as they change. */
+    fun appsBySender(senderId: String): Flow<List<AppResponse>> = observeBySenderDistinct(senderId)
 }

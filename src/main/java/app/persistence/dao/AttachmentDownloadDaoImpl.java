@@ -46,9 +46,9 @@ public final class AttachmentDownloadDaoImpl extends MemberDao {
                 if (entity.id == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.F(1, entity.id);
+                    statement.bindString(1, entity.id);
                 }
-                statement.E0(2, entity.downloadId);
+                statement.bindLong(2, entity.getDownloadId());
             }
         };
         new AtomicBoolean(false);
@@ -63,15 +63,15 @@ public final class AttachmentDownloadDaoImpl extends MemberDao {
                 if (entity.id == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.F(1, entity.id);
+                    statement.bindString(1, entity.id);
                 }
-                statement.E0(2, entity.downloadId);
+                statement.bindLong(2, entity.getDownloadId());
                 // The WHERE id is bound the same way as the SET id, so a null id is bound as NULL
                 // in WHERE too.
                 if (entity.id == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.F(3, entity.id);
+                    statement.bindString(3, entity.id);
                 }
             }
         };

@@ -33,6 +33,23 @@ public final class ChannelDaoImpl extends ChannelDao {
 
     public final TypeConverters converter = new TypeConverters();
 
+    /** Hands ChannelCursorReader the DAO whose converter it reads columns with. */
+    public static final class ConverterHolder {
+        private final ChannelDaoImpl channelDaoImpl;
+
+        public ConverterHolder(ChannelDaoImpl channelDaoImpl) {
+            this.channelDaoImpl = channelDaoImpl;
+        }
+
+        public ChannelDaoImpl getChannelDaoImpl() {
+            return channelDaoImpl;
+        }
+    }
+
+    public static TypeConverters getConverter(ChannelDaoImpl dao) {
+        return dao.converter;
+    }
+
     public final androidx.room.EntityDeletionOrUpdateAdapter<Channel> updateAdapter;
 
     public final androidx.room.SharedSQLiteStatement markDeletedStatement;
@@ -54,14 +71,14 @@ public final class ChannelDaoImpl extends ChannelDao {
                 if (channel2.id == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.F(1, channel2.id);
+                    supportSQLiteStatement.bindString(1, channel2.id);
                 }
                 String mutedValue = null;
                 // Only checks that the converter is present; the type enum itself is stored by its
                 // name(), so renaming a ChannelType constant orphans rows stored under the old
                 // name.
                 Objects.requireNonNull(ChannelDaoImpl.this.converter);
-                ChannelType channelType = channel2.type;
+                ChannelType channelType = channel2.getType();
                 String name = channelType == null ? null : channelType.name();
                 if (name == null) {
                     supportSQLiteStatement.bindNull(2);
@@ -71,20 +88,20 @@ public final class ChannelDaoImpl extends ChannelDao {
                 if (channel2.name == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.F(3, channel2.name);
+                    supportSQLiteStatement.bindString(3, channel2.name);
                 }
                 if (channel2.updated == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.E0(4, channel2.updated.longValue());
+                    supportSQLiteStatement.bindLong(4, channel2.updated.longValue());
                 }
                 // updatedId is bound without a null check, so it is a primitive and always has a
                 // value.
-                supportSQLiteStatement.E0(5, channel2.updatedId);
+                supportSQLiteStatement.bindLong(5, channel2.getUpdatedId());
                 if (channel2.message == null) {
                     supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.F(6, channel2.message);
+                    supportSQLiteStatement.bindString(6, channel2.message);
                 }
                 // admins is turned into a string by the converter; a null result takes the Q path
                 // for column 7.
@@ -130,11 +147,11 @@ public final class ChannelDaoImpl extends ChannelDao {
                 if (channel2.id == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.F(1, channel2.id);
+                    supportSQLiteStatement.bindString(1, channel2.id);
                 }
                 String mutedValue = null;
                 Objects.requireNonNull(ChannelDaoImpl.this.converter);
-                ChannelType channelType = channel2.type;
+                ChannelType channelType = channel2.getType();
                 String name = channelType == null ? null : channelType.name();
                 if (name == null) {
                     supportSQLiteStatement.bindNull(2);
@@ -144,18 +161,18 @@ public final class ChannelDaoImpl extends ChannelDao {
                 if (channel2.name == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.F(3, channel2.name);
+                    supportSQLiteStatement.bindString(3, channel2.name);
                 }
                 if (channel2.updated == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.E0(4, channel2.updated.longValue());
+                    supportSQLiteStatement.bindLong(4, channel2.updated.longValue());
                 }
-                supportSQLiteStatement.E0(5, channel2.updatedId);
+                supportSQLiteStatement.bindLong(5, channel2.getUpdatedId());
                 if (channel2.message == null) {
                     supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.F(6, channel2.message);
+                    supportSQLiteStatement.bindString(6, channel2.message);
                 }
                 String admins = ChannelDaoImpl.this.converter.serializeStringList(channel2.admins);
                 if (admins == null) {
@@ -183,7 +200,7 @@ public final class ChannelDaoImpl extends ChannelDao {
                 if (channel2.id == null) {
                     supportSQLiteStatement.bindNull(10);
                 } else {
-                    supportSQLiteStatement.F(10, channel2.id);
+                    supportSQLiteStatement.bindString(10, channel2.id);
                 }
             }
         };
@@ -458,7 +475,7 @@ public final class ChannelDaoImpl extends ChannelDao {
             public androidx.paging.DataSource create() {
                 // The SQL comes from the caller; the listed table names must cover every table
                 // that query reads.
-                return new ChannelCursorReader(this, ChannelDaoImpl.this.database, query, false, true, "channel", "channel_contact", "unread_message_count", "channel_pin");
+                return new ChannelCursorReader(new ConverterHolder(ChannelDaoImpl.this), ChannelDaoImpl.this.database, query, false, true, "channel", "channel_contact", "unread_message_count", "channel_pin");
             }
         };
     }

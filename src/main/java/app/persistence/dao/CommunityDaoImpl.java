@@ -44,6 +44,9 @@ public final class CommunityDaoImpl extends CommunityDao {
   // object and enum fields to and from text columns.
   public final ModelSerializer __modelSerializer = new ModelSerializer();
 
+  /** The serializer the community cursor mappers read the JSON columns with. */
+  public final ModelSerializer converter = __modelSerializer;
+
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<Community> __insertionAdapterOfCommunity;
@@ -82,62 +85,62 @@ public final class CommunityDaoImpl extends CommunityDao {
         if (value.slug == null) {
           stmt.bindNull(2);
         } else {
-          stmt.F(2, value.slug);
+          stmt.bindString(2, value.slug);
         }
         if (value.typeName == null) {
           stmt.bindNull(3);
         } else {
-          stmt.F(3, value.typeName);
+          stmt.bindString(3, value.typeName);
         }
         if (value.created == null) {
           stmt.bindNull(4);
         } else {
-          stmt.E0(4, value.created);
+          stmt.bindLong(4, value.created);
         }
         if (value.displayNameInitials == null) {
           stmt.bindNull(5);
         } else {
-          stmt.F(5, value.displayNameInitials);
+          stmt.bindString(5, value.displayNameInitials);
         }
         if (value.displayName == null) {
           stmt.bindNull(6);
         } else {
-          stmt.F(6, value.displayName);
+          stmt.bindString(6, value.displayName);
         }
         if (value.color == null) {
           stmt.bindNull(7);
         } else {
-          stmt.F(7, value.color);
+          stmt.bindString(7, value.color);
         }
         if (value.modified == null) {
           stmt.bindNull(8);
         } else {
-          stmt.E0(8, value.modified);
+          stmt.bindLong(8, value.modified);
         }
         if (value.publishDate == null) {
           stmt.bindNull(9);
         } else {
-          stmt.E0(9, value.publishDate);
+          stmt.bindLong(9, value.publishDate);
         }
         if (value.name == null) {
           stmt.bindNull(10);
         } else {
-          stmt.F(10, value.name);
+          stmt.bindString(10, value.name);
         }
         if (value.description == null) {
           stmt.bindNull(11);
         } else {
-          stmt.F(11, value.description);
+          stmt.bindString(11, value.description);
         }
         if (value.usedLanguage == null) {
           stmt.bindNull(12);
         } else {
-          stmt.F(12, value.usedLanguage);
+          stmt.bindString(12, value.usedLanguage);
         }
         if (value.defaultLanguage == null) {
           stmt.bindNull(13);
         } else {
-          stmt.F(13, value.defaultLanguage);
+          stmt.bindString(13, value.defaultLanguage);
         }
         // published is a nullable Boolean stored as NULL, 1 or 0. This keeps "unknown" apart from
         // false.
@@ -164,7 +167,7 @@ public final class CommunityDaoImpl extends CommunityDao {
         if (value.visibility == null) {
           stmt.bindNull(17);
         } else {
-          stmt.F(17, value.visibility);
+          stmt.bindString(17, value.visibility);
         }
         final String _tmp_2 = __modelSerializer.serializeMembershipStatus(value.membershipStatus);
         if (_tmp_2 == null) {
@@ -193,7 +196,7 @@ public final class CommunityDaoImpl extends CommunityDao {
         _tmp_6 = value.subscribed ? 1 : 0;
         stmt.bindLong(22, _tmp_6);
         // memberCount is bound as an integer with no null branch.
-        stmt.E0(23, value.memberCount);
+        stmt.bindLong(23, value.memberCount);
         final String _tmp_7 = __modelSerializer.serializePermissionsResponse(value.permissions);
         if (_tmp_7 == null) {
           stmt.bindNull(24);
@@ -228,62 +231,62 @@ public final class CommunityDaoImpl extends CommunityDao {
         if (value.slug == null) {
           stmt.bindNull(2);
         } else {
-          stmt.F(2, value.slug);
+          stmt.bindString(2, value.slug);
         }
         if (value.typeName == null) {
           stmt.bindNull(3);
         } else {
-          stmt.F(3, value.typeName);
+          stmt.bindString(3, value.typeName);
         }
         if (value.created == null) {
           stmt.bindNull(4);
         } else {
-          stmt.E0(4, value.created);
+          stmt.bindLong(4, value.created);
         }
         if (value.displayNameInitials == null) {
           stmt.bindNull(5);
         } else {
-          stmt.F(5, value.displayNameInitials);
+          stmt.bindString(5, value.displayNameInitials);
         }
         if (value.displayName == null) {
           stmt.bindNull(6);
         } else {
-          stmt.F(6, value.displayName);
+          stmt.bindString(6, value.displayName);
         }
         if (value.color == null) {
           stmt.bindNull(7);
         } else {
-          stmt.F(7, value.color);
+          stmt.bindString(7, value.color);
         }
         if (value.modified == null) {
           stmt.bindNull(8);
         } else {
-          stmt.E0(8, value.modified);
+          stmt.bindLong(8, value.modified);
         }
         if (value.publishDate == null) {
           stmt.bindNull(9);
         } else {
-          stmt.E0(9, value.publishDate);
+          stmt.bindLong(9, value.publishDate);
         }
         if (value.name == null) {
           stmt.bindNull(10);
         } else {
-          stmt.F(10, value.name);
+          stmt.bindString(10, value.name);
         }
         if (value.description == null) {
           stmt.bindNull(11);
         } else {
-          stmt.F(11, value.description);
+          stmt.bindString(11, value.description);
         }
         if (value.usedLanguage == null) {
           stmt.bindNull(12);
         } else {
-          stmt.F(12, value.usedLanguage);
+          stmt.bindString(12, value.usedLanguage);
         }
         if (value.defaultLanguage == null) {
           stmt.bindNull(13);
         } else {
-          stmt.F(13, value.defaultLanguage);
+          stmt.bindString(13, value.defaultLanguage);
         }
         final Integer _tmp;
         if (value.published == null) {
@@ -307,7 +310,7 @@ public final class CommunityDaoImpl extends CommunityDao {
         if (value.visibility == null) {
           stmt.bindNull(17);
         } else {
-          stmt.F(17, value.visibility);
+          stmt.bindString(17, value.visibility);
         }
         final String _tmp_2 = __modelSerializer.serializeMembershipStatus(value.membershipStatus);
         if (_tmp_2 == null) {
@@ -333,7 +336,7 @@ public final class CommunityDaoImpl extends CommunityDao {
         final int _tmp_6;
         _tmp_6 = value.subscribed ? 1 : 0;
         stmt.bindLong(22, _tmp_6);
-        stmt.E0(23, value.memberCount);
+        stmt.bindLong(23, value.memberCount);
         final String _tmp_7 = __modelSerializer.serializePermissionsResponse(value.permissions);
         if (_tmp_7 == null) {
           stmt.bindNull(24);
@@ -1006,7 +1009,7 @@ public final class CommunityDaoImpl extends CommunityDao {
     return new DataSource.Factory<Integer, Community>() {
       @Override
       public DataSource create() {
-        return new CommunityCursorMapper(this, __db, _statement, false, true, "communities");
+        return new CommunityCursorMapper(new CommunityConverterOwnerB(CommunityDaoImpl.this), __db, _statement, false, true, "communities");
       }
     };
   }
@@ -1034,7 +1037,7 @@ public final class CommunityDaoImpl extends CommunityDao {
     return new DataSource.Factory<Integer, Community>() {
       @Override
       public DataSource create() {
-        return new CommunityCursorMapperAlt(this, __db, _statement, false, true, "communities");
+        return new CommunityCursorMapperAlt(new CommunityConverterOwnerC(CommunityDaoImpl.this), __db, _statement, false, true, "communities");
       }
     };
   }

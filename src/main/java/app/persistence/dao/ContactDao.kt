@@ -85,4 +85,10 @@ abstract class ContactDao : BaseDao<Contact>() {
 
     @Query("update contact set cover = :cover where id = :id")
     abstract fun setCover(cover: String, id: String)
+
+    /**
+     * The active contacts whose id or slug is one of the values: ContactDaoImpl's listContacts
+     * statement matches both the id and the slug lists.
+     */
+    fun findBySlugsOrIds(slugsOrIds: List<String>): List<Contact> = listContacts(slugsOrIds)
 }

@@ -33,12 +33,12 @@ public final class CustomTranslationDao extends ProfileDao {
                 if (entity.id == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.F(1, entity.id);
+                    statement.bindString(1, entity.id);
                 }
                 if (entity.customTranslation == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.F(2, entity.customTranslation);
+                    statement.bindString(2, entity.customTranslation);
                 }
             }
         };
@@ -56,17 +56,17 @@ public final class CustomTranslationDao extends ProfileDao {
                 if (entity.id == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.F(1, entity.id);
+                    statement.bindString(1, entity.id);
                 }
                 if (entity.customTranslation == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.F(2, entity.customTranslation);
+                    statement.bindString(2, entity.customTranslation);
                 }
                 if (entity.id == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.F(3, entity.id);
+                    statement.bindString(3, entity.id);
                 }
             }
         };

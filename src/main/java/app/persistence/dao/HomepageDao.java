@@ -48,42 +48,42 @@ public final class HomepageDao extends FolderDao {
                     statement.bindNull(1);
                 }
                 else {
-                    statement.F(1, homepage.id);
+                    statement.bindString(1, homepage.id);
                 }
 
                 if (homepage.name == null) {
                     statement.bindNull(2);
                 }
                 else {
-                    statement.F(2, homepage.name);
+                    statement.bindString(2, homepage.name);
                 }
 
                 if (homepage.slug == null) {
                     statement.bindNull(3);
                 }
                 else {
-                    statement.F(3, homepage.slug);
+                    statement.bindString(3, homepage.slug);
                 }
 
                 if (homepage.typeName == null) {
                     statement.bindNull(4);
                 }
                 else {
-                    statement.F(4, homepage.typeName);
+                    statement.bindString(4, homepage.typeName);
                 }
 
                 if (homepage.visibility == null) {
                     statement.bindNull(5);
                 }
                 else {
-                    statement.F(5, homepage.visibility);
+                    statement.bindString(5, homepage.visibility);
                 }
 
                 if (homepage.displayName == null) {
                     statement.bindNull(6);
                 }
                 else {
-                    statement.F(6, homepage.displayName);
+                    statement.bindString(6, homepage.displayName);
                 }
             }
 
@@ -105,42 +105,42 @@ public final class HomepageDao extends FolderDao {
                     statement.bindNull(1);
                 }
                 else {
-                    statement.F(1, homepage.id);
+                    statement.bindString(1, homepage.id);
                 }
 
                 if (homepage.name == null) {
                     statement.bindNull(2);
                 }
                 else {
-                    statement.F(2, homepage.name);
+                    statement.bindString(2, homepage.name);
                 }
 
                 if (homepage.slug == null) {
                     statement.bindNull(3);
                 }
                 else {
-                    statement.F(3, homepage.slug);
+                    statement.bindString(3, homepage.slug);
                 }
 
                 if (homepage.typeName == null) {
                     statement.bindNull(4);
                 }
                 else {
-                    statement.F(4, homepage.typeName);
+                    statement.bindString(4, homepage.typeName);
                 }
 
                 if (homepage.visibility == null) {
                     statement.bindNull(5);
                 }
                 else {
-                    statement.F(5, homepage.visibility);
+                    statement.bindString(5, homepage.visibility);
                 }
 
                 if (homepage.displayName == null) {
                     statement.bindNull(6);
                 }
                 else {
-                    statement.F(6, homepage.displayName);
+                    statement.bindString(6, homepage.displayName);
                 }
 
                 // The key rebinds the same id for the WHERE clause. A null id matches no row, so
@@ -149,7 +149,7 @@ public final class HomepageDao extends FolderDao {
                     statement.bindNull(7);
                 }
                 else {
-                    statement.F(7, homepage.id);
+                    statement.bindString(7, homepage.id);
                 }
             }
 

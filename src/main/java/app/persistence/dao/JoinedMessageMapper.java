@@ -5,10 +5,10 @@ import android.database.Cursor;
 import app.model.Contact;
 import app.model.Message;
 import app.model.MessageContactAttachment;
-import app.persistence.error.ErrorHandler;
-import app.persistence.mapper.CursorListMapper;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
 import app.persistence.util.CursorColumns;
-import app.viewmodel.callbacks.LocalDatabase;
+import androidx.room.RoomDatabase;
 
 import com.quaranix.messenger.android.io.model.AttachmentType;
 import com.quaranix.messenger.android.io.model.NotificationType;
@@ -24,11 +24,11 @@ import java.util.Map;
  * Maps each row of a message joined with its sender contact and one attachment into a
  * MessageContactAttachment; any of the three parts may be null for a row.
  */
-public class JoinedMessageMapper extends CursorListMapper<MessageContactAttachment> {
+public class JoinedMessageMapper extends LimitOffsetDataSource<MessageContactAttachment> {
 
     /**
      * Reached through holder.this$0.converter for every enum, state and map column, so it must be
-     * set before readRows runs.
+     * set before convertRows runs.
      */
     public final MessageDaoImpl.MapperContext holder;
 
@@ -36,15 +36,15 @@ public class JoinedMessageMapper extends CursorListMapper<MessageContactAttachme
      * The first argument only supplies the converter; the remaining arguments go unchanged to
      * CursorListMapper.
      */
-    public JoinedMessageMapper(MessageDaoImpl.MapperContext __db, LocalDatabase db,
-            ErrorHandler errorHandler, boolean needsRefresh, boolean inTransaction,
+    public JoinedMessageMapper(MessageDaoImpl.MapperContext __db, RoomDatabase db,
+            RoomSQLiteQuery errorHandler, boolean needsRefresh, boolean inTransaction,
             String... tableNames) {
         super(db, errorHandler, needsRefresh, inTransaction, tableNames);
         this.holder = __db;
     }
 
     @Override
-    public List<MessageContactAttachment> readRows(Cursor cursor) {
+    public List<MessageContactAttachment> convertRows(Cursor cursor) {
         // Every index is -1 when the query does not select that alias, and every read below checks
         // for -1 first, so a narrower projection yields nulls or defaults instead of failing.
         int _columnIndexOfId = CursorColumns.getColumnIndex(cursor, "message_id");

@@ -51,49 +51,49 @@ public final class LatestBlogArticleDao extends ShortcutDao {
                 if (value.getArticleId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.F(1, value.getArticleId());
+                    stmt.bindString(1, value.getArticleId());
                 }
                 if (value.getWidgetId() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.F(2, value.getWidgetId());
+                    stmt.bindString(2, value.getWidgetId());
                 }
                 if (value.getTitle() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.F(3, value.getTitle());
+                    stmt.bindString(3, value.getTitle());
                 }
                 if (value.getSenderName() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.F(4, value.getSenderName());
+                    stmt.bindString(4, value.getSenderName());
                 }
                 // Dates are stored as integer columns; a null date stays NULL rather than becoming
                 // zero.
                 if (value.getPublishDate() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.E0(5, value.getPublishDate());
+                    stmt.bindLong(5, value.getPublishDate());
                 }
                 if (value.getModified() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.E0(6, value.getModified());
+                    stmt.bindLong(6, value.getModified());
                 }
                 if (value.getTeaserImageWideFileId() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.F(7, value.getTeaserImageWideFileId());
+                    stmt.bindString(7, value.getTeaserImageWideFileId());
                 }
                 if (value.getTeaserImageWideSenderId() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.F(8, value.getTeaserImageWideSenderId());
+                    stmt.bindString(8, value.getTeaserImageWideSenderId());
                 }
                 if (value.getAppDisplayname() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.F(9, value.getAppDisplayname());
+                    stmt.bindString(9, value.getAppDisplayname());
                 }
                 // The three target fields are always bound as whatever string the converter
                 // returns, with no null check here, so any null handling is left to
@@ -107,7 +107,7 @@ public final class LatestBlogArticleDao extends ShortcutDao {
                 if (value.getTeaserText() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.F(13, value.getTeaserText());
+                    stmt.bindString(13, value.getTeaserText());
                 }
             }
         };
@@ -129,47 +129,47 @@ public final class LatestBlogArticleDao extends ShortcutDao {
                 if (value.getArticleId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.F(1, value.getArticleId());
+                    stmt.bindString(1, value.getArticleId());
                 }
                 if (value.getWidgetId() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.F(2, value.getWidgetId());
+                    stmt.bindString(2, value.getWidgetId());
                 }
                 if (value.getTitle() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.F(3, value.getTitle());
+                    stmt.bindString(3, value.getTitle());
                 }
                 if (value.getSenderName() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.F(4, value.getSenderName());
+                    stmt.bindString(4, value.getSenderName());
                 }
                 if (value.getPublishDate() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.E0(5, value.getPublishDate());
+                    stmt.bindLong(5, value.getPublishDate());
                 }
                 if (value.getModified() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.E0(6, value.getModified());
+                    stmt.bindLong(6, value.getModified());
                 }
                 if (value.getTeaserImageWideFileId() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.F(7, value.getTeaserImageWideFileId());
+                    stmt.bindString(7, value.getTeaserImageWideFileId());
                 }
                 if (value.getTeaserImageWideSenderId() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.F(8, value.getTeaserImageWideSenderId());
+                    stmt.bindString(8, value.getTeaserImageWideSenderId());
                 }
                 if (value.getAppDisplayname() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.F(9, value.getAppDisplayname());
+                    stmt.bindString(9, value.getAppDisplayname());
                 }
                 final String _tmp = __typeConverters.serializeArticleTarget(value.getArticleTarget());
                 stmt.bindString(10, _tmp);
@@ -180,7 +180,7 @@ public final class LatestBlogArticleDao extends ShortcutDao {
                 if (value.getTeaserText() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.F(13, value.getTeaserText());
+                    stmt.bindString(13, value.getTeaserText());
                 }
                 // Index 14 is the widgetId and index 15 the articleId of the WHERE clause, the
                 // reverse of their order in SET at indexes 1 and 2. Swapping them would match no
@@ -188,14 +188,14 @@ public final class LatestBlogArticleDao extends ShortcutDao {
                 if (value.getWidgetId() == null) {
                     stmt.bindNull(14);
                 } else {
-                    stmt.F(14, value.getWidgetId());
+                    stmt.bindString(14, value.getWidgetId());
                 }
                 // A null articleId binds NULL, and in SQL "articleId = NULL" is never true, so
                 // such an entity updates nothing.
                 if (value.getArticleId() == null) {
                     stmt.bindNull(15);
                 } else {
-                    stmt.F(15, value.getArticleId());
+                    stmt.bindString(15, value.getArticleId());
                 }
             }
         };

@@ -49,6 +49,18 @@ public final class MessageDaoImpl extends SessionDao {
 
   public final TypeConverters __typeConverters = new TypeConverters();
 
+  /** The converter JoinedMessageMapper reads enum, state and map columns with. */
+  public final TypeConverters converter = __typeConverters;
+
+  /** Hands a JoinedMessageMapper the DAO whose converter it reads columns with. */
+  public static final class MapperContext {
+    public final MessageDaoImpl this$0;
+
+    public MapperContext(MessageDaoImpl dao) {
+      this.this$0 = dao;
+    }
+  }
+
   public final EntityDeletionOrUpdateAdapter<Message> __updateAdapterOfMessage;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteById;
@@ -120,7 +132,7 @@ public final class MessageDaoImpl extends SessionDao {
         } else {
           stmt.bindString(9, value.contact);
         }
-        stmt.bindLong(10, value.updatedId);
+        stmt.bindLong(10, value.getUpdatedId());
         // Uses the same converter that `loadMatches` uses to bind its filter, so stored text and
         // filter text compare equal.
         final String _tmp_1 = __typeConverters.serializeSyncingState(value.syncingState);
@@ -198,7 +210,7 @@ public final class MessageDaoImpl extends SessionDao {
         } else {
           stmt.bindString(9, value.contact);
         }
-        stmt.bindLong(10, value.updatedId);
+        stmt.bindLong(10, value.getUpdatedId());
         final String _tmp_1 = __typeConverters.serializeSyncingState(value.syncingState);
         if (_tmp_1 == null) {
           stmt.bindNull(11);

@@ -59,43 +59,43 @@ public final class NewColleagueDao extends NotificationDao {
                 if (entity.id == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.F(1, entity.id);
+                    statement.bindString(1, entity.id);
                 }
-                statement.E0(2, entity.joinedTs);
+                statement.bindLong(2, entity.joinedTs);
                 if (entity.firstName == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.F(3, entity.firstName);
+                    statement.bindString(3, entity.firstName);
                 }
                 if (entity.lastName == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.F(4, entity.lastName);
+                    statement.bindString(4, entity.lastName);
                 }
                 if (entity.email == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.F(5, entity.email);
+                    statement.bindString(5, entity.email);
                 }
                 if (entity.color == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.F(6, entity.color);
+                    statement.bindString(6, entity.color);
                 }
                 if (entity.avatar == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.F(7, entity.avatar);
+                    statement.bindString(7, entity.avatar);
                 }
                 if (entity.displayName == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.F(8, entity.displayName);
+                    statement.bindString(8, entity.displayName);
                 }
                 if (entity.displayNameInitials == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.F(9, entity.displayNameInitials);
+                    statement.bindString(9, entity.displayNameInitials);
                 }
                 // Stored as 1 or 0, which matches the userHasSeen = 0 and = 1 tests in the queries
                 // below.
@@ -117,49 +117,49 @@ public final class NewColleagueDao extends NotificationDao {
                 if (entity.id == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.F(1, entity.id);
+                    statement.bindString(1, entity.id);
                 }
-                statement.E0(2, entity.joinedTs);
+                statement.bindLong(2, entity.joinedTs);
                 if (entity.firstName == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.F(3, entity.firstName);
+                    statement.bindString(3, entity.firstName);
                 }
                 if (entity.lastName == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.F(4, entity.lastName);
+                    statement.bindString(4, entity.lastName);
                 }
                 if (entity.email == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.F(5, entity.email);
+                    statement.bindString(5, entity.email);
                 }
                 if (entity.color == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.F(6, entity.color);
+                    statement.bindString(6, entity.color);
                 }
                 if (entity.avatar == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.F(7, entity.avatar);
+                    statement.bindString(7, entity.avatar);
                 }
                 if (entity.displayName == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.F(8, entity.displayName);
+                    statement.bindString(8, entity.displayName);
                 }
                 if (entity.displayNameInitials == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.F(9, entity.displayNameInitials);
+                    statement.bindString(9, entity.displayNameInitials);
                 }
                 statement.bindLong(10, entity.userHasSeen ? 1 : 0);
                 if (entity.id == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.F(11, entity.id);
+                    statement.bindString(11, entity.id);
                 }
             }
         };

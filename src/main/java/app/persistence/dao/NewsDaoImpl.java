@@ -71,6 +71,9 @@ public final class NewsDaoImpl extends ReactionDao {
      */
     public final ModelSerializer __converters = new ModelSerializer();
 
+    /** The serializer BlogArticleCursorMapper reads the JSON columns with. */
+    public final ModelSerializer typeConverters = __converters;
+
     public NewsDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfNews = new EntityInsertionAdapter<News>(__db) {
@@ -1005,7 +1008,7 @@ public final class NewsDaoImpl extends ReactionDao {
         return new DataSource.Factory<Integer, News>() {
             @Override
             public DataSource<Integer, News> create() {
-                return new BlogArticleCursorMapper(this, __db, _statement, false, true, "news");
+                return new BlogArticleCursorMapper(new ArticleConverters(NewsDaoImpl.this), __db, _statement, false, true, "news");
             }
         };
     }

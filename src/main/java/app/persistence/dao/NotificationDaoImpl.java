@@ -53,7 +53,7 @@ public final class NotificationDaoImpl extends CounterDao {
             if (entity.id == null) {
                statement.bindNull(1);
             } else {
-               statement.F(1, entity.id);
+               statement.bindString(1, entity.id);
             }
 
             // Author is stored as text produced by the converter. A null author is written as SQL
@@ -68,7 +68,7 @@ public final class NotificationDaoImpl extends CounterDao {
             if (entity.messageKey == null) {
                statement.bindNull(3);
             } else {
-               statement.F(3, entity.messageKey);
+               statement.bindString(3, entity.messageKey);
             }
 
             _tmp = entity.messageArguments == null ? null : NotificationDaoImpl.this.__converters.messageArgumentsAdapter.e(entity.messageArguments);
@@ -81,30 +81,30 @@ public final class NotificationDaoImpl extends CounterDao {
             if (entity.category == null) {
                statement.bindNull(5);
             } else {
-               statement.F(5, entity.category);
+               statement.bindString(5, entity.category);
             }
 
             // Booleans are stored as 0/1 integers, so queries such as "seen = 0" and "clicked = 1"
             // compare against these numbers.
             statement.bindLong(6, (long)(entity.clicked ? 1 : 0));
             statement.bindLong(7, (long)(entity.seen ? 1 : 0));
-            statement.E0(8, entity.created);
+            statement.bindLong(8, entity.created);
             if (entity.excerpt == null) {
                statement.bindNull(9);
             } else {
-               statement.F(9, entity.excerpt);
+               statement.bindString(9, entity.excerpt);
             }
 
             if (entity.typeName == null) {
                statement.bindNull(10);
             } else {
-               statement.F(10, entity.typeName);
+               statement.bindString(10, entity.typeName);
             }
 
             if (entity.targetId == null) {
                statement.bindNull(11);
             } else {
-               statement.F(11, entity.targetId);
+               statement.bindString(11, entity.targetId);
             }
 
             String _tmp_1 = entity.target == null ? null : NotificationDaoImpl.this.__converters.targetAdapter.e(entity.target);
@@ -131,7 +131,7 @@ public final class NotificationDaoImpl extends CounterDao {
             if (entity.id == null) {
                statement.bindNull(1);
             } else {
-               statement.F(1, entity.id);
+               statement.bindString(1, entity.id);
             }
 
             String _tmp = entity.author == null ? null : NotificationDaoImpl.this.__converters.authorAdapter.e(entity.author);
@@ -144,7 +144,7 @@ public final class NotificationDaoImpl extends CounterDao {
             if (entity.messageKey == null) {
                statement.bindNull(3);
             } else {
-               statement.F(3, entity.messageKey);
+               statement.bindString(3, entity.messageKey);
             }
 
             _tmp = entity.messageArguments == null ? null : NotificationDaoImpl.this.__converters.messageArgumentsAdapter.e(entity.messageArguments);
@@ -157,28 +157,28 @@ public final class NotificationDaoImpl extends CounterDao {
             if (entity.category == null) {
                statement.bindNull(5);
             } else {
-               statement.F(5, entity.category);
+               statement.bindString(5, entity.category);
             }
 
             statement.bindLong(6, (long)(entity.clicked ? 1 : 0));
             statement.bindLong(7, (long)(entity.seen ? 1 : 0));
-            statement.E0(8, entity.created);
+            statement.bindLong(8, entity.created);
             if (entity.excerpt == null) {
                statement.bindNull(9);
             } else {
-               statement.F(9, entity.excerpt);
+               statement.bindString(9, entity.excerpt);
             }
 
             if (entity.typeName == null) {
                statement.bindNull(10);
             } else {
-               statement.F(10, entity.typeName);
+               statement.bindString(10, entity.typeName);
             }
 
             if (entity.targetId == null) {
                statement.bindNull(11);
             } else {
-               statement.F(11, entity.targetId);
+               statement.bindString(11, entity.targetId);
             }
 
             String _tmp_1 = entity.target == null ? null : NotificationDaoImpl.this.__converters.targetAdapter.e(entity.target);
@@ -193,7 +193,7 @@ public final class NotificationDaoImpl extends CounterDao {
             if (entity.id == null) {
                statement.bindNull(13);
             } else {
-               statement.F(13, entity.id);
+               statement.bindString(13, entity.id);
             }
 
          }

@@ -38,27 +38,27 @@ public final class PageAppDao extends AppDao {
                 if (entity.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.F(1, entity.getId());
+                    stmt.bindString(1, entity.getId());
                 }
                 if (entity.getKey() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.F(2, entity.getKey());
+                    stmt.bindString(2, entity.getKey());
                 }
                 if (entity.getDisplayName() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.F(3, entity.getDisplayName());
+                    stmt.bindString(3, entity.getDisplayName());
                 }
                 if (entity.getSlug() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.F(4, entity.getSlug());
+                    stmt.bindString(4, entity.getSlug());
                 }
                 if (entity.getTypeName() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.F(5, entity.getTypeName());
+                    stmt.bindString(5, entity.getTypeName());
                 }
                 // `active` is stored as 1 or 0 and is never null. The readers turn it back into a
                 // boolean with `getInt(...) != 0`, and the queries filter on `active = 1`.
@@ -66,27 +66,27 @@ public final class PageAppDao extends AppDao {
                 if (entity.getSenderId() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.F(7, entity.getSenderId());
+                    stmt.bindString(7, entity.getSenderId());
                 }
                 if (entity.getSenderSlug() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.F(8, entity.getSenderSlug());
+                    stmt.bindString(8, entity.getSenderSlug());
                 }
                 if (entity.getSenderType() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.F(9, entity.getSenderType());
+                    stmt.bindString(9, entity.getSenderType());
                 }
                 if (entity.getSenderName() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.F(10, entity.getSenderName());
+                    stmt.bindString(10, entity.getSenderName());
                 }
                 if (entity.getRootFolderId() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.F(11, entity.getRootFolderId());
+                    stmt.bindString(11, entity.getRootFolderId());
                 }
                 // Permissions are stored as a single string produced by the converter. A null
                 // permissions object goes into column 12 as null, and the converter is not called
@@ -101,7 +101,7 @@ public final class PageAppDao extends AppDao {
                 if (entity.getGroup() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.F(13, entity.getGroup());
+                    stmt.bindString(13, entity.getGroup());
                 }
                 // Settings are stored the same way as permissions, in column 14. A null settings
                 // object skips the converter.
@@ -115,7 +115,7 @@ public final class PageAppDao extends AppDao {
                 if (entity.getDefaultLanguage() == null) {
                     stmt.bindNull(15);
                 } else {
-                    stmt.F(15, entity.getDefaultLanguage());
+                    stmt.bindString(15, entity.getDefaultLanguage());
                 }
             }
 
@@ -136,53 +136,53 @@ public final class PageAppDao extends AppDao {
                 if (entity.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.F(1, entity.getId());
+                    stmt.bindString(1, entity.getId());
                 }
                 if (entity.getKey() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.F(2, entity.getKey());
+                    stmt.bindString(2, entity.getKey());
                 }
                 if (entity.getDisplayName() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.F(3, entity.getDisplayName());
+                    stmt.bindString(3, entity.getDisplayName());
                 }
                 if (entity.getSlug() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.F(4, entity.getSlug());
+                    stmt.bindString(4, entity.getSlug());
                 }
                 if (entity.getTypeName() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.F(5, entity.getTypeName());
+                    stmt.bindString(5, entity.getTypeName());
                 }
                 stmt.bindLong(6, entity.getActive() ? 1 : 0);
                 if (entity.getSenderId() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.F(7, entity.getSenderId());
+                    stmt.bindString(7, entity.getSenderId());
                 }
                 if (entity.getSenderSlug() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.F(8, entity.getSenderSlug());
+                    stmt.bindString(8, entity.getSenderSlug());
                 }
                 if (entity.getSenderType() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.F(9, entity.getSenderType());
+                    stmt.bindString(9, entity.getSenderType());
                 }
                 if (entity.getSenderName() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.F(10, entity.getSenderName());
+                    stmt.bindString(10, entity.getSenderName());
                 }
                 if (entity.getRootFolderId() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.F(11, entity.getRootFolderId());
+                    stmt.bindString(11, entity.getRootFolderId());
                 }
                 AppPermissionResponse permissions = entity.get_permissions();
                 String tmp = permissions == null ? null : PageAppDao.this.__typeConverters.permissionsAdapter.e(permissions);
@@ -194,7 +194,7 @@ public final class PageAppDao extends AppDao {
                 if (entity.getGroup() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.F(13, entity.getGroup());
+                    stmt.bindString(13, entity.getGroup());
                 }
                 AppSettingsResponse settings = entity.getSettings();
                 String tmp_1 = settings == null ? null : PageAppDao.this.__typeConverters.settingsAdapter.e(settings);
@@ -206,13 +206,13 @@ public final class PageAppDao extends AppDao {
                 if (entity.getDefaultLanguage() == null) {
                     stmt.bindNull(15);
                 } else {
-                    stmt.F(15, entity.getDefaultLanguage());
+                    stmt.bindString(15, entity.getDefaultLanguage());
                 }
                 // WHERE `id` = ?
                 if (entity.getId() == null) {
                     stmt.bindNull(16);
                 } else {
-                    stmt.F(16, entity.getId());
+                    stmt.bindString(16, entity.getId());
                 }
             }
 

@@ -22,7 +22,7 @@ import com.quaranix.messenger.android.io.model.receive.PermissionsResponse;
 import com.quaranix.messenger.android.io.persistence.data.Page;
 import com.quaranix.messenger.android.io.persistence.data.Page.Companion.PageLocalType;
 
-import converter.Converters;
+import app.chat.storage.ModelSerializer;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -36,7 +36,10 @@ import kotlinx.coroutines.flow.Flow;
 final public class PageDaoImpl extends PageDao {
   public final RoomDatabase __db;
 
-  public final Converters converters = new Converters();
+  public final ModelSerializer converters = new ModelSerializer();
+
+  /** The serializer PageCursorMapper reads the JSON columns with. */
+  public final ModelSerializer modelSerializer = converters;
 
   public final EntityInsertionAdapter<Page> insertionAdapter;
 
@@ -166,9 +169,9 @@ final public class PageDaoImpl extends PageDao {
         } else {
           statement.bindString(22, _tmp_5);
         }
-        final int _tmp_6 = entity.subscribed ? 1 : 0;
+        final int _tmp_6 = entity.getSubscribed() ? 1 : 0;
         statement.bindLong(23, _tmp_6);
-        final int _tmp_7 = entity.autoSubscribe ? 1 : 0;
+        final int _tmp_7 = entity.getAutoSubscribe() ? 1 : 0;
         statement.bindLong(24, _tmp_7);
         final String _tmp_8 = converters.serializeStringList(entity.adminIds);
         if (_tmp_8 == null) {
@@ -313,9 +316,9 @@ final public class PageDaoImpl extends PageDao {
         } else {
           statement.bindString(22, _tmp_5);
         }
-        final int _tmp_6 = entity.subscribed ? 1 : 0;
+        final int _tmp_6 = entity.getSubscribed() ? 1 : 0;
         statement.bindLong(23, _tmp_6);
-        final int _tmp_7 = entity.autoSubscribe ? 1 : 0;
+        final int _tmp_7 = entity.getAutoSubscribe() ? 1 : 0;
         statement.bindLong(24, _tmp_7);
         final String _tmp_8 = converters.serializeStringList(entity.adminIds);
         if (_tmp_8 == null) {
@@ -1075,7 +1078,7 @@ final public class PageDaoImpl extends PageDao {
       public DataSource<Integer, Page> create() {
         // Invalidation is tied to the page table, so any write to it makes the current paged list
         // refresh.
-        return new PageCursorMapper(this, __db, _statement, false, true, "page");
+        return new PageCursorMapper(new ConverterHolder(PageDaoImpl.this), __db, _statement, false, true, "page");
       }
     };
   }

@@ -32,7 +32,7 @@ public final class PermissionsDao extends ChecklistDao {
                 if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.F(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 // The four non-nullable flags are stored as 1 or 0, since SQLite has no boolean
                 // type.
@@ -110,7 +110,7 @@ public final class PermissionsDao extends ChecklistDao {
                 if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.F(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 final int _tmp;
                 _tmp = value.getEdit() ? 1 : 0;
@@ -172,7 +172,7 @@ public final class PermissionsDao extends ChecklistDao {
                 if (value.getId() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.F(10, value.getId());
+                    stmt.bindString(10, value.getId());
                 }
             }
         };

@@ -46,8 +46,8 @@ public final class SenderDao_Impl extends ChatDao {
                     statement.bindString(2, slug);
                 }
                 // Timestamps are bound as raw long values with no conversion.
-                statement.E0(3, call.created);
-                statement.E0(4, call.modified);
+                statement.bindLong(3, call.created);
+                statement.bindLong(4, call.modified);
                 String displayName = call.displayName;
                 if (displayName == null) {
                     statement.bindNull(5);
@@ -111,8 +111,8 @@ public final class SenderDao_Impl extends ChatDao {
                 } else {
                     statement.bindString(2, slug);
                 }
-                statement.E0(3, call.created);
-                statement.E0(4, call.modified);
+                statement.bindLong(3, call.created);
+                statement.bindLong(4, call.modified);
                 String displayName = call.displayName;
                 if (displayName == null) {
                     statement.bindNull(5);

@@ -48,9 +48,9 @@ public final class TimeTrackingDaoImpl extends EventDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, TimeTrackingEntity entity) {
-                statement.E0(1, entity.id);
-                statement.E0(2, entity.startTime);
-                statement.E0(3, entity.endTime);
+                statement.bindLong(1, entity.id);
+                statement.bindLong(2, entity.startTime);
+                statement.bindLong(3, entity.endTime);
             }
         };
         // The AtomicBoolean is created and dropped; no field keeps it.
@@ -65,10 +65,10 @@ public final class TimeTrackingDaoImpl extends EventDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, TimeTrackingEntity entity) {
-                statement.E0(1, entity.id);
-                statement.E0(2, entity.startTime);
-                statement.E0(3, entity.endTime);
-                statement.E0(4, entity.id);
+                statement.bindLong(1, entity.id);
+                statement.bindLong(2, entity.startTime);
+                statement.bindLong(3, entity.endTime);
+                statement.bindLong(4, entity.id);
             }
         };
         this.__preparedStmtOfUpdate = new SharedSQLiteStatement(__db) {

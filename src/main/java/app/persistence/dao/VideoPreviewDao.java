@@ -45,10 +45,10 @@ public final class VideoPreviewDao extends SearchDao {
                 } else {
                     statement.bindString(1, videoPreviewData.videoId);
                 }
-                if (videoPreviewData.thumbnailUrl == null) {
+                if (videoPreviewData.getThumbnailUrl() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, videoPreviewData.thumbnailUrl);
+                    statement.bindString(2, videoPreviewData.getThumbnailUrl());
                 }
             }
         };
@@ -68,10 +68,10 @@ public final class VideoPreviewDao extends SearchDao {
                 } else {
                     statement.bindString(1, videoPreviewData.videoId);
                 }
-                if (videoPreviewData.thumbnailUrl == null) {
+                if (videoPreviewData.getThumbnailUrl() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, videoPreviewData.thumbnailUrl);
+                    statement.bindString(2, videoPreviewData.getThumbnailUrl());
                 }
                 // Slot 3 is the WHERE key and must match the id bound in slot 1, or no row is
                 // updated.

@@ -51,19 +51,19 @@ public final class WidgetDaoImpl extends TagDao {
             if (entity.id == null) {
                statement.bindNull(1);
             } else {
-               statement.F(1, entity.id);
+               statement.bindString(1, entity.id);
             }
 
             if (entity.parentId == null) {
                statement.bindNull(2);
             } else {
-               statement.F(2, entity.parentId);
+               statement.bindString(2, entity.parentId);
             }
 
             if (entity.parentType == null) {
                statement.bindNull(3);
             } else {
-               statement.F(3, entity.parentType);
+               statement.bindString(3, entity.parentType);
             }
 
             // The key is stored by enum constant name. Renaming a WidgetType constant leaves rows
@@ -79,7 +79,7 @@ public final class WidgetDaoImpl extends TagDao {
             if (entity.slot == null) {
                statement.bindNull(5);
             } else {
-               statement.F(5, entity.slot);
+               statement.bindString(5, entity.slot);
             }
 
             // Priority is written as an integer with no null branch, so it always has a value.
@@ -108,19 +108,19 @@ public final class WidgetDaoImpl extends TagDao {
             if (entity.id == null) {
                statement.bindNull(1);
             } else {
-               statement.F(1, entity.id);
+               statement.bindString(1, entity.id);
             }
 
             if (entity.parentId == null) {
                statement.bindNull(2);
             } else {
-               statement.F(2, entity.parentId);
+               statement.bindString(2, entity.parentId);
             }
 
             if (entity.parentType == null) {
                statement.bindNull(3);
             } else {
-               statement.F(3, entity.parentType);
+               statement.bindString(3, entity.parentType);
             }
 
             String _tmp = entity.key == null ? null : entity.key.name();
@@ -133,7 +133,7 @@ public final class WidgetDaoImpl extends TagDao {
             if (entity.slot == null) {
                statement.bindNull(5);
             } else {
-               statement.F(5, entity.slot);
+               statement.bindString(5, entity.slot);
             }
 
             statement.bindLong(6, (long)entity.priority);
@@ -149,7 +149,7 @@ public final class WidgetDaoImpl extends TagDao {
             if (entity.id == null) {
                statement.bindNull(8);
             } else {
-               statement.F(8, entity.id);
+               statement.bindString(8, entity.id);
             }
 
          }

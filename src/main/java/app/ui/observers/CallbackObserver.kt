@@ -633,7 +633,7 @@ class CallbackObserver : Observer<Any?> {
                 val uiState = receiver.uiState
                 // Each new option builds a fresh ui model from the fixed argument and the emitted
                 // value, replacing the previous state.
-                val s = (PasswordViewModel.PasswordFragmentUIModel(
+                val s = (PasswordViewModel.PasswordFragmentUiModel(
                     argument,
                     value,
                 ))

@@ -3,14 +3,14 @@ package app.viewmodel.callbacks
 import androidx.arch.core.util.Function
 import androidx.lifecycle.MutableLiveData
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.quaranix.messenger.android.feature.channel.details.AttachmentDownloadState
+import com.quaranix.messenger.android.feature.channel.details.DownloadState as AttachmentDownloadState
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 import com.quaranix.messenger.android.io.persistence.data.Community
 import com.quaranix.messenger.android.io.persistence.data.CommunityMember
-import app.communities.CommunityViewModel
-import community.LoadCommunityMembersJob
+import app.communities.CommunityDetailsViewModel as CommunityViewModel
+import app.communities.CommunityMembersLoader
 import app.contactdetails.ContactDetailsViewModel
-import download.AttachmentDownloader
+import app.sync.FileTransferManager
 import kotlinx.coroutines.launch
 import app.model.Contact
 
@@ -65,8 +65,8 @@ class CapturingFunction private constructor(val kind: Int, val capture2: Any?, v
 
                 // The action runs only after a completed or existing download; a null or any other
                 // state reports NOT_DOWNLOADED without calling it.
-                return when(input as AttachmentDownloader.State?) {
-                    AttachmentDownloader.State.Downloaded, AttachmentDownloader.State.AlreadyDownloaded -> {
+                return when(input as FileTransferManager.DownloadState?) {
+                    FileTransferManager.DownloadState.Completed -> {
                         action(item)
                         AttachmentDownloadState.SUCCESS
                     }
@@ -79,11 +79,11 @@ class CapturingFunction private constructor(val kind: Int, val capture2: Any?, v
                 val viewModel = capture as CommunityViewModel
                 val communityIdOrSlug = capture2 as String
                 val community = input as Community?
-                val members = MutableLiveData<List<CommunityMember>>()
+                val members = MutableLiveData<List<CommunityMember>?>()
                 // Members are loaded only for a known, unrestricted community; otherwise the empty
                 // holder is returned.
                 if (community != null && !community.isRestricted()) {
-                    viewModel.launch(block = LoadCommunityMembersJob(members, viewModel, communityIdOrSlug, null))
+                    viewModel.launch { CommunityMembersLoader(members, viewModel, communityIdOrSlug).load() }
                 }
                 return members
             }

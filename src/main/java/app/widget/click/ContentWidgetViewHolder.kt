@@ -96,7 +96,7 @@ class ContentWidgetViewHolder : ChannelViewHolder {
                         widgetBinding.titleData = getTranslationRepository().getLiveString(R.string.widget_latest_wiki_articles_default_title)
                     }
 
-                    widgetBinding.refresh()
+                    widgetBinding.executePendingBindings()
                     widgetBinding.list.layoutManager = LinearLayoutManager(itemView.context)
                     widgetBinding.list.adapter = adapter
                     // The subtitle holds the empty-state text and shows when there are no
@@ -115,6 +115,7 @@ class ContentWidgetViewHolder : ChannelViewHolder {
                                 adapter.notifyDataSetChanged()
                             }
                         }
+                        else -> Unit
                     }
 
                 }
@@ -130,18 +131,18 @@ class ContentWidgetViewHolder : ChannelViewHolder {
                             // are driven by whether article data is present.
                             widgetBinding.itemLayout
                                 .visibility = if (wikiArticleWidgetData == null) View.GONE else View.VISIBLE
-                            widgetBinding.notFoundView
+                            widgetBinding.teaserText
                                 .visibility = if (wikiArticleWidgetData == null) View.VISIBLE else View.GONE
                             // The not-found text is set on every bind, whether or not data exists.
                             widgetBinding.teaser = getTranslationRepository()
                                 .getLiveString(R.string.widget_wiki_article_not_found)
                             wikiArticleWidgetData?.let {
-                                widgetBinding.modifiedView.apply {
+                                widgetBinding.publishedDate.apply {
                                     // A missing modified date becomes an empty string, so no date
                                     // from a recycled view stays behind.
                                     text = it.modified?.let { it1 -> formatDateShort(it1) } ?: ""
                                 }
-                                widgetBinding.titleView.apply {
+                                widgetBinding.articleTitle.apply {
                                     text = it.title
                                 }
                                 widgetBinding.itemLayout.apply {
@@ -149,7 +150,7 @@ class ContentWidgetViewHolder : ChannelViewHolder {
                                     // and 1 is the sender.
                                     setOnClickListener(WikiArticleClickListener(it, this@ContentWidgetViewHolder, 0))
                                 }
-                                widgetBinding.senderView.apply {
+                                widgetBinding.senderName.apply {
                                     this.text = it.senderName
                                     setOnClickListener(
                                         WikiArticleClickListener(it, this@ContentWidgetViewHolder, 1)
@@ -158,6 +159,7 @@ class ContentWidgetViewHolder : ChannelViewHolder {
 
                             }
                         }
+                        else -> Unit
                     }
                 }
 
@@ -176,7 +178,7 @@ class ContentWidgetViewHolder : ChannelViewHolder {
                         widgetBinding.title = getTranslationRepository().getLiveString(R.string.widget_downloads_default_title)
                     }
 
-                    widgetBinding.refresh()
+                    widgetBinding.executePendingBindings()
                     widgetBinding.recyclerView.layoutManager = LinearLayoutManager(itemView.context)
                     widgetBinding.recyclerView.adapter = adapter
                     widgetBinding.recyclerView.emptyView = widgetBinding.subtitleView

@@ -93,7 +93,7 @@ class ListWidgetViewHolder : ChannelViewHolder {
                     } else {
                         widgetBinding.subtitleView.visibility = View.VISIBLE
                     }
-                    widgetBinding.refresh()
+                    widgetBinding.executePendingBindings()
                     widgetBinding.latestFilesRecycler.layoutManager = LinearLayoutManager(itemView.context)
                     widgetBinding.latestFilesRecycler.adapter = adapter
                     // The empty view shows the empty-state title whenever the adapter holds no
@@ -113,6 +113,7 @@ class ListWidgetViewHolder : ChannelViewHolder {
                                 adapter.notifyDataSetChanged()
                             }
                         }
+                        else -> Unit
                     }
                 }
             }

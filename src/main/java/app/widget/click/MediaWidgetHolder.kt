@@ -89,7 +89,7 @@ class MediaWidgetHolder(
 
         binding.previewImages.setVisible(images.isNotEmpty() && imageGroupPreviews.isEmpty())
 
-        binding.setTextString(
+        binding.setText(
             translationsRepository.getLiveString(
                 R.string.widget_media_view_items_title,
                 images.size.toString()
@@ -107,15 +107,15 @@ class MediaWidgetHolder(
             this.id,
             this.senderId,
             name = this.name,
-            contentType = this.contentType,
-            type = AttachmentTypeResolver.getAttachmentTypeByExtension(name),
-            size = 0L,
-            width = 0L,
-            height = 0L,
-            url = "/web/senders/$senderId/documents/$id",
-            localFilename = null,
-            uriString = id,
-            source = AttachmentStorage.LOCAL_FILE_LIBRARY,
+            originalMimeType = this.contentType,
+            contentType = AttachmentTypeResolver.getAttachmentTypeByExtension(name),
+            length = 0L,
+            width = 0,
+            height = 0,
+            downloadUrl = "/web/senders/$senderId/documents/$id",
+            localUri = null,
+            fileId = id,
+            storage = AttachmentStorage.LOCAL_FILE_LIBRARY,
         )
 
     override fun onResult(url: String) {

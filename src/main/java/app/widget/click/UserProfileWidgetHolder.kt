@@ -36,28 +36,28 @@ class UserProfileWidgetHolder(
                 user = uiModel
                 // The whole contact block follows the setting; each row below is also hidden when
                 // its value is empty.
-                contactDetail.setVisible(settings.showInfo)
+                contentLayout.setVisible(settings.showInfo)
                 // Each label shares its value's visibility so no label shows without a value.
-                email.setVisibleIfNotEmpty(uiModel.email)
+                emailText.setVisibleIfNotEmpty(uiModel.email)
                 emailLabel.setVisibleIfNotEmpty(uiModel.email)
-                phone.setVisibleIfNotEmpty(uiModel.mobileNumber)
+                phoneText.setVisibleIfNotEmpty(uiModel.mobileNumber)
                 phoneLabel.setVisibleIfNotEmpty(uiModel.mobileNumber)
-                department.setVisibleIfNotEmpty(uiModel.department)
+                departmentText.setVisibleIfNotEmpty(uiModel.department)
                 departmentLabel.setVisibleIfNotEmpty(uiModel.department)
-                externalWorkspaceMember.setVisible(uiModel.externalWorkspaceMember)
+                colorIcon.setVisible(uiModel.externalWorkspaceMember)
                 // The last argument tells the listener which target was tapped: 0 for the card, 1
                 // for email, 2 for phone.
                 root.setDebouncedClickListener(UserProfileClickListener(uiModel, this@UserProfileWidgetHolder, 0))
-                email.setDebouncedClickListener(UserProfileClickListener(uiModel, this@UserProfileWidgetHolder, 1))
-                phone.setDebouncedClickListener(UserProfileClickListener(uiModel, this@UserProfileWidgetHolder, 2))
+                emailText.setDebouncedClickListener(UserProfileClickListener(uiModel, this@UserProfileWidgetHolder, 1))
+                phoneText.setDebouncedClickListener(UserProfileClickListener(uiModel, this@UserProfileWidgetHolder, 2))
                 // The avatar loader gets color and initials as well, for use when there is no
                 // avatar image.
                 imageLoader.setAvatar(
-                    avatarUrl = uiModel.avatar,
-                    backgroundColor = uiModel.color,
-                    initials = uiModel.displayNameInitials,
+                    avatar = uiModel.avatar,
+                    color = uiModel.color,
+                    displayNameInitials = uiModel.displayNameInitials,
                     imageView = avatar.avatarViewImage,
-                    initialsView = avatar.avatarViewInitialsText
+                    initialsTextView = avatar.avatarViewInitialsText
                 )
             }
         } else {

@@ -16,9 +16,9 @@ public final class WikiArticleClickListener implements View.OnClickListener {
 
     public final int kind;
     public final WikiArticleWidget wikiArticle;
-    public final WikiWidgetHost host;
+    public final ContentWidgetViewHolder host;
 
-    public WikiArticleClickListener(final WikiArticleWidget wikiArticle, final WikiWidgetHost host, final int kind) {
+    public WikiArticleClickListener(final WikiArticleWidget wikiArticle, final ContentWidgetViewHolder host, final int kind) {
         this.kind = kind;
         this.wikiArticle = wikiArticle;
         this.host = host;
@@ -39,7 +39,7 @@ public final class WikiArticleClickListener implements View.OnClickListener {
                             if (senderId != null) {
                                 String appId = params.appId;
                                 if (appId != null) {
-                                    host.navigator.openWikiArticle(wikiArticle.getArticleId(), senderId, appId);
+                                    host.getNavigator().openWikiArticle(wikiArticle.getArticleId(), senderId, appId);
                                 }
                             }
                         }
@@ -59,7 +59,7 @@ public final class WikiArticleClickListener implements View.OnClickListener {
                             if (id != null) {
                                 String slug = params.slug;
                                 if (slug != null) {
-                                    AppNavigator navigator = host.navigator;
+                                    AppNavigator navigator = host.getNavigator();
                                     // The sender target is read again here for the name; it was
                                     // checked non-null above, so this assumes the widget returns
                                     // the same target on both calls.

@@ -108,6 +108,15 @@ class AppNavigator public constructor(val activity: Activity, val cacheDir: Stri
     }
 
     /**
+     * Opens the security settings; with forceUnlock the passcode is asked for first.
+     */
+    fun navigateToSecurity(forceUnlock: Boolean) {
+        val intent = Intent(activity, SecurityActivity::class.java)
+        intent.putExtra("key_force_unlock", forceUnlock)
+        activity.startActivity(intent)
+    }
+
+    /**
      * Opens the passcode screen in the given PasswordFragment state: SET_PASSWORD sets a new
      * passcode, DISABLE_PASSWORD asks for the current one to turn the lock off.
      */
@@ -123,7 +132,7 @@ class AppNavigator public constructor(val activity: Activity, val cacheDir: Stri
         val imageList = mutableListOf<Attachment>()
         // A local-only attachment with empty ids and dirty set, so the gallery reads it from
         // localUrl.
-        imageList.add(Attachment("", null, "", null, name, localUrl = image.path).apply { dirty = true })
+        imageList.add(Attachment("", null, "", name = name, localUri = image.path).apply { dirty = true })
         openPhotoGallery(imageList)
     }
 

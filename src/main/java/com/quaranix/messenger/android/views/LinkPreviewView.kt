@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import app.transform.PolaroidCornersTransformation
 import app.core.dpToPxInt
 
 /**
@@ -55,7 +55,7 @@ class LinkPreviewView(context: Context, set: AttributeSet?) : RelativeLayout(con
             imageLoader.loadImage(videoLinkPreview.thumbnailUrl).apply(
                 RequestOptions().transform(
                     CenterCrop(),
-                    RoundedCornersTransformation(context.dpToPxInt(5), context.dpToPxInt(1), RoundedCornersTransformation.CornerType.LEFT)
+                    PolaroidCornersTransformation(context.dpToPxInt(5), context.dpToPxInt(1), PolaroidCornersTransformation.CornerType.LEFT)
                 )
             ).error(R.drawable.ic_video_placeholder).into(linkPreviewImage)
         }

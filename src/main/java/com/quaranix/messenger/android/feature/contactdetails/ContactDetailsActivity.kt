@@ -401,10 +401,6 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
         editMenuItem?.icon?.mutate()?.setTint(tint)
     }
 
-    /** The app's navigator, for opening channels and images from this screen. */
-    val navigator: AppNavigator
-        get() = cache
-
     /** Sends mails and shares texts through the apps the user picks. */
     val emailSender: Lazy<IntentHandler> = lazy { IntentHandler(this) }
 

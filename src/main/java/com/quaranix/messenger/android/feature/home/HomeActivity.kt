@@ -781,4 +781,9 @@ class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, V
         home_fragment_toolbar_title?.isVisible = isWhitelabelFlavor.not()
         home_fragment_toolbar_title_image_whitelabel?.isVisible = isWhitelabelFlavor
     }
+
+    /** Shows the text as the toolbar title (the feed tab's title when it is the only tab). */
+    fun updateTitle(title: String?) {
+        findViewById<android.widget.TextView>(R.id.home_fragment_toolbar_title)?.text = title
+    }
 }

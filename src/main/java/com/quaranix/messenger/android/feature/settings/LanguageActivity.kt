@@ -49,7 +49,7 @@ class LanguageActivity : BaseActivity(), LanguageSelectionListener {
         languageViewModel.launch(block = UserLanguageUpdater(languageViewModel, languagesResponse.language, null))
         // Exactly one entry ends up selected, the one whose language matches the pick; every other
         // entry is cleared.
-        languageAdapter.languages.forEach { it.isSelected = it.language == languagesResponse.language }
+        languageAdapter.languages.forEach { it.selected = it.language == languagesResponse.language }
         // Selection flags are changed in place, so the whole list is redrawn rather than a single
         // row.
         languageAdapter.notifyDataSetChanged()

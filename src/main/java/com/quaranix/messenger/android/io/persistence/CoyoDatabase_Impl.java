@@ -705,28 +705,28 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _map = new HashMap<Class<?>, List<Class<?>>>();
-    _map.put(MessageDao.class, Collections.<Class<?>>emptyList());
+    _map.put(SessionDao.class, Collections.<Class<?>>emptyList());
     _map.put(ChannelDraftDao.class, Collections.<Class<?>>emptyList());
     _map.put(ChannelPinDao.class, Collections.<Class<?>>emptyList());
     _map.put(ChannelDao.class, Collections.<Class<?>>emptyList());
-    _map.put(ChannelContactDao.class, Collections.<Class<?>>emptyList());
+    _map.put(DraftDao.class, Collections.<Class<?>>emptyList());
     _map.put(ContactDao.class, Collections.<Class<?>>emptyList());
-    _map.put(MessagesSyncMarkerDao.class, Collections.<Class<?>>emptyList());
-    _map.put(UnreadMessageCountDao.class, Collections.<Class<?>>emptyList());
+    _map.put(SettingsDao.class, Collections.<Class<?>>emptyList());
+    _map.put(PollDao.class, Collections.<Class<?>>emptyList());
     _map.put(MessageAttachmentDao.class, Collections.<Class<?>>emptyList());
-    _map.put(CustomTranslationsDao.class, Collections.<Class<?>>emptyList());
-    _map.put(AttachmentUploadDao.class, Collections.<Class<?>>emptyList());
-    _map.put(NewColleaguesDao.class, Collections.<Class<?>>emptyList());
-    _map.put(FileUploadDao.class, Collections.<Class<?>>emptyList());
+    _map.put(ProfileDao.class, Collections.<Class<?>>emptyList());
+    _map.put(BookmarkDao.class, Collections.<Class<?>>emptyList());
+    _map.put(NotificationDao.class, Collections.<Class<?>>emptyList());
+    _map.put(GroupDao.class, Collections.<Class<?>>emptyList());
     _map.put(AttachmentDao.class, Collections.<Class<?>>emptyList());
-    _map.put(AttachmentDownloadDao.class, Collections.<Class<?>>emptyList());
+    _map.put(MemberDao.class, Collections.<Class<?>>emptyList());
     _map.put(SendChannelReadDao.class, Collections.<Class<?>>emptyList());
-    _map.put(AnalyticsDao.class, Collections.<Class<?>>emptyList());
-    _map.put(TimeTrackingDao.class, Collections.<Class<?>>emptyList());
-    _map.put(MessageQueryDao.class, Collections.<Class<?>>emptyList());
-    _map.put(AttachmentQueryDao.class, Collections.<Class<?>>emptyList());
-    _map.put(ChannelQueryDao.class, Collections.<Class<?>>emptyList());
-    _map.put(ContactQueryDao.class, Collections.<Class<?>>emptyList());
+    _map.put(ReceiptDao.class, Collections.<Class<?>>emptyList());
+    _map.put(EventDao.class, Collections.<Class<?>>emptyList());
+    _map.put(MessageDaoWrapper.class, Collections.<Class<?>>emptyList());
+    _map.put(AbstractUploadRepository.class, Collections.<Class<?>>emptyList());
+    _map.put(AbstractChannelRepository.class, Collections.<Class<?>>emptyList());
+    _map.put(ContactRepositoryBase.class, Collections.<Class<?>>emptyList());
     return _map;
   }
 

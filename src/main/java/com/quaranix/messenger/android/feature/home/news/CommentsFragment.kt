@@ -27,6 +27,7 @@ import app.feed.Commentable
 import app.feed.CommentsObserver
 import app.feed.CommentsViewModel
 import app.feed.DeleteCommentContinuation
+import app.feed.EditCommentBottomSheet
 import app.feed.LikeDislikeCommentCoroutine
 import app.feed.PairListener
 import app.feed.RefreshCommentsCoroutine
@@ -70,16 +71,16 @@ class CommentsFragment :
     private val attachmentsAdapter by
     inject<UploadAdapter>()
 
-    private val commentsLayoutManager by
+    val commentsLayoutManager by
     inject<LinearLayoutManager>(named("CommentsLayoutManager"))
 
-    private val commentsAdapter by
+    val commentsAdapter by
     inject<CommentsAdapter>()
 
-    private val sharedPrefs by
+    val sharedPrefs by
     inject<SessionPreferences>()
 
-    private val navigator by inject<FeatureManager>()
+    val featureManager by inject<FeatureManager>()
 
     private val viewModel by viewModel<CommentsViewModel>()
 
@@ -316,6 +317,22 @@ class CommentsFragment :
             viewModel.launch(block = RefreshCommentsCoroutine(viewModel, commentable))
             viewModel.commentableLiveData.setValue(commentable)
         }
+    }
+
+    /** Offers the comment's options in a bottom sheet; its delete action goes to onUrlClicked. */
+    fun showCommentOptions(item: CommentListItem) {
+        EditCommentBottomSheet { onUrlClicked(item.comment.id) }
+            .show(childFragmentManager, "EditCommentBottomSheetFragment")
+    }
+
+    /** Shows the sheet of the users who like the comment. */
+    fun showCommentLikes(item: CommentListItem) {
+        appNavigator.openLikesDialogForFragment(this, TargetTypeEnum.COMMENT, item.comment.id)
+    }
+
+    /** Likes the comment, or unlikes it when it is liked already (as onSelected does). */
+    fun toggleCommentLike(item: CommentListItem) {
+        onSelected(item)
     }
 
     companion object {

@@ -3,13 +3,15 @@ package com.quaranix.messenger.android.feature.home.news
 import app.paging.BaseViewHolder
 import app.paging.TypeReference
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.util.BasePagedListAdapter
-import feed.NewsItemClickAction
+import app.feed.NewsItemClickListener as NewsItemClickAction
 import app.feed.NewsItemClickListener
+import app.feed.NewsItemListener
 import app.feed.NewsItemViewHolder
 import app.image.AvatarImageLoader
 import app.chat.storage.NewsItem
@@ -18,11 +20,11 @@ import app.ui3.setDebouncedClickListener
 
 class NewsAdapter(
     lifecycleOwner: LifecycleOwner,
-    val newsItemClickedHandler: NewsItemClickListener,
+    @JvmField val clickHandler: NewsItemListener,
     private val imageLoader: AvatarImageLoader,
     private val sharedPrefsStorage: SessionPreferences
 ) :
-    BasePagedListAdapter<NewsItem>(itemType, lifecycleOwner) {
+    BasePagedListAdapter<NewsItem, BaseViewHolder<View, NewsItem?>>(itemType, lifecycleOwner) {
 
     init {
         setHasStableIds(false)
@@ -34,11 +36,11 @@ class NewsAdapter(
         return getItem(position)?.news?.id.hashCode().toLong()
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder<NewsItem>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<View, NewsItem?>, position: Int) {
         holder.bind(getItem(position))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<NewsItem> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<View, NewsItem?> {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_item_news, parent, false)
         // The user ID is read once per created holder, not on each bind.
         val holder = NewsItemViewHolder(view, imageLoader, sharedPrefsStorage.userId)

@@ -30,7 +30,7 @@ import app.chat.storage.SessionPreferences
 import app.feature.settings.BiometricCallback
 import app.feature.settings.PasswordTextWatcher
 import app.feature.settings.PasswordViewModel
-import utils.color
+import util.getColorCompat as color
 import app.core.vibrate
 import java.util.concurrent.Executors
 import javax.crypto.Cipher
@@ -59,7 +59,6 @@ class PasswordFragment : BaseFragment(R.layout.fragment_password) {
 
     private val viewModel: PasswordViewModel by viewModel()
 
-    fun getViewModel(): PasswordViewModel = viewModel
     private val settings: SessionPreferences by inject()
     private val mainRouter: MainRouter by inject()
     private val passwordUnlocker: AppLockTimeOutDelegate by inject()
@@ -75,7 +74,7 @@ class PasswordFragment : BaseFragment(R.layout.fragment_password) {
     private val binding: FragmentPasswordBinding by fragmentViewBinding(FragmentPasswordBinding::bind)
 
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         when (PasswordState.valueOf(passwordState)) {
             PasswordState.UNLOCK -> {
                 activity?.finishAffinity()
@@ -339,7 +338,7 @@ class PasswordFragment : BaseFragment(R.layout.fragment_password) {
             else passwordInput.showKeyboard()
 
             with(getViewModel()) {
-                uiState.addSource(stringLiveData(R.string.security_app_lock_options_button), ViewDataObserver(this@with))
+                uiState.addSource(getLiveString(R.string.security_app_lock_options_button), ViewDataObserver(this@with))
             }
         }
     }

@@ -17,29 +17,53 @@ import java.io.Serializable
 @JsonClass(generateAdapter = true)
 data class Community(
     override val id: String,
+    @JvmField
     val slug: String? = "",
+    @JvmField
     val typeName: String = "",
+    @JvmField
     val created: Long? = 0,
+    @JvmField
     val displayNameInitials: String = "",
+    @JvmField
     val displayName: String = "",
+    @JvmField
     val color: String = "",
+    @JvmField
     val modified: Long? = 0,
+    @JvmField
     val publishDate: Long? = 0,
+    @JvmField
     val name: String = "",
+    @JvmField
     val description: String? = "",
+    @JvmField
     val usedLanguage: String? = "",
+    @JvmField
     val defaultLanguage: String? = "",
+    @JvmField
     val published: Boolean? = false,
+    @JvmField
     val categories: List<Category>? = listOf(),
+    @JvmField
     val imageUrls: ImageUrls? = ImageUrls.EMPTY,
+    @JvmField
     val visibility: String = "",
+    @JvmField
     val membershipStatus: MembershipStatus = MembershipStatus.NONE,
+    @JvmField
     val communityIsPublic: Boolean = false,
+    @JvmField
     val appNavigation: List<AppNavigation>? = listOf(),
+    @JvmField
     val topApps: List<AppResponse>? = listOf(),
+    @JvmField
     val subscribed: Boolean = false,
+    @JvmField
     val memberCount: Int = 0,
+    @JvmField
     @Json(name = "_permissions") val permissions: PermissionsResponse? = null,
+    @JvmField
     val localType: CommunityLocalType = CommunityLocalType.ALL
 ) : Serializable, SearchableId {
 

@@ -19,32 +19,57 @@ import java.io.Serializable
  */
 @JsonClass(generateAdapter = true)
 data class Page(
+    @JvmField
     @Json(name = "id") val pageId: String,
+    @JvmField
     val slug: String? = "",
+    @JvmField
     val typeName: String = "",
+    @JvmField
     @Json(name = "created") val createdAt: Long? = 0L,
+    @JvmField
     val displayNameInitials: String = "",
+    @JvmField
     val displayName: String = "",
+    @JvmField
     val color: String = "",
+    @JvmField
     @Json(name = "modified") val modifiedAt: Long? = 0L,
+    @JvmField
     val publishDate: Long? = 0L,
+    @JvmField
     @Json(name = "name") val pageName: String = "",
+    @JvmField
     val description: String? = "",
+    @JvmField
     val usedLanguage: String? = "",
+    @JvmField
     val defaultLanguage: String? = "",
+    @JvmField
     val published: Boolean? = false,
+    @JvmField
     val categories: List<Category>? = emptyList(),
+    @JvmField
     val imageUrls: ImageUrls? = ImageUrls.EMPTY,
+    @JvmField
     val visibility: String = "",
+    @JvmField
     val autoSubscribeType: String? = "",
+    @JvmField
     val userSubscriptionsCount: Long? = 0L,
+    @JvmField
     val pageIsPublic: Boolean = false,
+    @JvmField
     val appNavigation: List<AppNavigation>? = emptyList(),
+    @JvmField
     val topApps: List<AppResponse>? = emptyList(),
     val subscribed: Boolean = false,
     val autoSubscribe: Boolean = false,
+    @JvmField
     val adminIds: List<String>? = null,
+    @JvmField
     val permissions: PermissionsResponse? = null,
+    @JvmField
     val localType: PageLocalType = PageLocalType.ALL
 ) : Serializable, SearchableId {
 

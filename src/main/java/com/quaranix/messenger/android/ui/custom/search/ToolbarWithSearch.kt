@@ -18,8 +18,8 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
-import app.channel.ui.ErrorLogConsumer
-import rx.IgnoreErrorConsumer
+import app.channel.ui.ErrorLogConsumer.logInstance as ErrorLogConsumer
+import app.channel.ui.ErrorLogConsumer.ignoreInstance as IgnoreErrorConsumer
 import util.hideKeyboard
 import util.showKeyboard
 
