@@ -62,6 +62,16 @@ class GlobalSearchFragment :
         binding.rootLayout.setBackgroundResource(R.color.n50)
     }
 
+    /**
+     * Empties the search query, which resets the results screen, and closes the search field.
+     */
+    fun clearSearch() {
+        searchMenuItem?.let { item ->
+            (item.actionView as? SearchView)?.setQuery("", false)
+            item.collapseActionView()
+        }
+    }
+
     private fun setContentVisible(visible: Boolean) {
         binding.searchTypesBar.visibility = visible.toVisibility()
     }

@@ -4,8 +4,6 @@ package stubs.server
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import io.jsonwebtoken.Jwts
-import io.jsonwebtoken.security.Keys
-import io.jsonwebtoken.SignatureAlgorithm
 import okhttp3.HttpUrl
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -350,7 +348,7 @@ class Api(
         }
 
         val MOSHI: Moshi = Moshi.Builder().build()
-        private val KEY = Keys.secretKeyFor(SignatureAlgorithm.HS256)
+        private val KEY = javax.crypto.spec.SecretKeySpec(java.security.SecureRandom().generateSeed(32), "HmacSHA256")
 
         fun json(code: Int, value: Any?): MockResponse = MockResponse().setResponseCode(code)
             .setHeader("Content-Type", "application/json")

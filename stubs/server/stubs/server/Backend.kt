@@ -50,7 +50,18 @@ object Backend {
         server = MockWebServer().apply {
             useHttps(handshake.sslSocketFactory(), false)
             dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    // Libraries that look classes up through the context class loader (jjwt) must
+                    // find the stand-in's own copies, not those of the Robolectric sandbox.
+                    val thread = Thread.currentThread()
+                    val previous = thread.contextClassLoader
+                    thread.contextClassLoader = Backend::class.java.classLoader
+                    try {
+                        return handle(request)
+                    } finally {
+                        thread.contextClassLoader = previous
+                    }
+                }
             }
             start(InetAddress.getByName("127.0.0.1"), port)
         }

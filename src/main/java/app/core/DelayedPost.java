@@ -3,7 +3,7 @@ package app.core;
 import android.os.Handler;
 
 import androidx.lifecycle.Observer;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DelayedPost implements Observer {
 	public final Handler handler;

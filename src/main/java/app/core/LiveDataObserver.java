@@ -2,10 +2,10 @@ package app.core;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.g0_2;
-import functions.Function2;
-import runtime.Intrinsics;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui3.ValueHolder;
 
 public final class LiveDataObserver implements Observer {
@@ -21,7 +21,7 @@ public final class LiveDataObserver implements Observer {
 		// anything else forwards to an observer until a given value arrives.
 		switch(kind) {
 			case 0: {
-				g0_2 result = (e0_2) target;
+				MutableLiveData result = (MediatorLiveData) target;
 				Function2 block = (Function2) value;
 				LiveData $this$combineWith = source;
 				LiveData liveData = (LiveData)other;
@@ -31,12 +31,12 @@ public final class LiveDataObserver implements Observer {
 				Intrinsics.checkNotNullParameter(liveData, "$liveData");
 				// Reads both sources' current values, so either may still be null when only one
 				// has emitted.
-				result.m(block.invoke($this$combineWith.getValue(), liveData.getValue()));
+				result.setValue(block.invoke($this$combineWith.getValue(), liveData.getValue()));
 				break;
 			}
 
 			case 1: {
-				g0_2 result = (e0_2) target;
+				MutableLiveData result = (MediatorLiveData) target;
 				Function2 block = (Function2) value;
 				LiveData $this$distinctCombineWith = source;
 				LiveData liveData = (LiveData)other;
@@ -44,7 +44,7 @@ public final class LiveDataObserver implements Observer {
 				Intrinsics.checkNotNullParameter(block, "$block");
 				Intrinsics.checkNotNullParameter($this$distinctCombineWith, "$this_combineWith");
 				Intrinsics.checkNotNullParameter(liveData, "$liveData");
-				result.m(block.invoke($this$distinctCombineWith.getValue(), liveData.getValue()));
+				result.setValue(block.invoke($this$distinctCombineWith.getValue(), liveData.getValue()));
 				break;
 			}
 
@@ -72,7 +72,7 @@ public final class LiveDataObserver implements Observer {
 						} else {
 							registered = (Observer)current;
 						}
-						$this$observeUntilEquals.k(registered);
+						$this$observeUntilEquals.removeObserver(registered);
 					}
 
 				}
@@ -84,7 +84,7 @@ public final class LiveDataObserver implements Observer {
 
 	}
 
-	public LiveDataObserver(e0_2 result, Function2 block, LiveData source, LiveData other, int kind) {
+	public LiveDataObserver(MediatorLiveData result, Function2 block, LiveData source, LiveData other, int kind) {
 		this.kind = kind;
 		this.target = result;
 		this.value = block;

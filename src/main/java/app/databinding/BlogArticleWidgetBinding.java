@@ -104,4 +104,9 @@ public abstract class BlogArticleWidgetBinding extends ViewDataBinding {
 		return ((BlogArticleWidgetBinding) ViewDataBinding.bind(null, view,
 			R.layout.adapter_item_widget_blog_article));
 	}
+
+	@Nullable
+	public LiveData<String> getTitleData() {
+		return mTitleData;
+	}
 }

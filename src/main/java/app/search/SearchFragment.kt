@@ -101,11 +101,6 @@ class SearchFragment : BaseFragment(), PageSelectionListener,
         requireView().findViewById<ImageView>(R.id.filters).setOnClickListener(SearchClickListener(this, 2))
     }
 
-    /** Empties the search input, as the clear button next to it does. */
-    fun clearSearch() {
-        requireView().findViewById<AppCompatEditText>(R.id.searchInputField).setText("")
-    }
-
     override fun onPageSelected(pageItem: Page) {
         appNavigator.openEvtaRiaDetail(pageItem.pageId)
     }

@@ -27,7 +27,7 @@ class ChannelsFragment : ChannelListFragment() {
    * fragment's Koin scope can supply it.
    */
   override val channelsAdapter: ChannelsAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    get<ShareReceiverChannelsAdapter>()
+    scope.get<ShareReceiverChannelsAdapter>()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +46,7 @@ class ChannelsFragment : ChannelListFragment() {
     // The decoration is only added here, after the view exists, because its factory calls
     // requireContext on this fragment.
     val stickyHeaderDecoration by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-      get<app.sharereceiver.StickyHeaderDecoration>()
+      scope.get<app.sharereceiver.StickyHeaderDecoration>()
     }
 
     (this.view?.findViewById<View>(R.id.channels_fragment_recycler_view) as RecyclerView)

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 /** An {@link ResourceTranscoder} that converts {@link Bitmap}s into byte arrays */
 public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
@@ -30,7 +30,7 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
     ByteArrayOutputStream os = new ByteArrayOutputStream();
     // JPEG is lossy even at quality 100, so decoding these bytes may not restore the exact pixels.
     bitmap.compress(compressFormat, quality, os);
-    resource.d();
+    resource.recycle();
     byte[] bytes = os.toByteArray();
     return new BytesResource(bytes);
   }

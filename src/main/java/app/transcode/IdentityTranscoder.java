@@ -1,8 +1,8 @@
 package app.transcode;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /** Returns the given resource directly from the given {@link ResourceTranscoder}. */
 public class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {

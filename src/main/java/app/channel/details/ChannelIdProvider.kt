@@ -1,7 +1,7 @@
 package app.channel.details
 
 import com.quaranix.messenger.android.feature.channel.details.group.ChannelGroupDetailsActivity
-import model.Channel
+import app.model.Channel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -13,5 +13,5 @@ object ChannelIdProvider : Function2<Scope, ParametersHolder, String> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): String = scope.get<ChannelGroupDetailsActivity>()
             .intent
             .getStringExtra("channelId")
-            ?: Channel.CREATOR.empty().id
+            ?: Channel.EMPTY.id
 }

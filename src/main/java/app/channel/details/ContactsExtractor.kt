@@ -5,7 +5,7 @@ import contactselect.SelectedContact
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ContactsExtractor : Function2<Scope, ParametersHolder, List<Contact>> {
+object ContactsExtractor : Function2<Scope, ParametersHolder, List<SelectedContact>> {
     /**
      * Requires the fragment to be attached to an activity; a missing "contacts" extra yields an
      * empty list.

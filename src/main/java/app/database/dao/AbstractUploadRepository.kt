@@ -24,8 +24,8 @@ abstract class AbstractUploadRepository(database: CoyoDatabase) : KoinComponent 
     val attachmentDao = database.attachmentDao()
     val attachmentDownloadDao = database.attachmentDownloadDao()
     private val attachmentUploadDao = database.attachmentUploadDao()
-    private val uploadDao = database.attachmentUploadDao()
-    private val fileUploadDao = database.fileUploadDao()
+    @JvmField val uploadDao = database.attachmentUploadDao()
+    @JvmField val fileUploadDao = database.fileUploadDao()
     private val uploadAttachmentsDao = database.attachmentUploadDao()
     private val commentAttachmentDao = database.messageAttachmentDao()
 

@@ -3,9 +3,9 @@ package app.glide.file;
 import java.io.File;
 import java.util.Objects;
 
-import app.engine.j_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public class FileDataFetcher implements j_2 {
+public class FileDataFetcher implements Resource {
 
     public final Object mFile;
 
@@ -15,12 +15,12 @@ public class FileDataFetcher implements j_2 {
     }
 
     @Override
-    public void d() {
+    public void recycle() {
         // no-op
     }
 
     @Override
-    public Class c() {
+    public Class getResourceClass() {
         return mFile.getClass();
     }
 
@@ -30,7 +30,7 @@ public class FileDataFetcher implements j_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getSize() {
         return 1;
     }
 }

@@ -8,13 +8,13 @@ public abstract class BaseGlideModule extends BaseGlideRegistryModule
   implements GlideOptionsModule {
 
   @Override
-  public void applyOptions(Context context, com.bumptech.glide.d_2 options) {
+  public void applyOptions(Context context, com.bumptech.glide.GlideBuilder options) {
   }
 
   /**
    * True for every subclass except one that also implements GlideConfig.
    */
   public boolean isNotGlideConfig() {
-    return !(this instanceof GlideConfig);
+    return !(((Object) this) instanceof GlideConfig);
   }
 }

@@ -9,5 +9,5 @@ import com.bumptech.glide.Registry;
  */
 public abstract class BaseGlideRegistryModule implements GlideRegistryModule {
   @Override
-  public void registerComponents(Context context, com.bumptech.glide.c_2 glide, Registry registry) {}
+  public void registerComponents(Context context, com.bumptech.glide.Glide glide, Registry registry) {}
 }

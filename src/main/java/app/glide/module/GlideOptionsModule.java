@@ -8,5 +8,5 @@ public interface GlideOptionsModule {
    * Receives the options builder so a module can adjust defaults; implementations may leave it
    * empty.
    */
-  void applyOptions(Context context, com.bumptech.glide.d_2 options);
+  void applyOptions(Context context, com.bumptech.glide.GlideBuilder options);
 }

@@ -9,5 +9,5 @@ public interface GlideRegistryModule {
   /**
    * Called with the registry so a module can add or replace loading components.
    */
-  void registerComponents(Context context, com.bumptech.glide.c_2 glide, Registry registry);
+  void registerComponents(Context context, com.bumptech.glide.Glide glide, Registry registry);
 }

@@ -181,7 +181,7 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
     }
 
     @Override
-    public final Object getUnsentEvents(Continuation<? super List<AnalyticsEntity>> continuation) {
+    public final Object getAll(Continuation<? super List<AnalyticsEntity>> continuation) {
         // Only rows still flagged 0 are returned; rows written by markAsSent are excluded from
         // later reads.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM analytics_data WHERE sentToServer = 0", 0);
@@ -239,7 +239,7 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
     }
 
     @Override
-    public final Object markAsSent(final List<String> list, final long sentToServerDate, Continuation<? super Unit> continuation) {
+    public final Object markReceived(final List<String> list, final long sentToServerDate, Continuation<? super Unit> continuation) {
         // Passes true for the write path, and the statement then runs in its own transaction
         // before the continuation resumes.
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {

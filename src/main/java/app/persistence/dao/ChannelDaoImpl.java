@@ -46,10 +46,6 @@ public final class ChannelDaoImpl extends ChannelDao {
         }
     }
 
-    public static TypeConverters getConverter(ChannelDaoImpl dao) {
-        return dao.converter;
-    }
-
     public final androidx.room.EntityDeletionOrUpdateAdapter<Channel> updateAdapter;
 
     public final androidx.room.SharedSQLiteStatement markDeletedStatement;

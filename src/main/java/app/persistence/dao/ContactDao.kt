@@ -17,9 +17,6 @@ import androidx.sqlite.db.SupportSQLiteQuery
 @Dao
 abstract class ContactDao : BaseDao<Contact>() {
 
-    @Query("update contact set nickname = :nickname where id = :id")
-    abstract fun setNickname(id: String, nickname: String)
-
     @Query("select * from contact where id in (:ids)")
     abstract fun listContacts(ids: List<String>): List<Contact>
 

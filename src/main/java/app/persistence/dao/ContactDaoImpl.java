@@ -1203,9 +1203,8 @@ public final class ContactDaoImpl extends ContactDao {
     }
 
     @Override
-    public void setNickname(String avatar, String id) {
+    public void setAvatar(String avatar, String id) {
         this.database.assertNotSuspendingTransaction();
-        // This writes the avatar column, even though the method is named setNickname.
         SupportSQLiteStatement _stmt = this.updateAvatarStatement.acquire();
         // This binds with bindString without a null check, unlike id.
         _stmt.bindString(1, avatar);
@@ -1226,9 +1225,8 @@ public final class ContactDaoImpl extends ContactDao {
     }
 
     @Override
-    public void setPhone(String cover, String id) {
+    public void setCover(String cover, String id) {
         this.database.assertNotSuspendingTransaction();
-        // This writes the cover column, even though the method is named setPhone.
         SupportSQLiteStatement _stmt = this.updateCoverStatement.acquire();
         _stmt.bindString(1, cover);
         if (id == null) {
@@ -1244,6 +1242,21 @@ public final class ContactDaoImpl extends ContactDao {
         } finally {
             this.database.endTransaction();
             this.updateCoverStatement.release(_stmt);
+        }
+    }
+
+    @Override
+    public void setPhone(String id, String phone) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.database.compileStatement("update contact set phone = ? where id = ?");
+        _stmt.bindString(1, phone);
+        _stmt.bindString(2, id);
+        this.database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
         }
     }
 

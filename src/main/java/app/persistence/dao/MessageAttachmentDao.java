@@ -167,7 +167,7 @@ public final class MessageAttachmentDao extends TaskDao {
     }
 
     @Override
-    public int deleteByAttachmentId(String attachmentId) {
+    public int countTasks(String attachmentId) {
         this.db.assertNotSuspendingTransaction();
         // The statement is bound before the transaction opens. A null id binds NULL, and
         // messageId= NULL matches no row, so the count is 0.
@@ -193,7 +193,7 @@ public final class MessageAttachmentDao extends TaskDao {
     }
 
     @Override
-    public int deleteByMessageId(String messageId) {
+    public int countPending(String messageId) {
         this.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.deleteByMessageIdStatement.acquire();
         if (messageId == null) {

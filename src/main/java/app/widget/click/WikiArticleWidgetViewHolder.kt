@@ -101,6 +101,7 @@ class WikiArticleWidgetViewHolder(val binding: BlogArticleWidgetBinding,
                         }
                     }
                 }
+                else -> Unit
             }
         }
 

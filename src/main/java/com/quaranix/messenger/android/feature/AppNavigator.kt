@@ -478,6 +478,13 @@ class AppNavigator public constructor(val activity: Activity, val cacheDir: Stri
         activity.startActivity(intent)
     }
 
+    /** Opens the app's start: the launcher screen, which routes to app lock, onboarding or home. */
+    fun openStartScreen() {
+        val intent = Intent(activity, com.quaranix.messenger.android.feature.main.MainActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        activity.startActivity(intent)
+    }
+
     /**
      * This does the same as openOnBoarding and clears the task.
      */

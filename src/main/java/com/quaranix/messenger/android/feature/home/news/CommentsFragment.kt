@@ -319,6 +319,16 @@ class CommentsFragment :
         }
     }
 
+    fun setLikeCount(likeCount: Int) = setLikeCount2(likeCount)
+
+    fun setCommentCount(commentCount: Int) = setCommentCount2(commentCount)
+
+    /** Sets what is told of a changed comment count (countChangedListener). */
+    @JvmName("applyCountChangedListener")
+    fun setCountChangedListener(listener: (Int) -> Unit) {
+        countChangedListener = listener
+    }
+
     /** Offers the comment's options in a bottom sheet; its delete action goes to onUrlClicked. */
     fun showCommentOptions(item: CommentListItem) {
         EditCommentBottomSheet { onUrlClicked(item.comment.id) }

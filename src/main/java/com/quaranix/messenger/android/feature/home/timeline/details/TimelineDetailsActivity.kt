@@ -30,6 +30,12 @@ import app.timeline2.TimelineDetailsObserver
 import app.timeline2.TimelineDetailsOnClickListener
 import app.timeline2.TimelineDetailsViewModel
 import app.timeline2.TimelineItemLiveDataObserver
+import app.timeline2.errors
+import app.timeline2.getTimelineDetails
+import app.timeline2.readShareTimelineItem
+import app.timeline2.readTimelineItem
+import app.timeline2.saveTrackedTimelineItem
+import app.timeline2.updateCommentCount
 
 /**
  * Detail screen for one timeline item. It is its own listener for URL results, item changes,
@@ -51,7 +57,17 @@ class TimelineDetailsActivity : BaseActivity(), StringResultListener, TimelineIt
     val viewModel: TimelineDetailsViewModel by viewModel()
     private val avatarImageLoader: AvatarImageLoader by inject()
     private val markdownRenderer: MarkdownRenderer by inject()
-    private val timelineService: SessionPreferences by inject()
+    val timelineService: Lazy<SessionPreferences> = inject()
+
+    /** The session, for the screen's listeners and observers. */
+    val session: SessionPreferences
+        get() = timelineService.value
+
+    /** The item the screen shows; null until it has been loaded. */
+    var currentItem: TimelineItem.TimelineItemWithAttachment? = null
+
+    val timelineItem: TimelineItem.TimelineItemWithAttachment?
+        get() = currentItem
 
     /**
      * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
