@@ -139,7 +139,7 @@ abstract class BaseManageGroupChannelFragment : BaseFragment(), Updatable, ItemL
                     )
                 )
 
-                toolbar.apply {
+                getSearchToolbar().apply {
                     this.title =
                         getString(R.string.messaging_create_channel_title)
                     setTitleTextAppearance(context, R.style.TextStyle_Engage_AppBarTitle_DetailScreen)
@@ -213,7 +213,7 @@ abstract class BaseManageGroupChannelFragment : BaseFragment(), Updatable, ItemL
     override fun onItemSelected(contact: Contact) {
         // An external contact cannot be added, but one that is already selected can still be
         // toggled off.
-        if (contact.isExternal && !manageViewModel.contacts.selected.contains(contact)) {
+        if (contact.externalWorkspaceMember && !manageViewModel.contacts.selected.contains(contact)) {
             Snackbar.make(binding.root, binding.root.resources.getText(R.string.messaging_cant_add_external_members), Snackbar.LENGTH_LONG).show()
         } else {
             manageViewModel.contacts.toggleSelection(contact)
@@ -224,7 +224,7 @@ abstract class BaseManageGroupChannelFragment : BaseFragment(), Updatable, ItemL
         if (selectedContacts.isNotEmpty()) {
             binding.addButton.show()
         } else {
-            binding.addButton.hide(null, true)
+            binding.addButton.hide()
         }
     }
 

@@ -26,18 +26,18 @@ public final class ReleaseOnLongClick implements View.OnLongClickListener {
 		boolean handled;
 		// The adapter's click lock lets only one long-click action run at a time; a second
 		// long-click while it is held is reported as not handled.
-		if (adapter.clickLock.tryAcquire()) {
+		if (adapter.getClickLock().tryAcquire()) {
 			LiveData data = (LiveData)block.invoke();
 			if (data == null) {
 				data = null;
 			} else {
-				SyncUtils.observeDistinct(data, adapter.lifecycleOwner, new CallbackObserver(adapter, releaseOn));
+				SyncUtils.observeDistinct(data, adapter.getLifecycleOwner(), new CallbackObserver(adapter, releaseOn));
 			}
 
 			// With no LiveData to observe nothing will release the lock later, so it is released
 			// here at once.
 			if (data == null) {
-				adapter.clickLock.release();
+				adapter.getClickLock().release();
 			}
 
 			handled = true;

@@ -32,9 +32,9 @@ class GroupChannelFragment : BaseManageGroupChannelFragment() {
     private val layoutManager3 by inject<LinearLayoutManager>(named("SelectedContactsLayoutManager"))
     private val selectedAdapter2 by inject<SelectedContactsAdapter>()
 
-    override fun getManageViewModel() = manageViewModel2
+    override val manageViewModel get() = manageViewModel2
 
-    override fun getSelectedAdapter() = selectedAdapter2
+    override val selectedAdapter get() = selectedAdapter2
 
     override fun createLayoutManager(): LinearLayoutManager {
         return layoutManager3
@@ -42,11 +42,11 @@ class GroupChannelFragment : BaseManageGroupChannelFragment() {
 
     val baseAdapter by inject<BaseContactsAdapter<ContactItemKey, *>>()
 
-    override fun getContactsAdapter(): BaseContactsAdapter<ContactItemKey, *> {
+    override val contactsAdapter: BaseContactsAdapter<ContactItemKey, *> get() {
         return baseAdapter
     }
 
-    override fun isSelectionEnabled(): Boolean = false
+    override val selectionEnabled = false
 
     private var groupName = ""
 
@@ -55,10 +55,10 @@ class GroupChannelFragment : BaseManageGroupChannelFragment() {
      * selection does nothing. The last returned group name is passed back in.
      */
     override fun update() {
-        if (!getManageViewModel().selectedContactsLiveData.value.isNullOrEmpty()) {
-            getManageViewModel().selectedContactsLiveData.value?.let {
+        if (!manageViewModel.selectedContactsLiveData.value.isNullOrEmpty()) {
+            manageViewModel.selectedContactsLiveData.value?.let {
                 navigator.navigateToGroupName(
-                    it.map { it.item },
+                    it.map { it.contact },
                     groupName
                 )
             }
@@ -89,7 +89,7 @@ class GroupChannelFragment : BaseManageGroupChannelFragment() {
         // The base class inflates the view and sets up binding, so the toolbar is changed only
         // after this call.
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        binding.toolbar.root.apply {
+        binding.searchToolbar.getSearchToolbar().apply {
             setTitle(getString(R.string.messaging_create_group_channel))
             setTitleTextAppearance(context, R.style.TextStyle_Engage_AppBarTitle_DetailScreen)
         }

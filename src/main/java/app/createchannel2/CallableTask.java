@@ -85,7 +85,7 @@ public final class CallableTask implements Callable<Object> {
             Contact contact = (Contact)this.argument;
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
             Intrinsics.checkNotNullParameter(contact, "$contact");
-            viewModel.state.j(new CreateChannelState.CreatingSingleChannel(contact));
+            viewModel.state.postValue(new CreateChannelState.CreatingSingleChannel(contact));
             return Unit.INSTANCE;
          case 1:
             // Delivery is skipped with only a log line when the socket is not connected; the
@@ -110,8 +110,8 @@ public final class CallableTask implements Callable<Object> {
             Intrinsics.checkNotNullParameter(fileUpload, "$upload");
             // The file record is written before the attachment record; only the attachment
             // update's result is returned.
-            repository.fileUploadDao.update(fileUpload.fileUpload);
-            return (AttachmentUpload)repository.uploadDao.update(fileUpload.attachmentUpload);
+            repository.fileUploadDao.update(fileUpload.getFileUpload());
+            return (AttachmentUpload)repository.uploadDao.upsert(fileUpload.getAttachmentUpload());
          case 3:
             AbstractUploadRepository resetRepository = (AbstractUploadRepository)this.target;
             String uploadId = (String)this.argument;
@@ -119,14 +119,14 @@ public final class CallableTask implements Callable<Object> {
             Intrinsics.checkNotNullParameter(uploadId, "$uploadId");
             // Both records are created with the same upload id so they can be paired later.
             resetRepository.uploadDao.insert(new AttachmentUpload(uploadId, null, ""));
-            // The final argument is passed through as it stands.
-            return resetRepository.fileUploadDao.insert(new FileUpload(uploadId, null, "", null, null, null, 0L, null, null, false, 954));
+            // The fields not given here hold their default values.
+            return resetRepository.fileUploadDao.insert(new FileUpload(uploadId, null, "", null, null, null, 0L, null, com.quaranix.messenger.android.io.model.UploadState.WAITING, false));
          case 4:
             AbstractUploadRepository updateRepository = (AbstractUploadRepository)this.target;
             AttachmentUpload upload = (AttachmentUpload)this.argument;
             Intrinsics.checkNotNullParameter(updateRepository, "this$0");
             Intrinsics.checkNotNullParameter(upload, "$upload");
-            return (AttachmentUpload)updateRepository.uploadDao.update(upload);
+            return (AttachmentUpload)updateRepository.uploadDao.upsert(upload);
          case 5:
             vk.e_2 client = (vk.e_2)this.target;
             vk.f_2 topic = (vk.f_2)this.argument;

@@ -129,7 +129,7 @@ class CreateChannelContactsFragment : BaseFragment(), ItemListener {
                 // that, loadingObserver keeps it updated.
                 loaderMenuItem = menu.addLoader(requireContext()) {
                     isVisible = pagedListViewModel.syncing.value == true
-                    (actionView as LoadingIndicator).setVisible(pagedListViewModel.syncing.value == true)
+                    (actionView as LoadingIndicator).visible = pagedListViewModel.syncing.value == true
                     setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 }
 

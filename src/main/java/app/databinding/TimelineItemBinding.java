@@ -24,6 +24,11 @@ public abstract class TimelineItemBinding extends ViewDataBinding {
     @Nullable public final TimelinePostBinding2 timelinePost;
     @Nullable public final TimelineSocialComponentsBinding socialComponents;
 
+    /** The row's mark-as-read card, body and action row (the includes createItem, content, footer). */
+    @NonNull public final TimelineItemCreateItemBinding createItem;
+    @NonNull public final TimelineItemContentBinding content;
+    @NonNull public final TimelineItemFooterBinding footer;
+
     public TimelineItemBinding(@Nullable final Object bindingComponent,
                                @NonNull final View root,
                                final int fieldIndex,
@@ -35,6 +40,9 @@ public abstract class TimelineItemBinding extends ViewDataBinding {
         this.stickyHeader = stickyHeader;
         this.timelinePost = timelinePost;
         this.socialComponents = socialComponents;
+        this.createItem = TimelineItemCreateItemBinding.bind(root.findViewById(R.id.createItem));
+        this.content = TimelineItemContentBinding.bind(root.findViewById(R.id.content));
+        this.footer = TimelineItemFooterBinding.bind(root.findViewById(R.id.footer));
     }
 
     /**

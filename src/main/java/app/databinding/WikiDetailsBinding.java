@@ -62,6 +62,13 @@ public final class WikiDetailsBinding implements androidx.viewbinding.ViewBindin
   @NonNull
   public final ViewAvatarBinding senderAvatarInclude;
 
+  /** The two avatar includes, under the names the wiki screen reads them by. */
+  @NonNull
+  public final ViewAvatarBinding senderAvatar;
+
+  @NonNull
+  public final ViewAvatarBinding pageCommunityAvatar;
+
   @NonNull
   public final TextView senderName;
 
@@ -113,6 +120,8 @@ public final class WikiDetailsBinding implements androidx.viewbinding.ViewBindin
     this.pageCommunityPrivacyText = pageCommunityPrivacyText;
     this.pageOrCommunityName = pageOrCommunityName;
     this.senderAvatarInclude = senderAvatarInclude;
+    this.senderAvatar = senderAvatarInclude;
+    this.pageCommunityAvatar = pageCommunityAvatarInclude;
     this.senderName = senderName;
     this.showMore = showMore;
     this.subArticlesLayout = subArticlesLayout;

@@ -79,7 +79,7 @@ class CommentsObserver(
                 // Captured before submitList, since the new page can change the list's position.
                 val scrollToTop = RecyclerViewUtils.canScrollUp(commentListView as RecyclerView)
                 @Suppress("UNCHECKED_CAST")
-                val adapter = fragment.commentsAdapter.value as CommentsAdapter as PagedListAdapter<Any?, *>
+                val adapter = fragment.commentsAdapter as CommentsAdapter as PagedListAdapter<Any?, *>
                 val callback = FilePickerClickListener(fragment, scrollToTop, commentList)
                 // The callback runs after the diff is applied, so it sees the list as it now
                 // stands.
@@ -113,14 +113,14 @@ class CommentsObserver(
                         // view model.
                         viewModel.launch { viewModel.addComment(comment) }
                     }
-                    val llm = fragment.commentsLayoutManager.value as LinearLayoutManager
+                    val llm = fragment.commentsLayoutManager as LinearLayoutManager
                     // A first visible position above 0 means the list is scrolled away from the
                     // start, so new comments are out of sight.
                     if (llm.findFirstVisibleItemPosition() > 0){
                         val comment1 = websocketData.content
                         val user = comment1?.author
                         val userId = user?.id
-                        val sharedPrefs = fragment.sharedPrefs.value as SessionPreferences
+                        val sharedPrefs = fragment.sharedPrefs as SessionPreferences
                         val sharedId = sharedPrefs.getUserId()
                         // A comment by the current user never raises the overlay; only others'
                         // comments do.
@@ -211,7 +211,7 @@ class CommentsObserver(
                 if (allowComments && fragment.getNavigator().isEnabled())
                     fragment.view!!.findViewById<InputBox>(R.id.inputBox)
                         .findViewById<EditTextWithCommitContent>(R.id.messageInputView)
-                        .setupAutocomplete(fragment.contactPresenter.value as ContactPresenter, NoOpAction)
+                        .setupAutocomplete(fragment.contactPresenter as ContactPresenter, NoOpAction)
             }
 
             5 -> {

@@ -2,12 +2,12 @@ package app.home;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AgreementFunction implements vd.f_2 {
+public final class AgreementFunction implements io.reactivex.functions.Function<Object, Object> {
     public final int kind;
     public final HomeViewModel viewModel;
 
     @Override
-    public final Object d(Object obj) {
+    public final Object apply(Object obj) {
         int i = this.kind;
         boolean z = false;
         switch (i) {
@@ -16,13 +16,13 @@ public final class AgreementFunction implements vd.f_2 {
                 Boolean bool = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(homeViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(bool, "it");
-                pd.i_2 observable;
+                io.reactivex.Observable<Boolean> observable;
                 // When true, the stored flag is read with false as its default; otherwise false is
                 // emitted once without reading the preferences.
                 if (bool.booleanValue()) {
-                    observable = ((j7.e_2) homeViewModel.sharedPrefsStorage.prefs.a("has_to_agree_terms", Boolean.FALSE)).e;
+                    observable = homeViewModel.sharedPrefsStorage.getPrefs().getBoolean("has_to_agree_terms", false).getObservable();
                 } else {
-                    observable = pd.i_2.p(Boolean.FALSE);
+                    observable = io.reactivex.Observable.just(Boolean.FALSE);
                     Intrinsics.checkNotNullExpressionValue(observable, "just(false)");
                 }
                 return observable;

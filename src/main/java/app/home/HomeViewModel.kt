@@ -18,7 +18,12 @@ import app.repository2.TranslationsProvider
 import app.sync.ModelSyncer
 import com.quaranix.messenger.android.feature.home.HomeStartStep
 import com.quaranix.messenger.android.io.model.receive.MaintenanceResponse
+import io.reactivex.Observable
 import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Function
+import io.reactivex.rxkotlin.plusAssign
+import app.channel.ui.ModelErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -33,12 +38,12 @@ import kotlin.coroutines.CoroutineContext
 class HomeViewModel(
     val mainScheduler: Scheduler,
     val apiDispatcher: CoroutineContext,
-    val viewModelErrorHandler: ErrorStateHandler,
-    val sharedPrefsStorage: SessionPreferences,
-    val featureManager: FeatureManager,
+    @JvmField val viewModelErrorHandler: ErrorStateHandler,
+    @JvmField val sharedPrefsStorage: SessionPreferences,
+    @JvmField val featureManager: FeatureManager,
     val pollDao: PollDao,
     val contactDao: ContactDao,
-    val maintenanceInteractor: ApiHolder,
+    @JvmField val maintenanceInteractor: ApiHolder,
     val notificationRepository: NotificationRepository,
     val screenTracker: CoyoFirebaseDataService,
     val newTimelinePostsCounter: MutableLiveData<Long>,
@@ -95,10 +100,10 @@ class HomeViewModel(
     // endregion
 
     /** Where home starts: the feeds, or the terms the user has to accept first. */
-    val selectedTab = ObservableValue<HomeStartStep>()
-    val termsRequired = MutableLiveData<Boolean>()
+    @JvmField val selectedTab = ObservableValue<HomeStartStep>()
+    @JvmField val termsRequired = MutableLiveData<Boolean>()
 
-    val maintenanceResponse = MutableLiveData<MaintenanceResponse>()
+    @JvmField val maintenanceResponse = MutableLiveData<MaintenanceResponse>()
     val maintenanceMessage: LiveData<String> = maintenanceResponse.map { it.message.orEmpty() }
 
     /**
@@ -111,7 +116,26 @@ class HomeViewModel(
         }
     }
 
+    /** The Rx subscriptions of the start gates, disposed with the view model. */
+    @JvmField val disposables = CompositeDisposable()
+
+    /** Sends a server maintenance error to the maintenance notice (ViewModelObserver kind 0). */
+    private val errorStateObserver = ViewModelObserver(this, 0)
+
+    init {
+        // The terms gate: with terms required system-wide, a user who has not agreed yet starts on
+        // the terms (AgreementFunction kind 0 reads the agreement, TermsConsumer kind 0 sets the
+        // start step).
+        @Suppress("UNCHECKED_CAST")
+        disposables += sharedPrefsStorage.prefs.getBoolean("system_wide_terms_required", false).observable
+            .switchMap(AgreementFunction(this, 0) as Function<Boolean, Observable<Boolean>>)
+            .subscribe(TermsConsumer(this, 0), ModelErrorHandler(viewModelErrorHandler, 3))
+        viewModelErrorHandler.errorState.observeForever(errorStateObserver)
+    }
+
     override fun onCleared() {
         job.cancel()
+        disposables.clear()
+        viewModelErrorHandler.errorState.removeObserver(errorStateObserver)
     }
 }

@@ -1,12 +1,12 @@
 package app.home;
 
-import androidx.lifecycle.g0_2;
+import com.quaranix.messenger.android.io.model.receive.MaintenanceResponse;
 
 import com.quaranix.messenger.android.feature.home.HomeStartStep;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TermsConsumer implements vd.d_2 {
+public final class TermsConsumer implements io.reactivex.functions.Consumer<Object> {
     public final int kind;
     public final HomeViewModel viewModel;
 
@@ -16,7 +16,7 @@ public final class TermsConsumer implements vd.d_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
                 HomeViewModel homeViewModel = this.viewModel;
@@ -25,18 +25,18 @@ public final class TermsConsumer implements vd.d_2 {
                 Intrinsics.checkNotNullExpressionValue(bool, "hasToAgree");
                 // Only true moves to the terms step; false leaves the selected tab unchanged.
                 if (bool.booleanValue()) {
-                    homeViewModel.selectedTab.j(HomeStartStep.ACCEPT_TERMS);
+                    homeViewModel.selectedTab.postValue(HomeStartStep.ACCEPT_TERMS);
                     return;
                 }
                 return;
             default:
                 HomeViewModel homeViewModel2 = this.viewModel;
-                retrofit2.p_2 response = (retrofit2.p_2) obj;
+                retrofit2.Response<?> response = (retrofit2.Response<?>) obj;
                 Intrinsics.checkNotNullParameter(homeViewModel2, "this$0");
                 // Only successful responses replace maintenanceResponse; failed ones are ignored
                 // without clearing it.
-                if (response.b()) {
-                    ((g0_2) homeViewModel2.maintenanceResponse).j(response.b);
+                if (response.isSuccessful()) {
+                    homeViewModel2.maintenanceResponse.postValue((MaintenanceResponse) response.body());
                     return;
                 }
                 return;

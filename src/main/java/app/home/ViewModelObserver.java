@@ -1,7 +1,7 @@
 package app.home;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.quaranix.messenger.android.io.model.receive.MaintenanceResponse;
 
@@ -14,7 +14,7 @@ import app.errors2.ErrorStateHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewModelObserver implements h0_2 {
+public final class ViewModelObserver implements Observer<Object> {
     public final int kind;
     public final HomeViewModel viewModel;
 
@@ -24,33 +24,31 @@ public final class ViewModelObserver implements h0_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
                 HomeViewModel homeViewModel = this.viewModel;
                 ErrorState errorState = (ErrorState) obj;
                 Intrinsics.checkNotNullParameter(homeViewModel, "this$0");
                 // On the matching error state, reload the maintenance status; otherwise clear it.
-                if ((errorState == null ? -1 : HomeViewModel.WhenMappings.$SwitchMap$app$errors2$ErrorState[errorState.ordinal()]) == 1) {
-                    pd.i_2 maintenanceStatus = homeViewModel.maintenanceInteractor.api.maintenanceStatus();
+                if (errorState == ErrorState.SERVER_MAINTENANCE) {
+                    io.reactivex.Observable<?> maintenanceStatus = homeViewModel.maintenanceInteractor.getApi().maintenanceStatus();
                     TermsConsumer responseConsumer = new TermsConsumer(homeViewModel, 1);
-                    vd.d_2<Object> defaultConsumer = xd.a_2.d;
-                    vd.a_2 defaultAction = xd.a_2.c;
                     // Each successful maintenance response is written to maintenanceResponse by
                     // TermsConsumer kind 1 before it reaches the subscriber.
-                    pd.i_2 observable = maintenanceStatus.l(responseConsumer, defaultConsumer, defaultAction, defaultAction);
-                    ChannelErrorHandlers onNext = ChannelErrorHandlers.ON_NEXT;
+                    io.reactivex.Observable<?> observable = maintenanceStatus.doOnNext(responseConsumer);
+                    ChannelErrorHandlers onNext = ChannelErrorHandlers.responseHandler;
                     ErrorStateHandler errorStateHandler = homeViewModel.viewModelErrorHandler;
                     // Errors go to the view model's error handler, so a failed status request does
                     // not escape this observer.
-                    observable.v(onNext, new ModelErrorHandler(errorStateHandler, 4), defaultAction, defaultConsumer);
+                    homeViewModel.disposables.add(observable.subscribe(onNext, new ModelErrorHandler(errorStateHandler, 4)));
                     return;
                 }
-                g0_2<MaintenanceResponse> responseData = homeViewModel.maintenanceResponse;
+                MutableLiveData<MaintenanceResponse> responseData = homeViewModel.maintenanceResponse;
                 MaintenanceResponse.Companion companion = MaintenanceResponse.Companion;
                 Objects.requireNonNull(companion);
                 // EMPTY is posted instead of null so observers always get a response object.
-                responseData.j(MaintenanceResponse.EMPTY);
+                responseData.postValue(MaintenanceResponse.EMPTY);
                 return;
             case 1:
                 HomeViewModel homeViewModel2 = this.viewModel;
@@ -58,13 +56,13 @@ public final class ViewModelObserver implements h0_2 {
                 Intrinsics.checkNotNullParameter(homeViewModel2, "this$0");
                 // Kinds 1 and 2 behave the same, forwarding the value, which may be null, to
                 // termsRequired.
-                homeViewModel2.termsRequired.m(bool);
+                homeViewModel2.termsRequired.postValue(bool);
                 return;
             default:
                 HomeViewModel homeViewModel3 = this.viewModel;
                 Boolean bool2 = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(homeViewModel3, "this$0");
-                homeViewModel3.termsRequired.m(bool2);
+                homeViewModel3.termsRequired.postValue(bool2);
                 return;
         }
     }

@@ -10,7 +10,7 @@ import app.channel.ui.AttachmentMessageItem
 import channel.ChannelDraftConsumers
 import app.channel.ui.ChannelViewModel
 import app.channel.ui.ContactIdsTrackingJob
-import channellist.ChannelItem
+import app.model.ChannelItem
 import channellist.ChannelListViewModel
 import app.channel.ChannelWithContactsModel
 import com.quaranix.esa.engage.android.R
@@ -19,7 +19,7 @@ import com.quaranix.messenger.android.feature.channel.UnreadHeaderDecoration
 import com.quaranix.messenger.android.feature.channel.VoiceMessageViewHolder
 import com.quaranix.messenger.android.feature.channel.details.group.LoadState
 import com.quaranix.messenger.android.feature.channel.media.ChannelAttachmentsActivity
-import com.quaranix.messenger.android.feature.channel.media.ChannelAttachmentsMediaItem
+import com.quaranix.messenger.android.io.persistence.data.Attachment as ChannelAttachmentsMediaItem
 import com.quaranix.messenger.android.feature.communities.CommunitiesListActivity
 import com.quaranix.messenger.android.feature.home.menunavigations.about.AboutActivity
 import com.quaranix.messenger.android.feature.home.timeline.reportitem.ReportItemActivity
@@ -43,6 +43,7 @@ import app.databinding.ViewDetailScreenToolbarBinding
 import app.dispatch.CallbackDispatcher
 import app.documents.DocumentsAppFragment
 import app.documents.DocumentsAppParams
+import app.documents.DocumentItem
 import app.channel.details.ManageGroupChannelContactsFragment
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
@@ -51,16 +52,22 @@ import app.mentions.ContactPresenter
 import app.ui2.MessageArgs
 import app.model.ChannelDraft
 import app.model.Contact
+import app.model.ContactItemKey
 import com.quaranix.messenger.android.feature.settings.password.PasswordFragment
 import app.sync.FileTransferManager as FileTransferManager
 import app.timeline.ShareComposerViewHolder
 import app.timeline2.TimelineDetailFragment
 import app.timeline2.TimelineDetailsViewModel
-import app.timeline2.UpdateReportedItemCoroutine
-import app.util.showContextToast as showToast
-import app.ui3.AttachmentMessageBubble
+import app.timeline2.updateReportedItemCoroutine
+import app.util.showContextToast
+import app.ui3.AttachmentMessageView as AttachmentMessageBubble
 import app.ui3.AudioMessageBubble
 import app.ui3.toVisibility
+import com.quaranix.messenger.android.io.model.receive.AppResponse
+import android.content.Context
+import androidx.fragment.app.Fragment
+import app.repository2.TranslationsProvider
+import util.showToast as showTextToast
 
 /**
  * Shared observer: [kind] selects which handler runs for the bound [target];
@@ -79,7 +86,7 @@ class ObserverDispatcher private constructor(
 
     constructor(target: TextView) : this(3, target)
 
-    constructor(target: AttachmentMessageItem) : this(4, target)
+    internal constructor(target: AttachmentMessageItem) : this(4, target)
 
     constructor(target: ProgressBar) : this(5, target)
 
@@ -129,7 +136,7 @@ class ObserverDispatcher private constructor(
 
     constructor(target: ReportItemActivity) : this(28, target)
 
-    constructor(p: ContactPresenter) : this(29, p)
+    internal constructor(p: ContactPresenter) : this(29, p)
 
     /**
      * Casts here are unchecked against the observed stream: a value of the wrong type throws
@@ -162,7 +169,7 @@ class ObserverDispatcher private constructor(
                         // A new error observer is registered on every non-null url, so repeated
                         // emissions stack observers on the same view lifecycle owner.
                         val states = observeResourceStates(
-                            fragment.getViewModel().getErrorEvents(),
+                            fragment.viewModel.translationsRepository,
                             MessageArgs(0, arrayOf<String>()),
                             MessageArgs(0, arrayOf<String>()),
                             MessageArgs(R.string.shared_ok, arrayOf<String>()),
@@ -174,12 +181,12 @@ class ObserverDispatcher private constructor(
             }
             2 -> {
                 val fragment = v as DocumentsAppFragment
-                val items = t as PagedList<DocumentsAppParams>?
-                if (fragment.getBinding().recyclerView.getAdapter() == null) {
-                    fragment.getBinding().recyclerView.setAdapter(fragment.getAdapter())
+                val items = t as PagedList<DocumentItem>?
+                if (fragment.binding.documentsList.getAdapter() == null) {
+                    fragment.binding.documentsList.setAdapter(fragment.adapter)
                 }
                 // A null list is passed through, which clears the paged adapter.
-                fragment.getAdapter().submitList(items, null)
+                fragment.adapter.submitList(items, null)
             }
             3 -> {
                 val tv = v as TextView
@@ -189,7 +196,7 @@ class ObserverDispatcher private constructor(
                 val item = v as AttachmentMessageItem
                 // Null download states are ignored and the bubble keeps its previous status.
                 if (t != null) {
-                    (item.getMessageBubble() as AttachmentMessageBubble)
+                    (item.bubble as AttachmentMessageBubble)
                         .setFileTransferStatus(t as FileTransferManager.DownloadState)
                 }
             }
@@ -203,22 +210,22 @@ class ObserverDispatcher private constructor(
             6 -> {
                 val vm = v as ChannelViewModel
                 val channelData = t as ChannelWithContactsModel
-                val contacts = channelData.getChannelContacts()
+                val contacts = channelData.channelContacts
                 // The current user is dropped so only the other participants are tracked; with
                 // contacts 1, 2, 3 and current user 2, the job gets 1 and 3.
-                val ids = contacts.map { contact -> contact.getId() }
+                val ids = contacts.map { contact -> contact.id }
                 val filteredIds = ids.filter { id ->
-                    id != vm.getSharedPrefsStorage().getCurrentUserId()
+                    id != vm.sharedPrefsStorage.userId
                 }
                 val job = ContactIdsTrackingJob(vm, filteredIds)
-                vm.launch(job)
+                vm.launch(block = job)
             }
             7 -> {
                 val manager = v as DraftManager
                 val draft = t as ChannelDraft
                 // The dialog message is set from the draft before the saver is subscribed, so the
                 // shown text reflects the stored draft.
-                manager.getChannelActivity().dialogBuilder().getBuilder().setMessage(draft.getDraft())
+                manager.getChannelActivity().chatLayout.chatBox.message = draft.draft
                 // Draft changes are saved at most once per 100 ms pause; a burst of keystrokes
                 // within that window produces one save. Each emission builds a new subscription
                 // and hands it to the manager.
@@ -238,8 +245,8 @@ class ObserverDispatcher private constructor(
             9 -> {
                 val holder = v as VoiceMessageViewHolder
                 if (t != null) {
-                    (holder.getMessageBubble() as AudioMessageBubble)
-                        .setFileTransferStatus(t as FileTransferManager.DownloadState)
+                    (holder.bubble as AudioMessageBubble)
+                        .fileTransferStatus = t as FileTransferManager.DownloadState
                 }
             }
             10 -> {
@@ -293,49 +300,49 @@ class ObserverDispatcher private constructor(
             17 -> {
                 val vm = v as CommunityDetailsViewModel
                 val community = t as Community?
-                vm.getCommunityDetails().setValue(community)
+                vm.communityDetails.setValue(community)
             }
             18 -> {
                 val fragment = v as CommunityInfoFragment
                 val community = t as Community?
                 val emptyText = ""
                 val communityNameView = fragment.requireView().findViewById<TextView>(R.id.communityName)
-                communityNameView.setText(community?.getDisplayName())
+                communityNameView.setText(community?.displayName)
                 // The name view's visibility follows the public flag; a null community passes null
                 // to toVisibility.
-                communityNameView.setVisibility(toVisibility(community?.getCommunityIsPublic()))
+                communityNameView.setVisibility(community?.communityIsPublic.toVisibility())
                 val communityDesc = fragment.requireView().findViewById<TextView>(R.id.communityDescription)
-                communityDesc.setText(community?.getDescription())
+                communityDesc.setText(community?.description)
 
                 val membersCountView = fragment.requireView().findViewById<TextView>(R.id.communityMembersCount)
                 // Public communities are labelled public; otherwise "PRIVATE" maps to the private
                 // label and any other visibility to protected. For 12 members the text is label,
                 // dot, then the plural string with the formatted count.
                 val membersText = if (community == null) emptyText
-                else if (community.getCommunityIsPublic()) {
+                else if (community.communityIsPublic) {
                     String.format(
                         "%s %s %s",
                         fragment.requireContext().getString(R.string.community_public),
                         fragment.getString(R.string.dot),
                         fragment.requireContext().getResources().getQuantityString(
                             R.plurals.community_members_count,
-                            community.getMemberCount(),
-                            fragment.getIntegerFormat().format(community.getMemberCount())
+                            community.memberCount,
+                            fragment.getIntegerFormat().format(community.memberCount)
                         )
                     )
                 } else {
                     String.format(
                         "%s %s %s",
                         fragment.requireContext().getString(
-                            if (community.getVisibility() == "PRIVATE")
+                            if (community.visibility == "PRIVATE")
                                 R.string.community_private
                             else R.string.community_protected
                         ),
                         fragment.getString(R.string.dot),
                         fragment.requireContext().getResources().getQuantityString(
                             R.plurals.community_members_count,
-                            community.getMemberCount(),
-                            fragment.getIntegerFormat().format(community.getMemberCount())
+                            community.memberCount,
+                            fragment.getIntegerFormat().format(community.memberCount)
                         )
                     )
                 }
@@ -345,7 +352,7 @@ class ObserverDispatcher private constructor(
                 // Existing tags are cleared first so repeated emissions do not duplicate
                 // categories.
                 categoriesView?.removeAllViews()
-                val categories = community?.getCategories()
+                val categories = community?.categories
                 if (categories != null) {
                     for (cat in categories) {
                         val tv = View.inflate(
@@ -353,7 +360,7 @@ class ObserverDispatcher private constructor(
                             R.layout.view_tag,
                             null
                         )
-                        tv.findViewById<TextView>(R.id.tagText).setText(cat.getName())
+                        tv.findViewById<TextView>(R.id.tagText).setText(cat.name)
                         // The layout is looked up again per tag rather than reusing
                         // categoriesView.
                         fragment.requireView().findViewById<FlexboxLayout>(R.id.communityCategories).addView(tv)
@@ -361,12 +368,12 @@ class ObserverDispatcher private constructor(
                 }
 
                 val tagIcon = fragment.requireView().findViewById<TextView>(R.id.tagIcon)
-                val hasCategories = community?.getCategories()?.isNotEmpty() == true
+                val hasCategories = community?.categories?.isNotEmpty() == true
                 // 0 and 8 are View.VISIBLE and View.GONE; the icon shows only when the category
                 // list is non-null and non-empty.
                 tagIcon.setVisibility(if (hasCategories) 0 else 8)
 
-                val membershipStatus = community?.getMembershipStatus()
+                val membershipStatus = community?.membershipStatus
                 // Only approved members and admins can leave; any other status, including a null
                 // community, hides the leave action.
                 if (membershipStatus != MembershipStatus.APPROVED && membershipStatus != MembershipStatus.ADMIN) {
@@ -386,8 +393,8 @@ class ObserverDispatcher private constructor(
             }
             20 -> {
                 val vm = v as ContactsViewModel
-                val items = t as PagedList<Contact>?
-                vm.getMediator().setValue(items)
+                val items = t as PagedList<ContactItemKey>?
+                vm.mediator.setValue(items)
             }
             21 -> {
                 val binding = v as FragmentHomeChannelsBinding
@@ -397,7 +404,7 @@ class ObserverDispatcher private constructor(
             22 -> {
                 val vm = v as ChannelListViewModel
                 val channels = t as PagedList<ChannelItem>?
-                vm.getChannelsMediator().setValue(channels)
+                vm.channelsMediator.setValue(channels)
             }
             23 -> {
                 val activity = v as AboutActivity
@@ -407,7 +414,7 @@ class ObserverDispatcher private constructor(
             24 -> {
                 val vm = v as CommentsViewModel
                 val update = t as WebSocketResponse?
-                vm.getWebSocketUpdates().setValue(update)
+                vm.subscriptionResponse.setValue(update)
             }
             25 -> {
                 val holder = v as ShareComposerViewHolder
@@ -420,11 +427,11 @@ class ObserverDispatcher private constructor(
                 val fragment = v as TimelineDetailFragment
                 val event = t as WebSocketResponse?
                 if (event is ItemReportedResponse) {
-                    val content = (event as ItemReportedResponse).getContent()
+                    val content = (event as ItemReportedResponse).content
                     // A reported event without content is dropped silently.
                     if (content != null) {
-                        val vm = fragment.getViewModel()
-                        vm.launch(UpdateReportedItemCoroutine(vm, content))
+                        val vm = fragment.viewModel
+                        vm.launch { updateReportedItemCoroutine(vm, content) }
                     }
                 } else {
                     Logger2.log("webSocketEvents: Unexpected WebSocket event")
@@ -433,7 +440,7 @@ class ObserverDispatcher private constructor(
             27 -> {
                 val vm = v as TimelineDetailsViewModel
                 val update = t as WebSocketResponse?
-                vm.getWebSocketUpdates().setValue(update)
+                vm.webSocketUpdates.setValue(update)
             }
             28 -> {
                 val activity = v as ReportItemActivity
@@ -451,8 +458,8 @@ class ObserverDispatcher private constructor(
             else -> {
                 // Catch-all branch for kind 29; any other kind reaching here fails the cast.
                 val presenter = v as ContactPresenter
-                val items = t as PagedList<Contact>?
-                val adapter = presenter.getAdapter()
+                val items = t as PagedList<ContactItemKey>?
+                val adapter = presenter.adapter
                 // Lists arriving before the presenter has an adapter are dropped, not queued.
                 if (adapter != null) {
                     adapter.submitList(items, null)
@@ -461,3 +468,18 @@ class ObserverDispatcher private constructor(
         }
     }
 }
+
+// The static forms of the extension calls used above (R8 keeps the receiver as first argument).
+private fun observeResourceStates(
+    provider: TranslationsProvider,
+    tArgs: MessageArgs?,
+    mArgs: MessageArgs?,
+    tbArgs: MessageArgs?,
+    mbArgs: MessageArgs?
+) = provider.observeResourceStates(tArgs, mArgs, tbArgs, mbArgs)
+
+private fun MessageArgs(code: Int, formatArgs: Array<String>): MessageArgs = MessageArgs(code, *formatArgs)
+
+private fun showToast(fragment: Fragment, text: String) = fragment.requireContext().showTextToast(text)
+
+private fun showToast(context: Context, text: Int) = context.showContextToast(text)

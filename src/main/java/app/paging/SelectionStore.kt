@@ -33,4 +33,13 @@ class SelectionStore<T>(private val list: MutableList<T> = mutableListOf()): Mut
         // Clear is emitted outside the lock, even when list was already empty.
         changes.onNext(ChangeType.Clear)
     }
+
+    /** The selected items: the store itself. */
+    val selected: List<T>
+        get() = this
+
+    /** Selects the item, or takes it out again when it is selected. */
+    fun toggleSelection(item: T) {
+        if (contains(item)) remove(item) else add(item)
+    }
 }

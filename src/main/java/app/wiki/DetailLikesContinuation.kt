@@ -2,7 +2,7 @@ package app.wiki
 
 import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
 import com.quaranix.messenger.android.io.model.receive.WikiArticleResponse
-import app.sync.SyncUtils
+import app.sync.unwrapBody
 import retrofit2.Response
 
 /**
@@ -10,7 +10,7 @@ import retrofit2.Response
  * article are skipped, and a null body leaves the articles untouched.
  */
 suspend fun detailLikesContinuation(articles: List<WikiArticleResponse>, response: Response<*>): Map<String, LikeCountResponse>? {
-    var likeCounts = (SyncUtils.unwrapBody(response) as Map<String, LikeCountResponse>?)
+    var likeCounts = (response.unwrapBody() as Map<String, LikeCountResponse>?)
     likeCounts?.forEach { (articleId, likeCount) ->
         articles.find { it.id == articleId }?.also { article ->
             article.likeCountResponse = likeCount

@@ -12,7 +12,7 @@ class TrackWikiArticleReachedCoroutine(private val viewModel: WikiArticleViewMod
      */
     operator fun invoke() {
         // The event is keyed by the view model's wikiId rather than by an article object.
-        viewModel.analyticsRepository.recordEvent(
+        viewModel.analyticsEventRepository.recordEvent(
             viewModel.wikiId,
             AnalyticsEventType.WIKI_ARTICLE
         )

@@ -44,6 +44,10 @@ class WikiAppRepository(private val apiInterface: CoyoApiInterface,
     private val labelDao  = database.getLabelDao()
     val countDao = database.getCountDao()
     var endReached = false
+
+    /** The API and the session, for the request helpers of this repository. */
+    val api: CoyoApiInterface get() = apiInterface
+    val sharedPrefs: SessionPreferences get() = sharedPrefsStorage
     /**
      * The first load asks for about 30 items; later pages hold 10, and the next page is requested
      * once the user scrolls within 10 items of the end.
@@ -191,20 +195,12 @@ class WikiAppRepository(private val apiInterface: CoyoApiInterface,
 
     /** Fills in the like counts of these articles, as the server reports them for the user. */
     private suspend fun List<WikiArticleResponse>.fetchLikes() {
-        val ids = map { it.id }
-        val response = apiInterface.getLikes(TargetTypeEnum.WIKI_ARTICLE.value, sharedPrefsStorage.userId, ids)
-        val likes = response.body() ?: return
-        forEach { article -> article.likeCountResponse = likes[article.id] }
+        detailLikesContinuation(this, WikiLikesRequest(this@WikiAppRepository, this)())
     }
 
-    /** Fills in the comment counts of these articles, each asked of its own sender. */
+    /** Fills in the comment counts of these articles and stores their comments. */
     private suspend fun List<WikiArticleResponse>.fetchComments() {
-        groupBy { it.senderId }.forEach { (senderId, articles) ->
-            if (senderId == null) return@forEach
-            val response = commentsInteractor.getComments(TargetTypeEnum.WIKI_ARTICLE, senderId, articles.map { it.id }, saveResults = false)
-            val comments = response.body() ?: return@forEach
-            articles.forEach { article -> article.commentCount = comments[article.id]?.totalElements ?: 0 }
-        }
+        WikiCommentCountApplier(this, this@WikiAppRepository)(WikiCommentCountRequest(this@WikiAppRepository, this)())
     }
 
 }

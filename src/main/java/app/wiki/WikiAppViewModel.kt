@@ -35,13 +35,13 @@ class WikiAppViewModel(
     private var job: CompletableJob = SupervisorJob()
 
     /**
-     * Only local articles are loaded, with no remote request and no sort order.
+     * The app's top-level articles (no parent article), all pages.
      */
     val wikiArticles: LiveData<PagedList<WikiArticle>> = wikiAppRepository.getArticles(
         appId = appId,
         senderId = senderId,
-        sortingOrder = null,
-        isRemoteRequestNeeded = false
+        wikiId = null,
+        firstPageOnly = false
     ).map {
         // Each new page list starts a subscription update as a side effect. The list itself is
         // passed through unchanged.

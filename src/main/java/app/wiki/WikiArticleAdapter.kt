@@ -3,11 +3,11 @@ package app.wiki
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.paging.PagingDataAdapter
+import androidx.paging.PagedListAdapter as PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.WikiArticleItemBinding
-import app.extensions.getLifecycleOwner
+import app.lifecycle.findLifecycleOwner as getLifecycleOwner
 import app.observer.ContactClickListener
 import app.repository2.TranslationsProvider
 import com.quaranix.esa.engage.android.R

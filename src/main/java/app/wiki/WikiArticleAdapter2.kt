@@ -17,7 +17,7 @@ class WikiArticleAdapter2(
         // Assumes every holder was created by onCreateViewHolder below.
         val b = holder as WikiArticleViewHolder
         // A null item leaves the holder as it was, including its old listener and title.
-        differ.getItem(position)?.let { wikiArticle ->
+        getItem(position)?.let { wikiArticle ->
             b.binding.root.setDebouncedClickListener {
                 b.onClickWiki.onWikiClick(wikiArticle)
             }
@@ -49,14 +49,14 @@ class WikiArticleAdapter2(
     companion object {
         @JvmField
         val DIFF_CALLBACK: DiffUtil.ItemCallback<WikiArticle> = object : DiffUtil.ItemCallback<WikiArticle>() {
-            // a compares the whole items; b compares only id.
-            override fun a(
+            // Contents compare the whole items; items compare only the id.
+            override fun areContentsTheSame(
                 oldItem: WikiArticle, newItem: WikiArticle
             ): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: WikiArticle, newItem: WikiArticle
             ): Boolean {
                 return oldItem.id == newItem.id

@@ -33,6 +33,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Stack
+import com.quaranix.messenger.android.io.persistence.data.WikiArticle
 import kotlin.coroutines.CoroutineContext
 
 class WikiArticleViewModel(
@@ -246,6 +247,21 @@ class WikiArticleViewModel(
         get() = coroutineCtx + viewModelJob
 
     fun isFeatureEnabled() = featureManager.isEnabled()
+
+    /** The first page of an article's child articles, stored as they load. */
+    fun getSubArticles(senderId: String, appId: String, articleId: String): LiveData<androidx.paging.PagedList<WikiArticle>> =
+        wikiAppRepository.getArticles(appId, senderId, articleId, true)
+
+    /** Fetches the shown article again (with its likes and comment count) and stores it. */
+    fun syncArticle(targetType: TargetTypeEnum, articleId: String, senderId: String) {
+        val article = articleLiveData.value?.data ?: return
+        launch { wikiAppRepository.fetchWikiArticle(article.appId, article.senderId ?: "", articleId).collect {} }
+    }
+
+    /** Fetches an article's like count from the server; the like store keeps it. */
+    fun getWikiLikesFromServer(targetType: TargetTypeEnum, articleId: String, senderId: String) {
+        launch { likesRepository.getLikes(targetType, articleId) }
+    }
 
     class OpenWikiArticleItemEvent(
         val articleId: String,

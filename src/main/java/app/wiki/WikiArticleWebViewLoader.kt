@@ -8,15 +8,15 @@ class WikiArticleWebViewLoader(private val fragment: WikiDetailsFragment) {
         fragment.article?.let { article ->
             fragment.wikiViewModel.run {
                 showWidgetLayout(
-                    openWikiArticleItemEvent =
+                    item =
                     WikiArticleViewModel.OpenWikiArticleItemEvent(
-                        wikiAppId = article.id,
-                        appId = article.appId,
-                        wikiSponsorId = article.senderId.orEmpty(),
-                        sponsorType = article.typeName.orEmpty(),
+                        articleId = article.id,
+                        appIdOrSlug = article.appId,
+                        senderId = article.senderId.orEmpty(),
+                        typeName = article.typeName.orEmpty(),
                         revisionNumber = article.revisionNumber.toString(),
                     ),
-                    webViewMessenger = fragment.binding.articleWebView,
+                    webView = fragment.binding.articleWebView,
                 )
             }
         }

@@ -4,7 +4,7 @@ import com.quaranix.messenger.android.io.model.receive.CommentResponse
 import com.quaranix.messenger.android.io.model.receive.ContentResponse
 import com.quaranix.messenger.android.io.model.receive.WikiArticleResponse
 import retrofit2.Response
-import app.sync.SyncUtils
+import app.sync.unwrapBody
 
 class WikiCommentCountApplier(
     private val articles: List<WikiArticleResponse>,
@@ -15,7 +15,7 @@ class WikiCommentCountApplier(
      * unwrapped, and then nothing is changed.
      */
     suspend operator fun invoke(result: Response<Map<String, ContentResponse<CommentResponse>>>): Map<String, ContentResponse<CommentResponse>>? {
-        val comments = SyncUtils.unwrapBody(result)
+        val comments = result.unwrapBody()
         comments?.forEach { (key, value) ->
             articles.find { it.id == key }?.apply {
                 // Mutates the matching article in place; keys with no matching article still get

@@ -54,7 +54,7 @@ class WikiDetailObserver(val owner: WikiDetailsFragment, val kind: Int) : Observ
                         fragment.article = article
 
                         val loadWebView = WikiArticleWebViewLoader(fragment)
-                        fragment.launch(block = loadWebView)
+                        fragment.launch { loadWebView() }
 
                         fragment.binding.apply {
                             wikiUpdateDate.text =
@@ -260,7 +260,7 @@ class WikiDetailObserver(val owner: WikiDetailsFragment, val kind: Int) : Observ
                     }
                 }
                 // Null commit callback: nothing runs after the differ applies the list.
-                fragment.adapterLazy.value.differ.submitList(subArticles, null)
+                fragment.adapterLazy.value.submitList(subArticles, null)
             }
 
             else -> {

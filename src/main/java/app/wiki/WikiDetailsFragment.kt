@@ -50,6 +50,21 @@ class WikiDetailsFragment : BaseWebFragment(R.layout.fragment_wiki_details), Bri
     /** The article's view model, under the name the observers and listeners use. */
     val wikiViewModel: WikiArticleViewModel
         get() = viewModel
+
+    /** The avatar loader, under the name the observers use. */
+    val services: AvatarImageLoader
+        get() = avatarLoader
+
+    /** The page or community the article belongs to, once it has arrived; null before. */
+    var bridgeEvents: Sender?
+        get() = if (::sender.isInitialized) sender else null
+        set(value) {
+            if (value != null) sender = value
+        }
+
+    /** The sub-article list's adapter. */
+    val adapterLazy: Lazy<SubArticlesAdapter>
+        get() = lazyOf(adapter)
     lateinit var sender: Sender
     lateinit var app: AppResponse
     var launchedJob: Job? = null

@@ -37,21 +37,21 @@ class WikiArticleAdapter(
     override fun onBindViewHolder(holder: WikiArticleViewHolder, position: Int) {
         val data = wikiArticles[position]
         with(holder.binding) {
-            title.text = data.title
+            latestWikiArticleTitle.text = data.title
             // Listeners are reassigned on every bind because holders are recycled and would
             // otherwise open the previous article or profile.
-            container.setOnClickListener {
-                holder.navigator.openWikiArticle(data.articleId)
+            root.setOnClickListener {
+                holder.navigator.openWikiArticle(data.articleId, data.articleTarget?.params?.appId ?: "", data.articleTarget?.params?.senderId ?: "")
             }
-            sender.apply {
+            latestWikiArticleSender.apply {
                 text = data.senderName
                 setOnClickListener {
-                    holder.navigator.openUserProfile(data.senderId)
+                    holder.navigator.openUserProfile(data.senderTarget?.params?.id ?: "")
                 }
             }
             // A null updated date sets the text to null, clearing any date left over from a
             // recycled row.
-            publishedDate.text = data.updated?.let {
+            latestWikiArticlePublishedDate.text = data.updated?.let {
                 formatRelativeTime(it, root.resources)
             }
         }

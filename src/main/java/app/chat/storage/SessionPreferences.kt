@@ -171,6 +171,12 @@ class SessionPreferences(
      */
     fun getUserId(): String = userId
 
+    /** The signed-in user's id as the sender of likes, comments and views. */
+    fun getSenderId(): String = userId
+
+    /** Same as [getSenderId]; the wiki screens use this name. */
+    fun currentSenderId(): String = userId
+
     var invalidAppUnlockAttempts: Int
         get() = preferenceFactory.integer(
             KEY_USER_INVALID_APP_UNLOCK_ATTEMPTS,

@@ -38,15 +38,15 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
             @Override
             public final void bind(SupportSQLiteStatement supportSQLiteStatement, AnalyticsEntity analyticsEntity) {
                 AnalyticsEntity analyticsEntity2 = analyticsEntity;
-                String str = analyticsEntity2.a;
+                String str = analyticsEntity2.getId();
                 if (str == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
                     supportSQLiteStatement.bindString(1, str);
                 }
-                supportSQLiteStatement.E0(2, analyticsEntity2.b);
+                supportSQLiteStatement.bindLong(2, analyticsEntity2.getEventTime());
                 AnalyticsDaoImpl.this.converters.getClass();
-                AnalyticsEventType analyticsEventType = analyticsEntity2.c;
+                AnalyticsEventType analyticsEventType = analyticsEntity2.getEventType();
                 // Throws on a null eventType before anything is written. The name stored in column
                 // 3 is the enum constant name that getUnsentEvents parses back.
                 Objects.requireNonNull(analyticsEventType);
@@ -58,8 +58,8 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
                 }
                 // The boolean is stored as 1 or 0 to match the sentToServer = 0 filter used when
                 // reading.
-                supportSQLiteStatement.bindLong(4, analyticsEntity2.d ? 1L : 0L);
-                supportSQLiteStatement.E0(5, analyticsEntity2.e);
+                supportSQLiteStatement.bindLong(4, analyticsEntity2.getSentToServer() ? 1L : 0L);
+                supportSQLiteStatement.bindLong(5, analyticsEntity2.getSentToServerDate());
             }
 
             @Override
@@ -74,15 +74,15 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
             @Override
             public final void bind(SupportSQLiteStatement supportSQLiteStatement, AnalyticsEntity analyticsEntity) {
                 AnalyticsEntity analyticsEntity2 = analyticsEntity;
-                String str = analyticsEntity2.a;
+                String str = analyticsEntity2.getId();
                 if (str == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
                     supportSQLiteStatement.bindString(1, str);
                 }
-                supportSQLiteStatement.E0(2, analyticsEntity2.b);
+                supportSQLiteStatement.bindLong(2, analyticsEntity2.getEventTime());
                 AnalyticsDaoImpl.this.converters.getClass();
-                AnalyticsEventType analyticsEventType = analyticsEntity2.c;
+                AnalyticsEventType analyticsEventType = analyticsEntity2.getEventType();
                 Objects.requireNonNull(analyticsEventType);
                 String name = analyticsEventType.name();
                 if (name == null) {
@@ -90,11 +90,11 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
                 } else {
                     supportSQLiteStatement.bindString(3, name);
                 }
-                supportSQLiteStatement.bindLong(4, analyticsEntity2.d ? 1L : 0L);
-                supportSQLiteStatement.E0(5, analyticsEntity2.e);
+                supportSQLiteStatement.bindLong(4, analyticsEntity2.getSentToServer() ? 1L : 0L);
+                supportSQLiteStatement.bindLong(5, analyticsEntity2.getSentToServerDate());
                 // Placeholder 6 is the WHERE id, so the row is located by its current id and that
                 // id is also written back unchanged.
-                String str2 = analyticsEntity2.a;
+                String str2 = analyticsEntity2.getId();
                 if (str2 == null) {
                     supportSQLiteStatement.bindNull(6);
                 } else {

@@ -145,7 +145,7 @@ public final class AttachmentDownloadDaoImpl extends MemberDao {
         __db.beginTransaction();
         try {
             // insert is ignored on conflict, then the existing row is updated
-            if (insertAndReturnId(attachmentDownload) == -1L) {
+            if (insert(attachmentDownload) == -1L) {
                 update(attachmentDownload);
             }
             __db.setTransactionSuccessful();

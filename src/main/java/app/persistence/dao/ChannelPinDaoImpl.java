@@ -142,7 +142,7 @@ public final class ChannelPinDaoImpl extends ChannelPinDao {
         try {
             // Minus one means the row already existed and was ignored, so the existing row is
             // updated to this value.
-            if (insertAndReturnId(subscriber) == -1) {
+            if (insert(subscriber) == -1) {
                 update(subscriber);
             }
             this.__db.setTransactionSuccessful();

@@ -77,10 +77,10 @@ public final class CommunityDaoImpl extends CommunityDao {
       public void bind(SupportSQLiteStatement stmt, Community value) {
         // Binding positions follow the column order in the INSERT statement, 1 to 25. Adding or
         // moving a column means shifting every later index.
-        if (value.communityId == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.F(1, value.communityId);
+          stmt.bindString(1, value.getId());
         }
         if (value.slug == null) {
           stmt.bindNull(2);
@@ -223,10 +223,10 @@ public final class CommunityDaoImpl extends CommunityDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, Community value) {
         // Positions 1 to 25 mirror the insert adapter's column order.
-        if (value.communityId == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.F(1, value.communityId);
+          stmt.bindString(1, value.getId());
         }
         if (value.slug == null) {
           stmt.bindNull(2);
@@ -351,10 +351,10 @@ public final class CommunityDaoImpl extends CommunityDao {
         }
         // Positions 26 and 27 bind the WHERE key again after the 25 SET values. The key comes from
         // the same object, so with id "a" and type X only the ("a", X) row changes.
-        if (value.communityId == null) {
+        if (value.getId() == null) {
           stmt.bindNull(26);
         } else {
-          stmt.F(26, value.communityId);
+          stmt.bindString(26, value.getId());
         }
         // This is serialized a second time rather than reusing _tmp_8. The value is identical, so
         // SET localType and WHERE localType always agree.
@@ -462,7 +462,7 @@ public final class CommunityDaoImpl extends CommunityDao {
     try {
       // A -1 result means OR IGNORE skipped the row because it already exists. Only then is the
       // stored row overwritten through the update adapter.
-      if (insertAndReturnId(community) == -1L) {
+      if (insert(community) == -1L) {
         update(community);
       }
       __db.setTransactionSuccessful();

@@ -507,7 +507,7 @@ public final class ContactDaoImpl extends ContactDao {
         this.database.beginTransaction();
         try {
             // The insert is ignored when the row exists, so fall back to an update
-            if (insertAndReturnId(contact) == -1L) {
+            if (insert(contact) == -1L) {
                 update(contact);
             }
             this.database.setTransactionSuccessful();

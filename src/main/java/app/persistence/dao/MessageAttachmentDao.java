@@ -156,7 +156,7 @@ public final class MessageAttachmentDao extends TaskDao {
         this.db.beginTransaction();
         try {
             // An ignored insert (-1) means the row exists, so update it instead
-            if (insertAndReturnId(entity) == -1) {
+            if (insert(entity) == -1) {
                 update(entity);
             }
             this.db.setTransactionSuccessful();

@@ -268,7 +268,7 @@ public final class MessageDaoImpl extends SessionDao {
     __db.assertNotMainThread();
     // The result is committed only if `setTransactionSuccessful` is reached. An exception from the
     // adapter skips it, and `endTransaction` then rolls back.
-    __db.internalBeginTransaction();
+    __db.beginTransaction();
     try {
       // Returns the row id for the insert. A row skipped by OR IGNORE inserts nothing.
       final long _result = __insertionAdapterOfMessage.insertAndReturnId(session);
@@ -283,7 +283,7 @@ public final class MessageDaoImpl extends SessionDao {
   public List<Long> upsertAll(final List<? extends Message> sessions) {
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
-    __db.internalBeginTransaction();
+    __db.beginTransaction();
     try {
       // The whole list goes in one transaction, so a failure part-way leaves none of these rows
       // written. The returned ids follow the input order.
@@ -299,7 +299,7 @@ public final class MessageDaoImpl extends SessionDao {
   public void update(final Message session) {
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
-    __db.internalBeginTransaction();
+    __db.beginTransaction();
     try {
       // The handle call runs the UPDATE above. When no row has the given id, nothing changes and
       // no error is raised.
@@ -314,7 +314,7 @@ public final class MessageDaoImpl extends SessionDao {
   public void updateAll(final List<? extends Message> sessions) {
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
-    __db.internalBeginTransaction();
+    __db.beginTransaction();
     try {
       // All updates share one transaction and are committed or rolled back together.
       __updateAdapterOfMessage.handleMultiple(sessions);
@@ -329,7 +329,7 @@ public final class MessageDaoImpl extends SessionDao {
   @Override
   public List<Message> upsertAllSplit(List<? extends Message> sessions) {
     __db.assertNotMainThread();
-    __db.internalBeginTransaction();
+    __db.beginTransaction();
     try {
       super.upsertAll2(sessions);
       __db.setTransactionSuccessful();
@@ -352,7 +352,7 @@ public final class MessageDaoImpl extends SessionDao {
       _stmt.bindString(_argIndex, channelId);
     }
     __db.assertNotMainThread();
-    __db.internalBeginTransaction();
+    __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
@@ -377,7 +377,7 @@ public final class MessageDaoImpl extends SessionDao {
       _stmt.bindString(_argIndex, channelId);
     }
     __db.assertNotMainThread();
-    __db.internalBeginTransaction();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
@@ -1148,7 +1148,7 @@ public final class MessageDaoImpl extends SessionDao {
       _stmt.bindString(_argIndex, channelOrMessageId);
     }
     __db.assertNotMainThread();
-    __db.internalBeginTransaction();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();

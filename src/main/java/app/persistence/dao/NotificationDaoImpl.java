@@ -313,7 +313,7 @@ public final class NotificationDaoImpl extends CounterDao {
       this.database.beginTransaction();
 
       try {
-         if (insertAndReturnId(notification) == -1L) {
+         if (insert(notification) == -1L) {
             update(notification);
          }
          this.database.setTransactionSuccessful();

@@ -301,7 +301,7 @@ public final class PageAppDao extends AppDao {
         __db.beginTransaction();
         try {
             // The insert is ignored on conflict (-1), so the existing row is updated instead
-            if (insertAndReturnId(app) == -1L) {
+            if (insert(app) == -1L) {
                 update(app);
             }
             __db.setTransactionSuccessful();

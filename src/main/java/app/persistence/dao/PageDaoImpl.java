@@ -471,7 +471,7 @@ final public class PageDaoImpl extends PageDao {
     _db.beginTransaction();
     try {
       // The insert ignores conflicts and returns -1 when the row already exists.
-      if (insertAndReturnId(newPage) == -1L) {
+      if (insert(newPage) == -1L) {
         // Reached only when the INSERT OR IGNORE skipped the row, so an existing page is
         // overwritten in full by the new values rather than left stale.
         update(newPage);

@@ -40,10 +40,10 @@ public final class VideoPreviewDao extends SearchDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, VideoPreviewData videoPreviewData) {
-                if (videoPreviewData.videoId == null) {
+                if (videoPreviewData.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, videoPreviewData.videoId);
+                    statement.bindString(1, videoPreviewData.getId());
                 }
                 if (videoPreviewData.getThumbnailUrl() == null) {
                     statement.bindNull(2);
@@ -63,10 +63,10 @@ public final class VideoPreviewDao extends SearchDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, VideoPreviewData videoPreviewData) {
-                if (videoPreviewData.videoId == null) {
+                if (videoPreviewData.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, videoPreviewData.videoId);
+                    statement.bindString(1, videoPreviewData.getId());
                 }
                 if (videoPreviewData.getThumbnailUrl() == null) {
                     statement.bindNull(2);
@@ -75,10 +75,10 @@ public final class VideoPreviewDao extends SearchDao {
                 }
                 // Slot 3 is the WHERE key and must match the id bound in slot 1, or no row is
                 // updated.
-                if (videoPreviewData.videoId == null) {
+                if (videoPreviewData.getId() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, videoPreviewData.videoId);
+                    statement.bindString(3, videoPreviewData.getId());
                 }
             }
         };
@@ -158,7 +158,7 @@ public final class VideoPreviewDao extends SearchDao {
         try {
             // An insert ignored as a duplicate returns -1, and only then is the row updated; both
             // steps share the outer transaction so they commit together.
-            if (insertAndReturnId(videoPreviewData) == -1L) {
+            if (insert(videoPreviewData) == -1L) {
                 update(videoPreviewData);
             }
             this.database.setTransactionSuccessful();

@@ -99,6 +99,17 @@ class AppNavigator public constructor(val activity: Activity, val cacheDir: Stri
     }
 
     /**
+     * Opens the group name screen for the chosen members and the name typed so far; the name comes
+     * back as the result of request code 1.
+     */
+    fun navigateToGroupName(contacts: List<app.model.Contact>, groupName: String) {
+        val intent = Intent(activity, com.quaranix.messenger.android.feature.createchannel.groupname.GroupNameActivity::class.java)
+        intent.putParcelableArrayListExtra("contacts", ArrayList(contacts))
+        intent.putExtra("groupName", groupName)
+        activity.startActivityForResult(intent, 1)
+    }
+
+    /**
      * Opens the security screen for a result; with setPassword it asks for a new app passcode.
      */
     fun goToSecurity(setPassword: Boolean, requestCode: Int) {

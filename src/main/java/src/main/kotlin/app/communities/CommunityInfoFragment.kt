@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.navigation2.BaseFragment
 import app.observer.ObserverDispatcher
+import com.quaranix.messenger.android.io.persistence.data.Community
 import com.quaranix.esa.engage.android.R
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -50,4 +51,12 @@ class CommunityInfoFragment : BaseFragment() {
         viewModel.community.observe(viewLifecycleOwner, ObserverDispatcher(this))
     }
 
+
+    /** The whole-number format of the member count. */
+    fun getIntegerFormat(): NumberFormat = integerFormat
+
+    /** Hands a leave request for [community] to the host. */
+    fun onLeaveRequested(community: Community) {
+        listener?.onLeaveRequested(community)
+    }
 }

@@ -54,6 +54,17 @@ class DraftManager(
     viewModel.observeChannel(channelId).observeDistinct(channelActivity, ObserverDispatcher(this))
   }
 
+  /** The activity whose chat box shows the draft. */
+  fun getChannelActivity(): MessagesActivityBase = channelActivity
+
+  /** The typed texts, to be saved as drafts. */
+  fun getDraftSubject(): PublishSubject<String> = draftSubject
+
+  /** Keeps the draft saving subscription, so it ends with the activity. */
+  fun setMessageSaver(saver: Disposable) {
+    messageSaver = saver
+  }
+
   private inner class DraftTextListener : (String) -> Unit {
     override fun invoke(text: String) {
       channelActivity.onUserInteraction()

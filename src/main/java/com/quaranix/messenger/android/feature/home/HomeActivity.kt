@@ -24,6 +24,7 @@ import com.quaranix.messenger.android.views.CoyoLoadingDialog
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import app.home.HomeObserver
 import app.home.contacts.HomeContactsListFragment
 import app.home.contacts.ScrollToTopAction
 import app.utils.DimensionUtils
@@ -323,6 +324,12 @@ class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, V
             .observe(this, Observer { updateToolbarTitle() })
 
         updateToolbarTitle()
+
+        // The start gates: session errors (forced update, sign-out, denied features), the terms
+        // the user still has to accept, and the server's maintenance notice.
+        homeViewModel.viewModelErrorHandler.errorState.observe(this, HomeObserver(this, 8))
+        homeViewModel.selectedTab.observe(this, HomeObserver(this, 7))
+        homeViewModel.maintenanceResponse.observe(this, HomeObserver(this, 9))
 
         // If there is a saved instance state, the selected tab is restored
         // in onRestoreInstanceState instead.

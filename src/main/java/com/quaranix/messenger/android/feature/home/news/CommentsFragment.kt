@@ -88,6 +88,10 @@ class CommentsFragment :
 
     private val settings by inject<ContactPresenter>()
 
+    /** The presenter of mention suggestions for the comment input. */
+    val contactPresenter: ContactPresenter
+        get() = settings
+
     var countChangedListener: (Int) -> Unit = {}
 
     /**
