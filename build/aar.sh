@@ -6,7 +6,8 @@ set -euo pipefail
 T=${1:-target}; X=$T/aar-x; GEN=$T/generated-sources/r
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $X $T/classes $GEN
-if [ ! -f $X/.done ] || [ -n "$(find $T/aar -name '*.aar' -newer $X/.done)" ]; then
+if [ ! -f $X/.done ] || [ -n "$(find $T/aar -name '*.aar' -newer $X/.done)" ] \
+   || [ "$(ls $T/aar | wc -l)" != "$(ls -d $X/*/ | wc -l)" ]; then
   rm -rf $X; mkdir -p $X
   for aar in $T/aar/*.aar; do
     n=$(basename "$aar" .aar); d=$X/$n; mkdir -p $d

@@ -42,8 +42,8 @@ class GlobalSearchAdapter2(
      * to 0, which falls to the else branch there.
      */
     override fun getItemViewType(position: Int): Int = when (results[position]) {
-        is SearchResult.HeaderItem -> R.layout.adapter_item_global_search_header
-        is SearchResult.FooterItem -> R.layout.adapter_item_global_search_footer
+        is SearchResult.Header -> R.layout.adapter_item_global_search_header
+        is SearchResult.Footer -> R.layout.adapter_item_global_search_footer
         is SearchResult.SearchSenderEntity -> R.layout.adapter_item_global_search_sender
         is SearchResult.SearchBlogArticleEntity,
         is SearchResult.SearchWikiArticleEntity -> R.layout.adapter_item_global_search_article

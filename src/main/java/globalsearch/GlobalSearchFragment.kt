@@ -338,13 +338,13 @@ class GlobalSearchFragment :
         val iconId = when (type) {
             // A missing type falls back to the "everything" icon, the same as ALL.
             null,
-            GlobalSearchType.ALL -> R.drawable.ic_global_search_type_everything
-            GlobalSearchType.FILES -> R.drawable.ic_global_search_type_files
-            GlobalSearchType.PAGES -> R.drawable.ic_global_search_type_pages
-            GlobalSearchType.COMMUNITIES -> R.drawable.ic_global_search_type_communities
-            GlobalSearchType.BLOG_ARTICLES -> R.drawable.ic_global_search_type_blog_articles
-            GlobalSearchType.WIKI_ARTICLES -> R.drawable.ic_global_search_type_wiki_articles
-            GlobalSearchType.TIMELINE_POSTS -> R.drawable.ic_global_search_type_timeline_posts
+            GlobalSearchType.EVERYTHING -> R.drawable.ic_global_search_type_everything
+            GlobalSearchType.FILE -> R.drawable.ic_global_search_type_files
+            GlobalSearchType.PAGE -> R.drawable.ic_global_search_type_pages
+            GlobalSearchType.COMMUNITY -> R.drawable.ic_global_search_type_communities
+            GlobalSearchType.BLOG_ARTICLE -> R.drawable.ic_global_search_type_blog_articles
+            GlobalSearchType.WIKI_ARTICLE -> R.drawable.ic_global_search_type_wiki_articles
+            GlobalSearchType.TIMELINE_POST -> R.drawable.ic_global_search_type_timeline_posts
         }
         return ContextCompat.getDrawable(
             binding.root.context,

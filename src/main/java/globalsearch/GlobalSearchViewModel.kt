@@ -15,7 +15,7 @@ import app.search.model.GlobalSearchGroupedUiModel
 import app.search.model.GlobalSearchType
 import app.search.model.SearchResult
 import com.quaranix.esa.engage.android.R
-import ext.CoroutineExtensions
+import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -42,8 +42,8 @@ class GlobalSearchViewModel(
      * list.
      */
     val searchResults: LiveData<List<SearchResult>> = searchGrouped.map { result: Resource<List<Any>> ->
-        when (result.status) {
-            Resource.Status.SUCCESS -> {
+        when (result) {
+            is Resource.Success -> {
                 // Payload entries that are not GlobalSearchGroupedUiModel are dropped here.
                 val groupedItems = result.data?.filterIsInstance<GlobalSearchGroupedUiModel>()
                 groupedItems?.let {
@@ -53,8 +53,8 @@ class GlobalSearchViewModel(
                         addAll(groupedItems.sortedWith(SearchGroupComparator<Any>()).flatMap { it ->
                             buildSearchResults(
                                 it.globalSearchResultType.titleRes,
-                                it.globalSearchResultType.count,
-                                it.globalSearchResultType.searchItems,
+                                it.count,
+                                it.result ?: emptyList(),
                                 it.searchType
                             )
                         })
@@ -63,9 +63,9 @@ class GlobalSearchViewModel(
                     return@map results
                 }
             }
-            Resource.Status.ERROR -> {
+            is Resource.Error -> {
             }
-            Resource.Status.LOADING -> {
+            is Resource.Loading -> {
             }
         }
         return@map emptyList()
@@ -78,22 +78,22 @@ class GlobalSearchViewModel(
         searchType: GlobalSearchType?
     ): List<SearchResult> {
         return ArrayList<SearchResult>().apply {
-            add(SearchResult.HeaderItem(headerTitle, count))
+            add(SearchResult.Header(headerTitle, count))
             addAll(results)
             // The footer is added only when the count exceeds three, e.g. a count of 5 gives
             // header, items, footer; a count of 3 gives header and items only.
             if (count > 3) {
-                add(SearchResult.FooterItem(R.string.global_search_show_all_button, searchType))
+                add(SearchResult.Footer(R.string.global_search_show_all_button, searchType ?: GlobalSearchType.EVERYTHING))
             }
         }
     }
 
     fun setSearchType(searchType: GlobalSearchType) {
-        this.searchType.j(searchType)
+        this.searchType.postValue(searchType)
     }
 
     override val coroutineContext: CoroutineContext
-        get() = CoroutineExtensions.scopeOf(this).coroutineContext
+        get() = viewModelScope.coroutineContext
 
     /**
      * Every new search resets the type filter to EVERYTHING before results arrive.
@@ -112,7 +112,7 @@ class GlobalSearchViewModel(
         FlowCollector<Resource<List<Any>>> {
 
         override suspend fun emit(value: Resource<List<Any>>) {
-            viewModel.searchGrouped.j(value)
+            viewModel.searchGrouped.postValue(value)
         }
     }
 

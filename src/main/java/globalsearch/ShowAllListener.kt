@@ -6,5 +6,5 @@ import app.search.model.SearchResult
  * Receives taps on a group's show-all footer.
  */
 interface ShowAllListener {
-    fun onShowAllClick(footerItem: SearchResult.FooterItem)
+    fun onShowAllClick(footerItem: SearchResult.Footer)
 }

@@ -14,7 +14,7 @@ import com.quaranix.messenger.android.feature.contactlist.group.SelectedContacts
 import contactselect.BaseManageGroupChannelFragment
 import contactselect.SelectedContactsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.component.inject
+import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 
 /**

@@ -3,18 +3,18 @@ package app.menu;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import vd.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Callback for the menu load; variant 0 takes the success value and any other variant takes an
  * error.
  */
-public final class MenuLoadingObserver implements d_2 {
+public final class MenuLoadingObserver implements Consumer<Object> {
     public final int variant;
     public final MenuViewModel viewModel;
 
     @Override
-    public final void d(Object value) {
+    public final void accept(Object value) {
         // Success and error both set the state to true
         switch (this.variant) {
             case 0: {
@@ -23,14 +23,14 @@ public final class MenuLoadingObserver implements d_2 {
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // The value is ignored; only completion matters, so loading is marked done whether
                 // the load succeeded or failed.
-                viewModel.loadingState.m(Boolean.TRUE);
+                viewModel.getLoadingState().postValue(Boolean.TRUE);
                 return;
             }
             default: {
                 MenuViewModel viewModel = this.viewModel;
                 Throwable error = (Throwable) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.loadingState.m(Boolean.TRUE);
+                viewModel.getLoadingState().postValue(Boolean.TRUE);
                 return;
             }
         }

@@ -38,7 +38,7 @@ public final class LanguageObserver implements Observer<Object> {
                 List list = (List) value;
                 // A null list is replaced by an empty one so the adapter never holds null; the
                 // adapter is then reattached so the list redraws.
-                languageActivity3.getAdapter().languages = list != null ? list : ve.o_2.emptyList();
+                languageActivity3.getAdapter().setLanguages(list != null ? list : java.util.Collections.emptyList());
                 ((RecyclerView) languageActivity3.findViewById(R.id.recyclerViewLanguages)).setAdapter(languageActivity3.getAdapter());
                 return;
         }

@@ -43,6 +43,9 @@ class LanguageActivity : BaseActivity(), LanguageSelectionListener {
         languageViewModel.languagesLiveData.observe(this, LanguageObserver(this, 1))
     }
 
+    /** The language list's adapter, for the list observer to refill. */
+    fun getAdapter(): LanguageAdapter = languageAdapter
+
     override fun onLanguageSelected(languagesResponse: LanguagesResponse) {
         // Picking the language already stored is a no-op: no update request, no redraw.
         if (languagesResponse.language == preferences.contentLanguage) return
