@@ -122,7 +122,7 @@ abstract class BaseManageGroupChannelFragment : BaseFragment(), Updatable, ItemL
             secondaryRecyclerView.layoutManager = createLayoutManager()
 
             secondaryRecyclerView.adapter = selectedAdapter
-            addButton.setOnClickListener { manageViewModel.contacts.saveSelected() }
+            addButton.setOnClickListener { update() }
 
             listRecyclerView.layoutManager = layoutManager
 

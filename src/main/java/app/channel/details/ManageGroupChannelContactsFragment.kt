@@ -15,7 +15,7 @@ import app.model.ContactItemKey
 import app.observer.ObserverDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
-import org.koin.core.scope.inject
+import org.koin.android.ext.android.inject
 
 /**
  * Manages the members of an existing group channel and saves them through GroupChannelViewModel.
@@ -48,10 +48,10 @@ class ManageGroupChannelContactsFragment : BaseManageGroupChannelFragment() {
 	/**
 	 * Selection is turned off for this screen.
 	 */
-	override val isSelectionEnabled = false
+	override val selectionEnabled = false
 
-	override val createLayoutManager: LinearLayoutManager
-		get() = layoutManager2
+	override fun createLayoutManager(): LinearLayoutManager =
+		layoutManager2
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -62,14 +62,14 @@ class ManageGroupChannelContactsFragment : BaseManageGroupChannelFragment() {
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?, ): View? {
 		val result = super.onCreateView(inflater, container, savedInstanceState)
 
-		binding.toolbarLayout.getToolbar().setTitle(getString(R.string.messaging_channel_manage_participants_title))
+		binding.searchToolbar.getSearchToolbar().setTitle(getString(R.string.messaging_channel_manage_participants_title))
 
 		return result
 	}
 
 	override fun updateSubmitButton(selectedContacts: List<SelectedContact>) {
 		// The submit button always stays hidden here, whatever the selection.
-		binding.submitButton.hide()
+		binding.addButton.hide()
 	}
 
 	/**
@@ -80,7 +80,7 @@ class ManageGroupChannelContactsFragment : BaseManageGroupChannelFragment() {
 		groupViewModel.update(
 			channelId = channelId,
 			groupName = groupName,
-			members = manageViewModel.selectedContactsLiveData.value?.map { it.id }.orEmpty()
+			members = manageViewModel.selectedContactsLiveData.value?.map { it.contact.id }.orEmpty()
 		)
 	}
 
