@@ -16,6 +16,10 @@ import app.model.ContactItemKey
 import com.quaranix.messenger.android.feature.contactlist.group.SelectableContactsAdapter
 import com.quaranix.messenger.android.feature.contactlist.group.SelectedContactsAdapter
 import contactselect.SelectedContact
+import app.model.Sender
+import app.wiki.WikiArticleAdapter
+import app.wiki.WikiDetailsFragment
+import com.quaranix.messenger.android.io.persistence.data.WikiArticle
 
 /**
  * One click listener type for several screens: kind selects the branch in onClick, and each kind
@@ -34,6 +38,8 @@ class ContactClickListener private constructor(
     constructor(holder: ImageUploadViewHolder, upload: FileUpload) : this(4, holder, upload)
     constructor(adapter: AttachmentsAdapter, attachment: Attachment) : this(5, adapter, attachment)
     constructor(activity: HomeActivity, contact: Contact) : this(6, activity, contact)
+    constructor(holder: WikiArticleAdapter.WikiArticleViewHolder, article: WikiArticle) : this(7, holder, article)
+    constructor(fragment: WikiDetailsFragment, sender: Sender) : this(8, fragment, sender)
 
     override fun onClick(view: View) {
         when (kind) {
@@ -56,6 +62,10 @@ class ContactClickListener private constructor(
             5 -> (first as AttachmentsAdapter).onClickPhotoGallery.onShare(listOf(second as Attachment))
             // The own avatar in the home toolbar opens the own profile.
             6 -> (first as HomeActivity).cache.openUserProfile((second as Contact).id)
+            // A row of a wiki article list opens the article through the list's host.
+            7 -> (first as WikiArticleAdapter.WikiArticleViewHolder).onClickWiki.onWikiClick(second as WikiArticle)
+            // The page or community of a wiki article opens that sender.
+            8 -> (first as WikiDetailsFragment).appNavigator.openSenderTarget(second as Sender)
         }
     }
 }

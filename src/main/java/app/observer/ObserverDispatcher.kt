@@ -263,12 +263,12 @@ class ObserverDispatcher private constructor(
                     // loading, 1 hides it and closes the screen, 2 only hides it; reordering the
                     // enum changes behaviour.
                     when (state.ordinal) {
-                        0 -> fragment.presenter().showLoading()
+                        0 -> fragment.loadingDialog.show()
                         1 -> {
-                            fragment.presenter().hideLoading()
+                            fragment.loadingDialog.dismiss()
                             fragment.requireActivity().finish()
                         }
-                        2 -> fragment.presenter().hideLoading()
+                        2 -> fragment.loadingDialog.dismiss()
                     }
                 }
             }
@@ -450,7 +450,7 @@ class ObserverDispatcher private constructor(
                     showToast(activity, R.string.report_confirmation_title)
                     // On success the screen closes through the back dispatcher after the
                     // confirmation toast.
-                    activity.getOnBackPressedDispatcher().onBackPressed()
+                    activity.onBackPressedDispatcher.onBackPressed()
                 } else {
                     showToast(activity, R.string.shared_error)
                 }

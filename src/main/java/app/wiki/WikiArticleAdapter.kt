@@ -39,7 +39,7 @@ class WikiArticleAdapter(
                 if (subArticles != null) {
                     if (subArticles > 0) {
                         titleView.visibility = View.VISIBLE
-                        title = translationsRepository.getLiveString(
+                        setTitle(translationsRepository.getLiveString(
                             R.string.wiki_sub_articles_count,
                             subArticles)
                     } else {

@@ -20,11 +20,11 @@ class WikiShareAction(
     /**
      * Null parts are appended as the text "null", so the link still builds but is broken.
      */
-    override fun <T : MoreOptionItem> onDelete(moreOptionItem: T) {
+    override fun <T : MoreOptionItem> onCopyLink(moreOptionItem: T) {
         // Throws ClassCastException if any other option type is passed in.
         moreOptionItem as BlogOrWikiArticleMoreOption
         val appNavigator = fragment.appNavigator
-        val subdomain = appNavigator.sharedPrefsStorage.getDomain()
+        val subdomain = appNavigator.sharedPrefsStorage.domain
         val senderType = response.senderType
         val senderSlug = response.senderSlug
         val slug = response.slug
