@@ -1,6 +1,6 @@
 package globalsearch
 
-import androidx.paging.PagingDataAdapter as ItemDiffAdapter
+import androidx.paging.PagedListAdapter as ItemDiffAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -35,7 +35,7 @@ class GlobalSearchAdapter(
          * exactly these ids.
          */
         override fun getItemViewType(position: Int): Int {
-                val searchResult = differ.getItem(position)
+                val searchResult = getItem(position)
                 return when {
                         searchResult is SearchResult.Header -> R.layout.adapter_item_global_search_header
                         searchResult is SearchResult.Footer -> R.layout.adapter_item_global_search_footer
@@ -49,7 +49,7 @@ class GlobalSearchAdapter(
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                val entity = differ.getItem(position)
+                val entity = getItem(position)
                 // Only holders implementing UiModelViewHolder are bound; a null item, such as a
                 // placeholder from the differ, leaves the row as it was.
                 if (entity != null && holder is UiModelViewHolder) {

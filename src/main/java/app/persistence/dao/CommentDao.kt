@@ -50,4 +50,10 @@ abstract class CommentDao : BaseDao<Comment>() {
     /** Drops every stored comment of one target. */
     @Query("delete from comment where targetId = :targetId")
     abstract fun deleteByTargetId(targetId: String)
+
+    /**
+     * Hands the paged comment rows the DAO that loads their attachments and converts their
+     * stored columns.
+     */
+    class CommentRelationLoader(@JvmField val repository: CommentDaoImpl)
 }
