@@ -47,6 +47,30 @@ public abstract class BottomSheetChannelContactBinding extends androidx.databind
 
     public abstract void setContact(app.feature.password.ChannelMemberActionsViewModel contact);
 
+    public static BottomSheetChannelContactBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** The make-admin action (bound to makeAdminLabel). */
+    public android.widget.TextView getBottomSheetChannelContactPromote() {
+        return phoneView;
+    }
+
+    /** The remove-admin action (bound to removeAdminLabel). */
+    public android.widget.TextView getBottomSheetChannelContactDemote() {
+        return nameView;
+    }
+
+    /** The remove-member action (bound to removeLabel). */
+    public android.widget.TextView getBottomSheetChannelContactRemoveContact() {
+        return emailView;
+    }
+
+    /** The view-contact action (bound to viewLabel). */
+    public android.widget.TextView getBottomSheetChannelContactViewContact() {
+        return roleView;
+    }
+
     public static BottomSheetChannelContactBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // the default component is read, but null is passed on
         androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();

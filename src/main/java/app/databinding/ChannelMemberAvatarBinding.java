@@ -42,6 +42,21 @@ public abstract class ChannelMemberAvatarBinding extends ViewDataBinding {
     this.lastName = lastName;
   }
 
+  /** The first name view, which rows use as their title line. */
+  public TextView getTitle() {
+    return firstName;
+  }
+
+  /** The last name view, which rows use as their subtitle line. */
+  public TextView getSubtitle() {
+    return lastName;
+  }
+
+  /** The included avatar binding. */
+  public ViewAvatarBinding getAvatarBinding() {
+    return avatar;
+  }
+
   @NonNull
   public static ChannelMemberAvatarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,6 +20,7 @@ import androidx.core.widget.NestedScrollView;
 import com.quaranix.esa.engage.android.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.quaranix.messenger.android.views.InputBox;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
@@ -85,6 +87,26 @@ public final class NewsDetailsBinding implements ViewBinding {
   @NonNull
   public final TextView tvTryAgain;
 
+  /** The article's web view, under the name the news details screen uses. */
+  @NonNull
+  public final WebView webView;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  /** The comments sheet (a bottom sheet of the root coordinator). */
+  @NonNull
+  public final ConstraintLayout socialComponentsContainer;
+
+  /** The comment input of the comments fragment inside the sheet. */
+  public final InputBox inputBox;
+
+  @NonNull
+  public final View scrollToBottomOverlay;
+
+  @NonNull
+  public final NewsSocialComponentsBinding socialComponents;
+
   /**
    * The app bar, scroll container, author label, root alias and privacy text are taken as
    * arguments but not kept as fields.
@@ -121,6 +143,13 @@ public final class NewsDetailsBinding implements ViewBinding {
     this.teaserDivider = teaserDivider;
     this.toolbar = toolbar;
     this.tvTryAgain = tvTryAgain;
+    // The news screen's own views are looked up here, so the generated argument list stays as it is.
+    this.webView = articleWebView;
+    this.progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
+    this.socialComponentsContainer = ViewBindings.findChildViewById(rootView, R.id.socialComponentsContainer);
+    this.inputBox = ViewBindings.findChildViewById(rootView, R.id.inputBox);
+    this.scrollToBottomOverlay = ViewBindings.findChildViewById(rootView, R.id.scrollToBottomOverlay);
+    this.socialComponents = NewsSocialComponentsBinding.bind(rootView);
   }
 
   @Override

@@ -19,12 +19,15 @@ import com.quaranix.messenger.android.feature.AppNavigator
 import app.navigation.BaseWebFragment
 import app.navigation.BridgeCallback
 import app.navigation.NavigationEvent
+import app.repository2.RefreshStateHolder
+import app.wiki.LongClickDispatcher
+import webview.session.WebViewSessionInjector
 import app.channel.ui.NotificationCanceller
 import app.ui3.configureForFileUpload
 import app.ui3.fadeIn
 import app.ui3.fadeOut
 import com.quaranix.esa.engage.android.R
-import com.quaranix.messenger.android.databinding.FragmentNewsDetailsBinding
+import app.databinding.NewsDetailsBinding as FragmentNewsDetailsBinding
 import com.quaranix.messenger.android.feature.home.news.CommentsFragment
 import com.quaranix.messenger.android.views.SocialComponents2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -38,12 +41,33 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class NewsDetailsFragment : BaseWebFragment(R.layout.fragment_news_details), BridgeCallback {
     private val newsDetailsViewModel: NewsDetailsViewModel by viewModel()
     private var listener: NewsFragmentListener? = null
-    private var sessionHelper: NewsItem? = null
-    private var loadJob: Job? = null
+    @JvmField var sessionHelper: NewsItem? = null
+    var loadJob: Job? = null
 
     private val notificationService: NotificationCanceller by inject()
     val binding: FragmentNewsDetailsBinding by viewBinding(FragmentNewsDetailsBinding::bind)
-    val appNavigator: AppNavigator by inject()
+
+    /** The view model, under the name the screen's observers and listeners use. */
+    val viewModel: NewsDetailsViewModel
+        get() = newsDetailsViewModel
+
+    /** The news item shown, under the name the observers use. */
+    val newsItem: NewsItem?
+        get() = sessionHelper
+
+    /** The chrome client built by createViewBinding. */
+    val chromeClient: FileChooserClient
+        get() = viewBinding
+
+    /** Holds the refresh triggers of the news screens. */
+    val refreshStateHolder: RefreshStateHolder
+        get() = urlRouter
+
+    /** The context links of the article are opened in. */
+    val navigationContext: Context
+        get() = requireContext()
+
+    fun getSessionInjector(): WebViewSessionInjector = repository
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +78,7 @@ class NewsDetailsFragment : BaseWebFragment(R.layout.fragment_news_details), Bri
      * The chrome client holds the fragment only weakly, so a pending file chooser never keeps a
      * destroyed fragment alive.
      */
-    override fun createChromeClient() = FileChooserClient(WeakReference(this))
+    override fun createViewBinding() = FileChooserClient(WeakReference(this))
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -74,7 +98,7 @@ class NewsDetailsFragment : BaseWebFragment(R.layout.fragment_news_details), Bri
         listener = null
     }
 
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         val sheetBehavior: BottomSheetBehavior<ConstraintLayout> =
             BottomSheetBehavior.from(binding.socialComponentsContainer)
 
@@ -129,7 +153,7 @@ class NewsDetailsFragment : BaseWebFragment(R.layout.fragment_news_details), Bri
                 requireView().findViewById<View>(R.id.scrollToBottomOverlay).fadeOut()
                 (
                     childFragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment
-                    ).layoutManager.smoothScrollToPosition(1)
+                    ).commentsLayoutManager.scrollToPosition(1)
             }
 
             with(
@@ -137,12 +161,12 @@ class NewsDetailsFragment : BaseWebFragment(R.layout.fragment_news_details), Bri
                     R.id.socialComponents2
                 )
             ) {
-                setOnLikeClickListener { _, isLiked -> newsDetailsViewModel.setIsLiked(isLiked) }
-                setOnLikeCountListener { likeCount -> newsDetailsViewModel.refreshLikeCount(likeCount) }
-                setOnToggleSubscriptionClickListener { shouldSubscribe -> newsDetailsViewModel.setIsSubscribing(shouldSubscribe) }
+                setOnLikeClickListener { newsDetailsViewModel.setIsLiked(!newsDetailsViewModel.isLiked) }
+                setOnLikeCountListener(LongClickDispatcher(this@NewsDetailsFragment))
+                setOnToggleSubscriptionClickListener { newsDetailsViewModel.setIsSubscribing(newsDetailsViewModel.subscribingState.value != true) }
             }
 
-            webView.configureWebView()
+            configureWebView(webView)
             webView.configureForFileUpload()
             webView.webViewClient = webViewClient
             webView.webChromeClient = chromeClient
@@ -150,47 +174,46 @@ class NewsDetailsFragment : BaseWebFragment(R.layout.fragment_news_details), Bri
             // exposed to page scripts under the name below.
             with(eventBridge) {
                 callBack = this@NewsDetailsFragment
-                setWebView(WeakReference(webView))
-                accountRepository = this@NewsDetailsFragment.accountRepository
-                settingsRepository = this@NewsDetailsFragment.settingsRepository
-                setSharedPrefsStorage(sharedPrefsStorage)
+                this.webView = WeakReference(binding.webView)
+                this.sharedPrefsStorage = this@NewsDetailsFragment.sharedPrefsStorage
             }
             // Must match the object name the page's JavaScript calls.
             webView.addJavascriptInterface(eventBridge, "AndroidJavascriptBridge")
             cookieManager.acceptThirdPartyCookies(webView)
 
             newsDetailsViewModel.newsItemData.observe(viewLifecycleOwner) {
-                // An article not yet read is loaded with isRead true, so the load marks it read.
-                loadArticle(it, !it.isNewsReadState)
+                // Each article set is loaded with force, so the web view shows it even on a like url.
+                loadArticle(it, true)
+                (childFragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment).setCommentable(it)
             }
 
             newsDetailsViewModel.errorData.observe(viewLifecycleOwner) {
-                errorState.setErrorResponse(it)
+                articleErrorViewContainer.isVisible = it != null
             }
 
             newsDetailsViewModel.externalUrlData.observe(viewLifecycleOwner) {
-                navigator.openExternalUrl(it)
+                navigator.openUrlInBrowser(it)
             }
 
             newsDetailsViewModel.profileIdData.observe(viewLifecycleOwner) { (senderId, sender) ->
-                navigator.openProfileView(senderId, sender)
+                navigator.openSenderTarget(sender)
             }
 
             newsDetailsViewModel.openProfileData.observe(viewLifecycleOwner) {
-                navigator.openProfileView(it)
+                navigator.openContactDetails(it)
             }
 
             newsDetailsViewModel.titleData.observe(viewLifecycleOwner) {
                 toolbar.title = it
             }
 
-            binding.socialComponentsContainer.isVisible = newsDetailsViewModel.isFeatureEnabled
+            binding.socialComponentsContainer.isVisible = newsDetailsViewModel.isFeatureEnabled()
             // Without the sheet the input box needs no bottom padding to clear it.
-            if (!newsDetailsViewModel.isFeatureEnabled) {
+            if (!newsDetailsViewModel.isFeatureEnabled()) {
                 binding.inputBox.setPadding(0, 0, 0, 0)
             }
 
-            if (newsDetailsViewModel.isFeatureEnabled) {
+            if (newsDetailsViewModel.isFeatureEnabled()) {
                 requireView().findViewById<SocialComponents2>(
                     R.id.socialComponents2
                 ).setOnClickListener {
@@ -244,12 +267,12 @@ class NewsDetailsFragment : BaseWebFragment(R.layout.fragment_news_details), Bri
             // state already carries the page.
             if (savedInstanceState == null) {
                 loadJob = launch {
-                    newsRepository.injectSession(binding.webView)
+                    getSessionInjector().injectSession(binding.webView)
                 }
             }
 
             with(webViewClient) {
-                setWebView(binding.webView)
+                webView = binding.webView
                 // Links opened inside the page are parsed as blog URLs and routed through the view
                 // model instead of loading directly.
                 overrideUrlCallBack = { url ->
@@ -266,7 +289,7 @@ class NewsDetailsFragment : BaseWebFragment(R.layout.fragment_news_details), Bri
                     newsDetailsViewModel.loadMoreIfNecessary(count)
                 }
             }
-            mainViewModel.refreshNews.observe(viewLifecycleOwner) { refresh ->
+            refreshStateHolder.refreshNews.observe(viewLifecycleOwner) { refresh ->
                 (childFragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment)
                     .sendRefreshData(refresh)
             }
@@ -386,14 +409,14 @@ class NewsDetailsFragment : BaseWebFragment(R.layout.fragment_news_details), Bri
 
     override fun onBridgeEvent(data: NavigationEvent) {
         when (data) {
-            is NavigationEvent.OpenArticle -> newsDetailsViewModel.setNews(data.article)
+            is NavigationEvent.OpenNews -> newsDetailsViewModel.setNews(data.news)
 
-            is NavigationEvent.OpenProfile -> data.id?.let(newsDetailsViewModel::openProfile)
+            is NavigationEvent.OpenProfile -> data.userId?.let(newsDetailsViewModel::openProfile)
 
             is NavigationEvent.OpenExternal -> data.url?.let(newsDetailsViewModel::openExternalUrl)
 
             is NavigationEvent.OpenFile -> {
-                navigator.openFile(data.file)
+                navigator.openFileDetails(data.file)
             }
 
             is NavigationEvent.OpenPage -> {
@@ -401,8 +424,8 @@ class NewsDetailsFragment : BaseWebFragment(R.layout.fragment_news_details), Bri
                 // only the id set.
                 navigator.openSenderTarget(
                     Sender.EMPTY.copy(
-                        id = data.id,
-                        type = "page"
+                        id = data.idOrSlug,
+                        typeName = "page"
                     )
                 )
             }

@@ -17,8 +17,19 @@ suspend fun loadNewsDetailsIntoWebViewSuspendable(
     newsDetailsFragment.loadJob?.join()
 
     newsDetailsFragment.viewModel.showNewsInWebView(
-        NewsDetailsViewModel.OpenNewsItemEvent(news.senderId, news.appId, news.id, typeName = news.typeName),
+        NewsDetailsViewModel.OpenNewsItemEvent(news.senderId ?: "", news.appId ?: "", news.id, typeName = news.typeName),
         newsWebView,
-        withErrorRetryDialogs = withErrorRetryDialogs
+        forceLoad = withErrorRetryDialogs
     )
+}
+
+/** One load of [news] into [newsWebView], run from a coroutine of the fragment. */
+class NewsDetailsLoadWebViewCoroutine(
+    private val newsDetailsFragment: NewsDetailsFragment,
+    private val news: News,
+    private val newsWebView: WebView,
+    private val withErrorRetryDialogs: Boolean
+) {
+    suspend fun run() =
+        loadNewsDetailsIntoWebViewSuspendable(newsDetailsFragment, news, newsWebView, withErrorRetryDialogs)
 }

@@ -13,3 +13,7 @@ suspend fun loadNewsDetailsSuspendable(
     // Cleared after loading so the same trigger can fire a later refresh.
     newsDetailsFragment.refreshStateHolder.refreshNewsWebViewTrigger.value = false
 }
+
+/** Injects the session and loads [news], as FragmentObserver starts it. */
+suspend fun NewsDetailsLoadingCoroutine(newsDetailsFragment: NewsDetailsFragment, news: News) =
+    loadNewsDetailsSuspendable(newsDetailsFragment, news)

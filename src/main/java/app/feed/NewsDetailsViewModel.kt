@@ -1,7 +1,13 @@
 package app.feed
 
 import android.webkit.WebView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
+import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
+import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
@@ -81,21 +87,21 @@ class NewsDetailsViewModel(
     val sender = MutableLiveData<Sender>()
     val news = MutableLiveData<News>()
     val newsResource = news.distinctUntilChanged().switchMap { news ->
-        newsDao.getNewsWithComments(news.id, sharedPrefsStorage.owner).distinctUntilChanged()
+        newsRepository.getArticleDetails(news.id, news.senderId, news.appId).asLiveData().distinctUntilChanged()
     }
 
     private var reloadJob: Job? = null
 
     val likeCount = newsResource.switchMap { resource ->
-        likesRepository.asLiveData(resource)
+        liveData { resource.data?.id?.let { emit(likesRepository.getLikes(TargetTypeEnum.BLOG_ARTICLE, it)) } }
     }
 
     val hasNotifications = newsResource.distinctUntilChanged().map {
-        it.data?.hasNotifications == true
+        it.data?.subscribedForNotifications == true
     }
 
     val appsResource = newsResource.distinctUntilChanged().switchMap {
-        appsRepository.asLiveData(Sender(it, pageRepository))
+        appsRepository.getAppById(it.data?.appId ?: "", it.data?.senderId ?: "").asLiveData()
     }
 
     val commentCount = newsResource.distinctUntilChanged().map {
@@ -124,7 +130,7 @@ class NewsDetailsViewModel(
 
     val isReloading = MutableLiveData<Boolean>().apply { value = false }
 
-    val showWidgetLayout = sharedPrefsStorage.isEngageWidgetLayoutEnabled
+    val showWidgetLayout = sharedPrefsStorage.isEngageWidgetLayoutEnabled()
 
     fun showNewsInWebView(newsItem: OpenNewsItemEvent,webView: WebView, pushBackstack: Boolean = true,forceLoad : Boolean = false) {
         val contentLanguage = if (newsResource.value?.data?.translations?.map{it.languageKey}?.contains(sharedPrefsStorage.contentLanguage) == true &&
@@ -133,7 +139,7 @@ class NewsDetailsViewModel(
         } else null
 
         // If WidgetLayout is enabled, then make sure that showWidgetLayout is used. otherwise use showNews
-        val showNewsMethodName = if (sharedPrefsStorage.isEngageWidgetLayoutEnabled) {
+        val showNewsMethodName = if (sharedPrefsStorage.isEngageWidgetLayoutEnabled()) {
             "showWidgetLayout"
         } else {
             "showNews"
@@ -165,7 +171,7 @@ class NewsDetailsViewModel(
         if (webViewFrontendInterface.readyState.value == true) {
             loadInWebView(webView, script, pushBackstack, newsItem, forceLoad)
         } else {
-            webViewFrontendInterface.readyState.observeUntilChanged(newValue = true) {
+            webViewFrontendInterface.readyState.observeUntilChanged(initialValue = true) {
                 loadInWebView(webView, script, pushBackstack, newsItem, forceLoad)
             }
         }
@@ -214,6 +220,101 @@ class NewsDetailsViewModel(
         }
     }
 
-    val noPermissionSubtitle = translatedString(R.string.shared_no_permission_subtitle)
+    val noPermissionSubtitle = getLiveString(R.string.shared_no_permission_subtitle)
+
+    /** The article to show; set by setNews. */
+    val newsItemData: LiveData<News> = news
+
+    /** The error state of the screen's requests. */
+    val errorData = viewModelErrorHandler.errorState
+
+    /** A link of the page that leaves the app. */
+    val externalUrlData = MutableLiveData<String>()
+
+    /** A profile to open, as sender id and the sender it belongs to. */
+    val profileIdData = MutableLiveData<Pair<String, Sender>>()
+
+    /** A profile to open by user id or slug. */
+    val openProfileData = MutableLiveData<String>()
+
+    /** The toolbar title: the article's title once it has loaded. */
+    val titleData: LiveData<String> = newsResource.map { it.data?.title ?: "" }
+
+    /** The state of the comments sheet (BottomSheetBehavior.STATE_*). */
+    val sheetState = MutableLiveData<Int>()
+
+    val commentsEnabled: LiveData<Boolean> = newsResource.map { it.data?.permissions?.comment == true }
+
+    val likesEnabled: LiveData<Boolean> = newsResource.map { it.data?.permissions?.like == true }
+
+    /** Whether the user follows the article's comments. */
+    val subscribingState: LiveData<Boolean> = hasNotifications
+
+    /** The articles opened from this one, in order; cleared when another article is shown. */
+    val visitedNewsItems: MutableList<News> = mutableListOf()
+
+    /** Whether the current user likes the article. */
+    var isLiked: Boolean = false
+
+    /**
+     * Goes back to the previously shown article in [webView]; false when there is none left.
+     */
+    fun goBack(webView: WebView): Boolean {
+        if (backStack.size <= 1) return false
+        backStack.pop()
+        showNewsInWebView(backStack.peek(), webView, pushBackstack = false, forceLoad = true)
+        return true
+    }
+
+    /** Likes ([liked] true) or unlikes the article. */
+    fun setIsLiked(liked: Boolean) {
+        val article = news.value ?: return
+        val senderId = sharedPrefsStorage.userId
+        viewModelScope.launch {
+            try {
+                if (liked) {
+                    likesRepository.likeItem(TargetTypeEnum.BLOG_ARTICLE, article.id, senderId)
+                } else {
+                    likesRepository.dislikeItem(TargetTypeEnum.BLOG_ARTICLE, article.id, senderId)
+                }
+                isLiked = liked
+                refreshLikeCount(likesRepository.getLikes(TargetTypeEnum.BLOG_ARTICLE, article.id))
+            } catch (e: Exception) {
+                viewModelErrorHandler.onError(e)
+            }
+        }
+    }
+
+    /** Takes a new like count of the article. */
+    fun refreshLikeCount(likeCount: LikeCountResponse) {
+        isLiked = likeCount.likedBySender
+        news.value?.likeCountResponse = likeCount
+    }
+
+    /** Follows ([subscribe] true) or unfollows the article's comments. */
+    fun setIsSubscribing(subscribe: Boolean) {
+        val article = news.value ?: return
+        if (article.subscribedForNotifications == subscribe) return
+        viewModelScope.launch {
+            try {
+                commentableRepository.toggleSubscription(article)
+            } catch (e: Exception) {
+                viewModelErrorHandler.onError(e)
+            }
+        }
+    }
+
+    /** Stores the comment count the comments list reports for the article. */
+    fun loadMoreIfNecessary(count: Int) {
+        launch { CommentCountUpdateJob(this@NewsDetailsViewModel, count).run() }
+    }
+
+    fun openProfile(id: String) {
+        openProfileData.value = id
+    }
+
+    fun openExternalUrl(url: String) {
+        externalUrlData.value = url
+    }
 
    }

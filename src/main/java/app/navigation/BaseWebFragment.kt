@@ -24,7 +24,7 @@ abstract class BaseWebFragment(
 
     abstract fun createViewBinding(): FileChooserClient
 
-    protected val sharedPrefsStorage: SessionPreferences by inject()
+    val sharedPrefsStorage: SessionPreferences by inject()
 
     protected open val repository: WebViewSessionInjector by inject()
 

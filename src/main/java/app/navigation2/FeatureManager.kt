@@ -16,6 +16,11 @@ class FeatureManager(
     fun isWidgetLayoutEnabled() = sharedPrefsStorage.isEngageWidgetLayoutEnabled()
 
     /**
+     * Likes and comments of articles show in the app's own sheet, so the article pages hide theirs.
+     */
+    fun hideSocialFeatures(): Boolean = true
+
+    /**
      * This build is the engage flavor, not the plain messenger.
      */
     fun isMessengerFlavor(): Boolean = false

@@ -89,12 +89,12 @@ class WikiArticleViewModel(
         // previous sender in place.
         addSource(pageRepository.getPage(senderId).asLiveData()) { page ->
             page.data?.let {
-                value = it
+                value = it.toSender()
             }
         }
         addSource(communityRepository.getCommunityFlow(senderId).asLiveData()) { community ->
             community.data?.let {
-                value = it
+                value = it.toSender()
             }
         }
     }
@@ -123,7 +123,7 @@ class WikiArticleViewModel(
      * app data gives false.
      */
     val hasNotificationsLiveData = combinedLiveData.distinctUntilChanged().map { (app, resource) ->
-        app.data?.lookByName(TargetTypeEnum.WIKI.name)?.crudPermissions?.isNotEmpty() == true
+        app?.data?._permissions?.run { createArticle == true || publishArticle == true || manage == true } == true
     }
 
     /**
@@ -246,7 +246,7 @@ class WikiArticleViewModel(
     override val coroutineContext: CoroutineContext
         get() = coroutineCtx + viewModelJob
 
-    fun isFeatureEnabled() = featureManager.isEnabled()
+    fun isFeatureEnabled() = featureManager.isEngageEnabled()
 
     /** The first page of an article's child articles, stored as they load. */
     fun getSubArticles(senderId: String, appId: String, articleId: String): LiveData<androidx.paging.PagedList<WikiArticle>> =
@@ -261,6 +261,16 @@ class WikiArticleViewModel(
     /** Fetches an article's like count from the server; the like store keeps it. */
     fun getWikiLikesFromServer(targetType: TargetTypeEnum, articleId: String, senderId: String) {
         launch { likesRepository.getLikes(targetType, articleId) }
+    }
+
+    /** Subscribes to or unsubscribes from the shown article (the bell of the social bar). */
+    fun onArticleClicked(article: WikiArticle?) {
+        launch { ToggleSubscriptionCoroutine(article, this@WikiArticleViewModel)() }
+    }
+
+    /** Likes ([like]) or unlikes an item as [senderId]; the like store keeps the new count. */
+    fun toggleLike(targetType: TargetTypeEnum, targetId: String, senderId: String, like: Boolean) {
+        launch { LikeDislikeCoroutine(like, this@WikiArticleViewModel, targetType, targetId, senderId).execute() }
     }
 
     class OpenWikiArticleItemEvent(

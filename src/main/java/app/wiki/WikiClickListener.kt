@@ -27,7 +27,7 @@ class WikiClickListener(val fragment: WikiDetailsFragment, val id: Int) : View.O
                             if (article != null) {
                                 val author: SenderItemResponse? = article.author
                                 if (author != null) {
-                                    wikiFragment.mainViewModel.openSender(author.toSender())
+                                    wikiFragment.appNavigator.openSenderTarget(author.toSender())
                                 }
                             }
                         } else {
@@ -44,7 +44,7 @@ class WikiClickListener(val fragment: WikiDetailsFragment, val id: Int) : View.O
                             } else {
                                 if (net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.isKeyboardVisible(wikiFragment.requireActivity())) {
                                     val inputBox: View? = wikiFragment.view?.findViewById(R.id.inputBox)
-                                    shake(inputBox!!)
+                                    inputBox!!.shake()
                                 }
                                 val inputBox: InputBox? = wikiFragment.view?.findViewById(R.id.inputBox)
                                 // Delay of 200 ms before running the fragment runnable with code

@@ -44,7 +44,7 @@ class WikiDetailObserver(val owner: WikiDetailsFragment, val kind: Int) : Observ
                     fragmentContainer.visibility = if (isError) View.GONE else View.VISIBLE
                 }
 
-                fragment.app = articleResource?.data
+                articleResource?.data?.let { fragment.app = it }
 
                 // Guarded by isArticleLoaded so later emissions only refresh visibility and app,
                 // without reloading the web view or re-adding observers.

@@ -56,10 +56,10 @@ class WikiDetailsBottomSheet : BottomSheetDialogFragment(), WikiAppBaseFragment 
         binding.actionButton.setOnClickListener(ViewClickHandler(this))
     }
 
-    override fun onWikiArticleClick(wikiArticle: WikiArticle) {
+    override fun onWikiClick(wikiArticle: WikiArticle) {
         // Dismisses before forwarding so the sheet is gone when the parent navigates.
         dismiss()
-        parentWikiClick.onWikiArticleClick(wikiArticle)
+        parentWikiClick.onWikiClick(wikiArticle)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -7,12 +7,12 @@ internal class WikiDetailsCallback(private val wikiArticleViewModel: WikiArticle
                                    private val functionId: Int,
 ) : Transformer<Any?, Any?> {
     // functionId selects which of the two transformations this instance performs.
-    override fun transform(p1: Any?): Any? = when (functionId) {
+    override fun apply(p1: Any?): Any? = when (functionId) {
         // Mode 0 maps a string key to a stored int, and a null key gives null.
-        0 -> (p1 as String?)?.let { wikiArticleViewModel.wikiAppRepository.dao.getInt(it) }
+        0 -> (p1 as String?)?.let { wikiArticleViewModel.wikiAppRepository.countDao.countComments(it) }
         else -> wikiArticleViewModel.articleLiveData.value?.data?.let { wikiArticle ->
             wikiArticleViewModel.launch {
-                wikiArticleViewModel.subscribeWikiArticle(wikiArticle)
+                SubscribeWikiArticleCoroutine(wikiArticleViewModel, wikiArticle)()
             }
             wikiArticle.subscribedForNotifications
         }

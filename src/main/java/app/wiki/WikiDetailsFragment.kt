@@ -3,6 +3,7 @@ package app.wiki
 import app.navigation.BaseWebFragment
 import app.navigation.BridgeCallback
 import app.navigation.NavigationEvent
+import app.navigation.EventBridge
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -71,6 +72,18 @@ class WikiDetailsFragment : BaseWebFragment(R.layout.fragment_wiki_details), Bri
     var isArticleLoaded = false
     var article: WikiArticle? = null
 
+    /** The bridge the article page talks to. */
+    private val ewsbridge: EventBridge
+        get() = eventBridge
+
+    /** The wiki app, once it has loaded; null before. */
+    fun appOrNull(): AppResponse? = if (::app.isInitialized) app else null
+
+    /** A sub-article opens in its own wiki screen. */
+    override fun onWikiClick(wikiArticle: WikiArticle) {
+        appNavigator.openWikiArticle(wikiArticle.id, wikiArticle.appId, wikiArticle.senderId ?: "")
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is WikiAppBaseFragment) {
@@ -104,9 +117,9 @@ class WikiDetailsFragment : BaseWebFragment(R.layout.fragment_wiki_details), Bri
                 requireContext().openUrl("https://${sharedPrefsStorage.domain}$it")
             }
         } else if (data is NavigationEvent.OpenNews) {
-            appNavigator.openNewsItem(data.news)
+            appNavigator.openNews(data.news)
         } else if (data is NavigationEvent.OpenFile) {
-            appNavigator.openFile(data.file)
+            appNavigator.openFileDetails(data.file)
         }
     }
 
@@ -120,7 +133,7 @@ class WikiDetailsFragment : BaseWebFragment(R.layout.fragment_wiki_details), Bri
         // The session is injected only on a fresh start. A restored state already holds the web
         // view's pages and session.
         if(savedInstanceState == null) {
-            launchedJob = launch {  webViewSessionInjector.injectSession(webView = binding.articleWebView) }
+            launchedJob = launch {  repository.injectSession(webView = binding.articleWebView) }
         }
         // Restore runs before the clients and bridge are attached, so they act on the restored web
         // view.
@@ -129,16 +142,16 @@ class WikiDetailsFragment : BaseWebFragment(R.layout.fragment_wiki_details), Bri
             configureWebView(this)
             // The client needs the view before it is installed, so both refer to the same web
             // view.
-            this@WikiDetailsFragment.webViewClient.setWebView(this)
+            this@WikiDetailsFragment.webViewClient.webView = this
             setWebViewDataDirectory()
             webViewClient = this@WikiDetailsFragment.webViewClient
-            webChromeClient = this@WikiDetailsFragment.webChromeClient
+            webChromeClient = this@WikiDetailsFragment.viewBinding
         }
         // The bridge gets the callback, a weak web view reference and the storage before the page
         // can call it. The weak reference keeps the bridge from holding the view after the
         // fragment goes away.
         ewsbridge.callBack = this
-        ewsbridge.setWebView(WeakReference(binding.articleWebView))
+        ewsbridge.webView = WeakReference(binding.articleWebView)
         ewsbridge.sharedPrefsStorage = sharedPrefsStorage
 
         // Pages call into the bridge under this name, so renaming it breaks the page scripts.
@@ -156,9 +169,9 @@ class WikiDetailsFragment : BaseWebFragment(R.layout.fragment_wiki_details), Bri
         recycler.layoutManager = LinearLayoutManager(recycler.context)
         recycler.adapter = adapter
         recycler.isNestedScrollingEnabled = false
-        if (viewModel.featureManager.isEnabled) {
+        if (viewModel.featureManager.isTrackingEnabled()) {
             viewModel.launch {
-                viewModel.tracedWikiArticleReached()
+                TrackWikiArticleReachedCoroutine(viewModel)()
             }
         }
         binding.showMore.setOnClickListener(WikiDetailsClickListener(this, 3))
@@ -200,7 +213,7 @@ class WikiDetailsFragment : BaseWebFragment(R.layout.fragment_wiki_details), Bri
 
         // on comment count change
         (childFragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment).setCountChangedListener { count ->
-                viewModel.launch { viewModel.updateCommentsCount(count) }
+                viewModel.launch { UpdateCommentCountCoroutine(viewModel, count)() }
         }
 
         view.findViewById<SocialComponents2>(R.id.socialComponents2).apply {
@@ -218,7 +231,7 @@ class WikiDetailsFragment : BaseWebFragment(R.layout.fragment_wiki_details), Bri
      * Back first collapses a full-height expanded sheet. Otherwise it sends any pending comment
      * and steps back through the opened articles stack.
      */
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         val bottomSheetBehavior = BottomSheetBehavior.from(binding.fragmentContainer)
         if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED && binding.fragmentContainer.layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT) {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED

@@ -11,4 +11,8 @@ class NotificationCanceller(
      */
     fun cancelNotifications() =
         NotificationManagerCompat.from(context).cancelAll()
+
+    /** Removes the one notification shown under [id]. */
+    fun cancel(id: Int) =
+        NotificationManagerCompat.from(context).cancel(id)
 }

@@ -57,7 +57,7 @@ class AttachmentIntents(
                 value = DownloadState.NOT_DOWNLOADED
             }
         } else {
-            fileTransferManager.observeAttachment(attachment).map {
+            fileTransferManager.observe(attachment).map {
                 CapturingFunction(action, attachment).apply(it) as DownloadState
             }
         }

@@ -16,7 +16,7 @@ import app.repository2.TranslationsProvider
  * from those of the base class.
  */
 class ChannelDetailsExtendedViewModel(
-    mainScheduler: pd.n_2,
+    mainScheduler: io.reactivex.Scheduler,
     channelsRepository: ChannelsRepository,
     errorHandler: ErrorStateHandler,
     sharedPrefsStorage: SessionPreferences,
@@ -35,7 +35,7 @@ class ChannelDetailsExtendedViewModel(
     translationsRepository
 ) {
 
-    private val editDisposables = sd.b_2(0)
+    private val editDisposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Holds a name that has been entered but not yet saved. It stays null when there is no pending
@@ -53,6 +53,6 @@ class ChannelDetailsExtendedViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        editDisposables.c()
+        editDisposables.clear()
     }
 }

@@ -22,7 +22,7 @@ internal class ChannelDetailsTask(
             }
 
             else -> {
-                owner.detailsState.j(LeaveState.LEFT)
+                owner.detailsState.postValue(LeaveState.LEFT)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.feature.password
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
@@ -25,17 +25,17 @@ import app.repository2.TranslationsProvider
  * leave state and translated labels, all scoped to channelId.
  */
 open class ChannelDetailsViewModel(
-    protected val mainScheduler: pd.n_2,
+    protected val mainScheduler: io.reactivex.Scheduler,
     protected val channelsRepository: ChannelsRepository,
     protected val errorHandler: ErrorStateHandler,
     protected val sharedPrefsStorage: SessionPreferences,
-    protected val channelId: String,
+    val channelId: String,
     protected val channelDao: ChannelDao,
     val unreadMessageCountDao: PollDao,
     private val translationsRepository: TranslationsProvider
 ) : BaseViewModel(translationsRepository) {
 
-    protected val disposables = sd.b_2(0)
+    protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
     var detailsState: MutableLiveData<LeaveState> = MutableLiveData<LeaveState>().apply { value = LeaveState.NONE }
 
@@ -43,12 +43,12 @@ open class ChannelDetailsViewModel(
      * The channel is read from the DAO as a stream and adapted to LiveData, so it updates whenever
      * the stored row changes.
      */
-    val channel: LiveData<Channel> = LiveDataReactiveStreams.fromPublisher(
+    val channel: LiveData<Channel> = (
         channelDao.observeChannel(channelId)
-            .t(Channel.CREATOR.defaultValue())
+            .onErrorReturnItem(Channel.EMPTY)
             // keeps only the latest item under backpressure
-            .z(5)
-    )
+            .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+    ).toLiveData()
 
     /**
      * Each new channel value builds a fresh paged member list keyed by that channel's id and type.
@@ -57,7 +57,7 @@ open class ChannelDetailsViewModel(
     val members: LiveData<PagedList<ChannelMemberItem>> =
         channel.switchMap { channel ->
             channel?.run {
-                val factory = channelDao.memberItems(channel.channelId, channel.type)
+                val factory = channelDao.pagedChannels(channel.id)
                 // The boundary callback shares this model's disposables, so its loads are disposed
                 // in onCleared.
                 LivePagedListBuilder(factory, PAGE_SIZE)
@@ -65,7 +65,7 @@ open class ChannelDetailsViewModel(
                         ChannelLoadBoundaryCallback(
                             disposables,
                             channelsRepository,
-                            channel.channelId,
+                            channel.id,
                             errorHandler,
                             mainScheduler
                         )
@@ -88,6 +88,10 @@ open class ChannelDetailsViewModel(
     override fun onCleared() {
         members.value
             ?.dataSource?.apply { invalidate() }
-        disposables.c()
+        disposables.clear()
+    }
+
+    companion object {
+        const val PAGE_SIZE = 20
     }
 }

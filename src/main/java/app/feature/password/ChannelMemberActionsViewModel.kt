@@ -20,7 +20,7 @@ class ChannelMemberActionsViewModel(
     translationsRepository: TranslationsProvider
 ) : BaseViewModel(translationsRepository) {
 
-    private val disposables = sd.b_2(0)
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Starts as false, meaning non-admin, until a value is posted.
@@ -37,6 +37,6 @@ class ChannelMemberActionsViewModel(
      * Disposes this model's subscriptions when the model is cleared.
      */
     override fun onCleared() {
-        disposables.c()
+        disposables.clear()
     }
 }

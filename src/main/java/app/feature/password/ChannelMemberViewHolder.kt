@@ -17,7 +17,7 @@ import app.service.AppContextService
 class ChannelMemberViewHolder(
     val binding: AdapterItemChannelMemberBinding,
     val imageLoader: AvatarImageLoader
-) : BaseViewHolder(binding.root), dk.a_2 {
+) : BaseViewHolder<View, ChannelMemberItem?>(binding.root), org.koin.core.component.KoinComponent {
 
     var member: ChannelMemberItem? = null
 
@@ -25,10 +25,10 @@ class ChannelMemberViewHolder(
      * The helper is resolved from Koin on first use and then reused for every bind of this holder.
      */
     private val labelHelper: AppContextService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.h().c(AppContextService::class, null, null)
+        getKoin().get(AppContextService::class, null, null)
     }
 
-    override fun bind(item: ListItem?) {
+    override fun bind(item: ChannelMemberItem?) {
         // The member is stored even when it is null, so later actions see the current binding and
         // not a stale one.
         this.member = item as ChannelMemberItem?

@@ -17,7 +17,7 @@ import com.quaranix.messenger.android.feature.AppNavigator
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.utils.getKoin
+import org.koin.android.ext.android.getKoin
 
 class ContactOptionsSheet : BottomSheetDialogFragment() {
 
@@ -25,12 +25,12 @@ class ContactOptionsSheet : BottomSheetDialogFragment() {
     private val sessionModel: AppNavigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // requireActivity() throws unless attached, so the first use must happen while the sheet
         // has a host.
-        getKoin().a.h()
+        getKoin()
             .get(AppNavigator::class, null) { FileDownloadUtils.parametersOf(requireActivity() as BaseActivity) }
     }
 
     private val userModel: SessionPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.h()
+        getKoin()
             .get(SessionPreferences::class, null, null)
     }
 
@@ -56,7 +56,7 @@ class ContactOptionsSheet : BottomSheetDialogFragment() {
             owner.scope,
             null,
             null,
-            { zj.a_2(owner.viewModelStore, null) },
+            { org.koin.androidx.viewmodel.ViewModelOwner(owner, null) },
             ChannelMemberActionsViewModel::class,
             null
         )
@@ -117,3 +117,6 @@ class ContactOptionsSheet : BottomSheetDialogFragment() {
         }
     }
 }
+
+/** The channel member sheet under the name its callers and its fragment tag use. */
+typealias ChannelContactBottomSheet = ContactOptionsSheet

@@ -419,7 +419,7 @@ public final class ChannelDaoImpl extends ChannelDao {
         } else {
             query.bindString(1, channelId);
         }
-        return new androidx.paging.DataSource.Factory<Integer, ChannelMemberItem>() {
+        return new ChannelAndContactsDao.DefaultImpls(ChannelDaoImpl.this) {
             @Override
             public androidx.paging.DataSource create() {
                 // The tables listed here are those joined in the query.

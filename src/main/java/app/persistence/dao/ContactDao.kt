@@ -88,4 +88,9 @@ abstract class ContactDao : BaseDao<Contact>() {
      * statement matches both the id and the slug lists.
      */
     fun findBySlugsOrIds(slugsOrIds: List<String>): List<Contact> = listContacts(slugsOrIds)
+
+    /**
+     * A contact data source factory that keeps the DAO whose converters the paged rows use.
+     */
+    abstract class ContactDatabaseRef(@JvmField val contactDao: ContactDaoImpl) : DataSource.Factory<Int, Contact>()
 }

@@ -786,7 +786,7 @@ public final class ContactDaoImpl extends ContactDao {
 
     @Override
     public DataSource.Factory<Integer, Contact> pagedQuery(final androidx.sqlite.db.SupportSQLiteQuery query) {
-        return new DataSource.Factory<Integer, Contact>() {
+        return new ContactDao.ContactDatabaseRef(ContactDaoImpl.this) {
             @Override
             public DataSource<Integer, Contact> create() {
                 // Each call builds a new data source over the given query, watching the "contact"

@@ -35,7 +35,7 @@ public class ContactDataSource extends androidx.room.paging.LimitOffsetDataSourc
         final ArrayList<Contact> arrayList = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
             // Read on each row, so the converter used is the one current at that row.
-            final ContactDao contactDao = contactDatabaseRef.contactDao;
+            final ContactDaoImpl contactDao = contactDatabaseRef.contactDao;
             // Column indexes are looked up again for every row; a missing column yields the default value
             final int _cursorIndexOfId = cursor.getColumnIndex("id");
             final int _cursorIndexOfUpdatedId = cursor.getColumnIndex("updatedId");
@@ -314,7 +314,7 @@ public class ContactDataSource extends androidx.room.paging.LimitOffsetDataSourc
                 } else {
                     customPropertiesValue = cursor.getString(_cursorIndexOfCustomProperties);
                 }
-                customProperties = contactDao.converter.toStringMap(customPropertiesValue);
+                customProperties = contactDao.converters.toStringMap(customPropertiesValue);
             }
             final String cover;
             if (_cursorIndexOfCover != -1 && !cursor.isNull(_cursorIndexOfCover)) {

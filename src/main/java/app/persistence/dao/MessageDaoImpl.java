@@ -880,7 +880,7 @@ public final class MessageDaoImpl extends SessionDao {
           // Unlike the nullable observables, a missing result is turned into
           // `EmptyResultSetException`, so the Single fails instead of emitting null.
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.sql);
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {

@@ -72,8 +72,8 @@ public class MessageRowLoader extends LimitOffsetDataSource<TimelineItem.Timelin
         cursor.moveToPosition(-1);
         // The related rows must be filled into both maps before the second loop, which reads them
         // per row.
-        relations.owner.setAttachments(arrayMap);
-        relations.owner.setPermissions(arrayMap2);
+        relations.owner.loadAttachments(arrayMap);
+        relations.owner.loadPermissions(arrayMap2);
         // Sized to the page's row count since the loop adds exactly one entry per row, including
         // rows that build no item.
         ArrayList arrayList = new ArrayList(cursor.getCount());

@@ -112,4 +112,10 @@ abstract class TimelineDao : BaseDao<TimelineItem>(), LikeCountMapper, Toggleabl
     }
 
     fun updateLikes(id: String, likes: LikeCountResponse): Int = applyLikes(id, likes)
+
+    /**
+     * Hands the paged timeline rows the DAO that loads their attachments and permissions and
+     * converts their stored columns.
+     */
+    class MessageRelationsHolder(@JvmField val owner: TimelineItemDaoImpl)
 }

@@ -323,6 +323,11 @@ class CommentsFragment :
         }
     }
 
+    /** Loads the shown item's comments again when [refresh] is true. */
+    fun sendRefreshData(refresh: Boolean) {
+        if (refresh) viewModel.launch(block = RefreshCommentsCoroutine(viewModel, commentable))
+    }
+
     fun setLikeCount(likeCount: Int) = setLikeCount2(likeCount)
 
     fun setCommentCount(commentCount: Int) = setCommentCount2(commentCount)
