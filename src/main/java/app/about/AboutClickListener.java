@@ -25,17 +25,17 @@ public final class AboutClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AppNavigator navigator = this.activity.getNavigator();
-                Intent intent = new Intent(navigator.context, AcceptTermsActivity.class);
+                Intent intent = new Intent(navigator.getActivity(), AcceptTermsActivity.class);
                 intent.putExtra("show_only_terms", true);
-                navigator.context.startActivity(intent);
+                navigator.getActivity().startActivity(intent);
                 return;
             case 2:
-                this.activity.getNavigator().openLegalNotice();
+                this.activity.getNavigator().openPrivacyPolicy();
                 return;
             default:
                 // The locale is read at click time, so a locale change takes effect on the next
                 // click.
-                this.activity.getNavigator().openLocalizedPage(Locale.getDefault());
+                this.activity.getNavigator().openImprint(Locale.getDefault());
         }
     }
 

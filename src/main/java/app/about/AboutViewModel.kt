@@ -1,6 +1,8 @@
 package app.about
 
+import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.chat.storage.SessionPreferences
 import app.firebase.CoyoFirebaseDataService as FirebaseDataService
 import app.navigation2.BaseViewModel
@@ -45,4 +47,20 @@ class AboutViewModel(
      * Declared after the init block, so it is initialized after the app version request.
      */
     val serverVersionLabel: LiveData<String> = liveString(R.string.about_server_version)
+
+    /** The row titles under the names the about screen reads them by. */
+    val termsOfUseTitle: LiveData<String> get() = termsOfUseLabel
+    val termsTitle: LiveData<String> get() = privacyPolicyLabel
+    val feedbackTitle: LiveData<String> get() = legalInformationLabel
+    val licensesTitle: LiveData<String> get() = domainLabel
+    val versionTitle: LiveData<String> get() = serverVersionLabel
+
+    /** The opt-out switches start at the user's stored choices and stay enabled. */
+    val mobileAnalyticsChecked: LiveData<Boolean> = MutableLiveData(sharedPrefsStorage.isMobileAnalyticsEnabled)
+    val mobileAnalyticsSwitchEnabled: LiveData<Boolean> = MutableLiveData(true)
+    val crashReportChecked: LiveData<Boolean> = MutableLiveData(sharedPrefsStorage.isCrashReportEnabled)
+    val crashReportSwitchEnabled: LiveData<Boolean> = MutableLiveData(true)
+
+    /** The screen title, translated. */
+    fun getTitle(@StringRes res: Int, vararg formatArgs: Any): LiveData<String> = getLiveString(res, *formatArgs)
 }

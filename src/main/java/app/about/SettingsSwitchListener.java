@@ -6,13 +6,10 @@ import app.feature.settings.SecurityFragment;
 
 import com.quaranix.messenger.android.feature.home.menunavigations.about.AboutActivity;
 
-import measurement.CollectionToggleTask;
-import measurement.MeasurementClient;
+import app.firebase.CoyoFirebaseDataService;
 
-import prefs.Preference;
-import prefs.PreferenceEditor;
+import app.preference.PreferenceFactory.Preference;
 
-import tracking.FirebaseTracker;
 
 /**
  * Modes 0 and 1 need an AboutActivity target. The default branch casts to SecurityFragment, which
@@ -30,36 +27,36 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 // The opt-out event is logged before the toggle below, while collection still has
                 // its old state.
                 if (!isChecked) {
-                    viewModel.firebase.logEvent("engage_opt_out_firebase_analytics");
+                    viewModel.getFirebaseDataService().logEvent("engage_opt_out_firebase_analytics", null);
                 }
-                MeasurementClient client = viewModel.firebase.analytics.client;
+                CoyoFirebaseDataService client = viewModel.getFirebaseDataService();
                 // The toggle runs on the client's executor, so it may finish after the preference
                 // below is written.
-                client.executor.execute(new CollectionToggleTask(client, isChecked));
-                Preference<Boolean> preference = viewModel.settingsStore.preferences.get("firebase_analytics_enabled_by_user", Boolean.FALSE);
-                ((PreferenceEditor) preference).set(isChecked);
+                client.setAnalyticsEnabled(isChecked);
+                Preference<Boolean> preference = viewModel.getSharedPrefsStorage().getPrefs().getBoolean("firebase_analytics_enabled_by_user", false);
+                preference.set(isChecked);
                 break;
             }
             case 1: {
                 AboutViewModel viewModel = ((AboutActivity) this.target).getViewModel();
                 if (!isChecked) {
-                    viewModel.firebase.logEvent("engage_opt_out_firebase_crashlytics");
+                    viewModel.getFirebaseDataService().logEvent("engage_opt_out_firebase_crashlytics", null);
                 }
-                FirebaseTracker tracker = viewModel.firebase;
+                CoyoFirebaseDataService tracker = viewModel.getFirebaseDataService();
                 // Collection is only switched on here, never off.
                 if (isChecked) {
-                    tracker.crashlytics.setCollectionEnabled(isChecked);
+                    tracker.getCrashlytics().setEnabled(isChecked);
                 }
                 // Unlike collection, the stored choice is written for both states. It defaults to
                 // false when never set.
-                Preference<Boolean> preference = viewModel.settingsStore.preferences.get("firebase_crashlytics_enabled_by_user", Boolean.FALSE);
-                ((PreferenceEditor) preference).set(isChecked);
+                Preference<Boolean> preference = viewModel.getSharedPrefsStorage().getPrefs().getBoolean("firebase_crashlytics_enabled_by_user", false);
+                preference.set(isChecked);
                 break;
             }
             default: {
                 SecurityFragment fragment = (SecurityFragment) this.target;
-                Preference<Boolean> preference = fragment.getSettingsStore().preferences.get("key_biometric_unlock_enabled", Boolean.FALSE);
-                ((PreferenceEditor) preference).set(isChecked);
+                Preference<Boolean> preference = fragment.getSettingsStore().getPrefs().getBoolean("key_biometric_unlock_enabled", false);
+                preference.set(isChecked);
             }
         }
     }

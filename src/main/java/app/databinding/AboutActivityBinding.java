@@ -49,6 +49,48 @@ public abstract class AboutActivityBinding extends ViewDataBinding {
     */
    public abstract void setViewModel(AboutViewModel viewModel);
 
+   /** The model last handed to the binding; implementations that keep it set this field. */
+   protected AboutViewModel mViewModel;
+
+   public AboutViewModel getViewModel() {
+      return mViewModel;
+   }
+
+   /** The privacy policy row (menuNavigationPrivacyPolicy), under the name the screen uses. */
+   public AboutItemBinding getTermsItem() {
+      return aboutItemTermsOfUse;
+   }
+
+   /** The legal information row (menuNavigationLegalInformation). */
+   public AboutItemBinding getFeedbackItem() {
+      return aboutItemReportDefect;
+   }
+
+   /** The Firebase analytics opt-out switch (menuNavigationFirebaseAnalyticsOptOut). */
+   public AboutScreenSwitchItemBinding getNotificationsSwitch() {
+      return aboutItemReceiveNotificationsSwitchBinding;
+   }
+
+   /** The Firebase crash report opt-out switch (menuNavigationFirebaseCrashlyticsOptOut). */
+   public AboutScreenSwitchItemBinding getAnalyticsSwitch() {
+      return aboutItemReceiveAnalyticDataSwitchBinding;
+   }
+
+   /** The domain row (menuNavigationDomain). */
+   public AboutItemBinding getLicensesItem() {
+      return aboutItemPublicRelations;
+   }
+
+   /** The app version row (menuNavigationAppVersion). */
+   public AboutItemBinding getPrivacyItem() {
+      return aboutItemAcknowledgements;
+   }
+
+   /** The server version row (menuNavigationServerVersion). */
+   public AboutItemBinding getVersionItem() {
+      return aboutItemVersion;
+   }
+
    public static AboutActivityBinding bind(View view) {
       androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
       // Works only for activity_about views. Others fail the cast.

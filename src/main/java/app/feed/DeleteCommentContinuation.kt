@@ -18,3 +18,12 @@ fun CommentsViewModel.deleteComment(commentId: String) {
         }
     }
 }
+
+/** The deletion of comment [commentId], as a block for [CommentsViewModel]'s launch. */
+class DeleteCommentContinuation(
+    private val viewModel: CommentsViewModel,
+    private val commentId: String
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        viewModel.deleteComment(commentId)
+}

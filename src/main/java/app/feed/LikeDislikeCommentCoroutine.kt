@@ -24,3 +24,18 @@ suspend fun CommentsViewModel.likeDislikeComment(
         errorHandler.onError(e)
     }
 }
+
+/**
+ * Likes ([like] true) or unlikes [targetId] as the sender [senderId], as a block for
+ * [CommentsViewModel]'s launch.
+ */
+class LikeDislikeCommentCoroutine(
+        private val like: Boolean,
+        private val viewModel: CommentsViewModel,
+        private val targetType: TargetTypeEnum,
+        private val targetId: String,
+        private val senderId: String
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+            viewModel.likeDislikeComment(like, targetType, targetId, senderId)
+}

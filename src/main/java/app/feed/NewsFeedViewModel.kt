@@ -15,6 +15,8 @@ import app.repository2.TranslationsProvider
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
+import app.repository.getEnabledAppsBySender
+import app.repository2.Resource
 import kotlinx.coroutines.launch
 
 class NewsFeedViewModel(
@@ -49,35 +51,35 @@ class NewsFeedViewModel(
     init {
         // The tabs must be added before the launches below, because those launches filter against
         // this list.
-        if (featureManager.isWikiEnabled) { FEED_TABS.add("wiki") }
+        if (featureManager.isWikiEnabled()) { FEED_TABS.add("wiki") }
         if (isCssStylesEnabled()) FEED_TABS.add("content")
         val appsList = mutableListOf<AppResponse>()
         when (feedType) {
-            NewsFeedType.HOME -> launch(dbDispatcher) {
+            NewsFeedType.PERSONAL_TIMELINE -> launch(dbDispatcher) {
                 // Only the first value of the flow is used; if it emits nothing, the result is an
                 // empty tab list rather than a suspension that waits indefinitely.
-                val tabs = homepageRepository.tabsToShowFlow(this@NewsFeedViewModel).firstOrNull()?.first ?: emptyList()
-                tabs.filterTo(appsList) { FEED_TABS.contains(it.label) }
+                val tabs = appsRepository.getEnabledAppsBySender(senderId, feedType).firstOrNull { it is Resource.Success }?.data ?: emptyList()
+                tabs.filterTo(appsList) { FEED_TABS.contains(it.key) }
                 appsLiveData.postValue(appsList)
             }
-            NewsFeedType.GROUP, NewsFeedType.SINGLE_APP -> launch(dbDispatcher) {
-                val tabs = homepageRepository.tabsToShowFlow(this@NewsFeedViewModel).firstOrNull()?.first ?: emptyList()
-                appsLiveData.postValue(tabs.filter { FEED_TABS.contains(it.label) })
+            NewsFeedType.SINGLE_APP -> launch(dbDispatcher) {
+                val tabs = appsRepository.getEnabledAppsBySender(senderId, feedType).firstOrNull { it is Resource.Success }?.data ?: emptyList()
+                appsLiveData.postValue(tabs.filter { FEED_TABS.contains(it.key) })
             }
             // Notifications use a single fixed tab, set synchronously without any repository call.
             NewsFeedType.NOTIFICATIONS -> appsLiveData.value = listOf(
-                AppResponse(label = "notifications")
+                AppResponse(key = "notifications")
             )
-            NewsFeedType.USER_PROFILE -> {
-                appsList.add(AppResponse(label = "timeline", default = true, id = senderId))
-                appsList.add(AppResponse(label = "user_profile", default = true, id = senderId))
+            NewsFeedType.USER_TIMELINE -> {
+                appsList.add(AppResponse(key = "timeline", active = true, id = senderId))
+                appsList.add(AppResponse(key = "user_profile", active = true, id = senderId))
                 // This is always true, because exactly two tabs were just added.
                 hasRequiredApps.value = (appsList.size >= 2)
                 appsLiveData.value = appsList
             }
             // This runs on the viewModelScope context rather than on dbDispatcher; the repository
             // fills appsLiveData and hasRequiredApps itself.
-            NewsFeedType.FLOW -> launch {
+            NewsFeedType.PAGE_TIMELINE, NewsFeedType.COMMUNITY_TIMELINE -> launch {
                 homepageRepository.updateFlowHomepage(
                     appsList,
                     appsLiveData,

@@ -13,3 +13,12 @@ suspend fun CommentsViewModel.refreshComments(
             force = true
     )
 }
+
+/** The reload of the comments of [commentsParams], as a block for [CommentsViewModel]'s launch. */
+class RefreshCommentsCoroutine(
+        private val viewModel: CommentsViewModel,
+        private val commentsParams: CommentsParams
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+            viewModel.refreshComments(commentsParams)
+}

@@ -1,6 +1,7 @@
 package app.feed
 
 import kotlinx.coroutines.flow.filter
+import app.repository.getEnabledAppsBySender
 import app.repository2.Resource
 import com.quaranix.messenger.android.feature.home.news.NewsFeedType
 import com.quaranix.messenger.android.io.model.receive.AppResponse

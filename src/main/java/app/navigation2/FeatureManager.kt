@@ -5,7 +5,7 @@ import app.preference.PreferenceFactory
 import com.quaranix.messenger.android.io.model.receive.BackendVersion
 
 class FeatureManager(
-    private val sharedPrefsStorage: SessionPreferences
+    val sharedPrefsStorage: SessionPreferences
 ) {
 
     /**

@@ -6,7 +6,7 @@ import app.errors2.ErrorStateHandler
 import app.search.SearchableItem
 
 class CommunityPagingFactory(private val communityId: String,
-                             private val repository: CommunityRepository, private val fields: List<String>,
+                             private val repository: CommunityRepository, private val fields: List<String>?,
                              private val filter: ErrorStateHandler
 ) : DataSource.Factory<Int, SearchableItem>() {
 

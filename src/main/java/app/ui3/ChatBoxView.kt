@@ -72,6 +72,16 @@ class ChatBoxView @JvmOverloads constructor(
 
     private val binding = ChatBoxViewBinding.inflate(LayoutInflater.from(context), this, true)
 
+    // The recording views under the names the channel screen's stopVoiceRecording uses.
+    val voiceHeader: View get() = binding.recordingLayout
+    val voiceFooter: View get() = binding.expandableButtonLayout
+    val deleteVoiceMessage: View get() = binding.cancelButton
+    val voiceText: View get() = binding.messageInput
+    val recordVoiceMessage: View get() = binding.recordButton
+    val sendVoiceMessage: View get() = binding.attachButton
+    val recordingState: View get() = binding.chatTextLabel
+    val voiceProgressBar: android.widget.Chronometer get() = binding.recordingTimer
+
     private lateinit var scope: CoroutineScope
     private var job: Job? = null
 

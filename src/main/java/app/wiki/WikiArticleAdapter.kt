@@ -41,7 +41,7 @@ class WikiArticleAdapter(
                         titleView.visibility = View.VISIBLE
                         setTitle(translationsRepository.getLiveString(
                             R.string.wiki_sub_articles_count,
-                            subArticles)
+                            subArticles))
                     } else {
                         titleView.visibility = View.GONE
                     }

@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
  * submits its children.
  */
 public final class WikiArticleObserver implements Observer {
-	public final WikiChildArticlesFragment fragment;
+	public final WikiDetailsBottomSheet fragment;
 	// 0 loads the child articles of a loaded article, 1 submits the resulting list.
 	public final int type;
 
-	public WikiArticleObserver(WikiChildArticlesFragment fragment, int type) {
+	public WikiArticleObserver(WikiDetailsBottomSheet fragment, int type) {
 		this.type = type;
 		this.fragment = fragment;
 	}
@@ -30,12 +30,12 @@ public final class WikiArticleObserver implements Observer {
 	@Override
 	public final void onChanged(Object obj) {
 		int kind = this.type;
-		WikiChildArticlesFragment fragment = this.fragment;
+		WikiDetailsBottomSheet fragment = this.fragment;
 		Object obj2 = obj;
 		switch (kind) {
 			case 0:
 				Pair pair = (Pair) obj2;
-				int defaultFlags = WikiChildArticlesFragment.DEFAULT_FLAGS;
+				int defaultFlags = WikiDetailsBottomSheet.DEFAULT_THEME;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				Resource resource = (Resource) pair.getSecond();
 				if (resource != null) {
@@ -55,17 +55,17 @@ public final class WikiArticleObserver implements Observer {
 						Intrinsics.checkNotNullParameter(appId, "appId");
 						Intrinsics.checkNotNullParameter(parentId, "parentId");
 						// A new observer is registered on every article emission, tied to the
-						// lifecycle returned by B0.
-						wikiArticleViewModel.wikiAppRepository.getArticles(appId, senderId, parentId, false).f(fragment.B0(), new WikiArticleObserver(fragment, 1));
+						// lifecycle of the sheet's view.
+						wikiArticleViewModel.wikiAppRepository.getArticles(appId, senderId, parentId, false).observe(fragment.getViewLifecycleOwner(), new WikiArticleObserver(fragment, 1));
 						return;
 					}
 				}
 				return;
 			default:
 				PagedList pagedList = (PagedList) obj2;
-				int defaultFlags2 = WikiChildArticlesFragment.DEFAULT_FLAGS;
+				int defaultFlags2 = WikiDetailsBottomSheet.DEFAULT_THEME;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
-				((TimelineLongClickListener) fragment.longClickListener.getValue()).differ.d(pagedList, null);
+				fragment.getAdapter().submitList(pagedList, null);
 				return;
 		}
 	}

@@ -13,12 +13,28 @@ import app.observer.ViewClickHandler
 import com.quaranix.messenger.android.io.persistence.data.WikiArticle
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.wiki.WikiArticleAdapter2 as WikiBottomSheetAdapter
 
 class WikiDetailsBottomSheet : BottomSheetDialogFragment(), WikiAppBaseFragment {
 
     private lateinit var binding: WikiBottomSheetBinding
     private lateinit var parentWikiClick: WikiAppBaseFragment
 
+
+    /**
+     * The view model of the wiki screen that opened this sheet (its parent fragment, or the wiki
+     * screen beside it in the same fragment manager); the child-articles observer reads it.
+     */
+    @JvmField
+    val viewModel: Lazy<WikiArticleViewModel> = lazy(LazyThreadSafetyMode.NONE) {
+        (parentFragment as? WikiDetailsFragment
+            ?: parentFragmentManager.fragments.filterIsInstance<WikiDetailsFragment>().first()).viewModel
+    }
+
+    private fun parentFragmentViewModel(): Lazy<WikiArticleViewModel> = viewModel
+
+    /** The list of child articles. */
+    fun getAdapter(): WikiBottomSheetAdapter = bottomSheetAdapter
     /**
      * Shares the parent fragment's view model, so the list shows the parent's loaded data.
      */

@@ -35,6 +35,9 @@ class ChatLayoutBuilder : AnkoComponent<MessagesActivityBase> {
     lateinit var scrollToUnreadCountView: ActionCallbackHolder
     lateinit var chatBox: ChatBoxView
 
+    /** The built layout itself: its views are read as binding.chatBox and so on. */
+    val binding: ChatLayoutBuilder get() = this
+
     lateinit var connectionStatusView: SpinnerView
     lateinit var loadingStateView: View
     lateinit var emptyStateView: View

@@ -249,7 +249,7 @@ abstract class MessagesActivityBase : BaseActivity(), ItemEventListener, StringR
             finish()
 
         //Whether the channel is read only.
-        isReadOnly = channelWithContacts.channel.readOnly ?: false
+        isReadOnly = channelWithContacts.channel.deleted ?: false
 
         //Whether the user is admin.
         isAdmin = channelWithContacts.channelPinned?.pinned == 1

@@ -388,6 +388,22 @@ class SessionPreferences(
     val crashlyticsUserOptIn: Boolean
         get() = isCrashlyticsEnabledByUser()
 
+    /** The stored entries by key, as the about and security screens read and write them. */
+    val prefs: PreferenceFactory
+        get() = preferenceFactory
+
+    /** The user's choice for Firebase analytics, as the about screen's switch shows it. */
+    val isMobileAnalyticsEnabled: Boolean
+        get() = isFirebaseAnalyticsEnabledByUser()
+
+    /** The user's choice for crash reports, as the about screen's switch shows it. */
+    val isCrashReportEnabled: Boolean
+        get() = isCrashlyticsEnabledByUser()
+
+    /** The value the about screen's domain row shows: the signed-in tenant's domain. */
+    val licensesText: String
+        get() = domain
+
     /** The domain the current user's own contact was last fetched from. */
     var previousDomain: String
         get() = preferenceFactory.string("previous_domain", "").get()

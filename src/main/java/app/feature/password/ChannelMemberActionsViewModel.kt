@@ -6,6 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import com.quaranix.esa.engage.android.R
 
 import app.errors2.ErrorStateHandler
+import app.model.Contact
+import com.quaranix.messenger.android.io.model.UserRole
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.navigation2.BaseViewModel
 import app.repository.ChannelsRepository
 import app.repository2.TranslationsProvider
@@ -16,7 +19,7 @@ import app.repository2.TranslationsProvider
  */
 class ChannelMemberActionsViewModel(
     private val channelsRepository: ChannelsRepository,
-    private val errorHandler: ErrorStateHandler,
+    @JvmField val errorHandler: ErrorStateHandler,
     translationsRepository: TranslationsProvider
 ) : BaseViewModel(translationsRepository) {
 
@@ -25,6 +28,7 @@ class ChannelMemberActionsViewModel(
     /**
      * Starts as false, meaning non-admin, until a value is posted.
      */
+    @JvmField
     val adminState: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
 
     val viewLabel: LiveData<String> = observeTranslation(R.string.shared_view)
@@ -38,5 +42,32 @@ class ChannelMemberActionsViewModel(
      */
     override fun onCleared() {
         disposables.clear()
+    }
+
+    /** Makes the contact an admin of the channel; adminState is true while the request runs. */
+    fun makeAdmin(channelId: String, contact: Contact) {
+        adminState.value = true
+        disposables.add(channelsRepository.updateUserRole(channelId, contact, UserRole.ADMIN)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { adminState.value = false }
+            .subscribe(ChannelSettingsCallback(this, 0), ChannelSettingsCallback(this, 1)))
+    }
+
+    /** Makes the contact a plain member of the channel again. */
+    fun removeAdmin(channelId: String, contact: Contact) {
+        adminState.value = true
+        disposables.add(channelsRepository.updateUserRole(channelId, contact, UserRole.MEMBER)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { adminState.value = false }
+            .subscribe(ChannelSettingsCallback(this, 2), ChannelSettingsCallback(this, 3)))
+    }
+
+    /** Removes the contact from the channel. */
+    fun removeMember(channelId: String, contact: Contact) {
+        adminState.value = true
+        disposables.add(channelsRepository.removeUserFromChannel(channelId, contact.id)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { adminState.value = false }
+            .subscribe({ adminState.value = false }, ChannelSettingsCallback(this, 5)))
     }
 }

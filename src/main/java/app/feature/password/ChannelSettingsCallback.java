@@ -26,7 +26,7 @@ public final class ChannelSettingsCallback implements Consumer {
                 ChannelResponse response = (ChannelResponse) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // Success clears the admin flag whatever the response contains.
-                viewModel.adminState.j(Boolean.FALSE);
+                viewModel.adminState.postValue(Boolean.FALSE);
                 return;
             }
             case 1: {
@@ -43,7 +43,7 @@ public final class ChannelSettingsCallback implements Consumer {
                 ChannelMemberActionsViewModel viewModel = this.viewModel;
                 ChannelResponse response = (ChannelResponse) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.adminState.j(Boolean.FALSE);
+                viewModel.adminState.postValue(Boolean.FALSE);
                 return;
             }
             case 3: {
@@ -59,7 +59,7 @@ public final class ChannelSettingsCallback implements Consumer {
                 ChannelMemberActionsViewModel viewModel = this.viewModel;
                 ChannelResponse response = (ChannelResponse) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.adminState.j(Boolean.FALSE);
+                viewModel.adminState.postValue(Boolean.FALSE);
                 return;
             }
             default: {

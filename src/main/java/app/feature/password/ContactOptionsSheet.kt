@@ -103,6 +103,17 @@ class ContactOptionsSheet : BottomSheetDialogFragment() {
         return dialog
     }
 
+    /** Runs the sheet's action [kind]: 0 view the contact, 1 make admin, 2 remove admin, 3 remove. */
+    fun onAction(kind: Int) {
+        when (kind) {
+            0 -> openContactChat()
+            1 -> viewModel.makeAdmin(channel.id, contact)
+            2 -> viewModel.removeAdmin(channel.id, contact)
+            else -> viewModel.removeMember(channel.id, contact)
+        }
+        dismiss()
+    }
+
     private fun openContactChat() {
         try {
             // The flag is true when the argument or the arguments are absent.
@@ -120,3 +131,10 @@ class ContactOptionsSheet : BottomSheetDialogFragment() {
 
 /** The channel member sheet under the name its callers and its fragment tag use. */
 typealias ChannelContactBottomSheet = ContactOptionsSheet
+
+/** Click listener of the sheet's rows; [kind] picks the action, see [ContactOptionsSheet.onAction]. */
+class ContactActionClickListener(private val sheet: ContactOptionsSheet, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        sheet.onAction(kind)
+    }
+}

@@ -21,6 +21,9 @@ class SecurityFragment : BaseFragment() {
     private val passwordViewModel: PasswordViewModel by viewModel(named("SecurityPasswordViewModel"))
     private val prefsViewModel: SessionPreferences by inject()
 
+    /** The session preferences, as the biometric switch listener writes them. */
+    val settingsStore: SessionPreferences get() = prefsViewModel
+
     /**
      * Resolves to VISIBLE or GONE only; both the header and the switch compare against VISIBLE, so
      * it is evaluated once per view.

@@ -48,6 +48,8 @@ public final class ChannelDaoImpl extends ChannelDao {
 
     public final androidx.room.EntityDeletionOrUpdateAdapter<Channel> updateAdapter;
 
+    public final androidx.room.EntityDeletionOrUpdateAdapter<Channel> deletionAdapter;
+
     public final androidx.room.SharedSQLiteStatement markDeletedStatement;
 
     public final androidx.room.SharedSQLiteStatement updateMessageStatement;
@@ -200,6 +202,21 @@ public final class ChannelDaoImpl extends ChannelDao {
                 }
             }
         };
+        this.deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<Channel>(roomDatabase) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `channel` WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, Channel channel2) {
+                if (channel2.id == null) {
+                    supportSQLiteStatement.bindNull(1);
+                } else {
+                    supportSQLiteStatement.bindString(1, channel2.id);
+                }
+            }
+        };
         this.markDeletedStatement = new androidx.room.SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
@@ -303,7 +320,7 @@ public final class ChannelDaoImpl extends ChannelDao {
     }
 
     @Override
-    public void delete(Channel channel2) {
+    public void update(Channel channel2) {
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
         this.database.beginTransaction();
@@ -312,6 +329,21 @@ public final class ChannelDaoImpl extends ChannelDao {
             // row is rewritten in place rather than removed.
             this.updateAdapter.handle(channel2);
             this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public int delete(Channel channel2) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        int total = 0;
+        this.database.beginTransaction();
+        try {
+            total += this.deletionAdapter.handle(channel2);
+            this.database.setTransactionSuccessful();
+            return total;
         } finally {
             this.database.endTransaction();
         }
@@ -339,9 +371,9 @@ public final class ChannelDaoImpl extends ChannelDao {
         try {
             // an ignored insert (-1) means the row exists, so it is written through the update adapter
             if (insert(channel2) == -1) {
-                // delete() runs the UPDATE OR ABORT adapter, not a DELETE, so every column of the
+                // update() runs the UPDATE OR ABORT adapter, so every column of the
                 // existing row with this id is overwritten with the values in channel2.
-                delete(channel2);
+                update(channel2);
             }
             this.database.setTransactionSuccessful();
             // The same instance passed in is returned, whether it was inserted or updated; no row

@@ -14,17 +14,27 @@ import com.quaranix.messenger.android.feature.search.SearchDomain
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
 import com.quaranix.messenger.android.io.persistence.data.Page
 import app.contactdetails.ContactDetailsViewModel
+// The imports in /* */ below name classes of the unconstructed kinds 3 to 6 that exist nowhere in
+// the tree; those kinds now throw.
+/*
 import contacts.LoadContactJob
 import contacts.LoadContactStateJob
+*/
 import globalsearch.GlobalSearchViewModel
+/*
 import globalsearch.SearchResultGroupComparator
+*/
 import kotlinx.coroutines.launch
 import app.channel.attachments.ChannelMediaViewModel
 import app.core.extractMentions
+/*
 import model.AppNotification
+*/
 import app.model.Contact
+/*
 import model.Upload
 import notifications.NotificationItem
+*/
 import notifications.NotificationsViewModel
 import app.channel.ui.ItemOption
 import app.channel.ui.OptionsBottomSheet
@@ -35,12 +45,16 @@ import app.repository2.AttachmentRepository
 import app.repository2.CommunityPagingFactory as CommunitySearchDataSourceFactory
 import app.repository2.Resource
 import app.search.SearchViewModel as SearchResultsViewModel
+/*
 import searchresult.SearchResultGroup
 import searchresult.SearchResultType
+*/
 import app.timeline.TimelineViewModel
 import app.timeline.subscribeForLikes
 import app.chat.storage.TimelineListItem as TimelineUiItem
+/*
 import upload.UploadViewModel
+*/
 
 // Single-argument function shared by several transformations; [kind] selects which one runs on [capture].
 class SwitchFunction private constructor(val kind: Int, val capture: Any?) : Function<Any?, Any?> {
@@ -63,7 +77,9 @@ class SwitchFunction private constructor(val kind: Int, val capture: Any?) : Fun
 
     constructor(viewModel: GlobalSearchViewModel) : this(4, viewModel)
 
-    constructor(viewModel: UploadViewModel) : this(5, viewModel)
+    // Kind 5: upload.UploadViewModel exists nowhere in the tree, so nothing can pass one; the
+    // parameter is typed Any.
+    constructor(viewModel: Any) : this(5, viewModel)
 
     /**
      * The kind set by the constructor decides how input and capture are cast; a kind that does not
@@ -106,6 +122,10 @@ class SwitchFunction private constructor(val kind: Int, val capture: Any?) : Fun
                 ).build()
             }
             3 -> {
+                // Nothing constructs kind 3; contacts.LoadContactJob/LoadContactStateJob and the contact
+                // labels it reads exist nowhere, so it throws and its former body stays below as a comment.
+                throw UnsupportedOperationException("contacts.LoadContactJob and LoadContactStateJob do not exist")
+                /*
                 val viewModel = capture as ContactDetailsViewModel
                 val _contact = input as Contact?
                 if(_contact == null) {
@@ -148,8 +168,13 @@ class SwitchFunction private constructor(val kind: Int, val capture: Any?) : Fun
                     )
                 }
                 return contactLiveData
+                */
             }
             4 -> {
+                // Nothing constructs kind 4; searchresult.SearchResultGroup/SearchResultType and
+                // globalsearch.SearchResultGroupComparator exist nowhere, so it throws.
+                throw UnsupportedOperationException("searchresult.SearchResultGroup and SearchResultType do not exist")
+                /*
                 val result = capture as GlobalSearchViewModel
                 val searchResults = input as Resource<*>
                 // A null content returns null rather than an empty list.
@@ -184,8 +209,12 @@ class SwitchFunction private constructor(val kind: Int, val capture: Any?) : Fun
                     }
                 }
                 return items
+                */
             }
             5 -> {
+                // Nothing constructs kind 5; upload.UploadViewModel and model.Upload exist nowhere, so it throws.
+                throw UnsupportedOperationException("upload.UploadViewModel and model.Upload do not exist")
+                /*
                 val viewModel = capture as UploadViewModel
                 val serverIds = input as ArrayList<Upload>
                 val attachmentDao = viewModel.attachmentStore.dao
@@ -195,8 +224,13 @@ class SwitchFunction private constructor(val kind: Int, val capture: Any?) : Fun
                     paths.add(attachment.id)
                 }
                 return attachmentDao.getByIds(paths)
+                */
             }
             6 -> {
+                // Nothing constructs kind 6; model.AppNotification and notifications.NotificationItem exist
+                // nowhere, so it throws.
+                throw UnsupportedOperationException("model.AppNotification and notifications.NotificationItem do not exist")
+                /*
                 val operation = capture as NotificationsViewModel
                 val channelId = input as AppNotification?
                 var targetIdOrSlug: List<String>? = null
@@ -214,6 +248,7 @@ class SwitchFunction private constructor(val kind: Int, val capture: Any?) : Fun
                 // A null notification reaches this line with an empty mention list and then throws
                 // on the non-null assertion.
                 return NotificationItem(channelId!!, uiModels)
+                */
             }
             7 -> {
                 val operation2 = capture as TimelineViewModel

@@ -1,11 +1,15 @@
 package com.quaranix.messenger.android.feature.home.menunavigations.about
 
 import app.about.AboutViewModel
+import app.about.AboutClickListener
+import app.about.SettingsSwitchListener
+import app.about.TextViewObserver
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
 import common.ui.activity.BaseActivity
 import com.quaranix.esa.engage.android.R
 import app.databinding.AboutActivityBinding as ActivityAboutBinding
@@ -31,12 +35,12 @@ class AboutActivity : BaseActivity(R.layout.activity_about) {
         // Terms-of-use row shows only when the feature is both enabled and available in the
         // config; its value text and arrow are always hidden.
         with(findViewById<View>(R.id.menuNavigationTermOfUse)) {
-            visibility = if (viewModel.featureManager.config.isTermsOfUseEnabled && viewModel.featureManager.config.isTermsOfUseAvailable)
+            visibility = if (viewModel.sharedPrefsStorage.systemWideTermsRequired)
                 View.VISIBLE else View.GONE
             findViewById<TextView>(R.id.aboutScreenItemTextValue).visibility = View.GONE
             findViewById<ImageView>(R.id.aboutScreenNavigationIcon).visibility = View.GONE
             setOnClickListener {
-                viewModel.onTermsOfUseClicked()
+                AboutClickListener(this@AboutActivity, 1).onClick(this)
             }
             viewModel.termsOfUseTitle.observe(this@AboutActivity) {
                 findViewById<TextView>(R.id.aboutScreenItemText).text = it
@@ -52,7 +56,7 @@ class AboutActivity : BaseActivity(R.layout.activity_about) {
             findViewById<TextView>(R.id.aboutScreenItemTextValue).visibility = View.GONE
             findViewById<ImageView>(R.id.aboutScreenNavigationIcon).visibility = View.VISIBLE
             setOnClickListener {
-                viewModel.onTermsClicked()
+                AboutClickListener(this@AboutActivity, 2).onClick(this)
             }
             viewModel.termsTitle.observe(this@AboutActivity) {
                 findViewById<TextView>(R.id.aboutScreenItemText).text = it
@@ -63,7 +67,7 @@ class AboutActivity : BaseActivity(R.layout.activity_about) {
             findViewById<TextView>(R.id.aboutScreenItemTextValue).visibility = View.GONE
             findViewById<ImageView>(R.id.aboutScreenNavigationIcon).visibility = View.VISIBLE
             setOnClickListener {
-                viewModel.onFeedbackClicked()
+                AboutClickListener(this@AboutActivity, 3).onClick(this)
             }
             viewModel.feedbackTitle.observe(this@AboutActivity) {
                 findViewById<TextView>(R.id.aboutScreenItemText).text = it
@@ -76,7 +80,7 @@ class AboutActivity : BaseActivity(R.layout.activity_about) {
             visibility = if (viewModel.sharedPrefsStorage.prefs.getBoolean("mobile_analytics_active", true).get()) View.VISIBLE else View.GONE
             findViewById<SwitchMaterial>(R.id.switchButton).apply {
                 setOnCheckedChangeListener { _, isChecked ->
-                    viewModel.onMobileAnalyticsChecked(isChecked)
+                    SettingsSwitchListener(this@AboutActivity, 0).onCheckedChanged(this, isChecked)
                 }
                 // Listener is set before isChecked, so this initial assignment also calls
                 // onMobileAnalyticsChecked if the stored value differs from the default.
@@ -91,6 +95,8 @@ class AboutActivity : BaseActivity(R.layout.activity_about) {
             viewModel.mobileAnalyticsSwitchEnabled.observe(this@AboutActivity) {
                 findViewById<SwitchMaterial>(R.id.switchButton).isEnabled = it
             }
+            viewModel.firebaseAnalyticsTitle.observe(this@AboutActivity, TextViewObserver(this as ConstraintLayout, 0))
+            viewModel.firebaseAnalyticsSubtitle.observe(this@AboutActivity, TextViewObserver(this as ConstraintLayout, 1))
         }
 
         with(binding.analyticsSwitch.root) {
@@ -99,7 +105,7 @@ class AboutActivity : BaseActivity(R.layout.activity_about) {
             visibility = if (viewModel.sharedPrefsStorage.prefs.getBoolean("mobile_crash_report_active", true).get()) View.VISIBLE else View.GONE
             findViewById<SwitchMaterial>(R.id.switchButton).apply {
                 setOnCheckedChangeListener { _, isChecked ->
-                    viewModel.onCrashReportChecked(isChecked)
+                    SettingsSwitchListener(this@AboutActivity, 1).onCheckedChanged(this, isChecked)
                 }
                 // As above, setting isChecked after the listener reports the stored value to
                 // onCrashReportChecked when it changes the state.
@@ -111,6 +117,8 @@ class AboutActivity : BaseActivity(R.layout.activity_about) {
             viewModel.crashReportSwitchEnabled.observe(this@AboutActivity) {
                 findViewById<SwitchMaterial>(R.id.switchButton).isEnabled = it
             }
+            viewModel.firebaseCrashlyticsTitle.observe(this@AboutActivity, TextViewObserver(this as ConstraintLayout, 6))
+            viewModel.firebaseCrashlyticsSubtitle.observe(this@AboutActivity, TextViewObserver(this as ConstraintLayout, 7))
         }
 
         with(binding.licensesItem.root) {
