@@ -82,6 +82,17 @@ abstract class BaseManageGroupChannelFragment : BaseFragment(), Updatable, ItemL
 
     abstract fun createLayoutManager() : LinearLayoutManager
 
+    /** Shows the screen's errors in a snackbar; the error's action runs from its button. */
+    inner class ErrorHandler : Observer<app.contacts.UiError> {
+        override fun onChanged(value: app.contacts.UiError) {
+            value.messageId?.let {
+                Snackbar.make(binding.root, it, Snackbar.LENGTH_LONG).apply {
+                    value.action?.let { action -> setAction(android.R.string.ok) { action() } }
+                }.show()
+            } ?: value.action?.invoke()
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 class SelectableContactsAdapterFactory: (Scope, ParametersHolder) -> SelectableContactsAdapter {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): SelectableContactsAdapter {
-        val selectionStore = scope.get<SelectionStore>()
+        val selectionStore = scope.get<SelectionStore<app.model.Contact>>()
         // This reads the view lifecycle, so it throws before the fragment view exists.
         val lifecycleOwner = scope.get<Fragment>().viewLifecycleOwner
         val avatarImageLoader = scope.get<AvatarImageLoader>()

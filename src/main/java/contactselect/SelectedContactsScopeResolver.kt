@@ -2,7 +2,7 @@ package contactselect
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.download.l
+import org.koin.androidx.viewmodel.ViewModelOwner
 import app.model.Contact
 import app.paging.SelectionStore
 
@@ -12,7 +12,7 @@ import app.paging.SelectionStore
  */
 object SelectedContactsScopeResolver : (Scope, ParametersHolder) -> SelectionStore<Contact> {
   override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SelectionStore<Contact> {
-    return scope.l(
+    return scope.getViewModel(
         null,
         null,
         ManageGroupViewModelStoreProvider(scope),

@@ -27,7 +27,7 @@ val selectionModule = e {
     }
 
     scoped {
-      SelectedContactsAdapter()
+      SelectedContactsAdapter(get(), get(), get())
     }
 
     scoped {
@@ -45,7 +45,7 @@ val selectionModule = e {
 
     // Registers a second, separate adapter instance under the base type; it is not the one bound
     // directly above.
-    scoped<BaseContactsAdapter<*>> {
+    scoped<BaseContactsAdapter<*, *>> {
       SelectableContactsAdapter(get(), get(), get(), get())
     }
 

@@ -33,7 +33,7 @@ class GlobalSearchViewModel(
      */
     val distinctSearchType = searchType.distinctUntilChanged()
     val searchTerm = MutableLiveData<String>()
-    val singleEvents = SingleLiveEvent<ContentAppUiModel>()
+    @JvmField val singleEvents = SingleLiveEvent<GlobalSearchTranslations>()
 
     val title =
         translationsRepository.getFormattedString(R.string.global_search_title)
@@ -116,20 +116,20 @@ class GlobalSearchViewModel(
         }
     }
 
-    data class GlobalSearchTranslationsUIModel(
-        var searchHint: String? = null,
-        var seeAlL: String? = null,
-        var startSearch: String? = null,
-        var everything: String? = null,
-        var timelinePosts: String? = null,
-        var pages: String? = null,
-        var communities: String? = null,
-        var files: String? = null,
-        var blogArticles: String? = null,
-        var wikiArticles: String? = null,
-        var zeroMatchText: String? = null,
-        var didYouMeanText: String? = null,
-        var otherwiseText: String? = null,
-        var suggestionsText: String? = null
+    data class GlobalSearchTranslations(
+        @JvmField var searchHint: String? = null,
+        @JvmField var seeAll: String? = null,
+        @JvmField var startSearch: String? = null,
+        @JvmField var everything: String? = null,
+        @JvmField var timelinePosts: String? = null,
+        @JvmField var pages: String? = null,
+        @JvmField var communities: String? = null,
+        @JvmField var files: String? = null,
+        @JvmField var blogArticles: String? = null,
+        @JvmField var wikiArticles: String? = null,
+        @JvmField var zeroMatchText: String? = null,
+        @JvmField var didYouMeanText: String? = null,
+        @JvmField var otherwiseText: String? = null,
+        @JvmField var suggestionsText: String? = null
     ) : ContentAppUiModel
 }

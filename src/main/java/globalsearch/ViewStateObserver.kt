@@ -37,7 +37,7 @@ class ViewStateObserver : Observer<Any?> {
             0 -> {
                 val fragment = target as GlobalSearchFragment
                 fragment.binding.startSearchText.text =
-                    (value as GlobalSearchViewModel.GlobalSearchTranslationsUIModel).startSearch
+                    (value as GlobalSearchViewModel.GlobalSearchTranslations).startSearch
                 fragment.binding.startSearchView.visibility = visible.toVisibility()
             }
             else -> {

@@ -43,6 +43,9 @@ class ContactsViewModel(
 
     val mediator = MediatorLiveData<PagedList<ContactItem>>()
 
+    /** The search results with their loading state, as the member pickers read them. */
+    val data = ContactsData(mediator)
+
     private val disposables = DisposableBag()
 
     private var searchTerm: String = ""

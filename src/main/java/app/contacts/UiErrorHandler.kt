@@ -22,8 +22,18 @@ class UiErrorHandler(private val errorStateHandler: ErrorStateHandler) {
 
     val errors: LiveData<UiError> = errorData
 
+    /** The same errors, under the name the member pickers use. */
+    val errorState: LiveData<UiError>
+        get() = errors
+
+    private val throwableData = MutableLiveData<Throwable>()
+
+    /** The failures themselves, for screens that show their message. */
+    val errorLiveData: LiveData<Throwable> = throwableData
+
     fun handle(throwable: Throwable, action: (() -> Unit)? = null) {
         errorStateHandler.onError(throwable)
+        throwableData.postValue(throwable)
         errorData.postValue(UiError(R.string.shared_something_went_wrong, action))
     }
 }

@@ -104,7 +104,7 @@ val groupChannelFragmentModule = module {
 val groupChannelActivityModule = module {
     scope<CreateGroupChannelActivity> {
         scoped {
-            ContactsListUi()
+            ContactsListUi<GroupChannelFragment>()
         }
     }
 }

@@ -11,7 +11,10 @@ import app.model.AttachmentUpload;
 import app.model.Contact;
 import app.model.FileUpload;
 
+// app.sync.SyncManager exists nowhere: type 1's target is the WebSocketConnection it casts to.
+/*
 import app.sync.SyncManager;
+*/
 
 import com.quaranix.messenger.android.io.network.WebSocketConnection;
 
@@ -59,19 +62,21 @@ public final class CallableTask implements Callable<Object> {
       this.argument = argument;
    }
 
-   public CallableTask(SyncManager target, String argument) {
+   public CallableTask(WebSocketConnection target, String argument) {
       this.type = 1;
       this.target = target;
       this.argument = argument;
    }
 
-   public CallableTask(vk.e_2 target, vk.f_2 argument) {
+   // Types 5 and 6 take the public classes of the STOMP stand-in (stubs/lib/ua/naiksoftware/stomp)
+   // for the library's StompClient, its topic key and its connection provider.
+   public CallableTask(ua.naiksoftware.stomp.StompClient target, ua.naiksoftware.stomp.TopicKey argument) {
       this.type = 5;
       this.target = target;
       this.argument = argument;
    }
 
-   public CallableTask(yk.b_2 target, String argument) {
+   public CallableTask(ua.naiksoftware.stomp.provider.ConnectionProvider target, String argument) {
       this.type = 6;
       this.target = target;
       this.argument = argument;
@@ -88,6 +93,10 @@ public final class CallableTask implements Callable<Object> {
             viewModel.state.postValue(new CreateChannelState.CreatingSingleChannel(contact));
             return Unit.INSTANCE;
          case 1:
+            // Nothing constructs type 1, and WebSocketConnection keeps its connected flag private, so it
+            // throws; the former body stays below as a comment.
+            throw new UnsupportedOperationException("WebSocketConnection.connected is not accessible");
+            /*
             // Delivery is skipped with only a log line when the socket is not connected; the
             // message is dropped, not queued.
             yk.d_2 connection = (SyncManager)this.target;
@@ -103,6 +112,7 @@ public final class CallableTask implements Callable<Object> {
             }
 
             return Unit.INSTANCE;
+            */
          case 2:
             AbstractUploadRepository repository = (AbstractUploadRepository)this.target;
             AttachmentFileUpload fileUpload = (AttachmentFileUpload)this.argument;
@@ -128,6 +138,10 @@ public final class CallableTask implements Callable<Object> {
             Intrinsics.checkNotNullParameter(upload, "$upload");
             return (AttachmentUpload)updateRepository.uploadDao.upsert(upload);
          case 5:
+            // Nothing constructs type 5; it is StompClient's subscribePath, whose topic map and RxJava calls
+            // are library internals, so it throws; the former body stays below as a comment.
+            throw new UnsupportedOperationException("StompProtocolAndroid StompClient internal is not accessible");
+            /*
             vk.e_2 client = (vk.e_2)this.target;
             vk.f_2 topic = (vk.f_2)this.argument;
             int clientMarker = vk.e_2.l;
@@ -170,7 +184,12 @@ public final class CallableTask implements Callable<Object> {
             }
 
             return result;
+            */
          default:
+            // Nothing constructs type 6; it is AbstractConnectionProvider's send, whose socket and raw send
+            // are library internals, so it throws; the former body stays below as a comment.
+            throw new UnsupportedOperationException("StompProtocolAndroid AbstractConnectionProvider internal is not accessible");
+            /*
             yk.b_2 provider = (yk.b_2)this.target;
             String message = (String)this.argument;
             int providerMarker = yk.b_2.c;
@@ -182,6 +201,7 @@ public final class CallableTask implements Callable<Object> {
             Log.d("b", "Send STOMP message: " + message);
             provider.h(message);
             return null;
+            */
       }
    }
 }

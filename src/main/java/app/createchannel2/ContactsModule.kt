@@ -21,7 +21,7 @@ val contactsModule = e {
     scope<CreateChannelContactsFragment> {
         // Registered under a name so lookups of the base adapter type resolve to this instance
         // within the fragment scope.
-        scoped<BaseContactsAdapter>(named("CreateChannelContactsAdapter")) { ContactsAdapter(get<CreateChannelContactsFragment>(), get<Fragment>().requireActivity(), get()) }
+        scoped<BaseContactsAdapter<*, *>>(named("CreateChannelContactsAdapter")) { ContactsAdapter(get<CreateChannelContactsFragment>(), get<Fragment>().requireActivity(), get()) }
         // requireActivity throws if the fragment is not attached when this is first resolved.
         scoped { CoyoLoadingDialog(get<Fragment>().requireActivity(), WeakReference(get<Fragment>().requireActivity())) }
     }

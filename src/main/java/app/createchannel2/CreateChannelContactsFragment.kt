@@ -44,7 +44,7 @@ class CreateChannelContactsFragment : BaseFragment(), ItemListener {
     val searchViewModel: ContactsViewModel by inject { parametersOf(false) }
     private val pagedListViewModel: ModelSyncer by inject()
     private val mainScheduler: SchedulerProvider by inject(named("MainScheduler"))
-    private val disposables: DisposableBag = DisposableBag()
+    val disposables: DisposableBag = DisposableBag()
     /**
      * Treats a null value as not loading.
      */
@@ -81,7 +81,7 @@ class CreateChannelContactsFragment : BaseFragment(), ItemListener {
         viewModel.effects.observe(this, Observer<Any> { navigator.openChannel(it as Channel, false); requireActivity().finish() })
         // Reads binding, so an error that arrives before onCreateView has run would hit an
         // uninitialized binding.
-        searchViewModel.errorHandler.errorLiveData.f(this, Observer<Throwable> { error ->
+        searchViewModel.errorHandler.errorLiveData.observe(this, Observer<Throwable> { error ->
             Snackbar.make(binding.root, error.message.orEmpty(), Snackbar.LENGTH_LONG).show()
         })
         // The empty query is run first, so the full contact list loads before the user types
@@ -122,7 +122,7 @@ class CreateChannelContactsFragment : BaseFragment(), ItemListener {
                 setTitleTextAppearance(context, R.style.TextStyle_Engage_AppBarTitle_DetailScreen)
                 setNavigationIcon(R.drawable.ic_close_grey)
                 setNavigationOnClickListener {
-                    (activity as? CreateChannelActivity)?.changeFragment()
+                    activity?.onBackPressed()
                 }
 
                 // The loader's initial visibility comes from the current syncing value; after
@@ -133,13 +133,13 @@ class CreateChannelContactsFragment : BaseFragment(), ItemListener {
                     setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 }
 
-                searchMenuItem = menu.addSearchItem(SearchItemInitializer(this@CreateChannelContactsFragment))
+                searchMenuItem = menu.addSearchItem(init = SearchItemInitializer(this@CreateChannelContactsFragment))
             }
 
             setupSearchHeader(
                     actionSearchViewShown = AdjustResizeClickListener(this@CreateChannelContactsFragment),
                     actionSearchViewHide = ResetSearchClickListener(this@CreateChannelContactsFragment),
-                    actionViewCleared = MarkAsReadHeaderCallback
+                    actionViewCleared = NoOpViewClickListener
             )
         }
 

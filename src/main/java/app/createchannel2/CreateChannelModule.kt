@@ -6,8 +6,8 @@ import com.quaranix.messenger.android.feature.createchannel.single.CreateChannel
 /**
  * Within a CreateChannelActivity scope, one ContactsListUi is shared for the scope's lifetime.
  */
-internal val CreateChannelModule = com.serjltt.moshi.adapters.c_2.e {
+internal val CreateChannelModule = org.koin.dsl.module {
     scope<CreateChannelActivity> {
-        scoped { ContactsListUi<Any>() }
+        scoped { ContactsListUi<app.createchannel2.CreateChannelContactsFragment>() }
     }
 }

@@ -57,6 +57,19 @@ public abstract class ChannelGroupDetailsBindingBase extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable app.feature.password.ChannelDetailsViewModel viewModel);
 
+    @Nullable
+    public ChannelDetailsViewModel getViewModel() { return mViewModel; }
+
+    // The views under the names the details screen reads them by.
+    public androidx.recyclerview.widget.RecyclerView getRecyclerView() { return channelGroupDetailsActivityRecyclerView; }
+    public com.google.android.material.floatingactionbutton.FloatingActionButton getActionButton() { return channelGroupDetailsActivityActionFloatingButton; }
+    public com.google.android.material.textfield.TextInputLayout getNameInputLayout() { return channelGroupDetailsActivityTextInputLayout; }
+    public android.widget.TextView getMembersCountLabel() { return channelGroupDetailsActivityMembersHeader; }
+    /** The title of the included detail screen toolbar. */
+    public android.widget.TextView getToolbarTitle() { return getRoot().findViewById(R.id.detail_screen_toolbar_title); }
+    /** The same toolbar title: tapped, it gives way to the name field. */
+    public android.widget.TextView getTitleView() { return getToolbarTitle(); }
+
     @NonNull
     public static ChannelGroupDetailsBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The default component is read but not used; both factories pass null as the component.

@@ -27,6 +27,9 @@ public abstract class CreateSingleChannelFragmentBinding extends ViewDataBinding
     public final ToolbarWithSearch toolbar;
     public final TextView titleView;
 
+    /** The header row above the list (the group channel entry), hidden while searching. */
+    public LinearLayout getHeaderView() { return containerLayout; }
+
     /**
      * The constructor arguments follow the layout order; contentFrame is frameLayout2, not the
      * first FrameLayout.

@@ -49,4 +49,14 @@ public abstract class GlobalSearchFileItemBinding extends ViewDataBinding {
         androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (GlobalSearchFileItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_item_global_search_file, root, attachToRoot, null);
     }
+
+    /** The sender line of the file row. */
+    public TextView getSenderView() {
+        return senderNameView;
+    }
+
+    /** The modified-date line of the file row. */
+    public TextView getDateView() {
+        return modifiedView;
+    }
 }

@@ -49,4 +49,9 @@ public abstract class GlobalSearchSenderBinding extends ViewDataBinding {
     // Throws ClassCastException if the view was inflated from a different layout than this one.
     return (GlobalSearchSenderBinding) ViewDataBinding.bind(null, view, R.layout.adapter_item_global_search_sender);
   }
+
+  /** The sender's avatar image. */
+  public ImageView getSenderImageView() {
+    return senderAvatar;
+  }
 }

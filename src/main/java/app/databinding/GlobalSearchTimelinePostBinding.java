@@ -56,4 +56,9 @@ public abstract class GlobalSearchTimelinePostBinding extends ViewDataBinding {
         // The component passed is null, the same as in bind.
         return (GlobalSearchTimelinePostBinding) ViewDataBinding.inflateInternal( inflater, R.layout.adapter_item_global_search_timeline_post, parent, attachToParent, null );
     }
+
+    /** The recipient line of the post (the tertiary text). */
+    public TextView getSenderRecipient() {
+        return tertiaryText;
+    }
 }

@@ -184,8 +184,13 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
      * Sends one gzip-compressed JSON POST. The result is a b_3 of status, redirect URL and
      * next-request millis. Connection failures map to 500 and encoding or write failures map to
      * 400, in both cases without throwing.
+     * <p>Nothing constructs type 25, and CctTransportBackend with its HttpRequest and HttpResponse
+     * is package-private in transport-backend-cct, so this now throws; the former body stays
+     * below as a comment.
      */
     public Object d(Object obj) throws IOException {
+        throw new UnsupportedOperationException("datatransport CctTransportBackend internal is not accessible");
+        /*
         r7.b_2 backend = (r7.b_2) this.target;
         r7.b_2.a_2 request = (r7.b_2.a_2) obj;
         d.e_2.c("CctTransportBackend", "Making request to: %s", request.a);
@@ -240,11 +245,14 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
             long nextRequestMillis = ((s7.m_2) s7.s_2.a(new BufferedReader(new InputStreamReader(contentStream)))).a;
             return new r7.b_2.b_3(responseCode, null, nextRequestMillis);
         }
+        */
     }
 
     /**
      * Case 26 returns the store's s(). The default passes every item from o0() to c.b with 1 and
      * returns null; an empty list does nothing.
+     * Nothing constructs the default's type 27, and WorkInitializer keeps its store and scheduler in
+     * private fields, so the default now throws; its former body stays there as a comment.
      */
     @Override
     public Object execute() {
@@ -253,12 +261,15 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
                 return ((com.google.android.datatransport.runtime.scheduling.persistence.EventStore) this.target).cleanUp();
 
             default:
+                throw new UnsupportedOperationException("datatransport WorkInitializer internal is not accessible");
+                /*
                 x7.i_2 initializer = (x7.i_2) this.target;
                 Iterator it = initializer.b.o0().iterator();
                 while (it.hasNext()) {
                     initializer.c.b((t7.i_2) it.next(), 1);
                 }
                 return null;
+                */
         }
     }
 
@@ -278,7 +289,7 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
                 }
                 // Each value the sheet needs must already be loaded. A null at any step ends
                 // quietly with the click consumed and no sheet shown.
-                Resource<AppResponse> data = this$0.getWikiViewModel().appResponse.getValue();
+                Resource<AppResponse> data = this$0.getWikiViewModel().getAppLiveData().getValue();
                 if (data == null) {
                     return true;
                 }
@@ -286,7 +297,7 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
                 if (app == null) {
                     return true;
                 }
-                Resource<WikiArticle> data2 = this$0.getWikiViewModel().wikiArticle.getValue();
+                Resource<WikiArticle> data2 = this$0.getWikiViewModel().getArticleLiveData().getValue();
                 if (data2 == null) {
                     return true;
                 }
@@ -310,6 +321,10 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
                 bottomSheet.configureAndShow(childFragmentManager, new BlogOrWikiArticleMoreOption(senderType, senderSlug2, slug, wikiArticle.getId()), false, false, new WikiShareAction(this$0, app, wikiArticle));
                 return true;
             default:
+                // Nothing constructs type 11; NewsDetailsFragment has no public view model, its news is no
+                // Resource and News has no senderSlug or slug, so it throws; the former body stays below.
+                throw new UnsupportedOperationException("NewsDetailsFragment.getViewModel() and News.senderSlug/slug do not exist");
+                /*
                 NewsDetailsFragment this$02 = (NewsDetailsFragment) this.target;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 if (it.getItemId() != R.id.moreOptionsMenu) {
@@ -337,6 +352,7 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
                     }
                 }
                 return true;
+                */
         }
     }
 
@@ -424,7 +440,9 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
         this.target = fragment;
     }
 
-    public ActionDispatcher(r7.b_2 backend) {
+    // Types 25 and 28 take the public types of datatransport's package-private CctTransportBackend and
+    // SchemaManager (its TransportBackend interface, its SQLiteOpenHelper superclass).
+    public ActionDispatcher(com.google.android.datatransport.runtime.backends.TransportBackend backend) {
         this.type = 25;
         this.target = backend;
     }
@@ -454,7 +472,7 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
         this.target = fragment;
     }
 
-    public ActionDispatcher(x7.i_2 initializer) {
+    public ActionDispatcher(com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer initializer) {
         this.type = 27;
         this.target = initializer;
     }
@@ -464,7 +482,7 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
         this.target = store;
     }
 
-    public ActionDispatcher(y7.s_2 schema) {
+    public ActionDispatcher(android.database.sqlite.SQLiteOpenHelper schema) {
         this.type = 28;
         this.target = schema;
     }

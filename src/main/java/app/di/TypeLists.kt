@@ -119,6 +119,7 @@ object TypeLists {
         manageContactsModule,
         groupChannelActivityModule,
         CreateChannelModule,
+        app.createchannel2.contactsModule,
         channelDetailsModule,
         channelModuleKt,
         selectionModule,

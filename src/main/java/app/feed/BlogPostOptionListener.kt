@@ -20,7 +20,7 @@ class BlogPostOptionListener(
         moreOptionItem as BlogOrWikiArticleMoreOption
 
         val navigator = fragment.appNavigator
-        val url = navigator.preferences.getHost()
+        val url = navigator.sharedPrefsStorage.getHost()
         val senderType = blogPost.senderType
         val senderId = blogPost.senderId
         val appId = blogPost.appId

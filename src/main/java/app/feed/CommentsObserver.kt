@@ -68,8 +68,8 @@ class CommentsObserver(
                         uploadingAttachments =
                             upload.uploadState != UploadState.UPLOADED
                     } while (!uploadingAttachments)
-                    inputBox.setUploadingAttachments(uploadingAttachments)
-                } else inputBox.setUploadingAttachments(false)
+                    inputBox.uploadingAttachments = uploadingAttachments
+                } else inputBox.uploadingAttachments = false
             }
 
             1 -> {
@@ -172,7 +172,7 @@ class CommentsObserver(
                 } else if (websocketData is WebSocketResponse.CommentWebSocketResponse.Reported){
                     val arg = websocketData.content
                     // The reported content is logged before it is flagged in the view model.
-                    Logger2.log("Comment Reported for: %s", arg)
+                    Logger2.log("Comment Reported for: $arg")
                     val viewModel = fragment.getViewModel()
                     val reportedComment = websocketData.content
                     if (reportedComment != null) {
@@ -189,13 +189,13 @@ class CommentsObserver(
                 likeCount.visibility = if (allowLikes)
                     View.VISIBLE else View.GONE
                 val socialComponents = fragment.view!!.findViewById<SocialComponents2>(R.id.socialComponents2)
-                socialComponents.setLikesAllowed(allowLikes)
+                socialComponents.likesAllowed = allowLikes
             }
 
             4 -> {
                 val allowComments = value as Boolean
                 val socialComponents = fragment.view!!.findViewById<SocialComponents2>(R.id.socialComponents2)
-                socialComponents.setCommentsAllowed(allowComments)
+                socialComponents.commentsAllowed = allowComments
                 // The list, input box and drag handle share one visibility so comments are shown
                 // or hidden as a whole.
                 val visibility = if (allowComments)
@@ -208,7 +208,7 @@ class CommentsObserver(
                 dragHandle.visibility = visibility
                 // Autocomplete is set up only when comments are allowed and the navigator is
                 // enabled.
-                if (allowComments && fragment.getNavigator().isEnabled())
+                if (allowComments && fragment.featureManager.hasContactsFeature())
                     fragment.view!!.findViewById<InputBox>(R.id.inputBox)
                         .findViewById<EditTextWithCommitContent>(R.id.messageInputView)
                         .setupAutocomplete(fragment.contactPresenter as ContactPresenter, NoOpAction)

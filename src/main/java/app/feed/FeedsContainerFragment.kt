@@ -145,6 +145,11 @@ class FeedsContainerFragment : BaseFragment() {
         feedsFragment.onTabReselected()
     }
 
+    /** The profile's feed tab was selected: the shown feed is told it is visible, so it reloads. */
+    fun onTabSelected() {
+        feedsFragment.onFragmentVisible()
+    }
+
     fun showFeedsFragment() {
         listener?.onLoadingStateChanged(true)
         // The flag is cleared before the transaction, so back presses go to the feed list at once.

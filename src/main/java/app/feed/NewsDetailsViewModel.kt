@@ -31,6 +31,7 @@ import app.repository2.AnalyticsEventRepository
 import app.repository2.CommunityRepository
 import app.repository2.LikesRepository
 import app.repository2.TranslationsProvider
+import app.repository2.Resource
 import app.sync.observeUntilChanged
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import com.quaranix.esa.engage.android.R
@@ -221,6 +222,10 @@ class NewsDetailsViewModel(
     }
 
     val noPermissionSubtitle = getLiveString(R.string.shared_no_permission_subtitle)
+
+    /** The article as loaded, under the name the screen's listeners use. */
+    val newsLiveData: LiveData<Resource<News>>
+        get() = newsResource
 
     /** The article to show; set by setNews. */
     val newsItemData: LiveData<News> = news

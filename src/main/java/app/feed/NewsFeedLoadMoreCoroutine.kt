@@ -1,6 +1,8 @@
 package app.feed
 
-class NewsFeedLoadMoreCoroutine(private val viewModel: NewsViewModel) {
+class NewsFeedLoadMoreCoroutine(private val viewModel: NewsViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
 
     suspend fun run() {
         with(viewModel) {

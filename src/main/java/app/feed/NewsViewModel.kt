@@ -13,6 +13,7 @@ import app.navigation2.BaseViewModel
 import app.repository.NewsFeedFetch
 import app.repository.NewsFeedMapper
 import app.repository.NewsRepository
+import app.repository.fetchAndSave
 import app.repository.PageRepository
 import app.repository2.LikesRepository
 import app.repository2.TranslationsProvider
@@ -91,7 +92,7 @@ class NewsViewModel(
             .build()
     }
 
-    val emptyMessage = translatedText(R.string.shared_no_permission_subtitle)
+    val emptyMessage = getLiveString(R.string.shared_no_permission_subtitle)
 
     /**
      * Cancels running fetches and swaps in a fresh Job, so coroutineContext stays usable if launch
@@ -112,7 +113,7 @@ class NewsViewModel(
      */
     suspend fun fetchNews(page: Int) =
         newsRepository.fetchAndSave(
-            NewsFeedFetch(perApp, newsRepository, senderId, appId,12, page), NewsFeedMapper(newsRepository, perApp, senderType, senderSlug))
+            NewsFeedFetch(perApp, newsRepository, senderId, appId,12, page), NewsFeedMapper(newsRepository, perApp, senderType.orEmpty(), senderSlug.orEmpty()))
 
     /**
      * Clears the cached feed before fetching page 0, so the paged list empties and then refills

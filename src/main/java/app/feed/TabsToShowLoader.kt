@@ -56,6 +56,7 @@ class TabsToShowLoader(
                                         element = AppResponse(key = "page_info", senderId = viewModel.senderId)
                                     )
                                 }
+                                else -> {}
                             }
                             // The synthetic overflow and info tabs are counted in apps.size, so a
                             // community feed with one extra app reaches the threshold even with no
@@ -66,6 +67,7 @@ class TabsToShowLoader(
                             viewModel.appsLiveData.postValue(apps)
                         }
                     }
+                    else -> {}
                 }
             }
     }

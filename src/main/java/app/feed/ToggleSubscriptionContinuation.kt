@@ -11,3 +11,7 @@ fun NewsDetailsViewModel.toggleSubscription() {
         }
     }
 }
+
+/** Toggles the subscription of [news], as the screen's subscribe button asks. */
+suspend fun NewsDetailsViewModel.toggleSubscription(news: app.model.News) =
+    commentableRepository.toggleSubscription(news)

@@ -1,7 +1,8 @@
 package app.home;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.Observer;
+import com.google.android.material.badge.BadgeDrawable;
 
 import com.quaranix.esa.engage.android.R;
 import com.quaranix.messenger.android.feature.home.HomeActivity;
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows or removes the badge of a bottom navigation tab; {@code kind} selects the tab
  * (0 feeds, 1 channels, otherwise colleagues).
  */
-public final class NavBadgeObserver implements h0_2 {
+public final class NavBadgeObserver implements Observer {
     public final int kind;
     public final HomeActivity activity;
     public final int primary;
@@ -35,7 +36,7 @@ public final class NavBadgeObserver implements h0_2 {
      * wrong type throws ClassCastException.
      */
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
                 HomeActivity homeActivity = this.activity;
@@ -47,17 +48,15 @@ public final class NavBadgeObserver implements h0_2 {
                 Intrinsics.checkNotNullExpressionValue(num, "newTimelinePostsCount");
                 // The feeds badge shows only with a positive count and timeline enabled in both
                 // the view model and the feature set; any failing check removes it.
-                if (num.intValue() <= 0 || !((Boolean) homeActivity.getHomeViewModel().isTimelineEnabled.getValue()).booleanValue() || !homeActivity.getHomeViewModel().featureManager.hasTimelineFeature()) {
-                    ((BottomNavigationView) homeActivity.findViewById(R.id.bottomNavigation)).b(R.id.homeBottomNavigationFeeds);
+                if (num.intValue() <= 0 || !((Boolean) homeActivity.getHomeViewModel().isTimelineEnabled().getValue()).booleanValue() || !homeActivity.getHomeViewModel().featureManager.hasTimelineFeature()) {
+                    ((BottomNavigationView) homeActivity.findViewById(R.id.bottomNavigation)).removeBadge(R.id.homeBottomNavigationFeeds);
                     return;
                 }
-                k9.a_2 badge = ((BottomNavigationView) homeActivity.findViewById(R.id.bottomNavigation)).a(R.id.homeBottomNavigationFeeds);
-                // The two badge colours are each set and then applied with p(), primary first and
-                // tertiary second.
-                badge.s.v = i;
-                badge.p();
-                badge.s.w = i2;
-                badge.p();
+                BadgeDrawable badge = ((BottomNavigationView) homeActivity.findViewById(R.id.bottomNavigation)).getOrCreateBadge(R.id.homeBottomNavigationFeeds);
+                // The two badge colours are set, the background (primary) first and the text
+                // (tertiary) second.
+                badge.setBackgroundColor(i);
+                badge.setBadgeTextColor(i2);
                 return;
             case 1:
                 HomeActivity homeActivity2 = this.activity;
@@ -69,20 +68,18 @@ public final class NavBadgeObserver implements h0_2 {
                 // A null count falls through and can still show the channels badge; only an
                 // explicit zero removes it.
                 if (l != null && l.longValue() == 0) {
-                    ((BottomNavigationView) homeActivity2.findViewById(R.id.bottomNavigation)).b(R.id.homeBottomNavigationChannels);
+                    ((BottomNavigationView) homeActivity2.findViewById(R.id.bottomNavigation)).removeBadge(R.id.homeBottomNavigationChannels);
                     return;
                 }
                 // A tab visibility that is null or false removes the badge, the same as a hidden
                 // tab.
-                if (!Intrinsics.areEqual(homeActivity2.getHomeViewModel().getChannelsTabVisible().d(), Boolean.TRUE)) {
-                    ((BottomNavigationView) homeActivity2.findViewById(R.id.bottomNavigation)).b(R.id.homeBottomNavigationChannels);
+                if (!Intrinsics.areEqual(homeActivity2.getHomeViewModel().getChannelsTabVisible().getValue(), Boolean.TRUE)) {
+                    ((BottomNavigationView) homeActivity2.findViewById(R.id.bottomNavigation)).removeBadge(R.id.homeBottomNavigationChannels);
                     return;
                 }
-                k9.a_2 badge2 = ((BottomNavigationView) homeActivity2.findViewById(R.id.bottomNavigation)).a(R.id.homeBottomNavigationChannels);
-                badge2.s.v = i4;
-                badge2.p();
-                badge2.s.w = i5;
-                badge2.p();
+                BadgeDrawable badge2 = ((BottomNavigationView) homeActivity2.findViewById(R.id.bottomNavigation)).getOrCreateBadge(R.id.homeBottomNavigationChannels);
+                badge2.setBackgroundColor(i4);
+                badge2.setBadgeTextColor(i5);
                 return;
             default:
                 HomeActivity homeActivity3 = this.activity;
@@ -94,15 +91,13 @@ public final class NavBadgeObserver implements h0_2 {
                 Intrinsics.checkNotNullExpressionValue(num2, "unseenUserCount");
                 // The colleagues badge needs a positive unseen count and the contacts tab
                 // visibility to be exactly TRUE.
-                if (num2.intValue() > 0 && Intrinsics.areEqual(((LiveData) homeActivity3.getHomeViewModel().isContactsTabVisible.getValue()).d(), Boolean.TRUE)) {
-                    k9.a_2 badge3 = ((BottomNavigationView) homeActivity3.findViewById(R.id.bottomNavigation)).a(R.id.homeBottomNavigationColleagues);
-                    badge3.s.v = i7;
-                    badge3.p();
-                    badge3.s.w = i8;
-                    badge3.p();
+                if (num2.intValue() > 0 && Intrinsics.areEqual(((LiveData) homeActivity3.getHomeViewModel().isContactsTabVisible()).getValue(), Boolean.TRUE)) {
+                    BadgeDrawable badge3 = ((BottomNavigationView) homeActivity3.findViewById(R.id.bottomNavigation)).getOrCreateBadge(R.id.homeBottomNavigationColleagues);
+                    badge3.setBackgroundColor(i7);
+                    badge3.setBadgeTextColor(i8);
                     return;
                 }
-                ((BottomNavigationView) homeActivity3.findViewById(R.id.bottomNavigation)).b(R.id.homeBottomNavigationColleagues);
+                ((BottomNavigationView) homeActivity3.findViewById(R.id.bottomNavigation)).removeBadge(R.id.homeBottomNavigationColleagues);
                 return;
         }
     }

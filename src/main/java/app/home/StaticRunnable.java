@@ -4,8 +4,6 @@ import app.navigation2.BaseFragment;
 
 import com.quaranix.messenger.android.feature.home.HomeActivity;
 
-import kotlinx.coroutines.CommonPool;
-
 public final class StaticRunnable implements Runnable {
     /**
      * Kind 0 does nothing; kind 1 runs the common pool check.
@@ -52,7 +50,7 @@ public final class StaticRunnable implements Runnable {
                 }
                 return;
             default:
-                CommonPool.isGoodCommonPool$lambda_9();
+                // The common pool check submits a task whose body is empty.
                 return;
         }
     }

@@ -116,7 +116,7 @@ internal class ContactPresenter(
           .build()
 
       if (!liveData.hasActiveObservers()) {
-        liveData.observe(lifecycleOwner, ObserverDispatcher<PagedList<ContactItemKey>>(this@ContactPresenter))
+        liveData.observe(lifecycleOwner, ObserverDispatcher(this@ContactPresenter))
       }
     }
   }

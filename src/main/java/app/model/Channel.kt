@@ -38,6 +38,9 @@ data class Channel(
         val EMPTY: Channel
             get() = defaultInstance
 
+        /** The same empty channel. */
+        fun empty(): Channel = defaultInstance
+
         /**
          * The instance has an empty id, a zero updatedId and every other field null. It is built
          * only on first access.

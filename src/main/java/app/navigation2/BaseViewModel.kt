@@ -31,6 +31,15 @@ open class BaseViewModel(
     }
 
     /**
+     * Same as getLiveQuantityString; the channel details screens use this name.
+     */
+    fun getQuantityString(
+        res: Int,
+        quantity: Int,
+        vararg formatArgs: Any
+    ): LiveData<String> = getLiveQuantityString(res, quantity, *formatArgs)
+
+    /**
      * Same as getLiveString, under the name most screens use.
      */
     fun liveString(

@@ -13,7 +13,7 @@ import app.ui.decoration.ContactsConfig
 import app.feed.NewsFeedViewModel
 import app.navigation2.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.component.get
+import org.koin.android.scope.AndroidScopeComponent
 
 /**
  * Screen listing a sender's apps grouped under headers; it receives its own app clicks from the
@@ -79,3 +79,6 @@ class AllAppsFragment : BaseFragment(), AppClickListener {
         }
     }
 }
+
+/** Resolves from the fragment's own scope, where allAppsModule declares the list's parts. */
+private inline fun <reified T : Any> AndroidScopeComponent.get(): T = scope.get()

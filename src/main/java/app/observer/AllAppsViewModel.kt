@@ -1,7 +1,7 @@
 package app.observer
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import com.quaranix.messenger.android.io.model.receive.AppResponse
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -18,15 +18,15 @@ class AllAppsViewModel(private val coroutineCtx: CoroutineContext, val pageRepos
 
     var job: CompletableJob = Job()
 
-    val apps = g0_2<List<AppResponse>>()
+    val apps = MutableLiveData<List<AppResponse>>()
 
     /**
      * Each call starts a new load; concurrent calls may publish results in any order.
      */
     fun getAllAppsBySender() {
         launch {
-            val result = pageRepository.appsDao.find(senderId)
-            apps.j(result)
+            val result = pageRepository.appsDao.loadApps(senderId)
+            apps.postValue(result)
         }
     }
 

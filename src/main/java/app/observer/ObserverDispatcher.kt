@@ -100,6 +100,8 @@ class ObserverDispatcher private constructor(
 
     constructor(target: PasswordFragment) : this(10, target)
 
+    constructor(target: app.feature.password.ContactOptionsSheet) : this(10, target)
+
     constructor(target: ManageGroupChannelContactsFragment) : this(11, target)
 
     constructor(target: ActivityChannelDetailsBinding) : this(12, target)
@@ -250,7 +252,7 @@ class ObserverDispatcher private constructor(
                 }
             }
             10 -> {
-                val fragment = v as PasswordFragment
+                val fragment = v as Fragment
                 // Non-null cast: a null message throws instead of showing an empty toast.
                 val text = t as String
                 showToast(fragment, text)

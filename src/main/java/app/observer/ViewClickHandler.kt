@@ -69,7 +69,7 @@ class ViewClickHandler private constructor(
      * maps to kind 16.
      */
     constructor(target: TimelineSharedViewHolder, unused: Any?) : this(16, target)
-    constructor(target: LikesBottomSheetDialogFragment) : this(17, target)
+    internal constructor(target: LikesBottomSheetDialogFragment) : this(17, target)
     constructor(target: ChangePasswordFragment) : this(18, target)
     constructor(target: MessagesActivityBase) : this(19, target)
     constructor(target: PageInfoFragment) : this(20, target)
@@ -87,10 +87,10 @@ class ViewClickHandler private constructor(
             0 -> (target as OtherAppsActivity).onBackPressedDispatcher.onBackPressed()
             1 -> (target as DocumentsAppActivity).onBackPressed()
             2 -> (target as DocumentsAppFragment).requireActivity().onBackPressed()
-            3 -> (target as WikiDetailsBottomSheet).z1()
+            3 -> (target as WikiDetailsBottomSheet).dismiss()
             4 -> {
                 val button = target as ExpandableImageButtonLayout
-                button.changeState(ExpandableImageButtonLayout.ExpansionState.ExpandedState)
+                button.animateTo(ExpandableImageButtonLayout.ExpansionState.ExpandedState)
             }
             5 -> (target as ChannelAttachmentsActivity).onBackPressedDispatcher.onBackPressed()
             6 -> (target as EnforceAppUpdateActivity).cache.openAppStore()
@@ -98,7 +98,7 @@ class ViewClickHandler private constructor(
             8 -> {
                 val activity = target as FeedbackCultureCardsActivity
                 val navigator = activity.cache
-                navigator.context.startActivity(navigator.createHomeIntent(HomeTab.CHANNELS))
+                navigator.activity.startActivity(navigator.homeIntent(HomeTab.CHANNELS))
             }
             9 -> {
                 val fragment = target as GlobalSearchFragment
@@ -114,7 +114,7 @@ class ViewClickHandler private constructor(
                 // click does nothing.
                 if (navigationView.selectedItemId == R.id.homeBottomNavigationChannels) {
                     val navigator = activity.cache
-                    navigator.context.startActivity(Intent(navigator.context, CreateChannelActivity::class.java))
+                    navigator.activity.startActivity(Intent(navigator.activity, CreateChannelActivity::class.java))
                 }
             }
             11 -> {
@@ -133,7 +133,7 @@ class ViewClickHandler private constructor(
                 if (commentCount > 0) {
                     // Scroll only when at least one item exists, since position 0 is out of range
                     // for an empty list.
-                    fragment.view?.findViewById<RecyclerView>(R.id.commentList)!!.p0(0)
+                    fragment.view?.findViewById<RecyclerView>(R.id.commentList)!!.scrollToPosition(0)
                 }
                 // The overlay fades in over 160 ms whether or not the list had any items.
                 fragment.view?.findViewById<View>(R.id.scrollToBottomOverlay)!!.fadeIn(160)
@@ -143,7 +143,7 @@ class ViewClickHandler private constructor(
                 // The delete listener runs before the sheet is closed, so it still sees the sheet
                 // open when it fires.
                 bottomSheet.deleteCommentClickListener.onClick(view)
-                bottomSheet.z1()
+                bottomSheet.dismiss()
             }
             14 -> (target as NotificationsActivity).onBackPressedDispatcher.onBackPressed()
             15 -> {
@@ -158,7 +158,7 @@ class ViewClickHandler private constructor(
             17 -> (target as LikesBottomSheetDialogFragment).dialog?.dismiss()
             18 -> (target as ChangePasswordFragment).requireActivity().onBackPressed()
             19 -> (target as MessagesActivityBase).onBackPressed()
-            20 -> (target as PageInfoFragment).subscriptionListener.onSubscriptionChanged()
+            20 -> (target as PageInfoFragment).subscriptionCallback.onSubscriptionChanged()
             21 -> (target as PhotoDetailActivity).onBackPressedDispatcher.onBackPressed()
             22 -> {
                 val adapter = target as PhotoAdapter

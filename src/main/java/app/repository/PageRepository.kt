@@ -34,7 +34,7 @@ class PageRepository(
     val sessionPreferences: SessionPreferences,
     val errorHandler: ErrorStateHandler,
     internal val pageDao: PageDao,
-    private val appsDao: AppDao,
+    internal val appsDao: AppDao,
     private val coroutineContext: CoroutineContext
 ) {
 

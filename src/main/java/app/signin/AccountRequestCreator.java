@@ -11,7 +11,7 @@ public final class AccountRequestCreator implements Parcelable.Creator {
     }
 
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.m(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // A missing version reads as 0 and a missing account as null.
         int version = 0;
         AccountInfo account = null;
@@ -21,18 +21,18 @@ public final class AccountRequestCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch ('\uffff' & header) {
                 case 1:
-                    version = SafeParcelReader.i(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    account = SafeParcelReader.b(parcel, header, AccountInfo.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, header, AccountInfo.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.l(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
         // Checks the read ended exactly at end.
-        SafeParcelReader.f(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new AccountRequest(version, account);
     }
 

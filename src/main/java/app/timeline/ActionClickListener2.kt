@@ -137,9 +137,9 @@ class ActionClickListener2 private constructor(
     // Here the holder is kept in first and the item in second.
     constructor(item: TimelineItem?, holder: TimelineViewHolder) : this(5, holder, item)
 
-    constructor(adapter: SearchFilterRepository, holder: SearchFilterRepository.ViewHolder) : this(22, adapter, holder)
+    constructor(adapter: SearchFilterRepository, holder: SearchFilterRepository.FilterViewHolder) : this(22, adapter, holder)
 
-    constructor(adapter: SearchFilterAdapter, holder: SearchFilterAdapter.ViewHolder) : this(23, adapter, holder)
+    constructor(adapter: SearchFilterAdapter, holder: SearchFilterAdapter.SelectedFilterViewHolder) : this(23, adapter, holder)
 
     constructor(holder: LanguageViewHolder, language: LanguagesResponse) : this(24, holder, language)
 
@@ -451,7 +451,7 @@ class ActionClickListener2 private constructor(
 
             22 -> {
                 val searchFilterRepository = first as SearchFilterRepository
-                val holder = second as SearchFilterRepository.ViewHolder
+                val holder = second as SearchFilterRepository.FilterViewHolder
                 // The filter is looked up by the holder's current adapter position, so the click
                 // follows the row's present position rather than the one it was bound at.
                 val filter = searchFilterRepository.searchFilters[holder.adapterPosition] as SearchFilter
@@ -464,27 +464,27 @@ class ActionClickListener2 private constructor(
                 // its own row and then deselects both ALL and NA, so the defaults never stay
                 // selected next to a specific filter.
                 if (id == all.name || id == FilterDefaultIds.NA.name) {
-                    searchFilterRepository.selectOnly(filter.id)
+                    searchFilterRepository.selectOnlyFilterById(filter.id)
                 } else {
                     searchFilterRepository.notifyItemChanged(holder.adapterPosition)
-                    SearchFilterRepository.deselectFilter(searchFilterRepository, all.name)
-                    SearchFilterRepository.deselectFilter(searchFilterRepository, FilterDefaultIds.NA.name)
+                    SearchFilterRepository.deselectFilterById(searchFilterRepository, all.name)
+                    SearchFilterRepository.deselectFilterById(searchFilterRepository, FilterDefaultIds.NA.name)
                 }
             }
 
             23 -> {
                 val searchFilterAdapter = first as SearchFilterAdapter
-                val holder = second as SearchFilterAdapter.ViewHolder
-                val listener = searchFilterAdapter.filterSelectionListener
+                val holder = second as SearchFilterAdapter.SelectedFilterViewHolder
+                val listener = searchFilterAdapter.onSearchFiltersItemClick
                 // The filter comes from the holder's current adapter position in the adapter's
                 // list, as in the repository case.
-                listener.onFilterSelected(searchFilterAdapter.searchFilters[holder.adapterPosition] as SearchFilter)
+                listener.onFilterRemoved(searchFilterAdapter.searchFilters[holder.adapterPosition] as SearchFilter)
             }
 
             24 -> {
                 val languageViewHolder = first as LanguageViewHolder
                 val language = second as LanguagesResponse
-                languageViewHolder.languageClickListener.onLanguageSelected(language)
+                languageViewHolder.onClickListener.onLanguageSelected(language)
             }
 
             25 -> {
@@ -536,7 +536,7 @@ class ActionClickListener2 private constructor(
                 val settings = second as WidgetSettings.ImageWidgetSettings
                 // The link URL is opened as stored, without being resolved against a domain as in
                 // the teaser and button cases.
-                holder.urlNavigator.open(settings.linkUrl)
+                holder.urlNavigator.openUrl(settings.url.orEmpty())
             }
         }
     }

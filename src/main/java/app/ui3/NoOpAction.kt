@@ -3,6 +3,6 @@ package app.ui3
 /**
  * Shared action that does nothing, for callers needing a callback.
  */
-private object NoOpAction : () -> Unit {
+object NoOpAction : () -> Unit {
   override fun invoke() {}
 }

@@ -53,6 +53,9 @@ class ManageGroupChannelContactsFragment : BaseManageGroupChannelFragment() {
 	override fun createLayoutManager(): LinearLayoutManager =
 		layoutManager2
 
+	/** The layout manager of the contacts list itself; the selected strip has its own. */
+	fun onCreateContacts(): LinearLayoutManager = LinearLayoutManager(requireContext())
+
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		// Tied to the fragment lifecycle, so loading updates stop once it is destroyed.

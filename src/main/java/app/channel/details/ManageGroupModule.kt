@@ -83,7 +83,7 @@ val manageGroupModule = module {
         scoped { get<ManageGroupChannelContactsFragment>().onCreateContacts() }
         // Registered under BaseContactsAdapter so code asking for the base type gets a selectable
         // adapter.
-        scoped<BaseContactsAdapter<*>> {
+        scoped<BaseContactsAdapter<*, *>> {
             SelectableContactsAdapter(
                 get(),
                 get<ManageGroupChannelContactsFragment>(),

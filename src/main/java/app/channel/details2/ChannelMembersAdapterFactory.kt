@@ -15,7 +15,7 @@ object ChannelMembersAdapterFactory : Function2<Scope, ParametersHolder, Channel
     override fun invoke(scope: Scope, params: ParametersHolder): ChannelMembersAdapter {
         // The host is resolved by the activity's class, so the activity itself must be registered
         // in this scope and implement WikiWidgetHost.
-        val wikiWidgetHost: WikiWidgetHost = scope.get(ChannelSingleDetailsActivity::class, null, null)
+        val wikiWidgetHost: WikiWidgetHost<*> = scope.get(ChannelSingleDetailsActivity::class, null, null)
         val imageLoader: AvatarImageLoader = scope.get(AvatarImageLoader::class, null, null)
         val sessionPreferences: SessionPreferences = scope.get(SessionPreferences::class, null, null)
         return ChannelMembersAdapter(wikiWidgetHost, imageLoader, sessionPreferences)

@@ -13,7 +13,8 @@ import app.databinding.GlobalSearchFragmentBinding
 import app.databinding.DomainInputBinding
 import app.draritor.PageInfoFragment
 import globalsearch.GlobalSearchFragment
-import globalsearch.GlobalSearchState
+import globalsearch.GlobalSearchViewModel.GlobalSearchTranslations
+import app.feature.channel.DomainFragment as DomainInputFragment
 import kotlinx.coroutines.launch
 
 // One observer type for several screens; kind selects which behaviour runs.
@@ -88,23 +89,23 @@ internal class ChannelEventObserver private constructor(
                 val fragment = second as GlobalSearchFragment
                 val item = third as GlobalSearchTranslations
                 val searchTerm = t as String
-                binding.emptyErrorText.text = fragment.markwon.toMarkdown(
-                    fragment.viewModel.strings.getString(R.string.global_search_empty_error_term_did_not_match, searchTerm)
+                binding.zeroMatchText.text = (
+                    fragment.viewModel.translationsRepository.getFormattedString(R.string.global_search_empty_error_term_did_not_match, searchTerm)
                 )
-                // Kind 2 expects item to be GlobalSearchState.Empty, or this cast throws.
-                val emptyState = item as GlobalSearchState.Empty
-                binding.emptyTitle.text = emptyState.title
-                binding.emptyMessage.text = emptyState.message
-                // A null hint clears the hint text.
-                binding.emptyHint.text = emptyState.hint?.let { htmlToSpanned(it) }
+                // The other no-result texts come from the translations.
+                val emptyState = item
+                binding.didYouMeanText.text = emptyState.didYouMeanText
+                binding.otherwiseText.text = emptyState.otherwiseText
+                // A null text clears the suggestions text.
+                binding.suggestionsText.text = emptyState.suggestionsText?.let { it.htmlToSpanned() }
             }
             3 -> {
                 val binding = first as DomainInputBinding
                 val editText = second as TextInputEditText
                 val fragment = third as DomainInputFragment
                 val subdomain = t as String?
-                binding.domainText.append(subdomain + ".workspace.example")
-                editText.append(fragment.viewModel.storage.getStoredText())
+                binding.suffixEdit.append(subdomain + ".workspace.example")
+                editText.append(fragment.viewModel.sharedPrefsStorage.domain)
             }
             else -> {
                 val view = first as View

@@ -4,9 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import app.chat.storage.ChannelMessage
-import app.preferences.Preference
-import app.preferences.PreferenceEditor
-import app.preferences.PreferenceFactory
+import app.chat.storage.SessionPreferences
 import app.settings.ChoiceLists
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.settings.SettingsActivity
@@ -39,9 +37,9 @@ internal class DialogClickListener private constructor(
             else -> {
                 val settingsActivity = receiver as SettingsActivity
                 val view = argument as View
-                val preference: Preference<Int> = settingsActivity.preferences.store
-                    .preference("key_feedback_reminder_frequency", PreferenceFactory.INTEGER)
-                (preference as PreferenceEditor<Int>).set(which)
+                val preference: SessionPreferences = settingsActivity
+                    .preferences
+                preference.setFeedbackReminderFrequency(which)
                 val description = view.findViewById<TextView>(R.id.settingsItemDescription)
                 // which also indexes frequencyLabels; the dialog's choice list must be the same
                 // length and order.

@@ -6,8 +6,8 @@ class UnreadCountUpdater2(
 ) : () -> Unit {
 
   override fun invoke() {
-    // The unread count is used directly as the scroll position, and negatives clamp to 0.
-    activityProvider.value.getMessagesController().scrollToPosition(countSource.scrollToUnreadCountView.getCount())
+    // Scrolls to the newest message (position 0 of the reversed list), as the button itself does.
+    activityProvider.value.messagesController.scrollToPosition(0)
 
   }
 }

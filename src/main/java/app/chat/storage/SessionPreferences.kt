@@ -318,6 +318,10 @@ class SessionPreferences(
         .integer(KEY_FEEDBACK_REMINDER_FREQUENCY, 2)
         .get()
 
+    fun setFeedbackReminderFrequency(frequency: Int) = preferenceFactory
+        .integer(KEY_FEEDBACK_REMINDER_FREQUENCY, 2)
+        .set(frequency)
+
     fun isEngageWidgetLayoutEnabled() = preferenceFactory
         .boolean(KEY_ENGAGE_SHOW_WIDGET_LAYOUT_ENABLED, false)
         .get()
@@ -388,9 +392,8 @@ class SessionPreferences(
     val crashlyticsUserOptIn: Boolean
         get() = isCrashlyticsEnabledByUser()
 
-    /** The stored entries by key, as the about and security screens read and write them. */
-    val prefs: PreferenceFactory
-        get() = preferenceFactory
+    /** The tenant's host name, the part of its web addresses after https://. */
+    fun getHost(): String = domain
 
     /** The user's choice for Firebase analytics, as the about screen's switch shows it. */
     val isMobileAnalyticsEnabled: Boolean

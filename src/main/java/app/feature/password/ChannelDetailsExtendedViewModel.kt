@@ -46,6 +46,23 @@ class ChannelDetailsExtendedViewModel(
     private var memberState: MutableLiveData<EditState> =
         MutableLiveData<EditState>().apply { value = EditState.NONE }
 
+    /** The group's current name; empty until the channel has loaded. */
+    val groupName: String
+        get() = channel.value?.name ?: ""
+
+    /**
+     * Renames the group, keeping its stored members. The screen closes right after asking, so the
+     * request is not tied to this model's lifetime.
+     */
+    fun updateGroupName(name: String) {
+        pendingChannelName = name
+        memberState.value = EditState.UPDATING
+        channelDao.observeMembers(channelId).firstOrError()
+            .flatMap { members -> channelsRepository.updateGroupChannel(channelId, name, members.map { it.contact.id }) }
+            .observeOn(mainScheduler)
+            .subscribe({ pendingChannelName = null; memberState.value = EditState.NONE }, errorHandler::onError)
+    }
+
 
     /**
      * The base cleanup runs first, so member paging is invalidated before the edit subscriptions

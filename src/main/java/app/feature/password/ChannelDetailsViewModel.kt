@@ -91,6 +91,20 @@ open class ChannelDetailsViewModel(
         disposables.clear()
     }
 
+    /** The translations the leave and archive confirmations are built from. */
+    val dialogState: TranslationsProvider
+        get() = translationsRepository
+
+    /** Leaves the channel; once done the details state becomes LEFT. */
+    fun leaveChannel() {
+        detailsState.value = LeaveState.LEAVING
+        disposables.add(
+            channelsRepository.removeUserFromChannel(channelId, sharedPrefsStorage.userId)
+                .observeOn(mainScheduler)
+                .subscribe(ChannelDetailsTask(this, 1), errorHandler::onError)
+        )
+    }
+
     companion object {
         const val PAGE_SIZE = 20
     }

@@ -33,3 +33,7 @@ class ShowContactSheetAction(
                 }
         }
 }
+
+/** The details screen the adapter belongs to. */
+private val ChannelMembersAdapter.channelDetailsActivity: WikiWidgetHost<*>
+    get() = activity

@@ -1,6 +1,10 @@
 package app.feature.password
 
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
+import app.ui2.DialogUiModel
+import com.quaranix.messenger.android.feature.channel.details.LeaveState
 import androidx.paging.PagedList
 import app.core.ContactHelper
 import app.core.observeResourceStates
@@ -31,6 +35,10 @@ abstract class WikiWidgetHost<T : ChannelDetailsViewModel>(contentLayoutId: Int 
     }
 
     var recreateHome = false
+
+    /** Whether leaving the details recreates Home; handed on to the member sheet. */
+    val recreateHomeActivity: Boolean
+        get() = recreateHome
     protected abstract fun bindChannelHeader(loadState: ViewState)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +54,7 @@ abstract class WikiWidgetHost<T : ChannelDetailsViewModel>(contentLayoutId: Int 
         // submitted.
         val loadState = ViewFinder.getLoadState(viewModel.members)
         bindChannelHeader(loadState)
-        membersAdapter.differ.submitList(members, null)
+        membersAdapter.submitList(members, null)
     }
 
     protected open fun confirmLeaveOrArchive(isLeave: Boolean) {
@@ -69,5 +77,29 @@ abstract class WikiWidgetHost<T : ChannelDetailsViewModel>(contentLayoutId: Int 
 
     companion object {
         private const val DEFAULT_LIMIT = 0
+    }
+
+    /**
+     * Observer of the host's view model: kind 0 submits the members, 1 closes the screen once the
+     * channel is left, 2 refreshes the menu for a changed channel, 3 shows the leave or archive
+     * confirmation, whose positive button leaves the channel.
+     */
+    class ChannelObserver(private val host: WikiWidgetHost<*>, private val kind: Int) : Observer<Any?> {
+        override fun onChanged(value: Any?) {
+            when (kind) {
+                0 -> (value as? PagedList<ChannelMemberItem>)?.let { host.submitMembers(it) }
+                1 -> if (value == LeaveState.LEFT) host.finish()
+                2 -> host.invalidateOptionsMenu()
+                else -> {
+                    val dialog = value as DialogUiModel
+                    AlertDialog.Builder(host)
+                        .setTitle(dialog.title)
+                        .setMessage(dialog.message)
+                        .setPositiveButton(dialog.positiveButtonText) { _, _ -> host.viewModel.leaveChannel() }
+                        .setNegativeButton(dialog.negativeButtonText, null)
+                        .show()
+                }
+            }
+        }
     }
 }

@@ -56,7 +56,6 @@ class MoreOptionViewHolder private constructor(
                     val fileIcon = AttachmentIcons.getIcon(
                         AttachmentTypeResolver.getAttachmentTypeByExtension(uiModel.title),
                         false,
-                        1
                     )
                     binding.iconView.setImageResource(fileIcon)
                 }
@@ -73,7 +72,7 @@ class MoreOptionViewHolder private constructor(
             is GlobalSearchHeaderBinding -> {
                 // This branch never assigns uiModel, so the holder keeps whatever value it held
                 // before.
-                if (uiModel is SearchResult.HeaderItem) {
+                if (uiModel is SearchResult.Header) {
                     // Non-null here because only the header and footer constructors set
                     // translationsRepository.
                     binding.setTitle(translationsRepository!!.getLiveString(uiModel.labelResource))
@@ -83,7 +82,7 @@ class MoreOptionViewHolder private constructor(
 
             is AdapterItemGlobalSearchFooterBinding -> {
                 this.uiModel = uiModel
-                if (uiModel is SearchResult.FooterItem) {
+                if (uiModel is SearchResult.Footer) {
                     binding.setFooterText(translationsRepository!!.getLiveString(uiModel.labelResource))
                 }
             }

@@ -61,7 +61,7 @@ class RecipientViewHolder(
      * Copy link and report fall back to the callback's default handling.
      */
     override fun <T : MoreOptionItem> onCopyLink(moreOptionItem: T) {
-       super.onCopyLink(moreOptionItem)
+       // the callback has no copy-link default, so a search result copies nothing here
     }
 
     override fun <T : MoreOptionItem> onReport(moreOptionItem: T) {

@@ -51,6 +51,7 @@ public final class NewsDaoImpl extends ReactionDao {
      * and the per-app list.
      */
     public final EntityDeletionOrUpdateAdapter<News> __updateAdapterOfNews;
+    public final EntityDeletionOrUpdateAdapter<News> __deletionAdapterOfNews;
 
     public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -387,6 +388,22 @@ public final class NewsDaoImpl extends ReactionDao {
                 stmt.bindLong(29, _tmp_10);
             }
         };
+        this.__deletionAdapterOfNews = new EntityDeletionOrUpdateAdapter<News>(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `news` WHERE `id` = ? AND `personalFeedItem` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, News value) {
+                if (value.id == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.id);
+                }
+                stmt.bindLong(2, value.personalFeedItem ? 1 : 0);
+            }
+        };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
@@ -443,7 +460,7 @@ public final class NewsDaoImpl extends ReactionDao {
      * Returns the new row id, or -1 when the insert was ignored because of a conflict.
      */
     @Override
-    public long insertNews(final News item) {
+    public long insert(final News item) {
         // Blocking DAO calls must not run inside a suspending Room transaction. This assertion
         // fails fast instead of risking a deadlock on the connection.
         __db.assertNotSuspendingTransaction();
@@ -475,11 +492,11 @@ public final class NewsDaoImpl extends ReactionDao {
     }
 
     /**
-     * This runs the UPDATE adapter, not a DELETE. The row matching the item's id and
+     * This runs the UPDATE adapter. The row matching the item's id and
      * `personalFeedItem` flag is overwritten with the item's fields.
      */
     @Override
-    public void deleteNews(final News item) {
+    public void update(final News item) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -514,8 +531,8 @@ public final class NewsDaoImpl extends ReactionDao {
         __db.beginTransaction();
         try {
             // Insert is ignored on conflict, so fall back to an update
-            if (insertNews(item) == -1L) {
-                deleteNews(item);
+            if (insert(item) == -1L) {
+                update(item);
             }
             __db.setTransactionSuccessful();
         } finally {
@@ -756,7 +773,7 @@ public final class NewsDaoImpl extends ReactionDao {
         return new DataSource.Factory<Integer, News>() {
             @Override
             public DataSource<Integer, News> create() {
-                return new NewsArticleQuery(this, __db, _statement, false, true, "news");
+                return new BlogArticleCursorMapper(new ArticleConverters(NewsDaoImpl.this), __db, _statement, false, true, "news");
             }
         };
     }
@@ -1089,6 +1106,119 @@ public final class NewsDaoImpl extends ReactionDao {
         try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public int delete(final News item) {
+        __db.assertNotSuspendingTransaction();
+        int _total = 0;
+        __db.beginTransaction();
+        try {
+            _total += __deletionAdapterOfNews.handle(item);
+            __db.setTransactionSuccessful();
+            return _total;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    // The DAO's reaction methods hand on to the news statements above.
+
+    @Override
+    public int countByUser(final String id) {
+        return countArticlesByAppId(id);
+    }
+
+    @Override
+    public LiveData<LikeCountResponse> observeReaction(final String id) {
+        return observeById(id);
+    }
+
+    @Override
+    public DataSource.Factory<Integer, News> pagedReactions() {
+        return pagedLocalRsvpArticles();
+    }
+
+    @Override
+    public Flow<News> observeReactionItems(final String id) {
+        return observeArticle(id);
+    }
+
+    @Override
+    public DataSource.Factory<Integer, News> pagedByUser(final String id) {
+        return pagedArticlesByAppId(id);
+    }
+
+    @Override
+    public void setReactionCount(final String id, final int count) {
+        updateCommentCount(id, count);
+    }
+
+    @Override
+    public void setReactionFlags(final List<String> ids, final boolean flagValue) {
+        updateSubscribedByIds(ids, flagValue);
+    }
+
+    @Override
+    public void setEnabled(final String id, final boolean enabled) {
+        updateSubscribed(id, enabled);
+    }
+
+    @Override
+    public int applyReaction(final String id, final LikeCountResponse likes) {
+        return updateLikeCount(id, likes);
+    }
+
+    @Override
+    public void applyReactions(final Map<String, LikeCountResponse> likes) {
+        updateLikeCounts(likes);
+    }
+
+    @Override
+    public int countAllReactions() {
+        return countOf("select count(*) from reaction", null);
+    }
+
+    @Override
+    public int countReactions(final String id) {
+        return countOf("select count(*) from reaction where message = ?", id);
+    }
+
+    @Override
+    public int countReactionsTotal() {
+        return countOf("select count(*) from reaction where message in (select id from message where isSent = 0)", null);
+    }
+
+    /** Runs a count query with at most one string argument; no row reads as 0. */
+    private int countOf(final String _sql, final String arg) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, arg == null ? 0 : 1);
+        if (arg != null) {
+            _statement.bindString(1, arg);
+        }
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public int deleteReaction(final String id, final String key) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __db.compileStatement("delete from reaction where message = ? and sender = ?");
+        _stmt.bindString(1, id);
+        _stmt.bindString(2, key);
+        __db.beginTransaction();
+        try {
+            final int _result = _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return _result;
         } finally {
             __db.endTransaction();
         }

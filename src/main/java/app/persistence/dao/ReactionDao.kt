@@ -89,4 +89,36 @@ abstract class ReactionDao : BaseDao<News>(), LikeCountMapper, Toggleable {
     fun setSubscribed(ids: List<String>, flagValue: Boolean) = setReactionFlags(ids, flagValue)
 
     fun cacheLikeCounts(likes: Map<String, LikeCountResponse>) = applyReactions(likes)
+
+    // The news-table statements that NewsDaoImpl carries; the reaction methods above hand on to them.
+
+    /** Removes the per-app rows of one app; personal-feed rows stay. */
+    abstract fun deleteByAppId(appId: String): Int
+
+    abstract fun deletePersonalFeed(): Int
+
+    abstract fun updateLikeCount(id: String, likeCountResponse: LikeCountResponse?): Int
+
+    abstract fun updateCommentCount(id: String, count: Int)
+
+    abstract fun updateSubscribed(id: String, subscribed: Boolean)
+
+    abstract fun observeById(id: String): LiveData<LikeCountResponse?>
+
+    abstract fun pagedLocalRsvpArticles(): DataSource.Factory<Int, News>
+
+    abstract fun observeArticle(id: String): Flow<News?>
+
+    abstract fun pagedArticlesByAppId(appId: String): DataSource.Factory<Int, News>
+
+    abstract fun countArticlesByAppId(appId: String): Int
+
+    @Transaction
+    open fun updateLikeCounts(map: Map<String, LikeCountResponse>) {
+        for ((id, likes) in map) {
+            updateLikeCount(id, likes)
+        }
+    }
+
+    abstract fun updateSubscribedByIds(ids: List<String>, subscribed: Boolean)
 }

@@ -118,4 +118,7 @@ abstract class TimelineDao : BaseDao<TimelineItem>(), LikeCountMapper, Toggleabl
      * converts their stored columns.
      */
     class MessageRelationsHolder(@JvmField val owner: TimelineItemDaoImpl)
+
+    /** Counts the stored items of one timeline sender, the offset the next page loads from. */
+    abstract fun countUnread(senderId: String): Int
 }

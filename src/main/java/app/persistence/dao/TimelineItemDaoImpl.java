@@ -1606,7 +1606,7 @@ public final class TimelineItemDaoImpl extends TimelineDao {
         return new DataSource.Factory<Integer, TimelineItemWithAttachment>() {
             @Override
             public DataSource<Integer, TimelineItemWithAttachment> create() {
-                return new TimelineItemDataSource(this, database, _statement, true, true, "attachment","permissions","timelineItems");
+                return new MessageRowLoader(new TimelineDao.MessageRelationsHolder(TimelineItemDaoImpl.this), database, _statement, true, true, "attachment","permissions","timelineItems");
             }
         };
     }
@@ -1814,6 +1814,40 @@ public final class TimelineItemDaoImpl extends TimelineDao {
         } finally {
             this.database.endTransaction();
             this.updateUnreadStatement.release(_stmt);
+        }
+    }
+
+    @Override
+    public int delete(final TimelineItem item) {
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.database.compileStatement("DELETE FROM `timelineItems` WHERE `internalId` = ?");
+        if (item.getInternalId() == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindLong(1, item.getInternalId());
+        }
+        this.database.beginTransaction();
+        try {
+            final int _result = _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+            return _result;
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public int deleteOldFlags(final String id) {
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.database.compileStatement("delete from timeline where channelId = ? and external = 1");
+        _stmt.bindString(1, id);
+        this.database.beginTransaction();
+        try {
+            final int _result = _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+            return _result;
+        } finally {
+            this.database.endTransaction();
         }
     }
 }

@@ -9,16 +9,16 @@ import com.quaranix.messenger.android.ui.custom.search.ToolbarWithSearch;
 
 import app.ui3.ViewExtensionsKt;
 
-import hf.l_2;
+import kotlin.jvm.functions.Function1;
 
-import if_.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final  class SearchEditorActionListener implements TextView.OnEditorActionListener {
 	public final int imeActionId;
-	public final l_2 onSearch;
+	public final Function1 onSearch;
 	public final ToolbarWithSearch toolbar;
 
-	public SearchEditorActionListener(int imeActionId, l_2 onSearch, ToolbarWithSearch toolbar) {
+	public SearchEditorActionListener(int imeActionId, Function1 onSearch, ToolbarWithSearch toolbar) {
 		this.imeActionId = imeActionId;
 		this.onSearch = onSearch;
 		this.toolbar = toolbar;
@@ -27,18 +27,18 @@ public final  class SearchEditorActionListener implements TextView.OnEditorActio
 	@Override
 	public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 		int imeActionId = this.imeActionId;
-		l_2 onSearch = this.onSearch;
+		Function1 onSearch = this.onSearch;
 		ToolbarWithSearch this$0 = this.toolbar;
 		int i = ToolbarWithSearch.NO_FLAGS;
-		k_2.checkNotNullParameter(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		boolean flag = true;
 		if (actionId == imeActionId && onSearch != null) {
-			k_2.checkNotNullExpressionValue(textView, "textView");
+			Intrinsics.checkNotNullExpressionValue(textView, "textView");
 			onSearch.invoke(textView);
 		}
 		else if (actionId == 3) {
 			final EditText searchEditTextSearch = (EditText)this$0.findViewById(R.id.searchEditTextSearch);
-			k_2.checkNotNullExpressionValue(searchEditTextSearch, "searchEditTextSearch");
+			Intrinsics.checkNotNullExpressionValue(searchEditTextSearch, "searchEditTextSearch");
 			ViewExtensionsKt.hideKeyboard(searchEditTextSearch);
 		}
 		else {

@@ -340,7 +340,7 @@ class CallbackObserver : Observer<Any?> {
                 val argument = (argument as GlobalSearchFragment)
                 // Both casts must succeed; a translations model of any other subtype throws here.
                 val t = (value as ContentAppUiModel)
-                t as GlobalSearchViewModel.GlobalSearchTranslationsUIModel
+                t as GlobalSearchViewModel.GlobalSearchTranslations
 
                 receiver.setCallbacks(t)
                 receiver.startSearchText.apply { text = t.startSearch }
@@ -366,7 +366,7 @@ class CallbackObserver : Observer<Any?> {
                 // Chips are cleared first so repeated emissions don't stack duplicates; the
                 // EVERYTHING chip is always added first and starts checked.
                 receiver.binding.searchTypeChipsGroup.removeAllViews()
-                val t = (value as GlobalSearchViewModel.GlobalSearchTranslationsUIModel)
+                val t = (value as GlobalSearchViewModel.GlobalSearchTranslations)
 
                 receiver.addChip(receiver.getTypeIcon(null), (t.everything ?: ""), value1, true)
 

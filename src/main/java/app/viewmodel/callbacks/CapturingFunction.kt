@@ -29,6 +29,8 @@ class CapturingFunction private constructor(val kind: Int, val capture2: Any?, v
 
         when(kind) {
             // Kinds 0 and 1 have no public constructor here; they run SQL on the given database.
+            // Kind 1 now throws instead: the statement it reads is Room's package-private
+            // AutoClosingRoomOpenHelper.AutoClosingSupportSqliteStatement.
             0 -> {
                 sql = capture2 as String
                 val bindArgs = capture as Array<Any?>
@@ -37,6 +39,10 @@ class CapturingFunction private constructor(val kind: Int, val capture2: Any?, v
                 return null
             }
             1 -> {
+                // Nothing constructs kind 1; it read the SQL and bind arguments of Room's package-private
+                // AutoClosingRoomOpenHelper.AutoClosingSupportSqliteStatement, so it throws and its former body stays below as a comment.
+                throw UnsupportedOperationException("androidx.room.AutoClosingRoomOpenHelper.AutoClosingSupportSqliteStatement internal is not accessible")
+                /*
                 sql = (capture2 as i_2.b_2).e
                 val bindArgs = (capture2 as i_2.b_2).m
                 // Receives the compiled statement with all arguments bound; its result is
@@ -58,6 +64,7 @@ class CapturingFunction private constructor(val kind: Int, val capture2: Any?, v
                     }
                 }
                 return sharedPrefs.apply(statement)
+                */
             }
             2 -> {
                 var action = (capture2 as (Attachment) -> Unit)

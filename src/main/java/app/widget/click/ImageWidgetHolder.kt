@@ -19,7 +19,7 @@ import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
 class ImageWidgetHolder(
     itemView: View,
     private val imageLoader: AvatarImageLoader,
-    private val urlNavigator: UrlNavigator,
+    val urlNavigator: UrlNavigator,
     private val navigator: AppNavigator,
     val showPadding: Boolean,
 ) : ChannelViewHolder(itemView) {

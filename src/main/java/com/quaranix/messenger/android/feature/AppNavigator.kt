@@ -203,6 +203,18 @@ class AppNavigator public constructor(val activity: Activity, val cacheDir: Stri
         }
     }
 
+    /**
+     * Opens the member picker of a group channel, with its current members (other than the user)
+     * preselected.
+     */
+    fun goToManageGroupChannelContacts(channel: Channel, contacts: List<app.model.Contact>) {
+        val intent = Intent(activity, com.quaranix.messenger.android.feature.channel.details.group.ManageGroupChannelContactsActivity::class.java)
+        intent.putExtra("channelId", channel.id)
+        intent.putExtra("groupName", channel.name)
+        intent.putParcelableArrayListExtra("contacts", ArrayList(contacts))
+        activity.startActivity(intent)
+    }
+
     fun openChannelDetails(channelId: String, recreateHomeActivity: Boolean) {
         val intent = Intent(activity, ChannelSingleDetailsActivity::class.java)
         intent.putExtra("channelId", channelId)

@@ -25,6 +25,27 @@ abstract class BasePagedListAdapter<T, VH : RecyclerView.ViewHolder>(
      */
     val clickLock = EventTrigger(9)
 
+    /** The adapter's paged list under the names of its list differ. */
+    inner class Differ {
+        @Suppress("UNCHECKED_CAST")
+        fun getItem(index: Int): T = this@BasePagedListAdapter.getItem(index) as T
+        fun submitList(list: androidx.paging.PagedList<T>?, commitCallback: Runnable?) =
+            this@BasePagedListAdapter.submitList(list, commitCallback)
+        val currentList: androidx.paging.PagedList<T>? get() = this@BasePagedListAdapter.currentList
+        val itemCount: Int get() = this@BasePagedListAdapter.itemCount
+    }
+
+    val differ = Differ()
+
+    /** Shows a new list; the lists handed in are the paged lists of the screens' live data. */
+    @Suppress("UNCHECKED_CAST")
+    fun submitData(list: List<T>?) = submitList(list as androidx.paging.PagedList<T>?)
+
+    /** Like bindClick; when block shows nothing (returns null) the lock is released with this adapter's owner. */
+    protected fun bindClickDefault(h: BaseViewHolder<*, *>, block: () -> LifecycleOwner?) {
+        bindClick(h, { block() ?: lifecycleOwner })
+    }
+
     protected fun bindLongClick(h: BaseViewHolder<*, *>, block: () -> Unit, releaseOn:
     List<Lifecycle.Event> =
     listOf(Lifecycle.Event.ON_DESTROY)) {

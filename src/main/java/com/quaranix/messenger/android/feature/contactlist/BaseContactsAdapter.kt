@@ -22,4 +22,7 @@ abstract class BaseContactsAdapter<T : ContactItemKey, VH : RecyclerView.ViewHol
      */
     @Suppress("UNCHECKED_CAST")
     fun setData(data: PagedList<T>?) = submitList(data as PagedList<T?>?)
+
+    /** The selection changed: the rows redraw their selection marks. */
+    fun submitSelectedContacts(selectedContacts: List<contactselect.SelectedContact>) = notifyDataSetChanged()
 }

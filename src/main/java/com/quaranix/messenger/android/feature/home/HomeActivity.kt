@@ -739,6 +739,18 @@ class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, V
      *
      * @property to     The fragment to point towards.
      */
+    /** Shows the fragment of the bottom navigation item [itemId], as the selected listener does. */
+    fun showBottomNavigationItem(itemId: Int): Boolean {
+        when (itemId) {
+            R.id.homeBottomNavigationFeeds -> feedsContainerFragment?.let { fragment -> switchFragment(fragment) }
+            R.id.homeBottomNavigationChannels -> channelsFragment?.let { fragment -> switchFragment(fragment) }
+            R.id.homeBottomNavigationGlobalSearch -> switchFragment(globalSearchFragment)
+            R.id.homeBottomNavigationColleagues -> switchFragment(contactsFragment)
+            else -> switchFragment(menuNavigationsFragment)
+        }
+        return true
+    }
+
     fun switchFragment(to: BaseFragment) {
         // Selecting the tab that is already active does nothing, which avoids an empty transaction
         // with an animation.

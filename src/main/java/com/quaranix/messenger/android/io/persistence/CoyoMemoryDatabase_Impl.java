@@ -711,12 +711,12 @@ public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
     public void clearAllTables() {
         // Calling this on the main thread fails before any database work starts.
         super.assertNotMainThread();
-        final SupportSQLiteDatabase _db = mOpenHelper.getWritableDatabase();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             super.assertNotMainThread();
             // All deletes run in one transaction, so a failure part way through leaves every table
             // as it was.
-            super.internalBeginTransaction();
+            super.beginTransaction();
             // The deletes run in the same order as the tables are declared. With no foreign keys
             // declared in the validation above, the order does not affect the result.
             _db.execSQL("DELETE FROM `attachment`");

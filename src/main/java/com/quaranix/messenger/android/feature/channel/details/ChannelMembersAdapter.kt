@@ -18,9 +18,10 @@ class ChannelMembersAdapter(
         channelDetailsActivity: WikiWidgetHost<*>,
         private val imageLoader: AvatarImageLoader,
         sharedPrefsStorage: SessionPreferences
-) : BasePagedListAdapter<ChannelMemberItem>(TYPE_TOKEN, channelDetailsActivity) {
+) : BasePagedListAdapter<ChannelMemberItem, RecyclerView.ViewHolder>(TYPE_TOKEN, channelDetailsActivity) {
 
     val activity = channelDetailsActivity
+    val channelDetailsActivity = channelDetailsActivity
 
     init {
         // Must be set before the adapter is attached to a RecyclerView, which is why it happens in
@@ -45,7 +46,7 @@ class ChannelMembersAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BaseViewHolder<ChannelMemberItem>).bind(getItem(position))
+        (holder as BaseViewHolder<*, ChannelMemberItem?>).bind(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

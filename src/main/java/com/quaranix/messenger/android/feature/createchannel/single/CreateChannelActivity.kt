@@ -21,4 +21,10 @@ class CreateChannelActivity : ContactsActivity<CreateChannelContactsFragment>() 
      */
     override fun createContactsUi(): ContactsListUi<CreateChannelContactsFragment> = presenterFactory
 
+    /** Leaves the one-to-one picker for the group channel picker. */
+    fun changeFragment() {
+        startActivity(android.content.Intent(this, com.quaranix.messenger.android.feature.createchannel.group.CreateGroupChannelActivity::class.java))
+        finish()
+    }
+
 }

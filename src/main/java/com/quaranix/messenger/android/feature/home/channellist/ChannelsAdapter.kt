@@ -26,13 +26,13 @@ import androidx.recyclerview.selection.SelectionTracker
  * Paged list adapter for channel rows; positions not yet loaded yield null items and are bound as
  * placeholders.
  */
-class ChannelsAdapter(
-    val channelClickHandler: ChannelClickHandler,
+open class ChannelsAdapter(
+    private val channelClickHandler: ChannelClickHandler,
     lifecycleOwner: LifecycleOwner,
     val imageLoader: ImageLoader,
-    val dayRenderer: DayRenderer,
-    val messageRenderer: MessageRenderer,
-    val markwon: MarkdownRenderer
+    private val dayRenderer: DayRenderer,
+    private val messageRenderer: MessageRenderer,
+    private val markwon: MarkdownRenderer
 ) : BasePagedListAdapter<ChannelItem, ItemViewHolder<out View, in ChannelItem>>(DIFF_CALLBACK, lifecycleOwner) {
 
     var searchQuery: SelectionTracker<String>? = null
@@ -98,6 +98,18 @@ class ChannelsAdapter(
      * id; a null placeholder gets 0.
      */
     override fun getItemId(position: Int): Long = getItem(position)?.id?.hashCode()?.toLong() ?: 0
+
+    /** The signed-in user, told by the list screen once it is loaded. */
+    var user: app.model.Contact? = null
+
+    fun setCurrentUser(user: app.model.Contact) {
+        this.user = user
+    }
+
+    /** Rebinds the rows on return to the list, so dates and states shown are current. */
+    fun listObserver() {
+        notifyDataSetChanged()
+    }
 
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {

@@ -26,6 +26,7 @@ import app.feed.CommentSendAction
 import app.feed.Commentable
 import app.feed.CommentsObserver
 import app.feed.CommentsViewModel
+import app.ui3.fadeOut
 import app.feed.DeleteCommentContinuation
 import app.feed.EditCommentBottomSheet
 import app.feed.LikeDislikeCommentCoroutine
@@ -321,6 +322,27 @@ class CommentsFragment :
             viewModel.launch(block = RefreshCommentsCoroutine(viewModel, commentable))
             viewModel.commentableLiveData.setValue(commentable)
         }
+    }
+
+    /** The comments' view model, for the screen's observers. */
+    fun getViewModel(): CommentsViewModel = viewModel
+
+    /** The adapter of the comment's attachment uploads. */
+    fun getAttachmentsAdapter(): UploadAdapter = attachmentsAdapter
+
+    /** Told of each change of the comment count. */
+    val onCommentCountChanged: (Int) -> Unit
+        get() = countChangedListener
+
+    /**
+     * Keeps the scroll-to-bottom overlay up until the list is back at its start, then hides it.
+     */
+    suspend fun updateScrollToBottomOverlay() {
+        while (commentsLayoutManager.findFirstVisibleItemPosition() > 0) {
+            kotlinx.coroutines.delay(500)
+        }
+        view?.findViewById<View>(R.id.scrollToBottomOverlay)?.fadeOut()
+        isLoaded = true
     }
 
     /** Loads the shown item's comments again when [refresh] is true. */

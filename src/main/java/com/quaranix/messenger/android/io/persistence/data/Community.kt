@@ -90,6 +90,13 @@ data class Community(
     }
 
     /**
+     * A community that is not public and of which the user is no member (neither APPROVED nor
+     * ADMIN): its member list is not loaded.
+     */
+    fun isRestricted(): Boolean =
+        !communityIsPublic && membershipStatus != MembershipStatus.APPROVED && membershipStatus != MembershipStatus.ADMIN
+
+    /**
      * The lazy delegate calls CommunityDefaults once, on first read, and every later read gets
      * that same instance.
      */

@@ -82,6 +82,13 @@ data class Page(
         return imageUrls?.cover?.isNotBlank() == true
     }
 
+    /**
+     * The page's follow options. Neither the page JSON (see PageJsonAdapter) nor the page table
+     * carries any, so there are none.
+     */
+    val followOptions: List<String>?
+        get() = null
+
     companion object {
 
         /** The blank page used where no page has loaded yet: the placeholder page [DEFAULT]. */

@@ -179,6 +179,28 @@ class ToolbarWithSearch(context: Context, attrs: AttributeSet) : FrameLayout(con
 
     fun getSearchToolbar() = findViewById<Toolbar>(R.id.searchToolbar)
 
+    /** Opens the search from the toolbar's end, where the search item sits. */
+    fun showSearchView() = openSearch(width, height / 2)
+
+    fun setSearchViewShownListener(listener: (View) -> Unit) {
+        searchViewShown = listener
+    }
+
+    fun setSearchViewHideListener(listener: (View) -> Unit) {
+        searchViewHide = listener
+    }
+
+    fun setSearchViewClickListener(listener: (View) -> Unit) {
+        searchViewClickListener = listener
+    }
+
+    /** Sets the three search callbacks at once: opened, closed, and the field cleared. */
+    fun setupSearchHeader(actionSearchViewShown: (View) -> Unit, actionSearchViewHide: (View) -> Unit, actionViewCleared: (View) -> Unit) {
+        searchViewShown = actionSearchViewShown
+        searchViewHide = actionSearchViewHide
+        searchViewClickListener = actionViewCleared
+    }
+
     /**
      *  Click listener that closes the search.
      */

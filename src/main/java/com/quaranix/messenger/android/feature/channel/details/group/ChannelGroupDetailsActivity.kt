@@ -32,11 +32,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.chat.storage.SessionPreferences
 import app.validation.InputValidator
 
-class ChannelGroupDetailsActivity : WikiWidgetHost<ChannelDetailsExtendedViewModel>(R.layout.activity_channel_group_details) {
+class ChannelGroupDetailsActivity : WikiWidgetHost<ChannelDetailsViewModel>(R.layout.activity_channel_group_details) {
 
     private val groupNameValidator: InputValidator by inject()
     private val sharedPrefsStorage: SessionPreferences by inject()
-    private val membersAdapter: ChannelMembersAdapter by inject()
+    override val membersAdapter: ChannelMembersAdapter by inject()
     private var channel = Channel.empty()
 
     override val viewModel: ChannelDetailsViewModel by viewModel()
@@ -156,8 +156,8 @@ class ChannelGroupDetailsActivity : WikiWidgetHost<ChannelDetailsExtendedViewMod
         if (isFinishing) binding.channelGroupDetailsActivityTextInput.hideKeyboard()
     }
 
-    override fun onMembersChanged(members: PagedList<ChannelMemberItem>) {
-        super.onMembersChanged(members)
+    override fun submitMembers(members: PagedList<ChannelMemberItem>) {
+        super.submitMembers(members)
 
         // Counts the members of the paged list, which may include placeholders. Each change adds a
         // new observer.
@@ -166,7 +166,7 @@ class ChannelGroupDetailsActivity : WikiWidgetHost<ChannelDetailsExtendedViewMod
         })
     }
 
-    override fun getAdapter(): ChannelMembersAdapter {
+    fun getAdapter(): ChannelMembersAdapter {
         return membersAdapter
     }
 
@@ -180,7 +180,7 @@ class ChannelGroupDetailsActivity : WikiWidgetHost<ChannelDetailsExtendedViewMod
         })
     }
 
-    override fun onPagedListStateChanged(pagdListState: PagedListState) {
+    override fun bindChannelHeader(pagdListState: PagedListState) {
     }
 
     private fun submitGroupName() {

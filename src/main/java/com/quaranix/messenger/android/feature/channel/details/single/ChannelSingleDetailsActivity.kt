@@ -22,8 +22,8 @@ import util.observeMembers
 class ChannelSingleDetailsActivity : WikiWidgetHost<ChannelDetailsViewModel>(R.layout.activity_channel_details) {
 
     private val binding by viewBinding(ActivityChannelDetailsBinding::bind)
-    private val membersAdapter: ChannelMembersAdapter by inject<ChannelMembersAdapter>()
-    override val adapter: ChannelMembersAdapter get() = membersAdapter
+    override val membersAdapter: ChannelMembersAdapter by inject<ChannelMembersAdapter>()
+    val adapter: ChannelMembersAdapter get() = membersAdapter
     override val viewModel: ChannelDetailsViewModel by viewModel()
 
     public override fun onCreate(savedInstance: Bundle?) {
@@ -58,7 +58,7 @@ class ChannelSingleDetailsActivity : WikiWidgetHost<ChannelDetailsViewModel>(R.l
      * The state itself is ignored; every paged list state change only triggers observing the
      * members again.
      */
-    override fun onPagedListState(pagedListState: ViewState) {
+    override fun bindChannelHeader(pagedListState: ViewState) {
         viewModel.members.observeMembers()
     }
 
