@@ -120,6 +120,14 @@ class ChannelListViewModel @Inject constructor(
         ).toLiveData()
     }
 
+    /**
+     * Subscribes the list to the stored channels again, so the given channels show their current
+     * rows; the query covers every channel, so the ids themselves are not needed.
+     */
+    fun subscribeToChannels(channelIds: List<String>?) {
+        loadChannels()
+    }
+
     fun loadChannels() {
 
         channelsLiveData?.let {

@@ -14,6 +14,7 @@ import kotlin.reflect.KClass
  * The view model of clazz kept by owner's store, built from this scope's definitions when the
  * store has none yet (Koin's Scope.getViewModel).
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 fun <T : ViewModel> Scope.getViewModel(
     qualifier: Qualifier?,
     state: (() -> Bundle)?,

@@ -33,7 +33,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.util.fragmentViewBinding
 import io.noties.markwon.Markwon
-import org.koin.core.component.inject
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.decoration.ContactsConfig
 
@@ -120,7 +120,7 @@ class GlobalSearchFragment :
             // A large cap lets the expanded search view fill the whole toolbar width instead of
             // its default narrow maximum.
             searchView.maxWidth = 10000
-            searchView.isIconifiedByDefault = true
+            searchView.setIconifiedByDefault(true)
             searchView.setOnQueryTextListener(
                 object : SearchView.OnQueryTextListener {
                     override fun onQueryTextChange(newText: String?): Boolean {
@@ -154,7 +154,7 @@ class GlobalSearchFragment :
                         if (newTextOrEmpty.isNullOrEmpty()) return true
 
                         viewModel.searchTerm.value = newText
-                        hideKeyboard(searchView)
+                        searchView.hideKeyboard()
                         return true
                     }
                 }
@@ -222,7 +222,7 @@ class GlobalSearchFragment :
 
         binding.searchEditText.also { editText ->
             editText.setOnClickListener(ViewClickHandler(this))
-            editText.hint = viewModel.translationsRepository.getText(
+            editText.hint = viewModel.translationsRepository.getFormattedString(
                 R.string.global_search_title
             )
         }

@@ -29,6 +29,10 @@ public abstract class GlobalSearchHeaderBinding extends ViewDataBinding {
 
   public abstract void setCount(LiveData<Integer> count);
 
+  public LiveData<Integer> getCount() {
+    return mCount;
+  }
+
   public abstract void setTitle(LiveData<String> title);
 
   /**

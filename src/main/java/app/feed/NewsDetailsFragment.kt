@@ -69,6 +69,11 @@ class NewsDetailsFragment : BaseWebFragment(R.layout.fragment_news_details), Bri
 
     fun getSessionInjector(): WebViewSessionInjector = repository
 
+    /** Sets the news item the screen shows. */
+    fun setSessionHelper(newsItem: NewsItem) {
+        sessionHelper = newsItem
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)

@@ -20,6 +20,17 @@ import app.model.Sender
 import app.wiki.WikiArticleAdapter
 import app.wiki.WikiDetailsFragment
 import com.quaranix.messenger.android.io.persistence.data.WikiArticle
+import app.feature.widgets.ArticleAdapter
+import app.feature.widgets.BookmarkAdapter
+import app.model.LatestBlogArticle
+import app.model.News
+import app.moreoptions.ui.UiModelViewHolder
+import com.quaranix.messenger.android.feature.fileDetails.FileDetailsActivity
+import com.quaranix.messenger.android.io.persistence.data.Bookmark
+import com.quaranix.messenger.android.io.persistence.data.FileDetails
+import globalsearch.GlobalSearchAdapter
+import globalsearch.GlobalSearchAdapter2
+import globalsearch.GlobalSearchFragment
 
 /**
  * One click listener type for several screens: kind selects the branch in onClick, and each kind
@@ -40,6 +51,14 @@ class ContactClickListener private constructor(
     constructor(activity: HomeActivity, contact: Contact) : this(6, activity, contact)
     constructor(holder: WikiArticleAdapter.WikiArticleViewHolder, article: WikiArticle) : this(7, holder, article)
     constructor(fragment: WikiDetailsFragment, sender: Sender) : this(8, fragment, sender)
+    constructor(adapter: GlobalSearchAdapter2, holder: UiModelViewHolder) : this(9, adapter, holder)
+    constructor(adapter: GlobalSearchAdapter2, holder: UiModelViewHolder, @Suppress("UNUSED_PARAMETER") unused: Any?) : this(9, adapter, holder)
+    constructor(adapter: GlobalSearchAdapter, holder: UiModelViewHolder) : this(10, adapter, holder)
+    constructor(adapter: GlobalSearchAdapter, holder: UiModelViewHolder, @Suppress("UNUSED_PARAMETER") unused: Any?) : this(10, adapter, holder)
+    constructor(fragment: GlobalSearchFragment, suggestion: String) : this(11, fragment, suggestion)
+    constructor(activity: FileDetailsActivity, fileDetails: FileDetails) : this(12, activity, fileDetails)
+    constructor(bookmark: Bookmark, holder: BookmarkAdapter.BookmarkViewHolder) : this(13, bookmark, holder)
+    constructor(holder: ArticleAdapter.ArticleViewHolder, article: LatestBlogArticle) : this(14, holder, article)
 
     override fun onClick(view: View) {
         when (kind) {
@@ -66,6 +85,21 @@ class ContactClickListener private constructor(
             7 -> (first as WikiArticleAdapter.WikiArticleViewHolder).onClickWiki.onWikiClick(second as WikiArticle)
             // The page or community of a wiki article opens that sender.
             8 -> (first as WikiDetailsFragment).appNavigator.openSenderTarget(second as Sender)
+            // A tapped search result row opens the result through the search screen.
+            9 -> (first as GlobalSearchAdapter2).onClickSearchResult.onResultClick((second as UiModelViewHolder).uiModel ?: return)
+            10 -> (first as GlobalSearchAdapter).onClickSearchResult.onResultClick((second as UiModelViewHolder).uiModel ?: return)
+            // A tapped "did you mean" suggestion becomes the new search term.
+            11 -> (first as GlobalSearchFragment).viewModel.searchTerm.value = second as String
+            // The image preview of a file opens the file in the photo gallery.
+            12 -> (first as FileDetailsActivity).cache.openPhotoGallery(listOf((second as FileDetails).toAttachment()))
+            // A bookmark of the bookmarks widget opens its URL.
+            13 -> (second as BookmarkAdapter.BookmarkViewHolder).urlNavigator.navigateFromUrl((first as Bookmark).url)
+            // An article of the latest blog articles widget opens the article.
+            14 -> (second as LatestBlogArticle).let { article ->
+                (first as ArticleAdapter.ArticleViewHolder).navigator.openNews(
+                    News(article.articleId, article.articleTarget.params?.appId, article.articleTarget.params?.senderId)
+                )
+            }
         }
     }
 }

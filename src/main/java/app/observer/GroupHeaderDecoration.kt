@@ -22,9 +22,9 @@ class GroupHeaderDecoration(context: Context, private val adapter: AppsAdapter) 
             // A blank group name shows the shared apps title instead, upper-cased with the device
             // locale.
             if (group.isBlank()) {
-                header.setText(parent.resources.getString(R.string.shared_apps_navigation_title).toUpperCase(Locale.getDefault()))
+                header.setText(parent.resources.getString(R.string.shared_apps_navigation_title).uppercase(Locale.getDefault()))
             } else {
-                header.setText(group.toUpperCase(Locale.getDefault()))
+                header.setText(group.uppercase(Locale.getDefault()))
             }
         }
     }

@@ -66,15 +66,15 @@ public final class ChannelObserver implements Observer {
     private static final void showDeleteConfirmation(MessagesActivityBase channelFragment, int i, ChannelMessage channelMessage, DialogUiModel dialogUiModel) {
         Intrinsics.checkNotNullParameter(channelFragment, "this$0");
         Intrinsics.checkNotNullParameter(channelMessage, "$messageChannel");
-        u9.b_2 alertDialogBuilder = new u9.b_2(channelFragment, R.style.Coyo_Theme_MaterialComponents_Light_Dialog_Alert_Destroying);
-        alertDialogBuilder.a.d = dialogUiModel.title;
-        alertDialogBuilder.a.f = channelFragment.getResources().getQuantityString(R.plurals.messaging_delete_message_confirmation_subtitle, i, Integer.valueOf(i));
-        alertDialogBuilder.k(dialogUiModel.positiveButtonText, new SubscriptionClickListener(channelFragment, channelMessage));
+        com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(channelFragment, R.style.Coyo_Theme_MaterialComponents_Light_Dialog_Alert_Destroying);
+        alertDialogBuilder.setTitle(dialogUiModel.title);
+        alertDialogBuilder.setMessage(channelFragment.getResources().getQuantityString(R.plurals.messaging_delete_message_confirmation_subtitle, i, Integer.valueOf(i)));
+        alertDialogBuilder.setPositiveButton(dialogUiModel.positiveButtonText, new DialogClickListener(channelFragment, channelMessage));
         // The negative button uses kind 1, which clears the selection rather than confirming.
-        alertDialogBuilder.j(dialogUiModel.negativeButtonText, new ChannelDialogClickListener(channelFragment, 1));
-        alertDialogBuilder.a.m = new DialogDismissListener(channelFragment);
-        alertDialogBuilder.a.l = new AuthorClickListener(channelFragment);
-        alertDialogBuilder.i();
+        alertDialogBuilder.setNegativeButton(dialogUiModel.negativeButtonText, new ChannelDialogClickListener(channelFragment, 1));
+        alertDialogBuilder.setOnDismissListener(new DialogDismissListener(channelFragment));
+        alertDialogBuilder.setOnCancelListener(new AuthorClickListener(channelFragment));
+        alertDialogBuilder.show();
     }
 
     private static final void observeMembersCount(PageInfoFragment pageInfoFragment, int i, View view, String str) {
@@ -86,7 +86,7 @@ public final class ChannelObserver implements Observer {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
         Objects.requireNonNull(viewModel);
-        // Observes with the owner returned by B0, so the text row updates with that lifecycle.
-        viewModel.getQuantityString(R.plurals.community_members_count, i, i).f(pageInfoFragment.B0(), new ChannelMembersRowObserver(view, pageInfoFragment, str));
+        // Observes with the view lifecycle owner, so the text row updates with that lifecycle.
+        viewModel.getQuantityString(R.plurals.community_members_count, i, i).observe(pageInfoFragment.getViewLifecycleOwner(), new ChannelMembersRowObserver(view, pageInfoFragment, str));
     }
 }

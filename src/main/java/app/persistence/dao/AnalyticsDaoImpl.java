@@ -279,4 +279,10 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
             }
         }, continuation);
     }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final AnalyticsEntity item) {
+        return RowDeletion.delete(database, "DELETE FROM `analytics_data` WHERE `id` = ?", item.getId());
+    }
 }

@@ -45,27 +45,27 @@ public final class AttachmentDao2 extends AttachmentCountDao {
                 if (attachment.id == null)
                     statement.bindNull(1);
                 else
-                    statement.F(1, attachment.id);
+                    statement.bindString(1, attachment.id);
 
                 if (attachment.serverId == null)
                     statement.bindNull(2);
                 else
-                    statement.F(2, attachment.serverId);
+                    statement.bindString(2, attachment.serverId);
 
                 if (attachment.channelId == null)
                     statement.bindNull(3);
                 else
-                    statement.F(3, attachment.channelId);
+                    statement.bindString(3, attachment.channelId);
 
                 if (attachment.name == null)
                     statement.bindNull(4);
                 else
-                    statement.F(4, attachment.name);
+                    statement.bindString(4, attachment.name);
 
                 if (attachment.originalMimeType == null)
                     statement.bindNull(5);
                 else
-                    statement.F(5, attachment.originalMimeType);
+                    statement.bindString(5, attachment.originalMimeType);
 
                 // contentType is written through the converter. A null result binds NULL, so the
                 // converter decides whether an absent type is stored as NULL.
@@ -78,32 +78,32 @@ public final class AttachmentDao2 extends AttachmentCountDao {
                 if (attachment.length == null)
                     statement.bindNull(7);
                 else
-                    statement.E0(7, attachment.length.longValue());
+                    statement.bindLong(7, attachment.length.longValue());
 
                 if (attachment.created == null)
                     statement.bindNull(8);
                 else
-                    statement.E0(8, attachment.created.longValue());
+                    statement.bindLong(8, attachment.created.longValue());
 
                 if (attachment.modified == null)
                     statement.bindNull(9);
                 else
-                    statement.E0(9, attachment.modified.longValue());
+                    statement.bindLong(9, attachment.modified.longValue());
 
                 if (attachment.downloadUrl == null)
                     statement.bindNull(10);
                 else
-                    statement.F(10, attachment.downloadUrl);
+                    statement.bindString(10, attachment.downloadUrl);
 
                 if (attachment.localUri == null)
                     statement.bindNull(11);
                 else
-                    statement.F(11, attachment.localUri);
+                    statement.bindString(11, attachment.localUri);
 
                 if (attachment.fileId == null)
                     statement.bindNull(12);
                 else
-                    statement.F(12, attachment.fileId);
+                    statement.bindString(12, attachment.fileId);
 
                 // The storage enum is serialized the same way as contentType. Reading the column
                 // back needs the matching converter so the text maps to a value again.
@@ -126,7 +126,7 @@ public final class AttachmentDao2 extends AttachmentCountDao {
                 if (attachment.webViewLink == null)
                     statement.bindNull(15);
                 else
-                    statement.F(15, attachment.webViewLink);
+                    statement.bindString(15, attachment.webViewLink);
 
                 // The local variable number is reused for width and height. They bind as longs
                 // widened from int, with no change of value.
@@ -145,7 +145,7 @@ public final class AttachmentDao2 extends AttachmentCountDao {
                 if (attachment.displayName == null)
                     statement.bindNull(18);
                 else
-                    statement.F(18, attachment.displayName);
+                    statement.bindString(18, attachment.displayName);
             }
 
         };
@@ -169,27 +169,27 @@ public final class AttachmentDao2 extends AttachmentCountDao {
                 if (attachment.id == null)
                     statement.bindNull(1);
                 else
-                    statement.F(1, attachment.id);
+                    statement.bindString(1, attachment.id);
 
                 if (attachment.serverId == null)
                     statement.bindNull(2);
                 else
-                    statement.F(2, attachment.serverId);
+                    statement.bindString(2, attachment.serverId);
 
                 if (attachment.channelId == null)
                     statement.bindNull(3);
                 else
-                    statement.F(3, attachment.channelId);
+                    statement.bindString(3, attachment.channelId);
 
                 if (attachment.name == null)
                     statement.bindNull(4);
                 else
-                    statement.F(4, attachment.name);
+                    statement.bindString(4, attachment.name);
 
                 if (attachment.originalMimeType == null)
                     statement.bindNull(5);
                 else
-                    statement.F(5, attachment.originalMimeType);
+                    statement.bindString(5, attachment.originalMimeType);
 
                 String serialized = AttachmentDao2.this.converters.serializeAttachmentType(attachment.contentType);
                 if (serialized == null)
@@ -200,32 +200,32 @@ public final class AttachmentDao2 extends AttachmentCountDao {
                 if (attachment.length == null)
                     statement.bindNull(7);
                 else
-                    statement.E0(7, attachment.length.longValue());
+                    statement.bindLong(7, attachment.length.longValue());
 
                 if (attachment.created == null)
                     statement.bindNull(8);
                 else
-                    statement.E0(8, attachment.created.longValue());
+                    statement.bindLong(8, attachment.created.longValue());
 
                 if (attachment.modified == null)
                     statement.bindNull(9);
                 else
-                    statement.E0(9, attachment.modified.longValue());
+                    statement.bindLong(9, attachment.modified.longValue());
 
                 if (attachment.downloadUrl == null)
                     statement.bindNull(10);
                 else
-                    statement.F(10, attachment.downloadUrl);
+                    statement.bindString(10, attachment.downloadUrl);
 
                 if (attachment.localUri == null)
                     statement.bindNull(11);
                 else
-                    statement.F(11, attachment.localUri);
+                    statement.bindString(11, attachment.localUri);
 
                 if (attachment.fileId == null)
                     statement.bindNull(12);
                 else
-                    statement.F(12, attachment.fileId);
+                    statement.bindString(12, attachment.fileId);
 
                 serialized = AttachmentDao2.this.converters.serializeAttachmentStorage(attachment.storage);
                 if (serialized == null)
@@ -244,7 +244,7 @@ public final class AttachmentDao2 extends AttachmentCountDao {
                 if (attachment.webViewLink == null)
                     statement.bindNull(15);
                 else
-                    statement.F(15, attachment.webViewLink);
+                    statement.bindString(15, attachment.webViewLink);
 
                 number = attachment.width;
                 if (number == null)
@@ -261,14 +261,14 @@ public final class AttachmentDao2 extends AttachmentCountDao {
                 if (attachment.displayName == null)
                     statement.bindNull(18);
                 else
-                    statement.F(18, attachment.displayName);
+                    statement.bindString(18, attachment.displayName);
 
                 // The id is bound a second time, at position 19, for the WHERE clause. A null id
                 // matches no row, because id = NULL is never true.
                 if (attachment.id == null)
                     statement.bindNull(19);
                 else
-                    statement.F(19, attachment.id);
+                    statement.bindString(19, attachment.id);
             }
 
         };
@@ -416,5 +416,11 @@ public final class AttachmentDao2 extends AttachmentCountDao {
                 return updatedRows;
             }
         }, continuation);
+    }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final Attachment item) {
+        return RowDeletion.delete(database, "DELETE FROM `attachment` WHERE `id` = ?", item.getId());
     }
 }

@@ -55,31 +55,31 @@ public final class AttachmentDaoImpl extends AttachmentDao {
             if (entity.getId() == null) {
                statement.bindNull(1);
             } else {
-               statement.F(1, entity.getId());
+               statement.bindString(1, entity.getId());
             }
 
             if (entity.getServerId() == null) {
                statement.bindNull(2);
             } else {
-               statement.F(2, entity.getServerId());
+               statement.bindString(2, entity.getServerId());
             }
 
             if (entity.getChannelId() == null) {
                statement.bindNull(3);
             } else {
-               statement.F(3, entity.getChannelId());
+               statement.bindString(3, entity.getChannelId());
             }
 
             if (entity.getName() == null) {
                statement.bindNull(4);
             } else {
-               statement.F(4, entity.getName());
+               statement.bindString(4, entity.getName());
             }
 
             if (entity.getOriginalMimeType() == null) {
                statement.bindNull(5);
             } else {
-               statement.F(5, entity.getOriginalMimeType());
+               statement.bindString(5, entity.getOriginalMimeType());
             }
 
             // A null content type, or a converter result of null, is stored as SQL NULL in column
@@ -94,37 +94,37 @@ public final class AttachmentDaoImpl extends AttachmentDao {
             if (entity.getLength() == null) {
                statement.bindNull(7);
             } else {
-               statement.E0(7, entity.getLength());
+               statement.bindLong(7, entity.getLength());
             }
 
             if (entity.getCreated() == null) {
                statement.bindNull(8);
             } else {
-               statement.E0(8, entity.getCreated());
+               statement.bindLong(8, entity.getCreated());
             }
 
             if (entity.getModified() == null) {
                statement.bindNull(9);
             } else {
-               statement.E0(9, entity.getModified());
+               statement.bindLong(9, entity.getModified());
             }
 
             if (entity.getDownloadUrl() == null) {
                statement.bindNull(10);
             } else {
-               statement.F(10, entity.getDownloadUrl());
+               statement.bindString(10, entity.getDownloadUrl());
             }
 
             if (entity.getLocalUri() == null) {
                statement.bindNull(11);
             } else {
-               statement.F(11, entity.getLocalUri());
+               statement.bindString(11, entity.getLocalUri());
             }
 
             if (entity.getFileId() == null) {
                statement.bindNull(12);
             } else {
-               statement.F(12, entity.getFileId());
+               statement.bindString(12, entity.getFileId());
             }
 
             // The storage converter result goes to column 13. Null becomes SQL NULL.
@@ -167,25 +167,25 @@ public final class AttachmentDaoImpl extends AttachmentDao {
             if (entity.getWebViewLink() == null) {
                statement.bindNull(15);
             } else {
-               statement.F(15, entity.getWebViewLink());
+               statement.bindString(15, entity.getWebViewLink());
             }
 
             if (entity.getWidth() == null) {
                statement.bindNull(16);
             } else {
-               statement.E0(16, entity.getWidth());
+               statement.bindLong(16, entity.getWidth());
             }
 
             if (entity.getHeight() == null) {
                statement.bindNull(17);
             } else {
-               statement.E0(17, entity.getHeight());
+               statement.bindLong(17, entity.getHeight());
             }
 
             if (entity.getDisplayName() == null) {
                statement.bindNull(18);
             } else {
-               statement.F(18, entity.getDisplayName());
+               statement.bindString(18, entity.getDisplayName());
             }
 
          }
@@ -203,7 +203,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
             if (entity.getId() == null) {
                statement.bindNull(1);
             } else {
-               statement.F(1, entity.getId());
+               statement.bindString(1, entity.getId());
             }
 
          }
@@ -221,31 +221,31 @@ public final class AttachmentDaoImpl extends AttachmentDao {
             if (entity.getId() == null) {
                statement.bindNull(1);
             } else {
-               statement.F(1, entity.getId());
+               statement.bindString(1, entity.getId());
             }
 
             if (entity.getServerId() == null) {
                statement.bindNull(2);
             } else {
-               statement.F(2, entity.getServerId());
+               statement.bindString(2, entity.getServerId());
             }
 
             if (entity.getChannelId() == null) {
                statement.bindNull(3);
             } else {
-               statement.F(3, entity.getChannelId());
+               statement.bindString(3, entity.getChannelId());
             }
 
             if (entity.getName() == null) {
                statement.bindNull(4);
             } else {
-               statement.F(4, entity.getName());
+               statement.bindString(4, entity.getName());
             }
 
             if (entity.getOriginalMimeType() == null) {
                statement.bindNull(5);
             } else {
-               statement.F(5, entity.getOriginalMimeType());
+               statement.bindString(5, entity.getOriginalMimeType());
             }
 
             String _tmp = AttachmentDaoImpl.this.converters.serializeAttachmentType(entity.getContentType());
@@ -258,37 +258,37 @@ public final class AttachmentDaoImpl extends AttachmentDao {
             if (entity.getLength() == null) {
                statement.bindNull(7);
             } else {
-               statement.E0(7, entity.getLength());
+               statement.bindLong(7, entity.getLength());
             }
 
             if (entity.getCreated() == null) {
                statement.bindNull(8);
             } else {
-               statement.E0(8, entity.getCreated());
+               statement.bindLong(8, entity.getCreated());
             }
 
             if (entity.getModified() == null) {
                statement.bindNull(9);
             } else {
-               statement.E0(9, entity.getModified());
+               statement.bindLong(9, entity.getModified());
             }
 
             if (entity.getDownloadUrl() == null) {
                statement.bindNull(10);
             } else {
-               statement.F(10, entity.getDownloadUrl());
+               statement.bindString(10, entity.getDownloadUrl());
             }
 
             if (entity.getLocalUri() == null) {
                statement.bindNull(11);
             } else {
-               statement.F(11, entity.getLocalUri());
+               statement.bindString(11, entity.getLocalUri());
             }
 
             if (entity.getFileId() == null) {
                statement.bindNull(12);
             } else {
-               statement.F(12, entity.getFileId());
+               statement.bindString(12, entity.getFileId());
             }
 
             String _tmp_1 = AttachmentDaoImpl.this.converters.serializeAttachmentStorage(entity.getStorage());
@@ -323,25 +323,25 @@ public final class AttachmentDaoImpl extends AttachmentDao {
             if (entity.getWebViewLink() == null) {
                statement.bindNull(15);
             } else {
-               statement.F(15, entity.getWebViewLink());
+               statement.bindString(15, entity.getWebViewLink());
             }
 
             if (entity.getWidth() == null) {
                statement.bindNull(16);
             } else {
-               statement.E0(16, entity.getWidth());
+               statement.bindLong(16, entity.getWidth());
             }
 
             if (entity.getHeight() == null) {
                statement.bindNull(17);
             } else {
-               statement.E0(17, entity.getHeight());
+               statement.bindLong(17, entity.getHeight());
             }
 
             if (entity.getDisplayName() == null) {
                statement.bindNull(18);
             } else {
-               statement.F(18, entity.getDisplayName());
+               statement.bindString(18, entity.getDisplayName());
             }
 
             // The same id is bound again for WHERE, so the row is matched by the entity's own id.
@@ -349,7 +349,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
             if (entity.getId() == null) {
                statement.bindNull(19);
             } else {
-               statement.F(19, entity.getId());
+               statement.bindString(19, entity.getId());
             }
 
          }

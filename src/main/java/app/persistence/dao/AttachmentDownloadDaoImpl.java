@@ -219,4 +219,10 @@ public final class AttachmentDownloadDaoImpl extends MemberDao {
             }
         });
     }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final AttachmentDownload item) {
+        return RowDeletion.delete(__db, "DELETE FROM `attachment_download` WHERE `id` = ?", item.id);
+    }
 }

@@ -219,4 +219,10 @@ public final class ChannelDraftDao extends ProjectDao {
             }
         });
     }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final ChannelDraft item) {
+        return RowDeletion.delete(database, "DELETE FROM `channel_draft` WHERE `channelId` = ?", item.channelId);
+    }
 }

@@ -173,4 +173,10 @@ public final class ChannelPinDaoImpl extends ChannelPinDao {
             this.delete.release(_stmt);
         }
     }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final ChannelPinned item) {
+        return RowDeletion.delete(__db, "DELETE FROM `channel_pin` WHERE `channelId` = ?", item.channelId);
+    }
 }

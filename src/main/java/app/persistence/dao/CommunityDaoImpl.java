@@ -163,7 +163,7 @@ public final class CommunityDaoImpl extends CommunityDao {
         }
         // imageUrls is bound with no null branch, unlike the other serialized columns. The
         // serializer must hand back a non-null string here.
-        stmt.F(16, __modelSerializer.serializeImageUrls(value.imageUrls));
+        stmt.bindString(16, __modelSerializer.serializeImageUrls(value.imageUrls));
         if (value.visibility == null) {
           stmt.bindNull(17);
         } else {
@@ -306,7 +306,7 @@ public final class CommunityDaoImpl extends CommunityDao {
           stmt.bindString(15, _tmp_1);
         }
         // imageUrls is bound with no null branch, the same as in the insert adapter.
-        stmt.F(16, __modelSerializer.serializeImageUrls(value.imageUrls));
+        stmt.bindString(16, __modelSerializer.serializeImageUrls(value.imageUrls));
         if (value.visibility == null) {
           stmt.bindNull(17);
         } else {
@@ -1564,4 +1564,10 @@ public final class CommunityDaoImpl extends CommunityDao {
       __preparedStmtOfUpdateSubscription.release(_stmt);
     }
   }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final Community item) {
+        return RowDeletion.delete(__db, "DELETE FROM `communities` WHERE `id` = ? AND `localType` = ?", item.getId(), __modelSerializer.serializeCommunityLocalType(item.localType));
+    }
 }

@@ -1285,4 +1285,10 @@ public final class ContactDaoImpl extends ContactDao {
             this.database.endTransaction();
         }
     }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final Contact item) {
+        return RowDeletion.delete(database, "DELETE FROM `contact` WHERE `id` = ?", item.getId());
+    }
 }

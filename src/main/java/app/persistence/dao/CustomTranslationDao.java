@@ -177,4 +177,10 @@ public final class CustomTranslationDao extends ProfileDao {
             query.release();
         }
     }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final TranslationsEntity item) {
+        return RowDeletion.delete(database, "DELETE FROM `custom_translations` WHERE `id` = ?", item.id);
+    }
 }

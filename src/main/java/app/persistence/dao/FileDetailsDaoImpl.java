@@ -1050,4 +1050,10 @@ public final class FileDetailsDaoImpl extends FileDao {
       this.__db.endTransaction();
     }
   }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final FileDetails item) {
+        return RowDeletion.delete(__db, "DELETE FROM `file_details` WHERE `id` = ? AND `senderId` = ?", item.getId(), item.getSenderId());
+    }
 }

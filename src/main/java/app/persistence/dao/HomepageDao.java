@@ -293,4 +293,10 @@ public final class HomepageDao extends FolderDao {
             }
         }, continuation);
     }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final Homepage item) {
+        return RowDeletion.delete(database, "DELETE FROM `homepage` WHERE `id` = ?", item.id);
+    }
 }

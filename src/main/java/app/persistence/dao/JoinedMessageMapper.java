@@ -43,6 +43,14 @@ public class JoinedMessageMapper extends LimitOffsetDataSource<MessageContactAtt
         this.holder = __db;
     }
 
+    /** The same for a raw query handed in by the caller, as the paged message query is. */
+    public JoinedMessageMapper(MessageDaoImpl.MapperContext __db, RoomDatabase db,
+            androidx.sqlite.db.SupportSQLiteQuery query, boolean needsRefresh, boolean inTransaction,
+            String... tableNames) {
+        super(db, query, needsRefresh, inTransaction, tableNames);
+        this.holder = __db;
+    }
+
     @Override
     public List<MessageContactAttachment> convertRows(Cursor cursor) {
         // Every index is -1 when the query does not select that alias, and every read below checks

@@ -582,4 +582,10 @@ public final class LatestBlogArticleDao extends ShortcutDao {
             }
         }, arg);
     }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final LatestBlogArticle item) {
+        return RowDeletion.delete(__db, "DELETE FROM `latest_blog_article` WHERE `widgetId` = ? AND `articleId` = ?", item.getWidgetId(), item.getArticleId());
+    }
 }

@@ -267,4 +267,10 @@ public final class LatestFileDao extends LocationDao {
             }
         }, continuation);
     }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final LatestFiles item) {
+        return RowDeletion.delete(database, "DELETE FROM `latest_files` WHERE `widgetId` = ? AND `appId` = ?", item.widgetId, item.appId);
+    }
 }

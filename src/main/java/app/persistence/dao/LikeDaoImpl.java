@@ -309,4 +309,10 @@ public final class LikeDaoImpl extends LikeDao {
             }
         };
     }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final Like item) {
+        return RowDeletion.delete(__db, "DELETE FROM `like` WHERE `senderId` = ? AND `targetId` = ?", item.senderId, item.targetId);
+    }
 }

@@ -212,4 +212,10 @@ public final class MessageAttachmentDao extends TaskDao {
             this.deleteByMessageIdStatement.release(_stmt);
         }
     }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final MessageAttachment item) {
+        return RowDeletion.delete(db, "DELETE FROM `message_attachment` WHERE `messageId` = ? AND `attachmentId` = ?", item.messageId, item.attachmentId);
+    }
 }

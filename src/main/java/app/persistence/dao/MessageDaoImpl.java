@@ -1204,8 +1204,8 @@ public final class MessageDaoImpl extends SessionDao {
             MessageContactAttachment>() {
       @Override
       public androidx.paging.DataSource<Integer, MessageContactAttachment> create() {
-        return new SyncItem(
-                this,
+        return new JoinedMessageMapper(
+                new MapperContext(MessageDaoImpl.this),
                 __db,
                 errorHandler,
                 false,
@@ -1236,4 +1236,10 @@ public final class MessageDaoImpl extends SessionDao {
       }
     });
   }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final Message item) {
+        return RowDeletion.delete(__db, "DELETE FROM `message` WHERE `id` = ?", item.id);
+    }
 }

@@ -396,4 +396,10 @@ public final class NewColleagueDao extends NotificationDao {
             }
         }, continuation);
     }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final NewColleague item) {
+        return RowDeletion.delete(database, "DELETE FROM `newColleagues` WHERE `id` = ?", item.id);
+    }
 }

@@ -539,4 +539,10 @@ public final class NotificationDaoImpl extends CounterDao {
          }
       });
    }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final Notification item) {
+        return RowDeletion.delete(database, "DELETE FROM `notification` WHERE `id` = ?", item.id);
+    }
 }

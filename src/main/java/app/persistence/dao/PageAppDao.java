@@ -636,4 +636,10 @@ public final class PageAppDao extends AppDao {
             }
         });
     }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final AppResponse item) {
+        return RowDeletion.delete(__db, "DELETE FROM `page_apps` WHERE `id` = ?", item.getId());
+    }
 }

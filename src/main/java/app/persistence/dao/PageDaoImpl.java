@@ -1123,4 +1123,10 @@ final public class PageDaoImpl extends PageDao {
       }
     }, continuation);
   }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final Page item) {
+        return RowDeletion.delete(__db, "DELETE FROM `page` WHERE `id` = ? AND `localType` = ?", item.id, converters.serializePageLocalType(item.localType));
+    }
 }

@@ -261,4 +261,10 @@ public final class PermissionsDao extends ChecklistDao {
         }
         return checklist;
     }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final Permissions item) {
+        return RowDeletion.delete(__db, "DELETE FROM `permissions` WHERE `id` = ?", item.getId());
+    }
 }

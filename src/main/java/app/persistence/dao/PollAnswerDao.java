@@ -586,4 +586,10 @@ public final class PollAnswerDao extends LatestBlogArticleDao2 {
             }
         }, continuation);
     }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final PollAnswer item) {
+        return RowDeletion.delete(database, "DELETE FROM `poll_answer` WHERE `widgetId` = ? AND `optionId` = ?", item.widgetId, item.optionId);
+    }
 }

@@ -142,4 +142,10 @@ public final class SendChannelReadDao extends ReminderDao {
             this.db.endTransaction();
         }
     }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final SendChannelRead item) {
+        return RowDeletion.delete(db, "DELETE FROM `send_channel_read` WHERE `channelId` = ? AND `contactId` = ?", item.channelId, item.contactId);
+    }
 }

@@ -70,7 +70,7 @@ public final class SenderDao_Impl extends ChatDao {
                 statement.bindLong(8, (long) (call.senderIsPublic ? 1 : 0));
                 // imageUrls has no null branch here. It is always bound as the serializer's string
                 // form.
-                statement.F(9, SenderDao_Impl.this.modelSerializer.serializeImageUrls(call.imageUrls));
+                statement.bindString(9, SenderDao_Impl.this.modelSerializer.serializeImageUrls(call.imageUrls));
                 String typeName = call.typeName;
                 if (typeName == null) {
                     statement.bindNull(10);
@@ -132,7 +132,7 @@ public final class SenderDao_Impl extends ChatDao {
                     statement.bindString(7, color);
                 }
                 statement.bindLong(8, (long) (call.senderIsPublic ? 1 : 0));
-                statement.F(9, SenderDao_Impl.this.modelSerializer.serializeImageUrls(call.imageUrls));
+                statement.bindString(9, SenderDao_Impl.this.modelSerializer.serializeImageUrls(call.imageUrls));
                 String typeName = call.typeName;
                 if (typeName == null) {
                     statement.bindNull(10);
@@ -229,5 +229,11 @@ public final class SenderDao_Impl extends ChatDao {
         } finally {
             this.database.endTransaction();
         }
+    }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final Sender item) {
+        return RowDeletion.delete(database, "DELETE FROM `sender` WHERE `id` = ?", item.id);
     }
 }

@@ -214,4 +214,10 @@ public final class SyncMarkerDao extends SettingsDao {
             acquire.release();
         }
     }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final MessagesSyncMarker item) {
+        return RowDeletion.delete(database, "DELETE FROM `messages_syncmarker` WHERE `channelId` = ?", item.channelId);
+    }
 }

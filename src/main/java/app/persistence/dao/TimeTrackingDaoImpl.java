@@ -233,4 +233,10 @@ public final class TimeTrackingDaoImpl extends EventDao {
             }
         }, continuation);
     }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final TimeTrackingEntity item) {
+        return RowDeletion.delete(__db, "DELETE FROM `time_tracking` WHERE `id` = ?", item.id);
+    }
 }

@@ -200,4 +200,10 @@ public final class VideoPreviewDao extends SearchDao {
                     }
                 }, continuation);
     }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final VideoPreviewData item) {
+        return RowDeletion.delete(database, "DELETE FROM `video_preview_data` WHERE `id` = ?", item.getId());
+    }
 }

@@ -393,4 +393,10 @@ public final class WidgetDaoImpl extends TagDao {
          }
       }, $completion);
    }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final Widget item) {
+        return RowDeletion.delete(database, "DELETE FROM `widget` WHERE `id` = ?", item.id);
+    }
 }

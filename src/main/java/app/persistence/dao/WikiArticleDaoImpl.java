@@ -763,4 +763,10 @@ public final class WikiArticleDaoImpl extends WikiDao {
             this.database.endTransaction();
         }
     }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final WikiArticle item) {
+        return RowDeletion.delete(database, "DELETE FROM `wiki_articles` WHERE `id` = ?", item.getId());
+    }
 }

@@ -370,4 +370,10 @@ public final class WikiArticleWidgetDao extends WikiWidgetDao {
             }
         }, continuation);
     }
+
+    /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
+    @Override
+    public int delete(final WikiArticleWidget item) {
+        return RowDeletion.delete(database, "DELETE FROM `wiki_article_widget` WHERE `articleId` = ? AND `widgetId` = ?", item.getArticleId(), item.getWidgetId());
+    }
 }

@@ -159,4 +159,9 @@ class MessageContactAdapter(
     override fun onAttachmentAction(attachment: Attachment, attachmentMessageView: AttachmentMessageView) {
         TaskRunnable(attachment, this, attachmentMessageView).run()
     }
+
+    /** Once the delete dialog closes no row stays marked: the rows are drawn again. */
+    fun clearSelection() {
+        notifyDataSetChanged()
+    }
 }

@@ -14,7 +14,7 @@ internal class CreateGroupChannelActivity : ContactsActivity<GroupChannelFragmen
      * Resolved once from Koin on first use and reused, so createContactsUi always returns the same
      * instance.
      */
-    private val viewModel: ContactsListUi<GroupChannelFragment> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<ContactsListUi<GroupChannelFragment>>() }
+    private val viewModel: ContactsListUi<GroupChannelFragment> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<ContactsListUi<GroupChannelFragment>>() }
 
     override fun createContactsFragment(): GroupChannelFragment {
         return GroupChannelFragment()

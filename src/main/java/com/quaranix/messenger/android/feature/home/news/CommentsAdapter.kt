@@ -14,7 +14,7 @@ import app.feature.password.StringResultListener
 import app.feed.AttachmentAdapter
 import app.feed.CommentListItem
 import app.feed.CommentViewHolder
-import app.feed.MoreOptionsCallback
+import app.feed.NewsItemDiffCallback as MoreOptionsCallback
 import app.feed.PairListener
 import app.image.AvatarImageLoader
 import app.repository2.TranslationsProvider
@@ -24,7 +24,7 @@ import app.timeline.TimelineItemListener
 import com.quaranix.messenger.android.util.BasePagedListAdapter
 import java.util.Objects
 import koin.KoinOwner
-import org.koin.android.ext.android.inject
+import org.koin.core.Koin
 import io.noties.markwon.Markwon
 import app.paging.BaseViewHolder
 
@@ -37,11 +37,11 @@ internal class CommentsAdapter(
     private val fragment: Fragment,
     private val linkClickedHandler: StringResultListener,
     private val onClickSender: TimelineItemListener,
-    private val lifecycleOwner: LifecycleOwner,
+    private val attachmentsLifecycleOwner: LifecycleOwner,
     private val openImageHandler: PairListener,
     private val attachmentsSpacingItemDecoration: RecyclerView.ItemDecoration,
     private val translationsRepository: TranslationsProvider
-) : BasePagedListAdapter<CommentListItem, BaseViewHolder<*>>(
+) : BasePagedListAdapter<CommentListItem, BaseViewHolder<*, *>>(
     DIFF_CALLBACK,
     fragment
 ), KoinOwner {
@@ -60,18 +60,18 @@ internal class CommentsAdapter(
         return getItem(position)?.comment?.id?.hashCode()?.toLong() ?: 0
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<*, *>, position: Int) {
         // The unchecked cast holds because onCreateViewHolder only ever creates CommentViewHolder,
         // whose bind accepts a nullable CommentListItem.
         @Suppress("UNCHECKED_CAST")
-        val typedHolder = holder as BaseViewHolder<CommentListItem?>
+        val typedHolder = holder as BaseViewHolder<*, CommentListItem?>
         val item: CommentListItem? = getItem(position)
         // The item is null while its page is still loading, and the holder has to handle that as a
         // placeholder.
         typedHolder.bind(item)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*, *> {
         val binding = CommentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).also {
             // The inner binding follows the parent view's lifecycle owner rather than the
             // fragment's, so LiveData bindings stop when the list view is detached.
@@ -85,7 +85,7 @@ internal class CommentsAdapter(
                     imageLoader = imageLoader,
                     fileTransferManager = fileTransferManager,
                     fileSharingManager = fileSharingManager,
-                    lifecycleOwner = lifecycleOwner,
+                    lifecycleOwner = attachmentsLifecycleOwner,
                     previewManager = previewManager,
                     openImageHandler = openImageHandler,
                 )
@@ -104,7 +104,7 @@ internal class CommentsAdapter(
         )
     }
 
-    override fun onViewRecycled(holder: BaseViewHolder<*>) {
+    override fun onViewRecycled(holder: BaseViewHolder<*, *>) {
         Objects.requireNonNull(holder)
     }
 
@@ -115,3 +115,6 @@ internal class CommentsAdapter(
         private val DIFF_CALLBACK = MoreOptionsCallback()
     }
 }
+
+/** Resolves lazily from the container this owner reads, as Koin's inject does for components. */
+private inline fun <reified T : Any> KoinOwner.inject(): Lazy<T> = lazy { getKoin().get<T>() }

@@ -1,0 +1,6 @@
+package feedback
+
+/** Receives the share action of a culture card. */
+interface FeedbackCardListener {
+    fun shareFeedbackCard(feedbackCard: FeedbackCard)
+}
