@@ -41,8 +41,8 @@ class CommunityLeaveSheet : BottomSheetDialogFragment() {
      * The community reference is cleared here, so a sheet shown again has no name until one is set
      * anew.
      */
-    override fun M0() {
-        super.M0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         community = null
     }
 

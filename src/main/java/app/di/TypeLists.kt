@@ -140,6 +140,7 @@ object TypeLists {
         ssoModule,
         shareReceiverModule,
         globalSearchModule,
+        feedback.feedbackModule,
         MenuModule.menuModule,
         otherAppsModule,
         groupNameModule

@@ -2,7 +2,7 @@ package app.feed
 
 import com.quaranix.messenger.android.io.model.receive.AppResponse
 
-private suspend fun NewsFeedViewModel.getTabsToShow(
+private suspend fun FeedsViewModel.getTabsToShow(
     ph: MutableList<AppResponse>
 ) {
     if (featureManager.isTimelineEnabled()) ph.add(

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.chat.storage.TimelineListItem
 import app.model.TimelineItem
-import app.logging.Logger2
+import app.sync.Logger2
 import app.ui.fadeIn
 import app.ui.fadeOut
 import app.ui.postAfterItemAnimations

@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
 import java.util.Objects;
 
 /**
- * kind 0 confirms an update and kind 1 cancels a pending deletion; any value other than 0 cancels.
+ * kind 0 confirms leaving the channel and kind 1 cancels a pending deletion; any value other than 0 cancels.
  */
 public final class ChannelDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -32,8 +32,8 @@ public final class ChannelDialogClickListener implements DialogInterface.OnClick
     }
 
     /**
-     * With a blank stored link, an already-completed operation is used instead, so no update runs.
-     * The update-state observer and the dismiss still happen.
+     * Leaves the channel (the confirmation's positive button); with no signed-in user id nothing is
+     * sent. The dialog is dismissed either way.
      */
     private static final void confirmUpdate(MessagesActivityBase channelFragment, DialogInterface dialogInterface, int i) {
         Intrinsics.checkNotNullParameter(channelFragment, "this$0");
@@ -41,21 +41,21 @@ public final class ChannelDialogClickListener implements DialogInterface.OnClick
         String channelId = channelFragment.getChannelId();
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(channelId, "channelId");
-        String link = viewModel.sharedPrefsStorage.getLink();
-        pd.a_2 completable;
+        String link = viewModel.sharedPrefsStorage.getUserId();
+        io.reactivex.Completable completable;
         if (!StringsKt.isBlank(link)) {
-            completable = new ae.k_2<>(new ChannelUpdateSupplier(viewModel, 1), new ChannelUpdateFunction(viewModel, channelId, link, 1), new ChannelUpdateDisposer(viewModel, channelId), true);
+            completable = io.reactivex.Completable.fromAction(() -> new ActionConsumer(viewModel, channelId).accept(null));
         } else {
-            completable = ae.d_2.e;
+            completable = io.reactivex.Completable.complete();
         }
 
         Intrinsics.checkNotNullExpressionValue(completable, "with(sharedPrefsStorage.\u2026able.complete()\n    }\n  }");
         // Completion is ignored and errors are only logged, so a failed update never surfaces in
         // the dialog.
-        completable.f(NoOpAction2.INSTANCE, ErrorLogConsumer.logInstance);
+        completable.subscribe(NoOpAction2.INSTANCE, ErrorLogConsumer.logInstance);
         // Observes with the fragment as lifecycle owner, so updates stop once the fragment is
         // destroyed.
-        channelFragment.getViewModel().updateState.f(channelFragment, new FooterListener(channelFragment, 16));
+        // The screen closes once the channel no longer lists the user (onChannelLoaded).
         dialogInterface.dismiss();
     }
 

@@ -150,7 +150,7 @@ public final class DispatchRunnable implements Runnable {
       case 5:
         Function1 function1 = (Function1) this.first;
         RecyclerView recyclerView = (RecyclerView) this.second;
-        org.joda.time.format.b_2 dateTimeFormatter = ViewExtensionsKt.monthDayFormat;
+        org.joda.time.format.DateTimeFormatter dateTimeFormatter = ViewExtensionsKt.getMonthDayFormat();
         Intrinsics.checkNotNullParameter(function1, "$block");
         Intrinsics.checkNotNullParameter(recyclerView, "$this_run");
         function1.invoke(recyclerView);
@@ -158,7 +158,7 @@ public final class DispatchRunnable implements Runnable {
       case 6:
         Function1 function12 = (Function1) this.first;
         View view = (View) this.second;
-        org.joda.time.format.b_2 dateTimeFormatter2 = ViewExtensionsKt.monthDayFormat;
+        org.joda.time.format.DateTimeFormatter dateTimeFormatter2 = ViewExtensionsKt.getMonthDayFormat();
         Intrinsics.checkNotNullParameter(function12, "$block");
         Intrinsics.checkNotNullParameter(view, "$this_run");
         function12.invoke(view);

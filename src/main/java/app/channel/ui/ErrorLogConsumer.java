@@ -15,7 +15,7 @@ public final class ErrorLogConsumer implements io.reactivex.functions.Consumer<O
     public void accept(Object obj) {
         switch (kind) {
             case 0:
-                uk.a_2.h((Throwable)obj);
+                timber.log.Timber.e((Throwable)obj);
                 break;
             case 1:
                 // The error is ignored

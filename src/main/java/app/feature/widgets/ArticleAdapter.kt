@@ -143,3 +143,7 @@ class ArticleAdapter(
         }
     }
 }
+
+// The article content sits in blogArticleContainerLayout, whose parent frame takes the margins.
+private val app.databinding.NewsItemContentBinding.blogArticleContainerLayout: View
+    get() = root.findViewById(com.quaranix.esa.engage.android.R.id.blogArticleContainerLayout)

@@ -25,7 +25,7 @@ import com.quaranix.esa.engage.android.R
  * other null.
  */
 class MoreOptionViewHolder private constructor(
-    private val binding: ViewBinding,
+    val binding: ViewBinding,
     private val translationsRepository: TranslationsProvider?,
     private val imageLoader: AvatarImageLoader?
 ) :

@@ -1127,6 +1127,6 @@ final public class PageDaoImpl extends PageDao {
     /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
     @Override
     public int delete(final Page item) {
-        return RowDeletion.delete(__db, "DELETE FROM `page` WHERE `id` = ? AND `localType` = ?", item.id, converters.serializePageLocalType(item.localType));
+        return RowDeletion.delete(__db, "DELETE FROM `page` WHERE `id` = ? AND `localType` = ?", item.getId(), converters.serializePageLocalType(item.localType));
     }
 }

@@ -1,6 +1,8 @@
 package com.quaranix.messenger.android.feature.feedbackreminder
 
+import android.content.Context
 import android.content.Intent
+import com.quaranix.messenger.android.feature.AppNavigator
 import android.net.Uri
 import android.os.Bundle
 import android.widget.TextView
@@ -13,7 +15,7 @@ import common.ui.activity.BaseActivity
 import feedback.FeedbackCard
 import feedback.FeedbackCardListener
 import feedback.FeedbackCardsAdapter
-import org.koin.core.scope.inject
+import org.koin.android.ext.android.inject
 
 /**
  * Shows the culture cards list and forwards the share action of a card to the share receiver
@@ -60,3 +62,7 @@ class FeedbackCultureCardsActivity : BaseActivity(), FeedbackCardListener {
     }
 
 }
+
+// The navigator names its context and cache directory activity and cacheDir.
+private val AppNavigator.context: Context get() = activity
+private val AppNavigator.cacheDirectory: String get() = cacheDir

@@ -16,7 +16,7 @@ import app.crash.CrashProxy
 import feedback.ScheduleHelper
 import kotlinx.coroutines.coroutineScope
 import app.logging.Logger2
-import notification.Notifier
+import app.push.NotificationHelper as Notifier
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.joda.time.DateTime
@@ -121,7 +121,7 @@ class FeedbackReminderWorker(context: Context, workerParameters: WorkerParameter
                 scheduleHelper.isOnDate(now, 25, 12).not() &&
                 scheduleHelper.isOnDate(now, 26, 12).not()
 
-        val shouldSendReminder = when (true) {
+        val shouldSendReminder = when {
             isWithinNotificationFrame && isInWorkdaysFrame && isNotAHoliday -> {
 
                 // The configured frequency sets the chance of a reminder per run
@@ -144,7 +144,7 @@ class FeedbackReminderWorker(context: Context, workerParameters: WorkerParameter
                  * Construct a Pending Intent pointing to the activity that the user has to be redirected to.
                  * This is the activity which runs when the user clicks on the notification.
                  */
-                val redirectIntent = createPendingIntent(
+                val redirectIntent = buildPendingIntent(
                         applicationContext,
                         R.id.feedbackReminderNotificationId,
                         FeedbackCultureCardsActivity::class.java,
@@ -176,7 +176,7 @@ class FeedbackReminderWorker(context: Context, workerParameters: WorkerParameter
                 val notificationChannelId = applicationContext.getString(R.string.feedback_reminder_notification_channel_id)
                 // The channel id must equal the one used when creating the channel above, or the
                 // notification will not show on Oreo and above.
-                val notificationBuilder = createNotificationBuilder(applicationContext, notificationChannelId, title, text, redirectIntent)
+                val notificationBuilder = buildNotification(applicationContext, notificationChannelId, title, text, redirectIntent)
                 notificationBuilder.setPriority(NotificationCompat.PRIORITY_LOW)
                 notificationBuilder.setSubText(applicationContext.getString(R.string.feedback_channel_description))
 
