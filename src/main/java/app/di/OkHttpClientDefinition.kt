@@ -1,16 +1,15 @@
 package app.di
 
-import okhttp3.OkHttpClient
+import hd.e_2.a_2
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder
 
-class OkHttpClientDefinition : Function2<Scope, ParametersHolder, OkHttpClient>
+class OkHttpClientDefinition : Function2<Scope, jk.a_2, Any>
 {
-    override fun invoke(p1: Scope, p2: ParametersHolder): OkHttpClient {
+    override fun invoke(p1: Scope, p2: jk.a_2): Any {
 
         // Adds the error-response handling to the shared builder, then builds the client.
-        return p1.get<OkHttpClient.Builder>()
-            .addInterceptor(ErrorResponses(p1))
+        return p1.get<a_2>()
+            .a(ErrorResponses(p1))
             .build()
     }
 }

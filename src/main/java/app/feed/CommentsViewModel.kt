@@ -164,4 +164,32 @@ class CommentsViewModel(
         noPermissionSubtitle = getLiveString(R.string.shared_no_permission_subtitle)
     }
 
+    // The names the comment screen (CommentsFragment) observes the values above under.
+
+    /** The listed uploads of the comment being written. */
+    val bottomScroll: LiveData<List<app.model.FileUpload>> get() = visibleUploads
+
+    /** The current target's comments, paged. */
+    val comments: LiveData<PagedList<CommentListItem>> get() = commentsState
+
+    /** The comment events of the current target's web-socket topic. */
+    val likeCount: LiveData<WebSocketResponse> get() = latestWebSocketResponse
+
+    /** Whether the current target may be liked. */
+    val commentCount: LiveData<Boolean> get() = hasLikePermission
+
+    /** Whether the current target may be commented on. */
+    val commentsAllowed: LiveData<Boolean> get() = hasCommentPermission
+
+    /** The like events of the subscribed topics. */
+    val loading: LiveData<WebSocketResponse> get() = subscriptionResponse
+
+    /** The text shown when a sender cannot be opened for lack of permission. */
+    val senderEvents: LiveData<String> get() = noPermissionSubtitle
+
+    /** The commented item. */
+    val commentableLiveData: MutableLiveData<Commentable> get() = currentTarget
+
+    fun addFileFromUri(uri: java.net.URI, sendOriginalFile: Boolean) = addFile(uri, sendOriginalFile)
+
 }

@@ -5,5 +5,5 @@ package app.feed
  */
 interface PairListener {
 
-    fun onPairSelected(pairSelectedKey: String, pairSelectedValue: String)
+    fun onPairSelected(pairSelectedKey: String, pairSelectedValue: String?)
 }

@@ -28,7 +28,7 @@ abstract class BaseWebFragment(
 
     protected open val repository: WebViewSessionInjector by inject()
 
-    protected open val cookieManager: CookieManager by inject()
+    open val cookieManager: CookieManager by inject()
 
     protected open val urlRouter: RefreshStateHolder by inject()
 
@@ -36,13 +36,13 @@ abstract class BaseWebFragment(
 
     protected open val downloadListener: DownloadHandler by inject()
 
-    protected open val eventBridge: EventBridge by inject()
+    open val eventBridge: EventBridge by inject()
 
     /**
      * Reads urlOverrideDelegate lazily, so declaring it further down is fine; both are built only
      * when first used.
      */
-    protected val webViewClient: UrlOverrideWebViewClient by lazy {
+    val webViewClient: UrlOverrideWebViewClient by lazy {
         UrlOverrideWebViewClient(urlOverrideDelegate)
     }
 

@@ -28,6 +28,8 @@ import kotlinx.coroutines.channels.SendChannel
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import okhttp3.MultipartBody
+import kotlinx.coroutines.channels.actor
+import kotlinx.coroutines.channels.Channel
 
 class ChannelRepository(
     private val dispatcher: CoroutineContext,
@@ -148,6 +150,33 @@ class ChannelRepository(
     fun getUploadProgress(uploadId: String): LiveData<Float>? {
         // Null when the id is unknown or its task is not set yet.
         return uploadJobs[uploadId]?.task?.progress
+    }
+
+    /**
+     * Starts the upload actor, once, and hands it every upload that the database still holds as
+     * not uploaded, now and whenever that list changes.
+     */
+    fun startUploads() {
+        synchronized(this) {
+            if (started) return
+            started = true
+            val channel = actor<FileUpload>(capacity = Channel.UNLIMITED) { uploadLoop(this@ChannelRepository) }
+            uploadChannel = channel
+            subscription = attachmentDaoWrapper.fileUploadDao.observeAllGroups()
+                .subscribeOn(dbScheduler)
+                .subscribe({ uploads -> uploads.forEach { channel.trySend(it) } }, errorHandler::onError)
+        }
+    }
+
+    /** Stops handing on uploads; those already running go on, the rest wait for the next start. */
+    fun stopUploads() {
+        synchronized(this) {
+            started = false
+            subscription?.dispose()
+            subscription = null
+            uploadChannel?.close()
+            uploadChannel = null
+        }
     }
 
     fun reset() {

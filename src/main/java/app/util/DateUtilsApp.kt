@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope as lifecycleViewModelScope
 import androidx.room.RoomDatabase
 import androidx.viewbinding.ViewBinding
 import app.feature.fileDetails.FileItem
@@ -64,7 +65,7 @@ val RoomDatabase.transactionDispatcher: CoroutineDispatcher
  * SupervisorJob (lifecycle-viewmodel-ktx's own viewModelScope).
  */
 val ViewModel.viewModelScope: CoroutineScope
-    get() = androidx.lifecycle.viewModelScope
+    get() = lifecycleViewModelScope
 
 fun DateTime.isWithinDays(datetime: DateTime): Boolean =
     Interval(this, Days.ONE).contains(datetime.millis)

@@ -410,6 +410,25 @@ open class ModelSerializer : KoinComponent {
 
     private val notificationMessageArgumentsResponseAdapter = NotificationMessageArgumentsResponseJsonAdapter(moshi)
 
+    /** The notification JSON columns, as the notification DAO writes and its paged rows read them. */
+    fun parseNotificationAuthor(s: String?): com.quaranix.messenger.android.io.model.receive.NotificationAuthorResponse? =
+        s?.let { notificationAuthorResponseAdapter.fromJson(it) }
+
+    fun serializeNotificationAuthor(value: com.quaranix.messenger.android.io.model.receive.NotificationAuthorResponse?): String? =
+        value?.let { notificationAuthorResponseAdapter.toJson(it) }
+
+    fun parseNotificationMessageArguments(s: String?): com.quaranix.messenger.android.io.model.receive.NotificationMessageArgumentsResponse? =
+        s?.let { notificationMessageArgumentsResponseAdapter.fromJson(it) }
+
+    fun serializeNotificationMessageArguments(value: com.quaranix.messenger.android.io.model.receive.NotificationMessageArgumentsResponse?): String? =
+        value?.let { notificationMessageArgumentsResponseAdapter.toJson(it) }
+
+    fun parseNotificationTarget(s: String?): com.quaranix.messenger.android.io.model.receive.NotificationTargetResponse? =
+        s?.let { notificationTargetResponseAdapter.fromJson(it) }
+
+    fun serializeNotificationTarget(value: com.quaranix.messenger.android.io.model.receive.NotificationTargetResponse?): String? =
+        value?.let { notificationTargetResponseAdapter.toJson(it) }
+
     private val appResponseJsonAdapter = AppResponseJsonAdapter(moshi)
 
     private val wikiArticleWidgetDataResponseAdapter = WikiArticleWidgetDataResponseJsonAdapter(moshi)

@@ -480,10 +480,10 @@ public final class AttachmentDaoImpl extends AttachmentDao {
 
       try {
          // the insert is ignored (-1) when the row already exists, so update it instead
-         if(this.insertAndGetId(attachment) == -1L) {
-            // deleteOne runs the UPDATE OR ABORT statement, so the existing row is overwritten
+         if(this.insert(attachment) == -1L) {
+            // update runs the UPDATE OR ABORT statement, so the existing row is overwritten
             // with every field of the given attachment, nulls included.
-            this.deleteOne(attachment);
+            this.update(attachment);
          }
 
          this.database.setTransactionSuccessful();

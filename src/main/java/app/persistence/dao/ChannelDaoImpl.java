@@ -497,7 +497,7 @@ public final class ChannelDaoImpl extends ChannelDao {
     }
 
     @Override
-    public androidx.paging.DataSource.Factory<Integer, ChannelListItemRoomModel> pagedChannelQuery(final androidx.sqlite.db.SupportSQLiteQuery query) {
+    public androidx.paging.DataSource.Factory<Integer, ChannelListItemRoomModel> pagedChannels(final androidx.sqlite.db.SupportSQLiteQuery query) {
         return new androidx.paging.DataSource.Factory<Integer, ChannelListItemRoomModel>() {
             @Override
             public androidx.paging.DataSource create() {

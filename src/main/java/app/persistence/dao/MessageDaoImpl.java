@@ -261,7 +261,7 @@ public final class MessageDaoImpl extends SessionDao {
   }
 
   @Override
-  public long upsert(final Message session) {
+  public long insert(final Message session) {
     // The check fails when this blocking call runs inside a suspending transaction. That check
     // comes before the main-thread check, which would block the UI.
     __db.assertNotSuspendingTransaction();
@@ -280,7 +280,7 @@ public final class MessageDaoImpl extends SessionDao {
   }
 
   @Override
-  public List<Long> upsertAll(final List<? extends Message> sessions) {
+  public List<Long> insertAll(final List<? extends Message> sessions) {
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
     __db.beginTransaction();
@@ -327,11 +327,11 @@ public final class MessageDaoImpl extends SessionDao {
   // Wraps the base class's work in a single transaction. The list passed in is returned as-is,
   // cast to `List<Message>`.
   @Override
-  public List<Message> upsertAllSplit(List<? extends Message> sessions) {
+  public List<Message> upsertAll(List<? extends Message> sessions) {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      super.upsertAll2(sessions);
+      super.upsertAll(sessions);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -334,7 +334,7 @@ public final class NewColleagueDao extends NotificationDao {
             @Override
             public androidx.paging.DataSource create() {
                 // Both tables are named so that changes to either one invalidate the paged data.
-                return new NewColleagueContactDataSource(this, NewColleagueDao.this.database, query, false, true, "newColleagues", "contact");
+                return new NewColleagueContactPagingSource(new UserDatabaseHolder(NewColleagueDao.this), NewColleagueDao.this.database, query, false, true, "newColleagues", "contact");
             }
         };
     }

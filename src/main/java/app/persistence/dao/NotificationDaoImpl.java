@@ -58,7 +58,7 @@ public final class NotificationDaoImpl extends CounterDao {
 
             // Author is stored as text produced by the converter. A null author is written as SQL
             // NULL and the converter is not called.
-            String _tmp = entity.author == null ? null : NotificationDaoImpl.this.__converters.authorAdapter.e(entity.author);
+            String _tmp = entity.author == null ? null : NotificationDaoImpl.this.__converters.serializeNotificationAuthor(entity.author);
             if (_tmp == null) {
                statement.bindNull(2);
             } else {
@@ -71,7 +71,7 @@ public final class NotificationDaoImpl extends CounterDao {
                statement.bindString(3, entity.messageKey);
             }
 
-            _tmp = entity.messageArguments == null ? null : NotificationDaoImpl.this.__converters.messageArgumentsAdapter.e(entity.messageArguments);
+            _tmp = entity.messageArguments == null ? null : NotificationDaoImpl.this.__converters.serializeNotificationMessageArguments(entity.messageArguments);
             if (_tmp == null) {
                statement.bindNull(4);
             } else {
@@ -107,7 +107,7 @@ public final class NotificationDaoImpl extends CounterDao {
                statement.bindString(11, entity.targetId);
             }
 
-            String _tmp_1 = entity.target == null ? null : NotificationDaoImpl.this.__converters.targetAdapter.e(entity.target);
+            String _tmp_1 = entity.target == null ? null : NotificationDaoImpl.this.__converters.serializeNotificationTarget(entity.target);
             if (_tmp_1 == null) {
                statement.bindNull(12);
             } else {
@@ -134,7 +134,7 @@ public final class NotificationDaoImpl extends CounterDao {
                statement.bindString(1, entity.id);
             }
 
-            String _tmp = entity.author == null ? null : NotificationDaoImpl.this.__converters.authorAdapter.e(entity.author);
+            String _tmp = entity.author == null ? null : NotificationDaoImpl.this.__converters.serializeNotificationAuthor(entity.author);
             if (_tmp == null) {
                statement.bindNull(2);
             } else {
@@ -147,7 +147,7 @@ public final class NotificationDaoImpl extends CounterDao {
                statement.bindString(3, entity.messageKey);
             }
 
-            _tmp = entity.messageArguments == null ? null : NotificationDaoImpl.this.__converters.messageArgumentsAdapter.e(entity.messageArguments);
+            _tmp = entity.messageArguments == null ? null : NotificationDaoImpl.this.__converters.serializeNotificationMessageArguments(entity.messageArguments);
             if (_tmp == null) {
                statement.bindNull(4);
             } else {
@@ -181,7 +181,7 @@ public final class NotificationDaoImpl extends CounterDao {
                statement.bindString(11, entity.targetId);
             }
 
-            String _tmp_1 = entity.target == null ? null : NotificationDaoImpl.this.__converters.targetAdapter.e(entity.target);
+            String _tmp_1 = entity.target == null ? null : NotificationDaoImpl.this.__converters.serializeNotificationTarget(entity.target);
             if (_tmp_1 == null) {
                statement.bindNull(12);
             } else {
@@ -450,7 +450,7 @@ public final class NotificationDaoImpl extends CounterDao {
          public androidx.paging.DataSource create() {
             // The paged source is told to watch the `notification` table, so inserts and deletes
             // invalidate the loaded pages.
-            return new NotificationPagedSource(this, NotificationDaoImpl.this.database, _statement, true, true, "notification");
+            return new NotificationListQuery(new NotificationCursorSource(NotificationDaoImpl.this), NotificationDaoImpl.this.database, _statement, true, true, "notification");
          }
       };
    }

@@ -102,3 +102,12 @@ class FileWidgetHolder(
         }
     }
 }
+
+// Views of adapter_item_widget_single_file that the binding holds under no field: the author line,
+// the file's container and the not-found text (the status view the summary text is bound to).
+private val SingleFileWidgetBinding.fileOrigin: android.widget.TextView get() = root.findViewById(R.id.fileOrigin)
+private val SingleFileWidgetBinding.contactContainer: View get() = root.findViewById(R.id.contactContainer)
+private val SingleFileWidgetBinding.noContactText: View get() = statusView
+private var SingleFileWidgetBinding.summaryText: androidx.lifecycle.LiveData<String>?
+    get() = mSummaryText
+    set(value) = setSummaryText(value)

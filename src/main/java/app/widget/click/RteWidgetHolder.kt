@@ -36,19 +36,19 @@ class RteWidgetHolder(
             fragment.configureWebView(this)
 
             (fragment.webViewClient).apply {
-                this.setWebView(this@webView)
+                this.webView = this@webView
                 this.overrideUrlCallBack = { url -> urlNavigator.navigate(url)}
             }
 
-            setWebViewDataDirectory(this)
+            this.setWebViewDataDirectory()
             webViewClient = fragment.webViewClient
             webChromeClient = fragment.viewBinding
 
             (fragment.eventBridge).apply {
-                setWebView(WeakReference(this@webView))
+                webView = WeakReference(this@webView)
                 this.navigator = fragment.navigator
                 this.intentHandler = fragment.intentHandler
-                setSharedPrefsStorage(fragment.sharedPrefsStorage)
+                sharedPrefsStorage = fragment.sharedPrefsStorage
             }
 
             addJavascriptInterface(fragment.eventBridge, "AndroidJavascriptBridge")
@@ -59,9 +59,9 @@ class RteWidgetHolder(
             val actionColor = binding.root.resources.getString(R.color.action_color)
             val textColor = binding.root.resources.getString(R.color.n600)
             val bgColor = binding.root.resources.getString(R.color.n35)
-            val link = normalizeHexColor(actionColor)
-            val bg = normalizeHexColor(bgColor)
-            val text = normalizeHexColor(textColor)
+            val link = actionColor.normalizeHexColor()
+            val bg = bgColor.normalizeHexColor()
+            val text = textColor.normalizeHexColor()
 
             loadDataWithBaseURL(
                 "https://${sharedPrefsStorage.domain}/",

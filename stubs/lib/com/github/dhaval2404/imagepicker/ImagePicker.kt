@@ -42,6 +42,27 @@ class ImagePicker private constructor(private val activity: Activity) {
         activity.startActivityForResult(intent, requestCode)
     }
 
+    /** The builder for a fragment: the result comes back to the fragment's onActivityResult. */
+    class Builder(private val fragment: androidx.fragment.app.Fragment) {
+
+        private var camera = false
+        private var maxSizeKb = 0
+
+        fun provider(provider: ImageProvider): Builder = apply { camera = provider == ImageProvider.CAMERA }
+
+        fun compress(maxSize: Int): Builder = apply { maxSizeKb = maxSize }
+
+        fun start(requestCode: Int) {
+            val intent = if (camera) {
+                Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            } else {
+                Intent(Intent.ACTION_PICK).setType("image/*")
+            }
+            intent.putExtra(EXTRA_MAX_SIZE_KB, maxSizeKb)
+            fragment.startActivityForResult(intent, requestCode)
+        }
+    }
+
     companion object {
         const val EXTRA_MAX_SIZE_KB = "extra.max_size_kb"
         const val EXTRA_CROP_X = "extra.crop_x"

@@ -30,7 +30,7 @@ class CoyoFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         sharedPrefsStorage.prefs.getString("firebase_token", "").set(token)
         val userId = sharedPrefsStorage.userId
-        if (sharedPrefsStorage.isLoggedIn() && userId.isNotBlank()) {
+        if (sharedPrefsStorage.isLoggedIn && userId.isNotBlank()) {
             apiInterface.registerDevice(
                 userId,
                 RegisterDeviceRequest(name = "${Build.BRAND} ${Build.MODEL}", token = sharedPrefsStorage.firebaseTokenForProject)

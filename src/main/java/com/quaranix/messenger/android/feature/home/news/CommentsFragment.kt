@@ -49,10 +49,10 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import app.feature.password.StringResultListener
-import picker.FilePicker
-import recycler.BottomItemDecoration
+import com.github.dhaval2404.imagepicker.ImagePicker.Builder as FilePicker
+import app.ui.decoration.BottomItemDecoration
 import app.recyclerview.LiveDataBinder
-import source.PickerSource
+import com.github.dhaval2404.imagepicker.constant.ImageProvider as PickerSource
 import app.chat.storage.SessionPreferences
 import app.timeline.TimelineItemListener
 import app.ui3.UriSelectionListener
@@ -75,7 +75,7 @@ class CommentsFragment :
     val commentsLayoutManager by
     inject<LinearLayoutManager>(named("CommentsLayoutManager"))
 
-    val commentsAdapter by
+    internal val commentsAdapter by
     inject<CommentsAdapter>()
 
     val sharedPrefs by
@@ -90,7 +90,7 @@ class CommentsFragment :
     private val settings by inject<ContactPresenter>()
 
     /** The presenter of mention suggestions for the comment input. */
-    val contactPresenter: ContactPresenter
+    internal val contactPresenter: ContactPresenter
         get() = settings
 
     var countChangedListener: (Int) -> Unit = {}
@@ -99,7 +99,7 @@ class CommentsFragment :
      * Starts as the default News instance so setCommentable's equality check has a non-null value
      * to compare against on the first call.
      */
-    private var commentable: Commentable = News.getDefaultInstance()
+    private var commentable: Commentable = News.defaultInstance
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         inflater.inflate(R.layout.fragment_comments, container, false)
@@ -123,8 +123,8 @@ class CommentsFragment :
         }
 
         view.findViewById<InputBox>(R.id.inputBox).apply {
-            setOnInputBoxListener(this@CommentsFragment)
-            setSendButtonClickHandler(CommentSendAction(this@CommentsFragment))
+            onInputBoxListener = this@CommentsFragment
+            sendButtonClickHandler = CommentSendAction(this@CommentsFragment)
         }
 
         view.findViewById<FrameLayout>(R.id.scrollToBottomOverlay).apply {
@@ -215,7 +215,7 @@ class CommentsFragment :
     override fun openGallery() {
         FilePicker(this)
             .apply {
-                source = PickerSource.GALLERY
+                provider(PickerSource.GALLERY)
                 // Gallery and camera images go through the same compress(1024) setting.
                 compress(1024)
             }
@@ -225,7 +225,7 @@ class CommentsFragment :
     override fun openCamera() {
         FilePicker(this)
             .apply {
-                source = PickerSource.CAMERA
+                provider(PickerSource.CAMERA)
                 compress(1024)
             }
             .start(CAMERA_REQUEST_CODE)
@@ -248,7 +248,7 @@ class CommentsFragment :
         try {
             // Navigation failures are passed to the view model's error handler instead of escaping
             // the callback.
-            UrlNavigator.open(requireContext(), url)
+            urlNavigator.openUrl(url)
         } catch (ex: Exception) {
             viewModel.errorHandler.handle(ex)
         }
@@ -258,7 +258,7 @@ class CommentsFragment :
         viewModel.addFileFromUri(uri.toJavaUri(), true)
     }
 
-    override fun onUploadSelected(upload: FileUpload) {
+    override fun onMessageClicked(upload: FileUpload) {
         viewModel.removeFile(upload)
     }
 
@@ -267,7 +267,7 @@ class CommentsFragment :
     }
 
     override fun onPairSelected(downloadUrl: String, second: String?) {
-        getContentNavigator().openFile(downloadUrl, second)
+        appNavigator.openRemoteImage(downloadUrl, second)
     }
 
     override fun onSelected(commentItem: CommentListItem) {
@@ -286,7 +286,7 @@ class CommentsFragment :
 
     override fun onItemChanged(sender: Sender) {
         try {
-            getContentNavigator().openSender(sender)
+            appNavigator.openSenderTarget(sender)
         } catch (e: Exception) {
             viewModel.senderEvents.observe(viewLifecycleOwner, CommentsObserver(this, 6))
         }
@@ -299,16 +299,16 @@ class CommentsFragment :
     fun sendComment() {
         // The input is cleared and uploads are dropped right away, before any send result is
         // known.
-        view!!.findViewById<InputBox>(R.id.inputBox).setMessage("")
+        view!!.findViewById<InputBox>(R.id.inputBox).message = ""
         viewModel.launch(block = ClearUploadsCoroutine(viewModel))
     }
 
     fun setLikeCount2(likeCount: Int) {
-        view!!.findViewById<SocialComponents2>(R.id.socialComponents2).setLikeCount(likeCount)
+        view!!.findViewById<SocialComponents2>(R.id.socialComponents2).likeCount = likeCount
     }
 
     fun setCommentCount2(commentCount: Int) {
-        view!!.findViewById<SocialComponents2>(R.id.socialComponents2).setCommentCount(commentCount)
+        view!!.findViewById<SocialComponents2>(R.id.socialComponents2).commentCount = commentCount
     }
 
     fun setCommentable(commentable: Commentable) {

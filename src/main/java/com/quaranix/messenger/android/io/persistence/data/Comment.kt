@@ -31,6 +31,10 @@ data class Comment (
     val reported: Boolean?
         get() = isReported
 
+    /** The comment's like count, as the comment screen reads it. */
+    val likeCount: LikeCountResponse?
+        get() = likeCountResponse
+
     /**
      * Placeholder comment with blank id, zero timestamps and isReported set to false rather than
      * null.
