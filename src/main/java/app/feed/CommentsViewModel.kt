@@ -95,7 +95,7 @@ class CommentsViewModel(
         subscriptionsByKey.clear()
     }
 
-    fun subscribeForLikes(targetId: String?, targetType: TargetTypeEnum, subscriptionToken: String?, destination: SubscriptionDestination?) {
+    fun subscribeForLikes(targetId: String, targetType: TargetTypeEnum, subscriptionToken: String?, destination: SubscriptionDestination) {
         // viewModelScope runs on the main thread, the same thread as onCleared, so the map is not
         // touched concurrently.
         viewModelScope.launch {
@@ -191,5 +191,42 @@ class CommentsViewModel(
     val commentableLiveData: MutableLiveData<Commentable> get() = currentTarget
 
     fun addFileFromUri(uri: java.net.URI, sendOriginalFile: Boolean) = addFile(uri, sendOriginalFile)
+
+    /** The comment store, as the paging callback (ItemAtEndCallback) reads it. */
+    val commentsRepository: AbstractCommentRepository get() = commentDaoWrapper
+
+    /**
+     * The comment events of [itemId]'s topic; a blank id, or no target yet, gives a LiveData that
+     * never emits. Subscribing also opens the target's like topic.
+     */
+    private fun CommentableRepository.observeCommentEvents(itemId: String): LiveData<WebSocketResponse> {
+        val commentable = currentTarget.value
+        if (itemId.isBlank() || commentable == null) return MutableLiveData()
+        val token = commentable.getCommentSubscriptionToken()
+        subscribeForLikes(commentable.id, TargetTypeEnum.BLOG_ARTICLE, token, commentable.subscriptionDestination())
+        return webSocketSubscriptionManager.observe(
+            TopicSubscriptionManager.WebSocketTopicSubscription(itemId, commentable.targetType.value, token, SubscriptionDestination.Comment)
+        )
+    }
+
+    /**
+     * [itemId]'s stored comments, paged (20 a page, 60 at first); reaching the end loads the next
+     * page from the server (ItemAtEndCallback).
+     */
+    private fun AbstractCommentRepository.getPagedComments(itemId: String): LiveData<PagedList<CommentListItem>> {
+        val commentable = currentTarget.value ?: return MutableLiveData()
+        val mapper = CommentDetailMapper(this@CommentsViewModel, 3)
+        val factory = commentDao.pagedByTarget(itemId, commentable.targetType).map { mapper.apply(it) as CommentListItem }
+        val config = PagedList.Config.Builder()
+            .setPageSize(20)
+            .setPrefetchDistance(20)
+            .setEnablePlaceholders(true)
+            .setInitialLoadSizeHint(60)
+            .setMaxSize(Int.MAX_VALUE)
+            .build()
+        return androidx.paging.LivePagedListBuilder(factory, config)
+            .setBoundaryCallback(ItemAtEndCallback(this@CommentsViewModel, commentable, itemId))
+            .build()
+    }
 
 }

@@ -16,7 +16,7 @@ class ItemAtEndCallback(
         viewModel.launch {
             viewModel.commentsRepository.run {
                 // The number of comments already stored is used as the offset for the next page.
-                val commentsCount = commentDao.countComments(
+                val commentsCount = commentDao.countByTarget(
                     itemId,
                     comment.targetType
                 )

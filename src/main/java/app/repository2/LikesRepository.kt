@@ -28,7 +28,7 @@ class LikesRepository(
     private val coroutineCtx: CoroutineContext,
     internal val filter: LikeTarget?,
     internal val memoryDatabase: CoyoMemoryDatabase,
-    private val database: CoyoDatabase,
+    val database: CoyoDatabase,
     private val coyoApiInterface: CoyoApiInterface,
     private val likeableItemRepository: LikeCountMapper,
     private val errorHandler: ErrorStateHandler

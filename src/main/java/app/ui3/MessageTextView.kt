@@ -125,4 +125,9 @@ internal class MessageTextView @JvmOverloads constructor(
       }
     }
   }
+
+  companion object {
+    /** The state a message text view starts in, read by its long-click handling. */
+    const val DEFAULT_STATE = 0
+  }
 }

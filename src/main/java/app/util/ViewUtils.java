@@ -163,4 +163,11 @@ public class ViewUtils {
 
         return connection;
     }
+
+    /**
+     * Hides the soft keyboard from [view]'s window.
+     */
+    public static void hideKeyboard(View view) {
+        app.ui3.ViewExtensionsKt.hideKeyboard(view);
+    }
 }

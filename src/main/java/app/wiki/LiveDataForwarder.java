@@ -1,8 +1,8 @@
 package app.wiki;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaranix.messenger.android.io.model.receive.WebSocketResponse;
 import com.quaranix.messenger.android.io.persistence.data.Community;
@@ -24,13 +24,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LiveDataForwarder implements Observer {
 	// Selects which source this observer forwards into the target live data.
 	public final int type;
-	public final e0_2 liveData;
+	public final MediatorLiveData liveData;
 
 	@Override
 	public final void onChanged(Object obj) {
 		switch (this.type) {
 			case 0:
-				g0_2 target = this.liveData;
+				MutableLiveData target = this.liveData;
 				Resource resource = (Resource) obj;
 				Intrinsics.checkNotNullParameter(target, "$this_apply");
 				// Loading or failed resources without data emit nothing, so the target keeps its
@@ -38,84 +38,84 @@ public final class LiveDataForwarder implements Observer {
 				if (resource != null) {
 					Page page = (Page) resource.getData();
 					if (page != null) {
-						target.m(ViewFinder.forPage(page));
+						target.setValue(ViewFinder.forPage(page));
 						return;
 					}
 				}
 				return;
 			case 1:
-				g0_2 target2 = this.liveData;
+				MutableLiveData target2 = this.liveData;
 				Resource resource2 = (Resource) obj;
 				Intrinsics.checkNotNullParameter(target2, "$this_apply");
 				if (resource2 != null) {
 					Community community = (Community) resource2.getData();
 					if (community != null) {
-						target2.m(ViewFinder.forCommunity(community));
+						target2.setValue(ViewFinder.forCommunity(community));
 						return;
 					}
 				}
 				return;
 			case 2:
-				g0_2 target3 = this.liveData;
+				MutableLiveData target3 = this.liveData;
 				Resource resource3 = (Resource) obj;
 				Intrinsics.checkNotNullParameter(target3, "$this_apply");
 				// Unlike cases 0, 1 and 3, this one does not check resource for null before
 				// reading its data.
 				Page page2 = (Page) resource3.getData();
 				if (page2 != null) {
-					target3.m(ViewFinder.forPage(page2));
+					target3.setValue(ViewFinder.forPage(page2));
 					return;
 				}
 				return;
 			case 3:
-				g0_2 target4 = this.liveData;
+				MutableLiveData target4 = this.liveData;
 				Resource resource4 = (Resource) obj;
 				Intrinsics.checkNotNullParameter(target4, "$this_apply");
 				if (resource4 != null) {
 					Community community2 = (Community) resource4.getData();
 					if (community2 != null) {
-						target4.m(ViewFinder.forCommunity(community2));
+						target4.setValue(ViewFinder.forCommunity(community2));
 						return;
 					}
 				}
 				return;
 			case 4:
-				g0_2 target5 = this.liveData;
+				MutableLiveData target5 = this.liveData;
 				DownloadState downloadState = (DownloadState) obj;
 				Intrinsics.checkNotNullParameter(target5, "$this_apply");
-				target5.m(downloadState);
+				target5.setValue(downloadState);
 				return;
 			case 5:
-				g0_2 target6 = this.liveData;
+				MutableLiveData target6 = this.liveData;
 				DownloadState downloadState2 = (DownloadState) obj;
 				Intrinsics.checkNotNullParameter(target6, "$this_apply");
-				target6.m(downloadState2);
+				target6.setValue(downloadState2);
 				return;
 			case 6:
-				g0_2 target7 = this.liveData;
+				MutableLiveData target7 = this.liveData;
 				Float progress = (Float) obj;
 				Intrinsics.checkNotNullParameter(target7, "$this_apply");
 				// A null progress becomes 0, and fractions are truncated toward zero: 42.9f gives
 				// 42.
-				target7.m(new DownloadState.Indeterminate(progress == null ? 0 : (int) progress.floatValue()));
+				target7.setValue(new DownloadState.Indeterminate(progress == null ? 0 : (int) progress.floatValue()));
 				return;
 			case 7:
-				g0_2 target8 = this.liveData;
+				MutableLiveData target8 = this.liveData;
 				FileTransferManager.DownloadState downloadState3 = (FileTransferManager.DownloadState) obj;
 				Intrinsics.checkNotNullParameter(target8, "$liveDataMerger");
-				target8.m(downloadState3);
+				target8.setValue(downloadState3);
 				return;
 			case 8:
-				g0_2 target9 = this.liveData;
+				MutableLiveData target9 = this.liveData;
 				DownloadState downloadState4 = (DownloadState) obj;
 				Intrinsics.checkNotNullParameter(target9, "$liveDataMerger");
-				target9.m(downloadState4);
+				target9.setValue(downloadState4);
 				return;
 			default:
-				g0_2 target10 = this.liveData;
+				MutableLiveData target10 = this.liveData;
 				WebSocketResponse webSocketResponse = (WebSocketResponse) obj;
 				Intrinsics.checkNotNullParameter(target10, "$this_apply");
-				target10.m(webSocketResponse);
+				target10.setValue(webSocketResponse);
 				return;
 		}
 	}
@@ -123,7 +123,7 @@ public final class LiveDataForwarder implements Observer {
 	/**
 	 * Every type stores liveData the same way; type alone decides behavior in onChanged.
 	 */
-	public LiveDataForwarder(e0_2 liveData, int type) {
+	public LiveDataForwarder(MediatorLiveData liveData, int type) {
 		this.type = type;
 		switch (type) {
 			case 1:

@@ -9,7 +9,7 @@ import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum;
 import com.quaranix.messenger.android.io.persistence.data.FileDetails;
 import com.quaranix.messenger.android.io.persistence.data.WikiArticle;
 
-import app.ui3.TimelineMessageTextView;
+import app.ui3.MessageTextView;
 
 import app.feed.NewsDetailsFragment;
 
@@ -97,8 +97,8 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
 				}
 				return handled;
 			default:
-				TimelineMessageTextView timelineMessageTextView = (TimelineMessageTextView) this.owner;
-				int defaultState = TimelineMessageTextView.DEFAULT_STATE;
+				MessageTextView timelineMessageTextView = (MessageTextView) this.owner;
+				int defaultState = MessageTextView.DEFAULT_STATE;
 				Intrinsics.checkNotNullParameter(timelineMessageTextView, "this$0");
 				// Type 4 hands the event to the text view's own long-click handling and returns
 				// its result.
@@ -116,7 +116,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
 		this.owner = timelineDetailsActivity;
 	}
 
-	public LongClickDispatcher(TimelineMessageTextView timelineMessageTextView) {
+	public LongClickDispatcher(MessageTextView timelineMessageTextView) {
 		this.type = 4;
 		this.owner = timelineMessageTextView;
 	}

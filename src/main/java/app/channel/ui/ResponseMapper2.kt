@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
  * Two stream steps chosen by kind: INSTANCE turns the user's own contact response into the stored
  * contact model, toUnit drops any value (a response whose body is not needed) to Unit.
  */
-class ResponseMapper2<T, R> private constructor(private val kind: Int) : Function<T, R> {
+class ResponseMapper2<T : Any, R : Any> private constructor(private val kind: Int) : Function<T, R> {
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(value: T): R = when (kind) {
@@ -18,7 +18,7 @@ class ResponseMapper2<T, R> private constructor(private val kind: Int) : Functio
 
     companion object {
         @JvmField
-        val INSTANCE: ResponseMapper2<Any?, Contact> = ResponseMapper2(0)
+        val INSTANCE: ResponseMapper2<Any, Contact> = ResponseMapper2(0)
 
         @JvmField
         val toUnit: ResponseMapper2<Any, Unit> = ResponseMapper2(1)

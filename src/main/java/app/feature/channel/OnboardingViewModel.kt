@@ -76,6 +76,15 @@ class OnboardingViewModel(
 
     var viewModelJob: CompletableJob = SupervisorJob()
     val disposables = CompositeDisposable()
+    /** The requests still running; the change-password click clears them before sending a new one. */
+    val pendingRequests: CompositeDisposable
+        get() = disposables
+    /** The onboarding requests (password change, CSRF token) go through the interactor. */
+    val authRepository: OnboardInteractor
+        get() = interactor
+    /** Results of the onboarding requests are observed on the main thread. */
+    val scheduler: Scheduler
+        get() = schedulerMainThread
     val isLoading = ObservableValue<Boolean>()
 
     val currentStep = ObservableValue<OnBoardingStep>()

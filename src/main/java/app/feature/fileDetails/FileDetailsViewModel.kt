@@ -55,6 +55,11 @@ class FileDetailsViewModel(
             }
         }
 
+    /** Starts loading the details of [file]; the screen calls this once on its first launch. */
+    fun initView(file: FileItem) {
+        currentFile.value = file
+    }
+
     /**
      * Likes or unlikes the file as the given user, then loads the file's details and like count
      * again so the screen shows the new state.

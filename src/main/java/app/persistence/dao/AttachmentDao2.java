@@ -42,72 +42,72 @@ public final class AttachmentDao2 extends AttachmentCountDao {
                 Attachment attachment = (Attachment) item;
                 // Each field binds either SQL NULL or its value. A null field therefore clears the
                 // column rather than keeping the old value.
-                if (attachment.id == null)
+                if (attachment.getId() == null)
                     statement.bindNull(1);
                 else
-                    statement.bindString(1, attachment.id);
+                    statement.bindString(1, attachment.getId());
 
-                if (attachment.serverId == null)
+                if (attachment.getServerId() == null)
                     statement.bindNull(2);
                 else
-                    statement.bindString(2, attachment.serverId);
+                    statement.bindString(2, attachment.getServerId());
 
-                if (attachment.channelId == null)
+                if (attachment.getChannelId() == null)
                     statement.bindNull(3);
                 else
-                    statement.bindString(3, attachment.channelId);
+                    statement.bindString(3, attachment.getChannelId());
 
-                if (attachment.name == null)
+                if (attachment.getName() == null)
                     statement.bindNull(4);
                 else
-                    statement.bindString(4, attachment.name);
+                    statement.bindString(4, attachment.getName());
 
-                if (attachment.originalMimeType == null)
+                if (attachment.getOriginalMimeType() == null)
                     statement.bindNull(5);
                 else
-                    statement.bindString(5, attachment.originalMimeType);
+                    statement.bindString(5, attachment.getOriginalMimeType());
 
                 // contentType is written through the converter. A null result binds NULL, so the
                 // converter decides whether an absent type is stored as NULL.
-                String serialized = AttachmentDao2.this.converters.serializeAttachmentType(attachment.contentType);
+                String serialized = AttachmentDao2.this.converters.serializeAttachmentType(attachment.getContentType());
                 if (serialized == null)
                     statement.bindNull(6);
                 else
                     statement.bindString(6, serialized);
 
-                if (attachment.length == null)
+                if (attachment.getLength() == null)
                     statement.bindNull(7);
                 else
-                    statement.bindLong(7, attachment.length.longValue());
+                    statement.bindLong(7, attachment.getLength().longValue());
 
-                if (attachment.created == null)
+                if (attachment.getCreated() == null)
                     statement.bindNull(8);
                 else
-                    statement.bindLong(8, attachment.created.longValue());
+                    statement.bindLong(8, attachment.getCreated().longValue());
 
-                if (attachment.modified == null)
+                if (attachment.getModified() == null)
                     statement.bindNull(9);
                 else
-                    statement.bindLong(9, attachment.modified.longValue());
+                    statement.bindLong(9, attachment.getModified().longValue());
 
-                if (attachment.downloadUrl == null)
+                if (attachment.getDownloadUrl() == null)
                     statement.bindNull(10);
                 else
-                    statement.bindString(10, attachment.downloadUrl);
+                    statement.bindString(10, attachment.getDownloadUrl());
 
-                if (attachment.localUri == null)
+                if (attachment.getLocalUri() == null)
                     statement.bindNull(11);
                 else
-                    statement.bindString(11, attachment.localUri);
+                    statement.bindString(11, attachment.getLocalUri());
 
-                if (attachment.fileId == null)
+                if (attachment.getFileId() == null)
                     statement.bindNull(12);
                 else
-                    statement.bindString(12, attachment.fileId);
+                    statement.bindString(12, attachment.getFileId());
 
                 // The storage enum is serialized the same way as contentType. Reading the column
                 // back needs the matching converter so the text maps to a value again.
-                serialized = AttachmentDao2.this.converters.serializeAttachmentStorage(attachment.storage);
+                serialized = AttachmentDao2.this.converters.serializeAttachmentStorage(attachment.getStorage());
                 if (serialized == null)
                     statement.bindNull(13);
                 else
@@ -115,37 +115,37 @@ public final class AttachmentDao2 extends AttachmentCountDao {
 
                 // The nullable Boolean is stored as 1 or 0, and null stays NULL. For example, true
                 // binds 1 and false binds 0, so three states survive the round trip.
-                Integer number = attachment.storageAvailable == null ? null :
-                        (attachment.storageAvailable.booleanValue() ? 1 : 0);
+                Integer number = attachment.getStorageAvailable() == null ? null :
+                        (attachment.getStorageAvailable().booleanValue() ? 1 : 0);
                 if (number == null) {
                     statement.bindNull(14);
                 } else {
                     statement.bindLong(14, ((long) number.intValue()));
                 }
 
-                if (attachment.webViewLink == null)
+                if (attachment.getWebViewLink() == null)
                     statement.bindNull(15);
                 else
-                    statement.bindString(15, attachment.webViewLink);
+                    statement.bindString(15, attachment.getWebViewLink());
 
                 // The local variable number is reused for width and height. They bind as longs
                 // widened from int, with no change of value.
-                number = attachment.width;
+                number = attachment.getWidth();
                 if (number == null)
                     statement.bindNull(16);
                 else
                     statement.bindLong(16, number.intValue());
 
-                number = attachment.height;
+                number = attachment.getHeight();
                 if (number == null)
                     statement.bindNull(17);
                 else
                     statement.bindLong(17, number.intValue());
 
-                if (attachment.displayName == null)
+                if (attachment.getDisplayName() == null)
                     statement.bindNull(18);
                 else
-                    statement.bindString(18, attachment.displayName);
+                    statement.bindString(18, attachment.getDisplayName());
             }
 
         };
@@ -166,109 +166,109 @@ public final class AttachmentDao2 extends AttachmentCountDao {
             @Override
             public void bind(SupportSQLiteStatement statement, Object item) {
                 Attachment attachment = (Attachment) item;
-                if (attachment.id == null)
+                if (attachment.getId() == null)
                     statement.bindNull(1);
                 else
-                    statement.bindString(1, attachment.id);
+                    statement.bindString(1, attachment.getId());
 
-                if (attachment.serverId == null)
+                if (attachment.getServerId() == null)
                     statement.bindNull(2);
                 else
-                    statement.bindString(2, attachment.serverId);
+                    statement.bindString(2, attachment.getServerId());
 
-                if (attachment.channelId == null)
+                if (attachment.getChannelId() == null)
                     statement.bindNull(3);
                 else
-                    statement.bindString(3, attachment.channelId);
+                    statement.bindString(3, attachment.getChannelId());
 
-                if (attachment.name == null)
+                if (attachment.getName() == null)
                     statement.bindNull(4);
                 else
-                    statement.bindString(4, attachment.name);
+                    statement.bindString(4, attachment.getName());
 
-                if (attachment.originalMimeType == null)
+                if (attachment.getOriginalMimeType() == null)
                     statement.bindNull(5);
                 else
-                    statement.bindString(5, attachment.originalMimeType);
+                    statement.bindString(5, attachment.getOriginalMimeType());
 
-                String serialized = AttachmentDao2.this.converters.serializeAttachmentType(attachment.contentType);
+                String serialized = AttachmentDao2.this.converters.serializeAttachmentType(attachment.getContentType());
                 if (serialized == null)
                     statement.bindNull(6);
                 else
                     statement.bindString(6, serialized);
 
-                if (attachment.length == null)
+                if (attachment.getLength() == null)
                     statement.bindNull(7);
                 else
-                    statement.bindLong(7, attachment.length.longValue());
+                    statement.bindLong(7, attachment.getLength().longValue());
 
-                if (attachment.created == null)
+                if (attachment.getCreated() == null)
                     statement.bindNull(8);
                 else
-                    statement.bindLong(8, attachment.created.longValue());
+                    statement.bindLong(8, attachment.getCreated().longValue());
 
-                if (attachment.modified == null)
+                if (attachment.getModified() == null)
                     statement.bindNull(9);
                 else
-                    statement.bindLong(9, attachment.modified.longValue());
+                    statement.bindLong(9, attachment.getModified().longValue());
 
-                if (attachment.downloadUrl == null)
+                if (attachment.getDownloadUrl() == null)
                     statement.bindNull(10);
                 else
-                    statement.bindString(10, attachment.downloadUrl);
+                    statement.bindString(10, attachment.getDownloadUrl());
 
-                if (attachment.localUri == null)
+                if (attachment.getLocalUri() == null)
                     statement.bindNull(11);
                 else
-                    statement.bindString(11, attachment.localUri);
+                    statement.bindString(11, attachment.getLocalUri());
 
-                if (attachment.fileId == null)
+                if (attachment.getFileId() == null)
                     statement.bindNull(12);
                 else
-                    statement.bindString(12, attachment.fileId);
+                    statement.bindString(12, attachment.getFileId());
 
-                serialized = AttachmentDao2.this.converters.serializeAttachmentStorage(attachment.storage);
+                serialized = AttachmentDao2.this.converters.serializeAttachmentStorage(attachment.getStorage());
                 if (serialized == null)
                     statement.bindNull(13);
                 else
                     statement.bindString(13, serialized);
 
-                Integer number = attachment.storageAvailable == null ? null :
-                        (attachment.storageAvailable.booleanValue() ? 1 : 0);
+                Integer number = attachment.getStorageAvailable() == null ? null :
+                        (attachment.getStorageAvailable().booleanValue() ? 1 : 0);
                 if (number == null) {
                     statement.bindNull(14);
                 } else {
                     statement.bindLong(14, ((long) number.intValue()));
                 }
 
-                if (attachment.webViewLink == null)
+                if (attachment.getWebViewLink() == null)
                     statement.bindNull(15);
                 else
-                    statement.bindString(15, attachment.webViewLink);
+                    statement.bindString(15, attachment.getWebViewLink());
 
-                number = attachment.width;
+                number = attachment.getWidth();
                 if (number == null)
                     statement.bindNull(16);
                 else
                     statement.bindLong(16, number.intValue());
 
-                number = attachment.height;
+                number = attachment.getHeight();
                 if (number == null)
                     statement.bindNull(17);
                 else
                     statement.bindLong(17, number.intValue());
 
-                if (attachment.displayName == null)
+                if (attachment.getDisplayName() == null)
                     statement.bindNull(18);
                 else
-                    statement.bindString(18, attachment.displayName);
+                    statement.bindString(18, attachment.getDisplayName());
 
                 // The id is bound a second time, at position 19, for the WHERE clause. A null id
                 // matches no row, because id = NULL is never true.
-                if (attachment.id == null)
+                if (attachment.getId() == null)
                     statement.bindNull(19);
                 else
-                    statement.bindString(19, attachment.id);
+                    statement.bindString(19, attachment.getId());
             }
 
         };

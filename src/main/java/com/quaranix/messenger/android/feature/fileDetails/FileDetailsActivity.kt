@@ -41,7 +41,7 @@ class FileDetailsActivity :
     private val hideDownloadButton: Boolean by inject(named("hideDownloadButton"))
 
     override fun onItemChanged(sender: Sender) {
-        cache.showSender(sender)
+        cache.openSenderTarget(sender)
     }
 
     override fun onBackPressed() {
@@ -73,7 +73,7 @@ class FileDetailsActivity :
             detail_screen_toolbar_title.text = resources.getString(R.string.file_title)
             detail_screen_toolbar_back.setOnClickListener { onBackPressed() }
 
-            socialComponents2.isSubscribingSuppressed = true
+            socialComponents2.subscribingSuppressed = true
 
             fileAttachmentPreview.findViewById<AttachmentDocs>(R.id.timelineDetailAttachmentPreview).hideDownloadButton =
                 hideDownloadButton
@@ -129,14 +129,13 @@ class FileDetailsActivity :
     }
 
     /**
-     * Despite its name, this copies a link to the file onto the clipboard and deletes nothing; it
+     * Copies a link to the file onto the clipboard and deletes nothing; it
      * does nothing until file details have loaded.
      */
-    override fun <T : MoreOptionItem> onDelete(moreOptionItem: T) {
+    override fun <T : MoreOptionItem> onCopyLink(moreOptionItem: T) {
         val file = viewModel.fileDetails.value?.data ?: return
         copyToClipboard(
-            this,
-            cache.createLink(DocumentMoreOption(file.id, file.senderId, file.name))
+            cache.buildDocumentUrl(DocumentMoreOption(file.id, file.senderId, file.name))
         )
     }
 
