@@ -64,18 +64,18 @@ internal class PollAnswersAdapter(
             // tell which answers can still be changed.
             if (selected) {
                 progressView.progressTintList =
-                    ColorStateList.valueOf(c0.a.d.a(context, R.color.n15))
+                    ColorStateList.valueOf(ContextCompat.getColor(context, R.color.n15))
                 ViewCompat.setBackground(root, ContextCompat.getDrawable(root.context, R.drawable.bordered_background))
             } else {
                 progressView.progressTintList =
-                    ColorStateList.valueOf(c0.a.d.a(context, R.color.b75))
+                    ColorStateList.valueOf(ContextCompat.getColor(context, R.color.b75))
                 ViewCompat.setBackground(root, ContextCompat.getDrawable(root.context, R.drawable.bordered_background_blue_75))
             }
 
             if (multipleChoice == true) {
-                checkBox.buttonDrawable = c0.a.c.b(root.context, R.drawable.checkbox_square)
+                checkBox.buttonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(root.context, R.drawable.checkbox_square)
             } else {
-                checkBox.buttonDrawable = c0.a.c.b(root.context, R.drawable.checkbox_round)
+                checkBox.buttonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(root.context, R.drawable.checkbox_round)
             }
             // A locked row cannot be toggled, while its checked state still shows the user's own
             // earlier choice.

@@ -165,7 +165,7 @@ public class ViewUtils {
     }
 
     /**
-     * Hides the soft keyboard from [view]'s window.
+     * Hides the soft keyboard from the window of {@code view}.
      */
     public static void hideKeyboard(View view) {
         app.ui3.ViewExtensionsKt.hideKeyboard(view);
