@@ -30,11 +30,11 @@ class AttachmentPreviewViewHolder(
         val attachmentWithPreview = itemView.findViewById<AttachmentWithPreview>(R.id.attachmentPreview)
         // The managers and handler are set on every bind because recycled views may have been
         // bound to another attachment.
-        attachmentWithPreview.setFileTransferManagerAttachment(fileTransferManager)
-        attachmentWithPreview.setFileSharingManagerAttachment(fileSharingManager)
-        attachmentWithPreview.setLifecycleOwnerAttachment(lifecycleOwner)
-        attachmentWithPreview.setPreviewManagerAttachment(previewManager)
-        attachmentWithPreview.setMOpenImageHandler(openImageHandler)
+        attachmentWithPreview.fileTransferManagerAttachment = fileTransferManager
+        attachmentWithPreview.fileSharingManagerAttachment = fileSharingManager
+        attachmentWithPreview.lifecycleOwnerAttachment = lifecycleOwner
+        attachmentWithPreview.previewManagerAttachment = previewManager
+        attachmentWithPreview.mOpenImageHandler = openImageHandler
         // Without a download URL nothing is loaded and the GIF button keeps whatever visibility
         // and listener it had from a previous bind.
         attachment.downloadUrl?.let {

@@ -94,7 +94,7 @@ class FeedsObserver(
                         app.key == "content" -> {
                             // The content tab is added only when the feature is enabled, even
                             // though the server listed it.
-                            if (owner.homeViewModel.isContentEnabled()) {
+                            if (owner.homeViewModel.isCssStylesEnabled()) {
                                 owner.feedsTabAdapter.addApp(app)
                             }
                         }
@@ -148,7 +148,7 @@ class FeedsObserver(
                 }
                 // Pre-selects a requested app. getTabAt returns null for an out-of-range index,
                 // and the ?. then skips the selection.
-                val appToOpenKey = owner.homeViewModel.appToOpen
+                val appToOpenKey = owner.homeViewModel.appsTab
                 if (appToOpenKey != null) {
                     owner.view!!.findViewById<TabLayout>(R.id.homeFragmentFeedTabLayout)
                         .getTabAt(owner.feedsTabAdapter.indexOfApp(appToOpenKey))

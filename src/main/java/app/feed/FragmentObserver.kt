@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.ui3.copyToClipboard
 
 // Observers of NewsDetailsFragment; the index selects which one this instance is
-class FragmentObserver(private val fragment: NewsDetailsFragment, private val index: Int) : Observer<Any> {
+class FragmentObserver(private val fragment: NewsDetailsFragment, private val index: Int) : Observer<Any?> {
     /**
      * Each index expects one value type, and a mismatched value throws a cast exception.
      */

@@ -1,6 +1,7 @@
 package app.feed
 
 import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
+import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
 
 /**
  * Writes one like state to the timeline cache, the in-memory counts and the wiki article cache, so
@@ -19,12 +20,12 @@ suspend fun updateTimelineLike(
 
     // The current user's own like state wins over the stored one.
     val likedBySender =
-        if (viewModel.sessionPreferences.userId == senderId) liked else storedLikes?.likedBySender ?: false
+        if (viewModel.sharedPrefsStorage.userId == senderId) liked else storedLikes?.likedBySender ?: false
 
     // The count always comes from the caller; only the likedBySender flag is merged.
-    dao.updateLikes(itemId, LikeCountResponse(likes = likeCount, likedBySender = likedBySender))
-    viewModel.likeCounts.update(itemId, LikeCountResponse(likes = likeCount, likedBySender = likedBySender))
+    dao.updateLikes(itemId, LikeCountResponse(count = likeCount, likedBySender = likedBySender))
+    viewModel.likesRepository.cacheLikeResponse(TargetTypeEnum.TIMELINE_ITEM, itemId, LikeCountResponse(count = likeCount, likedBySender = likedBySender))
 
     val wikiDao = viewModel.wikiAppRepository.articleDao
-    wikiDao.updateLikes(itemId, LikeCountResponse(likes = likeCount, likedBySender = likedBySender))
+    wikiDao.updateLikes(itemId, LikeCountResponse(count = likeCount, likedBySender = likedBySender))
 }

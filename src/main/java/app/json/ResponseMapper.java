@@ -31,7 +31,7 @@ import java.util.Set;
  * One class serves eight mapping functions, chosen by kind; each public constant fixes a kind, so
  * a new kind needs a new case and constant.
  */
-public final class ResponseMapper implements vd.f_2 {
+public final class ResponseMapper implements io.reactivex.functions.Function<Object, Object> {
     public static final ResponseMapper responseAsResult = new ResponseMapper(0);
     public static final ResponseMapper responseBody = new ResponseMapper(1);
     public static final ResponseMapper checkedResponseBody = new ResponseMapper(2);
@@ -43,7 +43,7 @@ public final class ResponseMapper implements vd.f_2 {
     public final int kind;
 
     @Override
-    public final Object d(Object o) throws IOException {
+    public final Object apply(Object o) throws IOException {
         switch (kind) {
             case 0: {
                 Response response = (Response) o;

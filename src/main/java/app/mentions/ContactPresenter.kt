@@ -46,13 +46,13 @@ internal class ContactPresenter(
   override val coroutineContext: CoroutineContext
     get() = mainDispatcher
 
-  override fun onContactClick(contact: Contact) {
+  override fun onItemSelected(contact: Contact) {
     dispatchClick(contact)
 
     // The interaction is recorded on the database dispatcher so the click does not block the main
     // thread.
     launch(dbDispatcher) {
-      contactRepository.recordInteraction(contact.id)
+      contactRepository.contactDao.trackInteraction(listOf(contact.id))
     }
   }
 
@@ -60,7 +60,7 @@ internal class ContactPresenter(
   lateinit var adapter: BaseContactsAdapter<ContactItemKey, *>
 
   /**
-   * The popup's list shows the matching contacts; a tap on one comes back as onContactClick.
+   * The popup's list shows the matching contacts; a tap on one comes back as onItemSelected.
    */
   override fun instantiateAdapter(): RecyclerView.Adapter<*> {
     adapter = ContactsAdapter(this, lifecycleOwner, imageLoader)
@@ -99,7 +99,7 @@ internal class ContactPresenter(
           }
 
       val orderByClause = ORDER_BY_CLAUSE
-      val noGroupsDataSrc = contactDao.getByPredicate(fullWhereClause, orderByClause)
+      val noGroupsDataSrc = contactDao.searchContacts(fullWhereClause, orderByClause)
           .map { ContactItemKey(it) }
 
       // Pages hold 20 items, the first load asks for 60, and the next page is fetched once the

@@ -38,22 +38,39 @@ import app.feature.channel.LoginFragment
 import app.feature.channel.MessageUpdateHandler
 import app.feature.channel.ProgressVisibilityHandler
 import app.feature.channel.ErrorMessageUpdater
+// The imports in /* */ name classes that exist nowhere in the tree: the unconstructed kinds 18 and 26
+// used them (they now throw), and kind 25 now uses CallbackObserver, observeResourceStates and MessageArgs.
+/*
 import app.auth.AuthRepositoryAction
+*/
+/*
 import app.common.UiExtensions
+*/
 import app.feature.likes.LikesRequest as ContactRow
 import app.feature.likes.LikeItemViewHolder as ContactViewHolder
 import app.chat.storage.TimelineListItem as TimelineItem
+/*
 import app.files.FileAdapter
+*/
 import app.handlers.ChangePasswordResultHandler
+/*
 import app.handlers.LoginResultHandler
+*/
 import app.settings.LanguageViewHolder
+/*
 import app.mapper.FileDetailsMapper
+*/
+/*
 import app.mapping.ResponseMappers
+*/
 import app.search.SearchFilterAdapter
 import app.search.SearchFilterRepository
-import app.settings.ResetAppObserver
+// The reset-app confirmation is shown and answered by CallbackObserver (its MaterialButton/PasswordFragment kind).
+import app.ui.observers.CallbackObserver as ResetAppObserver
 import app.teaser.TeaserSlideViewHolder
+/*
 import app.text.TextResource
+*/
 import app.timeline2.SharedWikiPostFragment as ArticleItemView
 import app.timeline2.SharedPostDetailsFragment as GalleryItemView
 import app.timeline2.TimelineDetailFragment as ImagesItemView
@@ -72,6 +89,10 @@ import app.timeline.TimelineItemViewHolder2 as TimelineViewHolder
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 import app.widget.click.ButtonWidgetViewHolder
 import app.widget.click.ImageWidgetHolder
+import app.core.observeResourceStates
+import app.repository2.TranslationsProvider
+import app.ui2.MessageArgs
+import org.koin.android.ext.android.get
 
 /**
  * Click listener shared by several views: [type] selects the action, [first] and [second] hold what it works on.
@@ -143,7 +164,9 @@ class ActionClickListener2 private constructor(
 
     constructor(holder: LanguageViewHolder, language: LanguagesResponse) : this(24, holder, language)
 
-    constructor(holder: FileAdapter.FileViewHolder, item: FileDetails) : this(26, holder, item)
+    // Kind 26: app.files.FileAdapter exists nowhere in the tree, so nothing can pass its holder; the
+    // parameter is typed Any.
+    constructor(holder: Any, item: FileDetails) : this(26, holder, item)
 
     /**
      * Each branch casts first and second back to the types its constructor stored, so a type code
@@ -313,7 +336,7 @@ class ActionClickListener2 private constructor(
                 val viewModel = fragment.viewModel
                 val old = binding.oldPasswordInput.text.toString()
                 val new1 = binding.newPasswordInput.text.toString()
-                val new2 = binding.repeatPasswordInput.text.toString()
+                val new2 = binding.confirmNewPasswordInput.text.toString()
                 val errorCallback = MessageUpdateHandler(binding, fragment)
                 // Pending requests are cleared before validation, so a second tap drops any
                 // earlier request still held there before sending a new one.
@@ -335,7 +358,7 @@ class ActionClickListener2 private constructor(
                     val disposables = viewModel.disposables
                     val repository = viewModel.authRepository
                     val request = repository.onboardApiInterface.changePassword(
-                        repository.session.userId(),
+                        viewModel.sharedPrefsStorage.userId,
                         ChangePasswordRequest(old, new1)
                     )
                     // Each step wraps the one before: the change-password request, then its result
@@ -353,6 +376,9 @@ class ActionClickListener2 private constructor(
             }
 
             17 -> {
+                // Nothing constructs kind 17; DomainFragment has no connectToDomain and its binding no domainInput, so it throws and its former body stays below as a comment.
+                throw UnsupportedOperationException("ActionClickListener2 kind 17 is not constructed")
+                /*
                 val fragment = first as DomainFragment
                 val binding = second as DomainInputBinding
                 ViewUtils.hideKeyboard(view)
@@ -362,9 +388,13 @@ class ActionClickListener2 private constructor(
                 // requireContext throws if the fragment is no longer attached.
                 val cacheDir = fragment.requireContext().cacheDir
                 viewModel.connectToDomain(domain, cacheDir, ProgressVisibilityHandler(fragment, binding))
+                */
             }
 
             18 -> {
+                // Nothing constructs kind 18; the login chain's AuthRepositoryAction, ResponseMappers, LoginResultHandler and view model members exist nowhere, so it throws and its former body stays below as a comment.
+                throw UnsupportedOperationException("ActionClickListener2 kind 18 is not constructed")
+                /*
                 val fragment = first as LoginFragment
                 val binding = second as OnBoardingLoginBinding
                 ViewUtils.hideKeyboard(view)
@@ -424,29 +454,42 @@ class ActionClickListener2 private constructor(
                     // disposables.
                     disposables.add(observer)
                 }
+                */
             }
 
             19 -> {
+                // Nothing constructs kind 19; AuthProviderViewHolder has no providerClickListener, so it throws and its former body stays below as a comment.
+                throw UnsupportedOperationException("ActionClickListener2 kind 19 is not constructed")
+                /*
                 val holder = first as AuthProviderViewHolder
                 val authProvider = second as AuthProvider
                 holder.providerClickListener.onProviderClicked(authProvider)
+                */
             }
 
             20 -> {
+                // Nothing constructs kind 20; SearchAdapter.PageViewHolder has no result and SearchAdapter no pageClickListener, so it throws and its former body stays below as a comment.
+                throw UnsupportedOperationException("ActionClickListener2 kind 20 is not constructed")
+                /*
                 val holder = first as SearchAdapter.PageViewHolder
                 val searchAdapter = second as SearchAdapter
                 // The search result's data is cast to Page; a null result or data makes this cast
                 // throw rather than skip the click.
                 val page = holder.result?.data as Page
                 searchAdapter.pageClickListener.onPageClicked(page)
+                */
             }
 
             21 -> {
+                // Nothing constructs kind 21; SearchAdapter.CommunityViewHolder has no result and SearchAdapter no communityClickListener, so it throws and its former body stays below as a comment.
+                throw UnsupportedOperationException("ActionClickListener2 kind 21 is not constructed")
+                /*
                 val holder = first as SearchAdapter.CommunityViewHolder
                 val searchAdapter = second as SearchAdapter
                 // Same as the page case: a null result or data throws on the cast to Community.
                 val community = holder.result?.data as Community
                 searchAdapter.communityClickListener.onCommunityClicked(community)
+                */
             }
 
             22 -> {
@@ -490,19 +533,22 @@ class ActionClickListener2 private constructor(
             25 -> {
                 val passwordFragment = first as PasswordFragment
                 val button = second as MaterialButton
-                UiExtensions.confirmationDialog(
-                    passwordFragment.settingsViewModel().dialogPresenter,
-                    TextResource(R.string.security_reset_app_confirmation_title),
-                    TextResource(R.string.security_reset_app_confirmation_subtitle),
-                    TextResource(R.string.shared_reset),
-                    TextResource(R.string.shared_cancel)
+                passwordFragment.get<TranslationsProvider>().observeResourceStates(
+                    MessageArgs(R.string.security_reset_app_confirmation_title, null),
+                    MessageArgs(R.string.security_reset_app_confirmation_subtitle, null),
+                    MessageArgs(R.string.shared_reset, null),
+                    MessageArgs(R.string.shared_cancel, null)
                 ).observe(passwordFragment.viewLifecycleOwner, ResetAppObserver(button, passwordFragment))
             }
 
             26 -> {
+                // Nothing constructs kind 26; app.files.FileAdapter and app.mapper.FileDetailsMapper exist nowhere, so it throws and its former body stays below as a comment.
+                throw UnsupportedOperationException("ActionClickListener2 kind 26 is not constructed")
+                /*
                 val holder = first as FileAdapter.FileViewHolder
                 val item = second as FileDetails
                 holder.navigator.openFile(FileDetailsMapper.toFileInfo(item))
+                */
             }
 
             27 -> {

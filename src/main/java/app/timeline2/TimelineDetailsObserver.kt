@@ -62,7 +62,7 @@ class TimelineDetailsObserver(
                     // by kind 6.
                     activity.currentItem?.timelineItem?.let { timelineItem ->
                         val viewModel = activity.viewModel
-                        val senderId = activity.session.getUserId()
+                        val senderId = activity.settings.getUserId()
                         viewModel.reloadComments(timelineItem.targetType, timelineItem.realTargetId, timelineItem.id, senderId)
                         activity.viewModel.updateItem(timelineItem)
                     }

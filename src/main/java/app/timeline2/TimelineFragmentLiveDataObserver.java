@@ -2,7 +2,7 @@ package app.timeline2;
 
 import androidx.lifecycle.Observer;
 
-import app.util.DateUtils;
+import app.util.DateUtilsKt;
 
 public final class TimelineFragmentLiveDataObserver implements Observer<Object> {
 
@@ -29,7 +29,7 @@ public final class TimelineFragmentLiveDataObserver implements Observer<Object> 
 
 			default:
 				String text = (String) o;
-				DateUtils.showToast(fragment, text);
+				DateUtilsKt.showFragmentToast(fragment, text);
 				break;
 
 		}

@@ -38,15 +38,15 @@ public final class TimelineItemClickListener implements View.OnClickListener {
 				final TimelineDetailsViewModel.TimelineItemWithMentions markItem = this.timelineItem;
 				// The item is passed on with an empty mention list, so the header handler does not
 				// receive the mentions.
-				markFragment.onClickMarkAsReadHeader.onItemChanged(new TimelineListItem(markItem.timeline.timelineItem, CollectionsKt.emptyList()));
+				markFragment.viewListener.onItemChanged(new TimelineListItem(markItem.getTimeline().getTimelineItem(), CollectionsKt.emptyList()));
 				break;
 
 			default:
 				final TimelineDetailsViewModel.TimelineItemWithMentions authorTap = this.timelineItem;
 				final TimelineDetailsFragmentBase fragment = this.fragment;
 				// The item must have an author, since it is dereferenced without a null check.
-				Sender sender = authorTap.timeline.timelineItem.author.toSender();
-				fragment.onClickTimelineItemAuthor.onItemChanged(sender);
+				Sender sender = authorTap.getTimeline().getTimelineItem().getAuthor().toSender();
+				fragment.moreOptionsListener.onItemChanged(sender);
 				break;
 		}
 	}

@@ -41,11 +41,11 @@ public final class TimelineItemLiveDataObserver implements Observer<Boolean> {
 				if (aBoolean) {
 					final AppNavigator navigator = activity.getCache();
 					String workspaceId = null;
-					TimelineData data = timelineItem.data;
+					TimelineData data = timelineItem.getData();
 					if (data != null) {
-						TimelinePage workspace = data.workspace;
+						TimelinePage workspace = data.getWorkspace();
 						if (workspace != null) {
-							workspaceId = workspace.id;
+							workspaceId = workspace.getId();
 						}
 					}
 					// A missing workspace id is passed as an empty string rather than null.
@@ -55,23 +55,23 @@ public final class TimelineItemLiveDataObserver implements Observer<Boolean> {
 				}
 				// Each case removes only this activity's observers from its own permission
 				// LiveData, so every check answers once per request.
-				activity.getViewModel().workspacePermission.removeObservers(activity);
+				activity.getViewModel().getWorkspacePermission().removeObservers(activity);
 				break;
 
 			case 1:
 				if (aBoolean) {
 					final AppNavigator pageNavigator = activity.getCache();
-					TimelineData pageData = timelineItem.data;
+					TimelineData pageData = timelineItem.getData();
 					// Any missing link in the page, target, params or slug chain makes an allowed
 					// check open nothing, yet the observer is still removed.
 					if (pageData != null) {
-						TimelinePage page = pageData.page;
+						TimelinePage page = pageData.getPage();
 						if (page != null) {
-							ArticleTarget target = page.target;
+							ArticleTarget target = page.getTarget();
 							if (target != null) {
-								ArticleParams params = target.params;
+								ArticleParams params = target.getParams();
 								if (params != null) {
-									String pageSlug = params.pageSlug;
+									String pageSlug = params.getSlug();
 									if (pageSlug != null) {
 										pageNavigator.openEvtaRiaDetail(pageSlug);
 									}
@@ -83,18 +83,18 @@ public final class TimelineItemLiveDataObserver implements Observer<Boolean> {
 				else {
 					activity.observeErrors();
 				}
-				activity.getViewModel().pagePermission.removeObservers(activity);
+				activity.getViewModel().getPagePermission().removeObservers(activity);
 				break;
 
 			default:
 				if (aBoolean) {
 					final UrlNavigator urlNavigator = activity.getSession();
 					final AppNavigator eventNavigator = activity.getCache();
-					TimelineData eventData = timelineItem.data;
+					TimelineData eventData = timelineItem.getData();
 					String eventSlug;
 					SharedEventData sharedEvent;
-					if (eventData != null && (sharedEvent = eventData.sharedEvent) != null) {
-						eventSlug = sharedEvent.eventSlug;
+					if (eventData != null && (sharedEvent = eventData.getEvent()) != null) {
+						eventSlug = sharedEvent.getSlug();
 					} else {
 						eventSlug = null;
 					}
@@ -102,12 +102,12 @@ public final class TimelineItemLiveDataObserver implements Observer<Boolean> {
 					// receives it as is.
 					String eventUrl = eventNavigator.buildEventUrl(eventSlug);
 					// Mask 6 leaves the last two arguments at their defaults.
-					UrlNavigator.openUrl$default(urlNavigator, eventUrl, null, null, 6);
+					urlNavigator.openUrl(eventUrl);
 				}
 				else {
 					activity.observeErrors();
 				}
-				activity.getViewModel().eventPermission.removeObservers(activity);
+				activity.getViewModel().getEventPermission().removeObservers(activity);
 				break;
 		}
 	}

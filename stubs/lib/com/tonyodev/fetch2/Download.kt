@@ -21,4 +21,9 @@ interface Download {
     val tag: String?
     val identifier: Long
     val extras: Map<String, String>
+
+    /** The download's file as a Uri: content and file URIs as they are, a plain path as a file Uri. */
+    val fileUri: android.net.Uri
+        get() = if (file.startsWith("content://") || file.startsWith("file://")) android.net.Uri.parse(file)
+            else android.net.Uri.fromFile(java.io.File(file))
 }

@@ -11,9 +11,9 @@ import io.reactivex.functions.Function
 class AuthViewModelFunction(
     private val viewModel: OnboardingViewModel,
     private val kind: Int
-) : Function<Any?, SingleSource<*>> {
+) : Function<Any, SingleSource<*>> {
 
-    override fun apply(value: Any?): SingleSource<*> {
+    override fun apply(value: Any): SingleSource<*> {
         when (kind) {
             0 -> return viewModel.contactsInteractor.getMyContact()
             else -> throw UnsupportedOperationException("AuthViewModelFunction kind $kind")

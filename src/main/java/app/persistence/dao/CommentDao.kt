@@ -56,4 +56,10 @@ abstract class CommentDao : BaseDao<Comment>() {
      * stored columns.
      */
     class CommentRelationLoader(@JvmField val repository: CommentDaoImpl)
+
+    /** The stored like count of comment [id]. */
+    suspend fun getLikes(id: String): LikeCountResponse? = fetchLikeCount(id)
+
+    /** Stores [likes] as comment [id]'s like count. */
+    fun updateLikes(id: String, likes: LikeCountResponse): Int = updateLikeCount(id, likes)
 }

@@ -20,4 +20,7 @@ abstract class MemberDao : BaseDao<AttachmentDownload>() {
 
     /** The download id stored for an attachment (observeMembers' implementation reads attachment_download). */
     fun observeDownloads(attachmentId: String): Observable<List<Long>> = observeMembers(attachmentId)
+
+    /** Deletes the rows of the fetch download [downloadId] (countMembers' implementation deletes from attachment_download). */
+    suspend fun deleteByDownloadId(downloadId: Int): Int = countMembers(downloadId.toLong())
 }

@@ -121,4 +121,20 @@ abstract class ReactionDao : BaseDao<News>(), LikeCountMapper, Toggleable {
     }
 
     abstract fun updateSubscribedByIds(ids: List<String>, subscribed: Boolean)
+
+    // The names the news feed (NewsViewModel, NewsFeedLoadMoreCoroutine) calls, over the news-table
+    // statements of the implementation: the global feed is the personal-feed rows, an app's feed its
+    // published per-app rows (countPending is the implementation's count of personal-feed rows).
+
+    fun getNews(): DataSource.Factory<Int, News> = pagedLocalRsvpArticles()
+
+    fun getNewsPerApp(appId: String): DataSource.Factory<Int, News> = pagedArticlesByAppId(appId)
+
+    fun deleteNews(): Int = deletePersonalFeed()
+
+    fun deleteNewsPerApp(appId: String): Int = deleteByAppId(appId)
+
+    fun getCount(): Int = countPending()
+
+    fun getCountByAppId(appId: String): Int = countArticlesByAppId(appId)
 }

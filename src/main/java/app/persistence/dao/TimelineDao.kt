@@ -121,4 +121,7 @@ abstract class TimelineDao : BaseDao<TimelineItem>(), LikeCountMapper, Toggleabl
 
     /** Counts the stored items of one timeline sender, the offset the next page loads from. */
     abstract fun countUnread(senderId: String): Int
+
+    /** The stored like count of timeline item [id]. */
+    suspend fun getLikes(id: String): LikeCountResponse? = fetchLikes(id)
 }

@@ -62,4 +62,7 @@ abstract class WikiDao : BaseDao<WikiArticle>(), LikeCountMapper, Toggleable {
     }
 
     fun cacheLikeCounts(likes: Map<String, LikeCountResponse>) = applyLikeCounts(likes)
+
+    /** Stores [likes] as article [id]'s like count. */
+    fun updateLikes(id: String, likes: LikeCountResponse): Int = applyLikeCount(id, likes)
 }

@@ -1,9 +1,9 @@
 package app.storage.cleanup
 
 import app.logging.Logger2
-import nc.a_2
+import com.tonyodev.fetch2.Download
 
-class RemoveFromFetchCoroutine(private val downloads: List<a_2>, private val cleaner: StorageCleanup) {
+class RemoveFromFetchCoroutine(private val downloads: List<Download>, private val cleaner: StorageCleanup) {
 
     /**
      * Removes the downloads whose local file no longer exists from fetch and from the database.
@@ -13,7 +13,7 @@ class RemoveFromFetchCoroutine(private val downloads: List<a_2>, private val cle
         // downloads list is still being walked.
         val removeList = mutableListOf<Int>()
         downloads.forEach { download ->
-            val localUri = download.Y().path
+            val localUri = download.fileUri.path
             // Downloads without a local path are kept.
             localUri?.let {
                 if (!cleaner.ioUtils.fileExists(localUri))
@@ -24,8 +24,8 @@ class RemoveFromFetchCoroutine(private val downloads: List<a_2>, private val cle
         removeList.forEach { downloadId ->
             Logger2.log("Want to remove from fetch with ID $downloadId")
             // Each id is removed from fetch before its database row, one id at a time.
-            cleaner.fetch.p(downloadId)
-            val downloadDao = cleaner.database.downloadDao()
+            cleaner.fetch.remove(downloadId)
+            val downloadDao = cleaner.database.attachmentDownloadDao()
             downloadDao.deleteByDownloadId(downloadId)
         }
     }

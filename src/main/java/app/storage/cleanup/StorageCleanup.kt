@@ -4,13 +4,14 @@ import android.content.Context
 import app.chat.storage.SessionPreferences
 import app.logging.Logger2
 import app.storage.FileHelper
-import app.sync.FetchCompletionListener
+import app.sync.LambdaConsumer as FetchCompletionListener
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.messenger.android.io.workmanager.WorkResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import nc.c_2
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Fetch
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 
@@ -22,7 +23,7 @@ class StorageCleanup(
     val ioUtils: FileHelper,
     sharedPrefsStorage: SessionPreferences,
     val database: CoyoDatabase,
-    val fetch: c_2,
+    val fetch: Fetch,
     private val coroutineCtx: CoroutineContext,
     private val context: Context,
 ) : CoroutineScope {
@@ -45,7 +46,7 @@ class StorageCleanup(
                 Logger2.log("Checking file with localUri $localUri...")
                 if (!ioUtils.fileExists(localUri)) {
                     Logger2.log("Cleared localUri $localUri because the file is gone!")
-                    attachmentDao.removeAttachment(attachment = attachmentEntry.id)
+                    attachmentDao.removeAttachment(id = attachmentEntry.id)
                 }
             }
         }
@@ -66,8 +67,8 @@ class StorageCleanup(
             checkForClearedAttachments()
             // The listener gets this instance so it can reach the file helper, the fetch client
             // and the database.
-            val listener = FetchCompletionListener(this)
-            fetch.q(listener)
+            val listener = FetchCompletionListener<List<Download>>(this)
+            fetch.getDownloads(listener::accept)
             // Wait for the deletion before reporting, so a failure there turns into FAILED.
             deferred.await()
 

@@ -46,8 +46,7 @@ class RteWidgetHolder(
 
             (fragment.eventBridge).apply {
                 webView = WeakReference(this@webView)
-                this.navigator = fragment.navigator
-                this.intentHandler = fragment.intentHandler
+                this.callBack = WidgetBridgeCallback(navigator)
                 sharedPrefsStorage = fragment.sharedPrefsStorage
             }
 

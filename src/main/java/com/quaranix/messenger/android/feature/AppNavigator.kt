@@ -203,6 +203,9 @@ class AppNavigator public constructor(val activity: Activity, val cacheDir: Stri
         }
     }
 
+    /** Opens the sender's screen, as [openSenderTarget] does (the name the detail screens and widgets call). */
+    fun openSender(sender: Sender) = openSenderTarget(sender)
+
     /**
      * Opens the member picker of a group channel, with its current members (other than the user)
      * preselected.

@@ -45,6 +45,9 @@ class AttachmentWithPreview @JvmOverloads constructor(context: Context, attribut
             .into(findViewById<AppCompatImageView>(R.id.imageView))
     }
 
+    /** Loads the attachment's preview image from [imageUrl] (as [loadImage]). */
+    fun loadPreview(imageUrl: String, avatarImageLoader: AvatarImageLoader) = loadImage(imageUrl, avatarImageLoader)
+
     companion object{
         const val DEFAULT_VALUE = 0
     }

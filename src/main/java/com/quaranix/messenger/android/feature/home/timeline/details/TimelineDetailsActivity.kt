@@ -11,10 +11,10 @@ import com.quaranix.messenger.android.feature.home.news.CommentsFragment
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
 import com.quaranix.messenger.android.views.SocialComponents2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import di.qualifier
+import org.koin.core.qualifier.qualifier
 import app.image.AvatarImageLoader
 import app.wiki.LongClickDispatcher
-import markdown.MarkdownRenderer
+import io.noties.markwon.Markwon as MarkdownRenderer
 import app.model.Sender
 import app.model.TimelineItem
 import app.navigation2.UrlNavigator
@@ -59,10 +59,6 @@ class TimelineDetailsActivity : BaseActivity(), StringResultListener, TimelineIt
     private val markdownRenderer: MarkdownRenderer by inject()
     val timelineService: Lazy<SessionPreferences> = inject()
 
-    /** The session, for the screen's listeners and observers. */
-    val session: SessionPreferences
-        get() = timelineService.value
-
     /** The item the screen shows; null until it has been loaded. */
     var currentItem: TimelineItem.TimelineItemWithAttachment? = null
 
@@ -78,7 +74,7 @@ class TimelineDetailsActivity : BaseActivity(), StringResultListener, TimelineIt
         try {
             // Any failure while opening the URL goes to the view model's error handler instead of
             // crashing the screen.
-            UrlNavigator.openUrl(activityContext(), url)
+            session.openUrl(url)
         } catch (e: Exception) {
             viewModel.errorHandler.handle(e)
         }
@@ -91,7 +87,7 @@ class TimelineDetailsActivity : BaseActivity(), StringResultListener, TimelineIt
         viewModel.readShareTimelineItem(timelineItem.timelineItem)
     }
 
-    override fun onSenderClick(sender: Sender) {
+    override fun onItemChanged(sender: Sender) {
 
         try {
             cache.openSender(sender)
@@ -131,7 +127,7 @@ class TimelineDetailsActivity : BaseActivity(), StringResultListener, TimelineIt
                     // community, 1 page, 2 event.
                     viewModel.eventPermission.observe(this, TimelineItemLiveDataObserver(this, timelineItem, 2))
                     val event = timelineItem.data?.event ?: return
-                    viewModel.fetchTimelinePermission(event.eventSlug ?: return, TimelineItemType.EVENT)
+                    viewModel.fetchTimelinePermission(event.slug ?: return, TimelineItemType.EVENT)
                 }
                 else -> return
             }
@@ -140,8 +136,8 @@ class TimelineDetailsActivity : BaseActivity(), StringResultListener, TimelineIt
         }
     }
 
-    override fun setupCommentsListener() {
-        super.setupCommentsListener()
+    override fun onStart() {
+        super.onStart()
         val commentsFragment =
             supportFragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment
         commentsFragment.setCountChangedListener {
@@ -177,7 +173,7 @@ class TimelineDetailsActivity : BaseActivity(), StringResultListener, TimelineIt
         viewModel.commentCount.observe(this, TimelineDetailsObserver(this, 5))
         // The whole social bar is clickable only when the feature manager allows it; the like,
         // like-count and subscription handlers are always set.
-        if (viewModel.featureManager.isSocialComponentsClickable()) {
+        if (viewModel.featureManager.isEngageEnabled()) {
             findViewById<SocialComponents2>(R.id.socialComponents2).setOnClickListener(TimelineDetailsOnClickListener(this, 1))
         }
         findViewById<SocialComponents2>(R.id.socialComponents2).apply {

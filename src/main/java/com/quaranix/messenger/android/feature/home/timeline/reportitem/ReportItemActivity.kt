@@ -20,7 +20,7 @@ import app.report.ReportTextWatcher
  */
 class ReportItemActivity : BaseActivity() {
 
-    private val viewModel: ReportItemViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: ReportItemViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<ReportItemViewModel>()
     }
 
@@ -32,7 +32,7 @@ class ReportItemActivity : BaseActivity() {
      * Resolved from Koin under the "TimelineItemId" qualifier on first access, so that binding
      * must exist by then.
      */
-    private val timelineItemId: String by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val timelineItemId: String by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<String>(named("TimelineItemId"))
     }
 
