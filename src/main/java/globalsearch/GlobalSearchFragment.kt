@@ -44,7 +44,7 @@ class GlobalSearchFragment :
 
     val binding by fragmentViewBinding(GlobalSearchFragmentBinding::bind)
     val viewModel by viewModel<GlobalSearchViewModel>()
-    private var searchMenuItem: MenuItem? = null
+    var searchMenuItem: MenuItem? = null
 
     private val chipBackground: ContactsConfig by lazy { ContactsConfig(dpToPxInt(12), true) }
 

@@ -149,11 +149,11 @@ class ViewClickHandler private constructor(
             15 -> {
                 val holder = target as TimelineSharedViewHolder
                 // Nothing happens when the holder has no bound item.
-                holder.item?.let { holder.listener.onItemClick(it) }
+                holder.item?.let { holder.itemClickListener.onItemChanged(it) }
             }
             16 -> {
                 val holder = target as TimelineSharedViewHolder
-                holder.item?.let { holder.listener.onItemClick(it) }
+                holder.item?.let { holder.itemClickListener.onItemChanged(it) }
             }
             17 -> (target as LikesBottomSheetDialogFragment).dialog?.dismiss()
             18 -> (target as ChangePasswordFragment).requireActivity().onBackPressed()

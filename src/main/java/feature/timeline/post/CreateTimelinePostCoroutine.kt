@@ -18,7 +18,7 @@ class CreateTimelinePostCoroutine(
         mentions = listOf(viewModel.ownerId),
         mediaId = channelId,
         attachments = viewModel.mapAttachments(
-          viewModel.uploadRepository.fileUploadDao.getAll(),
+          viewModel.uploadRepository.fileUploadDao.listGroups(),
         ),
         linkPreviews = viewModel.linkPreviews.value.orEmpty(),
       )

@@ -28,6 +28,8 @@ import org.koin.core.component.inject
  */
 class PhotoDetailActivity : BaseActivity(), OnImageClickListener {
 
+    override var isEnabled = true
+
     private val adapter: PhotoAdapter by inject()
     private val attachments: ArrayList<Attachment> by inject()
     private val viewModel: AttachmentViewModel by viewModel()
