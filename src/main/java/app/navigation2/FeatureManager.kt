@@ -26,6 +26,12 @@ class FeatureManager(
     fun isMessengerFlavor(): Boolean = false
 
     /**
+     * Comments are written in the app's own comment sheet (the file details screen shows it), not
+     * on the web page.
+     */
+    fun canUseTipTap(): Boolean = true
+
+    /**
      * The onboarding screens are always offered; no stored switch turns them off (MainRouter opens
      * them whenever nobody is signed in).
      */

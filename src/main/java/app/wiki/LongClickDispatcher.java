@@ -41,17 +41,16 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
 		switch (this.type) {
 			case 0:
 				WikiDetailsFragment wikiDetailsFragment = (WikiDetailsFragment) this.owner;
-				KProperty[] propertyArr = WikiDetailsFragment.bindingProperties;
 				Intrinsics.checkNotNullParameter(wikiDetailsFragment, "this$0");
 				AppNavigator navigator = wikiDetailsFragment.getNavigator();
 				TargetTypeEnum targetTypeEnum = TargetTypeEnum.WIKI_ARTICLE;
-				WikiArticle wikiArticle = wikiDetailsFragment.article;
+				WikiArticle wikiArticle = wikiDetailsFragment.getArticle();
 				// A missing article or id does not stop navigation: the target is opened with an
 				// empty id instead.
 				if (!(wikiArticle == null || (articleId = wikiArticle.getId()) == null)) {
 					str = articleId;
 				}
-				navigator.openTargetFromFragment(wikiDetailsFragment, targetTypeEnum, str);
+				navigator.openLikesDialogForFragment(wikiDetailsFragment, targetTypeEnum, str);
 				return true;
 			case 1:
 				FileDetailsActivity fileDetailsActivity = (FileDetailsActivity) this.owner;
@@ -59,18 +58,17 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
 				Intrinsics.checkNotNullParameter(fileDetailsActivity, "this$0");
 				// Returns false, leaving the long click unconsumed, while no file details have
 				// been loaded yet.
-				Resource<FileDetails> resource = fileDetailsActivity.getViewModel().fileDetails.d();
+				Resource<FileDetails> resource = fileDetailsActivity.getViewModel().getFileDetails().getValue();
 				if (resource != null) {
 					FileDetails data = resource.getData();
 					if (data != null) {
-						fileDetailsActivity.getCache().openTargetFromActivity(fileDetailsActivity, TargetTypeEnum.FILE, data.getId());
+						fileDetailsActivity.getCache().showLikesDialogForActivity(fileDetailsActivity, TargetTypeEnum.FILE, data.getId());
 						return handled;
 					}
 				}
 				return false;
 			case 2:
 				NewsDetailsFragment newsDetailsFragment = (NewsDetailsFragment) this.owner;
-				KProperty[] propertyArr2 = NewsDetailsFragment.delegatedProperties;
 				Intrinsics.checkNotNullParameter(newsDetailsFragment, "this$0");
 				AppNavigator navigator2 = newsDetailsFragment.getNavigator();
 				TargetTypeEnum targetTypeEnum2 = TargetTypeEnum.BLOG_ARTICLE;
@@ -79,10 +77,10 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
 				String newsId;
 				// Any null link from item to news to id falls back to the empty id, and the click
 				// is still reported as handled.
-				if (!(newsItem == null || (news = newsItem.news) == null || (newsId = news.id) == null)) {
+				if (!(newsItem == null || (news = newsItem.getNews()) == null || (newsId = news.getId()) == null)) {
 					str = newsId;
 				}
-				navigator2.openTargetFromFragment(newsDetailsFragment, targetTypeEnum2, str);
+				navigator2.openLikesDialogForFragment(newsDetailsFragment, targetTypeEnum2, str);
 				return handled;
 			case 3:
 				TimelineDetailsActivity timelineDetailsActivity = (TimelineDetailsActivity) this.owner;
@@ -92,8 +90,8 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
 				TimelineItem timelineItem;
 				// Nothing is opened when the item is not loaded, yet true is still returned so the
 				// click counts as consumed.
-				if (!(timelineItemWithAttachment == null || (timelineItem = timelineItemWithAttachment.timelineItem) == null)) {
-					timelineDetailsActivity.getCache().openTargetFromActivity(timelineDetailsActivity, timelineItem.getTargetType(), timelineItem.getRealTargetId());
+				if (!(timelineItemWithAttachment == null || (timelineItem = timelineItemWithAttachment.getTimelineItem()) == null)) {
+					timelineDetailsActivity.getCache().showLikesDialogForActivity(timelineDetailsActivity, timelineItem.getTargetType(), timelineItem.getRealTargetId());
 				}
 				return handled;
 			default:

@@ -569,6 +569,13 @@ open class ModelSerializer : KoinComponent {
 
     private val appPermissionResponseAdapter = AppPermissionResponseJsonAdapter(moshi)
 
+    /** The page-app JSON columns, as the page-app DAO writes them. */
+    fun serializeAppPermissionResponse(value: AppPermissionResponse?): String? =
+        value?.let { appPermissionResponseAdapter.toJson(it) }
+
+    fun serializeAppSettingsResponse(value: AppSettingsResponse?): String? =
+        value?.let { appSettingsResponseAdapter.toJson(it) }
+
     /**
      * This is declared after the methods that use it. That is valid because those methods only run
      * once construction has finished.

@@ -30,6 +30,8 @@ class FileDetailsViewModel(
      * Setting this value restarts the details load; fileDetails switches to the new file's source.
      */
     val currentFile: MutableLiveData<FileItem> = MutableLiveData()
+    /** The feature switches the screen reads (comment sheet and so on). */
+    val settings: FeatureManager get() = featureManager
     val fileDetails: LiveData<Resource<FileDetails>> =
         currentFile.switchMap { fileDetailsRepository.loadFileDetailsBusy(it) }
     val likeResult: MediatorLiveData<Resource<Sender>> = MediatorLiveData()

@@ -40,20 +40,20 @@ public final class LatestFileDao extends LocationDao {
                 @Override
                 public void bind(SupportSQLiteStatement statement, LatestFiles value) {
                     LatestFiles entity = value;
-                    if (entity.appId == null) {
+                    if (entity.getAppId() == null) {
                         statement.bindNull(1);
                     } else {
-                        statement.bindString(1, entity.appId);
+                        statement.bindString(1, entity.getAppId());
                     }
-                    if (entity.widgetId == null) {
+                    if (entity.getWidgetId() == null) {
                         statement.bindNull(2);
                     } else {
-                        statement.bindString(2, entity.widgetId);
+                        statement.bindString(2, entity.getWidgetId());
                     }
                     String _tmp;
                     // The file list is stored as a single serialized string. A null result from
                     // the converter is written as SQL NULL, not as an empty list.
-                    _tmp = converters.serializeFileDetailsList(entity.files);
+                    _tmp = converters.serializeFileDetailsList(entity.getFiles());
                     if (_tmp == null) {
                         statement.bindNull(3);
                     } else {
@@ -61,7 +61,7 @@ public final class LatestFileDao extends LocationDao {
                     }
                     // Unlike the other columns, app is bound with bindString and no null check. A
                     // null serialized value here would fail at bind time rather than store NULL.
-                    statement.bindString(4, converters.serializeAppResponse(entity.app));
+                    statement.bindString(4, converters.serializeAppResponse(entity.getApp()));
                 }
 
                 @Override
@@ -77,35 +77,35 @@ public final class LatestFileDao extends LocationDao {
                 @Override
                 public void bind(SupportSQLiteStatement statement, LatestFiles value) {
                     LatestFiles entity = value;
-                    if (entity.appId == null) {
+                    if (entity.getAppId() == null) {
                         statement.bindNull(1);
                     } else {
-                        statement.bindString(1, entity.appId);
+                        statement.bindString(1, entity.getAppId());
                     }
-                    if (entity.widgetId == null) {
+                    if (entity.getWidgetId() == null) {
                         statement.bindNull(2);
                     } else {
-                        statement.bindString(2, entity.widgetId);
+                        statement.bindString(2, entity.getWidgetId());
                     }
                     String _tmp;
-                    _tmp = converters.serializeFileDetailsList(entity.files);
+                    _tmp = converters.serializeFileDetailsList(entity.getFiles());
                     if (_tmp == null) {
                         statement.bindNull(3);
                     } else {
                         statement.bindString(3, _tmp);
                     }
-                    statement.bindString(4, converters.serializeAppResponse(entity.app));
+                    statement.bindString(4, converters.serializeAppResponse(entity.getApp()));
                     // Parameter 5 is the widgetId in the WHERE clause, so binding the entity's own
                     // key means the update only rewrites the row it came from.
-                    if (entity.widgetId == null) {
+                    if (entity.getWidgetId() == null) {
                         statement.bindNull(5);
                     } else {
-                        statement.bindString(5, entity.widgetId);
+                        statement.bindString(5, entity.getWidgetId());
                     }
-                    if (entity.appId == null) {
+                    if (entity.getAppId() == null) {
                         statement.bindNull(6);
                     } else {
-                        statement.bindString(6, entity.appId);
+                        statement.bindString(6, entity.getAppId());
                     }
                 }
 
@@ -271,6 +271,6 @@ public final class LatestFileDao extends LocationDao {
     /** Deletes the entity's row by its primary key; returns 1, or 0 when no row matched. */
     @Override
     public int delete(final LatestFiles item) {
-        return RowDeletion.delete(database, "DELETE FROM `latest_files` WHERE `widgetId` = ? AND `appId` = ?", item.widgetId, item.appId);
+        return RowDeletion.delete(database, "DELETE FROM `latest_files` WHERE `widgetId` = ? AND `appId` = ?", item.getWidgetId(), item.getAppId());
     }
 }

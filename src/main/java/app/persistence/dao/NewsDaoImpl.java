@@ -87,146 +87,146 @@ public final class NewsDaoImpl extends ReactionDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, News value) {
-                if (value.id == null) {
+                if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.id);
+                    stmt.bindString(1, value.getId());
                 }
-                if (value.appId == null) {
+                if (value.getAppId() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.appId);
+                    stmt.bindString(2, value.getAppId());
                 }
-                if (value.senderId == null) {
+                if (value.getSenderId() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.senderId);
+                    stmt.bindString(3, value.getSenderId());
                 }
-                if (value.title == null) {
+                if (value.getTitle() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.title);
+                    stmt.bindString(4, value.getTitle());
                 }
-                if (value.teaserText == null) {
+                if (value.getTeaserText() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.teaserText);
+                    stmt.bindString(5, value.getTeaserText());
                 }
-                if (value.teaserImageUrl == null) {
+                if (value.getTeaserImageUrl() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, value.teaserImageUrl);
+                    stmt.bindString(6, value.getTeaserImageUrl());
                 }
-                if (value.teaserImageWideUrl == null) {
+                if (value.getTeaserImageWideUrl() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindString(7, value.teaserImageWideUrl);
+                    stmt.bindString(7, value.getTeaserImageWideUrl());
                 }
                 // `showTeaserWithText` is a nullable Boolean. It is stored as NULL, 1 or 0, so
                 // "unknown" stays separate from false.
                 final Integer _tmp;
-                if (value.showTeaserWithText == null) {
+                if (value.getShowTeaserWithText() == null) {
                     _tmp = null;
                 } else {
-                    _tmp = value.showTeaserWithText ? 1 : 0;
+                    _tmp = value.getShowTeaserWithText() ? 1 : 0;
                 }
                 if (_tmp == null) {
                     stmt.bindNull(8);
                 } else {
                     stmt.bindLong(8, _tmp);
                 }
-                if (value.senderName == null) {
+                if (value.getSenderName() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.senderName);
+                    stmt.bindString(9, value.getSenderName());
                 }
-                if (value.senderType == null) {
+                if (value.getSenderType() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, value.senderType);
+                    stmt.bindString(10, value.getSenderType());
                 }
-                if (value.typeName == null) {
+                if (value.getTypeName() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.bindString(11, value.typeName);
+                    stmt.bindString(11, value.getTypeName());
                 }
-                if (value.created == null) {
+                if (value.getCreated() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.bindLong(12, value.created);
+                    stmt.bindLong(12, value.getCreated());
                 }
-                if (value.updated == null) {
+                if (value.getUpdated() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindLong(13, value.updated);
+                    stmt.bindLong(13, value.getUpdated());
                 }
-                if (value.publishDate == null) {
+                if (value.getPublishDate() == null) {
                     stmt.bindNull(14);
                 } else {
-                    stmt.bindLong(14, value.publishDate);
+                    stmt.bindLong(14, value.getPublishDate());
                 }
                 // The nested objects are stored as serialized strings. A null result from the
                 // serializer becomes SQL NULL.
-                final String _tmp_1 = __converters.serializeSenderItemResponse(value.author);
+                final String _tmp_1 = __converters.serializeSenderItemResponse(value.getAuthor());
                 if (_tmp_1 == null) {
                     stmt.bindNull(15);
                 } else {
                     stmt.bindString(15, _tmp_1);
                 }
-                final String _tmp_2 = __converters.serializeNewsOriginalAuthor(value.originalAuthor);
+                final String _tmp_2 = __converters.serializeNewsOriginalAuthor(value.getOriginalAuthor());
                 if (_tmp_2 == null) {
                     stmt.bindNull(16);
                 } else {
                     stmt.bindString(16, _tmp_2);
                 }
-                if (value.senderAvatarImageUrl == null) {
+                if (value.getSenderAvatarImageUrl() == null) {
                     stmt.bindNull(17);
                 } else {
-                    stmt.bindString(17, value.senderAvatarImageUrl);
+                    stmt.bindString(17, value.getSenderAvatarImageUrl());
                 }
                 // The primitive booleans can't be null and are always stored as 1 or 0. The feed
                 // queries compare `personalFeedItem` and `published` against exactly those values.
                 final int _tmp_3;
-                _tmp_3 = value.publishAsAuthor ? 1 : 0;
+                _tmp_3 = value.getPublishAsAuthor() ? 1 : 0;
                 stmt.bindLong(18, _tmp_3);
-                final String _tmp_4 = __converters.serializeBlogArticleTranslationList(value.translations);
+                final String _tmp_4 = __converters.serializeBlogArticleTranslationList(value.getTranslations());
                 if (_tmp_4 == null) {
                     stmt.bindNull(19);
                 } else {
                     stmt.bindString(19, _tmp_4);
                 }
-                if (value.defaultLanguage == null) {
+                if (value.getDefaultLanguage() == null) {
                     stmt.bindNull(20);
                 } else {
-                    stmt.bindString(20, value.defaultLanguage);
+                    stmt.bindString(20, value.getDefaultLanguage());
                 }
                 final int _tmp_5;
-                _tmp_5 = value.published ? 1 : 0;
+                _tmp_5 = value.getPublished() ? 1 : 0;
                 stmt.bindLong(21, _tmp_5);
-                final String _tmp_6 = __converters.serializePermissionsResponse(value.permissions);
+                final String _tmp_6 = __converters.serializePermissionsResponse(value.getPermissions());
                 if (_tmp_6 == null) {
                     stmt.bindNull(22);
                 } else {
                     stmt.bindString(22, _tmp_6);
                 }
-                final String _tmp_7 = __converters.serializeLikeCountResponse(value.likeCountResponse);
+                final String _tmp_7 = __converters.serializeLikeCountResponse(value.getLikeCountResponse());
                 if (_tmp_7 == null) {
                     stmt.bindNull(23);
                 } else {
                     stmt.bindString(23, _tmp_7);
                 }
                 // `commentCount` is a primitive int, so it is always bound and never NULL.
-                stmt.bindLong(24, value.commentCount);
-                if (value.subscriptionToken == null) {
+                stmt.bindLong(24, value.getCommentCount());
+                if (value.getSubscriptionToken() == null) {
                     stmt.bindNull(25);
                 } else {
-                    stmt.bindString(25, value.subscriptionToken);
+                    stmt.bindString(25, value.getSubscriptionToken());
                 }
                 final int _tmp_8;
-                _tmp_8 = value.personalFeedItem ? 1 : 0;
+                _tmp_8 = value.getPersonalFeedItem() ? 1 : 0;
                 stmt.bindLong(26, _tmp_8);
                 final int _tmp_9;
-                _tmp_9 = value.subscribedForNotifications ? 1 : 0;
+                _tmp_9 = value.getSubscribedForNotifications() ? 1 : 0;
                 stmt.bindLong(27, _tmp_9);
             }
         };
@@ -242,149 +242,149 @@ public final class NewsDaoImpl extends ReactionDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, News value) {
-                if (value.id == null) {
+                if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.id);
+                    stmt.bindString(1, value.getId());
                 }
-                if (value.appId == null) {
+                if (value.getAppId() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.appId);
+                    stmt.bindString(2, value.getAppId());
                 }
-                if (value.senderId == null) {
+                if (value.getSenderId() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.senderId);
+                    stmt.bindString(3, value.getSenderId());
                 }
-                if (value.title == null) {
+                if (value.getTitle() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.title);
+                    stmt.bindString(4, value.getTitle());
                 }
-                if (value.teaserText == null) {
+                if (value.getTeaserText() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.teaserText);
+                    stmt.bindString(5, value.getTeaserText());
                 }
-                if (value.teaserImageUrl == null) {
+                if (value.getTeaserImageUrl() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, value.teaserImageUrl);
+                    stmt.bindString(6, value.getTeaserImageUrl());
                 }
-                if (value.teaserImageWideUrl == null) {
+                if (value.getTeaserImageWideUrl() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindString(7, value.teaserImageWideUrl);
+                    stmt.bindString(7, value.getTeaserImageWideUrl());
                 }
                 final Integer _tmp;
-                if (value.showTeaserWithText == null) {
+                if (value.getShowTeaserWithText() == null) {
                     _tmp = null;
                 } else {
-                    _tmp = value.showTeaserWithText ? 1 : 0;
+                    _tmp = value.getShowTeaserWithText() ? 1 : 0;
                 }
                 if (_tmp == null) {
                     stmt.bindNull(8);
                 } else {
                     stmt.bindLong(8, _tmp);
                 }
-                if (value.senderName == null) {
+                if (value.getSenderName() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.senderName);
+                    stmt.bindString(9, value.getSenderName());
                 }
-                if (value.senderType == null) {
+                if (value.getSenderType() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, value.senderType);
+                    stmt.bindString(10, value.getSenderType());
                 }
-                if (value.typeName == null) {
+                if (value.getTypeName() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.bindString(11, value.typeName);
+                    stmt.bindString(11, value.getTypeName());
                 }
-                if (value.created == null) {
+                if (value.getCreated() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.bindLong(12, value.created);
+                    stmt.bindLong(12, value.getCreated());
                 }
-                if (value.updated == null) {
+                if (value.getUpdated() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindLong(13, value.updated);
+                    stmt.bindLong(13, value.getUpdated());
                 }
-                if (value.publishDate == null) {
+                if (value.getPublishDate() == null) {
                     stmt.bindNull(14);
                 } else {
-                    stmt.bindLong(14, value.publishDate);
+                    stmt.bindLong(14, value.getPublishDate());
                 }
-                final String _tmp_1 = __converters.serializeSenderItemResponse(value.author);
+                final String _tmp_1 = __converters.serializeSenderItemResponse(value.getAuthor());
                 if (_tmp_1 == null) {
                     stmt.bindNull(15);
                 } else {
                     stmt.bindString(15, _tmp_1);
                 }
-                final String _tmp_2 = __converters.serializeNewsOriginalAuthor(value.originalAuthor);
+                final String _tmp_2 = __converters.serializeNewsOriginalAuthor(value.getOriginalAuthor());
                 if (_tmp_2 == null) {
                     stmt.bindNull(16);
                 } else {
                     stmt.bindString(16, _tmp_2);
                 }
-                if (value.senderAvatarImageUrl == null) {
+                if (value.getSenderAvatarImageUrl() == null) {
                     stmt.bindNull(17);
                 } else {
-                    stmt.bindString(17, value.senderAvatarImageUrl);
+                    stmt.bindString(17, value.getSenderAvatarImageUrl());
                 }
                 final int _tmp_3;
-                _tmp_3 = value.publishAsAuthor ? 1 : 0;
+                _tmp_3 = value.getPublishAsAuthor() ? 1 : 0;
                 stmt.bindLong(18, _tmp_3);
-                final String _tmp_4 = __converters.serializeBlogArticleTranslationList(value.translations);
+                final String _tmp_4 = __converters.serializeBlogArticleTranslationList(value.getTranslations());
                 if (_tmp_4 == null) {
                     stmt.bindNull(19);
                 } else {
                     stmt.bindString(19, _tmp_4);
                 }
-                if (value.defaultLanguage == null) {
+                if (value.getDefaultLanguage() == null) {
                     stmt.bindNull(20);
                 } else {
-                    stmt.bindString(20, value.defaultLanguage);
+                    stmt.bindString(20, value.getDefaultLanguage());
                 }
                 final int _tmp_5;
-                _tmp_5 = value.published ? 1 : 0;
+                _tmp_5 = value.getPublished() ? 1 : 0;
                 stmt.bindLong(21, _tmp_5);
-                final String _tmp_6 = __converters.serializePermissionsResponse(value.permissions);
+                final String _tmp_6 = __converters.serializePermissionsResponse(value.getPermissions());
                 if (_tmp_6 == null) {
                     stmt.bindNull(22);
                 } else {
                     stmt.bindString(22, _tmp_6);
                 }
-                final String _tmp_7 = __converters.serializeLikeCountResponse(value.likeCountResponse);
+                final String _tmp_7 = __converters.serializeLikeCountResponse(value.getLikeCountResponse());
                 if (_tmp_7 == null) {
                     stmt.bindNull(23);
                 } else {
                     stmt.bindString(23, _tmp_7);
                 }
-                stmt.bindLong(24, value.commentCount);
-                if (value.subscriptionToken == null) {
+                stmt.bindLong(24, value.getCommentCount());
+                if (value.getSubscriptionToken() == null) {
                     stmt.bindNull(25);
                 } else {
-                    stmt.bindString(25, value.subscriptionToken);
+                    stmt.bindString(25, value.getSubscriptionToken());
                 }
                 final int _tmp_8;
-                _tmp_8 = value.personalFeedItem ? 1 : 0;
+                _tmp_8 = value.getPersonalFeedItem() ? 1 : 0;
                 stmt.bindLong(26, _tmp_8);
                 final int _tmp_9;
-                _tmp_9 = value.subscribedForNotifications ? 1 : 0;
+                _tmp_9 = value.getSubscribedForNotifications() ? 1 : 0;
                 stmt.bindLong(27, _tmp_9);
                 // The WHERE clause reuses the entity's own `id` and `personalFeedItem`. Only a
                 // stored row with the same id and the same flag is overwritten.
-                if (value.id == null) {
+                if (value.getId() == null) {
                     stmt.bindNull(28);
                 } else {
-                    stmt.bindString(28, value.id);
+                    stmt.bindString(28, value.getId());
                 }
                 final int _tmp_10;
-                _tmp_10 = value.personalFeedItem ? 1 : 0;
+                _tmp_10 = value.getPersonalFeedItem() ? 1 : 0;
                 stmt.bindLong(29, _tmp_10);
             }
         };
@@ -396,12 +396,12 @@ public final class NewsDaoImpl extends ReactionDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, News value) {
-                if (value.id == null) {
+                if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.id);
+                    stmt.bindString(1, value.getId());
                 }
-                stmt.bindLong(2, value.personalFeedItem ? 1 : 0);
+                stmt.bindLong(2, value.getPersonalFeedItem() ? 1 : 0);
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {

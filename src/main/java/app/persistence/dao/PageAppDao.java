@@ -92,7 +92,7 @@ public final class PageAppDao extends AppDao {
                 // permissions object goes into column 12 as null, and the converter is not called
                 // for it.
                 AppPermissionResponse permissions = entity.get_permissions();
-                String tmp = permissions == null ? null : PageAppDao.this.__typeConverters.permissionsAdapter.e(permissions);
+                String tmp = permissions == null ? null : PageAppDao.this.__typeConverters.serializeAppPermissionResponse(permissions);
                 if (tmp == null) {
                     stmt.bindNull(12);
                 } else {
@@ -106,7 +106,7 @@ public final class PageAppDao extends AppDao {
                 // Settings are stored the same way as permissions, in column 14. A null settings
                 // object skips the converter.
                 AppSettingsResponse settings = entity.getSettings();
-                String tmp_1 = settings == null ? null : PageAppDao.this.__typeConverters.settingsAdapter.e(settings);
+                String tmp_1 = settings == null ? null : PageAppDao.this.__typeConverters.serializeAppSettingsResponse(settings);
                 if (tmp_1 == null) {
                     stmt.bindNull(14);
                 } else {
@@ -185,7 +185,7 @@ public final class PageAppDao extends AppDao {
                     stmt.bindString(11, entity.getRootFolderId());
                 }
                 AppPermissionResponse permissions = entity.get_permissions();
-                String tmp = permissions == null ? null : PageAppDao.this.__typeConverters.permissionsAdapter.e(permissions);
+                String tmp = permissions == null ? null : PageAppDao.this.__typeConverters.serializeAppPermissionResponse(permissions);
                 if (tmp == null) {
                     stmt.bindNull(12);
                 } else {
@@ -197,7 +197,7 @@ public final class PageAppDao extends AppDao {
                     stmt.bindString(13, entity.getGroup());
                 }
                 AppSettingsResponse settings = entity.getSettings();
-                String tmp_1 = settings == null ? null : PageAppDao.this.__typeConverters.settingsAdapter.e(settings);
+                String tmp_1 = settings == null ? null : PageAppDao.this.__typeConverters.serializeAppSettingsResponse(settings);
                 if (tmp_1 == null) {
                     stmt.bindNull(14);
                 } else {

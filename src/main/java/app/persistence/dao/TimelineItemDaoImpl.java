@@ -72,38 +72,38 @@ public final class TimelineItemDaoImpl extends TimelineDao {
         this.insertionAdapter = new EntityInsertionAdapter<TimelineItem>(__db) {
             @Override
             public void bind(SupportSQLiteStatement statement, TimelineItem value) {
-                if (value.internalId == null) {
+                if (value.getInternalId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindLong(1, value.internalId);
+                    statement.bindLong(1, value.getInternalId());
                 }
-                if (value.id == null) {
+                if (value.getId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, value.id);
+                    statement.bindString(2, value.getId());
                 }
                 // data is bound with bindString and no null check, so the serializer must return a
                 // non-null string for every item.
-                final String converted = converters.serializeTimelineData(value.data);
+                final String converted = converters.serializeTimelineData(value.getData());
                 statement.bindString(3, converted);
-                if (value.timelineSenderId == null) {
+                if (value.getTimelineSenderId() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, value.timelineSenderId);
+                    statement.bindString(4, value.getTimelineSenderId());
                 }
-                final String serialized = converters.serializeSenderItemResponse(value.author);
+                final String serialized = converters.serializeSenderItemResponse(value.getAuthor());
                 if (serialized == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindString(5, serialized);
                 }
-                String serialized_1 = converters.serializeSenderItemResponse(value.recipient);
+                String serialized_1 = converters.serializeSenderItemResponse(value.getRecipient());
                 if (serialized_1 == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindString(6, serialized_1);
                 }
-                final String converted_1 = converters.serializeTimelineItemType(value.itemType);
+                final String converted_1 = converters.serializeTimelineItemType(value.getItemType());
                 if (converted_1 == null) {
                     statement.bindNull(7);
                 } else {
@@ -111,84 +111,84 @@ public final class TimelineItemDaoImpl extends TimelineDao {
                 }
                 // created and subscribedForNotifications are primitives and are always bound as
                 // numbers. Every other column can be stored as NULL.
-                statement.bindLong(8, value.created);
-                if (value.stickyExpiry == null) {
+                statement.bindLong(8, value.getCreated());
+                if (value.getStickyExpiry() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindLong(9, value.stickyExpiry);
+                    statement.bindLong(9, value.getStickyExpiry());
                 }
                 // Nullable Booleans are stored as 1, 0 or NULL, so a stored NULL stays distinct
                 // from false when read back.
-                final Integer _tmp_1 = value.restricted == null ? null : (value.restricted ? 1 : 0);
+                final Integer _tmp_1 = value.getRestricted() == null ? null : (value.getRestricted() ? 1 : 0);
                 if (_tmp_1 == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindLong(10, _tmp_1);
                 }
-                Integer _tmp_2 = value.unread == null ? null : (value.unread ? 1 : 0);
+                Integer _tmp_2 = value.getUnread() == null ? null : (value.getUnread() ? 1 : 0);
                 if (_tmp_2 == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindLong(11, _tmp_2);
                 }
-                Integer _tmp_3 = value.parentPublic == null ? null : (value.parentPublic ? 1 : 0);
+                Integer _tmp_3 = value.getParentPublic() == null ? null : (value.getParentPublic() ? 1 : 0);
                 if (_tmp_3 == null) {
                     statement.bindNull(12);
                 } else {
                     statement.bindLong(12, _tmp_3);
                 }
-                Integer _tmp_4 = value.reportThresholdExceeded == null ? null : (value.reportThresholdExceeded ? 1 : 0);
+                Integer _tmp_4 = value.getReportThresholdExceeded() == null ? null : (value.getReportThresholdExceeded() ? 1 : 0);
                 if (_tmp_4 == null) {
                     statement.bindNull(13);
                 } else {
                     statement.bindLong(13, _tmp_4);
                 }
-                final String serialized_2 = converters.serializeLikeCountResponse(value.likeCountResponse);
+                final String serialized_2 = converters.serializeLikeCountResponse(value.getLikeCountResponse());
                 if (serialized_2 == null) {
                     statement.bindNull(14);
                 } else {
                     statement.bindString(14, serialized_2);
                 }
-                final String converted_2 = converters.serializeRelevantShareResponse(value.relevantShareResponse);
+                final String converted_2 = converters.serializeRelevantShareResponse(value.getRelevantShareResponse());
                 if (converted_2 == null) {
                     statement.bindNull(15);
                 } else {
                     statement.bindString(15, converted_2);
                 }
-                if (value.commentCount == null) {
+                if (value.getCommentCount() == null) {
                     statement.bindNull(16);
                 } else {
-                    statement.bindLong(16, value.commentCount);
+                    statement.bindLong(16, value.getCommentCount());
                 }
-                final String converted_3 = converters.serializeLinkPreviewList(value.linkPreviews);
+                final String converted_3 = converters.serializeLinkPreviewList(value.getLinkPreviews());
                 if (converted_3 == null) {
                     statement.bindNull(17);
                 } else {
                     statement.bindString(17, converted_3);
                 }
-                String converted_4 = converters.serializeVideoPreviewList(value.videoPreviews);
+                String converted_4 = converters.serializeVideoPreviewList(value.getVideoPreviews());
                 if (converted_4 == null) {
                     statement.bindNull(18);
                 } else {
                     statement.bindString(18, converted_4);
                 }
-                final String converted_5 = converters.serializePermissionsResponse(value.permissions);
+                final String converted_5 = converters.serializePermissionsResponse(value.getPermissions());
                 if (converted_5 == null) {
                     statement.bindNull(19);
                 } else {
                     statement.bindString(19, converted_5);
                 }
-                if (value.subscriptionToken == null) {
+                if (value.getSubscriptionToken() == null) {
                     statement.bindNull(20);
                 } else {
-                    statement.bindString(20, value.subscriptionToken);
+                    statement.bindString(20, value.getSubscriptionToken());
                 }
-                if (value.articleId == null) {
+                if (value.getArticleId() == null) {
                     statement.bindNull(21);
                 } else {
-                    statement.bindString(21, value.articleId);
+                    statement.bindString(21, value.getArticleId());
                 }
-                final int i = value.subscribedForNotifications ? 1 : 0;
+                final int i = value.getSubscribedForNotifications() ? 1 : 0;
                 statement.bindLong(22, i);
             }
 
@@ -206,124 +206,124 @@ public final class TimelineItemDaoImpl extends TimelineDao {
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<TimelineItem>(__db) {
             @Override
             public void bind(SupportSQLiteStatement statement, TimelineItem value) {
-                if (value.internalId == null) {
+                if (value.getInternalId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindLong(1, value.internalId);
+                    statement.bindLong(1, value.getInternalId());
                 }
-                if (value.id == null) {
+                if (value.getId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, value.id);
+                    statement.bindString(2, value.getId());
                 }
-                final String converted = converters.serializeTimelineData(value.data);
+                final String converted = converters.serializeTimelineData(value.getData());
                 statement.bindString(3, converted);
-                if (value.timelineSenderId == null) {
+                if (value.getTimelineSenderId() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, value.timelineSenderId);
+                    statement.bindString(4, value.getTimelineSenderId());
                 }
-                String serialized = converters.serializeSenderItemResponse(value.author);
+                String serialized = converters.serializeSenderItemResponse(value.getAuthor());
                 if (serialized == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindString(5, serialized);
                 }
-                String serialized_1 = converters.serializeSenderItemResponse(value.recipient);
+                String serialized_1 = converters.serializeSenderItemResponse(value.getRecipient());
                 if (serialized_1 == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindString(6, serialized_1);
                 }
-                String converted_1 = converters.serializeTimelineItemType(value.itemType);
+                String converted_1 = converters.serializeTimelineItemType(value.getItemType());
                 if (converted_1 == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindString(7, converted_1);
                 }
-                statement.bindLong(8, value.created);
-                if (value.stickyExpiry == null) {
+                statement.bindLong(8, value.getCreated());
+                if (value.getStickyExpiry() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindLong(9, value.stickyExpiry);
+                    statement.bindLong(9, value.getStickyExpiry());
                 }
-                final Integer _tmp_1 = value.restricted == null ? null : (value.restricted ? 1 : 0);
+                final Integer _tmp_1 = value.getRestricted() == null ? null : (value.getRestricted() ? 1 : 0);
                 if (_tmp_1 == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindLong(10, _tmp_1);
                 }
-                final Integer _tmp_2 = value.unread == null ? null : (value.unread ? 1 : 0);
+                final Integer _tmp_2 = value.getUnread() == null ? null : (value.getUnread() ? 1 : 0);
                 if (_tmp_2 == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindLong(11, _tmp_2);
                 }
-                final Integer _tmp_3 = value.parentPublic == null ? null : (value.parentPublic ? 1 : 0);
+                final Integer _tmp_3 = value.getParentPublic() == null ? null : (value.getParentPublic() ? 1 : 0);
                 if (_tmp_3 == null) {
                     statement.bindNull(12);
                 } else {
                     statement.bindLong(12, _tmp_3);
                 }
-                final Integer _tmp_4 = value.reportThresholdExceeded == null ? null : (value.reportThresholdExceeded ? 1 : 0);
+                final Integer _tmp_4 = value.getReportThresholdExceeded() == null ? null : (value.getReportThresholdExceeded() ? 1 : 0);
                 if (_tmp_4 == null) {
                     statement.bindNull(13);
                 } else {
                     statement.bindLong(13, _tmp_4);
                 }
-                final String serialized_2 = converters.serializeLikeCountResponse(value.likeCountResponse);
+                final String serialized_2 = converters.serializeLikeCountResponse(value.getLikeCountResponse());
                 if (serialized_2 == null) {
                     statement.bindNull(14);
                 } else {
                     statement.bindString(14, serialized_2);
                 }
-                final String converted_2 = converters.serializeRelevantShareResponse(value.relevantShareResponse);
+                final String converted_2 = converters.serializeRelevantShareResponse(value.getRelevantShareResponse());
                 if (converted_2 == null) {
                     statement.bindNull(15);
                 } else {
                     statement.bindString(15, converted_2);
                 }
-                if (value.commentCount == null) {
+                if (value.getCommentCount() == null) {
                     statement.bindNull(16);
                 } else {
-                    statement.bindLong(16, value.commentCount);
+                    statement.bindLong(16, value.getCommentCount());
                 }
-                final String converted_3 = converters.serializeLinkPreviewList(value.linkPreviews);
+                final String converted_3 = converters.serializeLinkPreviewList(value.getLinkPreviews());
                 if (converted_3 == null) {
                     statement.bindNull(17);
                 } else {
                     statement.bindString(17, converted_3);
                 }
-                final String converted_4 = converters.serializeVideoPreviewList(value.videoPreviews);
+                final String converted_4 = converters.serializeVideoPreviewList(value.getVideoPreviews());
                 if (converted_4 == null) {
                     statement.bindNull(18);
                 } else {
                     statement.bindString(18, converted_4);
                 }
-                String converted_5 = converters.serializePermissionsResponse(value.permissions);
+                String converted_5 = converters.serializePermissionsResponse(value.getPermissions());
                 if (converted_5 == null) {
                     statement.bindNull(19);
                 } else {
                     statement.bindString(19, converted_5);
                 }
-                if (value.subscriptionToken == null) {
+                if (value.getSubscriptionToken() == null) {
                     statement.bindNull(20);
                 } else {
-                    statement.bindString(20, value.subscriptionToken);
+                    statement.bindString(20, value.getSubscriptionToken());
                 }
-                if (value.articleId == null) {
+                if (value.getArticleId() == null) {
                     statement.bindNull(21);
                 } else {
-                    statement.bindString(21, value.articleId);
+                    statement.bindString(21, value.getArticleId());
                 }
-                final int i = value.subscribedForNotifications ? 1 : 0;
+                final int i = value.getSubscribedForNotifications() ? 1 : 0;
                 statement.bindLong(22, i);
                 // Placeholder 23 is the WHERE key. It must stay the last bind because it follows
                 // the 22 SET values.
-                if (value.internalId == null) {
+                if (value.getInternalId() == null) {
                     statement.bindNull(23);
                 } else {
-                    statement.bindLong(23, value.internalId);
+                    statement.bindLong(23, value.getInternalId());
                 }
             }
 
@@ -995,7 +995,7 @@ public final class TimelineItemDaoImpl extends TimelineDao {
                                     // int range do not survive this read.
                                     _tmpInternalId = _cursor.getInt(_cursorIndexOfInternalId);
                                 }
-                                _tmpItem.internalId = _tmpInternalId;
+                                _tmpItem.setInternalId(_tmpInternalId);
                                 final String _tmpId;
                                 if (_cursor.isNull(_cursorIndexOfId)) {
                                     _tmpId = null;
@@ -1010,7 +1010,7 @@ public final class TimelineItemDaoImpl extends TimelineDao {
                                     _tmp = _cursor.getString(_cursorIndexOfData);
                                 }
                                 // A NULL data column passes null to the parser.
-                                _tmpItem.data = converters.parseTimelineData(_tmp);
+                                _tmpItem.setData(converters.parseTimelineData(_tmp));
                                 final String _tmpTimelineSenderId;
                                 if (_cursor.isNull(_cursorIndexOfTimelineSenderId)) {
                                     _tmpTimelineSenderId = null;
@@ -1031,7 +1031,7 @@ public final class TimelineItemDaoImpl extends TimelineDao {
                                 } else {
                                     _tmp_2 = _cursor.getString(_cursorIndexOfRecipient);
                                 }
-                                _tmpItem.recipient = converters.parseSenderItemResponse(_tmp_2);
+                                _tmpItem.setRecipient(converters.parseSenderItemResponse(_tmp_2));
                                 final String _tmp_3;
                                 if (_cursor.isNull(_cursorIndexOfItemType)) {
                                     _tmp_3 = null;
@@ -1041,14 +1041,14 @@ public final class TimelineItemDaoImpl extends TimelineDao {
                                 _tmpItem.setItemType(converters.parseTimelineItemType(_tmp_3));
                                 final long _tmpCreated;
                                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-                                _tmpItem.created = _tmpCreated;
+                                _tmpItem.setCreated(_tmpCreated);
                                 final Long _tmpStickyExpiry;
                                 if (_cursor.isNull(_cursorIndexOfStickyExpiry)) {
                                     _tmpStickyExpiry = null;
                                 } else {
                                     _tmpStickyExpiry = _cursor.getLong(_cursorIndexOfStickyExpiry);
                                 }
-                                _tmpItem.stickyExpiry = _tmpStickyExpiry;
+                                _tmpItem.setStickyExpiry(_tmpStickyExpiry);
                                 final Integer _tmp_4;
                                 if (_cursor.isNull(_cursorIndexOfRestricted)) {
                                     _tmp_4 = null;
@@ -1061,7 +1061,7 @@ public final class TimelineItemDaoImpl extends TimelineDao {
                                 } else {
                                     _tmpRestricted = _tmp_4 != 0;
                                 }
-                                _tmpItem.restricted = _tmpRestricted;
+                                _tmpItem.setRestricted(_tmpRestricted);
                                 final Integer _tmp_5;
                                 if (_cursor.isNull(_cursorIndexOfUnread)) {
                                     _tmp_5 = null;
@@ -1074,7 +1074,7 @@ public final class TimelineItemDaoImpl extends TimelineDao {
                                 } else {
                                     _tmpUnread = _tmp_5 != 0;
                                 }
-                                _tmpItem.unread = _tmpUnread;
+                                _tmpItem.setUnread(_tmpUnread);
                                 final Integer _tmp_6;
                                 if (_cursor.isNull(_cursorIndexOfParentPublic)) {
                                     _tmp_6 = null;
@@ -1087,7 +1087,7 @@ public final class TimelineItemDaoImpl extends TimelineDao {
                                 } else {
                                     _tmpParentPublic = _tmp_6 != 0;
                                 }
-                                _tmpItem.parentPublic = _tmpParentPublic;
+                                _tmpItem.setParentPublic(_tmpParentPublic);
                                 final Integer _tmp_7;
                                 if (_cursor.isNull(_cursorIndexOfReportThresholdExceeded)) {
                                     _tmp_7 = null;
@@ -1100,66 +1100,66 @@ public final class TimelineItemDaoImpl extends TimelineDao {
                                 } else {
                                     _tmpReportThresholdExceeded = _tmp_7 != 0;
                                 }
-                                _tmpItem.reportThresholdExceeded = _tmpReportThresholdExceeded;
+                                _tmpItem.setReportThresholdExceeded(_tmpReportThresholdExceeded);
                                 final String _tmp_8;
                                 if (_cursor.isNull(_cursorIndexOfLikeCountResponse)) {
                                     _tmp_8 = null;
                                 } else {
                                     _tmp_8 = _cursor.getString(_cursorIndexOfLikeCountResponse);
                                 }
-                                _tmpItem.likeCountResponse = converters.parseLikeCountResponse(_tmp_8);
+                                _tmpItem.setLikeCountResponse(converters.parseLikeCountResponse(_tmp_8));
                                 final String _tmp_9;
                                 if (_cursor.isNull(_cursorIndexOfRelevantShareResponse)) {
                                     _tmp_9 = null;
                                 } else {
                                     _tmp_9 = _cursor.getString(_cursorIndexOfRelevantShareResponse);
                                 }
-                                _tmpItem.relevantShareResponse = converters.parseRelevantShareResponse(_tmp_9);
+                                _tmpItem.setRelevantShareResponse(converters.parseRelevantShareResponse(_tmp_9));
                                 final Integer _tmpCommentCount;
                                 if (_cursor.isNull(_cursorIndexOfCommentCount)) {
                                     _tmpCommentCount = null;
                                 } else {
                                     _tmpCommentCount = _cursor.getInt(_cursorIndexOfCommentCount);
                                 }
-                                _tmpItem.commentCount = _tmpCommentCount;
+                                _tmpItem.setCommentCount(_tmpCommentCount);
                                 final String _tmp_10;
                                 if (_cursor.isNull(_cursorIndexOfLinkPreviews)) {
                                     _tmp_10 = null;
                                 } else {
                                     _tmp_10 = _cursor.getString(_cursorIndexOfLinkPreviews);
                                 }
-                                _tmpItem.linkPreviews = converters.parseLinkPreviewList(_tmp_10);
+                                _tmpItem.setLinkPreviews(converters.parseLinkPreviewList(_tmp_10));
                                 final String _tmp_11;
                                 if (_cursor.isNull(_cursorIndexOfVideoPreviews)) {
                                     _tmp_11 = null;
                                 } else {
                                     _tmp_11 = _cursor.getString(_cursorIndexOfVideoPreviews);
                                 }
-                                _tmpItem.videoPreviews = converters.parseVideoPreviewList(_tmp_11);
+                                _tmpItem.setVideoPreviews(converters.parseVideoPreviewList(_tmp_11));
                                 final String _tmp_12;
                                 if (_cursor.isNull(_cursorIndexOfPermissions)) {
                                     _tmp_12 = null;
                                 } else {
                                     _tmp_12 = _cursor.getString(_cursorIndexOfPermissions);
                                 }
-                                _tmpItem.permissions = converters.parsePermissionsResponse(_tmp_12);
+                                _tmpItem.setPermissions(converters.parsePermissionsResponse(_tmp_12));
                                 final String _tmpSubscriptionToken;
                                 if (_cursor.isNull(_cursorIndexOfSubscriptionToken)) {
                                     _tmpSubscriptionToken = null;
                                 } else {
                                     _tmpSubscriptionToken = _cursor.getString(_cursorIndexOfSubscriptionToken);
                                 }
-                                _tmpItem.subscriptionToken = _tmpSubscriptionToken;
+                                _tmpItem.setSubscriptionToken(_tmpSubscriptionToken);
                                 final String _tmpArticleId;
                                 if (_cursor.isNull(_cursorIndexOfArticleId)) {
                                     _tmpArticleId = null;
                                 } else {
                                     _tmpArticleId = _cursor.getString(_cursorIndexOfArticleId);
                                 }
-                                _tmpItem.articleId = _tmpArticleId;
+                                _tmpItem.setArticleId(_tmpArticleId);
                                 final boolean _tmpSubscribedForNotifications;
                                 _tmpSubscribedForNotifications = _cursor.getInt(_cursorIndexOfSubscribedForNotifications) != 0;
-                                _tmpItem.subscribedForNotifications = _tmpSubscribedForNotifications;
+                                _tmpItem.setSubscribedForNotifications(_tmpSubscribedForNotifications);
                             } else {
                                 _tmpItem = null;
                             }
@@ -1257,7 +1257,7 @@ public final class TimelineItemDaoImpl extends TimelineDao {
                                 } else {
                                     _tmpInternalId = _cursor.getInt(_cursorIndexOfInternalId);
                                 }
-                                _tmpItem.internalId = _tmpInternalId;
+                                _tmpItem.setInternalId(_tmpInternalId);
                                 final String _tmpId;
                                 if (_cursor.isNull(_cursorIndexOfId)) {
                                     _tmpId = null;
@@ -1271,7 +1271,7 @@ public final class TimelineItemDaoImpl extends TimelineDao {
                                 } else {
                                     _tmp = _cursor.getString(_cursorIndexOfData);
                                 }
-                                _tmpItem.data = converters.parseTimelineData(_tmp);
+                                _tmpItem.setData(converters.parseTimelineData(_tmp));
                                 final String _tmpTimelineSenderId;
                                 if (_cursor.isNull(_cursorIndexOfTimelineSenderId)) {
                                     _tmpTimelineSenderId = null;
@@ -1292,7 +1292,7 @@ public final class TimelineItemDaoImpl extends TimelineDao {
                                 } else {
                                     _tmp_2 = _cursor.getString(_cursorIndexOfRecipient);
                                 }
-                                _tmpItem.recipient = converters.parseSenderItemResponse(_tmp_2);
+                                _tmpItem.setRecipient(converters.parseSenderItemResponse(_tmp_2));
                                 final String _tmp_3;
                                 if (_cursor.isNull(_cursorIndexOfItemType)) {
                                     _tmp_3 = null;
@@ -1302,14 +1302,14 @@ public final class TimelineItemDaoImpl extends TimelineDao {
                                 _tmpItem.setItemType(converters.parseTimelineItemType(_tmp_3));
                                 final long _tmpCreated;
                                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-                                _tmpItem.created = _tmpCreated;
+                                _tmpItem.setCreated(_tmpCreated);
                                 final Long _tmpStickyExpiry;
                                 if (_cursor.isNull(_cursorIndexOfStickyExpiry)) {
                                     _tmpStickyExpiry = null;
                                 } else {
                                     _tmpStickyExpiry = _cursor.getLong(_cursorIndexOfStickyExpiry);
                                 }
-                                _tmpItem.stickyExpiry = _tmpStickyExpiry;
+                                _tmpItem.setStickyExpiry(_tmpStickyExpiry);
                                 final Integer _tmp_4;
                                 if (_cursor.isNull(_cursorIndexOfRestricted)) {
                                     _tmp_4 = null;
@@ -1322,7 +1322,7 @@ public final class TimelineItemDaoImpl extends TimelineDao {
                                 } else {
                                     _tmpRestricted = _tmp_4 != 0;
                                 }
-                                _tmpItem.restricted = _tmpRestricted;
+                                _tmpItem.setRestricted(_tmpRestricted);
                                 final Integer _tmp_5;
                                 if (_cursor.isNull(_cursorIndexOfUnread)) {
                                     _tmp_5 = null;
@@ -1335,7 +1335,7 @@ public final class TimelineItemDaoImpl extends TimelineDao {
                                 } else {
                                     _tmpUnread = _tmp_5 != 0;
                                 }
-                                _tmpItem.unread = _tmpUnread;
+                                _tmpItem.setUnread(_tmpUnread);
                                 final Integer _tmp_6;
                                 if (_cursor.isNull(_cursorIndexOfParentPublic)) {
                                     _tmp_6 = null;
@@ -1348,7 +1348,7 @@ public final class TimelineItemDaoImpl extends TimelineDao {
                                 } else {
                                     _tmpParentPublic = _tmp_6 != 0;
                                 }
-                                _tmpItem.parentPublic = _tmpParentPublic;
+                                _tmpItem.setParentPublic(_tmpParentPublic);
                                 final Integer _tmp_7;
                                 if (_cursor.isNull(_cursorIndexOfReportThresholdExceeded)) {
                                     _tmp_7 = null;
@@ -1361,66 +1361,66 @@ public final class TimelineItemDaoImpl extends TimelineDao {
                                 } else {
                                     _tmpReportThresholdExceeded = _tmp_7 != 0;
                                 }
-                                _tmpItem.reportThresholdExceeded = _tmpReportThresholdExceeded;
+                                _tmpItem.setReportThresholdExceeded(_tmpReportThresholdExceeded);
                                 final String _tmp_8;
                                 if (_cursor.isNull(_cursorIndexOfLikeCountResponse)) {
                                     _tmp_8 = null;
                                 } else {
                                     _tmp_8 = _cursor.getString(_cursorIndexOfLikeCountResponse);
                                 }
-                                _tmpItem.likeCountResponse = converters.parseLikeCountResponse(_tmp_8);
+                                _tmpItem.setLikeCountResponse(converters.parseLikeCountResponse(_tmp_8));
                                 final String _tmp_9;
                                 if (_cursor.isNull(_cursorIndexOfRelevantShareResponse)) {
                                     _tmp_9 = null;
                                 } else {
                                     _tmp_9 = _cursor.getString(_cursorIndexOfRelevantShareResponse);
                                 }
-                                _tmpItem.relevantShareResponse = converters.parseRelevantShareResponse(_tmp_9);
+                                _tmpItem.setRelevantShareResponse(converters.parseRelevantShareResponse(_tmp_9));
                                 final Integer _tmpCommentCount;
                                 if (_cursor.isNull(_cursorIndexOfCommentCount)) {
                                     _tmpCommentCount = null;
                                 } else {
                                     _tmpCommentCount = _cursor.getInt(_cursorIndexOfCommentCount);
                                 }
-                                _tmpItem.commentCount = _tmpCommentCount;
+                                _tmpItem.setCommentCount(_tmpCommentCount);
                                 final String _tmp_10;
                                 if (_cursor.isNull(_cursorIndexOfLinkPreviews)) {
                                     _tmp_10 = null;
                                 } else {
                                     _tmp_10 = _cursor.getString(_cursorIndexOfLinkPreviews);
                                 }
-                                _tmpItem.linkPreviews = converters.parseLinkPreviewList(_tmp_10);
+                                _tmpItem.setLinkPreviews(converters.parseLinkPreviewList(_tmp_10));
                                 final String _tmp_11;
                                 if (_cursor.isNull(_cursorIndexOfVideoPreviews)) {
                                     _tmp_11 = null;
                                 } else {
                                     _tmp_11 = _cursor.getString(_cursorIndexOfVideoPreviews);
                                 }
-                                _tmpItem.videoPreviews = converters.parseVideoPreviewList(_tmp_11);
+                                _tmpItem.setVideoPreviews(converters.parseVideoPreviewList(_tmp_11));
                                 final String _tmp_12;
                                 if (_cursor.isNull(_cursorIndexOfPermissions)) {
                                     _tmp_12 = null;
                                 } else {
                                     _tmp_12 = _cursor.getString(_cursorIndexOfPermissions);
                                 }
-                                _tmpItem.permissions = converters.parsePermissionsResponse(_tmp_12);
+                                _tmpItem.setPermissions(converters.parsePermissionsResponse(_tmp_12));
                                 final String _tmpSubscriptionToken;
                                 if (_cursor.isNull(_cursorIndexOfSubscriptionToken)) {
                                     _tmpSubscriptionToken = null;
                                 } else {
                                     _tmpSubscriptionToken = _cursor.getString(_cursorIndexOfSubscriptionToken);
                                 }
-                                _tmpItem.subscriptionToken = _tmpSubscriptionToken;
+                                _tmpItem.setSubscriptionToken(_tmpSubscriptionToken);
                                 final String _tmpArticleId;
                                 if (_cursor.isNull(_cursorIndexOfArticleId)) {
                                     _tmpArticleId = null;
                                 } else {
                                     _tmpArticleId = _cursor.getString(_cursorIndexOfArticleId);
                                 }
-                                _tmpItem.articleId = _tmpArticleId;
+                                _tmpItem.setArticleId(_tmpArticleId);
                                 final boolean _tmpSubscribedForNotifications;
                                 _tmpSubscribedForNotifications = _cursor.getInt(_cursorIndexOfSubscribedForNotifications) != 0;
-                                _tmpItem.subscribedForNotifications = _tmpSubscribedForNotifications;
+                                _tmpItem.setSubscribedForNotifications(_tmpSubscribedForNotifications);
                             } else {
                                 _tmpItem = null;
                             }

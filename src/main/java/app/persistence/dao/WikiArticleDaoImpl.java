@@ -449,7 +449,7 @@ public final class WikiArticleDaoImpl extends WikiDao {
         roomDatabase.beginTransaction();
         try {
             // insert is ignored when the row exists, then update it instead
-            if (insertAndReturnId(wikiArticle) == -1L) {
+            if (insert(wikiArticle) == -1L) {
                 update(wikiArticle);
             }
             this.database.setTransactionSuccessful();

@@ -50,6 +50,13 @@ class AttachmentDocs @JvmOverloads constructor(context: Context, val attrs: Attr
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     var readOnly = false
+
+    /** Hides the row's download button (screens that must not offer the download). */
+    var hideDownloadButton = false
+        set(value) {
+            field = value
+            findViewById<View>(R.id.downloadAttachmentButton).visibility = if (value) GONE else VISIBLE
+        }
     /**
      * Index 1 of the AttachmentDocs styleable, read as a boolean, defaults to true. Index 0, read
      * as an int, defaults to 1.

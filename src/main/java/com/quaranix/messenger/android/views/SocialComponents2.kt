@@ -73,6 +73,12 @@ class SocialComponents2(context: Context, attrs: AttributeSet?) : LinearLayout(c
             }
         }
     }
+    /** Whether the like label takes clicks. */
+    var isLikeEnabled: Boolean
+        get() = findViewById<TextView>(R.id.likeCount).isEnabled
+        set(value) {
+            findViewById<TextView>(R.id.likeCount).isEnabled = value
+        }
     fun setOnLikeClickListener(onClickListener: OnClickListener) {
         findViewById<TextView>(R.id.likeCount).setOnClickListener(onClickListener)
     }

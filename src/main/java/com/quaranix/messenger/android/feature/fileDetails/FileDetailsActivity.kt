@@ -8,6 +8,7 @@ import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.news.CommentsFragment
 import com.quaranix.messenger.android.views.AttachmentDocs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.feature.fileDetails.FileDetailsClickListener
 import app.feature.fileDetails.FileDetailsSheetCallback
 import app.feature.fileDetails.FileDetailsViewModel
 import app.feature.fileDetails.FileItem
@@ -92,7 +93,7 @@ class FileDetailsActivity :
 
         // The like button is turned back on once a like result arrives.
         viewModel.likeResult.observe(this) { isLiked ->
-            socialComponents2.isLiked = isLiked
+            socialComponents2.setLikeState(viewModel.likeCount.value?.likedBySender == true)
             socialComponents2.isLikeEnabled = true
         }
 
@@ -118,9 +119,10 @@ class FileDetailsActivity :
             FileDetailsSheetCallback(this)
         )
 
-        // The count is widened to Long for setLikesCount.
+        // The like count response gives the count and whether the user likes the file.
         viewModel.likeCount.observe(this) { likeCount ->
-            socialComponents2.setLikesCount(resources, likeCount.toLong())
+            socialComponents2.likeCount = likeCount.count
+            socialComponents2.setLikeState(likeCount.likedBySender)
         }
 
         viewModel.commentCount.observe(this) { count ->
@@ -138,6 +140,12 @@ class FileDetailsActivity :
             cache.buildDocumentUrl(DocumentMoreOption(file.id, file.senderId, file.name))
         )
     }
+
+    /** Opens the comments: expands the collapsed comment sheet, or refocuses its input. */
+    fun onCommentsClicked(file: FileItem) = FileDetailsClickListener(this, 1).onClick(null)
+
+    /** Likes or unlikes the loaded file through the view model. */
+    fun onLikeClicked(file: FileItem) = FileDetailsClickListener(this, 2).onClick(null)
 
     /**
      * Reporting is deliberately a no-op here.

@@ -1034,7 +1034,7 @@ public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
 
     // The same pattern again. The field always holds whatever instance this getter created first.
     @Override
-    public LatestBlogArticleDao2 getLatestBlogArticleDao2() {
+    public LatestBlogArticleDao2 getLatestBlogArticleDao() {
         if (latestBlogArticleDao != null) {
             return latestBlogArticleDao;
         } else {
