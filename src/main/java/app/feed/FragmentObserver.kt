@@ -8,10 +8,10 @@ import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
 import com.quaranix.messenger.android.views.SocialComponents2
 import kotlinx.coroutines.launch
-import app.ui3.copyToClipboard
+import util.DateUtils
 
 // Observers of NewsDetailsFragment; the index selects which one this instance is
-class FragmentObserver(private val fragment: NewsDetailsFragment, private val index: Int) : Observer<Any?> {
+class FragmentObserver(private val fragment: NewsDetailsFragment, private val index: Int) : Observer<Any> {
     /**
      * Each index expects one value type, and a mismatched value throws a cast exception.
      */
@@ -64,7 +64,7 @@ class FragmentObserver(private val fragment: NewsDetailsFragment, private val in
             6 -> fragment.navigationContext.openUrl(
                 "https://" + fragment.sharedPrefsStorage.domain + value as String?
             )
-            else -> fragment.requireContext().copyToClipboard(value as String)
+            else -> DateUtils.copyText(fragment, value as String)
         }
     }
 }

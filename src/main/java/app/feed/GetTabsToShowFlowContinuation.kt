@@ -1,16 +1,16 @@
 package app.feed
 
-import kotlinx.coroutines.flow.filter
+import app.core.filterFlow
 import app.repository2.Resource
 import com.quaranix.messenger.android.io.model.receive.AppResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
-private suspend fun NewsFeedViewModel.getTabsToShowFlow(ph: MutableList<AppResponse>) {
+private suspend fun FeedsViewModel.getTabsToShowFlow(ph: MutableList<AppResponse>) {
     // A null contentId is passed as an empty string.
     appsRepository.getAppById(contentId.orEmpty(), senderId)
         .flowOn(Dispatchers.IO)
-        .filter {
+        .filterFlow {
             // Loading emissions are dropped before collect, so that branch never runs.
             it !is Resource.Loading
         }
