@@ -58,7 +58,9 @@ class Driver {
     fun screen(): String = Screen.describe(current)
 
     fun tap(key: String): Boolean {
-        val view = current?.let { Screen.find(it.window.decorView, key) } ?: return false
+        var view = current?.let { Screen.find(it.window.decorView, key) } ?: return false
+        // A label inside a clickable row or tab: the tap lands on the row.
+        while (!view.isClickable && view.parent is android.view.View) view = view.parent as android.view.View
         view.performClick()
         settle()
         return true
