@@ -72,7 +72,7 @@ class HomeFeedsFragment : BaseFragment() {
         feedsTabAdapter = FeedPagerAdapter(
             this, homeViewModel.feedType,
             homeViewModel.feedOwnerId, homeViewModel.feedOwnerName,
-            homeViewModel.featureManager.featureStore.getActiveFeatures().contains("CREATE_TIMELINE_ITEM")
+            homeViewModel.featureManager.accountFeatures.getFeatures().contains("CREATE_TIMELINE_ITEM")
         )
         // Each new app list replaces the tabs, and the title follows, since it depends on whether
         // there is exactly one tab.

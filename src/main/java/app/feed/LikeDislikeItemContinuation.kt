@@ -18,7 +18,7 @@ private fun NewsDetailsViewModel.likeDislikeItem(id: String?, type: TargetTypeEn
                 likesRepository.dislikeItem(type, id, newsId)
             }
         } catch (e: Exception) {
-            viewModelErrorHandler.onError(e)
+            viewModelErrorHandler.handle(e)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.feed
 
+import androidx.paging.PagedList
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -119,7 +120,7 @@ class NewsFragment : BaseFragment(), NewsItemListener {
      */
     private val newsObserver = Observer<Any> { value -> // todo get rid of ugly cast
         when (value) {
-            is List<*> -> adapter.submitList(value as List<NewsItem>) {
+            is List<*> -> adapter.submitList(value as PagedList<NewsItem>) {
                 // Runs after the list diff is applied; onFeedUpdated fires only once loading has
                 // finished.
                 if (firsLoadingDone()) listener?.onFeedUpdated()

@@ -9,7 +9,7 @@ class SendCommentJob(
     private val onSent: () -> Unit
 ) {
     suspend fun run() {
-        val fileUploads = viewModel.attachmentDaoWrapper.fileUploadDao.getAll()
+        val fileUploads = viewModel.attachmentDaoWrapper.fileUploadDao.listGroups()
 
         val fileUploadList = viewModel.attachmentsToSend(fileUploads)
         // Without a target nothing is posted.
