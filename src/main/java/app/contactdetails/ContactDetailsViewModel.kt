@@ -313,6 +313,7 @@ class ContactDetailsViewModel(
 
     // state of the profile screen ////////////////////////////////////////////////////////////////
 
+    @get:JvmName("isSelfContactValue")
     val isSelfContact: Boolean
         get() = isSelfContact()
 

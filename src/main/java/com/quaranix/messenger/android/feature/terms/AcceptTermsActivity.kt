@@ -26,6 +26,7 @@ import app.ui3.setWebViewDataDirectory
 class AcceptTermsActivity : BaseActivity() {
 
     private val appConfig = inject<SessionPreferences>()
+    @get:JvmName("termsViewModelValue")
     val termsViewModel: AcceptTermsViewModel by viewModel()
     private val webViewClient = inject<TermsWebViewClient>()
     private val jsBridge = inject<HandshakeBridge>()

@@ -69,6 +69,7 @@ class CommentsFragment :
     private val attachmentsLayoutManager by
     inject<LinearLayoutManager>(named("AttachmentsLayoutManager"))
 
+    @get:JvmName("attachmentsAdapterValue")
     private val attachmentsAdapter by
     inject<UploadAdapter>()
 
@@ -83,6 +84,7 @@ class CommentsFragment :
 
     val featureManager by inject<FeatureManager>()
 
+    @get:JvmName("viewModelValue")
     private val viewModel by viewModel<CommentsViewModel>()
 
     var isLoaded = false

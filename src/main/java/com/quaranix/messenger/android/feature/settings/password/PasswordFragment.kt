@@ -57,8 +57,10 @@ class PasswordFragment : BaseFragment(R.layout.fragment_password) {
         HIGH // password (minimal 8 characters)
     }
 
+    @get:JvmName("viewModelValue")
     private val viewModel: PasswordViewModel by viewModel()
 
+    @get:JvmName("settingsValue")
     private val settings: SessionPreferences by inject()
     private val mainRouter: MainRouter by inject()
     private val passwordUnlocker: AppLockTimeOutDelegate by inject()
