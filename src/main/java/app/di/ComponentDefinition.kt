@@ -1,8 +1,8 @@
 package app.di
 
 import component.Component
-import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder
+import container.Scope
+import parameter.ParametersHolder
 
 /**
  * Builds Component from a scope-bound builder.
@@ -11,7 +11,7 @@ internal object ComponentDefinition : (Scope, ParametersHolder) -> Component {
 
     override fun invoke(scope: Scope, params: ParametersHolder): Component {
         // Fails if no Component.Builder is registered.
-        val builder = scope.get<Component.Builder>() as Component.Builder
+        val builder = scope.get(Component.Builder::class, null, null) as Component.Builder
         return Component(builder)
     }
 }

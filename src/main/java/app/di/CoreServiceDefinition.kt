@@ -1,8 +1,8 @@
 package app.di
 
 import app.core.DefaultSettings
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
+import jk.ParametersHolder
+import mk.Scope
 
 /**
  * Returns a new DefaultSettings with no dependencies each time this is invoked.

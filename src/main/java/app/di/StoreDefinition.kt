@@ -1,12 +1,12 @@
 package app.di
 
 import app.core.Store
-import org.koin.core.parameter.ParametersHolder
+import jk.a_2
 import org.koin.core.scope.Scope
 
 /**
  * Creates an empty Store with no dependencies.
  */
-fun StoreDefinition(scope: Scope, params: ParametersHolder): Store {
+fun StoreDefinition(scope: Scope, params: a_2): Store {
     return Store()
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import account.AccountInfo;
 import parcelable.ParcelableBase;
-import app.util.RecyclerViewUtils;
+import util.RecyclerViewUtils;
 
 public final class AccountRequest extends ParcelableBase {
     public static final Parcelable.Creator<AccountRequest> CREATOR = new AccountRequestCreator();

@@ -11,7 +11,7 @@ public final class AccountRequestCreator implements Parcelable.Creator {
     }
 
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.m(parcel);
         // A missing version reads as 0 and a missing account as null.
         int version = 0;
         AccountInfo account = null;
@@ -21,18 +21,18 @@ public final class AccountRequestCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch ('\uffff' & header) {
                 case 1:
-                    version = SafeParcelReader.readInt(parcel, header);
+                    version = SafeParcelReader.i(parcel, header);
                     break;
                 case 2:
-                    account = SafeParcelReader.createParcelable(parcel, header, AccountInfo.CREATOR);
+                    account = SafeParcelReader.b(parcel, header, AccountInfo.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.l(parcel, header);
             }
         }
 
         // Checks the read ended exactly at end.
-        SafeParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.f(parcel, end);
         return new AccountRequest(version, account);
     }
 

@@ -3,16 +3,16 @@ package app.signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.zav;
+import com.google.android.gms.common.internal.k_2;
 import connection.ConnectionOutcome;
 import parcelable.ParcelableBase;
-import app.util.RecyclerViewUtils;
+import util.RecyclerViewUtils;
 
 public final class ConnectionResponse extends ParcelableBase {
     public static final Parcelable.Creator<ConnectionResponse> CREATOR = new ConnectionResponseCreator();
     public final int version;
     public final ConnectionOutcome connectionResult;
-    public final zav resolution;
+    public final k_2 resolution;
 
     public ConnectionResponse()  {
         // The default response carries an outcome with code 8 and no resolution.
@@ -22,7 +22,7 @@ public final class ConnectionResponse extends ParcelableBase {
         this.resolution = null;
     }
 
-    public ConnectionResponse(int version, ConnectionOutcome connectionResult, zav resolution) {
+    public ConnectionResponse(int version, ConnectionOutcome connectionResult, k_2 resolution) {
         this.version = version;
         this.connectionResult = connectionResult;
         this.resolution = resolution;

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import api.StatusResult;
 import com.google.android.gms.common.api.Status;
 import parcelable.ParcelableBase;
-import app.util.RecyclerViewUtils;
+import util.RecyclerViewUtils;
 
 public final class SignInResult extends ParcelableBase implements StatusResult {
     public static final Parcelable.Creator<SignInResult> CREATOR = new SignInResultCreator();

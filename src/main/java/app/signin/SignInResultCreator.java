@@ -11,7 +11,7 @@ public final class SignInResultCreator implements Parcelable.Creator {
     }
 
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.m(parcel);
         Intent data = null;
         // Missing fields default to version 0, code 0 and a null intent.
         int resultCode = 0;
@@ -22,21 +22,21 @@ public final class SignInResultCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch ('\uffff' & header) {
                 case 1:
-                    version = SafeParcelReader.readInt(parcel, header);
+                    version = SafeParcelReader.i(parcel, header);
                     break;
                 case 2:
-                    resultCode = SafeParcelReader.readInt(parcel, header);
+                    resultCode = SafeParcelReader.i(parcel, header);
                     break;
                 case 3:
-                    data = SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
+                    data = SafeParcelReader.b(parcel, header, Intent.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.l(parcel, header);
             }
         }
 
         // Confirms parsing ended exactly at the object's end.
-        SafeParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.f(parcel, end);
         return new SignInResult(version, resultCode, data);
     }
 
