@@ -2,22 +2,22 @@ package contactselect;
 
 import android.view.MenuItem;
 
-import androidx.lifecycle.Observer;
+import androidx.lifecycle.h0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.errors2.ErrorState;
 import app.navigation2.BaseFragment;
-import app.paging.ViewState;
+import app.state.ViewState;
 import app.ui3.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
-public final class ChangeHandler implements Observer<Object> {
+public final class ChangeHandler implements h0_2 {
     public final int kind;
     public final BaseManageGroupChannelFragment owner;
 
     @Override // androidx.lifecycle.h0_2
-    public final void onChanged(Object t) {
+    public final void d(Object t) {
         // Kind 0 forwards errors, kind 1 applies search results, kind 2 applies the selected
         // contacts, and any other kind toggles the loading indicator.
         switch (this.kind) {

@@ -2,7 +2,7 @@ package app.core;
 
 import androidx.lifecycle.Observer;
 import app.ui2.DialogUiModel;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 public final class TextFieldUpdater implements Observer {
 	public final int liveDataField;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import app.navigation2.BaseFragment;
 import com.quaranix.messenger.android.feature.AppNavigator;
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum;
-import kotlin.jvm.internal.Intrinsics;
+import if_.Intrinsics;
 
 /**
  * The kind picks the action: 0 opens the edit sheet, 1 shows likes, 2 selects the comment, and 3
@@ -42,7 +42,7 @@ public final class CommentActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "fragment.childFragmentManager");
                 Intrinsics.checkNotNullParameter(childFragmentManager, "fragmentManager");
                 // The sheet is shown in the fragment's child manager under a fixed tag.
-                editCommentBottomSheet.show(childFragmentManager, "EditCommentBottomSheetFragment");
+                editCommentBottomSheet.y1(childFragmentManager, "EditCommentBottomSheetFragment");
                 return;
             }
             case 1: {
@@ -58,7 +58,7 @@ public final class CommentActionClickListener implements View.OnClickListener {
                 if (baseFragment != null) {
                     AppNavigator appNavigator = baseFragment.getAppNavigator();
                     if (appNavigator != null) {
-                        appNavigator.openLikesDialogForFragment(viewHolder.fragment, TargetTypeEnum.COMMENT, comment.comment.id);
+                        appNavigator.showLikesDialogForFragment(viewHolder.fragment, TargetTypeEnum.COMMENT, comment.comment.id);
                         return;
                     }
                     return;

@@ -6,16 +6,16 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import app.model.News;
 import app.model.Sender;
-import app.repository.AppsRepository;
+import app.repository.AppRepository;
 import app.repository.PageRepository;
 import app.repository2.CommunityRepository;
 import app.repository2.GetCommunityCoroutine;
 import app.repository2.Resource;
 import app.wiki.LiveDataForwarder;
 import com.quaranix.messenger.android.io.model.receive.SenderItemResponse;
-import kotlin.jvm.internal.Intrinsics;
+import if_.Intrinsics;
 import kotlinx.coroutines.flow.FlowKt;
-import androidx.arch.core.util.Function;
+import n.Function;
 
 import java.util.Objects;
 
@@ -55,7 +55,7 @@ public final class CommunityLiveDataMapper implements Function {
                     }
                     // The page and the community are both loaded by the sender id and feed the
                     // same sender mediator. Whichever one emits last sets the sender.
-                    LiveData pageLiveData = FlowLiveDataConversions.asLiveData(pageRepository.getPage(senderId));
+                    LiveData pageLiveData = FlowLiveDataConversions.a(pageRepository.getPage(senderId), null, 0L, 3);
                     senderMediator.addSource(pageLiveData, new LiveDataForwarder(senderMediator, 2));
                     CommunityRepository communityRepository = viewModel.communityRepository;
                     String communityId = news.senderId;
@@ -65,10 +65,10 @@ public final class CommunityLiveDataMapper implements Function {
                     Objects.requireNonNull(communityRepository);
                     Intrinsics.checkNotNullParameter(id, "communityId");
                     // The community id is passed twice, in both argument slots.
-                    LiveData communityLiveData = FlowLiveDataConversions.asLiveData(FlowKt.flow(new GetCommunityCoroutine(null, communityRepository, id, id)));
+                    LiveData communityLiveData = FlowLiveDataConversions.a(FlowKt.flow(new GetCommunityCoroutine(null, communityRepository, id, id)), null, 0L, 3);
                     senderMediator.addSource(communityLiveData, new LiveDataForwarder(senderMediator, 3));
                     // Unlike the lookups above, the raw senderId is passed here and may be null.
-                    data = FlowLiveDataConversions.asLiveData(viewModel.newsRepository.getNewsDetails(news.id, news.senderId, news.appId));
+                    data = FlowLiveDataConversions.a(viewModel.newsRepository.getNewsDetails(news.id, news.senderId, news.appId), null, 0L, 3);
                 }
                 return data;
             }
@@ -100,8 +100,8 @@ public final class CommunityLiveDataMapper implements Function {
                     } else {
                         sender = null;
                     }
-                    mutableLiveData.postValue(sender);
-                    AppsRepository appRepository = viewModel.appsRepository;
+                    mutableLiveData.j(sender);
+                    AppRepository appRepository = viewModel.appsRepository;
                     News appNews = (News) resource.getData();
                     String appId;
                     if (appNews == null) {
@@ -120,7 +120,7 @@ public final class CommunityLiveDataMapper implements Function {
                     } else {
                         senderId = senderNews.senderId;
                     }
-                    data = FlowLiveDataConversions.asLiveData(appRepository.getAppById(appId, senderId != null ? senderId : id));
+                    data = FlowLiveDataConversions.a(appRepository.getAppById(appId, senderId != null ? senderId : id), null, 0L, 3);
                 }
                 return data;
             }

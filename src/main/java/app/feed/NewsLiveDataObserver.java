@@ -16,14 +16,13 @@ import app.navigation2.BaseFragment;
 import app.navigation2.UrlNavigator;
 import app.repository2.RefreshStateHolder;
 import app.ui3.ViewExtensionsKt;
-import androidx.paging.PagedList;
+import a1.PagedList;
 import com.quaranix.esa.engage.android.R;
 import com.quaranix.messenger.android.feature.AppNavigator;
-import app.util.DateUtilsKt;
-import app.util.RecyclerViewUtils;
-import app.util.ViewFinder;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
+import d.DateUtils;
+import d.RecyclerViewUtils;
+import d.ViewFinder;
+import if_.Intrinsics;
 
 /**
  * One observer class serves several fragment LiveData streams, and the kind picks which one it
@@ -88,7 +87,7 @@ public final class NewsLiveDataObserver implements Observer {
                         ViewExtensionsKt.postAfterItemAnimations((RecyclerView) view, ScrollToTopAction.instance);
                     }
                     // Receiving a list ends the refresh indicator.
-                    fragment.getViewModel().refreshing.postValue(Boolean.FALSE);
+                    fragment.getViewModel().refreshing.j(Boolean.FALSE);
                     return;
                 }
                 return;
@@ -112,7 +111,7 @@ public final class NewsLiveDataObserver implements Observer {
                 try {
                     Intrinsics.checkNotNullExpressionValue(userId, "userId");
                     // Blank user ids are ignored.
-                    if (!StringsKt.isBlank(userId)) {
+                    if (!zh.n_2.isBlank(userId)) {
                         fragment.getAppNavigator().openContactDetailsUnchecked(userId);
                         return;
                     }
@@ -158,7 +157,7 @@ public final class NewsLiveDataObserver implements Observer {
                     // The trigger is reset to FALSE after refreshing, so that value does nothing
                     // when it comes back.
                     fragment.getViewModel().refresh();
-                    ((RefreshStateHolder) fragment.commentsHolder.getValue()).refreshNewsTrigger.postValue(Boolean.FALSE);
+                    ((RefreshStateHolder) fragment.commentsHolder.getValue()).refreshNewsTrigger.j(Boolean.FALSE);
                     return;
                 }
                 return;
@@ -189,7 +188,7 @@ public final class NewsLiveDataObserver implements Observer {
                 int defaultPosition = NewsFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(message, "text");
-                DateUtilsKt.showFragmentToast(fragment, message);
+                DateUtils.showMessage(fragment, message);
                 return;
             }
         }

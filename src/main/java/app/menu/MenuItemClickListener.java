@@ -45,7 +45,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Communities go through the navigator's own method rather than a direct intent,
                 // passing false.
-                fragment.getAppNavigator().openCommunitiesList(false);
+                fragment.getAppNavigator().openCommunities(false);
                 return;
             }
             case 2: {

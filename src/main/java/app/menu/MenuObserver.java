@@ -119,7 +119,7 @@ public final class MenuObserver implements Observer {
                 // leaves the user on the menu.
                 if (logoutSuccess.booleanValue()) {
                     menuNavigationFragment.getSessionManager().logout();
-                    menuNavigationFragment.getAppNavigator().openOnBoarding();
+                    menuNavigationFragment.getAppNavigator().openOnBoardingScreen();
                     return;
                 }
                 return;

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.List;
 
 import app.feature.password.ChannelDetailsExtendedViewModel;
-import app.model.Channel;
+import app.model.Channel2;
 import app.util.DateUtils;
 
 public final class ChannelDetailsObserver implements Observer {
@@ -37,7 +37,7 @@ public final class ChannelDetailsObserver implements Observer {
         titleView.setText(title);
         return;
       case 1:
-        Channel channel = (Channel) value;
+        Channel2 channel = (Channel2) value;
         // A null channel leaves the previous state untouched.
         if (channel != null) {
           activity.channel = channel;

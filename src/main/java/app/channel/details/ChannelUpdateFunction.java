@@ -5,7 +5,7 @@ import java.util.List;
 import app.database.dao.MessageDaoWrapper;
 import app.model.UnreadMessageCount;
 
-public final class ChannelUpdateFunction implements io.reactivex.functions.Function<Object, Object> {
+public final class ChannelUpdateFunction implements vd.f_2 {
   // 0: updates the group channel, 1: loads messages for the unread count.
   public final int kind;
 
@@ -40,7 +40,7 @@ public final class ChannelUpdateFunction implements io.reactivex.functions.Funct
   }
 
   @Override
-  public final Object apply(Object value) {
+  public final Object d(Object value) {
     switch (kind) {
       case 0:
         {

@@ -4,7 +4,7 @@ import com.quaranix.messenger.android.feature.channel.details.group.LoadState;
 
 import app.errors2.ErrorStateHandler;
 
-public final class GroupDetailsStateListener implements io.reactivex.functions.Consumer<Object> {
+public final class GroupDetailsStateListener implements vd.d_2 {
   // Selects which of the callbacks below this instance performs.
   public final int kind;
 
@@ -20,7 +20,7 @@ public final class GroupDetailsStateListener implements io.reactivex.functions.C
    * Throwable.
    */
   @Override
-  public final void accept(Object value) {
+  public final void d(Object value) {
     switch (kind) {
       case 0:
         owner.groupType.j(LoadState.NONE);

@@ -10,7 +10,7 @@ import com.quaranix.messenger.android.feature.channel.ScrollMode;
  * Kind 0 scrolls the message list when new pages arrive. Every other kind observes the channel and
  * resolves a message through the controller.
  */
-public final class ChannelObserver2 implements androidx.lifecycle.Observer<Object> {
+public final class ChannelObserver2 implements androidx.lifecycle.h0_2 {
 
     public final int kind;
     public final MessagesController viewModel;
@@ -21,7 +21,7 @@ public final class ChannelObserver2 implements androidx.lifecycle.Observer<Objec
     }
 
     @Override
-    public final void onChanged(Object guardedParameter) {
+    public final void d(Object guardedParameter) {
         switch (kind) {
             case 0: {
                 MessagesController messagesController = viewModel;

@@ -6,11 +6,11 @@ import com.quaranix.messenger.android.io.firebase.CoyoFirebaseMessagingService;
 
 import app.model.AttachmentUpload;
 
-import kotlin.Unit;
+import lang.Unit;
 
-import app.logging.Logger2;
+import log.Logger2;
 
-import io.reactivex.functions.Consumer;
+import reactive.Consumer;
 
 /**
  * Behaviour is chosen by id. Only id 0 has an effect, logging the error. The others cast the value

@@ -6,19 +6,19 @@ import app.model.FileUpload;
 
 import app.paging.RxPositionalDataSource;
 
-import androidx.paging.DataSource;
+import paging.DataSource;
 
 import com.quaranix.messenger.android.ui.custom.search.ToolbarWithSearch;
 
 import logging.LoggerConfig;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 import collections.InstanceSet;
 
-import app.logging.Logger2;
+import log.Logger2;
 
-import io.reactivex.functions.Consumer;
+import reactive.Consumer;
 
 import websocket.WebSocketClient;
 

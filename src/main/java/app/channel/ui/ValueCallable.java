@@ -2,9 +2,9 @@ package app.channel.ui;
 
 import java.util.concurrent.Callable;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
-import kotlin.Unit;
+import lang.Unit;
 
 /**
  * Both ids pass Boolean.TRUE to scrollToBottom.j and return Unit.INSTANCE, so id does not change

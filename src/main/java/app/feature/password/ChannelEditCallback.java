@@ -2,9 +2,9 @@ package app.feature.password;
 
 import app.errors2.ErrorStateHandler;
 import com.quaranix.messenger.android.feature.channel.details.EditState;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
-import io.reactivex.functions.Consumer;
+import if_.Intrinsics;
+import ue.Unit;
+import vd.Consumer;
 
 /**
  * One class stands in for several callbacks, and the kind passed to the constructor picks which
