@@ -37,6 +37,7 @@ data class Sender(
      * Placeholder with empty strings, zero timestamps, null optionals, not public, and empty image
      * URLs.
      */
+    @JvmField
     val EMPTY =
       Sender("", "", 0, 0, null, null, null, senderIsPublic = false, imageUrls = ImageUrls("", ""), typeName = null, externalWorkspaceMember = null)
   }

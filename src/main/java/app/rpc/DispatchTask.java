@@ -29,7 +29,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.events.EventTrigger;
+import licenses.EventTrigger;
 
 import messaging.ChannelViewState;
 import messaging.ContactDetailsFragment;

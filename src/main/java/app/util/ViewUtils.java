@@ -20,8 +20,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.sync.Updatable;
@@ -73,7 +72,7 @@ public class ViewUtils {
         // below.
         long requestedLower = lower == null ? Long.MIN_VALUE : lower.longValue();
         long requestedUpper = upper == null ? Long.MIN_VALUE : upper.longValue();
-        Collection<Long> userIds = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(values, 10));
+        Collection<Long> userIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
         for (Updatable value : values) {
             userIds.add(value.getUpdatedId());
         }
@@ -84,11 +83,11 @@ public class ViewUtils {
             trueLower = -1L;
         } else {
             // Without the flag both bounds start from the highest updated id.
-            Long maybeLower = CollectionsKt___CollectionsKt.maxOrNull(userIds);
+            Long maybeLower = CollectionsKt.maxOrNull(userIds);
             trueLower = maybeLower == null ? requestedLower : maybeLower;
         }
 
-        Long maybeUpper = CollectionsKt___CollectionsKt.maxOrNull(userIds);
+        Long maybeUpper = CollectionsKt.maxOrNull(userIds);
         long trueUpper = maybeUpper == null ? requestedUpper : maybeUpper;
         // A requested bound wins only if it widens the range: lower 5, no upper, ids {3, 8} give
         // (5, 8). No items and no bounds give (MIN_VALUE, MIN_VALUE).

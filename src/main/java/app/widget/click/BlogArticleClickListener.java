@@ -42,20 +42,20 @@ public final class BlogArticleClickListener implements View.OnClickListener {
             case 0:
                 {
                     // opens the sender the article was posted in
-                    ArticleTarget senderTarget = blog.senderTarget;
+                    ArticleTarget senderTarget = blog.getSenderTarget();
                     // The sender is only opened when params, id and slug are all present; any
                     // missing value makes the click do nothing.
-                    ArticleParams params = senderTarget.params;
+                    ArticleParams params = senderTarget.getParams();
                     if (params != null) {
-                        String id = params.id;
+                        String id = params.getId();
                         if (id != null) {
-                            String slug = params.slug;
+                            String slug = params.getSlug();
                             if (slug != null) {
                                 AppNavigator navigator = host.navigator;
                                 // The sender is built from Sender.EMPTY with only id, slug and the
                                 // target name filled in, enough for navigation to resolve it.
-                                navigator.openSender(Sender.copyOf(Sender.EMPTY, id, slug, 0L, 0L, null, null, null,
-                                        false, null, senderTarget.name, null, 1532));
+                                navigator.openSender(Sender.EMPTY.copy(id, slug, 0L, 0L, null, null, null,
+                                        false, Sender.EMPTY.imageUrls, senderTarget.getName(), null));
                             }
                         }
                     }
@@ -71,8 +71,8 @@ public final class BlogArticleClickListener implements View.OnClickListener {
                     News news;
                     // Article and sender ids are passed as null when their params are missing, so
                     // the news opens with the blog id alone.
-                    news = new News(blog.id, (articleParams = blog.articleTarget.params) == null ? null : articleParams.id,
-                            (senderParams = blog.senderTarget.params) != null ? senderParams.id : null, null, null,
+                    news = new News(blog.getArticleId(), (articleParams = blog.getArticleTarget().getParams()) == null ? null : articleParams.getId(),
+                            (senderParams = blog.getSenderTarget().getParams()) != null ? senderParams.getId() : null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, false, null, null,
                             false, null, null, 0, null, false, false, 134217720);
                     navigator.openNews(news);
@@ -84,8 +84,8 @@ public final class BlogArticleClickListener implements View.OnClickListener {
                     ArticleParams articleParams;
                     ArticleParams senderParams;
                     News news;
-                    news = new News(blog.id, (articleParams = blog.articleTarget.params) == null ? null : articleParams.id,
-                            (senderParams = blog.senderTarget.params) != null ? senderParams.id : null, null, null,
+                    news = new News(blog.getArticleId(), (articleParams = blog.getArticleTarget().getParams()) == null ? null : articleParams.getId(),
+                            (senderParams = blog.getSenderTarget().getParams()) != null ? senderParams.getId() : null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, false, null, null,
                             false, null, null, 0, null, false, false, 134217720);
                     navigator.openNews(news);
@@ -95,16 +95,16 @@ public final class BlogArticleClickListener implements View.OnClickListener {
             // checks.
             default:
                 {
-                    ArticleTarget senderTarget = blog.senderTarget;
-                    ArticleParams params = senderTarget.params;
+                    ArticleTarget senderTarget = blog.getSenderTarget();
+                    ArticleParams params = senderTarget.getParams();
                     if (params != null) {
-                        String id = params.id;
+                        String id = params.getId();
                         if (id != null) {
-                            String slug = params.slug;
+                            String slug = params.getSlug();
                             if (slug != null) {
                                 AppNavigator navigator = host.navigator;
-                                navigator.openSender(Sender.copyOf(Sender.EMPTY, id, slug, 0L, 0L, null, null, null,
-                                        false, null, senderTarget.name, null, 1532));
+                                navigator.openSender(Sender.EMPTY.copy(id, slug, 0L, 0L, null, null, null,
+                                        false, Sender.EMPTY.imageUrls, senderTarget.getName(), null));
                             }
                         }
                     }

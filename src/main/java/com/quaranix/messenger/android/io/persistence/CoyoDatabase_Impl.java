@@ -29,6 +29,8 @@ import app.persistence.dao.ContactDaoImpl;
 import app.persistence.dao.CustomTranslationDao;
 import app.persistence.dao.DraftDao;
 import app.persistence.dao.EventDao;
+import app.persistence.dao.LikeDao;
+import app.persistence.dao.LikeDaoImpl;
 import app.persistence.dao.GroupDao;
 import app.persistence.dao.MemberDao;
 import app.persistence.dao.MessageAttachmentDao;
@@ -109,6 +111,8 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   public volatile AbstractChannelRepository _channelQueryDao;
 
   public volatile ContactRepositoryBase _contactQueryDao;
+
+  public volatile LikeDao _likeDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -1043,6 +1047,20 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
           _contactDao = new ContactDaoImpl(this);
         }
         return _contactDao;
+      }
+    }
+  }
+
+  @Override
+  public LikeDao getLikeDao() {
+    if (_likeDao != null) {
+      return _likeDao;
+    } else {
+      synchronized(this) {
+        if(_likeDao == null) {
+          _likeDao = new LikeDaoImpl(this);
+        }
+        return _likeDao;
       }
     }
   }
