@@ -23,13 +23,11 @@ public final class ShowKeyboardTask implements Runnable {
         switch (this.kind) {
             case 0:
                 EditText editText = this.editText;
-                KProperty[] properties = BaseManageGroupChannelFragment.PROPERTIES;
                 Intrinsics.checkNotNullExpressionValue(editText, "");
                 ViewExtensionsKt.showKeyboard(editText);
                 return;
             default:
                 EditText editText2 = this.editText;
-                KProperty[] properties2 = CreateChannelContactsFragment.PROPERTIES;
                 Intrinsics.checkNotNullExpressionValue(editText2, "");
                 ViewExtensionsKt.showKeyboard(editText2);
                 return;

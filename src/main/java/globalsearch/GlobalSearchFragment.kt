@@ -46,10 +46,10 @@ class GlobalSearchFragment :
     val viewModel by viewModel<GlobalSearchViewModel>()
     var searchMenuItem: MenuItem? = null
 
-    private val chipBackground: ContactsConfig by lazy { ContactsConfig(dpToPxInt(12), true) }
+    val chipBackground: ContactsConfig by lazy { ContactsConfig(dpToPxInt(12), true) }
 
-    private val searchRepository: GlobalSearchAdapter2 by inject()
-    private val recentRepository: GlobalSearchAdapter by inject()
+    val searchRepository: GlobalSearchAdapter2 by inject()
+    val recentRepository: GlobalSearchAdapter by inject()
     private val settingsService: Markwon by inject()
 
     fun enterSearchMode() {
@@ -72,15 +72,15 @@ class GlobalSearchFragment :
         }
     }
 
-    private fun setContentVisible(visible: Boolean) {
+    fun setContentVisible(visible: Boolean) {
         binding.searchTypesBar.visibility = visible.toVisibility()
     }
 
-    private fun setProgressVisible(visible: Boolean) {
+    fun setProgressVisible(visible: Boolean) {
         binding.searchRecyclerView.visibility = visible.toVisibility()
     }
 
-    private fun showSuggestions(
+    fun showSuggestions(
         visible: Boolean,
         suggestions: List<String>? = emptyList()
     ) {
@@ -187,7 +187,7 @@ class GlobalSearchFragment :
         }
     }
 
-    private fun observeResults(visible: Boolean) {
+    fun observeResults(visible: Boolean) {
         viewModel.singleEvents.observe(
             viewLifecycleOwner,
             ViewStateObserver(this, visible)

@@ -86,6 +86,18 @@ class Driver {
         settle()
     }
 
+    /** Signs in through the onboarding screens: domain, then user name and password. */
+    fun signIn(username: String, password: String, domain: String = "acme") {
+        tap("primaryButton")
+        type("domain", domain)
+        tap("domainNextButton")
+        settle(3000)
+        type("userName", username)
+        type("password", password)
+        tap("loginButton")
+        settle(5000)
+    }
+
     fun back() {
         current?.onBackPressed()
         settle()

@@ -1,6 +1,8 @@
 package start
 
 import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
@@ -13,6 +15,8 @@ class SocketUser(username: String, password: String, host: String = "acme.tenant
     val frames = LinkedBlockingQueue<String>()
     private val client = OkHttpClient()
     private val socket: WebSocket
+    private val token: String
+    private val host = host
 
     init {
         val body = client.newCall(
@@ -20,7 +24,7 @@ class SocketUser(username: String, password: String, host: String = "acme.tenant
                 FormBody.Builder().add("grant_type", "password").add("username", username).add("password", password).build()
             ).build()
         ).execute().body!!.string()
-        val token = Regex("\"access_token\":\"([^\"]+)\"").find(body)!!.groupValues[1]
+        token = Regex("\"access_token\":\"([^\"]+)\"").find(body)!!.groupValues[1]
         socket = client.newWebSocket(
             Request.Builder().url("wss://$host/api/ws/1/test/websocket?access_token=$token").build(),
             object : WebSocketListener() {
@@ -41,6 +45,17 @@ class SocketUser(username: String, password: String, host: String = "acme.tenant
             if (text in frame) return frame
         }
         return null
+    }
+
+    /** Posts a message to a channel, as this user's own device does. */
+    fun post(channelId: String, text: String) {
+        client.newCall(
+            Request.Builder().url("https://$host/web/message-channels/$channelId/messages")
+                .header("Authorization", "Bearer $token")
+                .post("{\"clientMessageId\":\"${System.nanoTime()}\",\"data\":{\"message\":\"$text\"}}"
+                    .toRequestBody("application/json".toMediaType()))
+                .build()
+        ).execute().close()
     }
 
     fun close() = socket.close(1000, "")

@@ -32,11 +32,11 @@ public final class CommunitiesToolbarClickListener implements View.OnClickListen
 				SearchDomain domain = SearchDomain.COMMUNITY;
 				// The intent is started from the navigator's context, not from the activity
 				// itself.
-				Intent intent = new Intent(navigator.context, SearchActivity.class);
+				Intent intent = new Intent(navigator.getActivity(), SearchActivity.class);
 				// The search screen reads the domain from the "searchDomain" extra, so the key
 				// must match there.
 				intent.putExtra("searchDomain", domain);
-				navigator.context.startActivity(intent);
+				navigator.getActivity().startActivity(intent);
 				break;
 		}
 	}

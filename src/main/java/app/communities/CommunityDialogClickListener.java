@@ -24,13 +24,13 @@ public final class CommunityDialogClickListener implements View.OnClickListener 
 				if (community != null) {
 					CommunityActionListener listener = dialog.listener;
 					if (listener != null) {listener.onInviteRejected(community);}
-					dialog.z1();
+					dialog.dismiss();
 				}
 				break;
 
 			// Any other flag only closes the sheet.
 			default:
-				dialog.z1();
+				dialog.dismiss();
 				break;
 		}
 	}

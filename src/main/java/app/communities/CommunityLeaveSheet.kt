@@ -20,8 +20,8 @@ class CommunityLeaveSheet : BottomSheetDialogFragment() {
     }
 
     private lateinit var mBinding: LeaveCommunityBottomSheetBinding
-    private var listener: CommunityActionListener? = null
-    private var community: Community? = null
+    @JvmField var listener: CommunityActionListener? = null
+    @JvmField var community: Community? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -23,6 +23,7 @@ class CommunityViewHolder(
     private val localType: CommunityLocalType,
     private val translationsRepository: TranslationsProvider
 ) : BaseViewHolder<View, ListItem<*>?>(binding.root) {
+    @JvmField
     var item: CommunityItem? = null
 
     /**

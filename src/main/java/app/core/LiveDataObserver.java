@@ -64,7 +64,7 @@ public final class LiveDataObserver implements Observer {
 					observer.onChanged(data);
 				} finally {
 					if (Intrinsics.areEqual(data, value)) {
-						Object current = internalObserver.value;
+						Object current = internalObserver.getValue();
 						// The internal observer must have been stored before the first change
 						// arrives; otherwise this throws instead of detaching.
 						if (current == null) {

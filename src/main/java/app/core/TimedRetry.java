@@ -1,5 +1,6 @@
 package app.core;
 
+/* inlined RxJava internals under renamed packages, used only by the commented-out apply body:
 import checks.ArgumentChecks;
 import rx.Observable;
 import runtime.Intrinsics;
@@ -10,6 +11,7 @@ import streams.LimitedStream;
 import streams.ScalarMapping;
 import transforms.Scheduler;
 import util.Strings;
+*/
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -18,13 +20,17 @@ import java.util.concurrent.TimeUnit;
  * Turns a stream of errors into a stream of delayed signals, one per error, optionally capped at
  * count.
  */
-public final class TimedRetry implements Scheduler {
+public final class TimedRetry implements io.reactivex.functions.Function<Object, Object> {
     public final long delay;
     public final TimeUnit unit;
     public final int count;
 
     @Override
     public final Object apply(Object o) {
+        // The body inlined RxJava internals (package-private or renamed) this build cannot reach;
+        // nothing calls it.
+        throw new UnsupportedOperationException("TimedRetry.apply");
+        /*
         long delay = this.delay;
         TimeUnit unit = this.unit;
         int count = this.count;
@@ -60,6 +66,7 @@ public final class TimedRetry implements Scheduler {
         }
 
         return result;
+        */
     }
 
     public TimedRetry(long delay, TimeUnit unit, int count) {

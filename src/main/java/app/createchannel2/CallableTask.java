@@ -90,7 +90,7 @@ public final class CallableTask implements Callable<Object> {
             Contact contact = (Contact)this.argument;
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
             Intrinsics.checkNotNullParameter(contact, "$contact");
-            viewModel.state.postValue(new CreateChannelState.CreatingSingleChannel(contact));
+            viewModel.getState().postValue(new CreateChannelState.CreatingSingleChannel(contact));
             return Unit.INSTANCE;
          case 1:
             // Nothing constructs type 1, and WebSocketConnection keeps its connected flag private, so it

@@ -43,7 +43,7 @@ class CreateChannelContactsFragment : BaseFragment(), ItemListener {
     private val itemDecoration: LetterHeaderDecoration by inject { parametersOf(contactsAdapter, this) }
     val searchViewModel: ContactsViewModel by inject { parametersOf(false) }
     private val pagedListViewModel: ModelSyncer by inject()
-    private val mainScheduler: SchedulerProvider by inject(named("MainScheduler"))
+    val mainScheduler: SchedulerProvider by inject(named("MainScheduler"))
     val disposables: DisposableBag = DisposableBag()
     /**
      * Treats a null value as not loading.
@@ -56,7 +56,7 @@ class CreateChannelContactsFragment : BaseFragment(), ItemListener {
     private var pagedListUIState: ViewState by ViewStateHolder(::showLoadingState, ::showEmptyState, ::showFilledState)
 
     lateinit var binding: CreateSingleChannelFragmentBinding
-    private lateinit var searchMenuItem: MenuItem
+    lateinit var searchMenuItem: MenuItem
     lateinit var loaderMenuItem: MenuItem
 
     /**

@@ -42,27 +42,25 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
       switch (this.type) {
          case 0:
             CreateChannelContactsFragment owner = this.fragment;
-            KProperty[] properties = CreateChannelContactsFragment.properties;
             Intrinsics.checkNotNullParameter(owner, "this$0");
             // Search is closed and the query cleared before leaving so the list is unfiltered on
             // return.
             owner.getBinding().toolbar.closeSearch();
-            owner.getSearchViewModel().updateQuery("");
-            RecyclerView recyclerView = owner.getBinding().baseContactsRecyclerView;
+            owner.getSearchViewModel().search("");
+            RecyclerView recyclerView = owner.getBinding().recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.baseContactsRecyclerView");
             // The scroll to top waits for item animations, otherwise the position could be lost
             // while the cleared list animates.
             ViewExtensionsKt.postAfterItemAnimations(recyclerView, new ScrollToTopListener(owner));
             AppNavigator navigator = owner.getNavigator();
             Objects.requireNonNull(navigator);
-            Intent intent = new Intent(navigator.context, CreateGroupChannelActivity.class);
-            navigator.context.startActivity(intent);
+            Intent intent = new Intent(navigator.getActivity(), CreateGroupChannelActivity.class);
+            navigator.getActivity().startActivity(intent);
             break;
          case 1:
             owner = this.fragment;
-            KProperty[] finishProperties = CreateChannelContactsFragment.properties;
             Intrinsics.checkNotNullParameter(owner, "this$0");
-            owner.f1().finish();
+            owner.requireActivity().finish();
             break;
          default:
             owner = this.fragment;
@@ -94,12 +92,12 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
             // The keyboard is requested in a posted task so it runs after the search field is laid
             // out.
             searchText.post(new ShowKeyboardTask(searchText, 1));
-            sd.b_2 disposables = owner.disposables;
+            common.DisposableBag disposables = owner.getDisposables();
             // Typing is debounced by 300 ms and delivered on the main scheduler; the subscription
             // is added to the fragment's disposables so it is released with them.
-            sd.c_2 subscription = owner.getBinding().toolbar.getCharSequenceObservable().j(300L, TimeUnit.MILLISECONDS).s((pd.n_2)owner.mainScheduler.getValue()).v(new CallbackDispatcher(owner), xd.a_2.e, xd.a_2.c, xd.a_2.d);
+            io.reactivex.disposables.Disposable subscription = owner.getBinding().toolbar.getCharSequenceObservable().debounce(300L, TimeUnit.MILLISECONDS).observeOn(owner.getMainScheduler()).subscribe(new CallbackDispatcher(owner), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
             Intrinsics.checkNotNullExpressionValue(subscription, "binding.toolbar.editText\u2026t = it.toString()\n      }");
-            d.l_2.f(disposables, subscription);
+            disposables.add(subscription);
       }
 
    }

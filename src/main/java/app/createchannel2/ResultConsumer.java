@@ -28,7 +28,7 @@ public final class ResultConsumer implements io.reactivex.functions.Consumer<Obj
             CreateChannelViewModel viewModel = this.owner;
             Unit unit = (Unit)value;
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
-            viewModel.state.j(CreateChannelState.Idle.instance);
+            viewModel.getState().postValue(CreateChannelState.Idle.INSTANCE);
             break;
          case 1:
             viewModel = this.owner;
@@ -36,13 +36,13 @@ public final class ResultConsumer implements io.reactivex.functions.Consumer<Obj
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
             // The channel is built relative to the stored user id, so that id must be available
             // when the response arrives.
-            viewModel.state.j(new CreateChannelState.ChannelCreated(response.toChannel(viewModel.sharedPrefsStorage.getUserId())));
+            viewModel.getState().postValue(new CreateChannelState.ChannelCreated(response.toChannel(viewModel.getSharedPrefsStorage().getUserId())));
             break;
          default:
             viewModel = this.owner;
             Throwable error = (Throwable)value;
             Intrinsics.checkNotNullParameter(viewModel, "this$0");
-            ErrorStateHandler errorHandler = viewModel.errorHandler;
+            ErrorStateHandler errorHandler = viewModel.getErrorHandler();
             // The error must be non-null; a null value fails here before reaching the handler.
             Intrinsics.checkNotNullExpressionValue(error, "it");
             errorHandler.handle(error);

@@ -98,7 +98,7 @@ public class ExternalWorkspaceMemberBinding extends UserProfileWidgetBinding {
             setTitle((androidx.lifecycle.LiveData<java.lang.String>) variable);
         }
         else if (33 == variableId) {
-            setUser((app.widgets.WidgetUiModel.MemberUiModel) variable);
+            setUser((app.widgets.WidgetUiModel.UserProfileWidgetUiModel) variable);
         }
         else {
             variableSet = false;
@@ -125,7 +125,7 @@ public class ExternalWorkspaceMemberBinding extends UserProfileWidgetBinding {
         requestRebind();
     }
     @Override
-    public void setUser(@Nullable app.widgets.WidgetUiModel.MemberUiModel User) {
+    public void setUser(@Nullable app.widgets.WidgetUiModel.UserProfileWidgetUiModel User) {
         this.mUser = User;
         synchronized(this) {
             // 0x20 is in every user mask, so a new user re-reads the plain fields and all three
@@ -207,7 +207,7 @@ public class ExternalWorkspaceMemberBinding extends UserProfileWidgetBinding {
             mDirtyFlags = 0;
         }
         androidx.lifecycle.LiveData<java.lang.String> title = mTitle;
-        app.widgets.WidgetUiModel.MemberUiModel user = mUser;
+        app.widgets.WidgetUiModel.UserProfileWidgetUiModel user = mUser;
         // 0x44 is the title bit plus the invalidate-all bit; the title is read only then and only
         // if non-null, otherwise null text is set.
         long titleDirtyFlags = dirtyFlags & 0x44L;

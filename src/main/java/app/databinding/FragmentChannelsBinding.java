@@ -100,7 +100,7 @@ public class FragmentChannelsBinding extends FragmentHomeChannelsBinding {
                 LiveData<java.lang.String> viewModelIsSearching = null;
 
                 if (viewModel != null) {
-                    viewModelIsSearching = viewModel.isSearching;
+                    viewModelIsSearching = viewModel.getEmptyStateText();
                 }
                 // Id 1 routes isSearching changes to onChangeViewModelIsSearching.
                 updateLiveDataRegistration(1, viewModelIsSearching);

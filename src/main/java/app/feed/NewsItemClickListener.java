@@ -44,7 +44,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
                 NewsItem newsItem = viewHolder.currentItem;
                 if (newsItem != null) {
                     // The link that is passed on is the news item's senderId.
-                    adapter.clickHandler.onLinkClicked(newsItem.news.senderId);
+                    adapter.clickHandler.onLinkClicked(newsItem.getNews().getSenderId());
                     return;
                 }
                 return;

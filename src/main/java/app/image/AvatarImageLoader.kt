@@ -43,8 +43,8 @@ import kotlinx.coroutines.withContext
 
 class AvatarImageLoader constructor(
     private val imageUrlFormatter: ImageUrlFormatter,
-    private val attachmentsImageUrlFormatter: PreviewUrlBuilder,
-    val glide: RequestManager,
+    @JvmField val attachmentsImageUrlFormatter: PreviewUrlBuilder,
+    @JvmField val glide: RequestManager,
     private val contactUtils: ContactHelper,
     private val application: Context,
 ) {

@@ -3,7 +3,7 @@ package app.paging
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class BaseViewHolder<T: View, in M: ListItem<*>?>(val view: T): RecyclerView.ViewHolder(view) {
+abstract class BaseViewHolder<T: View, in M: ListItem<*>?>(@JvmField val view: T): RecyclerView.ViewHolder(view) {
     /**
      * Fills view from item; a recycled holder is bound again with another item.
      */

@@ -43,7 +43,8 @@ import kotlin.coroutines.CoroutineContext
 /**
  *  Use [FileTransferManager] to download and observe download state for given [Attachment].
  */
-class FileTransferManager(val fetch: Fetch,
+class FileTransferManager(@JvmField val fetch: Fetch,
+                          @JvmField
                           val fileUploader: ChannelRepository,
                           private val sharedPrefsStorage: SessionPreferences,
                           internal val attachmentDaoWrapper: AbstractUploadRepository,

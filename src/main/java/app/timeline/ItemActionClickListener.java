@@ -21,8 +21,8 @@ public final class ItemActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // Callback and item are read at click time, so they reflect the sheet's current state.
-        TimelineBottomSheetCallback callback = this.owner.callback;
-        MoreOptionItem item = this.owner.item;
+        TimelineItemOptionsCallback callback = this.owner.callback;
+        MoreOptionItem item = this.owner.moreOptionItem;
         switch (this.mode) {
             case 0:
                 callback.onCopyLink(item);

@@ -20,8 +20,8 @@ class TimelineBottomSheet : BottomSheetDialogFragment(), KoinComponent {
         const val NONE = 0
     }
 
-    private lateinit var callback: TimelineItemOptionsCallback
-    private lateinit var moreOptionItem: MoreOptionItem
+    lateinit var callback: TimelineItemOptionsCallback
+    lateinit var moreOptionItem: MoreOptionItem
     private var canDelete = false
     private var canReport = false
 

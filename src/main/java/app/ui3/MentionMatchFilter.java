@@ -21,7 +21,7 @@ public final class MentionMatchFilter implements Linkify.MatchFilter {
                 Intrinsics.checkNotNullExpressionValue(charSequence, "charSequence");
                 // The first character, such as the mention prefix, is skipped before comparing
                 // with each slug.
-                if (Intrinsics.areEqual(contact.slug, charSequence.subSequence(i + 1, i2).toString())) {
+                if (Intrinsics.areEqual(contact.getSlug(), charSequence.subSequence(i + 1, i2).toString())) {
                     return true;
                 }
             }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaranix.esa.engage.android.R;
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings;
+/* unreachable Google Analytics/Play services internals, used only by commented-out methods:
 import com.google.android.gms.internal.measurement.c_2;
 import com.google.android.gms.internal.measurement.e1_2;
 
@@ -22,8 +23,10 @@ import app.analytics.AnalyticsNumber;
 import app.analytics.AnalyticsUndefined;
 import app.analytics.AnalyticsValue;
 import app.analytics.IdentityCallable;
+*/
 import app.model.Contact;
 import app.model.NewColleague;
+/* renamed or unreachable classes, replaced by the imports below (script: commented-out methods only):
 import app.transform.CornerTransform;
 
 import app.script.ExecutionContext;
@@ -31,6 +34,8 @@ import app.script.ExecutionContext;
 import app.disposable.DisposableBag;
 
 import app.bitmap.ImageTransform;
+*/
+import app.transform.PolaroidCornersTransformation;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -40,7 +45,13 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+/* renamed Intrinsics, replaced by the nested k_2 below:
 import if_.k_2;
+*/
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers. The parcel writers share one field layout: a header int with the field id in its
@@ -118,13 +129,13 @@ public class RecyclerViewUtils {
 
     public static final Boolean isMultipleChoice(WidgetSettings.PollWidgetSettings $this$isMultipleChoice) {
         k_2.checkNotNullParameter($this$isMultipleChoice, "<this>");
-        Number maxAnswers = $this$isMultipleChoice.maxAnswers;
+        Number maxAnswers = $this$isMultipleChoice.getMaxAnswers();
         // An unset maxAnswers gives null, not false. intValue truncates, so 1.9 counts as a single
         // answer.
         return maxAnswers == null ? null : maxAnswers.intValue() > 1;
     }
 
-    public static final void addDisposable(DisposableBag $this$addDisposable, sd.c_2 disposable) {
+    public static final void addDisposable(CompositeDisposable $this$addDisposable, Disposable disposable) {
         k_2.checkNotNullParameter($this$addDisposable, "<this>");
         k_2.checkNotNullParameter(disposable, "disposable");
         $this$addDisposable.add(disposable);
@@ -133,15 +144,18 @@ public class RecyclerViewUtils {
 
     public static final com.bumptech.glide.load.Transformation<Bitmap> createCornerTransformation(int radius) {
         // The same radius is used for all four corners.
-        return new com.bumptech.glide.load.MultiTransformation<>(new ImageTransform(),
-                new CornerTransform(radius, 0, CornerTransform.Corner.TOP_LEFT),
-                new CornerTransform(radius, 0, CornerTransform.Corner.TOP_RIGHT),
-                new CornerTransform(radius, 0, CornerTransform.Corner.BOTTOM_RIGHT),
-                new CornerTransform(radius, 0, CornerTransform.Corner.BOTTOM_LEFT));
+        return new com.bumptech.glide.load.MultiTransformation<>(new CenterCrop(),
+                new PolaroidCornersTransformation(radius, 0, PolaroidCornersTransformation.CornerType.TOP_LEFT),
+                new PolaroidCornersTransformation(radius, 0, PolaroidCornersTransformation.CornerType.TOP_RIGHT),
+                new PolaroidCornersTransformation(radius, 0, PolaroidCornersTransformation.CornerType.BOTTOM_RIGHT),
+                new PolaroidCornersTransformation(radius, 0, PolaroidCornersTransformation.CornerType.BOTTOM_LEFT));
     }
 
     public static final Contact copyFields(NewColleague $this$copyFields) {
         k_2.checkNotNullParameter($this$copyFields, "<this>");
+        // NewColleague has no such fields and Contact.copy was the Kotlin copy$default synthetic; nothing calls this.
+        throw new UnsupportedOperationException("copyFields");
+        /*
         String id = $this$copyFields.id;
         String firstName = $this$copyFields.firstName;
         String lastName = $this$copyFields.lastName;
@@ -152,6 +166,7 @@ public class RecyclerViewUtils {
         // A null display name becomes an empty string; every other field is passed through as it
         // is, nulls included.
         return Contact.copy(Contact.EMPTY, id, 0L, firstName, lastName, displayName == null ? "" : displayName, false, false, imageUrl, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, $this$copyFields.location, jobTitle, department, null, false, null, 0L, null, null, 536870754, 63);
+        */
     }
 
     public static NewColleague copyWithTimestamp(Contact $this$copyWithTimestamp, long timeStamp, int flags) {
@@ -162,9 +177,9 @@ public class RecyclerViewUtils {
         }
 
         k_2.checkNotNullParameter($this$copyWithTimestamp, "<this>");
-        String id = $this$copyWithTimestamp.id;
+        String id = $this$copyWithTimestamp.getId();
         long createdAt = timeStamp;
-        return new NewColleague(id, createdAt, $this$copyWithTimestamp.firstName, $this$copyWithTimestamp.lastName, $this$copyWithTimestamp.imageUrl, $this$copyWithTimestamp.jobTitle, $this$copyWithTimestamp.department, $this$copyWithTimestamp.displayName, $this$copyWithTimestamp.location, false);
+        return new NewColleague(id, createdAt, $this$copyWithTimestamp.getFirstName(), $this$copyWithTimestamp.getLastName(), $this$copyWithTimestamp.getEmail(), $this$copyWithTimestamp.getColor(), $this$copyWithTimestamp.getAvatar(), $this$copyWithTimestamp.getDisplayName(), $this$copyWithTimestamp.getDisplayNameInitials(), false);
     }
 
     public static void writeBundle(Parcel out, int parcelableId, Bundle bundle, boolean writeIfNull) {
@@ -193,6 +208,11 @@ public class RecyclerViewUtils {
         }
     }
 
+    // IdentityCallable was an unreachable Play services internal; nothing calls this.
+    public static <V> V callWithIdentity(Object $this$callWithIdentity) {
+        throw new UnsupportedOperationException("callWithIdentity");
+    }
+    /*
     public static <V> V callWithIdentity(IdentityCallable<V> $this$callWithIdentity) {
         Object result;
         try {
@@ -211,6 +231,7 @@ public class RecyclerViewUtils {
         }
         return (V) result;
     }
+    */
 
     public static void writeParcelable(Parcel out, int parcelableId, Parcelable toWrite, int flags, boolean writeIfNull) {
         if (toWrite == null) {
@@ -348,6 +369,11 @@ public class RecyclerViewUtils {
     }
 
     // Calls the callback for each present element: stops at stopValue and keeps the results matching keepValue.
+    // Same unreachable Google Analytics script internals as reduceArray; nothing calls this.
+    public static Object applyToElements(Object array, Object executionContext, Object callback, Boolean stopValue, Boolean keepValue) {
+        throw new UnsupportedOperationException("applyToElements");
+    }
+    /*
     public static c_2 applyToElements(c_2 array, ExecutionContext executionContext, AnalyticsFunction callback,
                                       Boolean stopValue, Boolean keepValue) {
         c_2 results = new c_2();
@@ -370,7 +396,14 @@ public class RecyclerViewUtils {
         }
         return results;
     }
+    */
 
+    // c_2/e1_2 and the Analytics*/ExecutionContext types were an inlined Google Analytics script
+    // evaluator's internals this build cannot reach; nothing calls this.
+    public static Object reduceArray(Object $this$arrayReduce, Object executionContext, List<?> rawParameters, boolean isReversed) {
+        throw new UnsupportedOperationException("reduceArray");
+    }
+    /*
     public static AnalyticsValue reduceArray(c_2 $this$arrayReduce, final ExecutionContext executionContext,
                                                      final List<AnalyticsValue> rawParameters, final boolean isReversed) {
         e1_2.r("reduce", 1, rawParameters);
@@ -425,6 +458,7 @@ public class RecyclerViewUtils {
 
         return initialValue;
     }
+    */
 
     public static boolean isUtf8Start(byte b) {
         // As signed bytes, continuation bytes 0x80 to 0xBF are -128 to -65. This is true for ASCII
@@ -434,5 +468,12 @@ public class RecyclerViewUtils {
     public static boolean isAscii(byte b) {
         // Bytes 0x00 to 0x7F are the non-negative signed bytes.
         return b >= 0;
+    }
+
+    // Stands in for the renamed kotlin.jvm.internal.Intrinsics (if_.k_2) the file was written against.
+    private static final class k_2 {
+        static void checkNotNullParameter(Object value, String name) {
+            Intrinsics.checkNotNullParameter(value, name);
+        }
     }
 }

@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
 
+/* unreachable Play services internal, used only by the commented-out getGoogleAppId body:
 import app.download.w3_2;
+*/
 
 import com.quaranix.messenger.android.io.model.receive.ImageUrls;
 import com.quaranix.messenger.android.io.persistence.data.Community;
@@ -19,14 +21,18 @@ import com.quaranix.messenger.android.io.persistence.data.Page;
 
 import java.util.Objects;
 
+/* not public in kotlin.collections, used only by the commented-out toDownloadInfo body:
 import kotlin.collections.MapsKt__MapsKt;
+*/
 import kotlin.jvm.internal.Intrinsics;
 
 import app.model.Sender;
 
+/* unreachable Fetch2 internals, used only by the commented-out toDownloadInfo body:
 import nc.a_2;
 
 import oc.c_2;
+*/
 
 import app.paging.ViewState;
 
@@ -193,6 +199,11 @@ public class ViewFinder {
         return reference;
     }
 
+    // a_2/c_2 were the inlined Fetch2 Download/DownloadInfo internals this build cannot reach; nothing calls this.
+    public static final Object toDownloadInfo(Object download) {
+        throw new UnsupportedOperationException("toDownloadInfo");
+    }
+    /*
     public static final c_2 toDownloadInfo(a_2 download) {
         Intrinsics.checkParameterIsNotNull(download, "$this$toDownloadInfo");
 
@@ -219,11 +230,12 @@ public class ViewFinder {
         info.E = download.Q();
         return info;
     }
+    */
 
     public static final Sender toCommunitySummary(Community community) {
         Intrinsics.checkNotNullParameter(community, "<this>");
 
-        String id = community.communityId;
+        String id = community.getCommunityId();
         // Null slug becomes "", null timestamps become 0 and null images become ImageUrls.EMPTY;
         // the other fields may stay null. The last argument is always FALSE.
         String safeSlug = community.slug == null ? "" : community.slug;
@@ -289,9 +301,20 @@ public class ViewFinder {
     }
 
     public static String getGoogleAppId(Context context, String fallback, String value) {
+        // w3_2 was an inlined Google Play services internal this build cannot reach; nothing calls this.
+        throw new UnsupportedOperationException("getGoogleAppId");
+        /*
         Objects.requireNonNull(context, "null reference");
 
         // A null or empty value falls back to w3_2.a(context).
         return w3_2.b("google_app_id", context.getResources(), TextUtils.isEmpty(value) ? w3_2.a(context) : value);
+        */
+    }
+
+    // Stands in for the outlined StringBuilder helper: a builder that starts with the given char.
+    private static final class StringBuilderFactory {
+        static StringBuilder create(char first) {
+            return new StringBuilder().append(first);
+        }
     }
 }

@@ -13,8 +13,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.logging.Logger;
 
 import koin.KoinOwner;
+/* renamed, replaced by the import below:
 import functions.Function0;
+*/
 import app.koin.global.GlobalKoin;
+/* renamed library classes (and internals of the commented-out method bodies), replaced by the imports below:
 import intrinsics.Intrinsics;
 import koin.Koin;
 import lang.Unit;
@@ -29,8 +32,20 @@ import time.Duration;
 import time.DurationFormatter;
 import time.TimeSource;
 import types.TimelineLongClickListener;
+*/
 import app.download.FileDownloadUtils;
+/* renamed library classes, replaced by the imports below:
 import viewmodel.KoinViewModelFactory;
+*/
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import org.koin.androidx.viewmodel.ViewModelOwner;
+import org.koin.core.Koin;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.ext.KClassExtKt;
 
 public class DimensionUtils {
 
@@ -38,6 +53,11 @@ public class DimensionUtils {
      * Logs at FINE level: the queue name, the name left-aligned and padded to 22 characters, then
      * the state name. For example, "q1 run" followed by padding, then ": s".
      */
+    // Task/TaskQueue were OkHttp's concurrent internals (the queue name is internal to OkHttp); nothing calls this.
+    public static final void logTiming(Object channelListState, Object taskQueue, String name) {
+        throw new UnsupportedOperationException("logTiming");
+    }
+    /*
     public static final void logTiming(ChannelListState channelListState, TaskQueue taskQueue, String name) {
         TaskRunner.Companion level = TaskRunner.companion;
         Logger logger = TaskRunner.logger;
@@ -46,6 +66,7 @@ public class DimensionUtils {
         Intrinsics.checkNotNullExpressionValue(paddedName, "java.lang.String.format(format, *args)");
         logger.fine(queueName + " " + paddedName + ": " + channelListState.name);
     }
+    */
 
     public static final int getPixelDimen(Context receiver$0, int resId) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
@@ -97,7 +118,7 @@ public class DimensionUtils {
         if (receiver$0 instanceof KoinOwner) {
             koin = ((KoinOwner) receiver$0).getKoin();
         } else {
-            koin = GlobalKoin.koin;
+            koin = GlobalKoin.koinApplication;
             if (koin == null) {
                 throw new IllegalStateException("KoinApplication has not been started".toString());
             }
@@ -109,7 +130,7 @@ public class DimensionUtils {
      * Resolves the view model from the root scope of the Koin instance that belongs to the
      * fragment.
      */
-    public static final <T extends ViewModel> T viewModelOf(Fragment fragment, Qualifier qualifier, Function0<Bundle> state, Function0<KoinViewModelFactory> owner, TimelineLongClickListener<T> clazz, Function0<? extends ParametersHolder> parameters) {
+    public static final <T extends ViewModel> T viewModelOf(Fragment fragment, Qualifier qualifier, Function0<Bundle> state, Function0<ViewModelOwner> owner, KClass<T> clazz, Function0<? extends ParametersHolder> parameters) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Intrinsics.checkNotNullParameter(owner, "owner");
         Intrinsics.checkNotNullParameter(clazz, "clazz");
@@ -117,23 +138,27 @@ public class DimensionUtils {
         Intrinsics.checkNotNullParameter(koinInstance, "<this>");
         Intrinsics.checkNotNullParameter(owner, "owner");
         Intrinsics.checkNotNullParameter(clazz, "clazz");
-        return FileDownloadUtils.resolveViewModel(koinInstance.scopeRegistry.getRootScope(), null, null, owner, clazz, null);
+        return FileDownloadUtils.resolveViewModel(koinInstance.getScopeRegistry().getRootScope(), null, null, owner, clazz, null);
     }
 
-    public static final String describeKey(TimelineLongClickListener<?> clazz, Qualifier qualifier) {
+    public static final String describeKey(KClass<?> clazz, Qualifier qualifier) {
         Intrinsics.checkNotNullParameter(clazz, "clazz");
         // The key is the full class name alone, or that name followed by "::" and the qualifier
         // value when the qualifier has a non-null value.
-        return (qualifier != null ? qualifier.getValue() : null) != null ? ScopeIdFactory.fullName(clazz) + "::" + qualifier.getValue() : ScopeIdFactory.fullName(clazz);
+        return (qualifier != null ? qualifier.getValue() : null) != null ? KClassExtKt.getFullName(clazz) + "::" + qualifier.getValue() : KClassExtKt.getFullName(clazz);
     }
 
     public static final double measureMillis(Function0<Unit> code) {
+        // The body used kotlin.time's inline-class internals, which Java cannot call; nothing calls this.
+        throw new UnsupportedOperationException("measureMillis");
+        /*
         Intrinsics.checkNotNullParameter(code, "code");
         // Uses a monotonic mark, so changes to the wall clock during the call do not affect the
         // result.
         DurationFormatter mark = TimeSource.Monotonic.INSTANCE.markNow();
         code.invoke();
         return Duration.toDouble_impl(mark.elapsedNow_UwyO8pc(), TimeUnit.MILLISECONDS);
+        */
     }
 
     public static int nextPowerOfTwo(int value) {
@@ -281,5 +306,12 @@ public class DimensionUtils {
             position++;
         }
         return charSequence.length();
+    }
+
+    // Stands in for commonmark's escapable-character check, which is public as Parsing.isEscapable.
+    private static final class Escaping {
+        static boolean isEscapable(CharSequence s, int index) {
+            return org.commonmark.internal.util.Parsing.isEscapable(s, index);
+        }
     }
 }

@@ -18,16 +18,24 @@ sealed class WidgetUiModel {
     */
    data class UserProfileWidgetUiModel(
         val id: String,
+        @JvmField
         val displayName: String,
+        @JvmField
         val email: String?,
+        @JvmField
         val mobileNumber: String?,
+        @JvmField
         val jobTitle: String?,
+        @JvmField
         val department: String?,
         val avatar: String?,
         val color: String?,
         val displayNameInitials: String,
+        @JvmField
         val emailLabel: LiveData<String>,
+        @JvmField
         val phoneLabel: LiveData<String>,
+        @JvmField
         val departmentLabel: LiveData<String>,
         val externalWorkspaceMember: Boolean
     ) : WidgetUiModel()

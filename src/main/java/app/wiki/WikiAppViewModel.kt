@@ -54,6 +54,8 @@ class WikiAppViewModel(
     /**
      * Labels come from the translations provider as live strings.
      */
+    @JvmField
     val articleNotAvailableMessage: LiveData<String> = getLiveString(R.string.article_not_available)
+    @JvmField
     val goBackLabel: LiveData<String> = getLiveString(R.string.shared_go_back)
 }

@@ -65,7 +65,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         {
           GroupNameActivity activity = (GroupNameActivity) target;
           if (actionId == 6) {
-            InputValidator validator = (InputValidator) activity.groupNameValidator.getValue();
+            InputValidator validator = activity.getPreferenceStore();
             Editable text = ((TextInputEditText) activity.findViewById(R.id.editTextGroupName)).getText();
             String groupName;
             // A missing text is validated as an empty name.
@@ -77,9 +77,9 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             if (validator.isLengthValid(groupName)) {
               activity.createGroup();
             } else {
-              ToastShower toastShower = (ToastShower) activity.toastShower.getValue();
+              ToastShower toastShower = activity.getChannelService();
               String message = activity.getString(R.string.messaging_group_channel_max_length_error);
-              ToastShower.DefaultImpls.show$default(toastShower, message, 0, 2, null);
+              toastShower.show(message, android.widget.Toast.LENGTH_LONG);
             }
           }
           // Consumes every action on this screen, including ones other than done.
@@ -113,7 +113,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
           if (actionId != 5 && actionId != 6) {
             handled = false;
           } else {
-            fragment.submitPassword();
+            fragment.submit();
           }
           return handled;
         }

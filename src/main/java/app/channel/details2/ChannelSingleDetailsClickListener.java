@@ -26,9 +26,9 @@ public final class ChannelSingleDetailsClickListener implements View.OnClickList
                 return;
             case 1:
             default:
-                // Any kind other than 0 hides the progress indicator, so unknown kinds fall
+                // Any kind other than 0 asks to confirm archiving the channel, so unknown kinds fall
                 // through to the same action as kind 1.
-                activity.showProgress(false);
+                activity.confirmLeaveOrArchive(false);
         }
     }
 }

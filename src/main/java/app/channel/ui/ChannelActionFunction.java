@@ -55,7 +55,7 @@ public final class ChannelActionFunction implements io.reactivex.functions.Funct
                 // size.
                 default: {
                     List list = (List)guardedParameter;
-                    ArrayList selectedContacts = new ArrayList<>(ve.p_2.collectionSizeOrDefault(list, 10));
+                    ArrayList selectedContacts = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (Object item : list) {
                         selectedContacts.add(new SelectedContact((Contact)item));
                     }
@@ -63,9 +63,9 @@ public final class ChannelActionFunction implements io.reactivex.functions.Funct
                 }
                 case 8: {
                     ContactLabelTranslations contactLabelTranslations = (ContactLabelTranslations)this.target;
-                    retrofit2.p_2 response = (retrofit2.p_2)guardedParameter;
+                    retrofit2.Response response = (retrofit2.Response)guardedParameter;
                     // A null body skips the merge, and only the locally built labels are returned.
-                    List list = (List)response.b;
+                    List list = (List)response.body();
                     if (list != null) {
                         // Local labels go in first so server translations with the same key
                         // overwrite them. LinkedHashMap keeps the insertion order of the keys.
@@ -78,7 +78,7 @@ public final class ChannelActionFunction implements io.reactivex.functions.Funct
                     if (map == null) {
                         map = contactLabelTranslations.buildLabelMap();
                     }
-                    return new ee.x_2<>(map);
+                    return io.reactivex.Observable.just(map);
                 }
                 case 7: {
                     AcceptTermsViewModel acceptTermsViewModel = (AcceptTermsViewModel)this.target;
@@ -87,7 +87,7 @@ public final class ChannelActionFunction implements io.reactivex.functions.Funct
                     if (((Boolean)guardedParameter).booleanValue()) {
                         return ((j7.e_2)acceptTermsViewModel.sharedPrefsStorage.prefs.a("has_to_agree_terms", Boolean.FALSE)).e;
                     }
-                    return pd.i_2.p(Boolean.FALSE);
+                    return io.reactivex.Observable.just(Boolean.FALSE);
                 }
                 case 6: {
                     WebLoginViewModel webLoginViewModel = (WebLoginViewModel)target;
@@ -95,8 +95,8 @@ public final class ChannelActionFunction implements io.reactivex.functions.Funct
                     String pushToken = webLoginViewModel.sharedPrefsStorage.getPushToken();
                     // Device registration needs both a user id and a push token, so no request is
                     // made when either one is blank.
-                    if (zh.n_2.isBlank(pushToken) || zh.n_2.isBlank(accountId)) {
-                        pd.o_2.l(null);
+                    if (kotlin.text.StringsKt.isBlank(pushToken) || kotlin.text.StringsKt.isBlank(accountId)) {
+                        io.reactivex.Single.just(null);
                         throw null;
                     }
                     CoyoApiInterface apiInterface = webLoginViewModel.apiInterface;
@@ -105,36 +105,36 @@ public final class ChannelActionFunction implements io.reactivex.functions.Funct
                     return apiInterface.registerDevice(accountId, new RegisterDeviceRequest(deviceName, pushToken, null, 4, null));
                 }
                 case 5: {
-                    ChannelsRepository channelsRepository = ((ChannelListViewModel)target).channelsRepository;
+                    ChannelsRepository channelsRepository = ((ChannelListViewModel)target).getChannelsRepository();
                     if ((long) 0 + 2147483646 > 2147483647L) {
                         throw new IllegalArgumentException("Integer overflow");
                     }
                     // Page indices run from 0 up to Integer.MAX_VALUE. Pages are loaded on demand
                     // with a prefetch of 2, so the end of the range is never reached in practice.
-                    ee.b0_2 range = new ee.b0_2(0, Integer.MAX_VALUE);
+                    io.reactivex.Observable<Integer> range = io.reactivex.Observable.range(0, Integer.MAX_VALUE);
                     RepositoryFunction pageLoader = new RepositoryFunction(channelsRepository, 1);
-                    xd.b_2.a(2, "prefetch");
-                    pd.i_2 pages;
-                    if ((Object) range instanceof yd.g_2) {
-                        Object scalar = ((yd.g_2) (Object) range).call();
+                    io.reactivex.internal.functions.ObjectHelper.verifyPositive(2, "prefetch");
+                    io.reactivex.Observable pages;
+                    if ((Object) range instanceof io.reactivex.internal.fuseable.ScalarCallable) {
+                        Object scalar = ((io.reactivex.internal.fuseable.ScalarCallable) (Object) range).call();
                         if (scalar == null) {
-                            pages = pd.i_2.m();
+                            pages = io.reactivex.Observable.empty();
                         } else {
-                            pages = new ee.e0_2.b_2<>(scalar, pageLoader);
+                            pages = io.reactivex.internal.operators.observable.ObservableScalarXMap.scalarXMap(scalar, pageLoader);
                         }
                     } else {
-                        pages = new ee.c_2<>(range, pageLoader, 2, 1);
+                        pages = range.concatMap(pageLoader, 2);
                     }
                     // Pages are filtered by PageFilter before ChannelPageMapper flattens them, so
                     // rejected pages never reach the repository consumer.
-                    ee.k0_2 filtered = new ee.k0_2<>(pages, PageFilter.INSTANCE);
-                    pd.i_2 flattened = new ee.q_2<>(filtered, ChannelPageMapper.INSTANCE, false);
-                    vd.d_2<Object> emptyConsumer = xd.a_2.d;
-                    vd.a_2 emptyAction = xd.a_2.c;
+                    io.reactivex.Observable filtered = pages.takeWhile(PageFilter.INSTANCE);
+                    io.reactivex.Observable flattened = filtered.flatMapSingle(ChannelPageMapper.INSTANCE);
+                    io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+                    io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
                     // Each flattened item is handed to the repository consumer before the final
                     // mapping, with no-op handlers for error and completion.
-                    pd.i_2 observed = flattened.l(new RepositoryConsumer(channelsRepository, 2), emptyConsumer, emptyAction, emptyAction);
-                    return new ee.y_2<>(observed, new RepositoryFunction(channelsRepository, 2));
+                    io.reactivex.Observable observed = flattened.doOnNext(new RepositoryConsumer(channelsRepository, 2));
+                    return observed.map(new RepositoryFunction(channelsRepository, 2));
                 }
                 case 4: {
                     final ChannelDetailsViewModel channelDetailsViewModel = (ChannelDetailsViewModel)this.target;
@@ -147,24 +147,24 @@ public final class ChannelActionFunction implements io.reactivex.functions.Funct
                     // A null channel text is rejected here rather than failing later inside the
                     // stream.
                     Objects.requireNonNull(string, "item is null");
-                    ee.x_2 observable = new ee.x_2<>(string);
-                    MessageDaoWrapper messageDaoWrapper = channelMessageFeed.messageDaoWrapper;
-                    pd.i_2 loaded = messageDaoWrapper.messageDao.loadMessageTimes(channelMessageFeed.channelId);
+                    io.reactivex.Observable observable = io.reactivex.Observable.just(string);
+                    MessageDaoWrapper messageDaoWrapper = channelMessageFeed.getMessageDaoWrapper();
+                    io.reactivex.Observable loaded = messageDaoWrapper.getMessageDao().loadMessageTimes(channelMessageFeed.getChannelId());
                     // The default timestamp is taken once when this function runs, not when the
                     // query emits.
                     Long now = System.currentTimeMillis();
                     // first element of the loaded list, or the current time when it is empty
-                    pd.i_2 loadUnreadCount = new ee.y_2<>(loaded, new FirstOrDefaultFunction<>(now));
-                    loadUnreadCount = loadUnreadCount.y(1L);
+                    io.reactivex.Observable loadUnreadCount = loaded.map(new FirstOrDefaultFunction<>(now));
+                    loadUnreadCount = loadUnreadCount.take(1L);
                     TextWithTimestampCombiner combiner = TextWithTimestampCombiner.INSTANCE;
                     Objects.requireNonNull(loadUnreadCount, "other is null");
-                    xd.a_2.a_3 combinerFunction = new xd.a_2.a_3<>(combiner);
-                    int bufferSize = pd.d_2.e;
-                    pd.l_2[] sources = {observable, loadUnreadCount};
-                    xd.b_2.a(bufferSize, "bufferSize");
+                    io.reactivex.functions.Function combinerFunction = io.reactivex.internal.functions.Functions.toFunction(combiner);
+                    int bufferSize = io.reactivex.Flowable.bufferSize();
+                    io.reactivex.ObservableSource[] sources = {observable, loadUnreadCount};
+                    io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
                     // Pairs the given text with the loaded timestamp through
                     // TextWithTimestampCombiner.
-                    return new ee.o0_2<>(sources, null, combinerFunction, bufferSize, false);
+                    return io.reactivex.Observable.zipArray(combinerFunction, false, bufferSize, sources);
                 }
                 case 2: {
                     final MessagesController messagesController = (MessagesController)target;
@@ -175,29 +175,29 @@ public final class ChannelActionFunction implements io.reactivex.functions.Funct
                 }
                 case 1: {
                     SendChannelRead sendChannelRead = (SendChannelRead)target;
-                    retrofit2.p_2 response = (retrofit2.p_2)guardedParameter;
-                    fe.f_2 single;
+                    retrofit2.Response response = (retrofit2.Response)guardedParameter;
+                    io.reactivex.Single single;
                     // A successful response emits the read marker given at construction. A failed
                     // one becomes an error carrying the response's error text.
-                    if (response.b()) {
+                    if (response.isSuccessful()) {
                         Objects.requireNonNull(sendChannelRead, "item is null");
-                        single = new fe.f_2<>(sendChannelRead);
+                        single = io.reactivex.Single.just(sendChannelRead);
                     } else {
-                        RuntimeException failure = new RuntimeException(response.c.v());
-                        single = new fe.f_2<>(new xd.a_2.h_2<>(failure), 0);
+                        RuntimeException failure = new RuntimeException(response.errorBody().string());
+                        single = io.reactivex.Single.error(failure);
                     }
                     // on error, resume with the fallback read marker
-                    return new fe.l_2<>(single, new xd.a_2.h_2<>(pd.o_2.l(SendChannelRead.FALLBACK)));
+                    return single.onErrorResumeNext(io.reactivex.Single.just(SendChannelRead.FALLBACK));
                 }
                 case 0: {
                     ChannelReadReceiptSender channelReadReceiptSender = (ChannelReadReceiptSender)target;
                     SendChannelRead sendChannelRead2 = (SendChannelRead)guardedParameter;
-                    pd.o_2 called = channelReadReceiptSender.api.markChannelRead(sendChannelRead2.contactId, sendChannelRead2.channelId);
+                    io.reactivex.Single called = channelReadReceiptSender.api.markChannelRead(sendChannelRead2.contactId, sendChannelRead2.channelId);
                     // The HTTP response is mapped by a kind-1 instance that holds the same read
                     // marker, and any error is then replaced by FALLBACK.
-                    fe.g_2 already = new fe.g_2<>(called, new ChannelActionFunction(sendChannelRead2));
-                    pd.o_2 fallback = pd.o_2.l(SendChannelRead.FALLBACK);
-                    return new fe.l_2<>(already, new xd.a_2.h_2<>(fallback));
+                    io.reactivex.Single already = called.flatMap(new ChannelActionFunction(sendChannelRead2));
+                    io.reactivex.Single fallback = io.reactivex.Single.just(SendChannelRead.FALLBACK);
+                    return already.onErrorResumeNext(fallback);
                 }
             }
         }

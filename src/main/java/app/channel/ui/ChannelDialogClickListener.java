@@ -41,7 +41,7 @@ public final class ChannelDialogClickListener implements DialogInterface.OnClick
         String channelId = channelFragment.getChannelId();
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(channelId, "channelId");
-        String link = viewModel.sharedPrefsStorage.getUserId();
+        String link = viewModel.getSharedPrefsStorage().getUserId();
         io.reactivex.Completable completable;
         if (!StringsKt.isBlank(link)) {
             completable = io.reactivex.Completable.fromAction(() -> new ActionConsumer(viewModel, channelId).accept(null));

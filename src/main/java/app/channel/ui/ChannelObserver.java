@@ -67,11 +67,11 @@ public final class ChannelObserver implements Observer {
         Intrinsics.checkNotNullParameter(channelFragment, "this$0");
         Intrinsics.checkNotNullParameter(channelMessage, "$messageChannel");
         com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(channelFragment, R.style.Coyo_Theme_MaterialComponents_Light_Dialog_Alert_Destroying);
-        alertDialogBuilder.setTitle(dialogUiModel.title);
+        alertDialogBuilder.setTitle(dialogUiModel.getTitle());
         alertDialogBuilder.setMessage(channelFragment.getResources().getQuantityString(R.plurals.messaging_delete_message_confirmation_subtitle, i, Integer.valueOf(i)));
-        alertDialogBuilder.setPositiveButton(dialogUiModel.positiveButtonText, new DialogClickListener(channelFragment, channelMessage));
+        alertDialogBuilder.setPositiveButton(dialogUiModel.getPositiveButtonText(), new DialogClickListener(channelFragment, channelMessage));
         // The negative button uses kind 1, which clears the selection rather than confirming.
-        alertDialogBuilder.setNegativeButton(dialogUiModel.negativeButtonText, new ChannelDialogClickListener(channelFragment, 1));
+        alertDialogBuilder.setNegativeButton(dialogUiModel.getNegativeButtonText(), new ChannelDialogClickListener(channelFragment, 1));
         alertDialogBuilder.setOnDismissListener(new DialogDismissListener(channelFragment));
         alertDialogBuilder.setOnCancelListener(new AuthorClickListener(channelFragment));
         alertDialogBuilder.show();
@@ -87,6 +87,6 @@ public final class ChannelObserver implements Observer {
         }
         Objects.requireNonNull(viewModel);
         // Observes with the view lifecycle owner, so the text row updates with that lifecycle.
-        viewModel.getQuantityString(R.plurals.community_members_count, i, i).observe(pageInfoFragment.getViewLifecycleOwner(), new ChannelMembersRowObserver(view, pageInfoFragment, str));
+        viewModel.getQuantityString(R.plurals.community_members_count, i, i).observe(pageInfoFragment.getViewLifecycleOwner(), new ChannelEventObserver(view, pageInfoFragment, str));
     }
 }

@@ -6,7 +6,7 @@ import holder.FragmentHolder;
 
 import app.ui3.ViewExtensionsKt;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Mode 0 finishes the activity and hides the keyboard. Every other mode calls onInitialize

@@ -10,14 +10,13 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.CommonUtilsKt;
 import app.core.PreviewUrlBuilder;
-import app.engine.CacheStrategy;
+import com.quaranix.messenger.android.di.application.AppRequestOptions;
 import app.image.AvatarImageLoader;
 import app.paging.BaseViewHolder;
 import app.ui3.AttachmentMessageView;
 import app.ui3.AudioMessageBubble;
-import app.ui3.PlaceholderDrawable;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.ui3.ViewExtensionsKt;
 import app.util.DateUtils;
 
@@ -36,13 +35,12 @@ import java.text.SimpleDateFormat;
 import java.util.Map;
 import java.util.Objects;
 
-import events.Event;
-import events.Handler;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 
-import reflect.ActivityProperty;
 
 import inject.DelegateHolder;
-import inject.Provider;
+import com.google.firebase.inject.Provider;
 
 import components.Constants;
 import components.DelegateFactory;
@@ -79,31 +77,31 @@ public final class DispatchRunnable implements Runnable {
         int zero = AttachmentWithPreviewMessageViewHolder.ZERO;
         Intrinsics.checkNotNullParameter(attachmentWithPreviewMessageViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(attachment, "$attachment");
-        AvatarImageLoader imageLoader = attachmentWithPreviewMessageViewHolder.imageLoader;
-        PlaceholderDrawable placeHolder = attachmentWithPreviewMessageViewHolder.view.getPlaceHolder();
+        AvatarImageLoader imageLoader = attachmentWithPreviewMessageViewHolder.getImageLoader();
+        Drawable placeHolder = attachmentWithPreviewMessageViewHolder.view.getPlaceHolder();
         Objects.requireNonNull(imageLoader);
         Intrinsics.checkNotNullParameter(attachment, "attachment");
         Intrinsics.checkNotNullParameter(placeHolder, "placeHolderDrawable");
         com.bumptech.glide.RequestManager requestManager = imageLoader.glide;
-        String str = attachment.localUri;
+        String str = attachment.getLocalUri();
         boolean cornerEnabled = true;
         String url;
         // The local URI is used only when it is non-blank and the MIME type is an image. Otherwise
         // a preview URL is built from downloadUrl.
-        if (!(str == null || StringsKt.isBlank(str)) && ViewExtensionsKt.isImageMimeType(attachment.originalMimeType)) {
-          url = attachment.localUri;
+        if (!(str == null || StringsKt.isBlank(str)) && ViewExtensionsKt.isImageMimeType(attachment.getOriginalMimeType())) {
+          url = attachment.getLocalUri();
         } else {
           PreviewUrlBuilder previewUrlBuilder = imageLoader.attachmentsImageUrlFormatter;
           Objects.requireNonNull(previewUrlBuilder);
           Intrinsics.checkNotNullParameter(attachment, "attachment");
-          url = PreviewUrlBuilder.buildPreviewUrl(previewUrlBuilder, attachment.downloadUrl, attachment.originalMimeType, null, 4);
+          url = previewUrlBuilder.buildPreviewUrl(attachment.getDownloadUrl(), attachment.getOriginalMimeType(), "L");
         }
-        com.bumptech.glide.RequestBuilder load = ((com.bumptech.glide.RequestBuilder) requestManager.load(url).i(CacheStrategy.DEFAULT)).L_2(new RequestOptions().y(placeHolder));
+        com.bumptech.glide.RequestBuilder load = ((com.bumptech.glide.RequestBuilder) requestManager.load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).apply(new RequestOptions().placeholder(placeHolder));
         Intrinsics.checkNotNullExpressionValue(load, "glide.load(\n      if (at\u2026der(placeHolderDrawable))");
         // Rounded corners apply only to GIFs and images; every other attachment gets false.
-        ViewTarget into = ((com.bumptech.glide.RequestBuilder) load.L_2(com.quaranix.messenger.android.di.application.AppRequestOptions.transform(((AttachmentMessageView) attachmentWithPreviewMessageViewHolder.view).createCornerTransformation(!attachment.isGif() && !attachment.isImage() ? false : cornerEnabled))).j()).R(new ImagePreviewLoadingListener(attachmentWithPreviewMessageViewHolder, attachment)).into(attachmentWithPreviewMessageViewHolder.view.getAttachmentImage());
+        ViewTarget into = ((com.bumptech.glide.RequestBuilder) load.apply(AppRequestOptions.bitmapTransformOf(((AttachmentMessageView) attachmentWithPreviewMessageViewHolder.view).createCornerTransformation(!attachment.isGif() && !attachment.isImage() ? false : cornerEnabled))).dontAnimate()).listener(new ImagePreviewLoadingListener(attachmentWithPreviewMessageViewHolder, attachment)).into(attachmentWithPreviewMessageViewHolder.view.getAttachmentImage());
         Intrinsics.checkNotNullExpressionValue(into, "imageLoader.loadPreview(\u2026nto(view.attachmentImage)");
-        attachmentWithPreviewMessageViewHolder.imageTarget = into;
+        attachmentWithPreviewMessageViewHolder.setImageTarget(into);
         // The play button shows only for GIFs. The info row is hidden for GIFs and images and
         // shown for everything else.
         attachmentWithPreviewMessageViewHolder.view.getGifPlayButton().setVisibility(attachment.isGif() ? 0 : 8);
@@ -122,7 +120,6 @@ public final class DispatchRunnable implements Runnable {
       case 2:
         Integer num = (Integer) this.first;
         OnBoardingActivity onBoardingActivity = (OnBoardingActivity) this.second;
-        ActivityProperty[] properties = OnBoardingActivity.delegatedProperties;
         Intrinsics.checkNotNullParameter(onBoardingActivity, "this$0");
         // Zero means no message, so no toast is shown. A null num is not skipped: the next check
         // throws on it.
@@ -130,15 +127,14 @@ public final class DispatchRunnable implements Runnable {
           return;
         }
         Intrinsics.checkNotNullExpressionValue(num, "textResource");
-        DateUtils.showActivityToast(onBoardingActivity, num);
+        app.util.DateUtilsKt.showActivityToast(onBoardingActivity, num);
         return;
       case 3:
           mld = (MediatorLiveData) this.first;
           source = (LiveData) this.second;
-        SimpleDateFormat iso8601Formatter = CommonUtilsKt.iso8601Formatter;
         Intrinsics.checkNotNullParameter(mld, "$mld");
         Intrinsics.checkNotNullParameter(source, "$source");
-        mld.m(source.d());
+        mld.setValue(source.getValue());
         return;
       case 4:
         AttachmentMessageView attachmentMessageView = (AttachmentMessageView) this.first;
@@ -166,7 +162,6 @@ public final class DispatchRunnable implements Runnable {
       case 7:
         JobService jobService = (JobInfoSchedulerService) this.first;
         JobParameters jobParameters = (JobParameters) this.second;
-        int i3 = JobInfoSchedulerService.e;
         // false tells JobScheduler not to reschedule this job.
         jobService.jobFinished(jobParameters, false);
         return;
@@ -207,7 +202,7 @@ public final class DispatchRunnable implements Runnable {
           // Handler.
           Map.Entry entry = (Map.Entry) this.first;
           Event event = (Event) this.second;
-          ((Handler) entry.getKey()).handle(event);
+          ((EventHandler) entry.getKey()).handle(event);
           return;
     }
   }

@@ -20,14 +20,12 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
     switch (id) {
       case 0:
         ExpandableImageButtonLayout expandableImageButtonLayout = (ExpandableImageButtonLayout) this.target;
-        int i = ExpandableImageButtonLayout.defaultValue;
         Intrinsics.checkNotNullParameter(expandableImageButtonLayout, "this$0");
         // Runs on every global layout and pins the width to whatever was measured on that pass.
         expandableImageButtonLayout.getLayoutParams().width = expandableImageButtonLayout.getMeasuredWidth();
         return;
       default:
         ExpandableImageButtonLayout2 expandableImageButtonLayout2 = (ExpandableImageButtonLayout2) this.target;
-        int i3 = ExpandableImageButtonLayout2.defaultValue;
         Intrinsics.checkNotNullParameter(expandableImageButtonLayout2, "this$0");
         // Zero means the sizes are not set yet, so they are computed once. A measured width of 0
         // keeps it at zero, and the next layout tries again.

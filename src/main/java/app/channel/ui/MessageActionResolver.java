@@ -42,7 +42,7 @@ public final class MessageActionResolver implements androidx.arch.core.util.Func
 
     /**
      * Priority: an active or queued download cancels the download; uploading cancels the upload;
-     * then a local image opens, a shareable file shares, a downloadable one downloads. NoOpAction3
+     * then a local image opens, a shareable file shares, a downloadable one downloads. NoOpUnitSupplier
      * covers everything else.
      */
     private static final kotlin.jvm.functions.Function0 resolveTapAction(kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, ChannelMessage channelMessage, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function0 function04, kotlin.jvm.functions.Function0 function05, DownloadState downloadState) {
@@ -67,7 +67,7 @@ public final class MessageActionResolver implements androidx.arch.core.util.Func
                 } else if (companion2.canDownload(downloadState)) {
                     f = function05;
                 } else if (!companion2.isUploading(downloadState)) {
-                    f = NoOpAction3.instance;
+                    f = NoOpUnitSupplier.INSTANCE;
                 }
             }
         }

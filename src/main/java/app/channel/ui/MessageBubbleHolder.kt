@@ -34,8 +34,7 @@ open class MessageBubbleHolder<T : BaseMessageBubble<*>>(
         get() = view
 
     /** The bubble view of this holder. */
-    val messageView: T
-        get() = view
+    @JvmField val messageView: T = view
 
     /** The bubble view of this holder. */
     val playerView: T

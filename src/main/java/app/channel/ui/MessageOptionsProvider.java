@@ -78,16 +78,16 @@ public final class MessageOptionsProvider implements androidx.arch.core.util.Fun
         boolean zBooleanValue = messageContactAdapter.getSettings().getBoolean("engage_delete_messaging_enabled", false);
         // Only delivered messages may be deleted; pending or failed ones never get the delete
         // option.
-        boolean zCanDelete = zBooleanValue && channelMessage.getMessage().getSyncingState() == MessageDeliveryState.DELIVERED;
+        boolean zCanDelete = zBooleanValue && channelMessage.getMessage().syncingState == MessageDeliveryState.DELIVERED;
         MessageContactAdapter.Companion companion2 = MessageContactAdapter.Companion;
         Attachment attachment = channelMessage.getAttachment();
-        if (!Intrinsics.areEqual(attachment, Attachment.EMPTY)) {
+        if (!Intrinsics.areEqual(attachment, Attachment.Companion.getEMPTY())) {
             zIsTextOnly = false;
         } else {
-            String plainText = channelMessage.getMessage().getMessage();
+            String plainText = channelMessage.getMessage().message;
             // A message with no attachment counts as text-only only if its text is non-null, not
             // blank and not deleted. Otherwise it falls through to the attachment branches.
-            zIsTextOnly = plainText != null && !StringsKt.isBlank(plainText) && !channelMessage.getMessage().getDeleted();
+            zIsTextOnly = plainText != null && !StringsKt.isBlank(plainText) && !channelMessage.getMessage().deleted;
         }
         if (zIsTextOnly) {
             listMutableListOf = CollectionsKt.mutableListOf(itemOption);

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import io.reactivex.functions.Consumer;
 
 /**
- * Id 0 treats the value as Unit and passes Boolean.FALSE to scrollToBottom.j. Every other id
+ * Id 0 treats the value as Unit and passes Boolean.FALSE to scrollToBottom.postValue. Every other id
  * forwards a Throwable to errorHandler.
  */
 public final class ResultConsumer implements Consumer {
@@ -23,13 +23,13 @@ public final class ResultConsumer implements Consumer {
         ChannelViewModel channelViewModel = owner;
         Unit unit = (Unit) obj;
         Intrinsics.checkNotNullParameter(channelViewModel, "this$0");
-        channelViewModel.scrollToBottom.j(Boolean.FALSE);
+        channelViewModel.getScrollToBottom().postValue(Boolean.FALSE);
         return;
       default:
         ChannelViewModel channelViewModel2 = owner;
         Throwable throwable = (Throwable) obj;
         Intrinsics.checkNotNullParameter(channelViewModel2, "this$0");
-        ErrorStateHandler errorHandler = channelViewModel2.errorHandler;
+        ErrorStateHandler errorHandler = channelViewModel2.getErrorHandler();
         // A null throwable fails here, before the error handler sees it.
         Intrinsics.checkNotNullExpressionValue(throwable, "it");
         errorHandler.onError(throwable);

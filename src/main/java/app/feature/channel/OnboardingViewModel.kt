@@ -102,20 +102,33 @@ class OnboardingViewModel(
     val privacyPolicyText = getLiveString(R.string.shared_privacy_policy)
     val headlineText = getLiveString(R.string.onboarding_headline)
     val loginHeadlineText = getLiveString(R.string.auth_login_headline)
+    /** The login screen's title (OnBoardingLoginBinding reads it as titleText). */
+    @JvmField
+    val titleText = loginHeadlineText
+    @JvmField
     val orSeparatorText = getLiveString(R.string.auth_or_separator)
+    @JvmField
     val userAccountHintText = getLiveString(R.string.auth_login_user_account_hint)
+    @JvmField
     val forgotPasswordButtonText = getLiveString(R.string.auth_forgot_password_button)
+    @JvmField
     val passwordHintText = getLiveString(R.string.auth_login_password_hint)
+    @JvmField
     val signInButtonText = getLiveString(R.string.auth_sign_in_button)
     val yourDomainHintText = getLiveString(R.string.auth_your_domain_hint)
     val domainHeadlineText = getLiveString(R.string.auth_domain_headline)
     val continueButtonText = getLiveString(R.string.shared_continue)
     val domainHintText = getLiveString(R.string.auth_domain_hint)
+    @JvmField
     val changePasswordHeadlineText = getLiveString(R.string.auth_change_password_headline)
+    @JvmField
     val oldPasswordTitleText = getLiveString(R.string.auth_change_password_old_password_title)
+    @JvmField
     val newPasswordTitleText = getLiveString(R.string.auth_change_password_new_password_title)
+    @JvmField
     val confirmPasswordTitleText =
         getLiveString(R.string.auth_change_password_confirm_password_title)
+    @JvmField
     val changePasswordButtonText = getLiveString(R.string.auth_change_password_button)
     val hostNotReachableText = getLiveString(R.string.auth_login_host_not_reachable_error)
     val hostNotFoundText = getLiveString(R.string.auth_login_host_not_found_error)

@@ -57,7 +57,7 @@ abstract class WikiWidgetHost<T : ChannelDetailsViewModel>(contentLayoutId: Int 
         membersAdapter.submitList(members, null)
     }
 
-    protected open fun confirmLeaveOrArchive(isLeave: Boolean) {
+    open fun confirmLeaveOrArchive(isLeave: Boolean) {
         // isLeave picks the leave strings, otherwise archive. Cancel is the same either way.
         val labelKey = if (isLeave) R.string.messaging_channel_leave_confirmation else R.string.messaging_channel_archive_confirmation
         val actionKey = if (isLeave) R.string.shared_leave else R.string.shared_archive

@@ -51,7 +51,7 @@ public final class BlogArticleClickListener implements View.OnClickListener {
                         if (id != null) {
                             String slug = params.getSlug();
                             if (slug != null) {
-                                AppNavigator navigator = host.navigator;
+                                AppNavigator navigator = host.getNavigator();
                                 // The sender is built from Sender.EMPTY with only id, slug and the
                                 // target name filled in, enough for navigation to resolve it.
                                 navigator.openSender(Sender.EMPTY.copy(id, slug, 0L, 0L, null, null, null,
@@ -65,7 +65,7 @@ public final class BlogArticleClickListener implements View.OnClickListener {
             // changing one.
             case 1:
                 {
-                    AppNavigator navigator = host.navigator;
+                    AppNavigator navigator = host.getNavigator();
                     ArticleParams articleParams;
                     ArticleParams senderParams;
                     News news;
@@ -80,7 +80,7 @@ public final class BlogArticleClickListener implements View.OnClickListener {
                 }
             case 2:
                 {
-                    AppNavigator navigator = host.navigator;
+                    AppNavigator navigator = host.getNavigator();
                     ArticleParams articleParams;
                     ArticleParams senderParams;
                     News news;
@@ -102,7 +102,7 @@ public final class BlogArticleClickListener implements View.OnClickListener {
                         if (id != null) {
                             String slug = params.getSlug();
                             if (slug != null) {
-                                AppNavigator navigator = host.navigator;
+                                AppNavigator navigator = host.getNavigator();
                                 navigator.openSender(Sender.EMPTY.copy(id, slug, 0L, 0L, null, null, null,
                                         false, Sender.EMPTY.imageUrls, senderTarget.getName(), null));
                             }

@@ -14,7 +14,7 @@ import com.quaranix.messenger.android.views.AttachmentDocs;
 import com.quaranix.messenger.android.views.AttachmentWithPreview;
 import com.quaranix.messenger.android.views.TimelineHeaderView;
 
-import app.core.CommonUtilsKt;
+import app.core.CommonUtilsKtKt;
 import app.feature.password.StringResultListener;
 import feature.timeline.post.LinkPreviewListener;
 
@@ -93,12 +93,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         AppNavigator navigator = holder.navigator;
                         // The URL is normalized before parsing so the VIEW intent gets a usable
                         // link.
-                        String normalizedUrl = CommonUtilsKt.normalizeUrl(url);
+                        String normalizedUrl = CommonUtilsKtKt.ensureHttps(url);
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(normalizedUrl));
                         // Starting the activity can fail, for example when no app handles the URL;
                         // the failure is only logged so the click does not crash.
                         try {
-                            navigator.context.startActivity(intent);
+                            navigator.getActivity().startActivity(intent);
                         } catch (Exception e) {
                             Logger2.error("Could not be opened");
                         }
@@ -106,17 +106,17 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     break;
                 }
             case 1:
-                AttachmentDocs.attach$lambda$0((AttachmentDocs) this.payload, (Attachment) this.target, view);
+                ((AttachmentDocs) this.payload).onDocClick((Attachment) this.target, view);
                 break;
             case 2:
                 {
                     Attachment attachment = (Attachment) this.payload;
                     AttachmentWithPreview preview = (AttachmentWithPreview) this.target;
-                    String url = attachment.url;
+                    String url = attachment.getDownloadUrl();
                     if (url != null) {
                         // Only attachments with a URL are opened; the name is passed along as
                         // given, possibly null.
-                        preview.getMOpenImageHandler().openImage(url, attachment.name);
+                        preview.getMOpenImageHandler().onPairSelected(url, attachment.getName());
                     }
                     break;
                 }
@@ -124,14 +124,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ((StringResultListener) this.payload).onResult(((LinkPreviewResponse) this.target).getUrl());
                 break;
             case 4:
-                ((LinkPreviewListener) this.payload).onLinkPreviewRemoved((LinkPreviewResponse) this.target);
+                ((LinkPreviewListener) this.payload).onLinkPreview((LinkPreviewResponse) this.target);
                 break;
             case 5:
                 ((StringResultListener) this.payload).onResult(((VideoPreviewResponse) this.target).getUrl());
                 break;
             default:
                 // Kind 6, and any other value, shows the timeline header's options menu.
-                TimelineHeaderView.showMoreOptions$lambda$9((Context) this.payload, (TimelineHeaderView) this.target, view);
+                TimelineHeaderView.showMoreOptions((Context) this.payload, (TimelineHeaderView) this.target, view);
         }
     }
 }

@@ -26,7 +26,7 @@ import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
  * model.
  */
 class FileWidgetHolder(
-    private val binding: SingleFileWidgetBinding, urlNavigator: UrlNavigator, private val navigator: AppNavigator,
+    private val binding: SingleFileWidgetBinding, urlNavigator: UrlNavigator, @JvmField val navigator: AppNavigator,
     intentHandler: IntentHandler, imageLoader: AvatarImageLoader,
     private val translationsRepository: TranslationsProvider,
 ) : ChannelViewHolder(binding.root) {

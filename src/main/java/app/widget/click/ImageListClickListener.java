@@ -41,7 +41,7 @@ public final class ImageListClickListener implements View.OnClickListener {
                         attachments.add(host.toAttachment(response));
                     }
                     // An empty list still opens the gallery, with no attachments.
-                    navigator.openImageGallery(attachments);
+                    navigator.openPhotoGallery(attachments);
                     return;
                 }
             case 1:
@@ -52,7 +52,7 @@ public final class ImageListClickListener implements View.OnClickListener {
                     for (WidgetMediaFileResponse response : (Iterable<WidgetMediaFileResponse>) allImagesList) {
                         attachments.add(host.toAttachment(response));
                     }
-                    navigator.openImageGallery(attachments);
+                    navigator.openPhotoGallery(attachments);
                 }
         }
     }

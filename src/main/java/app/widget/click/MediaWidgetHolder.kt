@@ -30,7 +30,7 @@ class MediaWidgetHolder(
     private val imageLoader: AvatarImageLoader,
     private val linkMessageClickedHandler: StringResultListener,
     private val spacingItemDecoration: RecyclerView.ItemDecoration,
-    private val navigator: AppNavigator,
+    @JvmField val navigator: AppNavigator,
     private val translationsRepository: TranslationsProvider
 ) : ChannelViewHolder(binding.root),
     StringResultListener {
@@ -101,7 +101,7 @@ class MediaWidgetHolder(
     private fun WidgetMediaFileResponse.isImage() =
         contentType.startsWith("image/")
 
-    private fun WidgetMediaFileResponse.toAttachment(): Attachment =
+    fun WidgetMediaFileResponse.toAttachment(): Attachment =
         Attachment(
             this.id,
             this.id,

@@ -38,18 +38,18 @@ public final class SingleFileWidgetClickListener implements View.OnClickListener
                     AppNavigator navigator = widget.navigator;
                     Sender sender;
                     FileItem fileItem;
-                    // The sender type name is null when the model has no sender; the file is
+                    // The sender id is null when the model has no sender; the file is
                     // opened with ids alone.
-                    fileItem = new FileItem(uiModel.fileId, uiModel.senderId,
-                            (sender = uiModel.sender) == null ? null : sender.typeName, null, null, 16);
-                    AppNavigator.openFile(navigator, fileItem, false, 2);
+                    fileItem = new FileItem(uiModel.getId(), uiModel.getParentId(),
+                            (sender = uiModel.getSender()) == null ? null : sender.id, null, null);
+                    navigator.openFileDetails(fileItem, false);
                     return;
                 }
             case 1:
             default:
                 {
                     // With no sender on the model the click does nothing.
-                    Sender sender = uiModel.sender;
+                    Sender sender = uiModel.getSender();
                     if (sender != null) {
                         widget.navigator.openSender(sender);
                     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quaranix.esa.engage.android.R;
 
-import app.intents.IntentHandler;
+import app.intent.IntentHandler;
 
 import app.widgets.WidgetUiModel.UserProfileWidgetUiModel;
 
@@ -28,7 +28,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 {
-                    String userId = userProfile.id;
+                    String userId = userProfile.getId();
                     // The id is passed through without a null check, unlike the email and phone
                     // branches.
                     host.navigator.openUserProfile(userId);
@@ -41,7 +41,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
                         IntentHandler intentHandler = host.intentHandler;
                         // The chooser title is read from the bound view's resources at click time,
                         // so it follows the current locale.
-                        String chooserTitle = host.binding.root.getResources().getString(R.string.shared_choose_app);
+                        String chooserTitle = host.binding.getRoot().getResources().getString(R.string.shared_choose_app);
                         intentHandler.sendEmail(email, chooserTitle);
                     }
                     return;
@@ -50,10 +50,10 @@ public final class UserProfileClickListener implements View.OnClickListener {
                 {
                     // Without a phone number the click is ignored, so no empty dial intent is
                     // sent.
-                    String phone = userProfile.phone;
+                    String phone = userProfile.mobileNumber;
                     if (phone != null) {
                         IntentHandler intentHandler = host.intentHandler;
-                        String chooserTitle = host.binding.root.getResources().getString(R.string.shared_choose_app);
+                        String chooserTitle = host.binding.getRoot().getResources().getString(R.string.shared_choose_app);
                         intentHandler.callPhone(phone, chooserTitle);
                     }
                 }

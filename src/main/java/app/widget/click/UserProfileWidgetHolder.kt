@@ -20,8 +20,8 @@ import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
  * Binds a user profile card, or a not-found state when the entry carries no profile model.
  */
 class UserProfileWidgetHolder(
-    private val binding: UserProfileWidgetBinding, private val urlNavigator: UrlNavigator, private val navigator: AppNavigator,
-    private val intentHandler: IntentHandler, private val imageLoader: AvatarImageLoader,
+    @JvmField val binding: UserProfileWidgetBinding, private val urlNavigator: UrlNavigator, @JvmField val navigator: AppNavigator,
+    @JvmField val intentHandler: IntentHandler, private val imageLoader: AvatarImageLoader,
     private val translationsRepository: TranslationsProvider,
 ) : ChannelViewHolder(binding.root), StringResultListener {
 

@@ -21,7 +21,7 @@ import kotlin.coroutines.CoroutineContext
  * scaled thumbnail.
  */
 class VideoWidgetHolder(
-    itemView: View, private val navigator: AppNavigator, private val imageLoader: AvatarImageLoader,
+    itemView: View, @JvmField val navigator: AppNavigator, private val imageLoader: AvatarImageLoader,
     private val coroutineCtx: CoroutineContext, private val withMargins: Boolean,
 ) : ChannelViewHolder(itemView) {
 

@@ -33,11 +33,11 @@ public final class WikiArticleClickListener implements View.OnClickListener {
                     // click does nothing.
                     ArticleTarget articleTarget = wikiArticle.getArticleTarget();
                     if (articleTarget != null) {
-                        ArticleParams params = articleTarget.params;
+                        ArticleParams params = articleTarget.getParams();
                         if (params != null) {
-                            String senderId = params.senderId;
+                            String senderId = params.getSenderId();
                             if (senderId != null) {
-                                String appId = params.appId;
+                                String appId = params.getAppId();
                                 if (appId != null) {
                                     host.getNavigator().openWikiArticle(wikiArticle.getArticleId(), senderId, appId);
                                 }
@@ -53,18 +53,18 @@ public final class WikiArticleClickListener implements View.OnClickListener {
                     // data means no navigation.
                     ArticleTarget senderTarget = wikiArticle.getSenderTarget();
                     if (senderTarget != null) {
-                        ArticleParams params = senderTarget.params;
+                        ArticleParams params = senderTarget.getParams();
                         if (params != null) {
-                            String id = params.id;
+                            String id = params.getId();
                             if (id != null) {
-                                String slug = params.slug;
+                                String slug = params.getSlug();
                                 if (slug != null) {
                                     AppNavigator navigator = host.getNavigator();
                                     // The sender target is read again here for the name; it was
                                     // checked non-null above, so this assumes the widget returns
                                     // the same target on both calls.
-                                    navigator.openSender(Sender.copyOf(Sender.EMPTY, id, slug, 0L, 0L, null, null, null,
-                                            false, null, wikiArticle.getSenderTarget().name, null, 1532));
+                                    navigator.openSender(Sender.EMPTY.copy(id, slug, 0L, 0L, null, null, null,
+                                            false, Sender.EMPTY.imageUrls, wikiArticle.getSenderTarget().getName(), null));
                                 }
                             }
                         }

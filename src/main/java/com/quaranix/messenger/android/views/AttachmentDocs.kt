@@ -130,7 +130,7 @@ class AttachmentDocs @JvmOverloads constructor(context: Context, val attrs: Attr
         findViewById<TextView>(R.id.attachmentDescription).setVisible(showDescription)
     }
 
-    private fun onDocClick(attachment: Attachment, @Suppress("UNUSED_PARAMETER") v: View) {
+    fun onDocClick(attachment: Attachment, @Suppress("UNUSED_PARAMETER") v: View) {
 
         // If no state has been emitted yet, the click is ignored.
         when (transferStatus.value ?: return) {

@@ -21,10 +21,10 @@ class ExpandableImageButtonLayout2(context: Context, attributeSet: AttributeSet?
 
   private var runningAnimation: AnimationSet? = null
 
-  private val buttons = mutableListOf<ImageButton>()
+  @JvmField val buttons = mutableListOf<ImageButton>()
 
-  var expandedHeight = 0
-  var collapsedHeight = 0
+  @JvmField var expandedHeight = 0
+  @JvmField var collapsedHeight = 0
   private val fadeInAnimation: Animation = AnimationUtils.loadAnimation(context, R.anim.fade_in).apply {
     duration = 250L
     startOffset = 1 * 250L / 2

@@ -24,6 +24,7 @@ import com.quaranix.messenger.android.util.BasePagedListAdapter
  */
 class CommunitiesAdapter(
     lifecycleOwner: LifecycleOwner,
+    @JvmField
     val itemClickedHandler: CommunityActionListener,
     private val imageLoader: AvatarImageLoader,
     private val communityLocalType: CommunityLocalType,

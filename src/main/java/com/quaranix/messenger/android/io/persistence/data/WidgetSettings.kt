@@ -34,6 +34,7 @@ sealed class WidgetSettings(hideMobile: Boolean) {
     @JsonClass(generateAdapter = true)
     data class VideoWidgetSettings(
         val hideMobile: Boolean = false,
+        @JvmField
         val url: String?,
         val title: String?,
         val description: String?

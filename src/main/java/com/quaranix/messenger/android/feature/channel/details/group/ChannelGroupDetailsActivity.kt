@@ -183,7 +183,7 @@ class ChannelGroupDetailsActivity : WikiWidgetHost<ChannelDetailsViewModel>(R.la
     override fun bindChannelHeader(pagdListState: PagedListState) {
     }
 
-    private fun submitGroupName() {
+    fun submitGroupName() {
         // Does nothing if the layout has no edit text.
         val text = binding.nameInputLayout.editText?.text ?: return
         if (groupNameValidator.isLengthValid(text)) {
