@@ -3,7 +3,7 @@ package app.feed;
 import android.view.View;
 
 import app.model.Sender;
-import kotlin.jvm.internal.Intrinsics;
+import if_.Intrinsics;
 
 /**
  * Both kinds do the same thing, sending the clicked sender to the view holder's onClickSender.

@@ -38,7 +38,7 @@ public final class LiveDataForwarder implements Observer {
 				if (resource != null) {
 					Page page = (Page) resource.getData();
 					if (page != null) {
-						target.setValue(ViewFinder.forPage(page));
+						target.setValue(ViewFinder.toPageSummary(page));
 						return;
 					}
 				}
@@ -50,7 +50,7 @@ public final class LiveDataForwarder implements Observer {
 				if (resource2 != null) {
 					Community community = (Community) resource2.getData();
 					if (community != null) {
-						target2.setValue(ViewFinder.forCommunity(community));
+						target2.setValue(ViewFinder.toCommunitySummary(community));
 						return;
 					}
 				}
@@ -63,7 +63,7 @@ public final class LiveDataForwarder implements Observer {
 				// reading its data.
 				Page page2 = (Page) resource3.getData();
 				if (page2 != null) {
-					target3.setValue(ViewFinder.forPage(page2));
+					target3.setValue(ViewFinder.toPageSummary(page2));
 					return;
 				}
 				return;
@@ -74,7 +74,7 @@ public final class LiveDataForwarder implements Observer {
 				if (resource4 != null) {
 					Community community2 = (Community) resource4.getData();
 					if (community2 != null) {
-						target4.setValue(ViewFinder.forCommunity(community2));
+						target4.setValue(ViewFinder.toCommunitySummary(community2));
 						return;
 					}
 				}

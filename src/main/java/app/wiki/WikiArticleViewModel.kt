@@ -38,6 +38,7 @@ import kotlin.coroutines.CoroutineContext
 
 class WikiArticleViewModel(
     val sharedPrefsStorage: SessionPreferences,
+    @JvmField
     val wikiAppRepository: WikiAppRepository,
     val commentableRepository: CommentableRepository,
     appsRepository: AppRepository,
