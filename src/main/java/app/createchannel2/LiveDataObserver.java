@@ -8,7 +8,7 @@ import app.errors2.ErrorState;
 
 import app.navigation2.BaseFragment;
 
-import app.paging.ViewState;
+import state.ViewState;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -19,7 +19,7 @@ import kotlin.NoWhenBranchMatchedException;
  * One observer class for several live data streams; type selects which value type is cast and how
  * it updates the fragment.
  */
-public final class LiveDataObserver implements androidx.lifecycle.Observer<Object> {
+public final class LiveDataObserver implements androidx.lifecycle.h0_2 {
    public final int type;
    public final CreateChannelContactsFragment owner;
 
@@ -29,7 +29,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer<Objec
    }
 
    @Override
-   public final void onChanged(Object value) {
+   public final void d(Object value) {
       switch (this.type) {
          case 0:
             CreateChannelContactsFragment fragment = this.owner;
