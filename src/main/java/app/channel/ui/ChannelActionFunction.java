@@ -5,14 +5,16 @@ import android.os.Build;
 import app.model.SendChannelRead;
 import app.feature.password.ChannelDetailsViewModel;
 import app.repository.ChannelsRepository;
+/*
 import app.repository.PageFilter;
 import app.repository.RepositoryConsumer;
 import app.repository.RepositoryFunction;
+*/
 import app.database.dao.MessageDaoWrapper;
 import app.model.Contact;
 import app.i18n.ContactLabelTranslations;
 import app.web.AcceptTermsViewModel;
-import app.rx.FirstOrDefaultFunction;
+import app.core.FirstOrDefault;
 import app.compose.TextWithTimestampCombiner;
 import channellist.ChannelListViewModel;
 import contactselect.SelectedContact;
@@ -81,6 +83,8 @@ public final class ChannelActionFunction implements io.reactivex.functions.Funct
                     return io.reactivex.Observable.just(map);
                 }
                 case 7: {
+                    throw new UnsupportedOperationException("Nothing constructs kind 7; AcceptTermsViewModel.sharedPrefsStorage is private and the j7.e_2 prefs store does not exist");
+                    /*
                     AcceptTermsViewModel acceptTermsViewModel = (AcceptTermsViewModel)this.target;
                     // When the input is true, the stored "has_to_agree_terms" flag is read with
                     // false as its default. Otherwise false is emitted directly.
@@ -88,8 +92,11 @@ public final class ChannelActionFunction implements io.reactivex.functions.Funct
                         return ((j7.e_2)acceptTermsViewModel.sharedPrefsStorage.prefs.a("has_to_agree_terms", Boolean.FALSE)).e;
                     }
                     return io.reactivex.Observable.just(Boolean.FALSE);
+                    */
                 }
                 case 6: {
+                    throw new UnsupportedOperationException("Nothing constructs kind 6; WebLoginViewModel's sharedPrefsStorage and apiInterface are private, SessionPreferences has no getPushToken and RegisterDeviceRequest takes 3 Strings");
+                    /*
                     WebLoginViewModel webLoginViewModel = (WebLoginViewModel)target;
                     String accountId = webLoginViewModel.sharedPrefsStorage.getUserId();
                     String pushToken = webLoginViewModel.sharedPrefsStorage.getPushToken();
@@ -103,8 +110,11 @@ public final class ChannelActionFunction implements io.reactivex.functions.Funct
                     // The device name is the brand and model joined by a single space.
                     String deviceName = Build.BRAND + " " + Build.MODEL;
                     return apiInterface.registerDevice(accountId, new RegisterDeviceRequest(deviceName, pushToken, null, 4, null));
+                    */
                 }
                 case 5: {
+                    throw new UnsupportedOperationException("Nothing constructs kind 5; PageFilter, RepositoryFunction, RepositoryConsumer and ChannelPageMapper exist nowhere");
+                    /*
                     ChannelsRepository channelsRepository = ((ChannelListViewModel)target).getChannelsRepository();
                     if ((long) 0 + 2147483646 > 2147483647L) {
                         throw new IllegalArgumentException("Integer overflow");
@@ -135,11 +145,15 @@ public final class ChannelActionFunction implements io.reactivex.functions.Funct
                     // mapping, with no-op handlers for error and completion.
                     io.reactivex.Observable observed = flattened.doOnNext(new RepositoryConsumer(channelsRepository, 2));
                     return observed.map(new RepositoryFunction(channelsRepository, 2));
+                    */
                 }
                 case 4: {
+                    throw new UnsupportedOperationException("Nothing constructs kind 4; ChannelsRepository has no loadChannelDetails");
+                    /*
                     final ChannelDetailsViewModel channelDetailsViewModel = (ChannelDetailsViewModel)this.target;
                     String accountId = channelDetailsViewModel.sharedPrefsStorage.getUserId();
                     return channelDetailsViewModel.channelsRepository.loadChannelDetails(channelDetailsViewModel.channelId, accountId);
+                    */
                 }
                 case 3: {
                     ChannelMessageFeed channelMessageFeed = (ChannelMessageFeed)target;
@@ -149,12 +163,12 @@ public final class ChannelActionFunction implements io.reactivex.functions.Funct
                     Objects.requireNonNull(string, "item is null");
                     io.reactivex.Observable observable = io.reactivex.Observable.just(string);
                     MessageDaoWrapper messageDaoWrapper = channelMessageFeed.getMessageDaoWrapper();
-                    io.reactivex.Observable loaded = messageDaoWrapper.getMessageDao().loadMessageTimes(channelMessageFeed.getChannelId());
+                    io.reactivex.Observable loaded = messageDaoWrapper.getMessageDao().observeIds(channelMessageFeed.getChannelId());
                     // The default timestamp is taken once when this function runs, not when the
                     // query emits.
                     Long now = System.currentTimeMillis();
                     // first element of the loaded list, or the current time when it is empty
-                    io.reactivex.Observable loadUnreadCount = loaded.map(new FirstOrDefaultFunction<>(now));
+                    io.reactivex.Observable loadUnreadCount = loaded.map(new FirstOrDefault<>(now));
                     loadUnreadCount = loadUnreadCount.take(1L);
                     TextWithTimestampCombiner combiner = TextWithTimestampCombiner.INSTANCE;
                     Objects.requireNonNull(loadUnreadCount, "other is null");
@@ -167,13 +181,18 @@ public final class ChannelActionFunction implements io.reactivex.functions.Funct
                     return io.reactivex.Observable.zipArray(combinerFunction, false, bufferSize, sources);
                 }
                 case 2: {
+                    throw new UnsupportedOperationException("Nothing constructs kind 2 (its only user, ChannelObserver2, is out of the build); SessionDao has no findMessage");
+                    /*
                     final MessagesController messagesController = (MessagesController)target;
                     String messageId = (String)guardedParameter;
                     MessageDaoWrapper messageDaoWrapper = messagesController.messageDaoWrapper;
                     String channelId = messagesController.channelId;
                     return messageDaoWrapper.messageDao.findMessage(channelId, messageId).r();
+                    */
                 }
                 case 1: {
+                    throw new UnsupportedOperationException("Nothing constructs kind 1 outside kind 0; SendChannelRead has no FALLBACK");
+                    /*
                     SendChannelRead sendChannelRead = (SendChannelRead)target;
                     retrofit2.Response response = (retrofit2.Response)guardedParameter;
                     io.reactivex.Single single;
@@ -188,8 +207,11 @@ public final class ChannelActionFunction implements io.reactivex.functions.Funct
                     }
                     // on error, resume with the fallback read marker
                     return single.onErrorResumeNext(io.reactivex.Single.just(SendChannelRead.FALLBACK));
+                    */
                 }
                 case 0: {
+                    throw new UnsupportedOperationException("Nothing constructs kind 0; ChannelReadReceiptSender.api is private and SendChannelRead has no FALLBACK");
+                    /*
                     ChannelReadReceiptSender channelReadReceiptSender = (ChannelReadReceiptSender)target;
                     SendChannelRead sendChannelRead2 = (SendChannelRead)guardedParameter;
                     io.reactivex.Single called = channelReadReceiptSender.api.markChannelRead(sendChannelRead2.contactId, sendChannelRead2.channelId);
@@ -198,6 +220,7 @@ public final class ChannelActionFunction implements io.reactivex.functions.Funct
                     io.reactivex.Single already = called.flatMap(new ChannelActionFunction(sendChannelRead2));
                     io.reactivex.Single fallback = io.reactivex.Single.just(SendChannelRead.FALLBACK);
                     return already.onErrorResumeNext(fallback);
+                    */
                 }
             }
         }

@@ -39,13 +39,17 @@ import com.google.firebase.events.Event;
 import com.google.firebase.events.EventHandler;
 
 
+/*
 import inject.DelegateHolder;
+*/
 import com.google.firebase.inject.Provider;
 
+/*
 import components.Constants;
 import components.DelegateFactory;
 import components.ProviderCollector;
 import components.Sentinel;
+*/
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -166,6 +170,8 @@ public final class DispatchRunnable implements Runnable {
         jobService.jobFinished(jobParameters, false);
         return;
       case 8:
+        throw new UnsupportedOperationException("Nothing constructs id 8; it copies Firebase's package-private OptionalProvider internals");
+        /*
           DelegateFactory delegateFactory = (DelegateFactory) this.first;
           Provider provider = (Provider)this.second;
         int i4 = Constants.MARKER;
@@ -183,7 +189,10 @@ public final class DispatchRunnable implements Runnable {
         }
         listener.setDelegate(provider);
         return;
+        */
       case 9:
+        throw new UnsupportedOperationException("Nothing constructs id 9; it copies Firebase's package-private LazySet internals");
+        /*
           ProviderCollector providerCollector = (ProviderCollector) this.first;
           Provider provider2 = (Provider) this.second;
         int i5 = Constants.MARKER;
@@ -197,6 +206,7 @@ public final class DispatchRunnable implements Runnable {
           }
         }
         return;
+        */
       default:
           // Also reached by id 10 from the Map.Entry constructor. The entry's key must be a
           // Handler.
@@ -267,13 +277,15 @@ public final class DispatchRunnable implements Runnable {
     this.second = event;
   }
 
-  public DispatchRunnable(ProviderCollector providerCollector, Provider provider) {
+  // Takes Firebase's package-private LazySet; nothing in the app constructs id 9.
+  public DispatchRunnable(Object providerCollector, Provider provider) {
     this.id = 9;
     this.first = providerCollector;
     this.second = provider;
   }
 
-  public DispatchRunnable(DelegateFactory delegateFactory, Provider provider) {
+  // Takes Firebase's package-private OptionalProvider (a Deferred); nothing in the app constructs id 8.
+  public DispatchRunnable(com.google.firebase.inject.Deferred delegateFactory, Provider provider) {
     this.id = 8;
     this.first = delegateFactory;
     this.second = provider;

@@ -73,8 +73,8 @@ public final class BlogArticleClickListener implements View.OnClickListener {
                     // the news opens with the blog id alone.
                     news = new News(blog.getArticleId(), (articleParams = blog.getArticleTarget().getParams()) == null ? null : articleParams.getId(),
                             (senderParams = blog.getSenderTarget().getParams()) != null ? senderParams.getId() : null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, false, null, null,
-                            false, null, null, 0, null, false, false, 134217720);
+                            null, null, null, null, null, null, null, null, null, null, null, null, false, java.util.Collections.emptyList(), null,
+                            false, null, null, 0, null, true, false);
                     navigator.openNews(news);
                     return;
                 }
@@ -86,8 +86,8 @@ public final class BlogArticleClickListener implements View.OnClickListener {
                     News news;
                     news = new News(blog.getArticleId(), (articleParams = blog.getArticleTarget().getParams()) == null ? null : articleParams.getId(),
                             (senderParams = blog.getSenderTarget().getParams()) != null ? senderParams.getId() : null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, false, null, null,
-                            false, null, null, 0, null, false, false, 134217720);
+                            null, null, null, null, null, null, null, null, null, null, null, null, false, java.util.Collections.emptyList(), null,
+                            false, null, null, 0, null, true, false);
                     navigator.openNews(news);
                     return;
                 }
