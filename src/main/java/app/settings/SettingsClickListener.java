@@ -38,29 +38,29 @@ public final class SettingsClickListener implements View.OnClickListener {
                 boolean forceUnlock = true;
                 // The unlock flag is true only when a passcode of at least one character is
                 // stored; an empty passcode opens the security screen without forcing unlock.
-                if (settingsActivity2.getPreferences().getPasscode().length() <= 0) {
+                if (settingsActivity2.getPreferences().getEncryptedLockPassword().length() <= 0) {
                     forceUnlock = false;
                 }
                 // The navigator must exist before any intent is built, so a missing one fails here
                 // rather than inside startActivity.
                 Objects.requireNonNull(cache);
-                Intent intent = new Intent(cache.activity, SecurityActivity.class);
+                Intent intent = new Intent(cache.getActivity(), SecurityActivity.class);
                 intent.putExtra("key_force_unlock", forceUnlock);
-                cache.activity.startActivity(intent);
+                cache.getActivity().startActivity(intent);
                 return;
             case 2:
                 SettingsActivity settingsActivity3 = this.activity;
                 // Cases 2 to 4 only publish the chosen item to the view model; SettingsObserver
                 // case 0 reacts to it and does the navigation.
-                settingsActivity3.getViewModel().selectedItem.j(SettingsItem.FEEDBACK);
+                settingsActivity3.getViewModel().getScreen().setValue(SettingsItem.FEEDBACK);
                 return;
             case 3:
                 SettingsActivity settingsActivity4 = this.activity;
-                settingsActivity4.getViewModel().selectedItem.j(SettingsItem.LICENSES);
+                settingsActivity4.getViewModel().getScreen().setValue(SettingsItem.LICENSES);
                 return;
             case 4:
                 SettingsActivity settingsActivity5 = this.activity;
-                settingsActivity5.getViewModel().selectedItem.j(SettingsItem.CONTENT_LANGUAGE);
+                settingsActivity5.getViewModel().getScreen().setValue(SettingsItem.CONTENT_LANGUAGE);
                 return;
             default:
                 SettingsActivity settingsActivity6 = this.activity;
@@ -75,7 +75,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 intent2.putExtra("app_package", "com.example.android");
                 intent2.putExtra("app_uid", applicationInfo.uid);
                 intent2.putExtra("android.provider.extra.APP_PACKAGE", "com.example.android");
-                cache2.activity.startActivity(intent2);
+                cache2.getActivity().startActivity(intent2);
                 return;
         }
     }

@@ -74,9 +74,9 @@ public final class SettingsObserver implements Observer<Object> {
                             settingsActivity.getLoadingDialog().hide();
                             AppNavigator cache2 = settingsActivity.getCache();
                             Objects.requireNonNull(cache2);
-                            Intent intent = new Intent(cache2.activity, AcceptTermsActivity.class);
+                            Intent intent = new Intent(cache2.getActivity(), AcceptTermsActivity.class);
                             intent.putExtra("show_only_terms", true);
-                            cache2.activity.startActivity(intent);
+                            cache2.getActivity().startActivity(intent);
                             break;
                         case 5:
                             settingsActivity.getLoadingDialog().hide();
@@ -86,8 +86,8 @@ public final class SettingsObserver implements Observer<Object> {
                             settingsActivity.getLoadingDialog().hide();
                             AppNavigator cache3 = settingsActivity.getCache();
                             Objects.requireNonNull(cache3);
-                            Intent intent2 = new Intent(cache3.activity, OssLicensesMenuActivity.class);
-                            cache3.activity.startActivity(intent2);
+                            Intent intent2 = new Intent(cache3.getActivity(), OssLicensesMenuActivity.class);
+                            cache3.getActivity().startActivity(intent2);
                             break;
                         case 7:
                             // Compose a feedback e-mail with device and app details
@@ -96,14 +96,14 @@ public final class SettingsObserver implements Observer<Object> {
                             Objects.requireNonNull(cache4);
                             Intent intent3 = new Intent("android.intent.action.SENDTO");
                             intent3.setType("text/plain");
-                            String email = cache4.activity.getString(R.string.feedback_email);
+                            String email = cache4.getActivity().getString(R.string.feedback_email);
                             // Falls back to a fixed address if the resource lookup yields null.
                             if (email == null) {
                                 email = "feedback@support.example";
                             }
                             intent3.setData(Uri.parse("mailto:"));
                             intent3.putExtra("android.intent.extra.EMAIL", new String[]{email});
-                            Activity activity = cache4.activity;
+                            Activity activity = cache4.getActivity();
                             String body = null;
                             // Subject stays null when there are no resources; putExtra then stores
                             // a null subject rather than skipping it.
@@ -111,7 +111,7 @@ public final class SettingsObserver implements Observer<Object> {
                                 subject = null;
                             } else {
                                 Object[] subjectArgs = new Object[1];
-                                Activity activity2 = cache4.activity;
+                                Activity activity2 = cache4.getActivity();
                                 if (activity2 == null) {
                                     appName = null;
                                 } else {
@@ -121,7 +121,7 @@ public final class SettingsObserver implements Observer<Object> {
                                 subject = resources.getString(R.string.feedback_subject, subjectArgs);
                             }
                             intent3.putExtra("android.intent.extra.SUBJECT", subject);
-                            Resources bodyResources = cache4.activity.getResources();
+                            Resources bodyResources = cache4.getActivity().getResources();
                             if (bodyResources != null) {
                                 // Seven arguments, in this order: manufacturer, model, OS release,
                                 // app label, version name, version code and diagnostics. The
@@ -130,7 +130,7 @@ public final class SettingsObserver implements Observer<Object> {
                                 bodyArgs[0] = Build.MANUFACTURER;
                                 bodyArgs[1] = Build.MODEL;
                                 bodyArgs[2] = Build.VERSION.RELEASE;
-                                Activity activity3 = cache4.activity;
+                                Activity activity3 = cache4.getActivity();
                                 String appLabel = activity3.getString(R.string.app_name);
                                 if (appLabel == null) {
                                     appLabel = "";
@@ -138,11 +138,11 @@ public final class SettingsObserver implements Observer<Object> {
                                 bodyArgs[3] = appLabel;
                                 bodyArgs[4] = "5.1.0";
                                 bodyArgs[5] = 144001301;
-                                bodyArgs[6] = cache4.sharedPrefsStorage.getDiagnosticInfo();
+                                bodyArgs[6] = cache4.getSharedPrefsStorage().getDomain();
                                 body = bodyResources.getString(R.string.feedback_body, bodyArgs);
                             }
                             intent3.putExtra("android.intent.extra.TEXT", body);
-                            Activity activity4 = cache4.activity;
+                            Activity activity4 = cache4.getActivity();
                             activity4.startActivity(Intent.createChooser(intent3, activity4.getString(R.string.shared_choose_app)));
                             break;
                         // Unlike the other branches, this one leaves the loading dialog in
@@ -150,7 +150,7 @@ public final class SettingsObserver implements Observer<Object> {
                         case 8:
                             AppNavigator cache5 = settingsActivity.getCache();
                             Objects.requireNonNull(cache5);
-                            cache5.activity.startActivity(new Intent(cache5.activity, LanguageActivity.class));
+                            cache5.getActivity().startActivity(new Intent(cache5.getActivity(), LanguageActivity.class));
                             break;
                         default:
                             throw new NoWhenBranchMatchedException();
@@ -166,9 +166,9 @@ public final class SettingsObserver implements Observer<Object> {
                 if (bool != null) {
                     boolean booleanValue = bool.booleanValue();
                     View notificationsView = settingsActivity2.findViewById(R.id.settingsNavigationNotifications);
-                    settingsActivity2.getViewModel().notificationsTitle.f(settingsActivity2, new MenuItemTextBinder(notificationsView, 10));
-                    settingsActivity2.getViewModel().notificationsSummary.f(settingsActivity2, new MenuItemTextBinder(notificationsView, 11));
-                    settingsActivity2.getViewModel().notificationsState.f(settingsActivity2, new ViewStateObserver(notificationsView, booleanValue));
+                    settingsActivity2.getViewModel().getPushNotificationsTitle().observe(settingsActivity2, new MenuItemTextBinder(notificationsView, 10));
+                    settingsActivity2.getViewModel().getPushNotificationsSubtitle().observe(settingsActivity2, new MenuItemTextBinder(notificationsView, 11));
+                    settingsActivity2.getViewModel().getPushDisabledMessage().observe(settingsActivity2, new ViewStateObserver(notificationsView, booleanValue));
                     // caseId 5 falls through to the default branch of SettingsClickListener, the
                     // one that opens notification settings.
                     notificationsView.setOnClickListener(new SettingsClickListener(settingsActivity2, 5));

@@ -3,10 +3,9 @@ package app.feature.password;
 import android.util.Log;
 
 import app.model.AttachmentDownload;
-import app.model.Channel2;
+import app.model.Channel;
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse;
 import io.reactivex.functions.Consumer;
-import vk.WebSocketClient;
 
 /**
  * Each of these shared instances accepts a value and drops it, except kind 4, which logs a
@@ -31,10 +30,10 @@ public final class ChannelErrorHandlers implements Consumer {
                 ChannelResponse response = (ChannelResponse) obj;
                 return;
             case 1:
-                retrofit2.p_2 httpResult = (retrofit2.p_2) obj;
+                retrofit2.Response httpResult = (retrofit2.Response) obj;
                 return;
             case 2:
-                Channel2 channel = (Channel2) obj;
+                Channel channel = (Channel) obj;
                 return;
             case 3:
                 AttachmentDownload download = (AttachmentDownload) obj;
@@ -42,7 +41,6 @@ public final class ChannelErrorHandlers implements Consumer {
             // Kind 4 and any other unlisted kind land here, and obj must be a Throwable.
             default:
                 Throwable error = (Throwable) obj;
-                int i = WebSocketClient.LOG_TAG;
                 // The error goes to the log only. No state changes and nothing is rethrown.
                 Log.e("e", "Disconnect error", error);
                 return;

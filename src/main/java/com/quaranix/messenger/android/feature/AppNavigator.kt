@@ -504,6 +504,9 @@ class AppNavigator public constructor(val activity: Activity, val cacheDir: Stri
         activity.startActivity(intent)
     }
 
+    /** Opens the onboarding screen, as [openOnBoarding] does (the name the Java settings and menu observers call). */
+    fun openOnBoardingScreen() = openOnBoarding()
+
     /** Opens the app's start: the launcher screen, which routes to app lock, onboarding or home. */
     fun openStartScreen() {
         val intent = Intent(activity, com.quaranix.messenger.android.feature.main.MainActivity::class.java)

@@ -49,6 +49,9 @@ class CoyoLoadingDialog(context: Context, lifecycleOwner: WeakReference<Lifecycl
         }
     }
 
+    /** Same as [dismiss] (the name the settings screen's Java observer calls). */
+    fun hide() = dismiss()
+
     /**
      * Releases the dialog, the views and the context. show and dismiss become no-ops afterwards.
      */

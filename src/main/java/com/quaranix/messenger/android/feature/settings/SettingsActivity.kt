@@ -25,7 +25,7 @@ import app.channel.ui.ClickActionListener
 class SettingsActivity : BaseActivity(R.layout.activity_settings) {
 
     val preferences: SessionPreferences by inject()
-    private val viewModel: SettingsViewModel by viewModel()
+    val viewModel: SettingsViewModel by viewModel()
     private val tracker: AvatarImageLoader by inject()
     private val featureFlags: FeatureManager by inject()
     private val binding: ActivitySettingsBinding by viewBinding(ActivitySettingsBinding::bind)
