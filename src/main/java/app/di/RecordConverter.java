@@ -19,7 +19,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Response;
 import timber.log.Timber;
 
-public final class RecordConverter implements HttpLoggingInterceptor.Logger, Function3, SQLiteEventStore.Function, CrashlyticsReportJsonTransform.ObjectParser, Transformer {
+public final class RecordConverter implements HttpLoggingInterceptor.Logger, Function3, Transformer {
 
     public static final RecordConverter RESPONSE_PICKER = new RecordConverter(0);
 
@@ -57,14 +57,21 @@ public final class RecordConverter implements HttpLoggingInterceptor.Logger, Fun
     /**
      * Type 3 reads with za.a_2.b; every other type uses za.a_2.a.
      */
+    // SQLiteEventStore.Function and CrashlyticsReportJsonTransform.ObjectParser are not public, so
+    // this class no longer implements them; parse() then overrides nothing:
+    /*
     @Override
+    */
     public Object parse(JsonReader jsonReader) {
+        throw new UnsupportedOperationException("Crashlytics' JSON parsers (obfuscated za.a_2) are not reachable");
+        /*
         switch (this.type) {
             case 3:
                 return za.a_2.b(jsonReader);
             default:
                 return za.a_2.a(jsonReader);
         }
+        */
     }
 
     /**

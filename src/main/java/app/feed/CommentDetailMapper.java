@@ -47,6 +47,8 @@ public final class CommentDetailMapper implements Function {
         Object result = null;
         switch (i) {
             case 0: {
+                throw new UnsupportedOperationException("Nothing uses kind 0: CommentsViewModel has no featureManager");
+                /*
                 CommentsViewModel viewModel = this.viewModel;
                 Commentable commentable = (Commentable) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
@@ -54,8 +56,11 @@ public final class CommentDetailMapper implements Function {
                 // Liking needs two things: the permissions must say like is TRUE, and the feature
                 // flag must be enabled. Missing permissions count as not allowed.
                 return Boolean.valueOf((permissions != null ? Intrinsics.areEqual(permissions.getLike(), Boolean.TRUE) : false) && viewModel.featureManager.isEnabled());
+                */
             }
             case 1: {
+                throw new UnsupportedOperationException("Nothing uses kind 1: CommentsViewModel has no subscribe/topicSubscriptionManager");
+                /*
                 CommentsViewModel viewModel = this.viewModel;
                 String itemId = (String) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
@@ -83,8 +88,11 @@ public final class CommentDetailMapper implements Function {
                     }
                 }
                 return result;
+                */
             }
             case 2: {
+                throw new UnsupportedOperationException("Nothing uses kind 2: CommentsViewModel builds the paged list itself and has no commentRepository");
+                /*
                 CommentsViewModel viewModel = this.viewModel;
                 String itemId = (String) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
@@ -112,12 +120,13 @@ public final class CommentDetailMapper implements Function {
                     result = new LivePagedListBuilder(dataSourceFactory, config).setInitialLoadKey(null).setBoundaryCallback(boundaryCallback).setFetchExecutor(fetchExecutor).build();
                 }
                 return result;
+                */
             }
             default: {
                 CommentsViewModel viewModel = this.viewModel;
                 CommentAttachmentSender commentWithDetails = (CommentAttachmentSender) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                String message = commentWithDetails.comment.message;
+                String message = commentWithDetails.getComment().getMessage();
                 // A null message is treated as having no mentions.
                 List<String> extractMentions = message == null ? null : CommonUtilsKtKt.extractMentions(message);
                 if (extractMentions == null) {
@@ -128,34 +137,34 @@ public final class CommentDetailMapper implements Function {
                 Iterator<String> iterator = extractMentions.iterator();
                 while (iterator.hasNext()) {
                     String slugOrId = iterator.next();
-                    ContactRepositoryBase contactRepository = viewModel.contactRepository;
+                    ContactRepositoryBase contactRepository = viewModel.getContactRepository();
                     Objects.requireNonNull(contactRepository);
                     Intrinsics.checkNotNullParameter(slugOrId, "slugOrId");
-                    Contact contact = contactRepository.contactDao.findBySlugOrId(slugOrId);
+                    Contact contact = contactRepository.getContactDao().findBySlugOrId(slugOrId);
                     // A mention with no matching contact becomes Contact.EMPTY, so the list keeps
                     // one entry per mention, in order.
                     if (contact == null) {
                         Objects.requireNonNull(Contact.CREATOR);
-                        contact = Contact.EMPTY;
+                        contact = Contact.Companion.getEMPTY();
                     }
                     mentionedContacts.add(contact);
                 }
-                Comment comment = commentWithDetails.comment;
-                String commentId = comment.id;
-                String subscriptionToken = comment.subscriptionToken;
+                Comment comment = commentWithDetails.getComment();
+                String commentId = comment.getId();
+                String subscriptionToken = comment.getSubscriptionToken();
                 WebSocketService.SubscriptionDestination.LikeComment likeCommentTopic = WebSocketService.SubscriptionDestination.LikeComment.INSTANCE;
                 Objects.requireNonNull(viewModel);
                 // Each mapped comment opens its own like subscription. This happens again each
                 // time the row is mapped.
-                viewModel.subscribe(commentId, TargetTypeEnum.COMMENT, subscriptionToken, likeCommentTopic);
-                Comment itemComment = commentWithDetails.comment;
-                Sender sender = commentWithDetails.sender;
+                viewModel.subscribeForLikes(commentId, TargetTypeEnum.COMMENT, subscriptionToken, likeCommentTopic);
+                Comment itemComment = commentWithDetails.getComment();
+                Sender sender = commentWithDetails.getSender();
                 // A comment with no sender gets Sender.EMPTY instead of null.
                 if (sender == null) {
                     Sender.Companion companion = Sender.Companion;
                     sender = Sender.EMPTY;
                 }
-                return new CommentListItem(itemComment, sender, mentionedContacts, commentWithDetails.attachments);
+                return new CommentListItem(itemComment, sender, mentionedContacts, commentWithDetails.getAttachments());
             }
         }
     }

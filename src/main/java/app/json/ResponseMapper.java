@@ -1,14 +1,20 @@
 package app.json;
 
+// Obfuscated library internals, only named by the unused kind 0.
+/*
 import ee.m_2;
 import ee.x_2;
+*/
 
 import contactselect.SelectedContactsDataSource;
 
 import app.channel.ChannelWithContact;
 import app.channel.ChannelWithContactsModel;
 
+// model.Channel exists nowhere (kind 6 is not used).
+/*
 import model.Channel;
+*/
 import app.model.Contact;
 
 import kotlin.Unit;
@@ -17,9 +23,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 
+// selection.SelectionEvent exists nowhere (kind 7 is not used).
+/*
 import selection.SelectionEvent;
+*/
 
-import util.ResponseUtils;
+import app.repository.ResponseUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -46,6 +55,8 @@ public final class ResponseMapper implements io.reactivex.functions.Function<Obj
     public final Object apply(Object o) throws IOException {
         switch (kind) {
             case 0: {
+                throw new UnsupportedOperationException("Nothing uses kind 0: its result types are obfuscated library internals (ee.*, xd.a_2)");
+                /*
                 Response response = (Response) o;
                 Intrinsics.checkNotNullParameter(response, "it");
                 // Only a non-success response yields the error branch; a success carries no body,
@@ -56,6 +67,7 @@ public final class ResponseMapper implements io.reactivex.functions.Function<Obj
                     return new m_2<>(new xd.a_2.h_2<>(thr));
                 }
                 return new x_2<>(Unit.INSTANCE);
+                */
             }
             case 1:
                 return ResponseUtils.responseBody((Response) o);
@@ -78,6 +90,8 @@ public final class ResponseMapper implements io.reactivex.functions.Function<Obj
                 return Boolean.valueOf(set.contains("ACCESS_NOTIFICATIONS"));
             }
             case 6: {
+                throw new UnsupportedOperationException("Nothing uses kind 6: model.Channel exists nowhere");
+                /*
                 List<ChannelWithContact> channelWithContactList = (List) o;
                 Intrinsics.checkNotNullParameter(channelWithContactList, "channelWithContactList");
                 // An empty list has no first row to take the channel from, so the shared EMPTY
@@ -96,13 +110,17 @@ public final class ResponseMapper implements io.reactivex.functions.Function<Obj
                     arrayList.add(it.next().contact);
                 }
                 return new ChannelWithContactsModel(channel, arrayList, channelWithContactList.get(0).channelPin);
+                */
             }
             // Kind 7 and any unlisted kind land here and ignore the event beyond the null check.
             default: {
+                throw new UnsupportedOperationException("Nothing uses kind 7: selection.SelectionEvent exists nowhere");
+                /*
                 SelectionEvent selectionEvent = (SelectionEvent) o;
                 int initialOffset = SelectedContactsDataSource.INITIAL_OFFSET;
                 Intrinsics.checkNotNullParameter(selectionEvent, "it");
                 return Unit.INSTANCE;
+                */
             }
         }
     }

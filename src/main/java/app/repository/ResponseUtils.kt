@@ -14,4 +14,8 @@ object ResponseUtils {
     @JvmStatic
     fun unwrap(response: Response<*>): Any =
         (if (response.isSuccessful) response.body() else null) ?: throw toError(response)
+
+    /** The body of a successful response, under the name ResponseMapper's body kinds use. */
+    @JvmStatic
+    fun responseBody(response: Response<*>): Any = unwrap(response)
 }

@@ -38,10 +38,10 @@ public final class MediaLongClickListener implements View.OnLongClickListener {
                 TimelineItemViewHolder2 owner = (TimelineItemViewHolder2) this.owner;
                 TimelineListItem item = (TimelineListItem) this.data;
                 // Reads the count from the displayed text, so a blank or "0" label means no likes.
-                String likeCount = ((TextView) owner.containerView.findViewById(R.id.likeCount)).getText().toString();
+                String likeCount = ((TextView) owner.getContainerView().findViewById(R.id.likeCount)).getText().toString();
                 // Only consumed when there are likes to show.
                 if (!StringsKt.isBlank(likeCount) && !likeCount.equals("0")) {
-                    owner.timelineListener.onLikesLongClicked(item);
+                    owner.showLikes(item);
                     return true;
                 }
                 return false;
@@ -49,7 +49,7 @@ public final class MediaLongClickListener implements View.OnLongClickListener {
             default: {
                 ImageWidgetHolder owner = (ImageWidgetHolder) this.owner;
                 String imageUrl = (String) this.data;
-                owner.mediaListener.onMediaLongClicked(imageUrl, "image");
+                owner.getAppNavigator().openRemoteImage(imageUrl, "image");
                 // Image long clicks are always consumed.
                 return true;
             }

@@ -4,7 +4,7 @@ import android.view.View;
 import app.chat.storage.TimelineListItem;
 
 /**
- * Mode 0 opens the item, mode 1 opens the shared item, and any other mode opens the profile; a
+ * Mode 0 opens the item, mode 1 opens the shared item, and any other mode marks it read; a
  * null item does nothing.
  */
 public final class TimelineActionClickListener implements View.OnClickListener {
@@ -24,17 +24,17 @@ public final class TimelineActionClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 if (this.item != null) {
-                    this.owner.itemListener.openItem(this.item);
+                    this.owner.getItemOpenCallback().onLikeAdded(this.item);
                 }
                 return;
             case 1:
                 if (this.item != null) {
-                    this.owner.itemListener.openSharedItem(this.item);
+                    this.owner.getItemOpenCallback().onLikeRemoved(this.item);
                 }
                 return;
             default:
                 if (this.item != null) {
-                    this.owner.profileListener.openProfile(this.item);
+                    this.owner.getItemClickListener().onItemChanged(this.item);
                 }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import app.chat.storage.TimelineListItem;
 
 /**
- * Mode 0 opens the item, any other mode opens its options; the item is read from the holder at
+ * Mode 0 opens the item, any other mode opens it by its item type; the item is read from the holder at
  * click time, so it follows rebinding.
  */
 public final class TimelineClickListener implements View.OnClickListener {
@@ -19,16 +19,16 @@ public final class TimelineClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        TimelineListItem item = this.owner.item;
+        TimelineListItem item = this.owner.getItem();
         switch (this.mode) {
             case 0:
                 if (item != null) {
-                    this.owner.itemListener.openItem(item);
+                    this.owner.getItemOpenCallback().onLikeAdded(item);
                 }
                 return;
             default:
                 if (item != null) {
-                    this.owner.itemListener.openItemOptions(item);
+                    this.owner.getItemOpenCallback().onLikeUpdated(item);
                 }
         }
     }

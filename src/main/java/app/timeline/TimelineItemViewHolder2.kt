@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import app.chat.storage.TimelineListItem
 import app.paging.BaseViewHolder
 import app.model.TimelineItem
+import common.ui.activity.BaseActivity
 import com.quaranix.esa.engage.android.R
 import java.util.Locale
 
@@ -36,6 +37,15 @@ abstract class TimelineItemViewHolder2(
      */
     val containerView: View
         get() = itemView
+
+    /**
+     * Long press on a non-empty like count: the likes sheet of the row's item, over the hosting
+     * activity.
+     */
+    fun showLikes(item: TimelineListItem) {
+        val activity = itemView.context as BaseActivity
+        activity.cache.showLikesDialogForActivity(activity, item.timelineItem.targetType, item.timelineItem.realTargetId)
+    }
 
     open fun bindCommentCount(showCount: Boolean, item: TimelineItem) {
         val commentCountView: TextView = itemView.findViewById(R.id.commentCount)

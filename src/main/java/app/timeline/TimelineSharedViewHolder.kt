@@ -41,6 +41,13 @@ class TimelineSharedViewHolder : TimelineItemViewHolder2 {
     override val itemClickListener: TimelineItemObserver
         get() = onClickMarkAsReadHeader
 
+    /**
+     * The screen's open actions, for the row, social-row and event-information taps: onLikeAdded
+     * and onLikeRemoved open the timeline item, onLikeUpdated opens it by its item type.
+     */
+    val itemOpenCallback: TimelineLikeCallback
+        get() = onClickTimelineItem
+
 
     constructor(
         view: View,

@@ -89,6 +89,9 @@ abstract class ContactDao : BaseDao<Contact>() {
      */
     fun findBySlugsOrIds(slugsOrIds: List<String>): List<Contact> = listContacts(slugsOrIds)
 
+    /** The active contact whose id or slug is the value, if any. */
+    fun findBySlugOrId(slugOrId: String): Contact? = findBySlugsOrIds(listOf(slugOrId)).firstOrNull()
+
     /**
      * A contact data source factory that keeps the DAO whose converters the paged rows use.
      */

@@ -7,7 +7,7 @@ import com.quaranix.messenger.android.feature.channel.MessageContactAdapter;
 import com.quaranix.messenger.android.feature.home.HomeActivity;
 import com.quaranix.messenger.android.io.persistence.data.Attachment;
 
-import app.image.ImageTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.navigation2.BaseFragment;
 import app.ui3.AttachmentMessageView;
 
@@ -17,7 +17,10 @@ import java.io.IOException;
 import java.util.List;
 
 import retrofit2.Callback;
+// The Retrofit internal below is out of reach (kinds 3 and 4 are not built).
+/*
 import retrofit2.OkHttpCallCallback;
+*/
 import retrofit2.Response;
 
 /**
@@ -37,6 +40,8 @@ public final class TaskRunnable implements Runnable
             // Kind 4 delivers a response. A call cancelled before delivery is reported as a
             // failure instead, even though a response arrived.
             default: {
+                throw new UnsupportedOperationException("Nothing uses kind 4: OkHttpCallCallback is a Retrofit internal");
+                /*
                 final OkHttpCallCallback okHttpCallCallback = (OkHttpCallCallback)this.firstArg;
                 final Callback callback = (Callback)this.secondArg;
                 final Response response = (Response)this.thirdArg;
@@ -46,13 +51,19 @@ public final class TaskRunnable implements Runnable
                 }
                 callback.onResponse(okHttpCallCallback.call, response);
                 return;
+                */
             }
             case 3: {
+                throw new UnsupportedOperationException("Nothing uses kind 3: OkHttpCallCallback is a Retrofit internal");
+                /*
                 final OkHttpCallCallback okHttpCallCallback = (OkHttpCallCallback)this.firstArg;
                 ((Callback)this.secondArg).onFailure(okHttpCallCallback.call, (Throwable)this.thirdArg);
                 return;
+                */
             }
             case 2: {
+                throw new UnsupportedOperationException("Nothing uses kind 2: BaseFragment has no onSelected/onDeselected");
+                /*
                 final HomeActivity activity = (HomeActivity)this.firstArg;
                 final BaseFragment fragment = (BaseFragment)this.secondArg;
                 final BaseFragment oldFragment = (BaseFragment)this.thirdArg;
@@ -77,6 +88,7 @@ public final class TaskRunnable implements Runnable
                 activeFragment.onSelected();
                 activity.updateToolbarTitle();
                 return;
+                */
             }
             case 1: {
                 final Attachment attachment = (Attachment)this.firstArg;
@@ -85,11 +97,11 @@ public final class TaskRunnable implements Runnable
                 Intrinsics.checkNotNullParameter((Object)attachment, "$attachment");
                 Intrinsics.checkNotNullParameter((Object)adapter, "this$0");
                 Intrinsics.checkNotNullParameter((Object)view, "$view");
-                final String downloadUrl = attachment.downloadUrl;
+                final String downloadUrl = attachment.getDownloadUrl();
                 // Without a download URL nothing is loaded, and the play button keeps its
                 // visibility.
                 if (downloadUrl != null) {
-                    ((RequestBuilder)((RequestBuilder)((RequestBuilder)adapter.glide.load(downloadUrl, "M").transform(new ImageTransform()))
+                    ((RequestBuilder)((RequestBuilder)((RequestBuilder)adapter.getGlide().loadGif(downloadUrl, "M").transform(new CenterCrop()))
                             .apply(AppRequestOptions.bitmapTransform(view.createCornerTransformation(true))))
                             .placeholder(view.getAttachmentImage().getDrawable()))
                             .listener(new GifRequestListener(view)).into(view.getAttachmentImage());
@@ -99,10 +111,13 @@ public final class TaskRunnable implements Runnable
                 return;
             }
             case 0: {
+                throw new UnsupportedOperationException("Nothing uses kind 0: it fed a Room internal query callback");
+                /*
                 final CompiledStatement database = (CompiledStatement)this.firstArg;
                 // Hands the SQL text and its bind arguments to the query callback.
                 database.queryCallback.onQuery((String)this.secondArg, (List)this.thirdArg);
                 return;
+                */
             }
         }
     }
@@ -125,6 +140,9 @@ public final class TaskRunnable implements Runnable
      * The static type of the third argument picks the constructor: a Throwable gives kind 3 and a
      * Response gives kind 4.
      */
+    // Nothing constructs kinds 3 and 4: retrofit2.OkHttpCallCallback is a Retrofit internal that
+    // code outside the library cannot reach, so these two constructors stand in this comment.
+    /*
     public TaskRunnable(final OkHttpCallCallback firstArg, final Callback secondArg, final Throwable thirdArg) {
         this.kind = 3;
         this.firstArg = firstArg;
@@ -138,4 +156,5 @@ public final class TaskRunnable implements Runnable
         this.secondArg = secondArg;
         this.thirdArg = thirdArg;
     }
+    */
 }

@@ -28,6 +28,10 @@ class ImageWidgetHolder(
         private const val NO_OFFSET = 0
     }
 
+    /** The navigator the long press on the image opens the image with. */
+    val appNavigator: AppNavigator
+        get() = navigator
+
     override fun bindItem(widgetEntry: WidgetEntry, position: Int) {
         itemView.apply {
             // The image takes a third of the screen width as its height
