@@ -23,7 +23,7 @@ public final class PageItemMapper implements Transformer
     public static final PageItemMapper CASE_3;
     public final int kind;
     /** Kind 3 as the paging factories' map function: a stored Like to its list item. */
-    public static final androidx.arch.core.util.Function<Like, LikesRequest> toItem = like -> (LikesRequest) CASE_3.apply(like);
+    public static final androidx.arch.core.util.Function<Like, LikesRequest> toItem = like -> (LikesRequest) PageItemMapper.CASE_3.apply(like);
     
     @Override
     public final Object apply(final Object o) {
