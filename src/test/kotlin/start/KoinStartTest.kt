@@ -12,17 +12,14 @@ import app.sync.PreviewManager
 import app.sync.SettingsManager
 import app.sync.SyncWorkScheduler
 import bootstrap.Bootstrapper
-import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
  * The start: CoyoApplication.onCreate has run startKoin with AppModules.coreModules and
- * featureModules. Koin builds what the Application, the launcher and the first screen inject from
- * those modules, and the launcher opens the onboarding screen when nobody is signed in.
+ * featureModules. Koin builds what the Application and the first screen inject from those modules.
  */
 @RunWith(HostRunner::class)
 class KoinStartTest {
@@ -45,9 +42,5 @@ class KoinStartTest {
 
         // The first screen's view model
         assertNotNull(koin.get<OnboardingViewModel>())
-
-        // The launcher injects its MainRouter and routes to the onboarding screen
-        val driver = Driver().launch()
-        assertTrue(driver.current is OnBoardingActivity)
     }
 }

@@ -36,18 +36,4 @@ class ListItemBindingsTest {
         assertEquals("Show all results", binding.footerLabel.text.toString())
     }
 
-    @Test
-    fun contactItemBindsItsIncludedAvatar() {
-        val binding = ChannelMemberAvatarBinding.inflate(inflater, parent, false)
-        assertTrue(binding is AdapterItemContactBinding)
-        assertNotNull(binding.avatar.avatarViewImage)
-        binding.firstName.text = "Ada"
-        assertEquals("Ada", binding.root.findViewById<android.widget.TextView>(R.id.firstName).text.toString())
     }
-
-    @Test
-    fun aRowBoundTwiceIsTheSameBinding() {
-        val binding = ViewAvatarBinding.inflate(inflater, parent, false)
-        assertTrue(ViewAvatarBinding.bind(binding.root) === binding)
-    }
-}

@@ -37,7 +37,7 @@ import app.sync.SyncWorkScheduler
 import app.repository2.TranslationsProvider
 import app.sync.updateServerVersion
 
-class CoyoApplication : Application() {
+open class CoyoApplication : Application() {
     /**
      * Every dependency here is injected lazily, so none of these fields may be read before
      * startKoin has run in onCreate.
