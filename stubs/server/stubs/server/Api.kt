@@ -314,7 +314,7 @@ class Api(
         )
     }
 
-    private fun bearer() = request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()
+    private fun bearer() = bearerOf(request)
 
     private fun authenticate(): Store.User? = userOf(store, request)
 
@@ -337,9 +337,12 @@ class Api(
     }
 
     companion object {
+        /** The bearer token a request carries, if any. */
+        fun bearerOf(request: RecordedRequest) = request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()
+
         /** The user a request stands for: by its bearer token, else by its session cookie. */
         fun userOf(store: Store, request: RecordedRequest): Store.User? {
-            request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()?.let { token ->
+            bearerOf(request)?.let { token ->
                 return store.accessTokens[token]?.let { store.users[it] }
             }
             val session = request.getHeader("Cookie")?.split(';')?.map { it.trim() }
