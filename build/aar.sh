@@ -40,6 +40,10 @@ if [ ! -f $T/resources.apk ] || [ -n "$(find src/main/res src/main/AndroidManife
   aapt package -f -m --auto-add-overlay -J $GEN -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
     -I $FRAMEWORK --extra-packages "$extra" -F $T/resources.apk.tmp
   mv $T/resources.apk.tmp $T/resources.apk
+  # aapt 1 knows no android:lStar (API 31); core's colour-state-list inflater asks for its index, which
+  # then stands on the app attribute lStar that the same styleable holds.
+  grep -rl 'ColorStateListItem_lStar = ' $GEN | xargs -r sed -i -E \
+    's#^(\s*)public static final int ColorStateListItem_lStar = ([0-9]+);#&\n\1public static final int ColorStateListItem_android_lStar = \2;#'
 fi
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<P

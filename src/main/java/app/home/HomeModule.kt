@@ -1,9 +1,11 @@
 package app.home
 
+import androidx.lifecycle.MutableLiveData
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
@@ -22,6 +24,7 @@ object HomeModule {
             val scopeQualifier = TypeQualifier(HomeActivity::class)
             module.scope(scopeQualifier) {
                 viewModel(definition = HomeViewModelFactory)
+                scoped(named("newTimelinePostsCounter")) { MutableLiveData<Long>() }
             }
         }
     }
