@@ -179,7 +179,7 @@ abstract class ChannelListFragment : BaseFragment(R.layout.fragment_home_channel
         viewModel.user.observe(this, Observer {
             channelsAdapter.setCurrentUser(it)
         })
-        viewModel.errorHandler.errorState.observe(this, Observer {
+        viewModel.errorHandler.errorState.observe(this, Observer { this@ChannelListFragment
 
         })
         // Starts with an empty query so the full list is shown.
@@ -295,6 +295,11 @@ abstract class ChannelListFragment : BaseFragment(R.layout.fragment_home_channel
             // Ties data-binding updates to the view lifecycle rather than the fragment's.
             lifecycleOwner = viewLifecycleOwner
         }
+        // The loaded channels fill the list, or the empty state shows when there are none.
+        viewModel.channels.observe(viewLifecycleOwner, Observer {
+            channelsAdapter.submitList(it)
+            pagedListUIState = if (it.isNullOrEmpty()) ViewState.EMPTY else ViewState.FILLED
+        })
     }
 
     override fun onResume() {

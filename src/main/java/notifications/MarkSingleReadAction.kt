@@ -36,7 +36,7 @@ class MarkSingleReadAction(
         // The database row is updated before the LiveData, so observers of either source see the
         // same clicked state.
         viewModel.notificationRepository.notificationDao.update(updatedNotification)
-        viewModel.mutableNotification.value = updatedNotification
+        viewModel.mutableNotification.postValue(updatedNotification)
     }
 
 }

@@ -92,10 +92,10 @@ class NotificationsViewModel(
      * only inside the callback given to the repository.
      */
     fun refreshNotifications() = launch {
-        mutableRefreshing.value = true
+        mutableRefreshing.postValue(true)
         notificationRepository.getNotifications(0, true) {
             invalidationTracker.lastRefreshTime = System.currentTimeMillis()
         }
-        mutableRefreshing.value = false
+        mutableRefreshing.postValue(false)
     }
 }

@@ -102,4 +102,50 @@ class Driver {
         current?.onBackPressed()
         settle()
     }
+
+    /** Taps [key] on the dialog or bottom sheet in front, whose window is not the activity's. */
+    fun tapInDialog(key: String): Boolean {
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() ?: return false
+        var view = Screen.find(dialog.window!!.decorView, key) ?: return false
+        while (!view.isClickable && view.parent is android.view.View) view = view.parent as android.view.View
+        view.performClick()
+        settle()
+        return true
+    }
+
+    /** Picks the toolbar menu item [id] of the screen in front. */
+    fun menu(id: Int): Boolean {
+        val picked = shadowOf(current ?: return false).clickMenuItem(id)
+        settle()
+        return picked
+    }
+
+    /** The open screen of [type], wherever it is in the stack (screens started together land in any order). */
+    fun opened(type: Class<out Activity>): Activity? = stack.map { it.get() }.lastOrNull { type.isInstance(it) && !it.isFinishing }
+
+    /** Closes every screen of this run, as leaving the app does, so that a new launch starts afresh. */
+    fun close() {
+        for (controller in stack.reversed()) runCatching { controller.pause().stop().destroy() }
+        stack.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps [key] inside the view [containerKey] (a list, a pane) where the same id stands elsewhere too. */
+    fun tapIn(containerKey: String, key: String): Boolean {
+        val container = current?.let { Screen.find(it.window.decorView, containerKey) } ?: return false
+        var view = Screen.find(container, key) ?: return false
+        while (!view.isClickable && view.parent is android.view.View) view = view.parent as android.view.View
+        view.performClick()
+        settle()
+        return true
+    }
+
+    /** Taps the list row (the item view of a RecyclerView) that shows [text], as a tap beside its links does. */
+    fun tapRow(text: String): Boolean {
+        var view = current?.let { Screen.find(it.window.decorView, text) } ?: return false
+        while (view.parent !is androidx.recyclerview.widget.RecyclerView) view = view.parent as? android.view.View ?: return false
+        view.performClick()
+        settle()
+        return true
+    }
 }

@@ -39,11 +39,28 @@ class Api(
         route("GET", "version")?.let { return json(200, store.backendVersion) }
         route("GET", "legacy", "version")?.let { return json(200, store.backendVersion) }
         route("GET", "csrf")?.let {
+            // Part "workers": a session cookie the server no longer knows (ended, expired) is refused.
+            if (sessionCookie() != null && sessionCookie() !in store.sessions) return json(401, mapOf("errorStatus" to "UNAUTHORIZED"))
             return json(200, mapOf("token" to store.csrfToken, "parameterName" to "_csrf", "headerName" to "X-CSRF-TOKEN"))
         }
         route("GET", "sso", "settings")?.let { return json(200, mapOf("supportedClientTypes" to listOf("ENGAGE", "MESSENGER"))) }
         route("GET", "authentication", "providers")?.let { return json(200, emptyList<Any>()) }
-        route("GET", "maintenance", "public")?.let { return json(200, mapOf("active" to Backend.Settings.maintenance)) }
+        route("GET", "maintenance", "public")?.let {
+            return json(200, mapOf("active" to Backend.Settings.maintenance, "message" to store.maintenanceMessage.takeIf { Backend.Settings.maintenance }))
+        }
+        // Part "workers": a public link's archive, zipped from its file names.
+        route("GET", "public-link", "*", "download")?.let { (id) ->
+            val names = store.publicLinks[id] ?: return json(404, mapOf("errorStatus" to "NOT_FOUND"))
+            val zip = okio.Buffer()
+            java.util.zip.ZipOutputStream(zip.outputStream()).use { out ->
+                for (name in names) {
+                    out.putNextEntry(java.util.zip.ZipEntry(name))
+                    out.write(name.toByteArray())
+                    out.closeEntry()
+                }
+            }
+            return MockResponse().setResponseCode(200).setHeader("Content-Type", "application/zip").setBody(zip)
+        }
         route("POST", "oauth", "token")?.let { return token() }
         route("POST", "auth", "login")?.let {
             val form = formBody()
@@ -81,6 +98,8 @@ class Api(
     }
 
     private fun signedIn(user: Store.User): MockResponse? {
+        workers(user)?.let { return it }
+        SendersApi(store, request, url, path, user) { userJson(it) }.answer()?.let { return it } // part J
         route("GET", "users", "me")?.let { return json(200, userJson(user, self = true)) }
         route("GET", "users")?.let {
             val term = url.queryParameter("term")?.lowercase()
@@ -213,10 +232,111 @@ class Api(
             if (!store.timeline.removeIf { it.id == id && it.author == user.id }) return null
             return MockResponse().setResponseCode(204)
         }
+        timelineAndNews(user)?.let { return it }
         route("POST", "auth", "logout")?.let { return MockResponse().setResponseCode(204) }
         route("DELETE", "oauth", "revoke_token")?.let {
             store.accessTokens.remove(bearer())
             return MockResponse().setResponseCode(204)
+        }
+        return null
+    }
+
+    // Timeline and news part: likes, comments, blog articles and reports.
+    private fun timelineAndNews(user: Store.User): MockResponse? {
+        route("POST", "like-targets", "*", "*", "likes", "*")?.let { (type, id) ->
+            val likes = store.likesOf(type, id)
+            if (likes.none { it.sender == user.id }) likes += Store.Like(user.id, System.currentTimeMillis())
+            return json(200, likeCountJson(type, id, user))
+        }
+        route("DELETE", "like-targets", "*", "*", "likes", "*")?.let { (type, id) ->
+            store.likesOf(type, id).removeIf { it.sender == user.id }
+            return json(200, likeCountJson(type, id, user))
+        }
+        route("GET", "like-targets", "*")?.let { (type) ->
+            return json(200, url.queryParameterValues("ids").filterNotNull().flatMap { it.split(',') }
+                .associateWith { likeCountJson(type, it, user) })
+        }
+        route("GET", "like-targets", "*", "*", "likes")?.let { (type, id) ->
+            return page(store.likesOf(type, id).sortedByDescending { it.created }.map {
+                mapOf("created" to it.created, "sender" to senderJson(store.users.getValue(it.sender)),
+                    "target" to mapOf("id" to id, "typeName" to type))
+            })
+        }
+        route("GET", "comments", "*")?.let { (type) ->
+            return json(200, url.queryParameterValues("ids").filterNotNull().flatMap { it.split(',') }.associateWith { id ->
+                pageJson(store.comments.filter { it.targetType == type && it.targetId == id }.sortedBy { it.created }.map { commentJson(it, user) })
+            })
+        }
+        route("POST", "comments")?.let {
+            val comment = Store.Comment(UUID.randomUUID().toString(), body["targetType"] as? String ?: "timeline-item",
+                body["targetId"] as? String ?: return json(400, mapOf("errorStatus" to "BAD_REQUEST")), user.id,
+                body["message"] as? String ?: "", System.currentTimeMillis())
+            store.comments += comment
+            return json(201, commentJson(comment, user))
+        }
+        route("DELETE", "comments", "*")?.let { (id) ->
+            if (!store.comments.removeIf { it.id == id && it.author == user.id }) return null
+            return MockResponse().setResponseCode(204)
+        }
+        route("GET", "blog", "newsfeed")?.let {
+            return page(store.articles.sortedByDescending { it.created }.map { articleJson(it, user) })
+        }
+        route("GET", "senders", "*", "apps", "*", "*", "articles")?.let { (sender, app) ->
+            return page(store.articles.filter { it.senderId == sender && it.appId == app }.sortedByDescending { it.created }.map { articleJson(it, user) })
+        }
+        route("GET", "senders", "*", "apps", "*", "*", "articles", "*")?.let { (_, _, _, id) ->
+            val article = store.articles.firstOrNull { it.id == id } ?: return null
+            return json(200, articleJson(article, user) + mapOf("parentPublic" to true, "text" to article.text))
+        }
+        route("POST", "reports")?.let {
+            store.reports += Store.Report(body["targetId"] as? String ?: "", body["targetType"] as? String ?: "",
+                body["message"] as? String ?: "", body["anonymous"] == true, user.id)
+            return json(201, emptyMap<String, Any>())
+        }
+        return null
+    }
+
+    private fun likeCountJson(type: String, id: String, user: Store.User): Map<String, Any?> = store.likesOf(type, id).let { likes ->
+        mapOf("count" to likes.size, "likedBySender" to likes.any { it.sender == user.id })
+    }
+
+    private fun commentJson(comment: Store.Comment, user: Store.User): Map<String, Any?> = mapOf(
+        "id" to comment.id, "author" to senderJson(store.users.getValue(comment.author)), "created" to comment.created,
+        "modified" to comment.created, "message" to comment.text, "edited" to false,
+        "_permissions" to mapOf("edit" to (comment.author == user.id), "delete" to (comment.author == user.id), "like" to true),
+        "target" to mapOf("id" to comment.targetId, "typeName" to comment.targetType)
+    )
+
+    private fun articleJson(article: Store.Article, user: Store.User): Map<String, Any?> = mapOf(
+        "id" to article.id, "appId" to article.appId, "senderId" to article.senderId, "created" to article.created,
+        "modified" to article.created, "publishDate" to article.created, "title" to article.title, "teaserText" to article.teaser,
+        "showTeaserWithText" to true, "typeName" to "blog-article", "published" to true,
+        "author" to senderJson(store.users.getValue(article.author)), "senderName" to "Acme News",
+        "_permissions" to mapOf("like" to true, "comment" to true)
+    )
+
+    /** Part "workers": analytics uploads, which carry the user's JWT in x-coyo-token. */
+    private fun workers(user: Store.User): MockResponse? {
+        route("POST", "analytics", "consumptions", "*")?.let { (kind) ->
+            val subject = try {
+                io.jsonwebtoken.Jwts.parserBuilder().setSigningKey(KEY).build()
+                    .parseClaimsJws(request.getHeader("x-coyo-token").orEmpty()).body.subject
+            } catch (e: io.jsonwebtoken.JwtException) {
+                null
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+            if (subject != user.id) return json(401, mapOf("errorStatus" to "UNAUTHORIZED"))
+            val items = MOSHI.adapter(Any::class.java).fromJson(request.body.clone().readUtf8()) as? List<*>
+                ?: return json(400, mapOf("errorStatus" to "BAD_REQUEST"))
+            store.consumptions += Triple(user.id, kind, items)
+            return MockResponse().setResponseCode(204)
+        }
+        route("GET", "message-channels", "*", "attachments", "*")?.let { (channelId, id) ->
+            store.channels[channelId]?.takeIf { user.id in it.members } ?: return null
+            val bytes = store.files[id] ?: return null
+            return MockResponse().setResponseCode(200).setHeader("Content-Type", "application/octet-stream")
+                .setBody(okio.Buffer().write(bytes))
         }
         return null
     }
@@ -295,9 +415,10 @@ class Api(
 
     private fun timelineJson(item: Store.TimelineItem, user: Store.User): Map<String, Any?> = mapOf(
         "id" to item.id, "author" to senderJson(store.users.getValue(item.author)), "recipients" to emptyList<Any>(),
-        "typeName" to "timeline-item", "itemType" to "POST", "created" to item.created, "modified" to item.created,
+        "typeName" to "timeline-item", "itemType" to "post", "created" to item.created, "modified" to item.created,
         "data" to mapOf("message" to item.text, "edited" to false), "stickyExpiry" to null, "restricted" to false,
-        "unread" to (user.id !in item.readBy), "parentPublic" to true
+        "unread" to (user.id !in item.readBy), "parentPublic" to true,
+        "_permissions" to mapOf("like" to true, "comment" to true, "delete" to (item.author == user.id), "edit" to (item.author == user.id))
     )
 
     private fun page(content: List<Any?>): MockResponse = json(200, pageJson(content))
@@ -315,6 +436,9 @@ class Api(
     }
 
     private fun bearer() = bearerOf(request)
+
+    private fun sessionCookie() = request.getHeader("Cookie")?.split(';')?.map { it.trim() }
+        ?.firstOrNull { it.startsWith("COYOSESSION=") }?.substringAfter('=')
 
     private fun authenticate(): Store.User? = userOf(store, request)
 

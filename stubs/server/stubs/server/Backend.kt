@@ -43,6 +43,7 @@ object Backend {
         val certificate = HeldCertificate.Builder()
             .addSubjectAlternativeName("localhost")
             .addSubjectAlternativeName("*.tenant.example")
+            .addSubjectAlternativeName("core.intranet.example")
             .addSubjectAlternativeName(InetAddress.getByName("localhost").canonicalHostName)
             .build()
         trust(certificate)
@@ -63,7 +64,7 @@ object Backend {
                     }
                 }
             }
-            start(InetAddress.getByName("127.0.0.1"), port)
+            start(InetAddress.getByName(System.getProperty("backend.address", "127.0.0.1")), port)
         }
     }
 

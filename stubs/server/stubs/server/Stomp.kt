@@ -78,6 +78,10 @@ object Stomp {
         }
     }
 
+    /** Part "workers": the destinations that the open sockets of [userId] subscribed to. */
+    fun subscriptionsOf(userId: String): Set<String> =
+        sessions.filter { it.userId == userId }.flatMap { synchronized(it.subscriptions) { it.subscriptions.keys.toList() } }.toSet()
+
     private fun send(session: Session, stompFrame: String) {
         session.socket.send("a" + Api.MOSHI.adapter(List::class.java).toJson(listOf(stompFrame)))
     }

@@ -37,6 +37,12 @@ class Store(seed: Map<String, Any?>) {
 
     class TimelineItem(val id: String, val author: String, val text: String, val created: Long, val readBy: MutableSet<String> = mutableSetOf())
 
+    // Timeline and news part: likes, comments, blog articles and reports.
+    class Like(val sender: String, val created: Long)
+    class Comment(val id: String, val targetType: String, val targetId: String, val author: String, val text: String, val created: Long)
+    class Article(val id: String, val appId: String, val senderId: String, val author: String, val title: String, val teaser: String, val text: String, val created: Long)
+    class Report(val targetId: String, val targetType: String, val message: String, val anonymous: Boolean, val reporter: String)
+
     val tenant = seed["tenant"] as String
     @Suppress("UNCHECKED_CAST")
     val backendVersion = seed["backendVersion"] as Map<String, Any?>
@@ -44,10 +50,17 @@ class Store(seed: Map<String, Any?>) {
     val channels = LinkedHashMap<String, Channel>()
     val messages = ArrayList<Message>()
     val timeline = ArrayList<TimelineItem>()
+    /** Likes by target, keyed "type/id". */
+    val likes = HashMap<String, MutableList<Like>>()
+    val comments = ArrayList<Comment>()
+    val articles = ArrayList<Article>()
+    val reports = ArrayList<Report>()
     @Suppress("UNCHECKED_CAST")
     val languages = seed["languages"] as List<Map<String, Any?>>
     @Suppress("UNCHECKED_CAST")
     val translations = seed["translations"] as Map<String, Map<String, String>>
+    /** Part J: workspaces, pages, subscriptions and notifications. */
+    val senders = Senders(seed)
 
     /** Bearer tokens and session cookies to the user they stand for. */
     val accessTokens = HashMap<String, String>()
@@ -56,6 +69,17 @@ class Store(seed: Map<String, Any?>) {
     val csrfToken: String = UUID.randomUUID().toString()
     /** Push installations by user: the tokens that the devices registered. */
     val pushInstallations = HashMap<String, MutableList<Map<String, Any?>>>()
+
+    /** Part "workers": analytics consumptions that devices uploaded: user, kind (the path's last part), items. */
+    val consumptions = ArrayList<Triple<String, String, List<*>>>()
+    /** Part "workers": the notice that the maintenance status carries while maintenance is on. */
+    val maintenanceMessage = seed["maintenanceMessage"] as? String
+
+    /** Part "workers": public links to zip archives, by link id: the names of the archive's files. */
+    @Suppress("UNCHECKED_CAST")
+    val publicLinks = (seed["publicLinks"] as? Map<String, List<String>>).orEmpty()
+    /** Part "workers": the bytes of the files attached to messages, by attachment id. */
+    val files = HashMap<String, ByteArray>()
 
     private var lastUpdatedId = 0L
     fun nextUpdatedId() = ++lastUpdatedId
@@ -83,7 +107,15 @@ class Store(seed: Map<String, Any?>) {
             timeline += TimelineItem(t["id"] as String, t["author"] as String, t["text"] as String, time)
             time += 60_000
         }
+        @Suppress("UNCHECKED_CAST")
+        for (a in seed["articles"] as? List<Map<String, Any?>> ?: emptyList()) {
+            articles += Article(a["id"] as String, a["appId"] as String, a["senderId"] as String, a["author"] as String,
+                a["title"] as String, a["teaser"] as String, a["text"] as String, time)
+            time += 60_000
+        }
     }
+
+    fun likesOf(type: String, id: String) = likes.getOrPut("$type/$id") { mutableListOf() }
 
     fun userByLogin(login: String) = users.values.firstOrNull {
         it.fields["username"] == login || it.fields["email"] == login || it.fields["slug"] == login

@@ -81,7 +81,7 @@ class CommunitiesListViewModel(
             // Only the already-left outcome is published; other results leave the observable value
             // untouched.
             if (result == LeaveResult.AlreadyLeft) {
-                leaveResult.value = result
+                leaveResult.postValue(result)
             }
         }
     }
@@ -95,7 +95,7 @@ class CommunitiesListViewModel(
             // from the server response.
             communityRepository.communityDao.clearCommunities(communityLocalType)
             communityRepository.fetchCommunities(page = 0, localType = communityLocalType)
-            isLoading.value = false
+            isLoading.postValue(false)
         }
     }
 

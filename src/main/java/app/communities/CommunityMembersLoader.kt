@@ -15,7 +15,7 @@ class CommunityMembersLoader(
     suspend fun load() {
         try {
             val result = viewModel.communityRepository.getCommunityMembers(communityId)
-            members.value = result
+            members.postValue(result)
         } catch (e: Exception) {
             viewModel.errorHandler.handle(e)
         }

@@ -58,8 +58,8 @@ public class FragmentTimelineDetailsPostBindingImpl extends FragmentTimelineDeta
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        stickyHeader.executePendingBindings();
-        post.executePendingBindings();
+        executeBindingsOn(stickyHeader);
+        executeBindingsOn(post);
     }
 
     @Override

@@ -69,9 +69,9 @@ public class ImageGroupPreviewBindingImpl2 extends ViewImageGroupBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        firstImage.executePendingBindings();
-        secondImage.executePendingBindings();
-        thirdImage.executePendingBindings();
+        executeBindingsOn(firstImage);
+        executeBindingsOn(secondImage);
+        executeBindingsOn(thirdImage);
     }
 
     @Override

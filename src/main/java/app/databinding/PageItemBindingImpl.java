@@ -80,7 +80,7 @@ public class PageItemBindingImpl extends PageItemBinding  {
             TextViewBindingAdapter.setText(this.followButton, titleDataGetValue);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.descriptionView, subtitleDataGetValue);
+            TextViewBindingAdapter.setText(this.countView, subtitleDataGetValue);
         }
     }
 

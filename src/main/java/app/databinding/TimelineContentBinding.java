@@ -70,11 +70,11 @@ public class TimelineContentBinding extends TimelineItemBinding {
             mDirtyFlags = 0L;
         }
         // Runs the pending bindings of the included layouts.
-        stickyHeader.executePendingBindings();
+        executeBindingsOn(stickyHeader);
         // The children run inside this pass, so the whole item is current after one
         // executeBindings.
-        timelinePost.executePendingBindings();
-        socialComponents.executePendingBindings();
+        executeBindingsOn(timelinePost);
+        executeBindingsOn(socialComponents);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class TimelinePostBindingImpl extends TimelinePostBinding2 {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        reportedUnderReview.executePendingBindings();
+        executeBindingsOn(reportedUnderReview);
     }
 
     @Override

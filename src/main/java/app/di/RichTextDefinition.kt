@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 object RichTextDefinition : Lambda<MarkwonEditor>(2), Function2<Scope, ParametersHolder, MarkwonEditor> {
     override fun invoke(scope2: Scope, param: ParametersHolder): MarkwonEditor {
         val builder = MarkwonEditor.builder(
-            scope2.get<Markwon.Builder>().build()
+            scope2.get<Markwon>()
         )
         val strikethroughPlugin = StrikethroughPlugin()
         // Handlers are keyed by markdownSpanType(), so a later handler with the same span type

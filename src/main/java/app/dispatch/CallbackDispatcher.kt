@@ -141,7 +141,7 @@ class CallbackDispatcher private constructor(private val kind: Int, private val 
                 messageDao.saveMessage(
                     Message(
                         channelId = params.channelId,
-                        id = first,
+                        id = java.util.UUID.randomUUID().toString(), message = first,
                         created = second,
                         contact = userId,
                         updatedId = Long.MIN_VALUE,

@@ -58,7 +58,7 @@ class NewsFeedViewModel(
             NewsFeedType.PERSONAL_TIMELINE -> launch(dbDispatcher) {
                 // Only the first value of the flow is used; if it emits nothing, the result is an
                 // empty tab list rather than a suspension that waits indefinitely.
-                val tabs = appsRepository.getEnabledAppsBySender(senderId, feedType).firstOrNull { it is Resource.Success }?.data ?: emptyList()
+                val tabs = homepageRepository.tabsToShowFlow(this@NewsFeedViewModel).firstOrNull()?.first ?: emptyList()
                 tabs.filterTo(appsList) { FEED_TABS.contains(it.key) }
                 appsLiveData.postValue(appsList)
             }

@@ -45,7 +45,7 @@ class NewsViewModel(
     private var job = Job()
     private val compositeDisposable = CompositeDisposable()
 
-    val refreshing = MutableLiveData<Boolean>()
+    val refreshing = MutableLiveData<Boolean>(false)
 
     val newsPages: LiveData<PagedList<NewsItem>>
     val filterText = MutableLiveData<String>().apply { value = "" }

@@ -17,7 +17,7 @@ object RepositoryFactory : (Scope, ParametersHolder) -> LikesRepository {
             get(),
             get(),
             get(),
-            get(),
+            get<app.database.dao.AbstractCommentRepository>(), // the comments' likes
             get()
         )
     }

@@ -1,6 +1,7 @@
 package app.menu
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +21,11 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.feature.password.DialogButtonListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.quaranix.messenger.android.feature.evtaria.EvtaRiaActivity
+import com.quaranix.messenger.android.feature.home.menunavigations.about.AboutActivity
+import com.quaranix.messenger.android.feature.settings.SettingsActivity
 
 class MenuNavigationFragment : BaseFragment() {
     private var navigationHost: VisibilityCallback? = null
@@ -83,6 +89,7 @@ class MenuNavigationFragment : BaseFragment() {
                         })
 
                     setOnClickListener {
+                        startActivity(Intent(requireContext(), EvtaRiaActivity::class.java))
                     }
                 } else {
                     setVisibility(View.GONE)
@@ -101,6 +108,7 @@ class MenuNavigationFragment : BaseFragment() {
                         })
 
                     setOnClickListener {
+                        appNavigator.openCommunitiesList(false)
                     }
                 } else {
                     setVisibility(View.GONE)
@@ -115,6 +123,7 @@ class MenuNavigationFragment : BaseFragment() {
                     })
 
                 setOnClickListener {
+                    startActivity(Intent(requireContext(), SettingsActivity::class.java))
                 }
             }
 
@@ -128,6 +137,7 @@ class MenuNavigationFragment : BaseFragment() {
                         findViewById<TextView>(R.id.menuScreenNavigationItemText).text = it
                     })
             }.setOnClickListener {
+                startActivity(Intent(requireContext(), AboutActivity::class.java))
             }
 
         view.findViewById<View>(R.id.menuNavigationSignOut)
@@ -142,6 +152,14 @@ class MenuNavigationFragment : BaseFragment() {
                 findViewById<TextView>(R.id.menuScreenNavigationItemText)
                     .setTextColor(ContextCompat.getColor(context, R.color.r400))
             }.setOnClickListener {
+                // Asks first; the positive button signs out and opens onboarding.
+                val texts = viewModel.translationsRepository
+                MaterialAlertDialogBuilder(requireContext())
+                    .setTitle(texts.getFormattedString(R.string.logout_alert_title))
+                    .setMessage(texts.getFormattedString(R.string.logout_alert_subtitle))
+                    .setNegativeButton(texts.getFormattedString(R.string.shared_cancel), null)
+                    .setPositiveButton(texts.getFormattedString(R.string.menu_sign_out_button), DialogButtonListener(this@MenuNavigationFragment))
+                    .show()
             }
     }
 

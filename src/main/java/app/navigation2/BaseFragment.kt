@@ -144,4 +144,12 @@ abstract class BaseFragment @JvmOverloads constructor(
                 it.visibility = View.GONE
             }
     }
+
+    /**
+     * Koin 3.1 opens a fragment's scope without a source; the definitions scoped to a fragment
+     * look the fragment itself up in its scope, so the fragment is made the scope's source.
+     */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    override val scope: org.koin.core.scope.Scope
+        get() = super.scope.also { if (it._source == null) it._source = this }
 }

@@ -184,7 +184,7 @@ class CommunityRepository(
                     }
                     communityDao.setMembership(community.id, membershipStatus)
                 }
-                invalidationTracker.refreshMyCommunitiesTrigger.value = true
+                invalidationTracker.refreshMyCommunitiesTrigger.postValue(true)
             }
             // On failure or an empty body this returns NONE, the same as the exception path, so
             // callers cannot tell a refused join from a network error.
@@ -211,7 +211,7 @@ class CommunityRepository(
                     communityDao.setPinned(community.id, false, (community.memberCount - 1).coerceAtLeast(0))
                     appsDao.removeApp(community.id)
                 }
-                invalidationTracker.refreshMyCommunitiesTrigger.value = true
+                invalidationTracker.refreshMyCommunitiesTrigger.postValue(true)
                 LeaveResult.Left
             } else {
                 // Reached only when the call fails; a 400 from the leave call is taken to mean the

@@ -64,9 +64,8 @@ class LanguageViewModel(
                     }
                 }
             }
-            // Setting value directly requires the main thread, so coroutineCtx is expected to
-            // dispatch there.
-            languagesLiveData.value = languages
+            // coroutineCtx is the API dispatcher, off the main thread, so the list is posted.
+            languagesLiveData.postValue(languages)
         }
     }
 

@@ -207,16 +207,16 @@ class FileTransferManager(@JvmField val fetch: Fetch,
             isDownloadedFlag = true
         }
         val onDiskDownloadStateLiveData =
-                observeDownloadId(attachment).switchMap { ActionMapper(this, 2).apply(it) as LiveData<Download?> }
+                observeDownloadId(attachment).switchMap { ActionMapper(this, 2).apply(it) as LiveData<Download?>? }
                 .map { FlagMapper(isDownloadedFlag, 0).apply(it) as DownloadState }
         val postponedStateLiveData =
-                observeUploadId(attachment).switchMap { ActionMapper(this, 3).apply(it) as LiveData<Float?> }
+                observeUploadId(attachment).switchMap { ActionMapper(this, 3).apply(it) as LiveData<Float?>? }
                 .map { FlagMapper(isDownloadedFlag, 1).apply(it) as DownloadState }
         val runtimeStateLiveData = DownloadStateLiveData(attachment)
 
         // This is keyed by the upload id, not the download id, even though the name says
         // otherwise.
-        val onDiskDownloadIdLiveData = observeUploadId(attachment).switchMap { ActionMapper(this, 0).apply(it) as LiveData<DownloadState> }
+        val onDiskDownloadIdLiveData = observeUploadId(attachment).switchMap { ActionMapper(this, 0).apply(it) as LiveData<DownloadState>? }
 
 
         // All four sources write into one value, so the most recent emission from any of them

@@ -11,7 +11,7 @@ suspend fun ModelSyncer.syncChannelsAndMessages() {
     if (!sharedPrefsStorage.hasMessagingPermission()) return
 
     try {
-        contactsSyncing.value = true
+        contactsSyncing.postValue(true)
 
         // Collects the whole channel stream before filtering, so this suspends until
         // channelSyncer's stream closes.
@@ -42,6 +42,6 @@ suspend fun ModelSyncer.syncChannelsAndMessages() {
         errorHandler.onError(e)
     } finally {
         // Runs on success, failure and cancellation, so the flag is always reset.
-        contactsSyncing.value = false
+        contactsSyncing.postValue(false)
     }
 }

@@ -4,7 +4,7 @@ import app.logging.Logger2 as Logger
 
 suspend fun ModelSyncer.syncContacts() {
     // The syncing flag is only raised here; neither branch here lowers it.
-    syncing.value = true
+    syncing.postValue(true)
 
     // When the zip download has been recorded as done, later syncs use the REST API instead.
     val useRestApi = sharedPrefsStorage.contactSyncByZipDone

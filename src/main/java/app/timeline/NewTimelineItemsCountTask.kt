@@ -12,7 +12,7 @@ class NewTimelineItemsCountTask(private val viewModel: TimelineViewModel) {
             val response: Response<Int>? = viewModel.timelineInteractor.getNewTimelineItemsCount("personal")
             if (response != null && response.isSuccessful) {
                 // A successful response with an empty body counts as zero new items.
-                viewModel.newTimelineItemsCount.value = response.body() ?: 0
+                viewModel.newTimelineItemsCount.postValue(response.body() ?: 0)
             } else {
                 throw UnsuccessfulRequestException.instance
             }

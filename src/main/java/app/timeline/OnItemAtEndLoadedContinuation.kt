@@ -14,7 +14,7 @@ suspend fun TimelineViewModel.onItemAtEndLoaded(){
     )?.let { response ->
         if (response.isLastPage()) {
             // Marks the end of paging so later end-of-list calls return early.
-            isRefreshing.value = true
+            isRefreshing.postValue(true)
         }
     }
 }

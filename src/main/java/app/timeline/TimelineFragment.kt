@@ -95,7 +95,7 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
         })
 
         refreshViewModel.refreshPersonalTimeline.observe(this, Observer {
-            viewModel.refreshTimeline()
+            if (it) viewModel.refreshTimeline()
         })
     }
 

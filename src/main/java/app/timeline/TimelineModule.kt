@@ -12,6 +12,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import app.core.dpToPxInt
+import app.ui.decoration.ContactsConfig
 
 /**
  * The timeline screen's definitions, all living as long as one TimelineFragment scope. The three
@@ -32,6 +34,8 @@ object TimelineModule {
             scoped<ImageLinearLayout>(definition = LinearLayoutFactory)
             scoped<ImageGridLayout>(definition = GridLayoutFactory)
             scoped<SmootherScrollingLinearLayoutManager>(definition = SmoothLayoutManagerFactory) bind LinearLayoutManager::class
+            // The gap between the timeline's cards.
+            scoped<ContactsConfig> { ContactsConfig(dpToPxInt(8)) }
         }
     }
 }

@@ -301,7 +301,7 @@ class TimelineViewModel(
         fetchNewTimelineItems()
         // Reloads the timeline from the start for senderId and timelineType.
         launch {
-            isRefreshing.value = false
+            isRefreshing.postValue(false)
             timelineInteractor.getTimeline(
                 senderId = senderId,
                 setSender = true,

@@ -36,4 +36,19 @@ class ListItemBindingsTest {
         assertEquals("Show all results", binding.footerLabel.text.toString())
     }
 
+    @Test
+    fun contactItemBindsItsIncludedAvatar() {
+        val binding = ChannelMemberAvatarBinding.inflate(inflater, parent, false)
+        assertTrue(binding is AdapterItemContactBinding)
+        assertNotNull(binding.avatar.avatarViewImage)
+        binding.firstName.text = "Ada"
+        assertEquals("Ada", binding.root.findViewById<android.widget.TextView>(R.id.firstName).text.toString())
     }
+
+    @Test
+    fun aRowBoundOnceKeepsItsBinding() {
+        // bind() makes a new binding for a fresh view; the one a bound view keeps is found by getBinding().
+        val binding = ViewAvatarBinding.inflate(inflater, parent, false)
+        assertTrue(androidx.databinding.DataBindingUtil.getBinding<ViewAvatarBinding>(binding.root) === binding)
+    }
+}

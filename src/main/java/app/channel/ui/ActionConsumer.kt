@@ -135,6 +135,7 @@ class ActionConsumer : Consumer<Any?> {
                 if (sessionPreferences.enforcePasswordChange) {
                     viewModel.currentStep.postValue(OnBoardingStep.ENFORCE_PASSWORD_CHANGE)
                 } else {
+                    sessionPreferences.isLoggedIn = true
                     viewModel.modelSyncer.requestSync()
                     viewModel.settingsManager.updateSettings()
                     viewModel.permissionManager.updatePermissions()

@@ -16,10 +16,10 @@ import date.format.BaseDateDayRenderer
  */
 internal object ChannelScopeFactory : Function2<Scope, ParametersHolder, HeaderDecorationCombiner> {
     override fun invoke(scope: Scope, _parametersHolder: ParametersHolder): HeaderDecorationCombiner {
-        val activity: Context = scope.get(GroupChannelActivity::class, null, null)
+        val activity: Context = scope.get(MessagesActivityBase::class, null, null)
         // Resolved under the GroupChannelActivity key, the same key used for the Context above, so
         // that binding must also satisfy MessagesActivityBase.
-        val fragment: MessagesActivityBase = scope.get(GroupChannelActivity::class, null, null)
+        val fragment: MessagesActivityBase = scope.get(MessagesActivityBase::class, null, null)
         val adapter: MessageContactAdapter = scope.get(MessageContactAdapter::class, null, null)
         val model: ChannelViewModel = scope.get(ChannelViewModel::class, null, null)
         val id: String = scope.get(String::class, named("ChannelId"), null)

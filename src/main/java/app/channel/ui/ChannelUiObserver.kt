@@ -28,7 +28,10 @@ class ChannelUiObserver(private val owner: MessagesActivityBase, private val kin
             1 -> if (((value as Int?) ?: 0) > 0) owner.messagesController.scrollToPosition(0)
             2 -> owner.chatLayout.loadingStateView.visibility = if (value == true) View.VISIBLE else View.GONE
             @Suppress("UNCHECKED_CAST")
-            3 -> owner.contactAdapter.submitList(value as PagedList<ChannelMessageBase>?)
+            3 -> owner.contactAdapter.submitList(value as PagedList<ChannelMessageBase>?).also {
+                // The list shows once loaded; an empty channel shows its empty state instead.
+                owner.chatLayout.pagedListUIState = if ((value as PagedList<*>?).isNullOrEmpty()) app.paging.ViewState.EMPTY else app.paging.ViewState.FILLED
+            }
             4 -> owner.chatLayout.scrollToUnreadCountView.visibility =
                 if (((value as Int?) ?: 0) > 0) View.VISIBLE else View.INVISIBLE
             5 -> if (value != null) owner.onChannelLoaded(value as ChannelWithContactsModel)

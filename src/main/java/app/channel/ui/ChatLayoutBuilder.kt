@@ -225,5 +225,5 @@ class ChatLayoutBuilder : AnkoComponent<MessagesActivityBase> {
      * Assigning this property triggers the matching show callback. Re-assigning it in createView
      * applies a state set before the views existed.
      */
-    private var pagedListUIState by pagedListStateHolder
+    var pagedListUIState by pagedListStateHolder
 }

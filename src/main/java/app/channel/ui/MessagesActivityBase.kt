@@ -253,6 +253,10 @@ abstract class MessagesActivityBase : BaseActivity(), ItemEventListener, StringR
 
         //Whether the user is admin.
         isAdmin = channelWithContacts.channelPinned?.pinned == 1
+
+        //Title: the group's name, else the chat partner's name.
+        chatLayout.titleView.text = channelWithContacts.channel.name?.takeIf { it.isNotBlank() }
+            ?: channelWithContacts.channelContacts.firstOrNull { !accessChecker.isContactCurrentUser(it) }?.displayName
     }
 
     /**File uploaded.**/

@@ -100,8 +100,8 @@ open class ModelSerializer : KoinComponent {
         return if (value == null) null else AttachmentType.valueOf(value)
     }
 
-    fun serializeAttachmentType(attachmentType: AttachmentType): String {
-        return attachmentType.name
+    fun serializeAttachmentType(attachmentType: AttachmentType?): String? {
+        return attachmentType?.name
     }
 
     /**

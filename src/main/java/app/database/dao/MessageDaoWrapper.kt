@@ -49,7 +49,16 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
      */
     fun queryMessages(channelId: String): DataSource.Factory<Int, MessageContactAttachment> =
         messageDao.pagedQuery(
-            SimpleSQLiteQuery("select * from message where channelId = ? order by created desc", arrayOf<Any?>(channelId))
+            // The joined columns under the "table_column" aliases that the paged row mapper reads.
+            SimpleSQLiteQuery(
+                "select " + joinedColumns("message", MESSAGE_COLUMNS) + ", " + joinedColumns("contact", CONTACT_COLUMNS) + ", " +
+                    joinedColumns("attachment", ATTACHMENT_COLUMNS) + " from message" +
+                    " left join contact on (message.contact = contact.id)" +
+                    " left join message_attachment on (message.id = message_attachment.messageId)" +
+                    " left join attachment on (message_attachment.attachmentId = attachment.id)" +
+                    " where message.channelId = ? order by message.created desc",
+                arrayOf<Any?>(channelId)
+            )
         )
 
     @SuppressLint("CheckResult")
@@ -304,3 +313,16 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
     /** The attachments stored for one message. */
     fun getAttachments(messageId: String): List<Attachment> = attachmentDao.listAttachments(messageId)
 }
+
+private fun joinedColumns(table: String, columns: String) =
+    columns.split(' ').joinToString(", ") { "$table.$it AS ${table}_$it" }
+
+private const val MESSAGE_COLUMNS =
+    "id serverId channelId message notificationType notificationArg1 notificationArg2 created contact updatedId syncingState hasAttachments deleted"
+private const val CONTACT_COLUMNS =
+    "id updatedId firstName lastName displayName active follow email status company jobTitle department mobile phone location " +
+        "website languages homeTown skype xing linkedin twitter facebook office education interests projects expertise about " +
+        "displayNameInitials color avatar birthday externalWorkspaceMember slug interactions customProperties cover"
+private const val ATTACHMENT_COLUMNS =
+    "id serverId channelId name originalMimeType contentType length created modified downloadUrl localUri fileId storage " +
+        "storageAvailable webViewLink width height displayName"

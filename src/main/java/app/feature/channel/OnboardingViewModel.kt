@@ -357,7 +357,7 @@ class OnboardingViewModel(
             )
         )
             .ignoreElements()
-            .andThen(registerDeviceIfNeeded())
+            .andThen(Single.defer { registerDeviceIfNeeded() }) // read once signed in: the user id is known only then
             .observeOn(schedulerMainThread)
             .subscribe(ActionConsumer(this, username), ActionConsumer(this, errorCallback))
     }

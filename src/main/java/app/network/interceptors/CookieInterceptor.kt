@@ -4,6 +4,7 @@ import app.chat.storage.SessionPreferences
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import com.quaranix.messenger.android.io.network.exceptions.AppUpdateForcedException
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
@@ -45,6 +46,9 @@ class CookieInterceptor(private val sharedPrefsStorage: SessionPreferences) : In
 				}
 				return response
 			} catch (e: Exception) {
+				// A forced update passes on as it does through ErrorResponseInterceptor, so the
+				// screens can show it instead of a 999 response.
+				if (e is AppUpdateForcedException) throw e
 				val message = when (e) {
 					is SocketTimeoutException -> "Timeout - Please check your internet connection"
 					is UnknownHostException -> "Unable to make a connection. Please check your internet"

@@ -81,7 +81,7 @@ public final class ChannelContactDaoImpl extends DraftDao {
         this.__preparedStmtOfDiscardDraft = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "update message_send set message = '' where id = ?";
+                return "update message set message = '' where id = ?";
             }
         };
     }

@@ -10,6 +10,6 @@ abstract class DraftDao : BaseDao<ChannelContact>() {
     /**
      * Blanks the message text but keeps the row.
      */
-    @Query("update message_send set message = '' where id = :id")
+    @Query("update message set message = '' where id = :id")
     abstract fun discardDraft(id: String)
 }

@@ -77,11 +77,11 @@ class CommunityDetailsViewModel(
         launch {
             try {
                 communityRepository.getCommunityByIdOrSlug(communityIdOrSlug)
-                loading.value = false
+                loading.postValue(false)
             } catch (e: Exception) {
                 errorHandler.onError(e)
                 // Any fetch error closes the screen, because there is no community to display.
-                finishEvent.value = BackAction.FINISH
+                finishEvent.postValue(BackAction.FINISH)
             }
         }
 
@@ -115,9 +115,9 @@ class CommunityDetailsViewModel(
             // AlreadyLeft is published to the UI; otherwise leaving a non-public community closes
             // the screen, since it can no longer be viewed.
             if (result == CommunityRepository.LeaveResult.AlreadyLeft) {
-                leaveResult.value = result
+                leaveResult.postValue(result)
             } else if (!community.communityIsPublic) {
-                finishEvent.value = BackAction.FINISH
+                finishEvent.postValue(BackAction.FINISH)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.quaranix.messenger.android.feature.channel
 
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.Lifecycle.Event
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -51,7 +52,8 @@ class DraftManager(
   fun initialize() {
     // Distinct filtering means repeated identical channel values are not dispatched to the
     // observer again.
-    viewModel.observeChannel(channelId).observeDistinct(channelActivity, ObserverDispatcher(this))
+    viewModel.channelDao.observeChannelDraft(channelId).toFlowable(io.reactivex.BackpressureStrategy.LATEST).toLiveData()
+      .observeDistinct(channelActivity, ObserverDispatcher(this))
   }
 
   /** The activity whose chat box shows the draft. */

@@ -59,12 +59,12 @@ class CommunitiesAdapter(
         val holder = CommunityViewHolder(binding, imageLoader, communityLocalType, translationsRepository)
 
         // set all click listeners once per holder creation; the index tells each listener its action
-        binding.root.setDebouncedClickListener(CommunityActionClickListener(holder, this, 0))
+        binding.root.setDebouncedClickListener(CommunityActionClickListener(holder, this, 5))
         binding.msgBtn.setOnClickListener(CommunityActionClickListener(holder, this, 1))
         binding.settingsBtn.setOnClickListener(CommunityActionClickListener(holder, this, 2))
         binding.joinBtn.setOnClickListener(CommunityActionClickListener(holder, this, 3))
         binding.shareCommunity.setOnClickListener(CommunityActionClickListener(holder, this, 4))
-        binding.leaveBtn.setOnClickListener(CommunityActionClickListener(holder, this, 5))
+        binding.leaveBtn.setOnClickListener(CommunityActionClickListener(holder, this, 0))
 
         return holder
     }

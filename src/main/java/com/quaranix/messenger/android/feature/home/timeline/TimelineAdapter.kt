@@ -5,7 +5,10 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.paging.PagedListAdapter
+import androidx.paging.AsyncPagedListDiffer
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.storage.SessionPreferences
@@ -59,7 +62,7 @@ class TimelineAdapter(
     val timelinePermissions: TimelinePermissions,
     val pageStateCallback: TimelineRefreshListener,
     private val translationsProvider: TranslationsProvider
-) : PagedListAdapter<TimelineListItem, RecyclerView.ViewHolder>(DIFF_CALLBACK), KoinComponent {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComponent {
 
     companion object {
         const val VIEW_TYPE_COMPOSER = 1
@@ -77,6 +80,25 @@ class TimelineAdapter(
     private val markwon: Markwon by inject()
 
     /**
+     * The paged items; its changes reach the list behind the composer row, so their positions are
+     * shifted by it.
+     */
+    private val differ = AsyncPagedListDiffer(object : ListUpdateCallback {
+        override fun onInserted(position: Int, count: Int) {
+            notifyItemRangeInserted(position + composerCount, count)
+            // The composer row is bound once there is an item to bind it with.
+            if (composerCount > 0) notifyItemChanged(0)
+        }
+        override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + composerCount, count)
+        override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + composerCount, toPosition + composerCount)
+        override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + composerCount, count, payload)
+    }, AsyncDifferConfig.Builder(DIFF_CALLBACK).build())
+
+    fun submitList(list: PagedList<TimelineListItem>?) = differ.submitList(list)
+
+    private fun getItem(position: Int): TimelineListItem? = differ.getItem(position)
+
+    /**
      * The timeline item a row was tapped on.
      */
     val itemClickEvent = MutableLiveData<TimelineListItem>()
@@ -84,7 +106,7 @@ class TimelineAdapter(
     private val composerCount: Int
         get() = if (timelinePermissions.enableCreateTimelineItem) 1 else 0
 
-    override fun getItemCount(): Int = super.getItemCount() + composerCount
+    override fun getItemCount(): Int = differ.itemCount + composerCount
 
     override fun getItemViewType(position: Int): Int =
         if (position < composerCount) VIEW_TYPE_COMPOSER else VIEW_TYPE_ITEM
@@ -128,7 +150,7 @@ class TimelineAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (position < composerCount) {
             // The composer row shows the signed-in user and the prompt; the item is not read.
-            (holder as ShareComposerViewHolder).bind(getItem(0) ?: return)
+            (holder as ShareComposerViewHolder).bind(if (differ.itemCount > 0) getItem(0) ?: return else return)
             return
         }
         val item = getItem(position - composerCount) ?: return

@@ -1,0 +1,34 @@
+package app.communities
+
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.quaranix.esa.engage.android.R
+import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import start.Driver
+import start.HostRunner
+
+/** A tap on a community in the list opens its details: its name, the join bar, and its app tabs. */
+@RunWith(HostRunner::class)
+class CommunityDetailsJobTest {
+
+    @Test
+    fun aCommunityOpensWithItsDetails() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        assertTrue(driver.screen(), driver.tap("More"))
+        assertTrue(driver.screen(), driver.tap("menuNavigationCommunities"))
+        driver.settle(2000)
+        assertTrue(driver.screen(), driver.tap("All"))
+        driver.settle(2000)
+        assertTrue(driver.screen(), driver.tap("Book Club"))
+        driver.settle(3000)
+        val screen = driver.screen()
+        val details = driver.current
+        assertTrue(screen, details is CommunityDetailsActivity)
+        assertEquals("Book Club", details!!.findViewById<CollapsingToolbarLayout>(R.id.communityCollapsingToolbar).title)
+        assertTrue(screen, "#requestToJoinCommunityLayout" in screen)
+    }
+}

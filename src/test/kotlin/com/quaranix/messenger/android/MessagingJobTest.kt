@@ -1,0 +1,43 @@
+package com.quaranix.messenger.android
+
+import com.quaranix.messenger.android.feature.home.HomeActivity
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import start.Driver
+import start.HostRunner
+import start.SocketUser
+
+/** Signed in as a seeded user: channels and colleagues, a message that reaches another user, the timeline. */
+@RunWith(HostRunner::class)
+class MessagingJobTest {
+
+    @Test
+    fun signedInUserChatsWithAColleagueAndReadsTheTimeline() {
+        val ben = SocketUser("ben", "secret2")
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        assertTrue(driver.screen(), driver.current is HomeActivity)
+
+        driver.tap("Chats")
+        driver.settle(2000)
+        assertTrue(driver.screen(), "Team" in driver.screen())
+        driver.tap("Colleagues")
+        driver.settle(2000)
+        assertTrue(driver.screen(), "\"Ben\"" in driver.screen() && "\"Dahl\"" in driver.screen())
+
+        driver.tap("Chats")
+        driver.tap("Team")
+        driver.settle(2000)
+        driver.type("messageInputView", "Hello team")
+        driver.tap("sendButton")
+        assertNotNull(driver.screen(), ben.await("Hello team"))
+
+        driver.back()
+        driver.tap("Home")
+        driver.settle(2000)
+        assertTrue(driver.screen(), "The new office opens on Monday." in driver.screen())
+        ben.close()
+    }
+}

@@ -1,0 +1,27 @@
+package com.quaranix.messenger.android.feature.home.timeline.details
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import start.Driver
+import start.HostRunner
+
+/** A tap on a post of Home's timeline opens its details: the post, its author, its comments. */
+@RunWith(HostRunner::class)
+@Config(qualifiers = "h2000dp")
+class TimelineDetailsJobTest {
+
+    @Test
+    fun tapOnAPostOpensItsDetails() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        driver.settle(2000)
+        assertTrue(driver.screen(), driver.tapRow("The new office opens on Monday."))
+        driver.settle(2000)
+        val screen = driver.screen()
+        assertTrue(screen, driver.current is TimelineDetailsActivity)
+        assertTrue(screen, "The new office opens on Monday." in screen)
+        assertTrue(screen, "Ben Dahl" in screen)
+    }
+}

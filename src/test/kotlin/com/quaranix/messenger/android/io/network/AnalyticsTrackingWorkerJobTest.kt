@@ -1,0 +1,45 @@
+package com.quaranix.messenger.android.io.network
+
+import androidx.work.ListenableWorker.Result
+import app.repository2.AnalyticsEventRepository
+import app.repository2.SyncRepository
+import com.quaranix.messenger.android.io.model.send.AnalyticsEventType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import start.Driver
+import start.HostRunner
+import stubs.server.Backend
+
+/**
+ * A minute in the app and a timeline item the user reached are recorded on the device; the
+ * analytics worker uploads both under the user's JWT.
+ */
+@RunWith(HostRunner::class)
+class AnalyticsTrackingWorkerJobTest {
+
+    @Test
+    fun workerUploadsTimeTrackingAndReachedItems() {
+        val driver = Driver().launch()
+        SignedIn.signIn(driver, "anna", "secret1")
+        val koin = GlobalContext.get()
+        val timeTracking = koin.get<SyncRepository>()
+        val start = System.currentTimeMillis() - 60_000
+        timeTracking.loadTimelineItem(start)
+        SignedIn.idle(500)
+        timeTracking.trackSessionEnd(start + 60_000)
+        SignedIn.offMain { koin.get<AnalyticsEventRepository>().recordEvent("t-1", AnalyticsEventType.TIMELINE_ITEM) }
+        SignedIn.idle(500)
+
+        assertEquals(Result.success(), WorkerRun.run(AnalyticsTrackingWorker::class.java))
+
+        val uploads = synchronized(Backend.store) { Backend.store.consumptions.filter { it.first == "u-anna" } }
+        val activity = uploads.single { it.second == "user-activity" }.third
+        assertEquals(activity.toString(), 1, activity.size)
+        assertTrue(activity.toString(), "mobile-app-android" in activity.toString())
+        val reached = uploads.single { it.second == "user-reached" }.third
+        assertTrue(reached.toString(), "t-1" in reached.toString())
+    }
+}
