@@ -1,0 +1,34 @@
+package com.quaranix.messenger.android
+
+import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import start.Driver
+import start.HostRunner
+import start.Screen
+import start.SocketUser
+
+/** A message for a signed-in user raises a notification that opens its channel. */
+@RunWith(HostRunner::class)
+class PushJobTest {
+
+    @Test
+    fun aNewMessageNotificationOpensItsChannel() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        SocketUser("ben", "secret2").apply { post("c-anna-ben", "Are you coming?") }.close()
+        driver.settle(1000)
+
+        val notifications = driver.notifications()
+        assertEquals(1, notifications.size)
+        driver.open(0)
+        driver.settle(2000)
+        // The channel opens above the home screen; both are started together.
+        val channel = driver.opened(SingleChannelActivity::class.java)
+        assertNotNull(driver.screen(), channel)
+        assertTrue(Screen.describe(channel), "Are you coming?" in Screen.describe(channel))
+    }
+}
