@@ -58,8 +58,13 @@ class Driver {
     fun screen(): String = Screen.describe(current)
 
     fun tap(key: String): Boolean {
-        var view = current?.let { Screen.find(it.window.decorView, key) } ?: return false
-        // A label inside a clickable row or tab: the tap lands on the row.
+        val view = current?.let { Screen.find(it.window.decorView, key) } ?: return false
+        return click(view)
+    }
+
+    /** Taps [view]; a label inside a clickable row or tab: the tap lands on the row. */
+    fun click(target: android.view.View): Boolean {
+        var view = target
         while (!view.isClickable && view.parent is android.view.View) view = view.parent as android.view.View
         view.performClick()
         settle()
@@ -88,14 +93,19 @@ class Driver {
 
     /** Signs in through the onboarding screens: domain, then user name and password. */
     fun signIn(username: String, password: String, domain: String = "acme") {
+        fillSignIn(username, password, domain)
+        tap("loginButton")
+        settle(5000)
+    }
+
+    /** Goes through the domain step and fills in the user name and password, short of signing in. */
+    fun fillSignIn(username: String, password: String, domain: String = "acme") {
         tap("primaryButton")
         type("domain", domain)
         tap("domainNextButton")
         settle(3000)
         type("userName", username)
         type("password", password)
-        tap("loginButton")
-        settle(5000)
     }
 
     fun back() {
@@ -106,11 +116,7 @@ class Driver {
     /** Taps [key] on the dialog or bottom sheet in front, whose window is not the activity's. */
     fun tapInDialog(key: String): Boolean {
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() ?: return false
-        var view = Screen.find(dialog.window!!.decorView, key) ?: return false
-        while (!view.isClickable && view.parent is android.view.View) view = view.parent as android.view.View
-        view.performClick()
-        settle()
-        return true
+        return click(Screen.find(dialog.window!!.decorView, key) ?: return false)
     }
 
     /** Picks the toolbar menu item [id] of the screen in front. */
@@ -133,11 +139,7 @@ class Driver {
     /** Taps [key] inside the view [containerKey] (a list, a pane) where the same id stands elsewhere too. */
     fun tapIn(containerKey: String, key: String): Boolean {
         val container = current?.let { Screen.find(it.window.decorView, containerKey) } ?: return false
-        var view = Screen.find(container, key) ?: return false
-        while (!view.isClickable && view.parent is android.view.View) view = view.parent as android.view.View
-        view.performClick()
-        settle()
-        return true
+        return click(Screen.find(container, key) ?: return false)
     }
 
     /** Taps the list row (the item view of a RecyclerView) that shows [text], as a tap beside its links does. */

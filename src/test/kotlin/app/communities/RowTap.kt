@@ -11,11 +11,7 @@ import start.Screen
  * nearest parent of that text which holds [key]. For lists whose rows all carry the same buttons.
  */
 fun Driver.tapInRow(rowText: String, key: String): Boolean {
-    var view: View = findInRow(rowText, key) ?: return false
-    while (!view.isClickable && view.parent is View) view = view.parent as View
-    view.performClick()
-    settle()
-    return true
+    return click(findInRow(rowText, key) ?: return false)
 }
 
 /** Whether the list row that shows [rowText] shows [key] (an id name or a text) too. */

@@ -13,12 +13,7 @@ import start.Screen
  */
 object SignedIn {
     fun signIn(driver: Driver, username: String, password: String, domain: String = "acme"): SessionPreferences {
-        driver.tap("primaryButton")
-        driver.type("domain", domain)
-        driver.tap("domainNextButton")
-        driver.settle(3000)
-        driver.type("userName", username)
-        driver.type("password", password)
+        driver.fillSignIn(username, password, domain)
         Screen.find(driver.current!!.window.decorView, "loginButton")!!.performClick()
         val session = GlobalContext.get().get<SessionPreferences>()
         val until = System.currentTimeMillis() + 10_000
