@@ -25,9 +25,12 @@ class Driver {
 
     val push = PushService(CoyoFirebaseMessagingService::class.java)
 
+    /** The intents the screens sent to other apps (no component of this app), oldest first. */
+    val outside = ArrayList<Intent>()
+
     fun launch(): Driver {
         push.issueToken()
-        stack += Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        stack += Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).show()
         settle()
         return this
     }
@@ -41,11 +44,17 @@ class Driver {
             var moved = true
             while (moved) {
                 moved = false
-                for (controller in stack.toList()) {
-                    val next = shadowOf(controller.get()).nextStartedActivity ?: continue
+                // Every screen each one started (startActivities starts several at once).
+                for (controller in stack.toList()) for (next in generateSequence { shadowOf(controller.get()).nextStartedActivity }.toList()) {
+                    // An intent for another app (browser, mail, dialer, picker) is left to the device.
+                    if (next.component == null) {
+                        outside += next
+                        moved = true
+                        continue
+                    }
                     @Suppress("UNCHECKED_CAST")
                     val type = Class.forName(next.component!!.className) as Class<Activity>
-                    stack += Robolectric.buildActivity(type, next).setup()
+                    stack += Robolectric.buildActivity(type, next).show()
                     moved = true
                 }
                 stack.removeAll { it.get().isFinishing && stack.size > 1 }
@@ -53,6 +62,16 @@ class Driver {
             }
             if (millis > 0) Thread.sleep(50)
         } while (System.currentTimeMillis() < until)
+    }
+
+    /**
+     * Creates the screen and, unless it finished while being created (a device then skips the rest of
+     * its start, as for a trampoline), starts and shows it.
+     */
+    private fun <T : Activity> ActivityController<T>.show(): ActivityController<T> {
+        create()
+        if (!get().isFinishing) start().postCreate(null).resume().visible()
+        return this
     }
 
     fun screen(): String = Screen.describe(current)
@@ -86,6 +105,13 @@ class Driver {
     /** Opens a notification as a tap on it does. */
     fun open(index: Int) {
         val intent = shadowOf(notifications()[index].contentIntent).savedIntent
+        @Suppress("UNCHECKED_CAST")
+        stack += Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        settle()
+    }
+
+    /** Starts the screen [intent] names, as the system does for a link another app (a browser) opens. */
+    fun start(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         stack += Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
         settle()
@@ -149,5 +175,18 @@ class Driver {
         view.performClick()
         settle()
         return true
+    }
+
+    /** Scrolls the list [listId] of the screen in front row by row until it shows [text], as a person looks for it. */
+    fun scrollTo(listId: String, text: String): Boolean {
+        val list = Screen.find(current!!.window.decorView, listId) as androidx.recyclerview.widget.RecyclerView
+        for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+            if (text in screen()) return true
+            list.scrollToPosition(position)
+            // The layout pass after a scroll waits for the next frame: the clock moves on to it.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            settle(200)
+        }
+        return text in screen()
     }
 }

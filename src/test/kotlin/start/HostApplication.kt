@@ -1,6 +1,11 @@
 package start
 
+import android.app.Service
+import android.content.Intent
 import android.content.RestrictionsManager
+import android.content.ServiceConnection
+import android.os.Handler
+import android.os.Looper
 import android.os.Bundle
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -8,6 +13,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.firebase.FirebaseApp
 import com.quaranix.messenger.android.CoyoApplication
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -17,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
  * configuration hands out empty application restrictions; Robolectric's default is none. On a device
  * an exception that no one catches on a worker thread ends the process; the host prints it instead,
  * since Crashlytics' handler, which waits for its own writer, would hold the worker for good.
+ * Robolectric creates no service for bindService; the host creates the app's own service, binds it
+ * and hands its binder to the connection on the main looper, as the system does.
  */
 class HostApplication : CoyoApplication() {
     override fun onCreate() {
@@ -33,5 +41,25 @@ class HostApplication : CoyoApplication() {
             WorkManager.initialize(this, configuration)
         }
         super.onCreate()
+    }
+
+    override fun bindService(service: Intent, conn: ServiceConnection, flags: Int): Boolean {
+        val component = service.component
+        if (component == null || component.packageName != packageName) return super.bindService(service, conn, flags)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(component.className) as Class<Service>
+        val instance = Robolectric.buildService(type, service).create().get()
+        val binder = instance.onBind(service)
+        ownConnections += conn
+        Handler(Looper.getMainLooper()).post { conn.onServiceConnected(component, binder) }
+        return true
+    }
+
+    /** The connections bound to the app's own services here, which Robolectric does not know. */
+    private val ownConnections = java.util.Collections.newSetFromMap(java.util.WeakHashMap<ServiceConnection, Boolean>())
+
+    /** Unbinding calls no onServiceDisconnected on a device; Robolectric's own would call it with no name. */
+    override fun unbindService(conn: ServiceConnection) {
+        if (!ownConnections.remove(conn)) super.unbindService(conn)
     }
 }

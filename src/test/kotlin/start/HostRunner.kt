@@ -14,6 +14,12 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         Backend.start()
     }
 
+    /** Each test class begins with the seed's data, whatever the classes before it changed. */
+    override fun run(notifier: org.junit.runner.notification.RunNotifier) {
+        Backend.reset()
+        super.run(notifier)
+    }
+
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .doNotAcquirePackage("stubs.server")

@@ -58,5 +58,15 @@ class SocketUser(username: String, password: String, host: String = "acme.tenant
         ).execute().close()
     }
 
+    /** Posts [text] on the timeline, as this user's own device does. */
+    fun postOnTimeline(text: String) {
+        client.newCall(
+            Request.Builder().url("https://$host/web/timeline-items?_permissions=*")
+                .header("Authorization", "Bearer $token")
+                .post("{\"type\":\"post\",\"data\":{\"message\":\"$text\"}}".toRequestBody("application/json".toMediaType()))
+                .build()
+        ).execute().close()
+    }
+
     fun close() = socket.close(1000, "")
 }

@@ -36,6 +36,7 @@ class Api(
 
     /** What answers without a signed-in user: version, CSRF, sign-in, providers, maintenance. */
     private fun onboarding(): MockResponse? {
+        SsoApi(store, request, path).answer()?.let { return it } // part "sso"
         route("GET", "version")?.let { return json(200, store.backendVersion) }
         route("GET", "legacy", "version")?.let { return json(200, store.backendVersion) }
         route("GET", "csrf")?.let {
@@ -100,6 +101,10 @@ class Api(
     private fun signedIn(user: Store.User): MockResponse? {
         workers(user)?.let { return it }
         SendersApi(store, request, url, path, user) { userJson(it) }.answer()?.let { return it } // part J
+        ProfileApi(store, request, url, path, user) { userJson(it, self = it.id == user.id) }.answer()?.let { return it } // part "profile"
+        TermsApi(store, request, path, user).answer()?.let { return it } // part "terms"
+        ContentApi(store, request, url, path, user).answer()?.let { return it } // part "content"
+        Transfers(store, request, url, path, user).answer()?.let { return it } // part "transfers"
         route("GET", "users", "me")?.let { return json(200, userJson(user, self = true)) }
         route("GET", "users")?.let {
             val term = url.queryParameter("term")?.lowercase()
@@ -128,7 +133,7 @@ class Api(
         route("GET", "features")?.let { return json(200, features()) }
         route("GET", "settings")?.let {
             return json(200, mapOf(
-                "pushNotificationsActive" to "true", "termsRequired" to "false",
+                "pushNotificationsActive" to "true", "termsRequired" to Backend.Settings.termsRequired.toString(),
                 "phonePattern" to "\\+?[0-9 ]{6,}", "linkPattern" to "https?://\\S+", "emailPattern" to "\\S+@\\S+",
                 "mobileAnalyticsActive" to "false", "mobileCrashReportActive" to "false"
             ))
@@ -180,6 +185,7 @@ class Api(
             @Suppress("UNCHECKED_CAST")
             val text = (body["data"] as? Map<String, Any?>)?.get("message") as? String ?: ""
             val message = store.addMessage(channel.id, user.id, text, body["clientMessageId"] as? String)
+            store.transfers.attach(store, message, body["attachments"])
             val messageJson = messageJson(message)
             for (member in channel.members) {
                 Stomp.publish(member, "/user/topic/messaging", mapOf(
@@ -226,6 +232,7 @@ class Api(
             val text = (body["data"] as? Map<String, Any?>)?.get("message") as? String ?: ""
             val item = Store.TimelineItem(UUID.randomUUID().toString(), user.id, text, System.currentTimeMillis())
             store.timeline += item
+            TimelineEvents.created(store, item, body) // part "timeline"
             return json(201, timelineJson(item, user))
         }
         route("DELETE", "timeline-items", "*")?.let { (id) ->
@@ -377,11 +384,11 @@ class Api(
             "id" to user.id, "displayName" to name,
             "displayNameInitials" to name.split(' ').joinToString("") { it.take(1) },
             "firstname" to f["firstname"], "lastname" to f["lastname"], "typeName" to "user", "email" to f["email"],
-            "active" to true, "status" to "ACTIVE", "color" to "#1565C0", "properties" to emptyMap<String, Any>(),
-            "imageUrls" to mapOf("avatar" to null, "cover" to null), "externalWorkspaceMember" to false,
+            "active" to true, "status" to "ACTIVE", "color" to "#1565C0", "properties" to (f["properties"] ?: emptyMap<String, Any>()),
+            "imageUrls" to mapOf("avatar" to f["avatar"], "cover" to f["cover"]), "externalWorkspaceMember" to false,
             "globalPermissions" to f["globalPermissions"], "slug" to f["slug"], "tenant" to store.tenant,
             "termsAcceptance" to if (!self || Backend.Settings.termsAccepted) "ACCEPTED" else "PENDING",
-            "updatedId" to 1, "language" to f["language"],
+            "updatedId" to (f["updatedId"] ?: 1), "language" to f["language"],
             "isTemporaryPassword" to (self && Backend.Settings.temporaryPassword)
         )
     }
@@ -404,7 +411,7 @@ class Api(
         "id" to message.id, "channelId" to message.channelId, "created" to message.created,
         "author" to store.users[message.author]?.let { userJson(it) }, "clientMessageId" to message.clientId,
         "data" to mapOf("message" to if (message.deleted) "" else message.text, "deleted" to message.deleted),
-        "updatedId" to message.updatedId, "attachments" to emptyList<Any>()
+        "updatedId" to message.updatedId, "attachments" to store.transfers.attachmentsOf(message.id)
     )
 
     private fun senderJson(user: Store.User): Map<String, Any?> = userJson(user).let {
@@ -424,7 +431,7 @@ class Api(
     private fun page(content: List<Any?>): MockResponse = json(200, pageJson(content))
 
     private fun pageJson(content: List<Any?>): Map<String, Any?> {
-        val size = url.queryParameter("_pageSize")?.toIntOrNull() ?: 20
+        val size = url.queryParameter("_pageSize")?.toIntOrNull()?.takeIf { it > 0 } ?: 20 // timeline: 0 asks for the default
         val number = url.queryParameter("_page")?.toIntOrNull() ?: 0
         val slice = content.drop(number * size).take(size)
         val pages = (content.size + size - 1) / size

@@ -21,6 +21,7 @@ object Backend {
         var maintenance = System.getProperty("backend.maintenance") == "true"
         var termsAccepted = System.getProperty("backend.termsAccepted") != "false"
         var temporaryPassword = System.getProperty("backend.temporaryPassword") == "true"
+        var termsRequired = System.getProperty("backend.termsRequired") == "true"
     }
 
     private var server: MockWebServer? = null
@@ -36,10 +37,15 @@ object Backend {
     lateinit var store: Store
         private set
 
+    /** Sets the server's data back to the seed's. */
+    fun reset() {
+        store = Store.load(File(System.getProperty("backend.seed", "stubs/server/seed.json")))
+    }
+
     /** Starts the server on port 443 of this machine and makes this JVM trust its certificate. */
     fun start(port: Int = Integer.getInteger("backend.port", 443)) {
         if (server != null) return
-        store = Store.load(File(System.getProperty("backend.seed", "stubs/server/seed.json")))
+        reset()
         val certificate = HeldCertificate.Builder()
             .addSubjectAlternativeName("localhost")
             .addSubjectAlternativeName("*.tenant.example")

@@ -187,6 +187,7 @@ class SendersApi(
 
     private fun fileJson(f: Map<String, Any?>): Map<String, Any?> {
         val parent = senders.files.firstOrNull { it["id"] == f["parentId"] }
+        val member = senders.sender(f["senderId"].toString())?.members?.get(user.id) == "APPROVED"
         return mapOf(
             "id" to f["id"], "name" to f["name"], "displayName" to f["name"], "folder" to (f["folder"] == true),
             "typeName" to if (f["folder"] == true) "folder" else "file", "contentType" to f["contentType"],
@@ -194,7 +195,9 @@ class SendersApi(
             "length" to f["length"], "description" to f["description"], "senderId" to f["senderId"],
             "created" to 0L, "modified" to 0L, "subscriptionInfo" to null,
             "parent" to parent?.let { mapOf("id" to it["id"], "displayName" to it["name"], "parent" to null) },
-            "appRoot" to (f["parentId"] == null), "_permissions" to mapOf("edit" to false, "delete" to false)
+            "appRoot" to (f["parentId"] == null), "_permissions" to mapOf("edit" to false, "delete" to false,
+                // part "content": a sender's members may like and comment on its files
+                "like" to member, "comment" to member)
         )
     }
 

@@ -78,8 +78,18 @@ class Store(seed: Map<String, Any?>) {
     /** Part "workers": public links to zip archives, by link id: the names of the archive's files. */
     @Suppress("UNCHECKED_CAST")
     val publicLinks = (seed["publicLinks"] as? Map<String, List<String>>).orEmpty()
+    /** Part "profile": the profile field groups the tenant defines, as the server lists them. */
+    @Suppress("UNCHECKED_CAST")
+    val profileGroups = (seed["profileGroups"] as? List<Map<String, Any?>>).orEmpty()
+    /** Part "sso": the single sign-on providers of the tenant. */
+    @Suppress("UNCHECKED_CAST")
+    val authProviders = (seed["authProviders"] as? List<Map<String, Any?>>).orEmpty()
+    /** Part "terms": the secrets of the magic links handed out, to the user each signs in. */
+    val magicLinks = HashMap<String, String>()
     /** Part "workers": the bytes of the files attached to messages, by attachment id. */
     val files = HashMap<String, ByteArray>()
+    /** Part "transfers": uploads waiting for a message and the attachments of messages. */
+    val transfers = Transfers.State()
 
     private var lastUpdatedId = 0L
     fun nextUpdatedId() = ++lastUpdatedId

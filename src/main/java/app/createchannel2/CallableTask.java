@@ -120,7 +120,7 @@ public final class CallableTask implements Callable<Object> {
             Intrinsics.checkNotNullParameter(fileUpload, "$upload");
             // The file record is written before the attachment record; only the attachment
             // update's result is returned.
-            repository.fileUploadDao.update(fileUpload.getFileUpload());
+            repository.fileUploadDao.upsert(fileUpload.getFileUpload());
             return (AttachmentUpload)repository.uploadDao.upsert(fileUpload.getAttachmentUpload());
          case 3:
             AbstractUploadRepository resetRepository = (AbstractUploadRepository)this.target;

@@ -53,7 +53,7 @@ public class ContactRoleBindingImpl extends AdapterItemChannelMemberBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.avatar.executePendingBindings();
+        executeBindingsOn(this.avatar);
     }
 
     @Override // androidx.databinding.ViewDataBinding

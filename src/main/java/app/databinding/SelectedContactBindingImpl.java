@@ -55,7 +55,7 @@ public class SelectedContactBindingImpl extends SelectedContactBinding  {
             dirtyFlags = 0L;
         }
         // The child rebinds unconditionally on every pass of this binding.
-        avatar.executePendingBindings();
+        executeBindingsOn(avatar);
     }
 
     @Override

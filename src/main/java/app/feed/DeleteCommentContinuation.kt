@@ -5,7 +5,7 @@ import app.logging.Logger2
 import kotlinx.coroutines.launch
 
 fun CommentsViewModel.deleteComment(commentId: String) {
-    viewModelScope.launch {
+    launch {
         try {
             val res = commentsInteractor.deleteComment(commentId)
             if (res.isSuccessful) {

@@ -74,17 +74,11 @@ class HomeFeedsFragment : BaseFragment() {
             homeViewModel.feedOwnerId, homeViewModel.feedOwnerName,
             homeViewModel.featureManager.accountFeatures.getFeatures().contains("CREATE_TIMELINE_ITEM")
         )
-        // Each new app list replaces the tabs, and the title follows, since it depends on whether
-        // there is exactly one tab.
-        homeViewModel.appsLiveData.observe(viewLifecycleOwner) {
-            feedsTabAdapter.setFeeds(it)
-            updateToolbarTitle()
-        }
-        // Re-applies the last app list once the required apps are present; an empty list is used
-        // if none has arrived yet.
-        homeViewModel.hasRequiredApps.observe(viewLifecycleOwner) {
-            if (it) feedsTabAdapter.setFeeds(homeViewModel.appsLiveData.value ?: listOf())
-        }
+        // Each app list adds its tabs, named after their kind, and the title follows, since it
+        // depends on whether there is exactly one tab.
+        homeViewModel.appsLiveData.observe(viewLifecycleOwner, FeedsObserver(0, this))
+        // The tabs show once the required apps are present.
+        homeViewModel.hasRequiredApps.observe(viewLifecycleOwner, FeedsObserver(1, this))
     }
 
     override fun setupToolbar() {

@@ -121,10 +121,10 @@ class NewsFragment : BaseFragment(), NewsItemListener {
     private val newsObserver = Observer<Any> { value -> // todo get rid of ugly cast
         when (value) {
             is List<*> -> adapter.submitList(value as PagedList<NewsItem>) {
-                // Runs after the list diff is applied; onFeedUpdated fires only once loading has
-                // finished.
+                // Runs after the list diff is applied, which may land after the view is gone;
+                // onFeedUpdated fires only once loading has finished.
                 if (firsLoadingDone()) listener?.onFeedUpdated()
-                refreshLayout()
+                if (view != null) refreshLayout()
             }
             is Boolean -> {
                 refreshLayout()

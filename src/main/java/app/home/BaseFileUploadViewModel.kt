@@ -55,7 +55,7 @@ abstract class BaseFileUploadViewModel(
             // and the switchMap would not run.
             fileUploads.value?.add(fileUpload)
             // reassign so observers see the changed list
-            fileUploads.value = fileUploads.value
+            fileUploads.postValue(fileUploads.value)
             // Persisting comes after the in-memory add, so a failure here leaves the upload listed
             // but not stored.
             attachmentDaoWrapper.persistUpload(fileUpload)

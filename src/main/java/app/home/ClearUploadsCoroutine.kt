@@ -13,6 +13,6 @@ class ClearUploadsCoroutine(
         viewModel.fileUploads.value?.forEach {
             viewModel.fileUploader.delete(it)
         }
-        viewModel.fileUploads.value = ArrayList()
+        viewModel.fileUploads.postValue(ArrayList())
     }
 }

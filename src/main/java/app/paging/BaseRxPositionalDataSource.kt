@@ -53,12 +53,12 @@ abstract class BaseRxPositionalDataSource<T : ListItem<*>>(
         // 10.
         val correctLoadSize = Math.min(count - correctFirstLoadPos, params.requestedLoadSize)
         
-        isLoading.value = true
+        isLoading.postValue(true)
         // Blocks this thread until the first list arrives from dbScheduler.
         val list = fetchRange(correctFirstLoadPos.toLong(), correctLoadSize.toLong())
                 .subscribeOn(dbScheduler)
                 .blockingFirst()
-        isLoading.value = false
+        isLoading.postValue(false)
         // A size other than the clamped size disagrees with count, so the source reloads instead
         // of returning it.
         if (list.size == correctLoadSize) {

@@ -57,7 +57,7 @@ class FileDetailsRepository(
     return FileDetailsFlow(
       flow {
         // The fetch emits the raw response into this flow on each attempt.
-        FetchFileDetailsFlow(this@FileDetailsRepository, senderId, fileId)(this)
+        FetchFileDetailsFlow(this@FileDetailsRepository, fileId, senderId)(this)
       }.flowOn(coroutineCtx)
     )
   }

@@ -35,6 +35,7 @@ class TermsWebViewClient(
         }
     }
 
+    // The WebView calls this on a thread of its own, so the destination is posted to the main thread.
     override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
         request?.url?.path?.let { path ->
             when {
@@ -42,14 +43,14 @@ class TermsWebViewClient(
                 // goes through to the server unchanged.
                 request.method == "PUT" && path.endsWith("/terms/accept") -> {
                     viewModel.sharedPrefsStorage.hasToAgreeTerms = false
-                    viewModel.termsType.value = TermsDestination.HOME
+                    viewModel.termsType.postValue(TermsDestination.HOME)
                 }
                 // A decline logs the user out as well as clearing the terms flag, and routes to
                 // onboarding instead of home.
                 request.method == "PUT" && path.endsWith("/terms/decline") -> {
                     viewModel.sharedPrefsStorage.isLoggedIn = false
                     viewModel.sharedPrefsStorage.hasToAgreeTerms = false
-                    viewModel.termsType.value = TermsDestination.ONBOARDING
+                    viewModel.termsType.postValue(TermsDestination.ONBOARDING)
                 }
             }
         }

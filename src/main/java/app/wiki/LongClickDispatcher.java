@@ -86,7 +86,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
 				TimelineDetailsActivity timelineDetailsActivity = (TimelineDetailsActivity) this.owner;
 				int flagNone = TimelineDetailsActivity.FLAG_NONE;
 				Intrinsics.checkNotNullParameter(timelineDetailsActivity, "this$0");
-				TimelineItem.TimelineItemWithAttachment timelineItemWithAttachment = timelineDetailsActivity.timelineItemWithAttachment;
+				TimelineItem.TimelineItemWithAttachment timelineItemWithAttachment = timelineDetailsActivity.getCurrentItem();
 				TimelineItem timelineItem;
 				// Nothing is opened when the item is not loaded, yet true is still returned so the
 				// click counts as consumed.

@@ -160,7 +160,7 @@ class WikiAppRepository(private val apiInterface: CoyoApiInterface,
     fun fetchWikiArticle(appId:String, senderId: String, wikiId: String): Flow<Response<WikiArticleResponse>> = flow {
         try {
             retryWithBackoff {
-                val res = apiInterface.getWikiArticleDetails("wiki", appId,senderId, wikiId, "comment,like,delete")
+                val res = apiInterface.getWikiArticleDetails("wiki", senderId, appId, wikiId, "comment,like,delete")
                 // An unsuccessful response returns early without emitting.
                 if (!res.isSuccessful) return@retryWithBackoff
                 res.unwrapBody<WikiArticleResponse>()?.let { response ->

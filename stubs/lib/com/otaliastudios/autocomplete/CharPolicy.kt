@@ -16,15 +16,16 @@ open class CharPolicy @JvmOverloads constructor(
 
     override fun getQuery(text: Spannable): CharSequence {
         val range = getQueryRange(text) ?: return ""
-        return text.subSequence(range[0] + 1, range[1])
+        return text.subSequence(range[0], range[1])
     }
 
     override fun onDismiss(text: Spannable) {}
 
     companion object {
         /**
-         * The start (at the trigger character) and end of the word being typed before the end of
-         * [text], or null when that word does not start with '@'.
+         * The start (just after the trigger character) and end of the query, the word being typed
+         * before the end of [text], or null when that word does not start with '@'. Replacing this
+         * range keeps the '@'.
          */
         @JvmStatic
         fun getQueryRange(text: Spannable): IntArray? = queryRange(text, text.length, '@')
@@ -34,7 +35,7 @@ open class CharPolicy @JvmOverloads constructor(
             var start = cursorPos - 1
             while (start >= 0 && !text[start].isWhitespace()) {
                 if (text[start] == character && (start == 0 || text[start - 1].isWhitespace())) {
-                    return intArrayOf(start, cursorPos)
+                    return intArrayOf(start + 1, cursorPos)
                 }
                 start--
             }

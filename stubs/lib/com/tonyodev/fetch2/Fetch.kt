@@ -33,12 +33,12 @@ interface Fetch {
     fun close()
 
     companion object Impl {
-        private val instances = HashMap<String, Fetch>()
-
-        /** One queue per namespace. */
+        /**
+         * A new queue that downloads with this configuration's downloader, as the library builds one
+         * for each call. (A queue kept per namespace would go on downloading with the first caller's
+         * HTTP client, whose session a later application instance in the same process no longer has.)
+         */
         @JvmStatic
-        fun getInstance(fetchConfiguration: FetchConfiguration): Fetch = synchronized(instances) {
-            instances.getOrPut(fetchConfiguration.namespace) { FetchImpl(fetchConfiguration) }
-        }
+        fun getInstance(fetchConfiguration: FetchConfiguration): Fetch = FetchImpl(fetchConfiguration)
     }
 }

@@ -438,7 +438,10 @@ public final class CommentDaoImpl extends CommentDao {
 
     @Override
     public DataSource.Factory<Integer, CommentAttachmentSender> pagedByTarget(String id, TargetTypeEnum targetType) {
-        final String _sql = "select commentId, count(*) as groupCount, senderId, message, mediaId, createdAt from comment where targetId = ? and targetType = ? order by createdAt";
+        // The columns under the comment_ and sender_ names that CommentWithSenderMapper reads.
+        final String _sql = "select c.id as comment_id, c.targetId as comment_targetId, c.targetType as comment_targetType, c.authorId as comment_authorId, c.created as comment_created, c.modified as comment_modified, c.message as comment_message, c.edited as comment_edited, c.isReported as comment_isReported, c.permissions as comment_permissions, c.likeCountResponse as comment_likeCountResponse, c.subscriptionToken as comment_subscriptionToken, "
+                + "s.id as sender_id, s.slug as sender_slug, s.created as sender_created, s.modified as sender_modified, s.displayName as sender_displayName, s.displayNameInitials as sender_displayNameInitials, s.color as sender_color, s.senderIsPublic as sender_senderIsPublic, s.imageUrls as sender_imageUrls, s.typeName as sender_typeName, s.externalWorkspaceMember as sender_externalWorkspaceMember "
+                + "from comment c left join sender s on s.id = c.authorId where c.targetId = ? and c.targetType = ? order by c.created";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         _statement.bindString(1, id);
         _statement.bindString(2, converters.serializeTargetType(targetType));

@@ -39,7 +39,7 @@ public final class WikiArticleClickListener implements View.OnClickListener {
                             if (senderId != null) {
                                 String appId = params.getAppId();
                                 if (appId != null) {
-                                    host.getNavigator().openWikiArticle(wikiArticle.getArticleId(), senderId, appId);
+                                    host.getNavigator().openWikiArticle(wikiArticle.getArticleId(), appId, senderId);
                                 }
                             }
                         }

@@ -24,9 +24,9 @@ class CreateTimelinePostCoroutine(
       )
       // A null response counts as failure, same as an unsuccessful one.
       if (createResponse?.isSuccessful == true) {
-        viewModel.uiState.value = CreateTimelineItemViewModel.State.COMPLETED
+        viewModel.uiState.postValue(CreateTimelineItemViewModel.State.COMPLETED)
       } else {
-        viewModel.uiState.value = CreateTimelineItemViewModel.State.FAILED
+        viewModel.uiState.postValue(CreateTimelineItemViewModel.State.FAILED)
       }
     } catch (error: Throwable) {
       viewModel.errorHandler.onError(error)

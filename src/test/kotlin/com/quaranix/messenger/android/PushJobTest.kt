@@ -1,5 +1,9 @@
 package com.quaranix.messenger.android
 
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.storage.ChannelMessageBase
+import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -29,6 +33,8 @@ class PushJobTest {
         // The channel opens above the home screen; both are started together.
         val channel = driver.opened(SingleChannelActivity::class.java)
         assertNotNull(driver.screen(), channel)
-        assertTrue(Screen.describe(channel), "Are you coming?" in Screen.describe(channel))
+        // The open screen's message list holds it (rows past the first screenful are not laid out here).
+        val messages = channel!!.findViewById<RecyclerView>(R.id.message_list_view)!!.adapter as PagedListAdapter<*, *>
+        assertTrue(Screen.describe(channel), messages.currentList.orEmpty().any { (it as? ChannelMessageBase)?.message?.message == "Are you coming?" })
     }
 }

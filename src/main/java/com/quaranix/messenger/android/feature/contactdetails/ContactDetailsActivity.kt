@@ -207,9 +207,10 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
                 viewModel.followUser(contactId = viewModel.contactIdOrSlug)
             }
         }
-        binding.nameText.setOnClickListener { showInputDialog(RequestCodes.ACTION_EDIT_UPDATE) }
-        binding.emailText.setOnClickListener { showInputDialog(RequestCodes.ACTION_EDIT_UPDATE) }
-        binding.jobTitleText.setOnClickListener { showInputDialog(RequestCodes.ACTION_EDIT_UPDATE) }
+        // These three views carry the call, message and mail labels (see the binding's executeBindings).
+        binding.nameText.setOnClickListener(ContactDetailsClickListener(this, 5))
+        binding.emailText.setOnClickListener(ContactDetailsClickListener(this, 0))
+        binding.jobTitleText.setOnClickListener(ContactDetailsClickListener(this, 7))
 
         with(viewModel) {
             // This observer has no lifecycle owner, so it keeps updating currentUser, which
@@ -261,6 +262,8 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
                     }
                 }
             }
+            // The loaded contact brings its feeds sheet (activity and profile tabs) into the container.
+            contact.observe(this@ContactDetailsActivity, ContactDetailsObserver(this@ContactDetailsActivity, 2))
 
             contactDetailsState.observe(this@ContactDetailsActivity) { state ->
                 binding.loadingOverlay.isVisible = state.isLoading

@@ -82,6 +82,7 @@ class FileDetailsActivity :
             viewModel.initView(fileModel)
         }
 
+        viewModel.fileDetails.observe(this, app.feature.fileDetails.FileDetailsObserver(this, 0))
         viewModel.fileDetails.observe(this) { resource ->
             val fileComments = resource?.data?.commentCount ?: return@observe
             comments_total_count.text = resources.getQuantityString(

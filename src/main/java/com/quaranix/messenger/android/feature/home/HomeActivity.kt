@@ -322,6 +322,8 @@ class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, V
         homeViewModel.isLoading.observe(this, Observer { onToggled(it) })
         homeViewModel.contactDao.observeContact(homeViewModel.sharedPrefsStorage.userId)
             .observe(this, Observer { updateToolbarTitle() })
+        // The own avatar in the toolbar opens the own profile (HomeObserver kind 2).
+        homeViewModel.contactDao.observeContact(homeViewModel.sharedPrefsStorage.userId).observe(this, HomeObserver(this, 2))
 
         updateToolbarTitle()
 

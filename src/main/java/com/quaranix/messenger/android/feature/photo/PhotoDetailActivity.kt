@@ -47,10 +47,10 @@ class PhotoDetailActivity : BaseActivity(), OnImageClickListener {
         requireViewById<ImageButton>(R.id.photoDetailBackButton).setOnClickListener(ViewClickHandler(this))
         requireViewById<ImageButton>(R.id.photoDetailShareButton).setOnClickListener {
             adapter.attachments.getOrNull(pager.currentItem)?.let { attachment ->
-                viewModel.launch { shareCoroutine(attachment, viewModel) }
+                viewModel.launch(kotlinx.coroutines.Dispatchers.Main) { shareCoroutine(attachment, viewModel) }
             }
         }
-        viewModel.events.observe(this) { action ->
+        viewModel.events.observe(this) { action: PhotoShareAction? -> // null: the image could not be saved
             if (action is PhotoShareAction.Share) {
                 share(action)
             }

@@ -38,11 +38,11 @@ class GroupNameActivity : BaseActivity() {
     val editTextGroupName: TextInputEditText get() = findViewById(R.id.editTextGroupName)
 
     val channelService: ToastShower by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<ToastShower>() }
-    private val selectedContactsAdapter: SelectedContactsAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<SelectedContactsAdapter>() }
-    private val groupNameLabel: String by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<String>(named("GroupName")) }
+    private val selectedContactsAdapter: SelectedContactsAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<SelectedContactsAdapter>() }
+    private val groupNameLabel: String by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<String>(named("GroupName")) }
     val preferenceStore: InputValidator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<InputValidator>() }
     val viewModel: CreateChannelViewModel by viewModel()
-    private val selectedContactsLayoutManager: LinearLayoutManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<LinearLayoutManager>(named("SelectedContactsLayoutManager")) }
+    private val selectedContactsLayoutManager: LinearLayoutManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<LinearLayoutManager>(named("SelectedContactsLayoutManager")) }
 
     /**
      * Back does not cancel: it always returns RESULT_OK with the current name, even when it is

@@ -78,7 +78,8 @@ class CreateTimelineItemViewModel(
 
     fun createPost(text: String) {
         uiState.value = State.SENDING
-        viewModelScope.launch {
+        // Sent on the view model's own (API) dispatcher: the post is stored in the database as well.
+        launch {
             CreateTimelinePostCoroutine(this@CreateTimelineItemViewModel, text, ownerId).run()
         }
     }

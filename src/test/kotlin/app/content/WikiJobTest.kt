@@ -1,0 +1,34 @@
+package app.content
+
+import com.quaranix.messenger.android.feature.apps.wikis.WikiAppActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import start.Driver
+import start.HostRunner
+
+/** A community's wiki tab lists its top articles; an article opens with its child articles, and a child opens in turn. */
+@RunWith(HostRunner::class)
+class WikiJobTest {
+
+    @Test
+    fun aWikiArticleOpensWithItsChildren() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        assertTrue(driver.screen(), driver.tap("More"))
+        assertTrue(driver.screen(), driver.tap("menuNavigationCommunities"))
+        driver.settle(2000)
+        assertTrue(driver.screen(), driver.tap("Design Guild"))
+        driver.settle(3000)
+        assertTrue(driver.screen(), driver.tap("Wiki"))
+        driver.settle(5000)
+        assertTrue(driver.screen(), driver.tap("Getting started"))
+        driver.settle(3000)
+        val screen = driver.screen()
+        assertTrue(screen, driver.current is WikiAppActivity)
+        assertTrue(screen, "Colour palette" in screen)
+        assertTrue(screen, driver.tap("Colour palette"))
+        driver.settle(3000)
+        assertTrue(driver.screen(), "#wikiArticleTitle \"Colour palette\"" in driver.screen())
+    }
+}

@@ -1,0 +1,55 @@
+package app.timeline
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.quaranix.messenger.android.io.model.receive.WebSocketResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import start.Driver
+import start.HostRunner
+import start.SocketUser
+import stubs.server.Backend
+
+/** Anna has Home's timeline open; Ben posts from his device and the post's event reaches her timeline over the websocket. */
+@RunWith(HostRunner::class)
+@Config(qualifiers = "h2000dp")
+class TimelineSocketJobTest {
+
+    @Test
+    fun aNewPostByAnotherUserArrivesOverTheWebsocket() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        driver.settle(3000)
+        val timeline = timelineOf(driver.current as FragmentActivity)
+        assertNotNull(driver.screen(), timeline)
+
+        val ben = SocketUser("ben", "secret2")
+        try {
+            ben.postOnTimeline("Coffee machine is fixed.")
+            driver.settle(3000)
+            val post = Backend.store.timeline.last()
+            assertEquals("Coffee machine is fixed.", post.text)
+            val event = timeline!!.viewModel.webSocketResponse.value
+            assertTrue(driver.screen(), event is WebSocketResponse.TimelineLikeWebSocketResponse.ItemCreated)
+            assertEquals(post.id, (event as WebSocketResponse.TimelineLikeWebSocketResponse.ItemCreated).content?.id)
+        } finally {
+            ben.close()
+            Backend.store.timeline.removeIf { it.text == "Coffee machine is fixed." }
+        }
+    }
+
+    private fun timelineOf(activity: FragmentActivity): TimelineFragment? {
+        fun find(fragments: List<Fragment>): TimelineFragment? {
+            for (f in fragments) {
+                if (f is TimelineFragment) return f
+                find(f.childFragmentManager.fragments)?.let { return it }
+            }
+            return null
+        }
+        return find(activity.supportFragmentManager.fragments)
+    }
+}

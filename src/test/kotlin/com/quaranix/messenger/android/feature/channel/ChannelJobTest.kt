@@ -1,0 +1,82 @@
+package com.quaranix.messenger.android.feature.channel
+
+import android.view.View
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.storage.ChannelMessageBase
+import app.session.AuthSessionManager
+import com.quaranix.esa.engage.android.R
+import com.quaranix.messenger.android.feature.home.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import start.Driver
+import start.HostRunner
+import start.Screen
+import start.SocketUser
+import stubs.server.Backend
+
+/** Chat channels from the program's start: messages that arrive live, new channels, group management. */
+@RunWith(HostRunner::class)
+class ChannelJobTest {
+
+    @Test
+    fun aMessageThatArrivesOverTheWebsocketAppearsInTheOpenChannel() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        driver.tap("Chats")
+        driver.settle(2000)
+        driver.tap("Ben Dahl")
+        driver.settle(3000)
+        assertTrue(driver.screen(), driver.current is SingleChannelActivity)
+        assertTrue(driver.screen(), "Hi Anna, lunch at noon?" in driver.screen())
+        // The app bound its own websocket service, which is connected.
+        assertTrue(GlobalContext.get().get<AuthSessionManager>().webSocketService?.isConnected() == true)
+
+        SocketUser("ben", "secret2").apply { post("c-anna-ben", "Table by the window") }.close()
+        driver.settle(3000)
+        // The open screen's message list holds it (rows past the first screenful are not laid out here).
+        val messages = driver.current!!.findViewById<RecyclerView>(R.id.message_list_view)!!.adapter as PagedListAdapter<*, *>
+        assertTrue(driver.screen(), messages.currentList.orEmpty().any { (it as? ChannelMessageBase)?.message?.message == "Table by the window" })
+    }
+
+    @Test
+    fun aColleagueIsPickedForAChatAndColleaguesForANamedGroup() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        driver.tap("Chats")
+        driver.settle(2000)
+        driver.click(driver.current!!.findViewById<View>(R.id.floatActionButton)!!)
+        driver.settle(2000)
+        driver.tapRow("Cara")
+        driver.settle(2000)
+        assertTrue(driver.screen(), driver.current is SingleChannelActivity && "Cara Holm" in driver.screen())
+        assertTrue(Backend.store.channels.values.any { it.type == "SINGLE" && it.members.toSet() == setOf("u-anna", "u-cara") })
+
+        driver.back()
+        driver.click(driver.current!!.findViewById<View>(R.id.floatActionButton)!!)
+        driver.settle(2000)
+        driver.tap("createGroupChannel")
+        driver.settle(2000)
+        driver.tapRow("Ben")
+        driver.tapRow("Cara")
+        driver.settle(1000)
+        driver.tap("nextButton")
+        driver.settle(2000)
+        driver.type("editTextGroupName", "Lunch crew")
+        driver.tap("fBtnCreateGroupChannel")
+        driver.settle(3000)
+        val channel = driver.opened(GroupChannelActivity::class.java)
+        assertTrue(driver.screen(), channel != null && "Lunch crew" in Screen.describe(channel))
+        val group = Backend.store.channels.values.single { it.name == "Lunch crew" }
+        assertEquals(setOf("u-anna", "u-ben", "u-cara"), group.members.toSet())
+
+        // The picker stays below the new channel: back leads through it to the chat list.
+        repeat(3) { if (driver.current !is HomeActivity) driver.back() }
+        driver.settle(2000)
+        // The new channels have no messages yet and list last; the person scrolls down to them.
+        assertTrue(driver.screen(), driver.current is HomeActivity && driver.scrollTo("channels_fragment_recycler_view", "Lunch crew"))
+    }
+}

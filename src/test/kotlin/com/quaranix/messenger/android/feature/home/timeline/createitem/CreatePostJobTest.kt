@@ -1,0 +1,57 @@
+package com.quaranix.messenger.android.feature.home.timeline.createitem
+
+import android.widget.EditText
+import com.quaranix.esa.engage.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Driver
+import start.HostRunner
+import start.Screen
+import stubs.server.Backend
+
+/** A user writes a post on the timeline that mentions a colleague, picked from the suggestions; the screen closes. */
+@RunWith(HostRunner::class)
+@Config(qualifiers = "h2000dp")
+class CreatePostJobTest {
+
+    @Test
+    fun userPostsWithAMention() {
+        try {
+            post()
+        } finally {
+            Backend.store.timeline.removeIf { it.text.startsWith("Welcome to the team") }
+        }
+    }
+
+    private fun post() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        driver.settle(2000)
+        assertTrue(driver.screen(), driver.tap("Timeline share something"))
+        driver.settle(1000)
+        val screen = driver.opened(CreateTimelineItemActivity::class.java)
+        assertNotNull(driver.screen(), screen)
+
+        // Typed as a keyboard does: the cursor follows the text, and the mention starts at the "@".
+        val text = screen!!.findViewById<EditText>(R.id.createTimelineItemText)
+        text.setText("Welcome to the team ")
+        text.setSelection(text.length())
+        text.append("@Be")
+        driver.settle(1500)
+        val suggestions = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertNotNull(driver.screen(), suggestions)
+        driver.click(Screen.find(suggestions.contentView, "Ben")!!)
+
+        assertTrue(driver.screen(), driver.menu(R.id.createTimelineItemSubmit))
+        driver.settle(2000)
+        val post = Backend.store.timeline.last()
+        assertEquals("Welcome to the team @ben-dahl ", post.text)
+        assertTrue(driver.screen(), screen.isFinishing)
+    }
+}
