@@ -103,12 +103,7 @@ class Driver {
     ).allNotifications
 
     /** Opens a notification as a tap on it does. */
-    fun open(index: Int) {
-        val intent = shadowOf(notifications()[index].contentIntent).savedIntent
-        @Suppress("UNCHECKED_CAST")
-        stack += Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
-        settle()
-    }
+    fun open(index: Int) = start(shadowOf(notifications()[index].contentIntent).savedIntent)
 
     /** Starts the screen [intent] names, as the system does for a link another app (a browser) opens. */
     fun start(intent: Intent) {
