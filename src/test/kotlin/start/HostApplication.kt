@@ -30,7 +30,7 @@ class HostApplication : CoyoApplication() {
     override fun onCreate() {
         shadowOf(getSystemService(RestrictionsManager::class.java)).setApplicationRestrictions(Bundle())
         FirebaseApp.initializeApp(this)
-        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in $thread: $e") }
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in $thread: $e\n  at " + e.stackTrace.take(12).joinToString("\n  at ")) }
         val configuration = Configuration.Builder().build()
         if (WorkManager.isInitialized()) {
             // Robolectric keeps statics between tests: each test's application gets its own WorkManager.

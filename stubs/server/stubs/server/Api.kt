@@ -105,6 +105,7 @@ class Api(
         TermsApi(store, request, path, user).answer()?.let { return it } // part "terms"
         ContentApi(store, request, url, path, user).answer()?.let { return it } // part "content"
         Transfers(store, request, url, path, user).answer()?.let { return it } // part "transfers"
+        GroupsApi(store, request, path, user) { channelJson(it, user.id) }.answer()?.let { return it } // part "groups"
         route("GET", "users", "me")?.let { return json(200, userJson(user, self = true)) }
         route("GET", "users")?.let {
             val term = url.queryParameter("term")?.lowercase()
@@ -176,6 +177,11 @@ class Api(
         route("POST", "users", "*", "message-channels", "*", "read")?.let { (_, id) ->
             val channel = store.channels[id]?.takeIf { user.id in it.members } ?: return null
             channel.readUpTo[user.id] = System.currentTimeMillis()
+            // The reader's sockets learn the channel's new unread count.
+            Stomp.publish(user.id, "/user/topic/messaging", mapOf(
+                "uid" to UUID.randomUUID().toString(), "route" to "messaging", "event" to "channelStatusUpdated",
+                "content" to mapOf("channelId" to channel.id, "unreadCount" to store.unreadCount(channel, user.id))
+            ))
             return MockResponse().setResponseCode(204)
         }
         route("GET", "message-channels", "*", "messages")?.let { (id) -> return messages(user, id, url.queryParameter("minUpdatedId")?.toLong()) }
@@ -372,9 +378,9 @@ class Api(
         return page(list.map { messageJson(it) })
     }
 
-    private fun features() = listOf("analytics", "engageHomepagesPermission", "voiceMessaging", "deleteMessage",
-        "widgetLayoutView", "showWidgetLayout", "stylesCSS").associateWith {
-        mapOf("name" to it, "available" to (it in setOf("voiceMessaging", "deleteMessage")), "states" to null)
+    private fun features() = listOf("analytics", "engage_homepages", "voice_messaging", "delete_message",
+        "engage-widget-layout-view", "engage-show-widget-layout", "styles_css").associateWith {
+        mapOf("name" to it, "available" to (it in setOf("voice_messaging", "delete_message")), "states" to null)
     }
 
     private fun userJson(user: Store.User, self: Boolean = false): Map<String, Any?> {

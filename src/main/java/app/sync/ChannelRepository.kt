@@ -180,6 +180,7 @@ class ChannelRepository(
     }
 
     fun reset() {
+        started = false
         uploadChannel?.close()
         uploadChannel = null
         subscription?.dispose()

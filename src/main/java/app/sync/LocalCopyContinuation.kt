@@ -169,7 +169,7 @@ internal suspend fun ChannelRepository.localCopy(upload: FileUpload): UploadStat
     require(!uploadEntry.localUri.isContentUri()) { "Copying file to local app dir failed" }
 
     val lengthOnDisk = File(uploadEntry.localUri).length()
-    val currentFileName = uploadEntry.filename ?: ""
+    val currentFileName = uploadEntry.filename ?: File(uploadEntry.localUri).name
     val hashedOnDisk = resolveMimeType(uploadEntry) ?: "application/octet-stream"
     // The repository is written only when a value differs or the length is still unknown. A
     // matching entry is left as is.

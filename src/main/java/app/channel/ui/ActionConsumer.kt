@@ -139,6 +139,7 @@ class ActionConsumer : Consumer<Any?> {
                     viewModel.modelSyncer.requestSync()
                     viewModel.settingsManager.updateSettings()
                     viewModel.permissionManager.updatePermissions()
+                    viewModel.permissionManager.updateFeaturePermissions()
                     // Terms screen only when the user must agree and terms are required system
                     // wide; otherwise onboarding exits home.
                     if (sessionPreferences.hasToAgreeTerms && sessionPreferences.systemWideTermsRequired) {

@@ -54,7 +54,19 @@ class ChannelUiObserver(private val owner: MessagesActivityBase, private val kin
                 is MediaAction.ShowImage -> action.image?.let { owner.cache.openLocalImage(File(it), null) }
                 null -> Unit
             }
-            9 -> if (value == true) owner.chatLayout.chatBox.hideKeyboard()
+            9 -> if (value == true) owner.chatLayout.chatBox.run {
+                hideKeyboard()
+                // Recording: its header, timer, cancel and send stand in for the input and the record button.
+                voiceHeader.visibility = View.VISIBLE
+                voiceFooter.visibility = View.GONE
+                deleteVoiceMessage.visibility = View.VISIBLE
+                voiceText.visibility = View.GONE
+                recordVoiceMessage.visibility = View.GONE
+                sendVoiceMessage.visibility = View.VISIBLE
+                recordingState.visibility = View.VISIBLE
+                voiceProgressBar.base = android.os.SystemClock.elapsedRealtime()
+                voiceProgressBar.start()
+            }
             // A new file path starts a recording into it.
             10 -> {
                 val path = value as String? ?: return

@@ -221,7 +221,7 @@ class ChannelViewModel(
      */
     fun sendVoiceMessage() {
         isRecording.postValue(false)
-        voiceMessageFilePath.value?.let { addFile(Uri.fromFile(File(it)), false) }
+        voiceMessageFilePath.value?.let { addFile(Uri.parse(it), false) }
     }
 
     fun isCallingEnabled() =

@@ -23,6 +23,7 @@ class AuthViewModelAction(
                 viewModel.modelSyncer.requestSync()
                 viewModel.settingsManager.updateSettings()
                 viewModel.permissionManager.updatePermissions()
+                viewModel.permissionManager.updateFeaturePermissions()
                 if (sessionPreferences.hasToAgreeTerms && sessionPreferences.systemWideTermsRequired) {
                     viewModel.currentStep.postValue(OnBoardingStep.AGREE_TOU)
                 } else {

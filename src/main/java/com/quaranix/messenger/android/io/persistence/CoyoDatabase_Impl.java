@@ -819,7 +819,21 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
     } else {
       synchronized(this) {
         if(_messageQueryDao == null) {
-          _messageQueryDao = new MessageDaoWrapper(this) {};
+          _messageQueryDao = new MessageDaoWrapper(this) {
+            // One transaction, as for a transaction method of a DAO: the sender, woken by the new
+            // message row, reads the message only together with its linked uploads.
+            @Override
+            public app.model.Message saveMessage(app.model.Message message) {
+              beginTransaction();
+              try {
+                final app.model.Message _result = super.saveMessage(message);
+                setTransactionSuccessful();
+                return _result;
+              } finally {
+                endTransaction();
+              }
+            }
+          };
         }
         return _messageQueryDao;
       }

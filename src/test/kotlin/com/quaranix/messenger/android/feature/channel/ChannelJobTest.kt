@@ -36,10 +36,12 @@ class ChannelJobTest {
         assertTrue(GlobalContext.get().get<AuthSessionManager>().webSocketService?.isConnected() == true)
 
         SocketUser("ben", "secret2").apply { post("c-anna-ben", "Table by the window") }.close()
-        driver.settle(3000)
         // The open screen's message list holds it (rows past the first screenful are not laid out here).
         val messages = driver.current!!.findViewById<RecyclerView>(R.id.message_list_view)!!.adapter as PagedListAdapter<*, *>
-        assertTrue(driver.screen(), messages.currentList.orEmpty().any { (it as? ChannelMessageBase)?.message?.message == "Table by the window" })
+        val arrived = { messages.currentList.orEmpty().any { (it as? ChannelMessageBase)?.message?.message == "Table by the window" } }
+        repeat(40) { if (!arrived()) driver.settle(500) }
+        if (!arrived()) Thread.getAllStackTraces().forEach { (t, s) -> println("THREAD ${t.name} ${t.state}\n  " + s.take(25).joinToString("\n  ")) }
+        assertTrue(driver.screen(), arrived())
     }
 
     @Test

@@ -161,7 +161,7 @@ class ChannelGroupDetailsActivity : WikiWidgetHost<ChannelDetailsViewModel>(R.la
 
         // Counts the members of the paged list, which may include placeholders. Each change adds a
         // new observer.
-        viewModel.getQuantityString(R.string.messaging_channel_members_count, members.size).observe(this, Observer {
+        viewModel.getQuantityString(R.plurals.messaging_channel_members_count, members.size, members.size).observe(this, Observer {
             binding.membersCountLabel.text = it
         })
     }

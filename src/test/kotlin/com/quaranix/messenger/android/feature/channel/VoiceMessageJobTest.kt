@@ -1,0 +1,58 @@
+package com.quaranix.messenger.android.feature.channel
+
+import android.Manifest
+import android.media.MediaRecorder
+import app.channel.ui.MessagesActivityBase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaRecorder
+import start.Driver
+import start.HostRunner
+import stubs.server.Backend
+import java.io.File
+
+/** A voice message recorded in a chat from the program's start goes up to the server. */
+@RunWith(HostRunner::class)
+class VoiceMessageJobTest {
+
+    @Test
+    fun aRecordedVoiceMessageIsUploaded() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        driver.tap("Chats")
+        driver.settle(2000)
+        driver.tap("Ben Dahl")
+        driver.settle(3000)
+        val chat = driver.current as MessagesActivityBase
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+
+        // The record button stands where the send button is while the input is empty.
+        driver.type("messageInputView", "a")
+        driver.type("messageInputView", "")
+        // The chat box updates its buttons 50 ms after the text changes.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        driver.settle(500)
+        assertTrue(driver.screen(), driver.tap("startRecordingButton"))
+        driver.settle(500)
+        val recorder = shadowOf(chat.mediaRecorder)
+        assertEquals(driver.screen(), ShadowMediaRecorder.STATE_RECORDING, recorder.state)
+        assertEquals(MediaRecorder.AudioSource.MIC, recorder.audioSource)
+        // Robolectric's recorder writes nothing: the microphone's recording lands in its output file here.
+        val recording = File(recorder.outputPath).apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+
+        assertTrue(driver.screen(), driver.tap("sendRecordingButton"))
+        driver.settle(3000)
+        // The recording goes up to the server as the file of a message to be.
+        val until = System.currentTimeMillis() + 20_000
+        fun upload() = synchronized(Backend.store) { Backend.store.transfers.uploads.values.lastOrNull { it.name == recording.name } }
+        while (upload() == null && System.currentTimeMillis() < until) driver.settle(200)
+        val uploaded = upload()
+        assertNotNull(recording.name, uploaded)
+        assertEquals(recording.length(), uploaded!!.bytes.size.toLong())
+    }
+}
