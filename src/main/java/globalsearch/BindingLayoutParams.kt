@@ -1,16 +1,16 @@
 package globalsearch
 
-import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner
 
-/** Gives the row's root view these layout params. */
-fun ViewBinding.setItemLayoutParams(params: ViewGroup.LayoutParams) {
-    root.layoutParams = params
+/** Hands the row's data binding the lifecycle owner its LiveData variables are observed with. */
+fun ViewDataBinding.setItemLayoutParams(owner: LifecycleOwner?) {
+    lifecycleOwner = owner
 }
 
-/** The row root's layout params, under the name the grouped search list sets them by. */
-var ViewBinding.spacing: ViewGroup.LayoutParams
-    get() = root.layoutParams
+/** The row binding's lifecycle owner, under the name the grouped search list sets it by. */
+var ViewDataBinding.spacing: LifecycleOwner?
+    get() = lifecycleOwner
     set(value) {
-        root.layoutParams = value
+        lifecycleOwner = value
     }

@@ -61,8 +61,8 @@ class GlobalSearchAdapter(
                 return when (viewType) {
                         R.layout.adapter_item_global_search_header -> {
                                 val binding = GlobalSearchHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                                // Header and footer rows get the parent's item layout params; the
-                                // other rows keep the params inflated from their XML.
+                                // Header and footer rows get the list's lifecycle owner, so their
+                                // LiveData texts are observed.
                                 binding.setItemLayoutParams(parent.itemLayoutParams())
                                 MoreOptionViewHolder(binding, translationsRepository)
                         }

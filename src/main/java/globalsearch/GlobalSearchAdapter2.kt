@@ -98,8 +98,8 @@ class GlobalSearchAdapter2(
         }
         R.layout.adapter_item_global_search_header -> {
             val binding = GlobalSearchHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            // Header and footer get the parent's column count as spacing, so they can be laid out
-            // across the whole row in a multi-column grid.
+            // Header and footer get the list's lifecycle owner, so their LiveData texts are
+            // observed.
             binding.spacing = parent.columns
             MoreOptionViewHolder(binding, translationsRepository)
         }

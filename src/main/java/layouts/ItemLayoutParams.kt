@@ -1,8 +1,11 @@
 package layouts
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.LifecycleOwner
+import app.lifecycle.findLifecycleOwner
 
-/** Layout params for a full-width list row of this list: parent's width, its own height. */
-fun ViewGroup.itemLayoutParams(): RecyclerView.LayoutParams =
-    RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+/**
+ * The lifecycle owner this list hangs under (its fragment's view), which the paged search list
+ * hands to its header and footer rows so their LiveData texts are observed.
+ */
+fun ViewGroup.itemLayoutParams(): LifecycleOwner? = findLifecycleOwner()

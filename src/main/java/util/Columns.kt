@@ -1,8 +1,12 @@
 package util
 
 import android.view.ViewGroup
-import layouts.itemLayoutParams
+import androidx.lifecycle.LifecycleOwner
+import app.lifecycle.findLifecycleOwner
 
-/** Layout params for a row spanning this list's full width, as [itemLayoutParams] builds them. */
-val ViewGroup.columns: ViewGroup.LayoutParams
-    get() = itemLayoutParams()
+/**
+ * The lifecycle owner this list hangs under (its fragment's view), which the grouped search list
+ * hands to its header and footer rows so their LiveData texts are observed.
+ */
+val ViewGroup.columns: LifecycleOwner?
+    get() = findLifecycleOwner()

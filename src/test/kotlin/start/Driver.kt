@@ -57,7 +57,7 @@ class Driver {
                     stack += Robolectric.buildActivity(type, next).show()
                     moved = true
                 }
-                stack.removeAll { it.get().isFinishing && stack.size > 1 }
+                stack.removeAll { (it.get().isFinishing && stack.size > 1).also { drop -> if (drop) dropped += it } }
                 shadowOf(Looper.getMainLooper()).idle()
             }
             if (millis > 0) Thread.sleep(50)
@@ -76,6 +76,26 @@ class Driver {
 
     fun screen(): String = Screen.describe(current)
 
+    /** The finished screens settle dropped; a device destroys them once they are out of sight. */
+    private val dropped = ArrayList<ActivityController<out Activity>>()
+
+    /**
+     * The person leaves the app with the home button: every screen of this run stops, and the finished
+     * screens are destroyed, as the device has done with them by the time the person comes back.
+     */
+    fun leave() {
+        for (controller in dropped) runCatching { controller.destroy() }
+        dropped.clear()
+        for (controller in stack.reversed()) runCatching { controller.pause().stop() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The person returns to the app left with [leave] (launcher or recent apps): the screen in front starts again. */
+    fun comeBack() {
+        stack.lastOrNull()?.restart()?.resume()
+        settle()
+    }
+
     fun tap(key: String): Boolean {
         val view = current?.let { Screen.find(it.window.decorView, key) } ?: return false
         return click(view)
@@ -93,6 +113,8 @@ class Driver {
     fun type(key: String, text: String): Boolean {
         val view = current?.let { Screen.find(it.window.decorView, key) } as? EditText ?: return false
         view.setText(text)
+        // Typing takes a moment: what the screen does a little after a change (a button swap) happens.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         settle()
         return true
     }

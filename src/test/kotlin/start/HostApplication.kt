@@ -40,6 +40,8 @@ class HostApplication : CoyoApplication() {
         } else {
             WorkManager.initialize(this, configuration)
         }
+        // FileProvider keeps each authority's roots in a static too, and they name an earlier test's directories.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         super.onCreate()
     }
 
@@ -51,12 +53,23 @@ class HostApplication : CoyoApplication() {
         val instance = Robolectric.buildService(type, service).create().get()
         val binder = instance.onBind(service)
         ownConnections += conn
+        ownServices += instance to service
         Handler(Looper.getMainLooper()).post { conn.onServiceConnected(component, binder) }
         return true
     }
 
     /** The connections bound to the app's own services here, which Robolectric does not know. */
     private val ownConnections = java.util.Collections.newSetFromMap(java.util.WeakHashMap<ServiceConnection, Boolean>())
+
+    /** The app's own services bound here, with the intent each was bound with. */
+    private val ownServices = ArrayList<Pair<Service, Intent>>()
+
+    /** The test's end ends the app's process: its bound services are unbound and destroyed (their sockets close). */
+    override fun onTerminate() {
+        for ((instance, intent) in ownServices) runCatching { instance.onUnbind(intent); instance.onDestroy() }
+        ownServices.clear()
+        super.onTerminate()
+    }
 
     /** Unbinding calls no onServiceDisconnected on a device; Robolectric's own would call it with no name. */
     override fun unbindService(conn: ServiceConnection) {

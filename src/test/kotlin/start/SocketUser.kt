@@ -55,15 +55,17 @@ class SocketUser(username: String, password: String, host: String = "acme.tenant
                 .post("{\"clientMessageId\":\"${System.nanoTime()}\",\"data\":{\"message\":\"$text\"}}"
                     .toRequestBody("application/json".toMediaType()))
                 .build()
-        ).execute().close()
+        ).execute().use { check(it.isSuccessful) { "post to $channelId: ${it.code}" } }
     }
 
     /** Posts [text] on the timeline, as this user's own device does. */
-    fun postOnTimeline(text: String) {
+    /** Posts [text] on the own timeline; with [stickyUntil] (epoch millis) the post stays on top until then. */
+    fun postOnTimeline(text: String, stickyUntil: Long? = null) {
+        val sticky = if (stickyUntil != null) ",\"stickyExpiry\":$stickyUntil" else ""
         client.newCall(
             Request.Builder().url("https://$host/web/timeline-items?_permissions=*")
                 .header("Authorization", "Bearer $token")
-                .post("{\"type\":\"post\",\"data\":{\"message\":\"$text\"}}".toRequestBody("application/json".toMediaType()))
+                .post("{\"type\":\"post\",\"data\":{\"message\":\"$text\"}$sticky}".toRequestBody("application/json".toMediaType()))
                 .build()
         ).execute().close()
     }

@@ -106,6 +106,7 @@ class Api(
         ContentApi(store, request, url, path, user).answer()?.let { return it } // part "content"
         Transfers(store, request, url, path, user).answer()?.let { return it } // part "transfers"
         GroupsApi(store, request, path, user) { channelJson(it, user.id) }.answer()?.let { return it } // part "groups"
+        HomepageApi(store, request, url, path, user).answer()?.let { return it } // part "homepage"
         route("GET", "users", "me")?.let { return json(200, userJson(user, self = true)) }
         route("GET", "users")?.let {
             val term = url.queryParameter("term")?.lowercase()
@@ -171,6 +172,7 @@ class Api(
             val channel = store.channels[id]?.takeIf { user.id in it.members } ?: return null
             if (member != user.id && user.id !in channel.admins) return json(403, mapOf("errorStatus" to "FORBIDDEN"))
             channel.members.remove(member)
+            channel.left += member
             channel.updatedId = store.nextUpdatedId()
             return json(200, channelJson(channel, user.id))
         }
@@ -188,6 +190,7 @@ class Api(
         route("GET", "message-channels", "*", "messages", "sync")?.let { (id) -> return messages(user, id, url.queryParameter("updatedId")?.toLong()) }
         route("POST", "message-channels", "*", "messages")?.let { (id) ->
             val channel = store.channels[id]?.takeIf { user.id in it.members } ?: return null
+            if (Backend.Settings.refuseMessages) return json(500, mapOf("errorStatus" to "INTERNAL_SERVER_ERROR"))
             @Suppress("UNCHECKED_CAST")
             val text = (body["data"] as? Map<String, Any?>)?.get("message") as? String ?: ""
             val message = store.addMessage(channel.id, user.id, text, body["clientMessageId"] as? String)
@@ -403,10 +406,10 @@ class Api(
         "id" to channel.id, "deleted" to false, "updatedId" to channel.updatedId, "name" to channel.name,
         "type" to channel.type,
         "updated" to (store.messages.filter { it.channelId == channel.id }.maxOfOrNull { it.created } ?: 0L),
-        "members" to channel.members.mapNotNull { store.users[it] }.map {
+        "members" to (channel.members + channel.left).mapNotNull { store.users[it] }.map {
             mapOf(
-                "user" to userJson(it), "role" to if (it.id in channel.admins) "ADMIN" else "MEMBER", "active" to true,
-                "deleted" to false, "muted" to (it.id in channel.muted),
+                "user" to userJson(it), "role" to if (it.id in channel.admins) "ADMIN" else "MEMBER", "active" to (it.id in channel.members),
+                "deleted" to (it.id !in channel.members), "muted" to (it.id in channel.muted),
                 "unreadCount" to if (it.id == myId) store.unreadCount(channel, myId) else 0L
             )
         },
@@ -429,7 +432,7 @@ class Api(
     private fun timelineJson(item: Store.TimelineItem, user: Store.User): Map<String, Any?> = mapOf(
         "id" to item.id, "author" to senderJson(store.users.getValue(item.author)), "recipients" to emptyList<Any>(),
         "typeName" to "timeline-item", "itemType" to "post", "created" to item.created, "modified" to item.created,
-        "data" to mapOf("message" to item.text, "edited" to false), "stickyExpiry" to null, "restricted" to false,
+        "data" to mapOf("message" to item.text, "edited" to false), "stickyExpiry" to TimelineEvents.stickyUntil[item.id], "restricted" to false,
         "unread" to (user.id !in item.readBy), "parentPublic" to true,
         "_permissions" to mapOf("like" to true, "comment" to true, "delete" to (item.author == user.id), "edit" to (item.author == user.id))
     )
@@ -439,11 +442,13 @@ class Api(
     private fun pageJson(content: List<Any?>): Map<String, Any?> {
         val size = url.queryParameter("_pageSize")?.toIntOrNull()?.takeIf { it > 0 } ?: 20 // timeline: 0 asks for the default
         val number = url.queryParameter("_page")?.toIntOrNull() ?: 0
-        val slice = content.drop(number * size).take(size)
+        // _offset skips that many items more (the news feed asks for page 0 after the items it has).
+        val start = number * size + (url.queryParameter("_offset")?.toIntOrNull() ?: 0)
+        val slice = content.drop(start).take(size)
         val pages = (content.size + size - 1) / size
         return mapOf(
-            "first" to (number == 0), "last" to (number >= pages - 1), "totalPages" to pages,
-            "totalElements" to content.size, "numberOfElements" to slice.size, "offset" to number * size,
+            "first" to (start == 0), "last" to (start + size >= content.size), "totalPages" to pages,
+            "totalElements" to content.size, "numberOfElements" to slice.size, "offset" to start,
             "number" to number, "size" to size, "content" to slice
         )
     }

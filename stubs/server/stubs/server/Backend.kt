@@ -22,6 +22,8 @@ object Backend {
         var termsAccepted = System.getProperty("backend.termsAccepted") != "false"
         var temporaryPassword = System.getProperty("backend.temporaryPassword") == "true"
         var termsRequired = System.getProperty("backend.termsRequired") == "true"
+        /** Set by a test only: new chat messages are refused (500), as by a server that fails. */
+        var refuseMessages = false
     }
 
     private var server: MockWebServer? = null
@@ -92,8 +94,12 @@ object Backend {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
     }
 
+    /** How many requests each path got (e.g. "/web/blog/newsfeed"), since the start. */
+    val hits = java.util.concurrent.ConcurrentHashMap<String, Int>()
+
     private fun handle(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
+        hits.merge(url.encodedPath, 1, Int::plus)
         val segments = url.pathSegments.filter { it.isNotEmpty() }
         if (segments.lastOrNull() == "websocket") return Stomp.upgrade(request, url)
         if (Settings.forcedUpdate) return Api.json(400, mapOf("errorStatus" to "MESSENGER_VERSION_OUTDATED"))

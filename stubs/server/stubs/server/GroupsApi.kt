@@ -34,6 +34,8 @@ class GroupsApi(
             val ids = (body["memberIds"] as? List<*>)?.map { it.toString() }?.filter { it in store.users } ?: return null
             if (ids.toSet() != channel.members.toSet() && user.id !in channel.admins) return Api.json(403, mapOf("errorStatus" to "FORBIDDEN"))
             channel.name = body["name"] as? String ?: channel.name
+            channel.left += channel.members - ids.toSet()
+            channel.left -= ids.toSet()
             channel.members.retainAll(ids)
             channel.members += ids.filter { it !in channel.members }
             channel.admins.retainAll(channel.members.toSet())

@@ -30,6 +30,9 @@ class Senders(seed: Map<String, Any?>) {
     val pages = LinkedHashMap<String, Sender>()
     val subscriptions = ArrayList<Subscription>()
     val notifications = ArrayList<Notification>()
+    /** The categories pages can be put in (id, name); a page lists its category ids under "categories". */
+    @Suppress("UNCHECKED_CAST")
+    val pageCategories: List<Map<String, Any?>> = seed["pageCategories"] as? List<Map<String, Any?>> ?: emptyList()
     /** Files and folders of the senders' document libraries: id, senderId, parentId, name, folder, contentType, length. */
     @Suppress("UNCHECKED_CAST")
     val files: MutableList<MutableMap<String, Any?>> = (seed["files"] as? List<Map<String, Any?>> ?: emptyList()).map { it.toMutableMap() }.toMutableList()

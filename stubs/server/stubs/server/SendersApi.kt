@@ -67,9 +67,17 @@ class SendersApi(
         route("GET", "pages")?.let {
             val term = url.queryParameter("term")?.lowercase()
             val subscribed = filters()["status"] == "SUBSCRIBED"
+            // "categories=a&categories=NA": pages in any of the given categories; NA stands for pages in none.
+            val categories = url.queryParameter("filters").orEmpty().split('&').filter { it.startsWith("categories=") }
+                .map { it.substringAfter('=') }
             val list = senders.pages.values.filter { matches(it, term) && (!subscribed || senders.isFollowing(user.id, it.id)) }
+                .filter { p -> val own = p.fields["categories"] as? List<*> ?: emptyList<Any>()
+                    categories.isEmpty() || own.any { it in categories } || ("NA" in categories && own.isEmpty()) }
                 .sortedBy { it.displayName }
             return page(list.map { pageJson(it) })
+        }
+        route("GET", "page-categories", "all")?.let {
+            return Api.json(200, senders.pageCategories.map { mapOf("id" to it["id"], "created" to 0L, "modified" to 0L, "name" to it["name"]) })
         }
         route("GET", "pages", "*")?.let { (id) ->
             val p = senders.page(id) ?: return null

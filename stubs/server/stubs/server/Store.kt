@@ -21,7 +21,9 @@ class Store(seed: Map<String, Any?>) {
         val admins: MutableSet<String>,
         val muted: MutableSet<String> = mutableSetOf(),
         val readUpTo: MutableMap<String, Long> = mutableMapOf(),
-        var updatedId: Long = 0
+        var updatedId: Long = 0,
+        /** Former members (left or removed): the channel still names them, as no longer active. */
+        val left: MutableSet<String> = mutableSetOf()
     )
 
     class Message(
@@ -61,6 +63,8 @@ class Store(seed: Map<String, Any?>) {
     val translations = seed["translations"] as Map<String, Map<String, String>>
     /** Part J: workspaces, pages, subscriptions and notifications. */
     val senders = Senders(seed)
+    /** Part "homepage": the landing pages, their widgets and poll votes. */
+    val homepages = Homepages(seed)
 
     /** Bearer tokens and session cookies to the user they stand for. */
     val accessTokens = HashMap<String, String>()

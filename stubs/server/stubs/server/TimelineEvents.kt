@@ -1,6 +1,7 @@
 // Part of the server stand-in (see Backend.kt), part "timeline": what a new post brings besides its
 // text: the files its author uploaded for it (taken from the temporary uploads of part "transfers"),
-// the users it names, and the event that tells the sockets of every other user of the new post.
+// the users it names, how long it stays sticky, and the event that tells the sockets of every other
+// user of the new post.
 package stubs.server
 
 import java.util.UUID
@@ -16,8 +17,12 @@ object TimelineEvents {
     /** The user ids each post was addressed to (its recipients), by post id. */
     val recipients = HashMap<String, List<String>>()
 
+    /** Until when each sticky post stays on top (epoch millis), by post id. */
+    val stickyUntil = HashMap<String, Long>()
+
     /** Called when [item] was created from a request with [body]. */
     fun created(store: Store, item: Store.TimelineItem, body: Map<String, Any?>) {
+        (body["stickyExpiry"] as? Number)?.let { stickyUntil[item.id] = it.toLong() }
         val files = ArrayList<Attachment>()
         for (named in body["attachments"] as? List<*> ?: emptyList<Any>()) {
             val uid = (named as? Map<*, *>)?.get("uid") as? String ?: continue

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Event LiveData that can also forward other sources: each value set here reaches every observer
- * registered at that time once; an observer added later does not get an earlier value replayed.
+ * registered at that time once; an observer added later gets the latest value once on start.
  */
 class SingleLiveEvent<T> : MediatorLiveData<T>() {
 
@@ -16,7 +16,7 @@ class SingleLiveEvent<T> : MediatorLiveData<T>() {
 
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        val pending = AtomicBoolean(false)
+        val pending = AtomicBoolean(isInitialized)
         observers.add(pending)
         super.observe(owner) { value ->
             if (pending.compareAndSet(true, false)) {

@@ -80,11 +80,11 @@ public class RecommendedBlogWidgetBinding extends BlogArticleItemBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextViewBindingAdapter.setText(subtitleTextView, titleDataD);
+            TextViewBindingAdapter.setText(titleTextView, titleDataD);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextViewBindingAdapter.setText(titleTextView, subtitleDataD);
+            TextViewBindingAdapter.setText(subtitleTextView, subtitleDataD);
         }
     }
 

@@ -8,6 +8,7 @@ import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import app.network.RequestUrlInterceptor
 import app.repository2.TranslationsProvider
 import app.repository2.TranslationsRepositoryImpl
+import app.repository2.TranslationsRepository
 import com.squareup.moshi.Moshi
 import io.reactivex.Scheduler
 import okhttp3.OkHttpClient
@@ -134,7 +135,7 @@ val apiModule = module {
     single(definition = RepositoryDefinition2())
     single(definition = ApiServiceDefinition)
     single<TranslationsProvider> { TranslationsRepositoryImpl(get(), get(), get()) }
-    single(definition = CoyoRepositoryDefinition)
+    single<TranslationsRepository>(definition = CoyoRepositoryDefinition)
 }
 
 /**

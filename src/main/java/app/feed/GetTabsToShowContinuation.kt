@@ -2,39 +2,39 @@ package app.feed
 
 import com.quaranix.messenger.android.io.model.receive.AppResponse
 
-private suspend fun FeedsViewModel.getTabsToShow(
+internal suspend fun NewsFeedViewModel.getTabsToShow(
     ph: MutableList<AppResponse>
 ) {
     if (featureManager.isTimelineEnabled()) ph.add(
         AppResponse(
-            null,
+            "",
             "timeline",
             null,
             null,
             null,
-            showNotifications = true
+            active = true
         )
 
     )
 
-    if (featureManager.isBlogEnabled()) {
+    if (featureManager.isNewsAvailable) {
         ph.add(
             AppResponse(
-                null,
+                "",
                 "blog",
                 null,
                 null,
                 null,
-                showNotifications = true
+                active = true
             )
         )
     }
 
     // With homepages disabled, the list is published here and no homepage fetch runs.
-    if (featureManager.isHomepagesEnabled().not()) {
+    if (featureManager.isLandingPagesEnabled.not()) {
         // Fewer than two tabs, for example only the timeline, sets hasRequiredApps to false.
-        hasRequiredApps.value = ph.size >= 2
-        appsLiveData.value = ph
+        hasRequiredApps.postValue(ph.size >= 2)
+        appsLiveData.postValue(ph)
         return
     }
 
@@ -43,7 +43,7 @@ private suspend fun FeedsViewModel.getTabsToShow(
         // The fetch completes before the DAO is read, so homepages are appended after timeline and
         // blog.
         this.fetchHomepages()
-        this.homepageDao.getAll().forEach { homepage ->
+        this.homepageDao.listFolders().forEach { homepage ->
             ph.add(
                 AppResponse(
                     homepage.id,
@@ -51,12 +51,12 @@ private suspend fun FeedsViewModel.getTabsToShow(
                     homepage.displayName,
                     null,
                     null,
-                    showNotifications = true
+                    active = true
                 )
             )
         }
     }
 
-    hasRequiredApps.value = ph.size >= 2
-    appsLiveData.value = ph
+    hasRequiredApps.postValue(ph.size >= 2)
+    appsLiveData.postValue(ph)
 }

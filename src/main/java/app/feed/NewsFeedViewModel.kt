@@ -56,11 +56,8 @@ class NewsFeedViewModel(
         val appsList = mutableListOf<AppResponse>()
         when (feedType) {
             NewsFeedType.PERSONAL_TIMELINE -> launch(dbDispatcher) {
-                // Only the first value of the flow is used; if it emits nothing, the result is an
-                // empty tab list rather than a suspension that waits indefinitely.
-                val tabs = homepageRepository.tabsToShowFlow(this@NewsFeedViewModel).firstOrNull()?.first ?: emptyList()
-                tabs.filterTo(appsList) { FEED_TABS.contains(it.key) }
-                appsLiveData.postValue(appsList)
+                // Timeline, news and the landing pages; getTabsToShow publishes them and hasRequiredApps.
+                getTabsToShow(appsList)
             }
             NewsFeedType.SINGLE_APP -> launch(dbDispatcher) {
                 val tabs = appsRepository.getEnabledAppsBySender(senderId, feedType).firstOrNull { it is Resource.Success }?.data ?: emptyList()

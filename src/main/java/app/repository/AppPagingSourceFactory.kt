@@ -22,6 +22,6 @@ class AppPagingSourceFactory(
 
     override fun create(): DataSource<Int, SearchableItem> =
         PageRepository.PageSearchDataSource(query, repository, ids, errorHandler).also {
-            sourceLiveData.value = it
+            sourceLiveData.postValue(it)
         }
 }

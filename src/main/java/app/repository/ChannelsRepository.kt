@@ -81,12 +81,14 @@ class ChannelsRepository(
 
     fun removeUserFromChannel(channelId: String, userId: String): Completable {
         return coyoApiInterface.removeUser(channelId, userId)
+            // A removed member leaves the stored channel's members; the user who leaves drops the channel (below).
+            .doOnSuccess { if (it.isSuccessful && userId != sharedPrefsStorage.userId) it.body()?.let { body -> channelDaoWrapper.saveChannels(listOf(body)) } }
             .flatMapCompletable {
                 // An unsuccessful HTTP status becomes an error, so the channel deletion after it runs
                 // only on success.
                 if (it.isSuccessful) Completable.complete() else Completable.error(UnsuccessfulRequestException)
             }
-            .doOnComplete(NewColleagueContactPagingSource(this, channelId))
+            .doOnComplete { if (userId == sharedPrefsStorage.userId) NewColleagueContactPagingSource(this, channelId).run() }
     }
 
     /**

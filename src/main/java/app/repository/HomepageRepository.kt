@@ -16,7 +16,7 @@ import kotlinx.coroutines.SupervisorJob
 class HomepageRepository(
     private val api: CoyoApiInterface,
     private val errorHandler: ErrorStateHandler,
-    private val homepageDao: FolderDao,
+    val homepageDao: FolderDao,
     widgetDao: TagDao,
     latestBlogArticleDao: ShortcutDao,
     videoPreviewDataDao: SearchDao,

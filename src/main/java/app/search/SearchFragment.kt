@@ -23,6 +23,7 @@ import com.quaranix.messenger.android.io.persistence.data.Page
 import com.quaranix.messenger.android.io.persistence.data.SearchFilter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.get
 
 class SearchFragment : BaseFragment(), PageSelectionListener,
     CommunityActionListener2, SearchCallbacks {
@@ -37,7 +38,7 @@ class SearchFragment : BaseFragment(), PageSelectionListener,
      * These come from the SearchFragment scope, so each fragment gets its own layout manager and
      * adapters.
      */
-    private val layoutManager: LinearLayoutManager by inject()
+    private val layoutManager: LinearLayoutManager get() = get()
     val searchAdapter: SearchAdapter by inject()
     val filterAdapter: SearchFilterAdapter by inject()
 

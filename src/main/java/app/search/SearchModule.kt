@@ -51,7 +51,7 @@ val searchModule = module {
             SearchAdapter(fragment, get<AvatarImageLoader>(), fragment, fragment)
         }
         scoped { SearchFilterAdapter(get<SearchFragment>()) }
-        scoped<LinearLayoutManager> {
+        factory<LinearLayoutManager> {
             // requireContext throws if the fragment is not attached, so this must only resolve
             // after attachment.
             SmootherScrollingLinearLayoutManager(get<SearchFragment>().requireContext())

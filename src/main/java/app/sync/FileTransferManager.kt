@@ -103,6 +103,14 @@ class FileTransferManager(@JvmField val fetch: Fetch,
         val listener = AttachmentDownloadCallback(this, attachment)
         // Enqueue errors go straight to the mediator returned below.
         val errorCallback = MediatorStateCallback(mediatorMutableLiveData)
+        // The finished download becomes the attachment's local copy.
+        fetch.addListener(object : com.tonyodev.fetch2.AbstractFetchListener() {
+            override fun onCompleted(download: Download) {
+                if (download.request.url != buildDownloadUrl(attachment)) return
+                fetch.removeListener(this)
+                AttachmentConsumer(this@FileTransferManager, attachment).accept(download)
+            }
+        })
 
         // the download is enqueued only once the mediator becomes active
         mediatorMutableLiveData.addSource(object : LiveData<DownloadState>() {

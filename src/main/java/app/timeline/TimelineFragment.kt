@@ -93,6 +93,8 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
         viewModel.webSocketResponse.observe(this, Observer {
             adapter.notifyDataSetChanged()
         })
+        // Counts the posts that others create while the timeline is open (the new-posts banner).
+        viewModel.webSocketResponse.observe(this, TimelineObserver(this, 5))
 
         refreshViewModel.refreshPersonalTimeline.observe(this, Observer {
             if (it) viewModel.refreshTimeline()
@@ -137,6 +139,8 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
         viewModel.showItemCount.observe(viewLifecycleOwner, Observer<Boolean> { visible ->
             requireView().requireViewById<TextView>(R.id.itemCountTextView).visibility = if (visible) View.VISIBLE else View.GONE
         })
+        // The new-posts banner: shown while there are new posts; a tap loads them.
+        viewModel.newTimelineItemsCount.observe(viewLifecycleOwner, TimelineObserver(this, 2))
 
         requireView().requireViewById<RecyclerView>(R.id.timelineFragmentRecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

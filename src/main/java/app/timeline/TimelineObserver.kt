@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.chat.storage.TimelineListItem
 import app.model.TimelineItem
-import app.sync.Logger2
-import app.ui.fadeIn
-import app.ui.fadeOut
-import app.ui.postAfterItemAnimations
+import app.logging.Logger2
+import app.ui3.fadeIn
+import app.ui3.fadeOut
+import app.ui3.postAfterItemAnimations
 import app.util.isScrolledToTop
 import app.util.requireValue
-import app.util.showMessage
+import ui.showMessage
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.io.model.receive.WebSocketResponse
 
@@ -24,9 +24,9 @@ class TimelineObserver(val fragment: TimelineFragment, val kind: Int) : Observer
         with(fragment) {
             when (kind) {
                 // Kinds 0 and 1 both carry a message string and are handled identically.
-                0 -> showMessage(obj as String)
+                0 -> showMessage(fragment, obj as String)
 
-                1 -> showMessage(obj as String)
+                1 -> showMessage(fragment, obj as String)
 
                 // Kind 5 carries websocket events; each branch ignores an event whose content is
                 // null, except ItemShared, which has none to read.
@@ -73,7 +73,7 @@ class TimelineObserver(val fragment: TimelineFragment, val kind: Int) : Observer
                                     TimelineListItem(
                                         TimelineItem().copy(
                                             id = it.id,
-                                            token = it.token
+                                            subscriptionToken = it.token
                                         ),
                                         null
                                     )
@@ -128,7 +128,7 @@ class TimelineObserver(val fragment: TimelineFragment, val kind: Int) : Observer
                         val wasListEmpty =
                             !view?.findViewById<RecyclerView>(R.id.timelineFragmentRecyclerView)!!.isScrolledToTop() &&
                                     adapter.itemCount > 0
-                        adapter.differ.submitList(items, null)
+                        adapter.submitList(items)
 
                         // The scroll to top waits for item animations so it runs after the new
                         // items have been laid out.
@@ -155,10 +155,10 @@ class TimelineObserver(val fragment: TimelineFragment, val kind: Int) : Observer
                         if (itemCount > 0) {
                             item_count_text_view.fadeIn()
                         } else {
-                            item_count_text_view.fadeOut(endVisibility = View.GONE)
+                            item_count_text_view.fadeOut(visibility = View.GONE)
                         }
                     } else {
-                        item_count_text_view.fadeOut(endVisibility = View.GONE)
+                        item_count_text_view.fadeOut(visibility = View.GONE)
                     }
 
                     item_count_text_view.setOnClickListener(

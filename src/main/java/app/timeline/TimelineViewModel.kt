@@ -33,8 +33,11 @@ import com.quaranix.messenger.android.io.model.receive.TimelineItemType
 import com.quaranix.messenger.android.io.model.receive.WebSocketResponse
 import com.quaranix.messenger.android.io.network.UnsuccessfulRequestException
 import com.quaranix.messenger.android.io.network.WebSocketService
+import com.quaranix.messenger.android.io.persistence.data.TimelineData
+import com.quaranix.messenger.android.feature.channel.details.group.LoadState
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
@@ -101,7 +104,8 @@ class TimelineViewModel(
      * unsuccessful response is turned into UnsuccessfulRequestException so it reaches the same
      * error handler as thrown errors, and isLoading is reset in every case.
      */
-    fun getNewTimelineItems(): Job = launch {
+    // It sets its LiveData's values, so it runs on the main thread (coroutineCtx is a background one).
+    fun getNewTimelineItems(): Job = launch(Dispatchers.Main) {
         isLoading.value = true
         try {
             val response = timelineInteractor.getNewTimelineItems(
@@ -367,6 +371,28 @@ class TimelineViewModel(
 
     fun isOwnPersonalTimeline() =
         sharedPrefsStorage.getUserId() == senderId && timelineType == "personal"
+
+    /** The count of new posts (newTimelineItemsCount) under the name the screen's TimelineObserver uses. */
+    val newPostCountObservable: MutableLiveData<Int>
+        get() = newTimelineItemsCount
+
+    /** Read by TimelineObserver's list branch (kind 3), which the screen does not register; nothing sets it here. */
+    val loadState = MutableLiveData<LoadState>()
+
+    /** Asks TimelineObserver's list branch for one scroll to the top after the next list. */
+    val showNewTimelineItemSnackBar = MutableLiveData(false)
+
+    // The websocket events TimelineObserver hands on, each run by the step that stores it.
+    fun onLikeUpdated(itemId: String, senderId: String, isLike: Boolean, count: Int) = launch { updateLike(itemId, senderId, isLike, count) }
+
+    fun onReport(postId: String) = launch { updatedReportedTimeLineItem(postId) }
+
+    fun onDelete(postId: String) = launch { DeletePostFromLocalStorage(this@TimelineViewModel, postId)(this) }
+
+    fun onItemUpdated(itemId: String, timelineData: TimelineData) = launch { updateTimelineData(itemId, timelineData) }
+
+    /** A new post, known by its id and token only: its updates are subscribed to. */
+    fun onItemChanged(item: TimelineListItem) = subscribeForTimelineUpdates(item)
 
     fun subscribeForTimelineUpdates(uiListItem: TimelineListItem)
     {

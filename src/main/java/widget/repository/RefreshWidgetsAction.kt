@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.Dispatchers
 import app.model.Widget
 import retrofit2.Response
 
@@ -37,6 +39,6 @@ internal fun WidgetRepositoryImpl.refreshWidgets(
                 parentType,
                 this
             ).invoke()
-        }.collect(ResponseCollector(this@flow, this@refreshWidgets, widgetKey))
+        }.flowOn(Dispatchers.IO).collect(ResponseCollector(this@flow, this@refreshWidgets, widgetKey))
     }
 }

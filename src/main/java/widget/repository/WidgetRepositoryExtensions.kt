@@ -4,11 +4,14 @@ import app.model.Widget
 import app.widgets.WidgetEntry
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.coroutineScope
 
-/** Runs the block on the IO dispatcher and returns its result. */
-internal suspend fun <T> io(block: suspend CoroutineScope.() -> T): T = withContext(Dispatchers.IO, block)
+/**
+ * Runs the block in the caller's coroutine and returns its result. It stays in the caller's context,
+ * as a flow may emit only there; the widget fetch reaches the IO dispatcher through flowOn
+ * (refreshWidgets).
+ */
+internal suspend fun <T> io(block: suspend CoroutineScope.() -> T): T = coroutineScope(block)
 
 /** The widget's id, under the name the repository code reads it by. */
 internal val Widget.widgetId: String

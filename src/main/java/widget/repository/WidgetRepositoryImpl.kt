@@ -387,7 +387,7 @@ class WidgetRepositoryImpl(
             WidgetType.WIKIARTICLE -> WidgetUiModel.WikiArticleWidgetUiModel(
                 wikiArticleWidgetDao.findWidget(widgetId)
             )
-            WidgetType.BLOG,
+            WidgetType.SUGGESTEDBLOGARTICLES,
             WidgetType.BLOG -> WidgetUiModel.BlogArticlesWidgetUiModel(
                 latestBlogArticleDao.listShortcuts(widgetId)
             )

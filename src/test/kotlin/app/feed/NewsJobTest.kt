@@ -6,6 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import start.Driver
 import start.HostRunner
+import stubs.server.Backend
 
 /** Home's news tab lists the articles; a tap opens one. */
 @RunWith(HostRunner::class)
@@ -25,5 +26,21 @@ class NewsJobTest {
         driver.tap("Summer party on the roof")
         driver.settle(2000)
         assertTrue(driver.screen(), "Summer party on the roof" in driver.screen())
+    }
+
+    /** With all of the feed's articles shown, the list's end asks the server once more and then stops. */
+    @Test
+    fun theNewsFeedStopsAskingAtItsEnd() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        driver.settle(2000)
+        assertTrue(driver.screen(), driver.tap("News"))
+        var tries = 30
+        while ("Summer party on the roof" !in driver.screen() && tries-- > 0) driver.settle(500)
+        driver.settle(2000)
+        val before = Backend.hits["/web/blog/newsfeed"] ?: 0
+        driver.settle(3000)
+        val asked = (Backend.hits["/web/blog/newsfeed"] ?: 0) - before
+        assertTrue("the news feed was asked $asked times in 3 s", asked <= 1)
     }
 }

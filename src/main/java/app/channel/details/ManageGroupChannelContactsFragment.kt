@@ -11,6 +11,7 @@ import com.quaranix.messenger.android.feature.contactlist.group.SelectedContacts
 import contactselect.BaseManageGroupChannelFragment
 import contactselect.SelectedContact
 import contactselect.SelectedContactsViewModel
+import app.model.Contact
 import app.model.ContactItemKey
 import app.observer.ObserverDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -35,6 +36,8 @@ class ManageGroupChannelContactsFragment : BaseManageGroupChannelFragment() {
 	 */
 	private val channelId: String by inject(named("ChannelId"))
 	private val groupName: String by inject(named("GroupName"))
+	/** The members the screen opened with, from the intent. */
+	private val initialContacts: List<Contact> by inject()
 
 	override val manageViewModel: SelectedContactsViewModel
 		get() = selectionViewModel
@@ -71,8 +74,8 @@ class ManageGroupChannelContactsFragment : BaseManageGroupChannelFragment() {
 	}
 
 	override fun updateSubmitButton(selectedContacts: List<SelectedContact>) {
-		// The submit button always stays hidden here, whatever the selection.
-		binding.addButton.hide()
+		// The submit button shows once the selection differs from the members the screen opened with.
+		if (selectedContacts.map { it.contact.id }.toSet() != initialContacts.map { it.id }.toSet()) binding.addButton.show() else binding.addButton.hide()
 	}
 
 	/**

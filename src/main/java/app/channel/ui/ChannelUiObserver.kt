@@ -85,6 +85,13 @@ class ChannelUiObserver(private val owner: MessagesActivityBase, private val kin
                 }
             }
             11, 12 -> if (value != null) owner.networkMonitor.show(value as String)
+            // The files waiting for the next message: the strip above the chat box shows them, and they can be sent alone.
+            14 -> (value as List<*>? ?: emptyList<Any>()).let { uploads ->
+                @Suppress("UNCHECKED_CAST")
+                owner.mediaPicker.submitAttachments(uploads as List<app.model.FileUpload>)
+                owner.chatLayout.attachmentUploadsRecyclerView.visibility = if (uploads.isEmpty()) View.GONE else View.VISIBLE
+                owner.chatLayout.chatBox.attachmentsAvailable = uploads.isNotEmpty()
+            }
             // Confirmation of leaving or archiving the channel.
             else -> {
                 val model = value as DialogUiModel? ?: return

@@ -126,6 +126,15 @@ class ChannelViewModel(
 
     val pendingMessageCount = MutableLiveData<Int>()
 
+    /** The files picked for the next message and not yet sent with one, shown above the chat box. */
+    val pendingUploads: LiveData<List<FileUpload>> by lazy {
+        (attachmentDaoWrapper.uploadDao.observeBookmarks(channelId)
+                .map { uploads -> uploads.map { it.fileUpload } }
+                .subscribeOn(dbScheduler)
+                .observeOn(mainThreadScheduler)
+                .toFlowable(BackpressureStrategy.LATEST)).toLiveData()
+    }
+
     /**
      * Represents the state of the current channel.
      */

@@ -63,7 +63,7 @@ class ClickActionListener private constructor(
             2 -> {
                 val binding = first as ChatBoxViewBinding
                 val text = binding.messageInput.text?.toString() ?: ""
-                (second as (ChatBoxView.State, Boolean) -> Unit)(ChatBoxView.State.TextMessage(text), false)
+                (second as (ChatBoxView.State, Boolean) -> Unit)(ChatBoxView.State.TextMessage(text), (third as ChatBoxView).attachmentsAvailable)
                 (third as ChatBoxView).message = ""
             }
             3 -> {

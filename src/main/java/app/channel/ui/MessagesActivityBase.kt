@@ -224,6 +224,9 @@ abstract class MessagesActivityBase : BaseActivity(), ItemEventListener, StringR
         //Register upload queue listener.
         viewModel.pendingMessageCount.observe(this, ChannelUiObserver(this, 1))
 
+        //Files picked for the next message.
+        viewModel.pendingUploads.observe(this, ChannelUiObserver(this, 14))
+
         //Remove notification.
         keyboardController.cancelNotifications()
 
@@ -275,10 +278,10 @@ abstract class MessagesActivityBase : BaseActivity(), ItemEventListener, StringR
             else R.string.messaging_channel_archive_confirmation
         val positive = if(!leave) R.string.shared_archive else R.string.shared_leave
         viewModel.translationsRepository.observeResourceStates(
-            MessageArgs(title),
-            MessageArgs(message),
-            MessageArgs(positive),
-            MessageArgs(R.string.shared_cancel)
+            MessageArgs(title, null),
+            MessageArgs(message, null),
+            MessageArgs(positive, null),
+            MessageArgs(R.string.shared_cancel, null)
         ).observe(this, ChannelUiObserver(this, 13))
     }
 
@@ -353,10 +356,10 @@ abstract class MessagesActivityBase : BaseActivity(), ItemEventListener, StringR
 
     override fun onItemClick(messageChannel : ChannelMessage, position : Int) {
         viewModel.translationsRepository.observeResourceStates(
-            MessageArgs(R.string.shared_delete),
-            MessageArgs(R.string.shared_delete),
-            MessageArgs(R.string.shared_delete),
-            MessageArgs(R.string.shared_cancel)
+            MessageArgs(R.string.shared_delete, null),
+            MessageArgs(R.string.shared_delete, null),
+            MessageArgs(R.string.shared_delete, null),
+            MessageArgs(R.string.shared_cancel, null)
         ).observe(this, ChannelObserver(this, position, messageChannel))
     }
 

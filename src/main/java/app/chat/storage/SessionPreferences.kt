@@ -498,10 +498,11 @@ class SessionPreferences(
     }
 
     /**
-     * After the first passcode is set under a managed (enforced) app lock, the security settings
-     * open so the user sees the lock's options (biometric unlock, time-out).
+     * Once a passcode is stored, the passcode screen that let the user through (a new passcode set,
+     * or the passcode entered to reach the security settings) opens the security settings, so the
+     * user sees the lock's options (passcode off, biometric unlock).
      */
-    fun shouldOpenSecuritySettings(): Boolean = isAppLockRestricted()
+    fun shouldOpenSecuritySettings(): Boolean = getEncryptedLockPassword().isNotEmpty()
 
     fun resetLockAppAttempts() {
         invalidAppUnlockAttempts = 0

@@ -62,10 +62,10 @@ abstract class WikiWidgetHost<T : ChannelDetailsViewModel>(contentLayoutId: Int 
         val labelKey = if (isLeave) R.string.messaging_channel_leave_confirmation else R.string.messaging_channel_archive_confirmation
         val actionKey = if (isLeave) R.string.shared_leave else R.string.shared_archive
         viewModel.dialogState.observeResourceStates(
-            MessageArgs(labelKey),
-            MessageArgs(labelKey),
-            MessageArgs(actionKey),
-            MessageArgs(R.string.shared_cancel)
+            MessageArgs(labelKey, null),
+            MessageArgs(labelKey, null),
+            MessageArgs(actionKey, null),
+            MessageArgs(R.string.shared_cancel, null)
         ).observe(this, ChannelObserver(this, 3))
     }
 

@@ -230,8 +230,9 @@ class WebSocketService : Service(), CoroutineScope {
         )
 
         // On open, the topics already observed are subscribed again, and the user's messaging,
-        // update and notification topics are subscribed.
-        disposables.add(client.lifecycle().subscribe(WebSocketEventHandler(this, 1), WebSocketEventHandler(this, 2)))
+        // update and notification topics are subscribed. On the main thread: their live data
+        // takes sources only there.
+        disposables.add(client.lifecycle().observeOn(mainScheduler).subscribe(WebSocketEventHandler(this, 1), WebSocketEventHandler(this, 2)))
 
         Timber.d("WebSocket, client.connect()")
         // A client heartbeat is sent every 5000 ms. The CSRF header is repeated in the STOMP

@@ -39,7 +39,8 @@ class ChannelDraftReadJobTest {
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
         driver.tap("Chats")
-        driver.settle(2000)
+        // The chat list fills once the first sync is in.
+        repeat(30) { if ("Ben Dahl" !in driver.screen()) driver.settle(500) }
         val channel = Backend.store.channels.getValue("c-anna-ben")
         assertEquals(1L, Backend.store.unreadCount(channel, "u-anna"))
         assertEquals(driver.screen(), "1", unreadShown(driver, "Ben Dahl"))

@@ -40,7 +40,6 @@ class ChannelJobTest {
         val messages = driver.current!!.findViewById<RecyclerView>(R.id.message_list_view)!!.adapter as PagedListAdapter<*, *>
         val arrived = { messages.currentList.orEmpty().any { (it as? ChannelMessageBase)?.message?.message == "Table by the window" } }
         repeat(40) { if (!arrived()) driver.settle(500) }
-        if (!arrived()) Thread.getAllStackTraces().forEach { (t, s) -> println("THREAD ${t.name} ${t.state}\n  " + s.take(25).joinToString("\n  ")) }
         assertTrue(driver.screen(), arrived())
     }
 

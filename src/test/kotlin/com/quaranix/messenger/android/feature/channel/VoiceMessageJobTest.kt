@@ -16,12 +16,12 @@ import start.HostRunner
 import stubs.server.Backend
 import java.io.File
 
-/** A voice message recorded in a chat from the program's start goes up to the server. */
+/** A voice message recorded in a chat from the program's start goes up to the server and is sent as a message. */
 @RunWith(HostRunner::class)
 class VoiceMessageJobTest {
 
     @Test
-    fun aRecordedVoiceMessageIsUploaded() {
+    fun aRecordedVoiceMessageIsSent() {
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
         driver.tap("Chats")
@@ -54,5 +54,15 @@ class VoiceMessageJobTest {
         val uploaded = upload()
         assertNotNull(recording.name, uploaded)
         assertEquals(recording.length(), uploaded!!.bytes.size.toLong())
+
+        // The recording waits above the chat box; the send button sends it as a message of its own.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        driver.settle(500)
+        assertTrue(driver.screen(), "#sendButton" in driver.screen() && driver.tap("sendButton"))
+        fun sent() = synchronized(Backend.store) { Backend.store.transfers.attachments.lastOrNull { it.name == recording.name } }
+        while (sent() == null && System.currentTimeMillis() < until + 15_000) driver.settle(200)
+        assertNotNull(driver.screen(), sent())
+        assertEquals("c-anna-ben", sent()!!.channelId)
+        assertEquals(4096, Backend.store.files.getValue(sent()!!.id).size)
     }
 }

@@ -49,8 +49,12 @@ class CreatePostWithFileJobTest {
         text.setText("Welcome to the team ")
         text.setSelection(text.length())
         text.append("@Be")
-        driver.settle(1500)
-        val suggestions = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        // The search waits a moment after the last key on the main thread: the clock moves on past it.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        // The suggestions come from the server: they show once its answer is in.
+        val popup = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow }
+        repeat(30) { if (popup()?.contentView?.let { Screen.find(it, "Ben") } == null) driver.settle(500) }
+        val suggestions = popup()
         assertNotNull(driver.screen(), suggestions)
         driver.click(Screen.find(suggestions.contentView, "Ben")!!)
 

@@ -1,0 +1,42 @@
+package app.feature.widgets
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import app.communities.tapInRow
+import org.robolectric.annotation.Config
+import start.Driver
+import start.HostRunner
+import stubs.server.Backend
+
+/**
+ * Home shows Anna's landing page "Welcome" as a tab beside timeline and news; its widgets show the
+ * latest files, news, wiki articles, a poll and a download list, and her vote in the poll reaches the
+ * server.
+ */
+@RunWith(HostRunner::class)
+@Config(qualifiers = "h3000dp")
+class HomepageJobTest {
+
+    @Test
+    fun homepageShowsItsWidgetsAndTakesAPollVote() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        var tries = 30
+        while ("Welcome" !in driver.screen() && tries-- > 0) driver.settle(500)
+        assertTrue(driver.screen(), driver.tap("Welcome"))
+        val widgets = listOf("Style guide.pdf", "Logo.png", "Latest news", "Summer party on the roof", "Design wiki",
+            "Getting started", "Where shall the team day go?", "Seaside")
+        tries = 30
+        while (widgets.any { it !in driver.screen() } && tries-- > 0) driver.settle(500)
+        val screen = driver.screen()
+        for (text in widgets) assertTrue("$text missing: $screen", text in screen)
+
+        assertTrue(screen, driver.tapInRow("Seaside", "selectAnswer"))
+        tries = 30
+        while (Backend.store.homepages.votes.isEmpty() && tries-- > 0) driver.settle(500)
+        val votes = Backend.store.homepages.votes.map { it.userId to it.optionId }
+        assertEquals(listOf("u-anna" to "2"), votes)
+    }
+}

@@ -1,0 +1,48 @@
+package com.quaranix.messenger.android.feature.channel
+
+import android.content.Intent
+import com.quaranix.messenger.android.io.network.Colleague
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import start.Driver
+import start.HostRunner
+import java.io.File
+
+/** A file received in a chat: the first tap fetches it to the device, a later tap opens it in another app. */
+@RunWith(HostRunner::class)
+class ChatAttachmentOpenJobTest {
+
+    @Test
+    fun aReceivedFileDownloadsAndOpens() {
+        Colleague("ben", "secret2").sendFile("c-anna-ben", "Plan.pdf", "application/pdf", "%PDF-1.4 plan".toByteArray())
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        driver.tap("Chats")
+        driver.settle(2000)
+        driver.tap("Ben Dahl")
+        driver.settle(3000)
+        assertTrue(driver.screen(), driver.current is SingleChannelActivity && driver.scrollTo("message_list_view", "Plan.pdf"))
+
+        val app = RuntimeEnvironment.getApplication()
+        driver.tapRow("Plan.pdf")
+        // The first tap fetches the file to the device.
+        val until = System.currentTimeMillis() + 15_000
+        fun fetched() = File(app.cacheDir, "attachments").listFiles().orEmpty().any { it.name.endsWith(".pdf") && it.length() == 13L }
+        while (!fetched() && System.currentTimeMillis() < until) driver.settle(200)
+        assertTrue(driver.screen(), fetched())
+        driver.settle(1000)
+        // The next tap opens it in another app.
+        driver.tapRow("Plan.pdf")
+        driver.settle(1000)
+        fun opened() = driver.outside.lastOrNull { it.action == Intent.ACTION_VIEW }
+        assertNotNull(driver.screen(), opened())
+        val view = opened()!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("application/pdf", view.type)
+        app.contentResolver.openInputStream(view.data!!)!!.use { assertEquals("%PDF-1.4 plan", it.readBytes().decodeToString()) }
+    }
+}
