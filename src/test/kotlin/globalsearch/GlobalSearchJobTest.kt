@@ -49,8 +49,5 @@ class GlobalSearchJobTest {
     }
 
     /** Settles until the screen meets [done], for at most 15 s (the search runs in the background). */
-    private fun waitFor(driver: Driver, done: (String) -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!done(driver.screen()) && System.currentTimeMillis() < until) driver.settle(500)
-    }
+    private fun waitFor(driver: Driver, done: (String) -> Boolean) = driver.until { done(driver.screen()) }
 }

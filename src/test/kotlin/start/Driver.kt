@@ -194,6 +194,13 @@ class Driver {
         return true
     }
 
+    /** Lets the app work, half a second at a time, until [done] holds or [seconds] have passed; whether it holds. */
+    fun until(seconds: Int = 15, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < end) settle(500)
+        return done()
+    }
+
     /** Scrolls the list [listId] of the screen in front row by row until it shows [text], as a person looks for it. */
     fun scrollTo(listId: String, text: String): Boolean {
         val list = Screen.find(current!!.window.decorView, listId) as androidx.recyclerview.widget.RecyclerView

@@ -1,6 +1,5 @@
 package app.timeline
 
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,21 +58,8 @@ class TimelineNewPostsJobTest {
 
     /** Lets the app work until [done] holds, up to about 15 s. */
     private fun waitFor(driver: Driver, done: () -> Boolean) {
-        var tries = 30
-        while (!done() && tries-- > 0) {
-            driver.settle(500)
-        }
+        driver.until(done = done)
         driver.settle(500)
     }
 
-    private fun timelineOf(activity: FragmentActivity): TimelineFragment? {
-        fun find(fragments: List<Fragment>): TimelineFragment? {
-            for (f in fragments) {
-                if (f is TimelineFragment) return f
-                find(f.childFragmentManager.fragments)?.let { return it }
-            }
-            return null
-        }
-        return find(activity.supportFragmentManager.fragments)
-    }
 }

@@ -1,6 +1,5 @@
 package app.timeline
 
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.quaranix.messenger.android.io.model.receive.WebSocketResponse
 import org.junit.Assert.assertEquals
@@ -40,16 +39,5 @@ class TimelineSocketJobTest {
             ben.close()
             Backend.store.timeline.removeIf { it.text == "Coffee machine is fixed." }
         }
-    }
-
-    private fun timelineOf(activity: FragmentActivity): TimelineFragment? {
-        fun find(fragments: List<Fragment>): TimelineFragment? {
-            for (f in fragments) {
-                if (f is TimelineFragment) return f
-                find(f.childFragmentManager.fragments)?.let { return it }
-            }
-            return null
-        }
-        return find(activity.supportFragmentManager.fragments)
     }
 }

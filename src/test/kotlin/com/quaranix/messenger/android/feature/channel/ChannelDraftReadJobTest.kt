@@ -40,7 +40,7 @@ class ChannelDraftReadJobTest {
         driver.signIn("anna", "secret1")
         driver.tap("Chats")
         // The chat list fills once the first sync is in.
-        repeat(30) { if ("Ben Dahl" !in driver.screen()) driver.settle(500) }
+        driver.until { "Ben Dahl" in driver.screen() }
         val channel = Backend.store.channels.getValue("c-anna-ben")
         assertEquals(1L, Backend.store.unreadCount(channel, "u-anna"))
         assertEquals(driver.screen(), "1", unreadShown(driver, "Ben Dahl"))

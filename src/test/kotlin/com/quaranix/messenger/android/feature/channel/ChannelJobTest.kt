@@ -39,8 +39,7 @@ class ChannelJobTest {
         // The open screen's message list holds it (rows past the first screenful are not laid out here).
         val messages = driver.current!!.findViewById<RecyclerView>(R.id.message_list_view)!!.adapter as PagedListAdapter<*, *>
         val arrived = { messages.currentList.orEmpty().any { (it as? ChannelMessageBase)?.message?.message == "Table by the window" } }
-        repeat(40) { if (!arrived()) driver.settle(500) }
-        assertTrue(driver.screen(), arrived())
+        assertTrue(driver.screen(), driver.until(20, arrived))
     }
 
     @Test

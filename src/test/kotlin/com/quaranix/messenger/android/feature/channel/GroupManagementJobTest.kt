@@ -108,11 +108,7 @@ class GroupManagementJobTest {
     }
 
     /** Settles until [done] holds, up to 15 s, then asserts it. */
-    private fun await(driver: Driver, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < until) driver.settle(500)
-        assertTrue(driver.screen(), done())
-    }
+    private fun await(driver: Driver, done: () -> Boolean) = assertTrue(driver.screen(), driver.until(done = done))
 
     /** Presses on the row of [list] showing [text] past the long-press timeout, as a finger does. */
     private fun longPress(driver: Driver, list: RecyclerView, text: String) {

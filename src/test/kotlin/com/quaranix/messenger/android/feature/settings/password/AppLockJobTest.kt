@@ -44,7 +44,7 @@ class AppLockJobTest {
         val lock = driver.screen()
         assertTrue(lock, driver.current is SecurityActivity && "#inputPin" in lock)
         assertTrue(lock, driver.type("inputPin", "1357"))
-        repeat(30) { if (driver.current !is HomeActivity) driver.settle(500) }
+        driver.until { driver.current is HomeActivity }
         assertTrue(driver.screen(), driver.current is HomeActivity)
     }
 }

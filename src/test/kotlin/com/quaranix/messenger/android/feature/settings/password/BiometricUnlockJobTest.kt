@@ -55,7 +55,7 @@ class BiometricUnlockJobTest {
         assertTrue(driver.screen(), driver.current is SecurityActivity)
         assertNotNull(driver.screen(), ShadowBiometricPrompt.getCurrentPrompt())
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        repeat(30) { if (driver.current !is HomeActivity) driver.settle(500) }
+        driver.until { driver.current is HomeActivity }
         assertTrue(driver.screen(), driver.current is HomeActivity)
     }
 }

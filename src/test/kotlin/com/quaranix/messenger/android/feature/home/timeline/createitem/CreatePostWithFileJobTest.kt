@@ -53,7 +53,7 @@ class CreatePostWithFileJobTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         // The suggestions come from the server: they show once its answer is in.
         val popup = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow }
-        repeat(30) { if (popup()?.contentView?.let { Screen.find(it, "Ben") } == null) driver.settle(500) }
+        driver.until { popup()?.contentView?.let { Screen.find(it, "Ben") } != null }
         val suggestions = popup()
         assertNotNull(driver.screen(), suggestions)
         driver.click(Screen.find(suggestions.contentView, "Ben")!!)
