@@ -48,7 +48,7 @@ class EvtaRiaViewModel(
                 // cached.
                 override fun onItemAtEndLoaded(itemAtEnd: PageItem) {
                     viewModelScope.launch(Dispatchers.IO) {
-                        val pagesTotal = pageDao.countByType(pageLocalType)
+                        val pagesTotal = pageDao.countPagesOfType(pageLocalType)
                         pageRepository.getPagesWithSubscription(pagesTotal, pageLocalType, 12)
                     }
                 }

@@ -6,7 +6,7 @@ class LoadMorePagesCoroutine(private val viewModel: EvtaRiaViewModel) {
      */
     suspend fun loadMorePages() {
         val it = viewModel.pageRepository;
-        val typeId = viewModel.pageDao.countByType(viewModel.pageLocalType)
+        val typeId = viewModel.pageDao.countPagesOfType(viewModel.pageLocalType)
         val localType = viewModel.pageLocalType;
         it.getPagesWithSubscription(typeId, localType, 12);
     }

@@ -83,11 +83,11 @@ data class Page(
     }
 
     /**
-     * The page's follow options. Neither the page JSON (see PageJsonAdapter) nor the page table
-     * carries any, so there are none.
+     * The page's follow options: its subscription setting ([autoSubscribeType], "NONE" for a page
+     * each user follows by choice); blank on [EMPTY], so nothing offers to follow before the page loads.
      */
     val followOptions: List<String>?
-        get() = null
+        get() = listOfNotNull(autoSubscribeType)
 
     companion object {
 
