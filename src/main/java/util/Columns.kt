@@ -2,11 +2,11 @@ package util
 
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import app.lifecycle.findLifecycleOwner
+import layouts.itemLayoutParams
 
 /**
- * The lifecycle owner this list hangs under (its fragment's view), which the grouped search list
- * hands to its header and footer rows so their LiveData texts are observed.
+ * The lifecycle owner this list hangs under, as [itemLayoutParams] finds it, which the grouped
+ * search list hands to its header and footer rows so their LiveData texts are observed.
  */
 val ViewGroup.columns: LifecycleOwner?
-    get() = findLifecycleOwner()
+    get() = itemLayoutParams()

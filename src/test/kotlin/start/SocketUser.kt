@@ -58,8 +58,7 @@ class SocketUser(username: String, password: String, host: String = "acme.tenant
         ).execute().use { check(it.isSuccessful) { "post to $channelId: ${it.code}" } }
     }
 
-    /** Posts [text] on the timeline, as this user's own device does. */
-    /** Posts [text] on the own timeline; with [stickyUntil] (epoch millis) the post stays on top until then. */
+    /** Posts [text] on the own timeline, as this user's own device does; with [stickyUntil] (epoch millis) the post stays on top until then. */
     fun postOnTimeline(text: String, stickyUntil: Long? = null) {
         val sticky = if (stickyUntil != null) ",\"stickyExpiry\":$stickyUntil" else ""
         client.newCall(

@@ -16,8 +16,7 @@ class Api(
     private val url: HttpUrl,
     private val path: List<String>
 ) {
-    private val method = request.method!!
-    private val body: Map<String, Any?> by lazy { readBody() }
+    private val body: Map<String, Any?> by lazy { bodyOf(request) }
     private val me: Store.User? by lazy { authenticate() }
 
     fun answer(): MockResponse = onboarding() ?: run {
@@ -25,14 +24,7 @@ class Api(
         signedIn(user) ?: json(404, mapOf("errorStatus" to "NOT_FOUND", "path" to path.joinToString("/")))
     }
 
-    private fun route(m: String, vararg pattern: String): List<String>? {
-        if (m != method || pattern.size != path.size) return null
-        val vars = ArrayList<String>()
-        for ((p, s) in pattern.zip(path)) {
-            if (p == "*") vars += s else if (p != s) return null
-        }
-        return vars
-    }
+    private fun route(m: String, vararg pattern: String) = Api.matchRoute(request, path, m, *pattern)
 
     /** What answers without a signed-in user: version, CSRF, sign-in, providers, maintenance. */
     private fun onboarding(): MockResponse? {
@@ -470,15 +462,26 @@ class Api(
         }
     }
 
-    private fun readBody(): Map<String, Any?> {
-        if (request.getHeader("Content-Type")?.startsWith("application/json") != true) return emptyMap()
-        val text = request.body.clone().readUtf8()
-        if (text.isBlank()) return emptyMap()
-        @Suppress("UNCHECKED_CAST")
-        return (MOSHI.adapter(Any::class.java).fromJson(text) as? Map<String, Any?>).orEmpty()
-    }
-
     companion object {
+        /** The path's variables (its segments where [pattern] has "*") when the request has method [m] and [pattern]'s path, else null. */
+        fun matchRoute(request: RecordedRequest, path: List<String>, m: String, vararg pattern: String): List<String>? {
+            if (m != request.method || pattern.size != path.size) return null
+            val vars = ArrayList<String>()
+            for ((p, s) in pattern.zip(path)) {
+                if (p == "*") vars += s else if (p != s) return null
+            }
+            return vars
+        }
+
+        /** The JSON object a request carries (with [jsonOnly], only when it is sent as JSON), else an empty map. */
+        fun bodyOf(request: RecordedRequest, jsonOnly: Boolean = true): Map<String, Any?> {
+            if (jsonOnly && request.getHeader("Content-Type")?.startsWith("application/json") != true) return emptyMap()
+            val text = request.body.clone().readUtf8()
+            if (text.isBlank()) return emptyMap()
+            @Suppress("UNCHECKED_CAST")
+            return (MOSHI.adapter(Any::class.java).fromJson(text) as? Map<String, Any?>).orEmpty()
+        }
+
         /** The bearer token a request carries, if any. */
         fun bearerOf(request: RecordedRequest) = request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()
 

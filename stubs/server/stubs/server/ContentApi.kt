@@ -16,14 +16,7 @@ class ContentApi(
 ) {
     private val senders get() = store.senders
 
-    private fun route(m: String, vararg pattern: String): List<String>? {
-        if (m != request.method || pattern.size != path.size) return null
-        val vars = ArrayList<String>()
-        for ((p, s) in pattern.zip(path)) {
-            if (p == "*") vars += s else if (p != s) return null
-        }
-        return vars
-    }
+    private fun route(m: String, vararg pattern: String) = Api.matchRoute(request, path, m, *pattern)
 
     fun answer(): MockResponse? {
         // A file of a document library: its bytes (the file's name, as the seed holds no content).

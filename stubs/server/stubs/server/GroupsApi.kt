@@ -12,21 +12,9 @@ class GroupsApi(
     private val user: Store.User,
     private val channelJson: (Store.Channel) -> Map<String, Any?>
 ) {
-    private val method = request.method!!
-    private val body: Map<String, Any?> by lazy {
-        val text = if (request.getHeader("Content-Type")?.startsWith("application/json") == true) request.body.clone().readUtf8() else ""
-        @Suppress("UNCHECKED_CAST")
-        if (text.isBlank()) emptyMap() else (Api.MOSHI.adapter(Any::class.java).fromJson(text) as? Map<String, Any?>).orEmpty()
-    }
+    private val body: Map<String, Any?> by lazy { Api.bodyOf(request) }
 
-    private fun route(m: String, vararg pattern: String): List<String>? {
-        if (m != method || pattern.size != path.size) return null
-        val vars = ArrayList<String>()
-        for ((p, s) in pattern.zip(path)) {
-            if (p == "*") vars += s else if (p != s) return null
-        }
-        return vars
-    }
+    private fun route(m: String, vararg pattern: String) = Api.matchRoute(request, path, m, *pattern)
 
     fun answer(): MockResponse? {
         route("PUT", "message-channels", "*")?.let { (id) ->

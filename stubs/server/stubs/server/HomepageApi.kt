@@ -34,20 +34,9 @@ class HomepageApi(
     private val homepages get() = store.homepages
     private val senders get() = store.senders
 
-    private fun route(m: String, vararg pattern: String): List<String>? {
-        if (m != request.method || pattern.size != path.size) return null
-        val vars = ArrayList<String>()
-        for ((p, s) in pattern.zip(path)) {
-            if (p == "*") vars += s else if (p != s) return null
-        }
-        return vars
-    }
+    private fun route(m: String, vararg pattern: String) = Api.matchRoute(request, path, m, *pattern)
 
-    @Suppress("UNCHECKED_CAST")
-    private val body: Map<String, Any?> by lazy {
-        val text = request.body.clone().readUtf8()
-        if (text.isBlank()) emptyMap() else (Api.MOSHI.adapter(Any::class.java).fromJson(text) as? Map<String, Any?>).orEmpty()
-    }
+    private val body: Map<String, Any?> by lazy { Api.bodyOf(request, jsonOnly = false) }
 
     fun answer(): MockResponse? {
         route("GET", "landing-pages")?.let {

@@ -15,21 +15,9 @@ class SendersApi(
     private val userJson: (Store.User) -> Map<String, Any?>
 ) {
     private val senders get() = store.senders
-    private val method = request.method!!
-    private val body: Map<String, Any?> by lazy {
-        val text = request.body.clone().readUtf8()
-        @Suppress("UNCHECKED_CAST")
-        if (text.isBlank()) emptyMap() else (Api.MOSHI.adapter(Any::class.java).fromJson(text) as? Map<String, Any?>).orEmpty()
-    }
+    private val body: Map<String, Any?> by lazy { Api.bodyOf(request, jsonOnly = false) }
 
-    private fun route(m: String, vararg pattern: String): List<String>? {
-        if (m != method || pattern.size != path.size) return null
-        val vars = ArrayList<String>()
-        for ((p, s) in pattern.zip(path)) {
-            if (p == "*") vars += s else if (p != s) return null
-        }
-        return vars
-    }
+    private fun route(m: String, vararg pattern: String) = Api.matchRoute(request, path, m, *pattern)
 
     fun answer(): MockResponse? {
         route("GET", "workspaces")?.let {

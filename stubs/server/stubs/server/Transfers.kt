@@ -50,17 +50,9 @@ class Transfers(
         )
     }
 
-    private val method = request.method!!
     private val state get() = store.transfers
 
-    private fun route(m: String, vararg pattern: String): List<String>? {
-        if (m != method || pattern.size != path.size) return null
-        val vars = ArrayList<String>()
-        for ((p, s) in pattern.zip(path)) {
-            if (p == "*") vars += s else if (p != s) return null
-        }
-        return vars
-    }
+    private fun route(m: String, vararg pattern: String) = Api.matchRoute(request, path, m, *pattern)
 
     fun answer(): MockResponse? {
         route("POST", "uploads", "temp")?.let { return upload() }

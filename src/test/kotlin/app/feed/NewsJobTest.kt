@@ -35,8 +35,7 @@ class NewsJobTest {
         driver.signIn("anna", "secret1")
         driver.settle(2000)
         assertTrue(driver.screen(), driver.tap("News"))
-        var tries = 30
-        while ("Summer party on the roof" !in driver.screen() && tries-- > 0) driver.settle(500)
+        driver.until { "Summer party on the roof" in driver.screen() }
         driver.settle(2000)
         val before = Backend.hits["/web/blog/newsfeed"] ?: 0
         driver.settle(3000)

@@ -28,11 +28,9 @@ class RecommendedArticlesJobTest {
 
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
-        var tries = 30
-        while ("Welcome" !in driver.screen() && tries-- > 0) driver.settle(500)
+        driver.until { "Welcome" in driver.screen() }
         assertTrue(driver.screen(), driver.tap("Welcome"))
-        tries = 30
-        while (texts(driver, "recommendedBlogWidgetRecyclerView").none { it == "Summer party on the roof" } && tries-- > 0) driver.settle(500)
+        driver.until { texts(driver, "recommendedBlogWidgetRecyclerView").any { it == "Summer party on the roof" } }
         val screen = driver.screen()
         assertTrue(screen, "Recommended for you" in screen)
         assertTrue(screen, "Summer party on the roof" in texts(driver, "recommendedBlogWidgetRecyclerView"))

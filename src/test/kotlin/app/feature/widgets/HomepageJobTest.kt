@@ -23,19 +23,16 @@ class HomepageJobTest {
     fun homepageShowsItsWidgetsAndTakesAPollVote() {
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
-        var tries = 30
-        while ("Welcome" !in driver.screen() && tries-- > 0) driver.settle(500)
+        driver.until { "Welcome" in driver.screen() }
         assertTrue(driver.screen(), driver.tap("Welcome"))
         val widgets = listOf("Style guide.pdf", "Logo.png", "Latest news", "Summer party on the roof", "Design wiki",
             "Getting started", "Where shall the team day go?", "Seaside")
-        tries = 30
-        while (widgets.any { it !in driver.screen() } && tries-- > 0) driver.settle(500)
+        driver.until { widgets.all { it in driver.screen() } }
         val screen = driver.screen()
         for (text in widgets) assertTrue("$text missing: $screen", text in screen)
 
         assertTrue(screen, driver.tapInRow("Seaside", "selectAnswer"))
-        tries = 30
-        while (Backend.store.homepages.votes.isEmpty() && tries-- > 0) driver.settle(500)
+        driver.until { Backend.store.homepages.votes.isNotEmpty() }
         val votes = Backend.store.homepages.votes.map { it.userId to it.optionId }
         assertEquals(listOf("u-anna" to "2"), votes)
     }

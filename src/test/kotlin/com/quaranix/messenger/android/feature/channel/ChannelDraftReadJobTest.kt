@@ -21,10 +21,7 @@ class ChannelDraftReadJobTest {
     fun aTextTypedButNotSentIsThereWhenTheChannelIsOpenedAgain() {
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
-        driver.tap("Chats")
-        driver.settle(2000)
-        driver.tap("Ben Dahl")
-        driver.settle(3000)
+        driver.openChat("Ben Dahl")
         driver.type("messageInputView", "See you at the")
         driver.settle(1000)
         driver.back()

@@ -26,10 +26,7 @@ class ChannelJobTest {
     fun aMessageThatArrivesOverTheWebsocketAppearsInTheOpenChannel() {
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
-        driver.tap("Chats")
-        driver.settle(2000)
-        driver.tap("Ben Dahl")
-        driver.settle(3000)
+        driver.openChat("Ben Dahl")
         assertTrue(driver.screen(), driver.current is SingleChannelActivity)
         assertTrue(driver.screen(), "Hi Anna, lunch at noon?" in driver.screen())
         // The app bound its own websocket service, which is connected.

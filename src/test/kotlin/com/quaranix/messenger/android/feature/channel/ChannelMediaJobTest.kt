@@ -20,10 +20,7 @@ class ChannelMediaJobTest {
         }
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
-        driver.tap("Chats")
-        driver.settle(2000)
-        driver.tap("Ben Dahl")
-        driver.settle(3000)
+        driver.openChat("Ben Dahl")
         driver.menu(ChatMenuAction.LOOKUP.toIndex(ChatMenuAction.FILES))
         driver.settle(3000)
 

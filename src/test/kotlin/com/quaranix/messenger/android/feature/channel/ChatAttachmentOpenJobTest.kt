@@ -21,18 +21,14 @@ class ChatAttachmentOpenJobTest {
         Colleague("ben", "secret2").sendFile("c-anna-ben", "Plan.pdf", "application/pdf", "%PDF-1.4 plan".toByteArray())
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
-        driver.tap("Chats")
-        driver.settle(2000)
-        driver.tap("Ben Dahl")
-        driver.settle(3000)
+        driver.openChat("Ben Dahl")
         assertTrue(driver.screen(), driver.current is SingleChannelActivity && driver.scrollTo("message_list_view", "Plan.pdf"))
 
         val app = RuntimeEnvironment.getApplication()
         driver.tapRow("Plan.pdf")
         // The first tap fetches the file to the device.
-        val until = System.currentTimeMillis() + 15_000
         fun fetched() = File(app.cacheDir, "attachments").listFiles().orEmpty().any { it.name.endsWith(".pdf") && it.length() == 13L }
-        while (!fetched() && System.currentTimeMillis() < until) driver.settle(200)
+        driver.until { fetched() }
         assertTrue(driver.screen(), fetched())
         driver.settle(1000)
         // The next tap opens it in another app.

@@ -26,10 +26,7 @@ class ChatAttachmentSendJobTest {
         val ben = SocketUser("ben", "secret2")
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
-        driver.tap("Chats")
-        driver.settle(2000)
-        driver.tap("Ben Dahl")
-        driver.settle(3000)
+        driver.openChat("Ben Dahl")
         val chat = driver.current!!
 
         // The file picker answers with a document that another app offers as content.
@@ -41,9 +38,8 @@ class ChatAttachmentSendJobTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
         // The picked file goes up to the server at once, to be sent with the next message.
-        val until = System.currentTimeMillis() + 20_000
         fun uploaded() = synchronized(Backend.store) { Backend.store.transfers.uploads.values.lastOrNull { it.name == "Minutes.txt" } }
-        while (uploaded() == null && System.currentTimeMillis() < until) driver.settle(200)
+        driver.until(20) { uploaded() != null }
         assertEquals(driver.screen(), "Minutes of Monday", uploaded()?.bytes?.decodeToString())
         // The picked file waits in the strip above the chat box.
         assertTrue(driver.screen(), "Minutes.txt" in driver.screen())

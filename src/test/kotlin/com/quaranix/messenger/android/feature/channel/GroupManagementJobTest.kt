@@ -89,10 +89,7 @@ class GroupManagementJobTest {
         team.members -= "u-cara"
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
-        driver.tap("Chats")
-        driver.settle(2000)
-        driver.tap("Team")
-        driver.settle(3000)
+        driver.openChat("Team")
         driver.menu(0)
         driver.settle(2000)
         assertTrue(driver.screen(), driver.current is ChannelGroupDetailsActivity && "Ben" in driver.screen())

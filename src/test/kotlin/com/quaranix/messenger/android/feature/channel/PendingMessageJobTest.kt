@@ -23,10 +23,7 @@ class PendingMessageJobTest {
         val sent = { Backend.store.messages.any { it.channelId == "c-team" && it.text == "Sent later" } }
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
-        driver.tap("Chats")
-        driver.settle(2000)
-        driver.tap("Team")
-        driver.settle(2000)
+        driver.openChat("Team")
         try {
             Backend.Settings.refuseMessages = true
             driver.type("messageInputView", "Sent later")

@@ -24,10 +24,7 @@ class VoiceMessageJobTest {
     fun aRecordedVoiceMessageIsSent() {
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
-        driver.tap("Chats")
-        driver.settle(2000)
-        driver.tap("Ben Dahl")
-        driver.settle(3000)
+        driver.openChat("Ben Dahl")
         val chat = driver.current as MessagesActivityBase
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
 
@@ -48,9 +45,8 @@ class VoiceMessageJobTest {
         assertTrue(driver.screen(), driver.tap("sendRecordingButton"))
         driver.settle(3000)
         // The recording goes up to the server as the file of a message to be.
-        val until = System.currentTimeMillis() + 20_000
         fun upload() = synchronized(Backend.store) { Backend.store.transfers.uploads.values.lastOrNull { it.name == recording.name } }
-        while (upload() == null && System.currentTimeMillis() < until) driver.settle(200)
+        driver.until(20) { upload() != null }
         val uploaded = upload()
         assertNotNull(recording.name, uploaded)
         assertEquals(recording.length(), uploaded!!.bytes.size.toLong())
@@ -60,7 +56,7 @@ class VoiceMessageJobTest {
         driver.settle(500)
         assertTrue(driver.screen(), "#sendButton" in driver.screen() && driver.tap("sendButton"))
         fun sent() = synchronized(Backend.store) { Backend.store.transfers.attachments.lastOrNull { it.name == recording.name } }
-        while (sent() == null && System.currentTimeMillis() < until + 15_000) driver.settle(200)
+        driver.until(35) { sent() != null }
         assertNotNull(driver.screen(), sent())
         assertEquals("c-anna-ben", sent()!!.channelId)
         assertEquals(4096, Backend.store.files.getValue(sent()!!.id).size)

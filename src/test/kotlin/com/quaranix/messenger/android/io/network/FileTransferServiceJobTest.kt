@@ -3,6 +3,7 @@ package com.quaranix.messenger.android.io.network
 import android.app.Application
 import android.content.Intent
 import app.sync.FileTransferManager
+import com.quaranix.messenger.android.feature.channel.openChat
 import com.tonyodev.fetch2.AbstractFetchListener
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Fetch
@@ -34,10 +35,7 @@ class FileTransferServiceJobTest {
 
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
-        driver.tap("Chats")
-        driver.settle(2000)
-        driver.tap("Ben Dahl")
-        driver.settle(3000)
+        driver.openChat("Ben Dahl")
         assertTrue(driver.screen(), driver.scrollTo("message_list_view", "Agenda.pdf"))
 
         val app = RuntimeEnvironment.getApplication() as Application

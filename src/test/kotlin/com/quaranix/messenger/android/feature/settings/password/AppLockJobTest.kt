@@ -21,17 +21,7 @@ class AppLockJobTest {
     fun passcodeLocksTheAppAfterTheTimeOut() {
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
-        assertTrue(driver.screen(), driver.tap("More"))
-        assertTrue(driver.screen(), driver.tap("menuNavigationSettings"))
-        driver.settle(1000)
-        assertTrue(driver.screen(), driver.tap("settingsNavigationSecurity"))
-        driver.settle(1000)
-        assertTrue(driver.screen(), driver.tap("security_fragment_pass_code"))
-        driver.settle(1000)
-        assertTrue(driver.screen(), driver.type("inputPin", "1357"))
-        driver.settle(1000)
-        assertTrue(driver.screen(), driver.type("inputPin", "1357"))
-        driver.settle(1000)
+        driver.setPasscode("1357")
         // The passcode screen has closed and opened the security settings anew, now with the passcode on.
         assertTrue(driver.screen(), "#inputPin" !in driver.screen() && "#security_fragment_change_password" in driver.screen())
         repeat(3) { driver.back() }

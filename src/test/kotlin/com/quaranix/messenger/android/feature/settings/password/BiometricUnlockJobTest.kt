@@ -33,17 +33,7 @@ class BiometricUnlockJobTest {
 
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
-        assertTrue(driver.screen(), driver.tap("More"))
-        assertTrue(driver.screen(), driver.tap("menuNavigationSettings"))
-        driver.settle(1000)
-        assertTrue(driver.screen(), driver.tap("settingsNavigationSecurity"))
-        driver.settle(1000)
-        assertTrue(driver.screen(), driver.tap("security_fragment_pass_code"))
-        driver.settle(1000)
-        assertTrue(driver.screen(), driver.type("inputPin", "2468"))
-        driver.settle(1000)
-        assertTrue(driver.screen(), driver.type("inputPin", "2468"))
-        driver.settle(1000)
+        driver.setPasscode("2468")
         // With the passcode set, the security settings open anew and offer the fingerprint.
         assertTrue(driver.screen(), driver.tap("fingerPrintSwitch"))
         repeat(3) { driver.back() }

@@ -1,6 +1,10 @@
 package com.quaranix.messenger.android.feature.home.timeline.createitem
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
 import android.widget.EditText
+import androidx.core.content.FileProvider
 import com.quaranix.esa.engage.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -14,22 +18,29 @@ import start.Driver
 import start.HostRunner
 import start.Screen
 import stubs.server.Backend
+import stubs.server.TimelineEvents
+import java.io.File
 
-/** A user writes a post on the timeline that mentions a colleague, picked from the suggestions; the screen closes. */
+/** A user writes a post on the timeline that mentions a colleague, picked from the suggestions, with or without a file; the screen closes. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "h2000dp")
 class CreatePostJobTest {
 
     @Test
-    fun userPostsWithAMention() {
+    fun userPostsWithAMention() = post(withFile = false)
+
+    @Test
+    fun userPostsWithAMentionAndAFile() = post(withFile = true)
+
+    private fun post(withFile: Boolean) {
         try {
-            post()
+            write(withFile)
         } finally {
             Backend.store.timeline.removeIf { it.text.startsWith("Welcome to the team") }
         }
     }
 
-    private fun post() {
+    private fun write(withFile: Boolean) {
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
         driver.settle(2000)
@@ -39,7 +50,7 @@ class CreatePostJobTest {
         assertNotNull(driver.screen(), screen)
 
         // Typed as a keyboard does: the cursor follows the text, and the mention starts at the "@".
-        val text = screen!!.findViewById<EditText>(R.id.createTimelineItemText)
+        val text = screen!!.findViewById<EditText>(R.id.createTimelineItemText)!!
         text.setText("Welcome to the team ")
         text.setSelection(text.length())
         text.append("@Be")
@@ -52,10 +63,25 @@ class CreatePostJobTest {
         assertNotNull(driver.screen(), suggestions)
         driver.click(Screen.find(suggestions.contentView, "Ben")!!)
 
+        if (withFile) {
+            // The file picker answers with a document that another app offers as content.
+            val app = RuntimeEnvironment.getApplication()
+            val file = File(app.filesDir, "plan.txt").apply { writeText("The plan") }
+            screen.findViewById<View>(R.id.createTimelineItemAttach)!!.performClick()
+            val pick = shadowOf(screen).nextStartedActivityForResult
+            shadowOf(screen).nextStartedActivity
+            shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+                Intent().setData(FileProvider.getUriForFile(app, "${app.packageName}.fileprovider", file)))
+            // The picked file goes up to the server at once, to be sent with the post.
+            driver.until(20) { synchronized(Backend.store) { Backend.store.transfers.uploads.values.any { it.name == "plan.txt" } } }
+            driver.settle(1000)
+        }
+
         assertTrue(driver.screen(), driver.menu(R.id.createTimelineItemSubmit))
         driver.settle(2000)
         val post = Backend.store.timeline.last()
         assertEquals("Welcome to the team @ben-dahl ", post.text)
+        if (withFile) assertEquals(listOf("plan.txt"), TimelineEvents.attachments[post.id].orEmpty().map { it.name })
         assertTrue(driver.screen(), screen.isFinishing)
     }
 }
