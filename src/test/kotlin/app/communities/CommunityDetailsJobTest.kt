@@ -30,5 +30,13 @@ class CommunityDetailsJobTest {
         assertTrue(screen, details is CommunityDetailsActivity)
         assertEquals("Book Club", details!!.findViewById<CollapsingToolbarLayout>(R.id.communityCollapsingToolbar).title)
         assertTrue(screen, "#requestToJoinCommunityLayout" in screen)
+
+        // A community Anna belongs to: its info tab has the visibility line and the leave link.
+        driver.back()
+        assertTrue(driver.screen(), driver.tap("Design Guild"))
+        driver.settle(3000)
+        assertTrue(driver.screen(), driver.tap("Shared info"))
+        driver.settle(2000)
+        assertTrue(driver.screen(), "#leaveCommunityTextView \"Shared leave\"" in driver.screen() && "\"Community public · " in driver.screen())
     }
 }

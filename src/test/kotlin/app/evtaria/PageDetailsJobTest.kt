@@ -32,6 +32,8 @@ class PageDetailsJobTest {
         fun title() = (driver.current as? EvtaRiaDetailActivity)
             ?.findViewById<CollapsingToolbarLayout>(R.id.pageSubCollapsingToolbar)?.title?.toString()
         assertTrue(driver.screen(), driver.until { title() == "IT Service Desk" && "#subscribeToPageLayout" in driver.screen() })
+        assertTrue(driver.screen(), "#subscribeToPageTextView \"Subscribe\"" in driver.screen())
+        assertTrue(driver.screen(), "#pageSubtitle \"Page public · 0 Page subscribers count\"" in driver.screen())
 
         // The pages list behind it has all pages stored and asks the server no more.
         val before = Backend.hits["/web/pages"] ?: 0

@@ -23,6 +23,7 @@ class MessagingJobTest {
         driver.tap("Chats")
         driver.settle(2000)
         assertTrue(driver.screen(), "Team" in driver.screen())
+        assertTrue(driver.screen(), "\"Cara: Welcome to the team channel.\"" in driver.screen())
         driver.tap("Colleagues")
         driver.settle(2000)
         assertTrue(driver.screen(), "\"Ben\"" in driver.screen() && "\"Dahl\"" in driver.screen())

@@ -30,6 +30,7 @@ class SsoSignInJobTest {
         driver.tap("domainNextButton")
         driver.settle(3000)
         val login = driver.screen()
+        assertTrue(login, "#loginHintTextView \"or\"" in login)
         assertTrue(login, driver.tap("Auth login via Acme ID") || driver.tapRow("Auth login via Acme ID"))
         driver.settle(1000)
         val web = driver.opened(WebLoginActivity::class.java)

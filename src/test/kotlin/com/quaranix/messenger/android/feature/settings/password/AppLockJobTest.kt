@@ -33,6 +33,8 @@ class AppLockJobTest {
         driver.comeBack()
         val lock = driver.screen()
         assertTrue(lock, driver.current is SecurityActivity && "#inputPin" in lock)
+        assertTrue(lock, driver.type("inputPin", "0000"))
+        assertTrue(driver.screen(), "#errorLabel \"Wrong passcode. 4 attempts left\"" in driver.screen())
         assertTrue(lock, driver.type("inputPin", "1357"))
         driver.until { driver.current is HomeActivity }
         assertTrue(driver.screen(), driver.current is HomeActivity)

@@ -6,6 +6,8 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import start.Driver
 import start.HostRunner
+import stubs.server.Backend
+import stubs.server.Store
 
 /** A tap on a post of Home's timeline opens its details: the post, its author, its comments. */
 @RunWith(HostRunner::class)
@@ -14,6 +16,7 @@ class TimelineDetailsJobTest {
 
     @Test
     fun tapOnAPostOpensItsDetails() {
+        Backend.store.comments += Store.Comment("k-1", "timeline-item", "t-1", "u-ben", "See you there.", System.currentTimeMillis() - 86_400_000)
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
         driver.settle(2000)
@@ -23,5 +26,7 @@ class TimelineDetailsJobTest {
         assertTrue(screen, driver.current is TimelineDetailsActivity)
         assertTrue(screen, "The new office opens on Monday." in screen)
         assertTrue(screen, "Ben Dahl" in screen)
+        // Ben's comment of yesterday shows when it was written.
+        assertTrue(screen, "See you there." in screen && "\"Yesterday, " in screen)
     }
 }
