@@ -87,9 +87,9 @@ class CommunitiesListViewModel(
     }
 
     fun refreshCommunities() {
-        // Set before the coroutine starts so the loading state shows at once, and cleared only
-        // after the fetch returns.
-        isLoading.value = true
+        // Posted before the coroutine starts (a join calls this on the view model's background
+        // context, where setValue throws), and cleared only after the fetch returns.
+        isLoading.postValue(true)
         launch {
             // Local rows of this type are cleared before page 0 is fetched, so the list is rebuilt
             // from the server response.

@@ -130,28 +130,28 @@ public class CommunityItemBinding2 extends CommunityItemBinding {
                     lastActivityTextGetValue = lastActivityText.getValue();
                 }
         }
-        // The field-to-view pairing is fixed by the masks: bit 1 feeds shareButton and bit 128
-        // feeds followButton, whatever the field names suggest.
+        // The field-to-view pairing is fixed by the masks: each field feeds the view its setter
+        // is called for (setCommunityName stores memberCountText, bit 1, for the accept button).
         if ((257L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.shareCommunity, memberCountTextGetValue);
+            TextViewBindingAdapter.setText(this.settingsBtn, memberCountTextGetValue);
         }
         if ((384L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.followCommunity, lastActivityTextGetValue);
+            TextViewBindingAdapter.setText(this.msgBtn, lastActivityTextGetValue);
         }
         if ((258L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.communityMemberCount, privacyLabelGetValue);
+            TextViewBindingAdapter.setText(this.followCommunity, privacyLabelGetValue);
         }
         if ((272L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.msgBtn, communityDescriptionGetValue);
+            TextViewBindingAdapter.setText(this.joinBtn, communityDescriptionGetValue);
         }
         if ((288L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.joinBtn, communityNameGetValue);
+            TextViewBindingAdapter.setText(this.communityMemberCount, communityNameGetValue);
         }
         if ((320L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.leaveBtn, followLabelGetValue);
+            TextViewBindingAdapter.setText(this.shareCommunity, followLabelGetValue);
         }
         if ((264L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.settingsBtn, unfollowLabelGetValue);
+            TextViewBindingAdapter.setText(this.leaveBtn, unfollowLabelGetValue);
         }
         if ((260L & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.communityDescription, coverUrlGetValue);

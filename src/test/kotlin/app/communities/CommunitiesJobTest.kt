@@ -1,5 +1,6 @@
 package app.communities
 
+import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.communities.CommunitiesListActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -7,7 +8,10 @@ import org.junit.runner.RunWith
 import start.Driver
 import start.HostRunner
 
-/** Home's menu opens the communities list; in "All" Anna joins the Running Club and leaves it again. */
+/**
+ * Home's menu opens the communities list; in "All" Anna joins the Running Club and leaves it again.
+ * Each row's count line and buttons carry their own labels, in "All" and in "Invitations".
+ */
 @RunWith(HostRunner::class)
 class CommunitiesJobTest {
 
@@ -25,16 +29,29 @@ class CommunitiesJobTest {
         driver.settle(2000)
         screen = driver.screen()
         assertTrue(screen, "\"Running Club\"" in screen)
+        val res = driver.current!!.resources
+        val count = res.getQuantityString(R.plurals.community_members_count, 1, "1")
+        assertTrue(screen, "#communityMemberCount \"$count\"" in rowOf(screen, "Running Club"))
+        assertTrue(screen, "#communityJoinButton \"${res.getString(R.string.community_join_button)}\"" in rowOf(screen, "Running Club"))
         // Not a member yet: the row offers to join.
         assertTrue(screen, driver.tapInRow("Running Club", "communityJoinButton"))
         driver.settle(3000)
         screen = driver.screen()
         // A member now: the row shows the member button, which leaves the community.
+        assertTrue(screen, "#communityAlreadyMember \"${res.getString(R.string.community_member_button)}\"" in rowOf(screen, "Running Club"))
         assertTrue(screen, driver.tapInRow("Running Club", "communityAlreadyMember"))
         driver.settle(3000)
         screen = driver.screen()
         // Left again: the row offers to join once more; Design Guild stays joined.
-        assertTrue(screen, driver.rowShows("Running Club", "communityJoinButton"))
+        assertTrue(screen, "#communityJoinButton" in rowOf(screen, "Running Club") && "#communityAlreadyMember" !in rowOf(screen, "Running Club"))
         assertTrue(screen, driver.rowShows("Design Guild", "communityAlreadyMember"))
+
+        assertTrue(screen, driver.tap("Invitations"))
+        driver.settle(2000)
+        screen = driver.screen()
+        assertTrue(screen, "#communityRejectInviteButton \"${res.getString(R.string.shared_reject)}\"" in rowOf(screen, "Works Council"))
     }
+
+    /** What [screen] prints of the list row titled [name]: the lines after its title, up to the next row. */
+    private fun rowOf(screen: String, name: String) = screen.substringAfter("\"$name\"").substringBefore("#communityCard")
 }
