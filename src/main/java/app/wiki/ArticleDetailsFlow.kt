@@ -3,6 +3,7 @@ package app.wiki
 import app.repository2.Resource
 import com.quaranix.messenger.android.io.network.UnsuccessfulRequestException
 import com.quaranix.messenger.android.io.persistence.data.WikiArticle
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,7 +27,7 @@ open class ArticleDetailsFlow(val wikiAppRepository: WikiAppRepository, val id: 
         // The request runs on the repository's coroutine context; the collectors below resume in
         // the caller's context.
         flow(FetchWikiArticleFlow(wikiAppRepository, this.senderId, this.appId, this.channelId))
-            .flowOn(wikiAppRepository.coroutineContext)
+            .flowOn(wikiAppRepository.coroutineContext.minusKey(Job))
             .collect(ArticleDetailsFlow.ResponseCollector(collector, wikiAppRepository, id))
     }
 

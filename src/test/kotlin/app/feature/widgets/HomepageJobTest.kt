@@ -13,7 +13,7 @@ import stubs.server.Backend
 /**
  * Home shows Anna's landing page "Welcome" as a tab beside timeline and news; its widgets show the
  * latest files, news, wiki articles, a poll and a download list, and her vote in the poll reaches the
- * server.
+ * server; the wiki widget's article opens.
  */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "h3000dp")
@@ -35,5 +35,10 @@ class HomepageJobTest {
         driver.until { Backend.store.homepages.votes.isNotEmpty() }
         val votes = Backend.store.homepages.votes.map { it.userId to it.optionId }
         assertEquals(listOf("u-anna" to "2"), votes)
+
+        // The wiki widget's article opens with what the server holds of it.
+        assertTrue(driver.screen(), driver.tap("Getting started"))
+        driver.until { "#wikiArticleTitle \"Getting started\"" in driver.screen() }
+        assertTrue(driver.screen(), "#wikiArticleTitle \"Getting started\"" in driver.screen())
     }
 }
