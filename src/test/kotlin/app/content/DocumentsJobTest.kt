@@ -39,6 +39,9 @@ class DocumentsJobTest {
         assertTrue(screen, driver.tap("likeCount"))
         driver.settle(2000)
         assertTrue(driver.screen(), Backend.store.likesOf("file", "f-guide").any { it.sender == "u-anna" })
+        // The screen shows the like: the count goes up to one.
+        driver.until { "#likeCount \"1\"" in driver.screen() }
+        assertTrue(driver.screen(), "#likeCount \"1\"" in driver.screen())
 
         assertTrue(driver.screen(), driver.tap("attachmentDocContainer"))
         driver.settle(4000)
