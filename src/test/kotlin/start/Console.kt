@@ -1,5 +1,8 @@
 package start
 
+import android.content.Intent
+import android.net.Uri
+import java.net.URLConnection
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -9,6 +12,8 @@ import stubs.server.Backend
  * The README's start command: the program under Robolectric against the backend stand-in, used
  * from the terminal. Commands: tap <id|text>, type <id|text> <text>, back, wait [seconds],
  * notifications, open <n>, show, quit.
+ * Other apps and people: link <url>, share <text>, share-file <path>, pick <path>, as <user> say <channel> <text>,
+ * page login <user> <password> | accept | decline, work, set <setting> true|false.
  */
 @RunWith(HostRunner::class)
 class Console {
@@ -33,8 +38,18 @@ class Console {
                 "open" -> words.getOrNull(1)?.toIntOrNull()?.takeIf { it in driver.notifications().indices }
                     ?.let { driver.open(it) } ?: println("no such notification")
                 "wait" -> driver.settle((words.getOrNull(1)?.toDoubleOrNull() ?: 1.0).times(1000).toLong())
+                "link" -> if (!driver.deliver(Intent(Intent.ACTION_VIEW, Uri.parse(line.substringAfter(' '))).addCategory(Intent.CATEGORY_BROWSABLE))) println("no app takes it")
+                "share" -> driver.deliver(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, line.substringAfter(' ')))
+                "share-file" -> driver.offered(line.substringAfter(' '))?.let { driver.deliver(Intent(Intent.ACTION_SEND)
+                    .setType(URLConnection.guessContentTypeFromName(it.path) ?: "application/octet-stream").putExtra(Intent.EXTRA_STREAM, it)) } ?: println("no such file")
+                "pick" -> if (!driver.pick(line.substringAfter(' '))) println("nothing asks for a file")
+                "as" -> words.getOrNull(2)?.split(' ', limit = 3)?.takeIf { it.size == 3 && it[0] == "say" && driver.say(words[1], it[1], it[2]) } ?: println("as <user> say <channel> <text>")
+                "work" -> driver.work().forEach(::println)
+                "page" -> if (!driver.page(line.substringAfter(' '))) println("no page takes that: page login <user> <password>, page accept, page decline")
+                "set" -> runCatching { Backend.Settings.javaClass.getMethod("set" + words[1].replaceFirstChar(Char::uppercase), Boolean::class.java).invoke(Backend.Settings, words[2].toBoolean()) }
+                    .onFailure { println("set forcedUpdate|maintenance|termsAccepted|termsRequired|temporaryPassword true|false") }
                 "show", "" -> {}
-                else -> println("commands: tap <id|text>, type <id|text> <text>, back, wait [s], notifications, open <n>, show, quit")
+                else -> println("commands: tap <id|text>, type <id|text> <text>, back, wait [s], notifications, open <n>, show, quit,\n  link <url>, share <text>, share-file <path>, pick <path>, as <user> say <channel> <text>, page <what>, work, set <setting> <value>")
             }
             println(driver.screen())
         }

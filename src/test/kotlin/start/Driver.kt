@@ -13,6 +13,27 @@ import stubs.push.PushService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import android.net.Uri
+import android.provider.MediaStore
+import android.webkit.CookieManager
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.core.content.FileProvider
+import com.github.dhaval2404.imagepicker.ImagePicker
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.futures.SettableFuture
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import stubs.server.Backend
+import java.io.File
+import java.util.UUID
+import java.util.concurrent.FutureTask
+import kotlin.concurrent.thread
 
 /**
  * Drives the program as a person would: starts the launcher activity, follows every activity it
@@ -44,8 +65,8 @@ class Driver {
             var moved = true
             while (moved) {
                 moved = false
-                // Every screen each one started (startActivities starts several at once).
-                for (controller in stack.toList()) for (next in generateSequence { shadowOf(controller.get()).nextStartedActivity }.toList()) {
+                // Every screen each one started (startActivities starts several at once), oldest first: Robolectric hands out the newest first.
+                for (controller in stack.toList()) for (next in generateSequence { shadowOf(controller.get()).nextStartedActivity }.toList().asReversed()) {
                     // An intent for another app (browser, mail, dialer, picker) is left to the device.
                     if (next.component == null) {
                         outside += next
@@ -55,6 +76,12 @@ class Driver {
                     @Suppress("UNCHECKED_CAST")
                     val type = Class.forName(next.component!!.className) as Class<Activity>
                     stack += Robolectric.buildActivity(type, next).show()
+                    moved = true
+                }
+                // A permission a screen asks for is granted, as the person allows it in the system's dialog.
+                for (controller in stack.toList()) shadowOf(controller.get()).lastRequestedPermission?.takeIf { answered.add(it) }?.let {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*it.requestedPermissions)
+                    controller.get().onRequestPermissionsResult(it.requestCode, it.requestedPermissions, IntArray(it.requestedPermissions.size))
                     moved = true
                 }
                 stack.removeAll { (it.get().isFinishing && stack.size > 1).also { drop -> if (drop) dropped += it } }
@@ -75,6 +102,9 @@ class Driver {
     }
 
     fun screen(): String = Screen.describe(current)
+
+    /** The permission requests settle has answered. */
+    private val answered = HashSet<org.robolectric.shadows.ShadowActivity.PermissionsRequest>()
 
     /** The finished screens settle dropped; a device destroys them once they are out of sight. */
     private val dropped = ArrayList<ActivityController<out Activity>>()
@@ -212,5 +242,130 @@ class Driver {
             settle(200)
         }
         return text in screen()
+    }
+
+    /** Hands [intent] to the app as another app (a browser, a share sheet) does: the system starts the app's screen that takes it. */
+    fun deliver(intent: Intent): Boolean {
+        val app = RuntimeEnvironment.getApplication()
+        val target = app.packageManager.resolveActivity(intent, 0) ?: return false
+        start(intent.setClassName(app, target.activityInfo.name))
+        return true
+    }
+
+    /** The file at [path] as another app offers it: a copy in the app's cache, handed over as content; null without such a file. */
+    fun offered(path: String): Uri? {
+        val app = RuntimeEnvironment.getApplication()
+        return copied(path)?.let { FileProvider.getUriForFile(app, "${app.packageName}.fileprovider", it) }
+    }
+
+    private fun copied(path: String): File? =
+        File(path).takeIf { it.isFile }?.copyTo(File(RuntimeEnvironment.getApplication().cacheDir, File(path).name), overwrite = true)
+
+    /** Answers the picker or camera that the screen in front started last with the file at [path], as the person picks or takes it there. */
+    fun pick(path: String): Boolean {
+        val asked = outside.lastOrNull() ?: return false
+        val copy = copied(path) ?: return false
+        // A camera writes where the app asked it to and answers with no data; the image picker library
+        // hands back a file of its own; another picker answers with the file as content.
+        val output = asked.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+        output?.let { RuntimeEnvironment.getApplication().contentResolver.openOutputStream(it)!!.use { copy.inputStream().copyTo(it) } }
+        val answer = when {
+            output != null -> Intent()
+            asked.hasExtra(ImagePicker.EXTRA_MAX_SIZE_KB) -> Intent().setData(Uri.fromFile(copy))
+            else -> Intent().setData(offered(path))
+        }
+        if (runCatching { shadowOf(current!!).receiveResult(asked, Activity.RESULT_OK, answer) }.isFailure) return false
+        outside.remove(asked)
+        settle()
+        return true
+    }
+
+    /** [username] posts [text] in the channel named [channel] (for a one-to-one chat, the other person's first name) from a device of their own. */
+    fun say(username: String, channel: String, text: String): Boolean {
+        val store = Backend.store
+        val (user, id) = synchronized(store) {
+            val user = store.userByLogin(username) ?: return false
+            user to (store.channels.values.firstOrNull { user.id in it.members && (it.name == channel || it.id == channel ||
+                it.type == "SINGLE" && it.members.any { m -> store.users[m]?.fields?.get("firstname") == channel }) }?.id ?: return false)
+        }
+        SocketUser(username, user.password).apply { post(id, text) }.close()
+        settle(1000)
+        return true
+    }
+
+    /** Runs the work the app has enqueued with WorkManager, each piece as the scheduler does once it is due; what each returned. */
+    fun work(): List<String> {
+        val app = RuntimeEnvironment.getApplication()
+        // WorkManager's database refuses the main thread.
+        val specs = FutureTask { WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getAllEligibleWorkSpecsForScheduling(100) }
+            .also { Thread(it).start() }.get()
+        return specs.map { spec ->
+            val result = WorkerRun.run(Class.forName(spec.workerClassName).asSubclass(ListenableWorker::class.java), spec.input)
+            settle()
+            "${spec.workerClassName.substringAfterLast('.')}: $result"
+        }
+    }
+
+    /**
+     * Does on the web page in front, which Robolectric does not draw, what the person does there:
+     * `login <user> <password>` on the sign-on provider's page, which sends the browser on to the app's
+     * callback link; `accept` or `decline` on the terms page, whose requests the page's client watches.
+     */
+    fun page(what: String): Boolean {
+        val web = current?.window?.decorView?.let { webViewIn(it) } ?: return false
+        val loaded = shadowOf(web).lastLoadedUrl ?: return false
+        val words = what.split(' ')
+        val http = OkHttpClient.Builder().followRedirects(false).build()
+        if (words[0] == "login" && words.size == 3) {
+            val page = http.newCall(Request.Builder().url(loaded)
+                .post(FormBody.Builder().add("username", words[1]).add("password", words[2]).build()).build()).execute()
+            return deliver(Intent(Intent.ACTION_VIEW, Uri.parse(page.header("Location") ?: return false)).addCategory(Intent.CATEGORY_BROWSABLE))
+        }
+        if (words[0] != "accept" && words[0] != "decline") return false
+        val address = "https://${Uri.parse(loaded).host}/web/terms/${words[0]}"
+        val cookie = CookieManager.getInstance().getCookie(address).orEmpty()
+        http.newCall(Request.Builder().url(address).header("Cookie", cookie).put(ByteArray(0).toRequestBody()).build()).execute().close()
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(address)
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "PUT"
+            override fun getRequestHeaders() = mapOf("Cookie" to cookie)
+        }
+        // The WebView asks its client about each request on a thread of its own.
+        thread { shadowOf(web).webViewClient.shouldInterceptRequest(web, request) }.join()
+        settle(2000)
+        return true
+    }
+
+    private fun webViewIn(view: android.view.View): WebView? =
+        view as? WebView ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webViewIn(group.getChildAt(it)) } }
+}
+
+/**
+ * Plays the device's scheduler for one run of a worker: the app's WorkManager builds the worker
+ * with its own WorkerFactory, and the main looper runs while the work is under way.
+ */
+object WorkerRun {
+    fun run(worker: Class<out ListenableWorker>, input: Data = Data.EMPTY): ListenableWorker.Result {
+        val context = RuntimeEnvironment.getApplication()
+        val workManager = WorkManagerImpl.getInstance(context)
+        val done = SettableFuture.create<Void>()
+        done.set(null)
+        val parameters = WorkerParameters(
+            UUID.randomUUID(), input, listOf(worker.name), WorkerParameters.RuntimeExtras(), 0, 0,
+            { it.run() }, workManager.workTaskExecutor, workManager.configuration.workerFactory,
+            { _, _, _ -> done }, { _, _, _ -> done }
+        )
+        val instance = workManager.configuration.workerFactory
+            .createWorkerWithDefaultFallback(context, worker.name, parameters)!!
+        val future = instance.startWork()
+        val until = System.currentTimeMillis() + 20_000
+        while (!future.isDone && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return future.get()
     }
 }

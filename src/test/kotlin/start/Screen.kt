@@ -19,6 +19,8 @@ object Screen {
         if (view.visibility != View.VISIBLE) return
         val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         val text = (view as? TextView)?.let { it.text?.toString().orEmpty().ifEmpty { it.hint?.let { h -> "hint: $h" } } }
+            // Robolectric draws no web page: a WebView shows the address it loaded.
+            ?: (view as? android.webkit.WebView)?.let { "page: " + org.robolectric.Shadows.shadowOf(it).lastLoadedUrl }
         if (id != null || !text.isNullOrEmpty()) {
             out.append("  ".repeat(depth)).append(view.javaClass.simpleName)
             if (id != null) out.append(" #").append(id)

@@ -200,6 +200,8 @@ class Api(
                         "eventType" to "chat-message-created",
                         "target" to MOSHI.adapter(Any::class.java).toJson(mapOf("params" to mapOf("id" to channel.id))),
                         "badgeCount" to store.channels.values.filter { member in it.members }.sumOf { store.unreadCount(it, member) }.toString(),
+                        // Firebase marks a message with a notification part; the app shows only such a message's title and body.
+                        "gcm.notification.e" to "1",
                         "gcm.notification.title" to userJson(user)["displayName"].toString(),
                         "gcm.notification.body" to text
                     ))

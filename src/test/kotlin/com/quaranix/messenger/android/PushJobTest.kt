@@ -28,6 +28,7 @@ class PushJobTest {
 
         val notifications = driver.notifications()
         assertEquals(1, notifications.size)
+        assertEquals("Ben Dahl: Are you coming?", notifications[0].extras.run { "${getCharSequence("android.title")}: ${getCharSequence("android.text")}" })
         driver.open(0)
         driver.settle(2000)
         // The channel opens above the home screen; both are started together.

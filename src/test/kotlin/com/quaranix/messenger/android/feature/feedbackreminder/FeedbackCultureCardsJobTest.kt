@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.quaranix.messenger.android.feature.sharereceiver.ShareReceiverActivity
-import com.quaranix.messenger.android.io.network.WorkerRun
+import start.WorkerRun
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.Assert.assertEquals

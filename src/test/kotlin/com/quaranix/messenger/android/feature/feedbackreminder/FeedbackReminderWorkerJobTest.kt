@@ -1,7 +1,7 @@
 package com.quaranix.messenger.android.feature.feedbackreminder
 
 import androidx.work.ListenableWorker.Result
-import com.quaranix.messenger.android.io.network.WorkerRun
+import start.WorkerRun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue

@@ -1,5 +1,6 @@
 package com.quaranix.messenger.android.feature.home
 
+import com.quaranix.messenger.android.feature.channel.openChat
 import com.quaranix.messenger.android.feature.common.EnforceAppUpdateActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -28,6 +29,16 @@ class ServerGatesJobTest {
         val screen = driver.screen()
         assertTrue(screen, driver.current is EnforceAppUpdateActivity)
         assertTrue(screen, "#buttonEnforceAppUpdate" in screen)
+    }
+
+    @Test
+    fun anUpdateRequiredWhileSignedInShowsTheUpdateScreen() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        // The server is updated while the app runs: the next screen that asks it gets the gate.
+        Backend.Settings.forcedUpdate = true
+        driver.openChat("Ben Dahl")
+        assertTrue(driver.screen(), driver.current is EnforceAppUpdateActivity)
     }
 
     @Test

@@ -1,14 +1,9 @@
 package com.quaranix.messenger.android.feature.terms
 
-import android.net.Uri
 import android.webkit.CookieManager
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.HomeActivity
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +13,6 @@ import org.robolectric.Shadows.shadowOf
 import start.Driver
 import start.HostRunner
 import stubs.server.Backend
-import kotlin.concurrent.thread
 
 /**
  * With terms of use required, a user who has not accepted them starts on the terms page, which the
@@ -51,20 +45,8 @@ class AcceptTermsJobTest {
         assertEquals(cookie, "u-anna", synchronized(Backend.store) { Backend.store.sessions[cookie.substringAfter('=')] })
 
         // What the WebView's page does when the person accepts the terms.
-        val http = OkHttpClient()
-        val accept = "https://acme.tenant.example/web/terms/accept"
-        http.newCall(Request.Builder().url(accept).header("Cookie", cookie).put(ByteArray(0).toRequestBody()).build()).execute().close()
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(accept)
-            override fun isForMainFrame() = false
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "PUT"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        // The WebView asks its client about each request on a thread of its own.
-        thread { shadowOf(webView).webViewClient.shouldInterceptRequest(webView, request) }.join()
-        driver.settle(3000)
+        assertTrue(driver.screen(), driver.page("accept"))
+        driver.settle(1000)
         assertTrue(driver.screen(), driver.opened(HomeActivity::class.java) != null)
         assertTrue(Backend.Settings.termsAccepted)
     }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import start.Driver
 import start.HostRunner
+import start.WorkerRun
 import stubs.server.Backend
 
 /**

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import start.Driver
 import start.HostRunner
+import start.WorkerRun
 import stubs.server.Backend
 
 /** The periodic session check keeps a live session and signs the user out once the server ended it. */

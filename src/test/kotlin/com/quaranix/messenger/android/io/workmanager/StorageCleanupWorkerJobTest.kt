@@ -1,7 +1,7 @@
 package com.quaranix.messenger.android.io.workmanager
 
 import androidx.work.ListenableWorker.Result
-import com.quaranix.messenger.android.io.network.WorkerRun
+import start.WorkerRun
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 import kotlinx.coroutines.runBlocking

@@ -1,17 +1,10 @@
 package com.quaranix.messenger.android.feature.onboard.sso
 
-import android.content.ComponentName
-import android.content.Intent
-import android.net.Uri
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import start.Driver
 import start.HostRunner
 
@@ -37,16 +30,7 @@ class SsoSignInJobTest {
 
         // The provider's page, which the WebView would show: the person signs in there, and the
         // page sends the browser on to the app's callback address.
-        val page = OkHttpClient.Builder().followRedirects(false).build().newCall(
-            Request.Builder().url("https://localhost/web/auth/acme-id")
-                .post(FormBody.Builder().add("username", "anna").add("password", "secret1").build()).build()
-        ).execute()
-        val callback = page.header("Location")!!
-        assertTrue(callback, callback.startsWith("engage://sso?success=true&authorization_code="))
-
-        driver.start(Intent(Intent.ACTION_VIEW, Uri.parse(callback)).setComponent(
-            ComponentName(RuntimeEnvironment.getApplication(), ReceiveSsoCallbackActivity::class.java)
-        ))
+        assertTrue(driver.screen(), driver.page("login anna secret1"))
         driver.settle(5000)
         assertTrue(driver.screen(), driver.opened(HomeActivity::class.java) != null)
     }
