@@ -39,7 +39,7 @@ class Console {
                     ?.let { driver.open(it) } ?: println("no such notification")
                 "wait" -> driver.settle((words.getOrNull(1)?.toDoubleOrNull() ?: 1.0).times(1000).toLong())
                 "link" -> if (!driver.deliver(Intent(Intent.ACTION_VIEW, Uri.parse(line.substringAfter(' '))).addCategory(Intent.CATEGORY_BROWSABLE))) println("no app takes it")
-                "share" -> driver.deliver(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, line.substringAfter(' ')))
+                "share" -> driver.deliver(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, line.substringAfter(' ', "")))
                 "share-file" -> driver.offered(line.substringAfter(' '))?.let { driver.deliver(Intent(Intent.ACTION_SEND)
                     .setType(URLConnection.guessContentTypeFromName(it.path) ?: "application/octet-stream").putExtra(Intent.EXTRA_STREAM, it)) } ?: println("no such file")
                 "pick" -> if (!driver.pick(line.substringAfter(' '))) println("nothing asks for a file")

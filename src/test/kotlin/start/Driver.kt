@@ -78,7 +78,7 @@ class Driver {
                     stack += Robolectric.buildActivity(type, next).show()
                     moved = true
                 }
-                // A permission a screen asks for is granted, as the person allows it in the system's dialog.
+                // A permission a screen asks for is granted, as the person allows it in the system's dialog (0 is PERMISSION_GRANTED).
                 for (controller in stack.toList()) shadowOf(controller.get()).lastRequestedPermission?.takeIf { answered.add(it) }?.let {
                     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*it.requestedPermissions)
                     controller.get().onRequestPermissionsResult(it.requestCode, it.requestedPermissions, IntArray(it.requestedPermissions.size))
