@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.chat.storage.NewsItem
@@ -189,6 +190,9 @@ class NewsDetailsFragment : BaseWebFragment(R.layout.fragment_news_details), Bri
             newsDetailsViewModel.newsItemData.observe(viewLifecycleOwner) {
                 // Each article set is loaded with force, so the web view shows it even on a like url.
                 loadArticle(it, true)
+                articleTitle.text = it.title
+                senderName.text = it.senderName
+                requireView().findViewById<TextView>(R.id.authorLabel).text = it.author?.displayName
                 (childFragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment).setCommentable(it)
             }
 

@@ -122,8 +122,9 @@ class NewsFragment : BaseFragment(), NewsItemListener {
         when (value) {
             is List<*> -> adapter.submitList(value as PagedList<NewsItem>) {
                 // Runs after the list diff is applied, which may land after the view is gone;
-                // onFeedUpdated fires only once loading has finished.
-                if (firsLoadingDone()) listener?.onFeedUpdated()
+                // onFeedUpdated fires only once loading has finished and while the list is in sight
+                // (an opened article stores itself in the feed, which must not close it).
+                if (firsLoadingDone() && view?.isShown == true) listener?.onFeedUpdated()
                 if (view != null) refreshLayout()
             }
             is Boolean -> {

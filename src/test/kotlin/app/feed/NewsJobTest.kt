@@ -23,9 +23,13 @@ class NewsJobTest {
         assertTrue(driver.screen(), "Summer party on the roof" in driver.screen())
         assertTrue(driver.screen(), "Join us on Friday at five." in driver.screen())
 
+        // The article's details show its title, sender and author, and stay in front.
         driver.tap("Summer party on the roof")
-        driver.settle(2000)
-        assertTrue(driver.screen(), "Summer party on the roof" in driver.screen())
+        driver.settle(3000)
+        val screen = driver.screen()
+        assertTrue(screen, "#articleTitle \"Summer party on the roof\"" in screen)
+        assertTrue(screen, "#senderName \"Acme News\"" in screen)
+        assertTrue(screen, "#authorLabel \"Ben Dahl\"" in screen)
     }
 
     /** With all of the feed's articles shown, the list's end asks the server once more and then stops. */
