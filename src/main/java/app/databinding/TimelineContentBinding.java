@@ -20,7 +20,7 @@ public class TimelineContentBinding extends TimelineItemBinding {
 
     /**
      * Five slots. Slot 1, the flexbox, holds the includes in slots 2 to 4: sticky header, post,
-     * then social components.
+     * then social components; the row's layout has only the social components, so the other two stay null.
      */
     public static final IncludedLayouts includes;
 
@@ -70,10 +70,10 @@ public class TimelineContentBinding extends TimelineItemBinding {
             mDirtyFlags = 0L;
         }
         // Runs the pending bindings of the included layouts.
-        executeBindingsOn(stickyHeader);
+        if (stickyHeader != null) executeBindingsOn(stickyHeader);
         // The children run inside this pass, so the whole item is current after one
         // executeBindings.
-        executeBindingsOn(timelinePost);
+        if (timelinePost != null) executeBindingsOn(timelinePost);
         executeBindingsOn(socialComponents);
     }
 
@@ -83,8 +83,8 @@ public class TimelineContentBinding extends TimelineItemBinding {
         super.setLifecycleOwner( lifecycleOwner );
         // Passed down so that LiveData in the included layouts follows the same lifecycle as this
         // binding.
-        stickyHeader.setLifecycleOwner( lifecycleOwner );
-        timelinePost.setLifecycleOwner( lifecycleOwner );
+        if (stickyHeader != null) stickyHeader.setLifecycleOwner( lifecycleOwner );
+        if (timelinePost != null) timelinePost.setLifecycleOwner( lifecycleOwner );
         socialComponents.setLifecycleOwner( lifecycleOwner );
     }
 
@@ -99,11 +99,11 @@ public class TimelineContentBinding extends TimelineItemBinding {
             }
         }
         // Counts as pending if this binding or any included one still has work.
-        if( stickyHeader.hasPendingBindings() )
+        if( stickyHeader != null && stickyHeader.hasPendingBindings() )
         {
             return true;
         }
-        if( timelinePost.hasPendingBindings() )
+        if( timelinePost != null && timelinePost.hasPendingBindings() )
         {
             return true;
         }
@@ -182,8 +182,8 @@ public class TimelineContentBinding extends TimelineItemBinding {
             // also invalidated so its own pass reruns.
             mDirtyFlags = 8L;
         }
-        stickyHeader.invalidateAll();
-        timelinePost.invalidateAll();
+        if (stickyHeader != null) stickyHeader.invalidateAll();
+        if (timelinePost != null) timelinePost.invalidateAll();
         socialComponents.invalidateAll();
         requestRebind();
     }

@@ -1,6 +1,7 @@
 package app.timeline
 
 import com.quaranix.messenger.android.feature.home.HomeActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,5 +23,7 @@ class TimelineJobTest {
         val screen = driver.screen()
         assertTrue(screen, "The new office opens on Monday." in screen)
         assertTrue(screen, "Ben Dahl" in screen)
+        // Each row is its post alone: no post header without an author stands above it.
+        assertFalse(screen, "#authorNameTextView\n" in screen)
     }
 }

@@ -22,7 +22,8 @@ class ReportJobTest {
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
         driver.settle(2000)
-        assertTrue(driver.screen(), driver.tapIn("header", "moreImageView"))
+        // The first more icon of the timeline is the first post's.
+        assertTrue(driver.screen(), driver.tapIn("timelineFragmentRecyclerView", "moreImageView"))
         assertTrue(driver.screen(), driver.tapInDialog("bottomSheetTimelineReportItem"))
         assertTrue(driver.screen(), driver.current is ReportItemActivity)
 
