@@ -393,6 +393,11 @@ class GlobalSearchFragment :
         }
     }
 
+    /** The tab is shown (tabs are hidden and shown, not resumed): the toolbar takes its title. */
+    override fun setupToolbar() {
+        activity?.findViewById<TextView?>(R.id.home_fragment_toolbar_title)?.text = viewModel.title
+    }
+
     override fun onResume() {
         super.onResume()
         // The toolbar views belong to HomeActivity, so other hosts skip this setup.
