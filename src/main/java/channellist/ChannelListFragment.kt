@@ -302,6 +302,11 @@ abstract class ChannelListFragment : BaseFragment(R.layout.fragment_home_channel
         })
     }
 
+    /** The tab is shown (tabs are hidden and shown, not resumed): the toolbar takes its title. */
+    override fun setupToolbar() {
+        activity?.findViewById<TextView?>(R.id.home_fragment_toolbar_title)?.text = viewModel.tabTitle
+    }
+
     override fun onResume() {
         super.onResume()
         channelsAdapter.listObserver()

@@ -26,6 +26,10 @@ class GlobalSearchJobTest {
         assertTrue(driver.screen(), driver.tap("homeBottomNavigationGlobalSearch"))
         // The toolbar shows the search tab's title, not the title of a tab made before it.
         assertTrue(driver.screen(), "#home_fragment_toolbar_title \"${driver.current!!.getString(R.string.global_search_title)}\"" in driver.screen())
+        // Chats, shown again, takes its own title back.
+        assertTrue(driver.screen(), driver.tap("homeBottomNavigationChannels"))
+        assertTrue(driver.screen(), "#home_fragment_toolbar_title \"${driver.current!!.getString(R.string.tab_channels_title)}\"" in driver.screen())
+        assertTrue(driver.screen(), driver.tap("homeBottomNavigationGlobalSearch"))
         assertTrue(driver.screen(), driver.tap("searchInputPlaceholder"))
         // The toolbar's search field takes the query; the keyboard's search key submits it.
         val field = Screen.find(driver.current!!.window.decorView, "search_src_text")
