@@ -11,6 +11,8 @@ import app.image.AvatarImageLoader
 import app.model.Contact
 import app.repository.ChannelsRepository
 import app.sync.MessagesSyncerFactory
+import app.ui.ToastPresenter
+import app.ui.ToastShower
 
 import com.quaranix.messenger.android.feature.contactlist.group.SelectedContactsAdapter
 import com.quaranix.messenger.android.feature.createchannel.groupname.GroupNameActivity
@@ -73,6 +75,9 @@ val module = module {
         // A missing "groupName" extra becomes an empty string.
         get<Activity>(Activity::class, null, null).intent.getStringExtra("groupName") ?: ""
   }
+
+  // The name screen's toasts (a name that is too long or empty) show over the screen.
+  scoped<ToastShower> { ToastPresenter(get(Activity::class, null, null)) }
 
   scoped<SelectedContactsAdapter> {
         SelectedContactsAdapter(

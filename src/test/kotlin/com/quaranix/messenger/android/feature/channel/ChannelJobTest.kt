@@ -1,6 +1,8 @@
 package com.quaranix.messenger.android.feature.channel
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.storage.ChannelMessageBase
@@ -12,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowToast
 import start.Driver
 import start.HostRunner
 import start.Screen
@@ -62,6 +65,9 @@ class ChannelJobTest {
         driver.settle(1000)
         driver.tap("nextButton")
         driver.settle(2000)
+        // Done on the keyboard with no name yet: the screen says why instead of creating the group.
+        (Screen.find(driver.current!!.window.decorView, "editTextGroupName") as EditText).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals(driver.current!!.getString(R.string.messaging_group_channel_max_length_error), ShadowToast.getTextOfLatestToast())
         driver.type("editTextGroupName", "Lunch crew")
         driver.tap("fBtnCreateGroupChannel")
         driver.settle(3000)

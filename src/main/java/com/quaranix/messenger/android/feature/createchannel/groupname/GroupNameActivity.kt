@@ -37,7 +37,7 @@ class GroupNameActivity : BaseActivity() {
     private val fBtnCreateGroupChannel: FloatingActionButton get() = findViewById(R.id.fBtnCreateGroupChannel)
     val editTextGroupName: TextInputEditText get() = findViewById(R.id.editTextGroupName)
 
-    val channelService: ToastShower by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<ToastShower>() }
+    val channelService: ToastShower by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<ToastShower>() }
     private val selectedContactsAdapter: SelectedContactsAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<SelectedContactsAdapter>() }
     private val groupNameLabel: String by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<String>(named("GroupName")) }
     val preferenceStore: InputValidator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<InputValidator>() }
