@@ -6,8 +6,8 @@ import app.model.ChannelMemberItem
 import com.quaranix.esa.engage.android.R
 
 /**
- * Texts for channel member rows that need the app's resources: the signed-in user is shown as
- * "you", everybody else by display name.
+ * Texts for channel member rows that need the app's resources: the role line shows whether the
+ * member is an admin of the channel or a member.
  */
 class AppContextService(
     private val context: Context,
@@ -15,6 +15,6 @@ class AppContextService(
 ) {
 
     fun getMemberName(item: ChannelMemberItem): String =
-        if (contactHelper.isContactCurrentUser(item.member)) context.getString(R.string.shared_you)
-        else item.member.displayName.orEmpty()
+        if (item.channel?.admins?.contains(item.member.id) == true) context.getString(R.string.messaging_channel_admin)
+        else context.getString(R.string.messaging_channel_member)
 }

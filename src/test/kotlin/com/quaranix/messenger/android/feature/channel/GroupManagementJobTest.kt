@@ -51,6 +51,9 @@ class GroupManagementJobTest {
         driver.menu(0)
         driver.settle(2000)
         assertTrue(driver.screen(), driver.current is ChannelGroupDetailsActivity && "Cara" in driver.screen())
+        // Each member's role line: Anna is the group's admin, Ben and Cara are members.
+        val roles = Regex("#contactRole \"([^\"]*)\"").findAll(driver.screen()).map { it.groupValues[1] }.sorted().toList()
+        assertEquals(driver.screen(), listOf("Messaging channel admin", "Messaging channel member", "Messaging channel member"), roles)
         driver.tap("detail_screen_toolbar_title")
         driver.type("channelGroupDetailsActivityTextInput", "Core team")
         driver.tap("channelGroupDetailsActivityActionFloatingButton")
