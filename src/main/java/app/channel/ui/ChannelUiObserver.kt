@@ -3,7 +3,10 @@ package app.channel.ui
 import android.media.MediaRecorder
 import android.view.View
 import androidx.core.content.FileProvider
+import app.ui3.getItemAnimatorDuration
 import app.ui3.hideKeyboard
+import app.ui3.postViewDelayed
+import com.quaranix.messenger.android.feature.channel.ScrollMode
 import java.io.File
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
@@ -31,9 +34,17 @@ class ChannelUiObserver(private val owner: MessagesActivityBase, private val kin
             3 -> owner.contactAdapter.submitList(value as PagedList<ChannelMessageBase>?).also {
                 // The list shows once loaded; an empty channel shows its empty state instead.
                 owner.chatLayout.pagedListUIState = if ((value as PagedList<*>?).isNullOrEmpty()) app.paging.ViewState.EMPTY else app.paging.ViewState.FILLED
+                // Following the newest message (after a send), the list scrolls to it once its rows have moved in.
+                if (value != null && owner.messagesController.scrollMode == ScrollMode.SCROLL_TO_LAST_MESSAGE) owner.chatLayout.messageListView.run {
+                    postViewDelayed(getItemAnimatorDuration() / 4, ScrollToLatestOnChange(value as PagedList<ChannelMessageBase>, owner.messagesController))
+                }
             }
-            4 -> owner.chatLayout.scrollToUnreadCountView.visibility =
-                if (((value as Int?) ?: 0) > 0) View.VISIBLE else View.INVISIBLE
+            4 -> {
+                owner.chatLayout.scrollToUnreadCountView.visibility =
+                    if (((value as Int?) ?: 0) > 0) View.VISIBLE else View.INVISIBLE
+                // A screen opened afresh starts at its first unread message (the newest when all are read), then follows the newest.
+                owner.chatLayout.messageListView.postViewDelayed(0, ScrollRestoreAction(owner.messagesController, ((value as Int?) ?: 0) - 1))
+            }
             5 -> if (value != null) owner.onChannelLoaded(value as ChannelWithContactsModel)
             6 -> owner.showErrorMessage(R.string.messaging_download_failed)
             7 -> owner.chatLayout.subTitleView.text = value as String?

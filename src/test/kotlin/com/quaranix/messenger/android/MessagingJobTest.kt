@@ -1,13 +1,16 @@
 package com.quaranix.messenger.android
 
+import android.os.Looper
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import start.Driver
 import start.HostRunner
 import start.SocketUser
+import java.time.Duration
 
 /** Signed in as a seeded user: channels and colleagues, a message that reaches another user, the timeline. */
 @RunWith(HostRunner::class)
@@ -33,6 +36,9 @@ class MessagingJobTest {
         driver.type("messageInputView", "Hello team")
         driver.tap("sendButton")
         assertNotNull(driver.screen(), ben.await("Hello team"))
+        // Her own chat shows what she sent: the list moves to it a moment after it arrives.
+        val shown = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "\"Hello team\"" in driver.screen() }
+        assertTrue(driver.screen(), driver.until(done = shown))
 
         driver.back()
         driver.tap("Home")
