@@ -8,7 +8,7 @@ import stubs.server.Backend
 /**
  * The README's start command: the program under Robolectric against the backend stand-in, used
  * from the terminal. Commands: tap <id|text>, type <id|text> <text>, back, wait [seconds],
- * notifications, open <n>, show, quit.
+ * notifications, open <n>, menu <id|title>, long <id|text>, scroll <list id> <text>, submit <id>, show, quit.
  */
 @RunWith(HostRunner::class)
 class Console {
@@ -32,9 +32,13 @@ class Console {
                 }
                 "open" -> words.getOrNull(1)?.toIntOrNull()?.takeIf { it in driver.notifications().indices }
                     ?.let { driver.open(it) } ?: println("no such notification")
-                "wait" -> driver.settle((words.getOrNull(1)?.toDoubleOrNull() ?: 1.0).times(1000).toLong())
+                "wait" -> driver.letPass((words.getOrNull(1)?.toDoubleOrNull() ?: 1.0).times(1000).toLong())
+                "menu" -> if (!driver.menu(words.drop(1).joinToString(" "))) println("no such menu item")
+                "long" -> if (!driver.longPress(words.drop(1).joinToString(" "))) println("no such view")
+                "scroll" -> if (words.size < 3 || !driver.scrollTo(words[1], words[2])) println("not in the list")
+                "submit" -> if (words.size < 2 || !driver.submit(words[1])) println("no such field")
                 "show", "" -> {}
-                else -> println("commands: tap <id|text>, type <id|text> <text>, back, wait [s], notifications, open <n>, show, quit")
+                else -> println("commands: tap <id|text>, type <id|text> <text>, back, wait [s], notifications, open <n>, menu <id|title>, long <id|text>, scroll <list id> <text>, submit <id>, show, quit")
             }
             println(driver.screen())
         }
@@ -47,7 +51,8 @@ class Console {
             System.setProperty("robolectric.usePreinstrumentedJars", "false")
             val result = JUnitCore.runClasses(Console::class.java)
             result.failures.forEach { println(it.trace) }
-            Backend.stop()
+            // The stand-in may give up waiting for its open connections to close; the program ends all the same.
+            runCatching { Backend.stop() }
             System.exit(if (result.wasSuccessful()) 0 else 1)
         }
     }

@@ -1,6 +1,17 @@
 package start
 
 import android.app.Activity
+import android.app.Dialog
+import android.os.SystemClock
+import android.view.Menu
+import android.view.MotionEvent
+import android.view.ViewConfiguration
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import com.quaranix.esa.engage.android.R
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
@@ -57,7 +68,8 @@ class Driver {
                     stack += Robolectric.buildActivity(type, next).show()
                     moved = true
                 }
-                stack.removeAll { (it.get().isFinishing && stack.size > 1).also { drop -> if (drop) dropped += it } }
+                // A finished screen goes as on a device: paused, stopped and destroyed (what it does on leaving runs).
+                stack.removeAll { (it.get().isFinishing && stack.size > 1).also { drop -> if (drop) it.close() } }
                 shadowOf(Looper.getMainLooper()).idle()
             }
             if (millis > 0) Thread.sleep(50)
@@ -74,18 +86,19 @@ class Driver {
         return this
     }
 
-    fun screen(): String = Screen.describe(current)
+    /** The screen in front, the dialog or bottom sheet showing over it and the last toast the app showed. */
+    fun screen(): String = Screen.describe(current) + dialog()?.let { Screen.describe(it) }.orEmpty() +
+        ShadowToast.getTextOfLatestToast()?.let { "-- last toast: \"$it\"\n" }.orEmpty()
 
-    /** The finished screens settle dropped; a device destroys them once they are out of sight. */
-    private val dropped = ArrayList<ActivityController<out Activity>>()
+    /** The dialog or bottom sheet showing in front of the screen, if any. */
+    fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && (it.ownerActivity ?: current) == current }
 
-    /**
-     * The person leaves the app with the home button: every screen of this run stops, and the finished
-     * screens are destroyed, as the device has done with them by the time the person comes back.
-     */
+    /** The view [key] on the dialog in front where it holds one, else on the screen. */
+    private fun find(key: String): View? =
+        dialog()?.let { Screen.find(it.window!!.decorView, key) } ?: current?.let { Screen.find(it.window.decorView, key) }
+
+    /** The person leaves the app with the home button: every screen of this run stops. */
     fun leave() {
-        for (controller in dropped) runCatching { controller.destroy() }
-        dropped.clear()
         for (controller in stack.reversed()) runCatching { controller.pause().stop() }
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -97,7 +110,7 @@ class Driver {
     }
 
     fun tap(key: String): Boolean {
-        val view = current?.let { Screen.find(it.window.decorView, key) } ?: return false
+        val view = find(key) ?: return false
         return click(view)
     }
 
@@ -111,7 +124,7 @@ class Driver {
     }
 
     fun type(key: String, text: String): Boolean {
-        val view = current?.let { Screen.find(it.window.decorView, key) } as? EditText ?: return false
+        val view = find(key) as? EditText ?: return false
         view.setText(text)
         // Typing takes a moment: what the screen does a little after a change (a button swap) happens.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
@@ -162,6 +175,55 @@ class Driver {
         return click(Screen.find(dialog.window!!.decorView, key) ?: return false)
     }
 
+    /** Presses [key] and holds the finger there past the long-press timeout, as a person long-presses. */
+    fun longPress(key: String): Boolean {
+        val view = find(key) ?: return false
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 500L))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        settle()
+        return true
+    }
+
+    /** Presses the keyboard's action key (search, done, go) on the field [key]. */
+    fun submit(key: String): Boolean {
+        val field = find(key) as? EditText ?: return false
+        field.onEditorAction((field.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { it != 0 } ?: EditorInfo.IME_ACTION_DONE)
+        settle()
+        return true
+    }
+
+    /** Lets [millis] of the app's time pass, a tenth of a second at a time: its clock moves on with real time. */
+    fun letPass(millis: Long) {
+        repeat((millis / 100).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            settle(100)
+        }
+    }
+
+    /** Picks the toolbar or overflow menu item of the screen in front whose id name or title is [key]. */
+    fun menu(key: String): Boolean {
+        val activity = current ?: return false
+        val menus = listOfNotNull(shadowOf(activity).optionsMenu) + shownMenus(activity.window.decorView)
+        for (menu in menus) for (item in (0 until menu.size()).map { menu.getItem(it) }) {
+            val name = runCatching { activity.resources.getResourceEntryName(item.itemId) }.getOrNull()
+            if (item.isVisible && (item.title?.toString() == key || name == key)) return menu.performIdentifierAction(item.itemId, 0).also { settle() }
+        }
+        return menu(key.toIntOrNull() ?: runCatching { R.id::class.java.getField(key).getInt(null) }.getOrNull() ?: return false)
+    }
+
+    /** The menus the toolbars and action modes of [view] show. */
+    private fun shownMenus(view: View): List<Menu> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is androidx.appcompat.widget.ActionMenuView -> listOf(view.menu)
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownMenus(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** Picks the toolbar menu item [id] of the screen in front. */
     fun menu(id: Int): Boolean {
         val picked = shadowOf(current ?: return false).clickMenuItem(id)
@@ -203,7 +265,7 @@ class Driver {
 
     /** Scrolls the list [listId] of the screen in front row by row until it shows [text], as a person looks for it. */
     fun scrollTo(listId: String, text: String): Boolean {
-        val list = Screen.find(current!!.window.decorView, listId) as androidx.recyclerview.widget.RecyclerView
+        val list = Screen.find(current?.window?.decorView ?: return false, listId) as? androidx.recyclerview.widget.RecyclerView ?: return false
         for (position in 0 until (list.adapter?.itemCount ?: 0)) {
             if (text in screen()) return true
             list.scrollToPosition(position)

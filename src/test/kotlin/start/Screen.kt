@@ -15,6 +15,13 @@ object Screen {
         return out.toString()
     }
 
+    /** Prints the dialog or bottom sheet in front of the screen. */
+    fun describe(dialog: android.app.Dialog): String {
+        val out = StringBuilder("== ${dialog.javaClass.simpleName} (in front) ==\n")
+        walk(dialog.window!!.decorView, 0, out)
+        return out.toString()
+    }
+
     private fun walk(view: View, depth: Int, out: StringBuilder) {
         if (view.visibility != View.VISIBLE) return
         val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null

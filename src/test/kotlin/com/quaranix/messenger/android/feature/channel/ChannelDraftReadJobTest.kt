@@ -3,7 +3,6 @@ package com.quaranix.messenger.android.feature.channel
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
 import com.quaranix.esa.engage.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,11 +43,8 @@ class ChannelDraftReadJobTest {
 
         driver.tap("Ben Dahl")
         driver.settle(3000)
-        val chat = driver.current!!
-        assertTrue(driver.screen(), chat is SingleChannelActivity)
+        assertTrue(driver.screen(), driver.current is SingleChannelActivity)
         driver.back()
-        // Leaving a screen pauses it on a device; the test host only drops it.
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(chat)
         driver.settle(3000)
         assertEquals(0L, Backend.store.unreadCount(channel, "u-anna"))
         assertEquals(driver.screen(), "", unreadShown(driver, "Ben Dahl"))

@@ -1,12 +1,14 @@
 package com.quaranix.messenger.android.feature.home
 
+import com.quaranix.esa.engage.android.R
+import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import start.Driver
 import start.HostRunner
 
-/** Signing in from the program's start ends on the Home screen with its bottom navigation tabs. */
+/** Signing in from the program's start ends on the Home screen with its bottom navigation tabs; a wrong password, on a toast saying so. */
 @RunWith(HostRunner::class)
 class SignInJobTest {
 
@@ -18,5 +20,13 @@ class SignInJobTest {
         assertTrue(screen, driver.current is HomeActivity)
         assertTrue(screen, "#bottomNavigation" in screen)
         assertTrue(screen, "\"Chats\"" in screen)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheSignInErrorToast() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "wrong")
+        val error = driver.current!!.getString(R.string.auth_login_unauthorized_error)
+        assertTrue(driver.screen(), driver.current is OnBoardingActivity && "toast: \"$error\"" in driver.screen())
     }
 }
