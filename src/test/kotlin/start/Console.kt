@@ -11,7 +11,7 @@ import stubs.server.Backend
 /**
  * The README's start command: the program under Robolectric against the backend stand-in, used
  * from the terminal. Commands: tap <id|text>, type <id|text> <text>, back, wait [seconds],
- * notifications, open <n>, show, quit.
+ * notifications, open <n>, menu <id|title>, long <id|text>, scroll <list id> <text>, submit <id>, show, quit.
  * Other apps and people: link <url>, share <text>, share-file <path>, pick <path>, as <user> say <channel> <text>,
  * page login <user> <password> | accept | decline, work, set <setting> true|false.
  */
@@ -37,7 +37,11 @@ class Console {
                 }
                 "open" -> words.getOrNull(1)?.toIntOrNull()?.takeIf { it in driver.notifications().indices }
                     ?.let { driver.open(it) } ?: println("no such notification")
-                "wait" -> driver.settle((words.getOrNull(1)?.toDoubleOrNull() ?: 1.0).times(1000).toLong())
+                "wait" -> driver.letPass((words.getOrNull(1)?.toDoubleOrNull() ?: 1.0).times(1000).toLong())
+                "menu" -> if (!driver.menu(words.drop(1).joinToString(" "))) println("no such menu item")
+                "long" -> if (!driver.longPress(words.drop(1).joinToString(" "))) println("no such view")
+                "scroll" -> if (words.size < 3 || !driver.scrollTo(words[1], words[2])) println("not in the list")
+                "submit" -> if (words.size < 2 || !driver.submit(words[1])) println("no such field")
                 "link" -> if (!driver.deliver(Intent(Intent.ACTION_VIEW, Uri.parse(line.substringAfter(' '))).addCategory(Intent.CATEGORY_BROWSABLE))) println("no app takes it")
                 "share" -> driver.deliver(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, line.substringAfter(' ', "")))
                 "share-file" -> driver.offered(line.substringAfter(' '))?.let { driver.deliver(Intent(Intent.ACTION_SEND)
@@ -49,7 +53,7 @@ class Console {
                 "set" -> runCatching { Backend.Settings.javaClass.getMethod("set" + words[1].replaceFirstChar(Char::uppercase), Boolean::class.java).invoke(Backend.Settings, words[2].toBoolean()) }
                     .onFailure { println("set forcedUpdate|maintenance|termsAccepted|termsRequired|temporaryPassword true|false") }
                 "show", "" -> {}
-                else -> println("commands: tap <id|text>, type <id|text> <text>, back, wait [s], notifications, open <n>, show, quit,\n  link <url>, share <text>, share-file <path>, pick <path>, as <user> say <channel> <text>, page <what>, work, set <setting> <value>")
+                else -> println("commands: tap <id|text>, type <id|text> <text>, back, wait [s], notifications, open <n>, menu <id|title>, long <id|text>, scroll <list id> <text>, submit <id>, show, quit,\n  link <url>, share <text>, share-file <path>, pick <path>, as <user> say <channel> <text>, page <what>, work, set <setting> <value>")
             }
             println(driver.screen())
         }
@@ -62,7 +66,8 @@ class Console {
             System.setProperty("robolectric.usePreinstrumentedJars", "false")
             val result = JUnitCore.runClasses(Console::class.java)
             result.failures.forEach { println(it.trace) }
-            Backend.stop()
+            // The stand-in may give up waiting for its open connections to close; the program ends all the same.
+            runCatching { Backend.stop() }
             System.exit(if (result.wasSuccessful()) 0 else 1)
         }
     }
