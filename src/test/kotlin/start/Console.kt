@@ -66,8 +66,7 @@ class Console {
             System.setProperty("robolectric.usePreinstrumentedJars", "false")
             val result = JUnitCore.runClasses(Console::class.java)
             result.failures.forEach { println(it.trace) }
-            // The stand-in may give up waiting for its open connections to close; the program ends all the same.
-            runCatching { Backend.stop() }
+            // The program ends at once: the stand-in's server goes with this JVM, whatever its connections wait for.
             System.exit(if (result.wasSuccessful()) 0 else 1)
         }
     }
