@@ -19,6 +19,7 @@ import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import retrofit2.Response
@@ -149,7 +150,8 @@ class LikesRepository(
     }
 
     /** The like count of a wiki article as the server reports it; an empty count without an id. */
-    fun getLikesCountById(id: String?): LiveData<LikeCountResponse> = liveData {
+    fun getLikesCountById(id: String?): LiveData<LikeCountResponse> = liveData(Dispatchers.IO) {
+        // Off the main thread: getLikes stores the count it fetches in the database.
         emit(if (id != null) getLikes(TargetTypeEnum.WIKI_ARTICLE, id) else LikeCountResponse.EMPTY)
     }
 

@@ -6,8 +6,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import start.Driver
 import start.HostRunner
+import stubs.server.Backend
 
-/** A community's wiki tab lists its top articles; an article opens with its child articles, and a child opens in turn. */
+/** A community's wiki tab lists its top articles; an article opens with its child articles, and a child opens in turn and is liked. */
 @RunWith(HostRunner::class)
 class WikiJobTest {
 
@@ -30,5 +31,14 @@ class WikiJobTest {
         assertTrue(screen, driver.tap("Colour palette"))
         driver.settle(3000)
         assertTrue(driver.screen(), "#wikiArticleTitle \"Colour palette\"" in driver.screen())
+
+        // Liking it: the stand-in gets the like, and the article opened again shows the count of one.
+        assertTrue(driver.screen(), driver.tap("likeCount"))
+        driver.settle(2000)
+        assertTrue(driver.screen(), Backend.store.likesOf("wiki-article", "wa-colours").any { it.sender == "u-anna" })
+        driver.back()
+        assertTrue(driver.screen(), driver.tap("Colour palette"))
+        driver.until { "#likeCount \"1\"" in driver.screen() }
+        assertTrue(driver.screen(), "#likeCount \"1\"" in driver.screen())
     }
 }
