@@ -8,6 +8,7 @@ import androidx.recyclerview.selection.SelectionTracker
 import app.navigation2.FeatureManager
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.channellist.ChannelsAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 
 /**
@@ -62,6 +63,7 @@ class ChannelActionModeCallback(
             UNPIN -> viewModel.launch { unpinChannels(channelIds, viewModel) }
             MUTE -> channelIds.forEach {
                 viewModel.channelsRepository.toggleMute(it, viewModel.sharedPrefsStorage.userId)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ channelsAdapter.notifyDataSetChanged() }, viewModel.viewModelErrorHandler::onError)
             }
             else -> return false

@@ -40,6 +40,11 @@ class MessagingJobTest {
         // Her own chat shows what she sent: the list moves to it a moment after it arrives.
         val shown = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "\"Hello team\"" in driver.screen() }
         assertTrue(driver.screen(), driver.until(done = shown))
+        // Opened again, the chat shows the earlier message and hers together.
+        driver.back()
+        driver.tap("Team")
+        val both = { "\"Welcome to the team channel.\"" in driver.screen() && "\"Hello team\"" in driver.screen() }
+        assertTrue(driver.screen(), driver.until(done = both))
 
         driver.back()
         driver.tap("Home")

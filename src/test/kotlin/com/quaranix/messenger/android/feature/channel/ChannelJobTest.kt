@@ -29,6 +29,13 @@ class ChannelJobTest {
     fun aMessageThatArrivesOverTheWebsocketAppearsInTheOpenChannel() {
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
+        // A long press selects Ben's chat in the list; the action mode's toggle mutes that chat.
+        driver.tap("Chats")
+        driver.settle(2000)
+        driver.longPress("Ben Dahl")
+        driver.menu("Mute / unmute")
+        assertTrue(driver.screen(), driver.until { "u-anna" in Backend.store.channels.getValue("c-anna-ben").muted })
+        assertTrue(driver.screen(), driver.until { Regex("#channel_item_muted\\s+\\S+ #channel_item_name \"Ben Dahl\"") in driver.screen() })
         driver.openChat("Ben Dahl")
         assertTrue(driver.screen(), driver.current is SingleChannelActivity)
         assertTrue(driver.screen(), "Hi Anna, lunch at noon?" in driver.screen())
