@@ -42,6 +42,8 @@ class PendingMessageJobTest {
             Backend.Settings.refuseMessages = false
         }
 
+        // The person starts the app again a while later: within 3 s the app counts a return as a quick switch and syncs nothing.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         val again = Driver().launch()
         await(again) { sent() }
     }
