@@ -36,7 +36,7 @@ class ContactProfileJobTest {
         driver.settle(3000)
         val profile = driver.screen()
         assertTrue(profile, driver.current is ContactDetailsActivity)
-        assertTrue(profile, "\"Saved\"" in profile)
+        assertTrue(profile, driver.until { "\"Saved\"" in driver.screen() })
         assertTrue(profile, driver.tap("Profile title"))
         driver.settle(1000)
         val tab = driver.screen()
