@@ -99,6 +99,10 @@ class Driver {
                 stack.removeAll { (it.get().isFinishing && stack.size > 1).also { drop -> if (drop) it.close() } }
                 shadowOf(Looper.getMainLooper()).idle()
             }
+            // Robolectric's microphone records nothing: a chat's recorder that records fills its output file, as a device's does.
+            (current as? app.channel.ui.MessagesActivityBase)?.mediaRecorder?.let { shadowOf(it) }
+                ?.takeIf { it.state == org.robolectric.shadows.ShadowMediaRecorder.STATE_RECORDING }
+                ?.let { File(it.outputPath) }?.takeIf { it.length() == 0L }?.writeBytes(ByteArray(4096) { it.toByte() })
             if (millis > 0) Thread.sleep(50)
         } while (System.currentTimeMillis() < until)
     }
@@ -201,8 +205,7 @@ class Driver {
 
     /** Taps [key] on the dialog or bottom sheet in front, whose window is not the activity's. */
     fun tapInDialog(key: String): Boolean {
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() ?: return false
-        return click(Screen.find(dialog.window!!.decorView, key) ?: return false)
+        return click(dialog()?.let { Screen.find(it.window!!.decorView, key) } ?: return false)
     }
 
     /** Presses [key] and holds the finger there past the long-press timeout, as a person long-presses. */
@@ -273,13 +276,13 @@ class Driver {
 
     /** Taps [key] inside the view [containerKey] (a list, a pane) where the same id stands elsewhere too. */
     fun tapIn(containerKey: String, key: String): Boolean {
-        val container = current?.let { Screen.find(it.window.decorView, containerKey) } ?: return false
+        val container = find(containerKey) ?: return false
         return click(Screen.find(container, key) ?: return false)
     }
 
     /** Taps the list row (the item view of a RecyclerView) that shows [text], as a tap beside its links does. */
     fun tapRow(text: String): Boolean {
-        var view = current?.let { Screen.find(it.window.decorView, text) } ?: return false
+        var view = find(text) ?: return false
         while (view.parent !is androidx.recyclerview.widget.RecyclerView) view = view.parent as? android.view.View ?: return false
         view.performClick()
         settle()
@@ -295,7 +298,7 @@ class Driver {
 
     /** Scrolls the list [listId] of the screen in front row by row until it shows [text], as a person looks for it. */
     fun scrollTo(listId: String, text: String): Boolean {
-        val list = Screen.find(current?.window?.decorView ?: return false, listId) as? androidx.recyclerview.widget.RecyclerView ?: return false
+        val list = find(listId) as? androidx.recyclerview.widget.RecyclerView ?: return false
         for (position in 0 until (list.adapter?.itemCount ?: 0)) {
             if (text in screen()) return true
             list.scrollToPosition(position)
@@ -316,8 +319,12 @@ class Driver {
 
     /** The file at [path] as another app offers it: a copy in the app's cache, handed over as content; null without such a file. */
     fun offered(path: String): Uri? {
+        return copied(path)?.let(::provided)
+    }
+
+    private fun provided(file: File): Uri {
         val app = RuntimeEnvironment.getApplication()
-        return copied(path)?.let { FileProvider.getUriForFile(app, "${app.packageName}.fileprovider", it) }
+        return FileProvider.getUriForFile(app, "${app.packageName}.fileprovider", file)
     }
 
     private fun copied(path: String): File? =
@@ -334,7 +341,7 @@ class Driver {
         val answer = when {
             output != null -> Intent()
             asked.hasExtra(ImagePicker.EXTRA_MAX_SIZE_KB) -> Intent().setData(Uri.fromFile(copy))
-            else -> Intent().setData(offered(path))
+            else -> Intent().setData(provided(copy))
         }
         if (runCatching { shadowOf(current!!).receiveResult(asked, Activity.RESULT_OK, answer) }.isFailure) return false
         outside.remove(asked)

@@ -39,8 +39,8 @@ class VoiceMessageJobTest {
         val recorder = shadowOf(chat.mediaRecorder)
         assertEquals(driver.screen(), ShadowMediaRecorder.STATE_RECORDING, recorder.state)
         assertEquals(MediaRecorder.AudioSource.MIC, recorder.audioSource)
-        // Robolectric's recorder writes nothing: the microphone's recording lands in its output file here.
-        val recording = File(recorder.outputPath).apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+        // The recording lands in the recorder's output file (Driver stands in for the microphone).
+        val recording = File(recorder.outputPath)
 
         assertTrue(driver.screen(), driver.tap("sendRecordingButton"))
         driver.settle(3000)
