@@ -74,6 +74,8 @@ class ChannelActionModeCallback(
 
     override fun onDestroyActionMode(mode: ActionMode) {
         actionMode = null
+        // The chats stay selected in the list otherwise, and the next action would take them too.
+        channelsAdapter.searchQuery?.clearSelection()
     }
 
     private companion object {

@@ -29,12 +29,16 @@ class ChannelJobTest {
     fun aMessageThatArrivesOverTheWebsocketAppearsInTheOpenChannel() {
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
-        // A long press selects Ben's chat in the list; the action mode's toggle mutes that chat.
+        // A long press selects a chat in the list; the action mode's items act on the selected chats and end it.
         driver.tap("Chats")
         driver.settle(2000)
+        driver.longPress("Team")
+        driver.menu("Pin")
         driver.longPress("Ben Dahl")
         driver.menu("Mute / unmute")
         assertTrue(driver.screen(), driver.until { "u-anna" in Backend.store.channels.getValue("c-anna-ben").muted })
+        driver.settle(1000)
+        assertTrue(driver.screen(), "u-anna" !in Backend.store.channels.getValue("c-team").muted)
         assertTrue(driver.screen(), driver.until { Regex("#channel_item_muted\\s+\\S+ #channel_item_name \"Ben Dahl\"") in driver.screen() })
         driver.openChat("Ben Dahl")
         assertTrue(driver.screen(), driver.current is SingleChannelActivity)
