@@ -101,7 +101,7 @@ public final class CommentDaoImpl extends CommentDao {
         this.__preparedStmtOfUpdateLikeCount = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "update comment set likeHighlight = ?, isLiked = (select isLiked from comment where id = ?), isUnliked = (select isUnliked from comment where id = ?) where id = ?";
+                return "UPDATE comment SET likeCountResponse = ? WHERE id = ?";
             }
         };
         this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
@@ -286,10 +286,6 @@ public final class CommentDaoImpl extends CommentDao {
             _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
-        _stmt.bindString(_argIndex, id);
-        _argIndex = 3;
-        _stmt.bindString(_argIndex, id);
-        _argIndex = 4;
         _stmt.bindString(_argIndex, id);
         try {
             __db.beginTransaction();
