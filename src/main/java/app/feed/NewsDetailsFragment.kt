@@ -249,6 +249,12 @@ class NewsDetailsFragment : BaseWebFragment(R.layout.fragment_news_details), Bri
                 }
             }
 
+            newsDetailsViewModel.likeCount.observe(viewLifecycleOwner) { likes ->
+                (childFragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment)
+                    .setLikeCount2(likes.count)
+                requireView().findViewById<SocialComponents2>(R.id.socialComponents2).setLikeState(likes.likedBySender)
+            }
+
             newsDetailsViewModel.likesEnabled.observe(viewLifecycleOwner) { lEnabled ->
                 socialComponents.likesText.isVisible = lEnabled
             }

@@ -37,6 +37,7 @@ import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import com.quaranix.esa.engage.android.R
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -94,7 +95,8 @@ class NewsDetailsViewModel(
     private var reloadJob: Job? = null
 
     val likeCount = newsResource.switchMap { resource ->
-        liveData { resource.data?.id?.let { emit(likesRepository.getLikes(TargetTypeEnum.BLOG_ARTICLE, it)) } }
+        // Off the main thread: getLikes stores the count it fetches in the database.
+        liveData(Dispatchers.IO) { resource.data?.id?.let { emit(likesRepository.getLikes(TargetTypeEnum.BLOG_ARTICLE, it)) } }
     }
 
     val hasNotifications = newsResource.distinctUntilChanged().map {
@@ -275,7 +277,8 @@ class NewsDetailsViewModel(
     fun setIsLiked(liked: Boolean) {
         val article = news.value ?: return
         val senderId = sharedPrefsStorage.userId
-        viewModelScope.launch {
+        // Off the main thread: the like and its count are stored in the database.
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 if (liked) {
                     likesRepository.likeItem(TargetTypeEnum.BLOG_ARTICLE, article.id, senderId)
