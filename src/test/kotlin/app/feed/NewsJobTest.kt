@@ -7,6 +7,7 @@ import org.robolectric.annotation.Config
 import start.Driver
 import start.HostRunner
 import stubs.server.Backend
+import stubs.server.Store
 
 /** Home's news tab lists the articles; a tap opens one. */
 @RunWith(HostRunner::class)
@@ -15,6 +16,8 @@ class NewsJobTest {
 
     @Test
     fun userReadsTheNewsAndAnArticle() {
+        // Ben has liked the article.
+        Backend.store.likesOf("blog-article", "a-1") += Store.Like("u-ben", 0L)
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
         driver.settle(2000)
@@ -30,6 +33,10 @@ class NewsJobTest {
         assertTrue(screen, "#articleTitle \"Summer party on the roof\"" in screen)
         assertTrue(screen, "#senderName \"Acme News\"" in screen)
         assertTrue(screen, "#authorLabel \"Ben Dahl\"" in screen)
+        // They show the article's like count, and a tap on it adds Anna's like.
+        assertTrue(screen, "#likeCount \"1\"" in screen)
+        assertTrue(screen, driver.tap("likeCount"))
+        assertTrue(driver.screen(), driver.until { "#likeCount \"2\"" in driver.screen() })
     }
 
     /** With all of the feed's articles shown, the list's end asks the server once more and then stops. */
