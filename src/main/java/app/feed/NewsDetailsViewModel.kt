@@ -37,7 +37,6 @@ import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import com.quaranix.esa.engage.android.R
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -95,8 +94,7 @@ class NewsDetailsViewModel(
     private var reloadJob: Job? = null
 
     val likeCount = newsResource.switchMap { resource ->
-        // Off the main thread: getLikes stores the count it fetches in the database.
-        liveData(Dispatchers.IO) { resource.data?.id?.let { emit(likesRepository.getLikes(TargetTypeEnum.BLOG_ARTICLE, it)) } }
+        liveData { resource.data?.id?.let { emit(likesRepository.getLikes(TargetTypeEnum.BLOG_ARTICLE, it)) } }
     }
 
     val hasNotifications = newsResource.distinctUntilChanged().map {
@@ -277,8 +275,7 @@ class NewsDetailsViewModel(
     fun setIsLiked(liked: Boolean) {
         val article = news.value ?: return
         val senderId = sharedPrefsStorage.userId
-        // Off the main thread: the like and its count are stored in the database.
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             try {
                 if (liked) {
                     likesRepository.likeItem(TargetTypeEnum.BLOG_ARTICLE, article.id, senderId)

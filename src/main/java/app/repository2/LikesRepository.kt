@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import retrofit2.Response
 import kotlin.coroutines.CoroutineContext
 
@@ -127,7 +128,8 @@ class LikesRepository(
             ids = idTypes.map { it.key }
         )
 
-        if (response.isSuccessful) {
+        // The counts are stored off the main thread, which the database refuses.
+        if (response.isSuccessful) withContext(Dispatchers.IO) {
 
             response.body()?.let { likeCountResponseMap ->
 
@@ -150,8 +152,7 @@ class LikesRepository(
     }
 
     /** The like count of a wiki article as the server reports it; an empty count without an id. */
-    fun getLikesCountById(id: String?): LiveData<LikeCountResponse> = liveData(Dispatchers.IO) {
-        // Off the main thread: getLikes stores the count it fetches in the database.
+    fun getLikesCountById(id: String?): LiveData<LikeCountResponse> = liveData {
         emit(if (id != null) getLikes(TargetTypeEnum.WIKI_ARTICLE, id) else LikeCountResponse.EMPTY)
     }
 
@@ -179,7 +180,7 @@ class LikesRepository(
         // Failed or bodiless responses leave the cache unchanged and return nothing to the caller.
         if (response.isSuccessful) {
             response.body()?.let {
-                cacheLikeResponse(targetType, targetId, it)
+                withContext(Dispatchers.IO) { cacheLikeResponse(targetType, targetId, it) }
             }
         }
 
@@ -198,7 +199,7 @@ class LikesRepository(
 
         if (response.isSuccessful) {
             response.body()?.let {
-                cacheLikeResponse(targetType, targetId, it)
+                withContext(Dispatchers.IO) { cacheLikeResponse(targetType, targetId, it) }
             }
         }
 

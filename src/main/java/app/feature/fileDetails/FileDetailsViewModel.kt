@@ -9,9 +9,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 import app.repository2.LikesRepository
 import app.repository2.Resource
@@ -50,8 +48,7 @@ class FileDetailsViewModel(
      */
     val likeCount: LiveData<LikeCountResponse> =
         fileDetails.distinctUntilChanged().switchMap {
-            // Off the main thread: the repository stores the count it fetches in the database.
-            liveData(Dispatchers.IO) {
+            liveData {
                 val fileId = it.data?.fileId
                 emit(
                     if (fileId != null) likesRepository.getLikes(TargetTypeEnum.FILE, fileId)
@@ -71,11 +68,8 @@ class FileDetailsViewModel(
      */
     fun toggleLike(targetId: String, senderId: String, isLike: Boolean) {
         viewModelScope.launch {
-            // The repository stores the new count in the database, which the main thread may not touch.
-            withContext(Dispatchers.IO) {
-                if (isLike) likesRepository.likeItem(TargetTypeEnum.FILE, targetId, senderId)
-                else likesRepository.dislikeItem(TargetTypeEnum.FILE, targetId, senderId)
-            }
+            if (isLike) likesRepository.likeItem(TargetTypeEnum.FILE, targetId, senderId)
+            else likesRepository.dislikeItem(TargetTypeEnum.FILE, targetId, senderId)
             currentFile.value = currentFile.value
         }
     }
