@@ -216,7 +216,9 @@ class Api(
             return json(200, messageJson(message))
         }
         route("GET", "timeline-items")?.let {
-            return page(store.timeline.sortedByDescending { it.created }.map { timelineJson(it, user) })
+            // The personal (home) timeline shows every post; a sender's timeline (a user's, community's or page's) its own.
+            val senderId = url.queryParameter("senderId").takeIf { url.queryParameter("type") == "sender" }
+            return page(store.timeline.filter { senderId == null || it.sender == senderId }.sortedByDescending { it.created }.map { timelineJson(it, user) })
         }
         route("GET", "timeline-items", "new", "count")?.let { return json(200, store.timeline.count { user.id !in it.readBy }) }
         route("GET", "timeline-items", "new")?.let {
@@ -233,7 +235,9 @@ class Api(
         route("POST", "timeline-items")?.let {
             @Suppress("UNCHECKED_CAST")
             val text = (body["data"] as? Map<String, Any?>)?.get("message") as? String ?: ""
-            val item = Store.TimelineItem(UUID.randomUUID().toString(), user.id, text, System.currentTimeMillis())
+            // The app names the timeline it posts on as the first recipient.
+            val sender = (body["recipientIds"] as? List<*>)?.firstOrNull() as? String ?: user.id
+            val item = Store.TimelineItem(UUID.randomUUID().toString(), user.id, text, System.currentTimeMillis(), sender = sender)
             store.timeline += item
             TimelineEvents.created(store, item, body) // part "timeline"
             return json(201, timelineJson(item, user))

@@ -37,7 +37,8 @@ class Store(seed: Map<String, Any?>) {
         var deleted: Boolean = false
     )
 
-    class TimelineItem(val id: String, val author: String, val text: String, val created: Long, val readBy: MutableSet<String> = mutableSetOf())
+    /** A post; [sender] is the timeline it was posted on: its author's own, or a community's, page's or other user's. */
+    class TimelineItem(val id: String, val author: String, val text: String, val created: Long, val readBy: MutableSet<String> = mutableSetOf(), val sender: String = author)
 
     // Timeline and news part: likes, comments, blog articles and reports.
     class Like(val sender: String, val created: Long)

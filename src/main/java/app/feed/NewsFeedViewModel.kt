@@ -68,7 +68,8 @@ class NewsFeedViewModel(
                 AppResponse(key = "notifications")
             )
             NewsFeedType.USER_TIMELINE -> {
-                appsList.add(AppResponse(key = "timeline", active = true, id = senderId))
+                // The timeline tab shows the person's own timeline (type "sender"), not the signed-in user's.
+                appsList.add(AppResponse(key = "timeline", active = true, id = senderId, senderId = senderId))
                 appsList.add(AppResponse(key = "user_profile", active = true, id = senderId))
                 // This is always true, because exactly two tabs were just added.
                 hasRequiredApps.value = (appsList.size >= 2)

@@ -6,4 +6,7 @@ package app.timeline
 interface ItemSubscriptionCallback {
 
     fun onSubscriptionChanged()
+
+    /** The composer's file button: the create-post screen opens with the file picker. */
+    fun onAttachFile()
 }

@@ -239,7 +239,7 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
         appNavigator.openCreateTimelineItem(this, viewModel.senderId, viewModel.senderName, "key_open_image_picker", viewModel.timelineType)
     }
 
-    fun onAttachFile() {
+    override fun onAttachFile() {
         appNavigator.openCreateTimelineItem(this, viewModel.senderId, viewModel.senderName, "key_open_file_picker", viewModel.timelineType)
     }
 

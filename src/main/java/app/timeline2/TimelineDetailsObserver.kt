@@ -139,10 +139,9 @@ class TimelineDetailsObserver(
                         TimelineItemType.PAGE, TimelineItemType.COMMUNITY -> TimelineSharedPageFragment()
                         else -> SharedPostDetailsFragment()
                     }
-                    // Each item emission adds a new details fragment; earlier ones are not removed
-                    // here.
+                    // Each item emission replaces the details fragment, so the item shows once.
                     activity.supportFragmentManager.beginTransaction().apply {
-                        add(R.id.detailsFragmentContainer, fragment)
+                        replace(R.id.detailsFragmentContainer, fragment)
                         commit()
 
                         // updateItem runs right after commit is scheduled, not after the fragment

@@ -37,6 +37,9 @@ class ContactProfileJobTest {
         val profile = driver.screen()
         assertTrue(profile, driver.current is ContactDetailsActivity)
         assertTrue(profile, driver.until { "\"Saved\"" in driver.screen() })
+        // The activity tab shows Ben's own post, not Cara's.
+        assertTrue(driver.screen(), driver.until { "The new office opens on Monday." in driver.screen() })
+        assertTrue(driver.screen(), "Slides from today's meeting" !in driver.screen())
         assertTrue(profile, driver.tap("Profile title"))
         driver.settle(1000)
         val tab = driver.screen()

@@ -121,7 +121,7 @@ class TimelineAdapter(
                 binding,
                 accountImageLoader,
                 avatar,
-                { onClickTimelineCreateItem.onSubscriptionChanged() },
+                { onClickTimelineCreateItem.onAttachFile() },
                 { showLessTranslatedCallback.onRefresh() },
                 translationsProvider
             )

@@ -75,9 +75,14 @@ class CreateTimelineItemActivity : BaseActivity(), CommentActionListener, String
         linkPreviews.layoutManager = linkPreviewsLayoutManager
         linkPreviews.adapter = previewsAdapter
 
-        requireViewById<ImageButton>(R.id.createTimelineItemAttach).setOnClickListener {
+        val attach = requireViewById<ImageButton>(R.id.createTimelineItemAttach)
+        attach.setOnClickListener {
             val intent = Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
             startActivityForResult(intent, PICK_FILE_REQUEST_CODE)
+        }
+        // The timeline's image and file buttons open the editor with the picker started.
+        if (savedInstanceState == null && intent.getStringExtra("key_initial_action") != null) {
+            attach.performClick()
         }
 
         viewModel.visibleUploads.observe(this, Observer { uploads ->

@@ -32,6 +32,19 @@ class CreatePostJobTest {
     @Test
     fun userPostsWithAMentionAndAFile() = post(withFile = true)
 
+    @Test
+    fun theTimelinesFileButtonOpensThePicker() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        driver.settle(2000)
+        assertTrue(driver.screen(), driver.tap("fileAttachmentButton"))
+        driver.settle(1000)
+        // The editor opens with the picker started: the picked file shows among the post's files.
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "agenda.txt").apply { writeText("The agenda") }
+        assertTrue(driver.screen(), driver.pick(file.path))
+        assertTrue(driver.screen(), driver.until { "agenda.txt" in driver.screen() })
+    }
+
     private fun post(withFile: Boolean) {
         try {
             write(withFile)

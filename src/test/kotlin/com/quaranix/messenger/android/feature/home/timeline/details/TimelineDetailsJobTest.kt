@@ -1,5 +1,6 @@
 package com.quaranix.messenger.android.feature.home.timeline.details
 
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,11 @@ class TimelineDetailsJobTest {
         driver.settle(2000)
         val screen = driver.screen()
         assertTrue(screen, driver.current is TimelineDetailsActivity)
-        assertTrue(screen, "The new office opens on Monday." in screen)
+        // The post shows once, and still once after a like.
+        assertEquals(screen, 1, screen.split("The new office opens on Monday.").size - 1)
+        assertTrue(screen, driver.tap("likeCount"))
+        driver.settle(2000)
+        assertEquals(driver.screen(), 1, driver.screen().split("The new office opens on Monday.").size - 1)
         assertTrue(screen, "Ben Dahl" in screen)
         // Ben's comment of yesterday shows when it was written.
         assertTrue(screen, "See you there." in screen && "\"Yesterday, " in screen)
