@@ -78,7 +78,7 @@ class CreateChannelContactsFragment : BaseFragment(), ItemListener {
         setHasOptionsMenu(true)
 
         // Any effect, whatever its value, finishes the host activity.
-        viewModel.effects.observe(this, Observer<Any> { navigator.openChannel(it as Channel, false); requireActivity().finish() })
+        viewModel.effects.observe(this, Observer<Any> { navigator.openChannel(it as Channel, true); requireActivity().finish() })
         // Reads binding, so an error that arrives before onCreateView has run would hit an
         // uninitialized binding.
         searchViewModel.errorHandler.errorLiveData.observe(this, Observer<Throwable> { error ->

@@ -22,7 +22,7 @@ class GroupNameObserver(private val activity: GroupNameActivity, private val kin
             0 -> {
                 val state = value as ChannelState? ?: return
                 if (state is ChannelState.Done) {
-                    activity.get<AppNavigator> { parametersOf(activity) }.openChannel(state.channel, recreateHomeActivity = false)
+                    activity.get<AppNavigator> { parametersOf(activity) }.openChannel(state.channel, recreateHomeActivity = true)
                     activity.finish()
                 }
             }

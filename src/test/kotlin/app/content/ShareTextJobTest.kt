@@ -25,6 +25,8 @@ class ShareTextJobTest {
         driver.current!!.startActivity(share)
         driver.settle(3000)
         assertTrue(driver.screen(), driver.current is ShareReceiverActivity)
+        // The chats listed, the empty state's texts stay hidden.
+        assertTrue(driver.screen(), "Team" in driver.screen() && "Empty state channels" !in driver.screen() && "nothing found" !in driver.screen())
         assertTrue(driver.screen(), driver.tapRow("Team"))
         driver.settle(3000)
         // The channel opens above the home screen; both are started together.

@@ -23,6 +23,8 @@ class WikiJobTest {
         driver.settle(3000)
         assertTrue(driver.screen(), driver.tap("Wiki"))
         driver.settle(5000)
+        // The articles listed, the empty state's texts stay hidden.
+        assertTrue(driver.screen(), "Getting started" in driver.screen() && "Article not available" !in driver.screen() && "Shared go back" !in driver.screen())
         assertTrue(driver.screen(), driver.tap("Getting started"))
         driver.settle(3000)
         val screen = driver.screen()

@@ -32,6 +32,8 @@ class ChannelJobTest {
         // A long press selects a chat in the list; the action mode's items act on the selected chats and end it.
         driver.tap("Chats")
         driver.settle(2000)
+        // The chats listed, the empty state (its text and the welcome) stays hidden.
+        assertTrue(driver.screen(), "Team" in driver.screen() && "nothing found" !in driver.screen() && "#channels_fragment_welcome_hand" !in driver.screen())
         driver.longPress("Team")
         driver.menu("Pin")
         driver.longPress("Ben Dahl")
@@ -87,8 +89,8 @@ class ChannelJobTest {
         val group = Backend.store.channels.values.single { it.name == "Lunch crew" }
         assertEquals(setOf("u-anna", "u-ben", "u-cara"), group.members.toSet())
 
-        // The picker stays below the new channel: back leads through it to the chat list.
-        repeat(3) { if (driver.current !is HomeActivity) driver.back() }
+        // Home lies below the new channel, the creation screens gone: back leads to the chat list.
+        driver.back()
         driver.settle(2000)
         // The new channels have no messages yet and list last; the person scrolls down to them.
         assertTrue(driver.screen(), driver.current is HomeActivity && driver.scrollTo("channels_fragment_recycler_view", "Lunch crew"))

@@ -38,6 +38,9 @@ class OwnProfileJobTest {
         driver.settle(1000)
         assertTrue(driver.screen(), driver.menu(R.id.menuContactEditSave))
         assertTrue(driver.screen(), driver.type("Cara", "Carla"))
+        // Back while editing keeps the screen and hints at saving.
+        driver.back()
+        assertTrue(driver.screen(), "#snackbar_text \"Contact details snackbar save hint\"" in driver.screen())
         assertTrue(driver.screen(), driver.tap("contactDetailsSectionBtnDone"))
         driver.settle(3000)
         assertEquals(driver.screen(), "Carla", synchronized(Backend.store) { cara.fields["firstname"] })
