@@ -84,6 +84,11 @@ class Driver {
                         moved = true
                         continue
                     }
+                    // CLEAR_TOP over a screen of the same kind closes the screens above it; with SINGLE_TOP that screen takes the intent.
+                    val top = stack.lastOrNull { next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && !it.get().isFinishing && it.get().javaClass.name == next.component!!.className }
+                    stack.dropWhile { it !== top }.drop(1).forEach { it.get().finish() }
+                    if (top != null && next.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) { top.newIntent(next); moved = true; continue }
+                    top?.get()?.finish()
                     @Suppress("UNCHECKED_CAST")
                     val type = Class.forName(next.component!!.className) as Class<Activity>
                     stack += Robolectric.buildActivity(type, next).show()
