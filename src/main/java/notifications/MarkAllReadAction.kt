@@ -5,9 +5,9 @@ import com.quaranix.messenger.android.io.model.receive.NotificationStatusRespons
 
 class MarkAllReadAction(private val viewModel: NotificationsViewModel) {
     suspend operator fun invoke() {
-        viewModel.mutableReadAllInProgress.value = true
+        viewModel.mutableReadAllInProgress.postValue(true)
         val result = viewModel.notificationRepository.markAllNotificationsAsClicked()
-        viewModel.mutableReadAllInProgress.value = false
+        viewModel.mutableReadAllInProgress.postValue(false)
         // A null result or failed response ends here with no toast; the in-progress flag has
         // already been reset above.
         if (result?.isSuccessful != true) return
@@ -20,7 +20,7 @@ class MarkAllReadAction(private val viewModel: NotificationsViewModel) {
             // the toast stays hidden.
             if (readAllNotificationToastCount < 3) {
                 readAllNotificationToastCount++
-                viewModel.showToastEvent.value = true
+                viewModel.showToastEvent.postValue(true)
             }
         }
     }

@@ -9,7 +9,7 @@ import start.Driver
 import start.HostRunner
 import stubs.server.Backend
 
-/** The bell on Home opens Anna's notifications: the list shows them and marks them seen on the server. */
+/** The bell on Home opens Anna's notifications: the list shows them and marks them seen on the server; "mark all read" clears their badges. */
 @RunWith(HostRunner::class)
 class NotificationsJobTest {
 
@@ -25,5 +25,11 @@ class NotificationsJobTest {
         assertTrue(screen, "Notifications user follow one Ben Dahl" in screen)
         val mine = Backend.store.senders.notifications.filter { it.userId == "u-anna" }
         assertTrue(mine.all { it.fields["seen"] == true })
+
+        // "Mark all read" in the menu: the unread badges of the rows go.
+        assertTrue(screen, "#notificationBadge" in screen)
+        assertTrue(driver.menu(R.id.menuNotificationFragmentReadAll))
+        val cleared = driver.until { "#notificationBadge" !in driver.screen() }
+        assertTrue(driver.screen(), cleared)
     }
 }

@@ -27,7 +27,7 @@ class TimelineNewsDaoJobTest {
             val koin = GlobalContext.get()
             val timeline = koin.get<TimelineRepositoryBase>()
             runBlocking {
-                val page = koin.get<CoyoApiInterface>().getTimeline("u-anna", "sender", 0, 8, 0, "like,comment,delete")
+                val page = koin.get<CoyoApiInterface>().getTimeline("u-anna", "personal", 0, 8, 0, "like,comment,delete")
                 timeline.saveTimelineItems(page.body()!!.content, "u-anna", persistDescending = false)
                 val item = timeline.findTimelineItem("t-1")
                 assertEquals("The new office opens on Monday.", item.timelineItem.data?.message)
