@@ -407,12 +407,6 @@ class NewsDetailsFragment : BaseWebFragment(R.layout.fragment_news_details), Bri
                 0,
                 if (hideSocialComponents) 0 else dpToPxInt(58)
             )
-            requireView().findViewById<ConstraintLayout>(R.id.socialComponentsContainer)
-                .apply {
-                    // The container is then set to 58 dp in every case, overriding the height
-                    // chosen above.
-                    layoutParams.height = dpToPxInt(58)
-                }
         }
     }
 

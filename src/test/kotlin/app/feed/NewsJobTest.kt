@@ -39,6 +39,20 @@ class NewsJobTest {
         assertTrue(driver.screen(), driver.until { "#likeCount \"2\"" in driver.screen() })
     }
 
+    /** A comment written on the article shows in its comment list. */
+    @Test
+    fun userCommentsOnAnArticle() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        driver.settle(2000)
+        assertTrue(driver.screen(), driver.tap("News"))
+        assertTrue(driver.screen(), driver.until { driver.tap("Summer party on the roof") })
+        driver.settle(3000)
+        assertTrue(driver.screen(), driver.type("messageInputView", "See you there"))
+        assertTrue(driver.screen(), driver.tap("sendButton"))
+        assertTrue(driver.screen(), driver.until { "\"See you there\"" in driver.screen() })
+    }
+
     /** With all of the feed's articles shown, the list's end asks the server once more and then stops. */
     @Test
     fun theNewsFeedStopsAskingAtItsEnd() {
