@@ -256,10 +256,12 @@ class Api(
         route("POST", "like-targets", "*", "*", "likes", "*")?.let { (type, id) ->
             val likes = store.likesOf(type, id)
             if (likes.none { it.sender == user.id }) likes += Store.Like(user.id, System.currentTimeMillis())
+            likeEvent(type, id, user, created = true)
             return json(200, likeCountJson(type, id, user))
         }
         route("DELETE", "like-targets", "*", "*", "likes", "*")?.let { (type, id) ->
             store.likesOf(type, id).removeIf { it.sender == user.id }
+            likeEvent(type, id, user, created = false)
             return json(200, likeCountJson(type, id, user))
         }
         route("GET", "like-targets", "*")?.let { (type) ->
@@ -282,10 +284,12 @@ class Api(
                 body["targetId"] as? String ?: return json(400, mapOf("errorStatus" to "BAD_REQUEST")), user.id,
                 body["message"] as? String ?: "", System.currentTimeMillis())
             store.comments += comment
+            commentEvent("created") { commentJson(comment, it) }
             return json(201, commentJson(comment, user))
         }
         route("DELETE", "comments", "*")?.let { (id) ->
             if (!store.comments.removeIf { it.id == id && it.author == user.id }) return null
+            commentEvent("deleted") { id }
             return MockResponse().setResponseCode(204)
         }
         route("GET", "blog", "newsfeed")?.let {
@@ -308,6 +312,22 @@ class Api(
 
     private fun likeCountJson(type: String, id: String, user: Store.User): Map<String, Any?> = store.likesOf(type, id).let { likes ->
         mapOf("count" to likes.size, "likedBySender" to likes.any { it.sender == user.id })
+    }
+
+    /** Tells every user's sockets on /topic/like.<type> of [user]'s like ([created]) or unlike of the target, with its new count. */
+    private fun likeEvent(type: String, id: String, user: Store.User, created: Boolean) {
+        val content = mapOf("target" to mapOf("id" to id, "typeName" to type), "sender" to senderJson(user),
+            "count" to store.likesOf(type, id).size, "created" to created)
+        for (other in store.users.keys) {
+            Stomp.publish(other, "/topic/like.$type", mapOf("uid" to UUID.randomUUID().toString(), "route" to "like.$type", "content" to content))
+        }
+    }
+
+    /** Tells every user's sockets on /topic/comment of a comment [event] ("created": the comment as that user sees it; "deleted": its id). */
+    private fun commentEvent(event: String, content: (Store.User) -> Any) {
+        for (other in store.users.values) {
+            Stomp.publish(other.id, "/topic/comment", mapOf("uid" to UUID.randomUUID().toString(), "route" to "comment", "event" to event, "content" to content(other)))
+        }
     }
 
     private fun commentJson(comment: Store.Comment, user: Store.User): Map<String, Any?> = mapOf(
@@ -428,7 +448,8 @@ class Api(
         "typeName" to "timeline-item", "itemType" to "post", "created" to item.created, "modified" to item.created,
         "data" to mapOf("message" to item.text, "edited" to false), "stickyExpiry" to TimelineEvents.stickyUntil[item.id], "restricted" to false,
         "unread" to (user.id !in item.readBy), "parentPublic" to true,
-        "_permissions" to mapOf("like" to true, "comment" to true, "delete" to (item.author == user.id), "edit" to (item.author == user.id))
+        "_permissions" to mapOf("like" to true, "comment" to true, "delete" to (item.author == user.id), "edit" to (item.author == user.id)),
+        "subscriptionInfo" to mapOf("token" to item.id) // the token the app subscribes to the item's socket events with
     )
 
     private fun page(content: List<Any?>): MockResponse = json(200, pageJson(content))

@@ -211,7 +211,8 @@ class SendersApi(
             "author" to author?.let { mapOf("id" to it["id"], "slug" to it["slug"], "created" to 0L, "modified" to 0L,
                 "displayName" to it["displayName"], "displayNameInitials" to it["displayNameInitials"], "color" to it["color"],
                 "public" to true, "imageUrls" to it["imageUrls"], "typeName" to "user", "externalWorkspaceMember" to false) },
-            "_permissions" to mapOf("comment" to true, "like" to true, "delete" to false)
+            "_permissions" to mapOf("comment" to true, "like" to true, "delete" to false),
+            "subscriptionInfo" to mapOf("token" to a["id"]) // the token the app subscribes to the article's socket events with
         )
     }
 

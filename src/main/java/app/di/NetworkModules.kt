@@ -76,13 +76,13 @@ val httpClientModule = module {
     single(named("JsonAdapterErrorResponse"), definition = ErrorResponseAdapterDefinition)
     single(named("JsonAdapterScriptMessage"), definition = ScriptMessageAdapterDefinition)
     single(named("JsonAdapterSectionResponseList"), definition = SectionListAdapterDefinition)
-    single(named("JsonAdapterWebSocketLikeResponse"), definition = LikeResponseAdapterDefinition)
+    single(named("JsonAdapterWebSocketLikeResponse"), definition = TimelineLikeAdapterDefinition)
     single(named("JsonAdapterWebSocketCommentLikeResponse"), definition = CommentLikeAdapterDefinition)
     single(named("JsonAdapterWebSocketTimelineItemUpdated"), definition = UpdatedResponseAdapterDefinition)
     single(named("JsonAdapterWebSocketTimelineItemDeleted"), definition = ItemDeletedResponseAdapterDefinition)
     single(named("JsonAdapterWebSocketTimelineItemCreated"), definition = ItemCreatedResponseAdapterDefinition)
     single(named("JsonAdapterWebSocketTimelineItemReported"), definition = ItemReportedAdapterDefinition)
-    single(named("JsonAdapterWebSocketFileLikeResponse"), definition = TimelineLikeAdapterDefinition)
+    single(named("JsonAdapterWebSocketFileLikeResponse"), definition = LikeResponseAdapterDefinition)
     single<SocketAdapter>(definition = SocketAdapterDefinition)
 }
 

@@ -24,11 +24,9 @@ suspend fun CommentsViewModel.loadTimelineItem() {
 private fun CommentsViewModel.likeCount(senderId: String, created: Boolean, count: Int, cachedLiked: Boolean?) =
     LikeCountResponse(count, if (sharedPrefsStorage.getUserId() == senderId) created else cachedLiked ?: false)
 
-/** Caches a timeline item's like count pushed over the socket. */
-suspend fun CommentsViewModel.updateTimelineLike(itemId: String, senderId: String, created: Boolean, count: Int) {
-    val cached = likesRepository.getLikes(TargetTypeEnum.TIMELINE_ITEM, itemId)
-    likesRepository.cacheLikeResponse(TargetTypeEnum.TIMELINE_ITEM, itemId, likeCount(senderId, created, count, cached.likedBySender))
-}
+/** Stores a like count pushed over the socket (like.timeline-item, .blog-article, .wiki-article) for the timeline item or wiki article. */
+suspend fun CommentsViewModel.updateTimelineLike(itemId: String, senderId: String, created: Boolean, count: Int) =
+    updateTimelineLike(this, itemId, senderId, created, count)
 
 /** Caches a file's like count pushed over the socket. */
 suspend fun CommentsViewModel.updateFileLike(itemId: String, senderId: String, created: Boolean, count: Int) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.liveData
 
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.errors2.ErrorStateHandler
@@ -151,9 +152,18 @@ class LikesRepository(
         return response
     }
 
-    /** The like count of a wiki article as the server reports it; an empty count without an id. */
+    /**
+     * The like count of a wiki article as the server reports it (an empty count without an id), then each count
+     * stored for it (a like of the user, a like event of the socket).
+     */
     fun getLikesCountById(id: String?): LiveData<LikeCountResponse> = liveData {
-        emit(if (id != null) getLikes(TargetTypeEnum.WIKI_ARTICLE, id) else LikeCountResponse.EMPTY)
+        val likes = if (id != null) getLikes(TargetTypeEnum.WIKI_ARTICLE, id) else LikeCountResponse.EMPTY
+        emit(likes)
+        if (id == null) return@liveData
+        withContext(Dispatchers.IO) { cacheLikeResponse(TargetTypeEnum.WIKI_ARTICLE, id, likes) }
+        emitSource(MediatorLiveData<LikeCountResponse>().apply {
+            addSource(memoryDatabase.wikiArticleDao().observeArticleLikes(id)) { if (it != null) value = it }
+        })
     }
 
     /** The like count of one item as the server reports it, or an empty count when that fails. */

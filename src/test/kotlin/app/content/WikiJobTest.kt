@@ -32,9 +32,9 @@ class WikiJobTest {
         driver.settle(3000)
         assertTrue(driver.screen(), "#wikiArticleTitle \"Colour palette\"" in driver.screen())
 
-        // Liking it: the stand-in gets the like, and the article opened again shows the count of one.
+        // Liking it: the open article shows the count of one, the stand-in has the like, and the article opened again shows it.
         assertTrue(driver.screen(), driver.tap("likeCount"))
-        driver.settle(2000)
+        assertTrue(driver.screen(), driver.until { "#likeCount \"1\"" in driver.screen() })
         assertTrue(driver.screen(), Backend.store.likesOf("wiki-article", "wa-colours").any { it.sender == "u-anna" })
         driver.back()
         assertTrue(driver.screen(), driver.tap("Colour palette"))

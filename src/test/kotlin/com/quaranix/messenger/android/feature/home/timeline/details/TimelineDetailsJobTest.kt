@@ -29,4 +29,20 @@ class TimelineDetailsJobTest {
         // Ben's comment of yesterday shows when it was written.
         assertTrue(screen, "See you there." in screen && "\"Yesterday, " in screen)
     }
+
+    /** Two comments written on a post's details count there. */
+    @Test
+    fun commentsCountOnThePostsDetails() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        driver.settle(2000)
+        assertTrue(driver.screen(), driver.tapRow("The new office opens on Monday."))
+        driver.settle(2000)
+        for (text in listOf("Great news", "Finally")) {
+            assertTrue(driver.screen(), driver.type("messageInputView", text))
+            assertTrue(driver.screen(), driver.tap("sendButton"))
+            driver.settle(1000)
+        }
+        assertTrue(driver.screen(), driver.until { "#commentCount \"2\"" in driver.screen() })
+    }
 }
