@@ -37,17 +37,7 @@ class NewsJobTest {
         assertTrue(screen, "#likeCount \"1\"" in screen)
         assertTrue(screen, driver.tap("likeCount"))
         assertTrue(driver.screen(), driver.until { "#likeCount \"2\"" in driver.screen() })
-    }
-
-    /** A comment written on the article shows in its comment list. */
-    @Test
-    fun userCommentsOnAnArticle() {
-        val driver = Driver().launch()
-        driver.signIn("anna", "secret1")
-        driver.settle(2000)
-        assertTrue(driver.screen(), driver.tap("News"))
-        assertTrue(driver.screen(), driver.until { driver.tap("Summer party on the roof") })
-        driver.settle(3000)
+        // A comment written on the article shows in its comment list.
         assertTrue(driver.screen(), driver.type("messageInputView", "See you there"))
         assertTrue(driver.screen(), driver.tap("sendButton"))
         assertTrue(driver.screen(), driver.until { "\"See you there\"" in driver.screen() })
