@@ -91,6 +91,9 @@ class Driver {
                     top?.get()?.finish()
                     @Suppress("UNCHECKED_CAST")
                     val type = Class.forName(next.component!!.className) as Class<Activity>
+                    // A new task that clears the old one ends the old one's screens, as the system does.
+                    val newTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    if (next.flags and newTask == newTask) stack.forEach { it.get().finish() }
                     stack += Robolectric.buildActivity(type, next).show()
                     moved = true
                 }

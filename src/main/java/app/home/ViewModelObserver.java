@@ -37,7 +37,7 @@ public final class ViewModelObserver implements Observer<Object> {
                     // Each successful maintenance response is written to maintenanceResponse by
                     // TermsConsumer kind 1 before it reaches the subscriber.
                     io.reactivex.Observable<?> observable = maintenanceStatus.doOnNext(responseConsumer);
-                    ChannelErrorHandlers onNext = ChannelErrorHandlers.responseHandler;
+                    ChannelErrorHandlers onNext = ChannelErrorHandlers.retrofitHandler;
                     ErrorStateHandler errorStateHandler = homeViewModel.viewModelErrorHandler;
                     // Errors go to the view model's error handler, so a failed status request does
                     // not escape this observer.

@@ -188,9 +188,10 @@ open class CoyoApplication : Application() {
                 sessionCheckRequest
             )
 
-        // Only this domain gets the reminder. Any other domain cancels it below. REPLACE also
+        // The worker's domain, or none yet (the worker waits for the sign-in and ends on another
+        // tenant), gets the reminder. Any other domain cancels it below. REPLACE also
         // draws a new random initial delay on every launch.
-        if (config.domain == "main.workspace.example") {
+        if (config.domain.isEmpty() || config.domain == "core.intranet.example") {
             WorkManager.getInstance(this)
                 .enqueueUniquePeriodicWork(
                     "FeedbackReminderWorker",

@@ -461,9 +461,9 @@ class AppNavigator public constructor(val activity: Activity, val cacheDir: Stri
     fun openEnforceAppUpdate() {
         modelSyncer.resetSync()
         val intent = Intent(activity, EnforceAppUpdateActivity::class.java)
-        // CLEAR_TASK is used here without NEW_TASK, unlike onBoardingIntent and openHome. Sync is
+        // NEW_TASK with CLEAR_TASK, as in onBoardingIntent and openHome. Sync is
         // stopped first so no background work keeps running behind the update screen.
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         activity.startActivity(intent)
     }
 

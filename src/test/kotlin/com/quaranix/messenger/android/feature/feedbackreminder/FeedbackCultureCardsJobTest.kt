@@ -7,7 +7,6 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.quaranix.messenger.android.feature.sharereceiver.ShareReceiverActivity
-import start.WorkerRun
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.Assert.assertEquals
@@ -35,9 +34,9 @@ class FeedbackCultureCardsJobTest {
         while (morning.dayOfWeek > 5 || morning.dayOfMonth to morning.monthOfYear in HOLIDAYS) morning = morning.minusDays(1)
         DateTimeUtils.setCurrentMillisFixed(morning.millis)
         try {
-            // Each run is one of WorkManager's hourly runs; the reminder comes by chance, in time.
+            // Each run is one of WorkManager's hourly runs of the work the app enqueued; the reminder comes by chance, in time.
             var runs = 0
-            while (reminders(driver).isEmpty() && runs++ < 1500) WorkerRun.run(FeedbackReminderWorker::class.java)
+            while (reminders(driver).isEmpty() && runs++ < 1500) driver.work()
         } finally {
             DateTimeUtils.setCurrentMillisSystem()
         }

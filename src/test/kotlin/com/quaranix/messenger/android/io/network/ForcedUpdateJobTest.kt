@@ -33,4 +33,18 @@ class ForcedUpdateJobTest {
         driver.settle(3000)
         assertTrue(driver.screen(), driver.current is EnforceAppUpdateActivity)
     }
+
+    /** Signed in, Ben's profile meets the outdated version: the update screen replaces the app's screens, and back does not return to them. */
+    @Test
+    fun outdatedVersionLeavesNoScreenBehindTheUpdate() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        driver.tap("homeBottomNavigationColleagues")
+        Backend.Settings.forcedUpdate = true
+        driver.tap("Ben")
+        driver.settle(2000)
+        assertTrue(driver.screen(), driver.current is EnforceAppUpdateActivity)
+        driver.back()
+        assertTrue(driver.screen(), driver.current is EnforceAppUpdateActivity)
+    }
 }
