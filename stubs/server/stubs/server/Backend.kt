@@ -107,6 +107,7 @@ object Backend {
         if (Settings.maintenance && path != listOf("maintenance", "public")) {
             return Api.json(503, mapOf("errorStatus" to "SERVER_MAINTENANCE"))
         }
+        WebPreviews.answer(store, request, path)?.let { return it } // part "previews", outside the lock
         return synchronized(store) { Api(store, request, url, path).answer() }
     }
 }

@@ -45,6 +45,18 @@ class CreatePostJobTest {
         assertTrue(driver.screen(), driver.until { "agenda.txt" in driver.screen() })
     }
 
+    @Test
+    fun aLinkInThePostShowsThePagesPreview() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        driver.settle(2000)
+        assertTrue(driver.screen(), driver.tap("Timeline share something"))
+        driver.settle(1000)
+        // The server reads the linked page of the tenant's: its title shows under the text.
+        assertTrue(driver.screen(), driver.type("createTimelineItemText", "See https://acme.tenant.example/about"))
+        assertTrue(driver.screen(), driver.until { "\"Acme intranet\"" in driver.screen() })
+    }
+
     private fun post(withFile: Boolean) {
         try {
             write(withFile)
