@@ -99,7 +99,7 @@ class ContactDetailsViewModel(
     }
     val lastKnownValue: MutableLiveData<String?> = MutableLiveData<String?>().apply { value = null }
     val pendingValue: MutableLiveData<String?> = MutableLiveData<String?>().apply { value = null }
-    val isSaving: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
+    val isSaving: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val isEditing = MutableLiveData<Boolean>().apply { value = false }
     val hasChanges = MutableLiveData<Boolean>().apply { value = false }
     val closeEvent: ObservableValue<Boolean> = ObservableValue()
@@ -438,6 +438,8 @@ class ContactDetailsViewModel(
      * each to its own endpoint; the contact is loaded again afterwards.
      */
     fun saveContact(values: Map<String, String>) {
+        // The screen's first read mode comes before the contact fills the form: all empty is no edit.
+        if (values.values.all { it.isEmpty() }) return
         val names = values.completeNameFields()
         val fields = values.buildChangedFields()
         if (names.isEmpty() && fields.isEmpty()) return

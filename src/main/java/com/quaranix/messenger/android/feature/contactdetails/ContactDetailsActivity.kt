@@ -242,8 +242,7 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
                     }
                 }
             }
-            // Every emission shows a snackbar, so false shows "saved" even when no save has just
-            // happened.
+            // Every emission shows a snackbar; isSaving holds no value until a save starts.
             isSaving.observe(this@ContactDetailsActivity) { isShownProgress ->
                 if (isShownProgress) {
                     Snackbar.make(binding.bottomSheet, R.string.saving, Snackbar.LENGTH_LONG).show()

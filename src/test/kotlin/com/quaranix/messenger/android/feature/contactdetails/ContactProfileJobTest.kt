@@ -36,7 +36,6 @@ class ContactProfileJobTest {
         driver.settle(3000)
         val profile = driver.screen()
         assertTrue(profile, driver.current is ContactDetailsActivity)
-        assertTrue(profile, driver.until { "\"Saved\"" in driver.screen() })
         // The activity tab shows Ben's own post, not Cara's.
         assertTrue(driver.screen(), driver.until { "The new office opens on Monday." in driver.screen() })
         assertTrue(driver.screen(), "Slides from today's meeting" !in driver.screen())

@@ -1,13 +1,9 @@
 package com.quaranix.messenger.android.io.network
 
-import com.quaranix.messenger.android.io.api.CoyoApiInterface
-import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import start.Driver
 import start.HostRunner
 import stubs.server.Backend
@@ -27,10 +23,14 @@ class MaintenanceJobTest {
         driver.signIn("anna", "secret1")
         Backend.Settings.maintenance = true
 
-        val response = runBlocking { GlobalContext.get().get<CoyoApiInterface>().me() }
+        // A colleague's profile asks the server, which answers 503; back on Home the notice shows.
+        driver.tap("Colleagues")
         driver.settle(2000)
+        assertTrue(driver.screen(), driver.tapRow("Ben"))
+        driver.letPass(3000)
+        driver.back()
+        driver.letPass(2000)
 
-        assertEquals(503, response.code())
         assertTrue(driver.screen(), "Scheduled maintenance until 14:00" in driver.screen())
     }
 }
