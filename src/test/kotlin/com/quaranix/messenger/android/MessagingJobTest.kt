@@ -46,7 +46,7 @@ class MessagingJobTest {
         val both = { "\"Welcome to the team channel.\"" in driver.screen() && "\"Hello team\"" in driver.screen() }
         assertTrue(driver.screen(), driver.until(done = both))
         // A long press on her own message offers to delete it; confirmed, it is gone.
-        assertTrue(driver.screen(), driver.longPress("Hello team") && driver.until { driver.tapInDialog("button1") })
+        assertTrue(driver.screen(), driver.longPress("Hello team") && driver.until { driver.dialog() != null } && driver.tapInDialog("button1"))
         assertTrue(driver.screen(), driver.until { "\"Hello team\"" !in driver.screen() })
 
         driver.back()
