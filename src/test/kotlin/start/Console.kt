@@ -51,7 +51,7 @@ class Console {
                 "work" -> driver.work().forEach(::println)
                 "page" -> if (!driver.page(line.substringAfter(' '))) println("no page takes that: page login <user> <password>, page accept, page decline")
                 "set" -> runCatching { Backend.Settings.javaClass.getMethod("set" + words[1].replaceFirstChar(Char::uppercase), Boolean::class.java).invoke(Backend.Settings, words[2].toBoolean()) }
-                    .onFailure { println("set forcedUpdate|maintenance|termsAccepted|termsRequired|temporaryPassword true|false") }
+                    .onFailure { println("set forcedUpdate|maintenance|termsAccepted|termsRequired|temporaryPassword|analytics true|false") }
                 "show", "" -> {}
                 else -> println("commands: tap <id|text>, type <id|text> <text>, back, wait [s], notifications, open <n>, menu <id|title>, long <id|text>, scroll <list id> <text>, submit <id>, show, quit,\n  link <url>, share <text>, share-file <path>, pick <path>, as <user> say <channel> <text>, page <what>, work, set <setting> <value>")
             }

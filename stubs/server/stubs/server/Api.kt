@@ -129,7 +129,7 @@ class Api(
             return json(200, mapOf(
                 "pushNotificationsActive" to "true", "termsRequired" to Backend.Settings.termsRequired.toString(),
                 "phonePattern" to "\\+?[0-9 ]{6,}", "linkPattern" to "https?://\\S+", "emailPattern" to "\\S+@\\S+",
-                "mobileAnalyticsActive" to "false", "mobileCrashReportActive" to "false"
+                "mobileAnalyticsActive" to Backend.Settings.analytics.toString(), "mobileCrashReportActive" to Backend.Settings.analytics.toString()
             ))
         }
         route("GET", "capabilities")?.let { return json(200, mapOf("preview" to emptyList<Any>())) }
@@ -364,6 +364,7 @@ class Api(
             val items = MOSHI.adapter(Any::class.java).fromJson(request.body.clone().readUtf8()) as? List<*>
                 ?: return json(400, mapOf("errorStatus" to "BAD_REQUEST"))
             store.consumptions += Triple(user.id, kind, items)
+            println("analytics upload stored: ${user.fields["username"]}, $kind, ${items.size} items")
             return MockResponse().setResponseCode(204)
         }
         route("GET", "message-channels", "*", "attachments", "*")?.let { (channelId, id) ->
@@ -401,7 +402,8 @@ class Api(
 
     private fun features() = listOf("analytics", "engage_homepages", "voice_messaging", "delete_message",
         "engage-widget-layout-view", "engage-show-widget-layout", "styles_css").associateWith {
-        mapOf("name" to it, "available" to (it in setOf("voice_messaging", "delete_message")), "states" to null)
+        mapOf("name" to it, "available" to (it in setOf("voice_messaging", "delete_message") || it == "analytics" && Backend.Settings.analytics),
+            "states" to if (it == "analytics") mapOf("license" to Backend.Settings.analytics, "analytics" to Backend.Settings.analytics) else null)
     }
 
     private fun userJson(user: Store.User, self: Boolean = false): Map<String, Any?> {

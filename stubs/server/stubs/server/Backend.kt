@@ -22,6 +22,8 @@ object Backend {
         var termsAccepted = System.getProperty("backend.termsAccepted") != "false"
         var temporaryPassword = System.getProperty("backend.temporaryPassword") == "true"
         var termsRequired = System.getProperty("backend.termsRequired") == "true"
+        /** The tenant's analytics licence and mobile analytics and crash reports: the app tracks and uploads what the user visits. */
+        var analytics = System.getProperty("backend.analytics") == "true"
         /** Set by a test only: new chat messages are refused (500), as by a server that fails. */
         var refuseMessages = false
     }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import io.reactivex.Observable;
 
@@ -18,6 +19,8 @@ public final class PreferenceFactory {
     public static final int DEFAULT_COUNT = 0;
 
     private final SharedPreferences preferences;
+    /** The change listeners of the entries' subscribed observers, which SharedPreferences holds only weakly. */
+    private final Set<SharedPreferences.OnSharedPreferenceChangeListener> listeners = ConcurrentHashMap.newKeySet();
 
     private PreferenceFactory(SharedPreferences preferences) {
         this.preferences = preferences;
@@ -80,7 +83,7 @@ public final class PreferenceFactory {
         T read(SharedPreferences preferences);
     }
 
-    public static final class Preference<T> {
+    public final class Preference<T> {
         private final SharedPreferences preferences;
         private final String key;
         private final Reader<T> reader;
@@ -133,8 +136,12 @@ public final class PreferenceFactory {
                         emitter.onNext(get());
                     }
                 };
+                listeners.add(listener);
                 preferences.registerOnSharedPreferenceChangeListener(listener);
-                emitter.setCancellable(() -> preferences.unregisterOnSharedPreferenceChangeListener(listener));
+                emitter.setCancellable(() -> {
+                    listeners.remove(listener);
+                    preferences.unregisterOnSharedPreferenceChangeListener(listener);
+                });
                 emitter.onNext(get());
             });
         }

@@ -4,6 +4,7 @@ import androidx.work.ListenableWorker.Result
 import app.repository2.AnalyticsEventRepository
 import app.repository2.SyncRepository
 import com.quaranix.messenger.android.io.model.send.AnalyticsEventType
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,10 +17,34 @@ import stubs.server.Backend
 
 /**
  * A minute in the app and a timeline item the user reached are recorded on the device; the
- * analytics worker uploads both under the user's JWT.
+ * analytics worker uploads both under the user's JWT. With the tenant's analytics on, the app
+ * enqueues the worker itself at the sign-in, and the page the user visits goes up with its run.
  */
 @RunWith(HostRunner::class)
 class AnalyticsTrackingWorkerJobTest {
+
+    @After
+    fun analyticsOff() {
+        Backend.Settings.analytics = false
+    }
+
+    @Test
+    fun theTenantsAnalyticsUploadsAVisitedPage() {
+        Backend.Settings.analytics = true
+        val driver = Driver().launch()
+        System.gc() // as the device's runtime does while the sign-in screens are up
+        driver.signIn("anna", "secret1")
+        assertTrue(driver.screen(), driver.tap("More"))
+        assertTrue(driver.screen(), driver.tap("menuNavigationPages"))
+        assertTrue(driver.screen(), driver.until { "\"Company News\"" in driver.screen() })
+        assertTrue(driver.screen(), driver.tapRow("Company News"))
+        driver.settle(2000)
+
+        val ran = driver.work()
+        assertTrue(ran.toString(), "AnalyticsTrackingWorker: Success {mOutputData=Data {}}" in ran)
+        val visited = synchronized(Backend.store) { Backend.store.consumptions.filter { it.first == "u-anna" && it.second == "entity-visited" } }
+        assertTrue(visited.toString(), "p-news" in visited.toString())
+    }
 
     @Test
     fun workerUploadsTimeTrackingAndReachedItems() {
