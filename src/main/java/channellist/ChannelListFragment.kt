@@ -302,9 +302,10 @@ abstract class ChannelListFragment : BaseFragment(R.layout.fragment_home_channel
         })
     }
 
-    /** The tab is shown (tabs are hidden and shown, not resumed): the toolbar takes its title. */
+    /** The tab is shown (tabs are hidden and shown, not resumed): the toolbar takes its title and the action button shows, as on resume. */
     override fun setupToolbar() {
         activity?.findViewById<TextView?>(R.id.home_fragment_toolbar_title)?.text = viewModel.tabTitle
+        if (activity is HomeActivity) activity?.findViewById<FloatingActionButton>(R.id.floatActionButton)?.animateVisibility()
     }
 
     override fun onResume() {

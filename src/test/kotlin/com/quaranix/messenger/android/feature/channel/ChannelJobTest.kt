@@ -59,9 +59,13 @@ class ChannelJobTest {
     fun aColleagueIsPickedForAChatAndColleaguesForANamedGroup() {
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
+        // Back on the chats tab from the home tab, which hides the action button, the button shows.
+        driver.tap("Chats")
+        driver.tap("Home")
+        driver.letPass(500)
         driver.tap("Chats")
         driver.settle(2000)
-        driver.click(driver.current!!.findViewById<View>(R.id.floatActionButton)!!)
+        assertTrue(driver.screen(), driver.tap("floatActionButton"))
         driver.settle(2000)
         driver.tapRow("Cara")
         driver.settle(2000)
