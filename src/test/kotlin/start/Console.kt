@@ -10,8 +10,10 @@ import stubs.server.Backend
 
 /**
  * The README's start command: the program under Robolectric against the backend stand-in, used
- * from the terminal. Commands: tap <id|text>, type <id|text> <text>, back, wait [seconds],
- * notifications, open <n>, menu <id|title>, long <id|text>, scroll <list id> <text>, submit <id>, show, quit.
+ * from the terminal. Commands: tap <id|text> [n], type <id|text> [n] <text>, back, wait [seconds],
+ * notifications, open <n>, menu <id|title>, long <id|text> [n], scroll <list id> <text>, submit <id>, show, quit;
+ * n picks the nth of the views that share the id or text, as the screen prints them. A disabled view takes no tap.
+ * leave, return: the app goes to the background (home button) and comes back.
  * Other apps and people: link <url>, share <text>, share-file <path>, pick <path>, as <user> say <channel> <text>,
  * page login <user> <password> | accept | decline, work, set <setting> true|false.
  */
@@ -29,8 +31,13 @@ class Console {
             val words = line.split(' ', limit = 3)
             when (words[0]) {
                 "quit", "exit" -> break
-                "tap" -> if (!driver.tap(words.drop(1).joinToString(" "))) println("no such view")
-                "type" -> if (words.size < 3 || !driver.type(words[1], words[2])) println("no such field")
+                "tap" -> nth(driver, words.drop(1).joinToString(" ")).let { (key, n) -> if (!driver.tap(key, n)) println(missing(driver, key, n)) }
+                "type" -> {
+                    // type <id|text> <n> <text>: a number before the text picks one of the fields, where several share the id or text.
+                    val rest = words.getOrNull(2).orEmpty()
+                    val n = rest.substringBefore(' ').toIntOrNull()?.takeIf { ' ' in rest && driver.find(words[1], 2) != null }
+                    if (words.size < 3 || !driver.type(words[1], if (n != null) rest.substringAfter(' ') else rest, n ?: 1)) println("no such field")
+                }
                 "back" -> driver.back()
                 "notifications" -> driver.notifications().forEachIndexed { i, n ->
                     println("$i: ${n.extras.getCharSequence("android.title")} - ${n.extras.getCharSequence("android.text")}")
@@ -39,7 +46,9 @@ class Console {
                     ?.let { driver.open(it) } ?: println("no such notification")
                 "wait" -> driver.letPass((words.getOrNull(1)?.toDoubleOrNull() ?: 1.0).times(1000).toLong())
                 "menu" -> if (!driver.menu(words.drop(1).joinToString(" "))) println("no such menu item")
-                "long" -> if (!driver.longPress(words.drop(1).joinToString(" "))) println("no such view")
+                "long" -> nth(driver, words.drop(1).joinToString(" ")).let { (key, n) -> if (!driver.longPress(key, n)) println(missing(driver, key, n)) }
+                "leave" -> driver.leave()
+                "return" -> driver.comeBack()
                 "scroll" -> if (words.size < 3 || !driver.scrollTo(words[1], words[2])) println("not in the list")
                 "submit" -> if (words.size < 2 || !driver.submit(words[1])) println("no such field")
                 "link" -> if (!driver.deliver(Intent(Intent.ACTION_VIEW, Uri.parse(line.substringAfter(' '))).addCategory(Intent.CATEGORY_BROWSABLE))) println("no app takes it")
@@ -53,11 +62,19 @@ class Console {
                 "set" -> runCatching { Backend.Settings.javaClass.getMethod("set" + words[1].replaceFirstChar(Char::uppercase), Boolean::class.java).invoke(Backend.Settings, words[2].toBoolean()) }
                     .onFailure { println("set forcedUpdate|maintenance|termsAccepted|termsRequired|temporaryPassword true|false") }
                 "show", "" -> {}
-                else -> println("commands: tap <id|text>, type <id|text> <text>, back, wait [s], notifications, open <n>, menu <id|title>, long <id|text>, scroll <list id> <text>, submit <id>, show, quit,\n  link <url>, share <text>, share-file <path>, pick <path>, as <user> say <channel> <text>, page <what>, work, set <setting> <value>")
+                else -> println("commands: tap <id|text> [n], type <id|text> [n] <text>, back, wait [s], notifications, open <n>, menu <id|title>, long <id|text> [n], scroll <list id> <text>, submit <id>,\n  leave, return, show, quit, link <url>, share <text>, share-file <path>, pick <path>, as <user> say <channel> <text>, page <what>, work, set <setting> <value>")
             }
             println(driver.screen())
         }
     }
+
+    /** The key and index of "<id|text> [n]": a last word that is a number picks the nth view, unless the whole text names a view. */
+    private fun nth(driver: Driver, target: String): Pair<String, Int> {
+        val n = target.substringAfterLast(' ', "").toIntOrNull()
+        return if (n != null && driver.find(target) == null) target.substringBeforeLast(' ') to n else target to 1
+    }
+
+    private fun missing(driver: Driver, key: String, n: Int) = if (driver.find(key, n) == null) "no such view" else "disabled"
 
     companion object {
         @JvmStatic

@@ -60,6 +60,9 @@ class Driver {
     /** The intents the screens sent to other apps (no component of this app), oldest first. */
     val outside = ArrayList<Intent>()
 
+    /** Whether the person has left the app with [leave] and not come back. */
+    private var away = false
+
     fun launch(): Driver {
         push.issueToken()
         stack += Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).show()
@@ -105,6 +108,9 @@ class Driver {
                 }
                 // A finished screen goes as on a device: paused, stopped and destroyed (what it does on leaving runs).
                 stack.removeAll { (it.get().isFinishing && stack.size > 1).also { drop -> if (drop) it.close() } }
+                // The screen in front again (on the person's return, or once the one above it finished after a return) starts again.
+                stack.lastOrNull()?.takeIf { !away && !it.get().isFinishing && (it.get() as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState == androidx.lifecycle.Lifecycle.State.CREATED }
+                    ?.let { it.restart().resume(); moved = true }
                 shadowOf(Looper.getMainLooper()).idle()
             }
             // Robolectric's microphone records nothing: a chat's recorder that records fills its output file, as a device's does.
@@ -135,38 +141,40 @@ class Driver {
     /** The dialog or bottom sheet showing in front of the screen, if any. */
     fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && (it.ownerActivity ?: current) == current }
 
-    /** The view [key] on the dialog in front where it holds one, else on the screen. */
-    private fun find(key: String): View? =
-        dialog()?.let { Screen.find(it.window!!.decorView, key) } ?: current?.let { Screen.find(it.window.decorView, key) }
+    /** The [index]th view [key] (from 1, as the screen prints them) on the dialog in front where it holds one, else on the screen. */
+    fun find(key: String, index: Int = 1): View? =
+        (dialog()?.let { Screen.findAll(it.window!!.decorView, key) }?.ifEmpty { null } ?: current?.let { Screen.findAll(it.window.decorView, key) })?.getOrNull(index - 1)
 
     /** The person leaves the app with the home button: every screen of this run stops. */
     fun leave() {
+        away = true
         for (controller in stack.reversed()) runCatching { controller.pause().stop() }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The person returns to the app left with [leave] (launcher or recent apps): the screen in front starts again. */
     fun comeBack() {
-        stack.lastOrNull()?.restart()?.resume()
+        away = false
         settle()
     }
 
-    fun tap(key: String): Boolean {
-        val view = find(key) ?: return false
+    fun tap(key: String, index: Int = 1): Boolean {
+        val view = find(key, index) ?: return false
         return click(view)
     }
 
-    /** Taps [view]; a label inside a clickable row or tab: the tap lands on the row. */
+    /** Taps [view]; a label inside a clickable row or tab: the tap lands on the row. A disabled view takes no tap: false. */
     fun click(target: android.view.View): Boolean {
         var view = target
         while (!view.isClickable && view.parent is android.view.View) view = view.parent as android.view.View
+        if (!view.isEnabled) return false
         view.performClick()
         settle()
         return true
     }
 
-    fun type(key: String, text: String): Boolean {
-        val view = find(key) as? EditText ?: return false
+    fun type(key: String, text: String, index: Int = 1): Boolean {
+        val view = find(key, index) as? EditText ?: return false
         view.setText(text)
         // Typing takes a moment: what the screen does a little after a change (a button swap) happens.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
@@ -216,9 +224,10 @@ class Driver {
         return click(dialog()?.let { Screen.find(it.window!!.decorView, key) } ?: return false)
     }
 
-    /** Presses [key] and holds the finger there past the long-press timeout, as a person long-presses. */
-    fun longPress(key: String): Boolean {
-        val view = find(key) ?: return false
+    /** Presses [key] and holds the finger there past the long-press timeout, as a person long-presses; a disabled view takes none: false. */
+    fun longPress(key: String, index: Int = 1): Boolean {
+        val view = find(key, index) ?: return false
+        if (!generateSequence(view) { if (it.isClickable || it.isLongClickable) null else it.parent as? View }.last().isEnabled) return false
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f

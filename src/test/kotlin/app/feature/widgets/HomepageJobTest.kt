@@ -13,7 +13,7 @@ import stubs.server.Backend
 /**
  * Home shows Anna's landing page "Welcome" as a tab beside timeline and news; its widgets show the
  * latest files, news, wiki articles, a poll and a download list, and her vote in the poll reaches the
- * server; the wiki widget's article opens.
+ * server and shows in the poll's results; the wiki widget's article opens.
  */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "h3000dp")
@@ -35,6 +35,8 @@ class HomepageJobTest {
         driver.until { Backend.store.homepages.votes.isNotEmpty() }
         val votes = Backend.store.homepages.votes.map { it.userId to it.optionId }
         assertEquals(listOf("u-anna" to "2"), votes)
+        // The poll shows its results: the chosen answer is ticked and its bar holds the one vote.
+        assertTrue(driver.screen(), driver.until { "#votesProgress (1 of 1)" in driver.screen() && "#selectAnswer (checked)" in driver.screen() })
 
         // The wiki widget's article opens with what the server holds of it.
         assertTrue(driver.screen(), driver.tap("Getting started"))
