@@ -237,7 +237,9 @@ class Api(
             val text = (body["data"] as? Map<String, Any?>)?.get("message") as? String ?: ""
             // The app names the timeline it posts on as the first recipient.
             val sender = (body["recipientIds"] as? List<*>)?.firstOrNull() as? String ?: user.id
-            val item = Store.TimelineItem(UUID.randomUUID().toString(), user.id, text, System.currentTimeMillis(), sender = sender)
+            // The post keeps the link previews the app sends with it (webPreviews.linkPreviews).
+            val previews = ((body["webPreviews"] as? Map<*, *>)?.get("linkPreviews") as? List<*>).orEmpty()
+            val item = Store.TimelineItem(UUID.randomUUID().toString(), user.id, text, System.currentTimeMillis(), sender = sender, linkPreviews = previews)
             store.timeline += item
             TimelineEvents.created(store, item, body) // part "timeline"
             return json(201, timelineJson(item, user))
@@ -455,7 +457,8 @@ class Api(
         "data" to mapOf("message" to item.text, "edited" to false), "stickyExpiry" to TimelineEvents.stickyUntil[item.id], "restricted" to false,
         "unread" to (user.id !in item.readBy), "parentPublic" to true,
         "_permissions" to mapOf("like" to true, "comment" to true, "delete" to (item.author == user.id), "edit" to (item.author == user.id)),
-        "subscriptionInfo" to mapOf("token" to item.id) // the token the app subscribes to the item's socket events with
+        "subscriptionInfo" to mapOf("token" to item.id), // the token the app subscribes to the item's socket events with
+        "linkPreviews" to item.linkPreviews
     )
 
     private fun page(content: List<Any?>): MockResponse = json(200, pageJson(content))

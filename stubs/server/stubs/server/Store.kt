@@ -38,7 +38,7 @@ class Store(seed: Map<String, Any?>) {
     )
 
     /** A post; [sender] is the timeline it was posted on: its author's own, or a community's, page's or other user's. */
-    class TimelineItem(val id: String, val author: String, val text: String, val created: Long, val readBy: MutableSet<String> = mutableSetOf(), val sender: String = author)
+    class TimelineItem(val id: String, val author: String, val text: String, val created: Long, val readBy: MutableSet<String> = mutableSetOf(), val sender: String = author, val linkPreviews: List<Any?> = emptyList())
 
     // Timeline and news part: likes, comments, blog articles and reports.
     class Like(val sender: String, val created: Long)

@@ -8,9 +8,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.AsyncPagedListDiffer
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.timeline2.PreviewsAdapter
 import app.chat.storage.SessionPreferences
 import app.chat.storage.TimelineListItem
 import app.databinding.TimelineCreateItemBinding
@@ -128,6 +130,9 @@ class TimelineAdapter(
         } else {
             val binding = TimelineItemBinding.inflate(inflater, parent, false)
             binding.lifecycleOwner = owner
+            // The row's link, video and file previews list in the adapter TimelineItemViewHolder3 binds them to.
+            binding.content.previews.layoutManager = LinearLayoutManager(parent.context)
+            binding.content.previews.adapter = PreviewsAdapter(accountImageLoader, showMoreCallback)
             val holder = TimelineItemViewHolder3(
                 binding,
                 accountImageLoader,

@@ -55,6 +55,9 @@ class CreatePostJobTest {
         // The server reads the linked page of the tenant's: its title shows under the text.
         assertTrue(driver.screen(), driver.type("createTimelineItemText", "See https://acme.tenant.example/about"))
         assertTrue(driver.screen(), driver.until { "\"Acme intranet\"" in driver.screen() })
+        // Posted, the post on the timeline shows the preview too.
+        assertTrue(driver.screen(), driver.menu(R.id.createTimelineItemSubmit))
+        assertTrue(driver.screen(), driver.until { driver.current !is CreateTimelineItemActivity && "\"Acme intranet\"" in driver.screen() })
     }
 
     private fun post(withFile: Boolean) {
