@@ -39,7 +39,7 @@ class NewsJobTest {
         assertTrue(driver.screen(), driver.until { "#likeCount \"2\"" in driver.screen() })
         // A comment written on the article shows in its comment list.
         assertTrue(driver.screen(), driver.type("messageInputView", "See you there"))
-        assertTrue(driver.screen(), driver.tap("sendButton"))
+        assertTrue(driver.screen(), driver.until { "#sendButton (disabled)" !in driver.screen() } && driver.tap("sendButton"))
         assertTrue(driver.screen(), driver.until { "\"See you there\"" in driver.screen() })
     }
 

@@ -24,7 +24,7 @@ class CommentJobTest {
         driver.settle(2000)
 
         assertTrue(driver.screen(), driver.type("messageInputView", "Looking forward to it."))
-        assertTrue(driver.screen(), driver.tap("sendButton"))
+        assertTrue(driver.screen(), driver.until { "#sendButton (disabled)" !in driver.screen() } && driver.tap("sendButton"))
         driver.settle(2000)
         assertEquals(listOf("Looking forward to it."), Backend.store.comments.filter { it.targetId == "t-1" }.map { it.text })
         assertTrue(driver.screen(), "#commentItemText \"Looking forward to it.\"" in driver.screen())
