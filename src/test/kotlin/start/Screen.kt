@@ -59,11 +59,5 @@ object Screen {
     }
 
     /** The visible view whose id name or text is [key]. */
-    fun find(root: View, key: String): View? {
-        if (root.visibility != View.VISIBLE) return null
-        val id = if (root.id != View.NO_ID) runCatching { root.resources.getResourceEntryName(root.id) }.getOrNull() else null
-        if (id == key || (root as? TextView)?.text?.toString() == key) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), key)?.let { return it }
-        return null
-    }
+    fun find(root: View, key: String): View? = findAll(root, key).firstOrNull()
 }
