@@ -214,9 +214,13 @@ class Driver {
         type("password", password)
     }
 
+    /**
+     * The device's back: the dialog or bottom sheet in front takes it first (a cancelable one closes), else the screen.
+     * The press takes a moment, in which what it started (a sheet collapsing) plays out.
+     */
     fun back() {
-        current?.onBackPressed()
-        settle()
+        dialog()?.onBackPressed() ?: current?.onBackPressed()
+        letPass(300)
     }
 
     /** Taps [key] on the dialog or bottom sheet in front, whose window is not the activity's. */
