@@ -194,6 +194,11 @@ class Api(
                 ))
             }
             for (member in channel.members - user.id) {
+                // The other members' sockets learn the channel's new unread count, as a read tells the reader's.
+                Stomp.publish(member, "/user/topic/messaging", mapOf(
+                    "uid" to UUID.randomUUID().toString(), "route" to "messaging", "event" to "channelStatusUpdated",
+                    "content" to mapOf("channelId" to channel.id, "unreadCount" to store.unreadCount(channel, member))
+                ))
                 val installations = store.pushInstallations[member].orEmpty()
                 for (installation in installations) {
                     Backend.push(installation["token"].toString(), mapOf(

@@ -37,5 +37,9 @@ class PushJobTest {
         // The open screen's message list holds it (rows past the first screenful are not laid out here).
         val messages = channel!!.findViewById<RecyclerView>(R.id.message_list_view)!!.adapter as PagedListAdapter<*, *>
         assertTrue(Screen.describe(channel), messages.currentList.orEmpty().any { (it as? ChannelMessageBase)?.message?.message == "Are you coming?" })
+        // Ben's next message, in the chat on screen, is not listed as a notification.
+        driver.say("ben", "Anna", "On my way")
+        assertTrue(driver.until { messages.currentList.orEmpty().any { (it as? ChannelMessageBase)?.message?.message == "On my way" } })
+        assertTrue(driver.notifications().none { it.extras.getCharSequence("android.text") == "On my way" })
     }
 }

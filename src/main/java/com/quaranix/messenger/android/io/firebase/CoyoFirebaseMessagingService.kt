@@ -4,6 +4,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
+import app.core.ChannelState
 import app.chat.storage.SessionPreferences
 import app.push.NotificationHelper
 import app.push.PayloadParser
@@ -26,6 +27,7 @@ class CoyoFirebaseMessagingService : FirebaseMessagingService() {
     private val apiInterface: CoyoApiInterface by inject()
     private val payloadParser: PayloadParser by inject()
     private val notificationHelper: NotificationHelper by inject()
+    private val channelState: ChannelState by inject()
 
     override fun onNewToken(token: String) {
         sharedPrefsStorage.prefs.getString("firebase_token", "").set(token)
@@ -41,6 +43,8 @@ class CoyoFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val payload = payloadParser.parse(remoteMessage) ?: return
         payload.badgeCount?.let { notificationHelper.updateBadge(this, it) }
+        // A chat message for the channel whose messages screen is resumed is already on screen.
+        if (payload.eventType == EventType.CHAT_MESSAGE_CREATED && payload.target?.params?.get("id") == channelState.workspaceId) return
         when (payload.eventType) {
             EventType.CHAT_MESSAGE_CREATED, EventType.BLOG_ARTICLE_PUBLISHED,
             EventType.TIMELINE_ITEM_RECEIVED, EventType.NOTIFICATION_RAISED -> {

@@ -34,6 +34,9 @@ class ChannelJobTest {
         driver.settle(2000)
         // The chats listed, the empty state (its text and the welcome) stays hidden.
         assertTrue(driver.screen(), "Team" in driver.screen() && "nothing found" !in driver.screen() && "#channels_fragment_welcome_hand" !in driver.screen())
+        // A message from Ben raises the Team chat's unread count in the list.
+        driver.say("ben", "Team", "Hello from Ben")
+        assertTrue(driver.screen(), driver.until { Regex("#channel_item_name \"Team\"\\s+\\S+ #channel_item_unread_count \"2\"") in driver.screen() })
         driver.longPress("Team")
         driver.menu("Pin")
         driver.longPress("Ben Dahl")
@@ -73,6 +76,9 @@ class ChannelJobTest {
         assertTrue(Backend.store.channels.values.any { it.type == "SINGLE" && it.members.toSet() == setOf("u-anna", "u-cara") })
 
         driver.back()
+        // Cara answers while Anna is on the chat list: her chat shows the unread message.
+        driver.say("cara", "Anna", "Hi Anna")
+        assertTrue(driver.screen(), driver.until { Regex("#channel_item_name \"Cara Holm\"\\s+\\S+ #channel_item_unread_count \"1\"") in driver.screen() })
         driver.click(driver.current!!.findViewById<View>(R.id.floatActionButton)!!)
         driver.settle(2000)
         driver.tap("createGroupChannel")
