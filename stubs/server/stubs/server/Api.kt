@@ -228,6 +228,10 @@ class Api(
             val item = store.timeline.firstOrNull { it.id == id } ?: return null
             return json(200, timelineJson(item, user))
         }
+        route("GET", "timeline-items", "*", "attachments", "*")?.let { (id, fileId) ->
+            val file = TimelineEvents.attachments[id]?.firstOrNull { it.id == fileId } ?: return null
+            return MockResponse().setResponseCode(200).setHeader("Content-Type", file.contentType).setBody(okio.Buffer().write(store.files.getValue(fileId)))
+        }
         route("POST", "timeline-items", "*", "read")?.let { (id) ->
             store.timeline.firstOrNull { it.id == id }?.readBy?.add(user.id) ?: return null
             return json(200, emptyMap<String, Any>())
@@ -458,7 +462,7 @@ class Api(
         "unread" to (user.id !in item.readBy), "parentPublic" to true,
         "_permissions" to mapOf("like" to true, "comment" to true, "delete" to (item.author == user.id), "edit" to (item.author == user.id)),
         "subscriptionInfo" to mapOf("token" to item.id), // the token the app subscribes to the item's socket events with
-        "linkPreviews" to item.linkPreviews
+        "linkPreviews" to item.linkPreviews, "attachments" to TimelineEvents.attachmentsJson(item)
     )
 
     private fun page(content: List<Any?>): MockResponse = json(200, pageJson(content))

@@ -20,6 +20,13 @@ object TimelineEvents {
     /** Until when each sticky post stays on top (epoch millis), by post id. */
     val stickyUntil = HashMap<String, Long>()
 
+    /** The files of [item] as TimelineItemResponse reads them (AttachmentResponse), each served under the item. */
+    fun attachmentsJson(item: Store.TimelineItem) = attachments[item.id].orEmpty().map {
+        mapOf("id" to it.id, "name" to it.name, "contentType" to it.contentType, "length" to it.length,
+            "created" to item.created, "modified" to item.created, "downloadUrl" to "/web/timeline-items/${item.id}/attachments/${it.id}",
+            "storage" to "LOCAL_BLOB_STORAGE", "storageAvailable" to true)
+    }
+
     /** Called when [item] was created from a request with [body]. */
     fun created(store: Store, item: Store.TimelineItem, body: Map<String, Any?>) {
         (body["stickyExpiry"] as? Number)?.let { stickyUntil[item.id] = it.toLong() }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.core.content.FileProvider
 import com.quaranix.esa.engage.android.R
+import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -21,7 +22,7 @@ import stubs.server.Backend
 import stubs.server.TimelineEvents
 import java.io.File
 
-/** A user writes a post on the timeline that mentions a colleague, picked from the suggestions, with or without a file; the screen closes. */
+/** A user writes a post on the timeline that mentions a colleague, picked from the suggestions, with or without a file; the screen closes, and the file shows with the post on the timeline and in its details, where a tap opens it. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "h2000dp")
 class CreatePostJobTest {
@@ -111,5 +112,17 @@ class CreatePostJobTest {
         assertEquals("Welcome to the team @ben-dahl ", post.text)
         if (withFile) assertEquals(listOf("plan.txt"), TimelineEvents.attachments[post.id].orEmpty().map { it.name })
         assertTrue(driver.screen(), screen.isFinishing)
+        if (!withFile) return
+        // The file shows with the post on the timeline and in its details.
+        assertTrue(driver.screen(), driver.until { "\"plan.txt\"" in driver.screen() })
+        assertTrue(driver.screen(), driver.tap("createdTextView"))
+        assertTrue(driver.screen(), driver.until { driver.current is TimelineDetailsActivity && "\"plan.txt\"" in driver.screen() })
+        // A tap there fetches the file to the device, the next opens it in another app.
+        val fetched = File(RuntimeEnvironment.getApplication().cacheDir, "attachments")
+        assertTrue(driver.screen(), driver.tap("plan.txt"))
+        assertTrue(driver.screen(), driver.until { fetched.listFiles().orEmpty().any { it.readText() == "The plan" } })
+        driver.settle(1000)
+        assertTrue(driver.screen(), driver.tap("plan.txt"))
+        assertTrue(driver.screen(), driver.until { driver.outside.any { it.action == Intent.ACTION_VIEW && it.type == "text/plain" } })
     }
 }
