@@ -48,9 +48,9 @@ data class Message(
     @JvmField
     val deleted: Boolean = false,
 ) : Updatable {
-    /** A member's own text is written in markdown; notification messages are plain. */
+    /** A member's own text is written in markdown; notification messages and a row without text (EMPTY) are plain. */
     val isMarkdown: Boolean
-        get() = notificationType == null
+        get() = notificationType == null && message != null
 
     companion object {
         /**

@@ -3,7 +3,8 @@ package app.feature.password
 import app.chat.storage.ChannelMessage
 
 /**
- * Callback for a tap on a message attachment, given with its adapter position.
+ * Callback for a long press on a message, given with the number of messages it acts on (the delete
+ * confirmation's count).
  */
 interface AttachmentClickListener {
     fun onItemClick(item: ChannelMessage, position: Int)

@@ -45,8 +45,9 @@ class MessagingJobTest {
         driver.tap("Team")
         val both = { "\"Welcome to the team channel.\"" in driver.screen() && "\"Hello team\"" in driver.screen() }
         assertTrue(driver.screen(), driver.until(done = both))
-        // A long press on her own message offers to delete it; confirmed, it is gone.
-        assertTrue(driver.screen(), driver.longPress("Hello team") && driver.until { driver.dialog() != null } && driver.tapInDialog("button1"))
+        // A long press on her own message offers to delete it (the dialog counts the one message); confirmed, it is gone.
+        assertTrue(driver.screen(), driver.longPress("Hello team") && driver.until { driver.dialog() != null })
+        assertTrue(driver.screen(), "\"1 Messaging delete message confirmation subtitle\"" in driver.screen() && driver.tapInDialog("button1"))
         assertTrue(driver.screen(), driver.until { "\"Hello team\"" !in driver.screen() })
 
         driver.back()

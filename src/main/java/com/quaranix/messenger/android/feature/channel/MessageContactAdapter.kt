@@ -138,7 +138,7 @@ class MessageContactAdapter(
                 } else {
                     holder.view.setOnLongClickListener {
                         val message = holder.message
-                        if (message != null) listener.onItemClick(message, holder.bindingAdapterPosition)
+                        if (message != null) listener.onItemClick(message, 1)
                         message != null
                     }
                 }

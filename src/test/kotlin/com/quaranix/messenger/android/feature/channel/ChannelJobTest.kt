@@ -98,5 +98,9 @@ class ChannelJobTest {
         driver.settle(2000)
         // The new channels have no messages yet and list last; the person scrolls down to them.
         assertTrue(driver.screen(), driver.current is HomeActivity && driver.scrollTo("channels_fragment_recycler_view", "Lunch crew"))
+        // With no message yet, the group's row shows no last message and no time (they stand before its name).
+        val lines = driver.screen().lines()
+        val row = lines.subList(0, lines.indexOfFirst { "#channel_item_name \"Lunch crew\"" in it }).takeLastWhile { "#channel_item_icons" !in it }
+        assertTrue(driver.screen(), row.none { "\"" in it })
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.channel.details.group.ChannelGroupDetailsActivity
 import com.quaranix.messenger.android.feature.channel.details.group.ManageGroupChannelContactsActivity
+import com.quaranix.messenger.android.feature.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +28,7 @@ class GroupManagementJobTest {
 
     @Test
     fun anAdminRenamesTheGroupChangesMembersAndRolesMutesItAndLeaves() {
+        Backend.reset()
         val team = Backend.store.channels.getValue("c-team")
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
@@ -105,6 +107,11 @@ class GroupManagementJobTest {
         driver.settle(1000)
         assertTrue(driver.screen(), driver.tap("nextButton"))
         await(driver) { team.members.sorted() == listOf("u-anna", "u-ben", "u-cara") && driver.current !is ManageGroupChannelContactsActivity }
+
+        // Leave from the details: the leave control asks first; confirmed, the group is gone from the chats.
+        assertTrue(driver.screen(), driver.tap("Shared leave") && driver.until { driver.dialog() != null })
+        assertTrue(driver.screen(), driver.tapInDialog("button1"))
+        await(driver) { "u-anna" !in team.members && driver.current is HomeActivity && "\"Team\"" !in driver.screen() }
     }
 
     /** Settles until [done] holds, up to 15 s, then asserts it. */

@@ -106,6 +106,7 @@ class ChannelGroupDetailsActivity : WikiWidgetHost<ChannelDetailsViewModel>(R.la
             actionButton.setOnClickListener {
                 submitGroupName()
             }
+            channelGroupDetailsActivityDestructiveLabel.setOnClickListener { confirmLeaveOrArchive(true) }
 
             titleView.setOnClickListener {
                 // A tap on the title while the field is open and focused only tints the underline;
