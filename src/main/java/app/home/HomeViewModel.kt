@@ -1,6 +1,7 @@
 package app.home
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.chat.storage.SessionPreferences
@@ -104,7 +105,7 @@ class HomeViewModel(
     @JvmField val termsRequired = MutableLiveData<Boolean>()
 
     @JvmField val maintenanceResponse = MutableLiveData<MaintenanceResponse>()
-    val maintenanceMessage: LiveData<String> = maintenanceResponse.map { it.message.orEmpty() }
+    val maintenanceMessage: LiveData<String> = MediatorLiveData<String>().apply { addSource(maintenanceResponse) { if (it.active) value = it.message.orEmpty() } }
 
     /**
      * Asks the server whether there are unseen notifications; the answer is posted to

@@ -28,6 +28,8 @@ class PageDetailsJobTest {
         assertTrue(driver.screen(), driver.until { "\"IT Service Desk\"" in driver.screen() })
 
         assertTrue(driver.screen(), driver.tapRow("IT Service Desk"))
+        // Anna looks at the page a moment: the strip that offers to follow it stays.
+        driver.letPass(3000)
         // The page's name heads its details screen, and the strip offers to follow it.
         fun title() = (driver.current as? EvtaRiaDetailActivity)
             ?.findViewById<CollapsingToolbarLayout>(R.id.pageSubCollapsingToolbar)?.title?.toString()

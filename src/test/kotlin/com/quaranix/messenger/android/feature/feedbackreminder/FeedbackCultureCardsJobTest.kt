@@ -45,6 +45,7 @@ class FeedbackCultureCardsJobTest {
 
         driver.open(driver.notifications().indexOf(reminder.single()))
         assertTrue(driver.screen(), driver.current is FeedbackCultureCardsActivity)
+        assertTrue(driver.screen(), "#feedbackCultureCardsSkip \"Feedback culture cards skip\"" in driver.screen())
         val list = Screen.find(driver.current!!.window.decorView, "feedbackCultureCardsList") as RecyclerView
         assertEquals(FeedbackReminderWorker.CULTURE_CARD_FILES.size, list.adapter!!.itemCount)
         val first = list.getChildAt(0) as android.view.ViewGroup

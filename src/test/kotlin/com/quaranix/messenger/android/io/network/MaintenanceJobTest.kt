@@ -32,5 +32,11 @@ class MaintenanceJobTest {
         driver.letPass(2000)
 
         assertTrue(driver.screen(), "Scheduled maintenance until 14:00" in driver.screen())
+
+        // OK takes the notice away: no empty notice with its OK stays on Home.
+        Backend.Settings.maintenance = false
+        assertTrue(driver.screen(), driver.tap("snackbar_action"))
+        driver.letPass(2000)
+        assertTrue(driver.screen(), "#snackbar_action" !in driver.screen())
     }
 }
