@@ -1,5 +1,6 @@
 package app.feed
 
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +34,8 @@ class NewsJobTest {
         assertTrue(screen, "#articleTitle \"Summer party on the roof\"" in screen)
         assertTrue(screen, "#senderName \"Acme News\"" in screen)
         assertTrue(screen, "#authorLabel \"Ben Dahl\"" in screen)
-        // They show the article's like count, and a tap on it adds Anna's like.
+        // They show one like and comment bar, with the article's like count; a tap on it adds Anna's like.
+        assertEquals(screen, 1, screen.split("#socialComponents2").size - 1)
         assertTrue(screen, "#likeCount \"1\"" in screen)
         assertTrue(screen, driver.tap("likeCount"))
         assertTrue(driver.screen(), driver.until { "#likeCount \"2\"" in driver.screen() })

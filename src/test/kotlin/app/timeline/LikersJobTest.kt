@@ -1,12 +1,12 @@
 package app.timeline
 
 import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import start.Driver
 import start.HostRunner
 import start.Screen
@@ -38,11 +38,13 @@ class LikersJobTest {
         val details = driver.opened(TimelineDetailsActivity::class.java)
         assertNotNull(driver.screen(), details)
 
-        // The post's own like count, above the comments' one.
-        assertTrue(driver.screen(), Screen.find(details!!.window.decorView, "likeCount")!!.performLongClick())
+        // The screen's one like count, which shows Ben's like.
+        assertEquals(driver.screen(), 1, driver.screen().split("#socialComponents2").size - 1)
+        assertTrue(driver.screen(), "#likeCount \"1\"" in driver.screen())
+        assertTrue(driver.screen(), driver.longPress("likeCount"))
         driver.settle(2000)
-        val sheet = ShadowDialog.getLatestDialog()
+        val sheet = driver.dialog()
         assertNotNull(driver.screen(), sheet)
-        assertNotNull(driver.screen(), Screen.find(sheet.window!!.decorView, "Ben Dahl"))
+        assertNotNull(driver.screen(), Screen.find(sheet!!.window!!.decorView, "Ben Dahl"))
     }
 }

@@ -25,6 +25,8 @@ class TimelineDetailsJobTest {
         driver.settle(2000)
         val screen = driver.screen()
         assertTrue(screen, driver.current is TimelineDetailsActivity)
+        // One like and comment bar: the comments sheet's.
+        assertEquals(screen, 1, screen.split("#socialComponents2").size - 1)
         // The post shows once, and still once after a like.
         assertEquals(screen, 1, screen.split("The new office opens on Monday.").size - 1)
         assertTrue(screen, driver.tap("likeCount"))
