@@ -7,6 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import start.Driver
 import start.HostRunner
+import start.Screen
 import stubs.server.Backend
 import stubs.server.Store
 
@@ -43,6 +44,9 @@ class NewsJobTest {
         assertTrue(driver.screen(), driver.type("messageInputView", "See you there"))
         assertTrue(driver.screen(), driver.until { "#sendButton (disabled)" !in driver.screen() } && driver.tap("sendButton"))
         assertTrue(driver.screen(), driver.until { "\"See you there\"" in driver.screen() })
+        // A long press on the like count shows who liked the article.
+        assertTrue(driver.screen(), driver.longPress("likeCount"))
+        assertTrue(driver.screen(), driver.until { driver.dialog()?.let { Screen.find(it.window!!.decorView, "Ben Dahl") } != null })
     }
 
     /** With all of the feed's articles shown, the list's end asks the server once more and then stops. */
