@@ -1,11 +1,13 @@
 package app.feed
 
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import start.Driver
 import start.HostRunner
+import start.Screen
 import stubs.server.Backend
 import stubs.server.Store
 
@@ -33,7 +35,8 @@ class NewsJobTest {
         assertTrue(screen, "#articleTitle \"Summer party on the roof\"" in screen)
         assertTrue(screen, "#senderName \"Acme News\"" in screen)
         assertTrue(screen, "#authorLabel \"Ben Dahl\"" in screen)
-        // They show the article's like count, and a tap on it adds Anna's like.
+        // They show one like and comment bar, with the article's like count; a tap on it adds Anna's like.
+        assertEquals(screen, 1, screen.split("#socialComponents2").size - 1)
         assertTrue(screen, "#likeCount \"1\"" in screen)
         assertTrue(screen, driver.tap("likeCount"))
         assertTrue(driver.screen(), driver.until { "#likeCount \"2\"" in driver.screen() })
@@ -41,6 +44,9 @@ class NewsJobTest {
         assertTrue(driver.screen(), driver.type("messageInputView", "See you there"))
         assertTrue(driver.screen(), driver.until { "#sendButton (disabled)" !in driver.screen() } && driver.tap("sendButton"))
         assertTrue(driver.screen(), driver.until { "\"See you there\"" in driver.screen() })
+        // A long press on the like count shows who liked the article.
+        assertTrue(driver.screen(), driver.longPress("likeCount"))
+        assertTrue(driver.screen(), driver.until { driver.dialog()?.let { Screen.find(it.window!!.decorView, "Ben Dahl") } != null })
     }
 
     /** With all of the feed's articles shown, the list's end asks the server once more and then stops. */
