@@ -174,7 +174,11 @@ class BindingFamiliesTest {
 
         override fun onCreateView(name: String, attrs: AttributeSet): View {
             // A <fragment> tag: the activity's fragment manager puts the fragment's view in its place.
-            if (name == "fragment") return FrameLayout(context, attrs)
+            if (name == "fragment") return FrameLayout(context, attrs).also { frame ->
+                val type = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "name")
+                runCatching { (Class.forName(type).getDeclaredConstructor().newInstance() as androidx.fragment.app.Fragment).onCreateView(this, frame, null) }
+                    .getOrNull()?.let(frame::addView)
+            }
             for (prefix in listOf("android.widget.", "android.webkit.", "android.app.")) {
                 try {
                     return createView(name, prefix, attrs) ?: continue
