@@ -176,8 +176,9 @@ class Driver {
     fun type(key: String, text: String, index: Int = 1): Boolean {
         val view = find(key, index) as? EditText ?: return false
         view.setText(text)
-        // Typing takes a moment: what the screen does a little after a change (a button swap) happens.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        // Typing takes a moment: what the screen does a little after a change (a button swap, the comment
+        // box's send button fading in over 130 ms after a 50 ms pause) happens.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         settle()
         return true
     }
