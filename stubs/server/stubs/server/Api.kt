@@ -172,10 +172,7 @@ class Api(
             val channel = store.channels[id]?.takeIf { user.id in it.members } ?: return null
             channel.readUpTo[user.id] = System.currentTimeMillis()
             // The reader's sockets learn the channel's new unread count.
-            Stomp.publish(user.id, "/user/topic/messaging", mapOf(
-                "uid" to UUID.randomUUID().toString(), "route" to "messaging", "event" to "channelStatusUpdated",
-                "content" to mapOf("channelId" to channel.id, "unreadCount" to store.unreadCount(channel, user.id))
-            ))
+            publishUnreadCount(channel, user.id)
             return MockResponse().setResponseCode(204)
         }
         route("GET", "message-channels", "*", "messages")?.let { (id) -> return messages(user, id, url.queryParameter("minUpdatedId")?.toLong()) }
@@ -195,10 +192,7 @@ class Api(
             }
             for (member in channel.members - user.id) {
                 // The other members' sockets learn the channel's new unread count, as a read tells the reader's.
-                Stomp.publish(member, "/user/topic/messaging", mapOf(
-                    "uid" to UUID.randomUUID().toString(), "route" to "messaging", "event" to "channelStatusUpdated",
-                    "content" to mapOf("channelId" to channel.id, "unreadCount" to store.unreadCount(channel, member))
-                ))
+                publishUnreadCount(channel, member)
                 val installations = store.pushInstallations[member].orEmpty()
                 for (installation in installations) {
                     Backend.push(installation["token"].toString(), mapOf(
@@ -469,6 +463,12 @@ class Api(
         "subscriptionInfo" to mapOf("token" to item.id), // the token the app subscribes to the item's socket events with
         "linkPreviews" to item.linkPreviews, "attachments" to TimelineEvents.attachmentsJson(item)
     )
+
+    /** Tells [member]'s sockets the channel's unread count for them (channelStatusUpdated). */
+    private fun publishUnreadCount(channel: Store.Channel, member: String) = Stomp.publish(member, "/user/topic/messaging", mapOf(
+        "uid" to UUID.randomUUID().toString(), "route" to "messaging", "event" to "channelStatusUpdated",
+        "content" to mapOf("channelId" to channel.id, "unreadCount" to store.unreadCount(channel, member))
+    ))
 
     private fun page(content: List<Any?>): MockResponse = json(200, pageJson(content))
 
