@@ -47,7 +47,7 @@ class TimelineDetailsJobTest {
         driver.settle(2000)
         for (text in listOf("Great news", "Finally")) {
             assertTrue(driver.screen(), driver.type("messageInputView", text))
-            assertTrue(driver.screen(), driver.until(30) { "#sendButton (disabled)" !in driver.screen() } && driver.tap("sendButton"))
+            assertTrue(driver.screen(), driver.until { "#sendButton (disabled)" !in driver.screen() } && driver.tap("sendButton"))
             driver.settle(1000)
         }
         assertTrue(driver.screen(), driver.until { "#commentCount \"2\"" in driver.screen() })
