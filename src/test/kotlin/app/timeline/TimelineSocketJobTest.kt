@@ -29,9 +29,10 @@ class TimelineSocketJobTest {
         val ben = SocketUser("ben", "secret2")
         try {
             ben.postOnTimeline("Coffee machine is fixed.")
-            driver.settle(3000)
             val post = Backend.store.timeline.last()
             assertEquals("Coffee machine is fixed.", post.text)
+            // The event comes over the websocket when the machine gets to it: wait for it, within a bound.
+            driver.until(30) { (timeline!!.viewModel.webSocketResponse.value as? WebSocketResponse.TimelineLikeWebSocketResponse.ItemCreated)?.content?.id == post.id }
             val event = timeline!!.viewModel.webSocketResponse.value
             assertTrue(driver.screen(), event is WebSocketResponse.TimelineLikeWebSocketResponse.ItemCreated)
             assertEquals(post.id, (event as WebSocketResponse.TimelineLikeWebSocketResponse.ItemCreated).content?.id)
