@@ -1,7 +1,9 @@
 package com.quaranix.messenger.android
 
+import android.content.ClipboardManager
 import android.os.Looper
 import com.quaranix.messenger.android.feature.home.HomeActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,10 +47,16 @@ class MessagingJobTest {
         driver.tap("Team")
         val both = { "\"Welcome to the team channel.\"" in driver.screen() && "\"Hello team\"" in driver.screen() }
         assertTrue(driver.screen(), driver.until(done = both))
-        // A long press on her own message offers to delete it (the dialog counts the one message); confirmed, it is gone.
+        // A long press on her own message offers copy and delete; delete asks (the dialog counts the one message); confirmed, it is gone.
         assertTrue(driver.screen(), driver.longPress("Hello team") && driver.until { driver.dialog() != null })
-        assertTrue(driver.screen(), "\"1 Messaging delete message confirmation subtitle\"" in driver.screen() && driver.tapInDialog("button1"))
+        assertTrue(driver.screen(), "\"Shared copy to clipboard\"" in driver.screen() && driver.tapInDialog("Shared delete"))
+        assertTrue(driver.screen(), driver.until { "\"1 Messaging delete message confirmation subtitle\"" in driver.screen() } && driver.tapInDialog("button1"))
         assertTrue(driver.screen(), driver.until { "\"Hello team\"" !in driver.screen() })
+        // Cara's message offers copy only, and copy puts its text on the clipboard.
+        assertTrue(driver.screen(), driver.longPress("Welcome to the team channel.") && driver.until { driver.dialog() != null })
+        assertTrue(driver.screen(), "\"Shared delete\"" !in driver.screen() && driver.tapInDialog("Shared copy to clipboard"))
+        val clipboard = driver.current!!.getSystemService(ClipboardManager::class.java)
+        assertEquals("Welcome to the team channel.", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
 
         driver.back()
         driver.tap("Home")

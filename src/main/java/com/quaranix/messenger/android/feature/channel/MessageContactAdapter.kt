@@ -129,8 +129,8 @@ class MessageContactAdapter(
             )
         }.also { holder ->
             if (holder is MessageBubbleHolder<*>) {
-                if (viewType == TYPE_PREVIEW || viewType == TYPE_FILE) {
-                    holder.view.setOnClickListener { AttachmentTransferBinder(holder, this).invoke() }
+                if (viewType == TYPE_PREVIEW || viewType == TYPE_FILE || viewType == TYPE_TEXT) {
+                    if (viewType != TYPE_TEXT) holder.view.setOnClickListener { AttachmentTransferBinder(holder, this).invoke() }
                     holder.view.setOnLongClickListener {
                         AttachmentMenuOptions(holder, this).invoke()?.observe(lifecycleOwner, Observer { })
                         true
