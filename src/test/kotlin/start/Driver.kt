@@ -163,12 +163,17 @@ class Driver {
         return click(view)
     }
 
-    /** Taps [view]; a label inside a clickable row or tab: the tap lands on the row. A disabled view takes no tap: false. */
+    /**
+     * Taps [view]; a label inside a clickable row or tab: the tap lands on the row, and on a row of a plain list
+     * (a dialog's choices) the list takes it as a tap on that item. A disabled view takes no tap: false.
+     */
     fun click(target: android.view.View): Boolean {
         var view = target
-        while (!view.isClickable && view.parent is android.view.View) view = view.parent as android.view.View
+        while (!view.isClickable && view.parent is android.view.View && view.parent !is android.widget.AdapterView<*>) view = view.parent as android.view.View
         if (!view.isEnabled) return false
-        view.performClick()
+        (view.parent as? android.widget.AdapterView<*>)?.takeIf { !view.isClickable }
+            ?.let { it.performItemClick(view, it.getPositionForView(view), it.getItemIdAtPosition(it.getPositionForView(view))) }
+            ?: view.performClick()
         settle()
         return true
     }
