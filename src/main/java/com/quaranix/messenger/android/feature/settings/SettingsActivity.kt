@@ -59,7 +59,7 @@ class SettingsActivity : BaseActivity(R.layout.activity_settings) {
 
         // The feedback reminder shows only for this one domain and only once the current time has
         // reached FEEDBACK_LOOP_RELEASE_DATE; both must hold.
-        if (preferences.domain == "core.messenger.example" && System.currentTimeMillis() >= FEEDBACK_LOOP_RELEASE_DATE) {
+        if (preferences.domain == "core.intranet.example" && System.currentTimeMillis() >= FEEDBACK_LOOP_RELEASE_DATE) {
             val feedbackReminder = findViewById<View>(R.id.settingsNavigationFeedbackReminder)
             feedbackReminder.findViewById<TextView>(R.id.settingsItemHeadline).text =
                 getString(R.string.feedback_cards_reminder)
