@@ -53,10 +53,10 @@ class SettingsJobTest {
         assertTrue(driver.screen(), "Weekly" in driver.screen())
         assertTrue(driver.screen(), driver.tap("settingsNavigationFeedbackReminder"))
         driver.settle(1000)
-        assertTrue(driver.screen(), driver.tapInDialog("Monthly"))
+        assertTrue(driver.screen(), driver.tapInDialog("Daily"))
         driver.settle(1000)
-        assertTrue(driver.screen(), driver.dialog() == null && "Monthly" in driver.screen())
-        // The reminder's worker reads the choice as its frequency (3 is monthly).
+        assertTrue(driver.screen(), driver.dialog() == null && "Daily" in driver.screen())
+        // The reminder's worker reads the choice as its frequency (3, the most often, is daily).
         assertEquals(3, GlobalContext.get().get<ScheduleHelper>().settings.feedbackReminderFrequency())
     }
 }
