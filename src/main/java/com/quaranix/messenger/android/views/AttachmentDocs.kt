@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Observer
 import app.channel.AttachmentIcons
 import app.documents.FileDetailsObserver
 import app.feature.password.AttachmentIntents
@@ -23,6 +22,7 @@ import app.persistence.dao.AttachmentDao
 import app.sync.FileTransferManager
 import app.sync.observeDistinctForever
 import app.ui.observers.CallbackObserver
+import app.ui3.AttachmentStateObserver
 import app.ui3.DownloadAttachmentJob
 import app.ui3.setVisible
 import com.quaranix.esa.engage.android.R
@@ -75,8 +75,8 @@ class AttachmentDocs @JvmOverloads constructor(context: Context, val attrs: Attr
      */
     val transferStatus = MediatorLiveData<FileTransferManager.DownloadState>()
 
-    // Observing the mediator keeps its sources active.
-    private val transferStatusObserver = Observer<FileTransferManager.DownloadState> { }
+    // Observing the mediator keeps its sources active; each state redraws the row's controls.
+    private val transferStatusObserver = AttachmentStateObserver(this, 1)
 
     internal val fileTransferManager by inject<FileTransferManager>()
     private val fileSharingManager by inject<AttachmentIntents>()

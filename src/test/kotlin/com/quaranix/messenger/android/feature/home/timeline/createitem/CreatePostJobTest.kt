@@ -22,7 +22,7 @@ import stubs.server.Backend
 import stubs.server.TimelineEvents
 import java.io.File
 
-/** A user writes a post on the timeline that mentions a colleague, picked from the suggestions, with or without a file; the screen closes, and the file shows with the post on the timeline and in its details, where a tap opens it. */
+/** A user writes a post on the timeline that mentions a colleague, picked from the suggestions, with or without a file; the screen closes, and the file shows with the post on the timeline and in its details, where a tap fetches it, the row then shows the view control, and the next tap opens it. */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "h2000dp")
 class CreatePostJobTest {
@@ -121,7 +121,8 @@ class CreatePostJobTest {
         val fetched = File(RuntimeEnvironment.getApplication().cacheDir, "attachments")
         assertTrue(driver.screen(), driver.tap("plan.txt"))
         assertTrue(driver.screen(), driver.until { fetched.listFiles().orEmpty().any { it.readText() == "The plan" } })
-        driver.settle(1000)
+        // Fetched, the row shows the view control instead of the download button.
+        assertTrue(driver.screen(), driver.until { "#viewAttachmentButton" in driver.screen() && "#downloadAttachmentButton" !in driver.screen() })
         assertTrue(driver.screen(), driver.tap("plan.txt"))
         assertTrue(driver.screen(), driver.until { driver.outside.any { it.action == Intent.ACTION_VIEW && it.type == "text/plain" } })
     }
