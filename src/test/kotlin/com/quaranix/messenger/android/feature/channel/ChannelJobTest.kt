@@ -86,6 +86,9 @@ class ChannelJobTest {
         driver.tapRow("Ben")
         driver.tapRow("Cara")
         driver.settle(1000)
+        // The strip above the list shows each chosen member.
+        val strip = driver.find("selectedContactsRecyclerView")!!
+        assertTrue(driver.screen(), Screen.find(strip, "Ben") != null && Screen.find(strip, "Cara") != null)
         driver.tap("nextButton")
         driver.settle(2000)
         // Done on the keyboard with no name yet: the screen says why instead of creating the group.
