@@ -193,7 +193,8 @@ class Api(
             for (member in channel.members - user.id) {
                 // The other members' sockets learn the channel's new unread count, as a read tells the reader's.
                 publishUnreadCount(channel, member)
-                val installations = store.pushInstallations[member].orEmpty()
+                // A member who muted the channel gets no push for it.
+                val installations = if (member in channel.muted) emptyList() else store.pushInstallations[member].orEmpty()
                 for (installation in installations) {
                     Backend.push(installation["token"].toString(), mapOf(
                         "eventType" to "chat-message-created",

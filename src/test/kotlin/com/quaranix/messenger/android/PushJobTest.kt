@@ -42,4 +42,24 @@ class PushJobTest {
         assertTrue(driver.until { messages.currentList.orEmpty().any { (it as? ChannelMessageBase)?.message?.message == "On my way" } })
         assertTrue(driver.notifications().none { it.extras.getCharSequence("android.text") == "On my way" })
     }
+
+    @Test
+    fun aChatMutedFromTheChatListBringsNoNotificationUntilUnmuted() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        driver.tap("Chats")
+        driver.settle(2000)
+        // A long press selects the chat; the action mode's toggle mutes it, and its row shows the muted mark.
+        driver.longPress("Ben Dahl")
+        driver.menu("Mute / unmute")
+        assertTrue(driver.screen(), driver.until { Regex("#channel_item_muted\\s+\\S+ #channel_item_name \"Ben Dahl\"") in driver.screen() })
+        driver.say("ben", "Anna", "Are you there?")
+        assertEquals(0, driver.notifications().size)
+        // Unmuted, Ben's next message brings a notification again.
+        driver.longPress("Ben Dahl")
+        driver.menu("Mute / unmute")
+        assertTrue(driver.screen(), driver.until { Regex("#channel_item_muted\\s+\\S+ #channel_item_name \"Ben Dahl\"") !in driver.screen() })
+        driver.say("ben", "Anna", "Lunch at noon")
+        assertTrue(driver.until { driver.notifications().any { it.extras.getCharSequence("android.text") == "Lunch at noon" } })
+    }
 }
