@@ -86,9 +86,11 @@ class ChannelJobTest {
         driver.tapRow("Ben")
         driver.tapRow("Cara")
         driver.settle(1000)
-        // The strip above the list shows each chosen member.
+        // The strip above the list shows each chosen member, the name under the avatar.
         val strip = driver.find("selectedContactsRecyclerView")!!
         assertTrue(driver.screen(), Screen.find(strip, "Ben") != null && Screen.find(strip, "Cara") != null)
+        val initials = Screen.find(strip, "BD")!!
+        assertTrue(driver.screen(), Screen.find(strip, "Ben")!!.top >= (initials.parent as android.view.View).bottom)
         driver.tap("nextButton")
         driver.settle(2000)
         // Done on the keyboard with no name yet: the screen says why instead of creating the group.
