@@ -8,9 +8,14 @@ import android.webkit.MimeTypeMap
  */
 class MimeTypeResolver {
 
-    /** The MIME type for a file path or uri by its extension, or null when it is not known. */
+    /**
+     * The MIME type for a file path or uri by its extension, or null when it is not known. An .m4a
+     * (the MPEG-4 audio of voice recordings) is audio/x-m4a, which AttachmentTypeResolver takes for
+     * a voice message; the platform map would give audio/mpeg.
+     */
     fun resolve(uri: String?): String? {
         val extension = MimeTypeMap.getFileExtensionFromUrl(uri.orEmpty()).lowercase()
+        if (extension == "m4a") return "audio/x-m4a"
         return if (extension.isBlank()) null else MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
     }
 

@@ -60,5 +60,7 @@ class VoiceMessageJobTest {
         assertNotNull(driver.screen(), sent())
         assertEquals("c-anna-ben", sent()!!.channelId)
         assertEquals(4096, Backend.store.files.getValue(sent()!!.id).size)
+        // The sent recording shows in the chat as a voice message with its play button.
+        assertTrue(driver.screen(), driver.until(20) { "#playButton" in driver.screen() })
     }
 }
