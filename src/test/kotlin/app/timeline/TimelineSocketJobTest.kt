@@ -12,6 +12,7 @@ import start.Driver
 import start.HostRunner
 import start.SocketUser
 import stubs.server.Backend
+import stubs.server.Stomp
 
 /** Anna has Home's timeline open; Ben posts from his device and the post's event reaches her timeline over the websocket. */
 @RunWith(HostRunner::class)
@@ -26,6 +27,8 @@ class TimelineSocketJobTest {
         val timeline = timelineOf(driver.current as FragmentActivity)
         assertNotNull(driver.screen(), timeline)
 
+        // An event sent before her socket subscribed to new items is not hers to get: Ben posts once it has.
+        assertTrue(driver.screen(), driver.until(30) { "/user/topic/timeline.item.created" in Stomp.subscriptionsOf("u-anna") })
         val ben = SocketUser("ben", "secret2")
         try {
             ben.postOnTimeline("Coffee machine is fixed.")
