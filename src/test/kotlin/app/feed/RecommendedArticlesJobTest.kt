@@ -28,7 +28,7 @@ class RecommendedArticlesJobTest {
 
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
-        driver.until(30) { "Welcome" in driver.screen() }
+        driver.until { "Welcome" in driver.screen() }
         assertTrue(driver.screen(), driver.tap("Welcome"))
         driver.until { texts(driver, "recommendedBlogWidgetRecyclerView").any { it == "Summer party on the roof" } }
         val screen = driver.screen()
