@@ -4,7 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertTrue
+import app.navigation2.FeatureManager
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import start.Driver
@@ -26,8 +28,10 @@ class RecommendedArticlesJobTest {
         widgets += mapOf("id" to "wg-suggested", "key" to "suggestedblogarticles", "settings" to mapOf(
             "_title" to "Recommended for you", "_articleCount" to 3, "_showTeaserText" to true, "_showTeaserImage" to false))
 
+        // Home builds its tabs once, as it opens, and the sign-in fetches the features behind the landing page's tab
+        // without waiting for them (first commit): she opens the app again once they are known.
+        Driver().launch().apply { signIn("anna", "secret1"); until { GlobalContext.get().get<FeatureManager>().isLandingPagesEnabled } }.close()
         val driver = Driver().launch()
-        driver.signIn("anna", "secret1")
         driver.until { "Welcome" in driver.screen() }
         assertTrue(driver.screen(), driver.tap("Welcome"))
         driver.until { texts(driver, "recommendedBlogWidgetRecyclerView").any { it == "Summer party on the roof" } }

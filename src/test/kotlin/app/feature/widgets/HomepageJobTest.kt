@@ -2,7 +2,9 @@ package app.feature.widgets
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import app.navigation2.FeatureManager
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import app.communities.tapInRow
 import org.robolectric.annotation.Config
@@ -21,8 +23,10 @@ class HomepageJobTest {
 
     @Test
     fun homepageShowsItsWidgetsAndTakesAPollVote() {
+        // Home builds its tabs once, as it opens, and the sign-in fetches the features behind the landing page's tab
+        // without waiting for them (first commit): she opens the app again once they are known.
+        Driver().launch().apply { signIn("anna", "secret1"); until { GlobalContext.get().get<FeatureManager>().isLandingPagesEnabled } }.close()
         val driver = Driver().launch()
-        driver.signIn("anna", "secret1")
         driver.until { "Welcome" in driver.screen() }
         assertTrue(driver.screen(), driver.tap("Welcome"))
         val widgets = listOf("Style guide.pdf", "Logo.png", "Latest news", "Summer party on the roof", "Design wiki",
