@@ -65,6 +65,8 @@ class Driver {
 
     fun launch(): Driver {
         push.issueToken()
+        // Robolectric's player plays nothing and knows no file: a file the app plays lasts 3 seconds, as a short recording does on a device.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0) }
         stack += Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).show()
         settle()
         return this

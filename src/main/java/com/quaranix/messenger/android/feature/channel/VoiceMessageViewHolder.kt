@@ -14,10 +14,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import app.channel.ui.ItemEventListener
 import app.channel.ui.MessageBubbleHolder
+import app.channel.ui.VoiceSeekerJob
 import app.chat.storage.ChannelMessage
 import app.core.resolveColorAttr
 import app.feature.password.StringResultListener
 import app.image.AvatarImageLoader
+import app.observer.ObserverDispatcher
 import app.sync.FileTransferManager
 import app.cache.ChannelCache
 import app.ui.state.Side
@@ -71,6 +73,9 @@ class VoiceMessageViewHolder(
         bubble.downloadButton.visibility = if (ready) View.GONE else View.VISIBLE
         bubble.playButton.visibility = if (ready) View.VISIBLE else View.GONE
     }
+    // Observed after downloadObserver wherever it is, so the bubble loads the file into its player
+    // and its full set of controls wins.
+    private val statusObserver = ObserverDispatcher(this)
     // Replaced on ON_CREATE after being cancelled on ON_DESTROY, so launches after a re-create
     // still run.
     private var job = SupervisorJob()
@@ -97,8 +102,10 @@ class VoiceMessageViewHolder(
                 // Detaches the observer from the previous message's LiveData so a recycled holder
                 // is not updated by an old download.
                 downloadLiveData?.removeObserver(downloadObserver)
+                downloadLiveData?.removeObserver(statusObserver)
                 val liveData = fileTransferManager.observe(attachment)
                 liveData.observe(lifecycleOwner, downloadObserver)
+                liveData.observe(lifecycleOwner, statusObserver)
                 downloadLiveData = liveData
                 // This second observer is never removed, so each rebind with the same lifecycle
                 // owner adds another one.
@@ -146,6 +153,8 @@ class VoiceMessageViewHolder(
                     // Clears the paused flag that pausePlayback sets.
                     isSeeking = false
                     bubble.mediaPlayer.start()
+                    // Shows the pause button and moves the seek bar while it plays.
+                    launch(block = VoiceSeekerJob(this@VoiceMessageViewHolder))
                 }
 
                 bubble.pauseButton.setOnClickListener {
@@ -203,6 +212,7 @@ class VoiceMessageViewHolder(
                 // Replaces the tracked LiveData so isAttachmentReady reflects the started
                 // download, but the LiveData tracked before is not unobserved here.
                 result.observe(lifecycleOwner, downloadObserver)
+                result.observe(lifecycleOwner, statusObserver)
                 downloadLiveData = result
             }
         }

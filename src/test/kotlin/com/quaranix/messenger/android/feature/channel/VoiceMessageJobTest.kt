@@ -62,5 +62,14 @@ class VoiceMessageJobTest {
         assertEquals(4096, Backend.store.files.getValue(sent()!!.id).size)
         // The sent recording shows in the chat as a voice message with its play button.
         assertTrue(driver.screen(), driver.until(20) { "#playButton" in driver.screen() })
+
+        // Playing it shows the pause button while it plays.
+        assertTrue(driver.screen(), driver.tap("playButton"))
+        assertTrue(driver.screen(), driver.until(5) { "#pauseButton" in driver.screen() && "#playButton" !in driver.screen() })
+        // A second of playing (Driver's player plays 3 seconds) moves the seek bar and counts down the time left.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        driver.settle(500)
+        val played = Regex("#audioProgress \\((\\d+) of 3000\\)").find(driver.screen())?.groupValues?.get(1)?.toInt() ?: 0
+        assertTrue(driver.screen(), played in 1000 until 2000 && "\"00:01\"" in driver.screen())
     }
 }
