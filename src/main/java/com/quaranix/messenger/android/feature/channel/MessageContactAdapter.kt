@@ -129,18 +129,10 @@ class MessageContactAdapter(
             )
         }.also { holder ->
             if (holder is MessageBubbleHolder<*>) {
-                if (viewType == TYPE_PREVIEW || viewType == TYPE_FILE || viewType == TYPE_TEXT) {
-                    if (viewType != TYPE_TEXT) holder.view.setOnClickListener { AttachmentTransferBinder(holder, this).invoke() }
-                    holder.view.setOnLongClickListener {
-                        AttachmentMenuOptions(holder, this).invoke()?.observe(lifecycleOwner, Observer { })
-                        true
-                    }
-                } else {
-                    holder.view.setOnLongClickListener {
-                        val message = holder.message
-                        if (message != null) listener.onItemClick(message, 1)
-                        message != null
-                    }
+                if (viewType == TYPE_PREVIEW || viewType == TYPE_FILE) holder.view.setOnClickListener { AttachmentTransferBinder(holder, this).invoke() }
+                holder.view.setOnLongClickListener {
+                    AttachmentMenuOptions(holder, this).invoke()?.observe(lifecycleOwner, Observer { })
+                    true
                 }
             }
         }

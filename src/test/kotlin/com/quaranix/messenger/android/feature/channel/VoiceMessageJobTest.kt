@@ -71,5 +71,8 @@ class VoiceMessageJobTest {
         driver.settle(500)
         val played = Regex("#audioProgress \\((\\d+) of 3000\\)").find(driver.screen())?.groupValues?.get(1)?.toInt() ?: 0
         assertTrue(driver.screen(), played in 1000 until 2000 && "\"00:01\"" in driver.screen())
+        // A long press on it opens the message's options sheet, which offers to delete her own message.
+        assertTrue(driver.screen(), driver.longPress("messageData") && driver.until { driver.dialog() != null })
+        assertTrue(driver.screen(), "\"Shared delete\"" in driver.screen() && "confirmation subtitle" !in driver.screen())
     }
 }
