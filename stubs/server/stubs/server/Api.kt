@@ -446,7 +446,7 @@ class Api(
         "id" to message.id, "channelId" to message.channelId, "created" to message.created,
         "author" to store.users[message.author]?.let { userJson(it) }, "clientMessageId" to message.clientId,
         "data" to mapOf("message" to if (message.deleted) "" else message.text, "deleted" to message.deleted),
-        "updatedId" to message.updatedId, "attachments" to store.transfers.attachmentsOf(message.id)
+        "updatedId" to message.updatedId, "attachments" to if (message.deleted) emptyList() else store.transfers.attachmentsOf(message.id)
     )
 
     private fun senderJson(user: Store.User): Map<String, Any?> = userJson(user).let {

@@ -49,12 +49,12 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
      */
     fun queryMessages(channelId: String): DataSource.Factory<Int, MessageContactAttachment> =
         messageDao.pagedQuery(
-            // The joined columns under the "table_column" aliases that the paged row mapper reads.
+            // The joined columns under the "table_column" aliases that the paged row mapper reads; a deleted message joins no attachment.
             SimpleSQLiteQuery(
                 "select " + joinedColumns("message", MESSAGE_COLUMNS) + ", " + joinedColumns("contact", CONTACT_COLUMNS) + ", " +
                     joinedColumns("attachment", ATTACHMENT_COLUMNS) + " from message" +
                     " left join contact on (message.contact = contact.id)" +
-                    " left join message_attachment on (message.id = message_attachment.messageId)" +
+                    " left join message_attachment on (message.id = message_attachment.messageId and message.deleted = 0)" +
                     " left join attachment on (message_attachment.attachmentId = attachment.id)" +
                     " where message.channelId = ? order by message.created desc",
                 arrayOf<Any?>(channelId)

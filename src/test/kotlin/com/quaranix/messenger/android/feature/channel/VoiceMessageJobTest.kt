@@ -74,5 +74,9 @@ class VoiceMessageJobTest {
         // A long press on it opens the message's options sheet, which offers to delete her own message.
         assertTrue(driver.screen(), driver.longPress("messageData") && driver.until { driver.dialog() != null })
         assertTrue(driver.screen(), "\"Shared delete\"" in driver.screen() && "confirmation subtitle" !in driver.screen())
+        // Deleted, the row shows the deleted placeholder instead of the player.
+        assertTrue(driver.screen(), driver.tapInDialog("Shared delete"))
+        assertTrue(driver.screen(), driver.until { "confirmation subtitle" in driver.screen() } && driver.tapInDialog("button1"))
+        assertTrue(driver.screen(), driver.until { "Messaging outgoing deleted message" in driver.screen() && "#audioProgress" !in driver.screen() })
     }
 }
