@@ -174,7 +174,7 @@ class Driver {
         while (!view.isClickable && view.parent is android.view.View && view.parent !is android.widget.AdapterView<*>) view = view.parent as android.view.View
         if (!view.isEnabled) return false
         (view.parent as? android.widget.AdapterView<*>)?.takeIf { !view.isClickable }
-            ?.let { it.performItemClick(view, it.getPositionForView(view), it.getItemIdAtPosition(it.getPositionForView(view))) }
+            ?.let { list -> list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) } }
             ?: view.performClick()
         settle()
         return true

@@ -50,15 +50,16 @@ class PushJobTest {
         driver.tap("Chats")
         driver.settle(2000)
         // A long press selects the chat; the action mode's toggle mutes it, and its row shows the muted mark.
+        val mutedMark = Regex("#channel_item_muted\\s+\\S+ #channel_item_name \"Ben Dahl\"")
         driver.longPress("Ben Dahl")
         driver.menu("Mute / unmute")
-        assertTrue(driver.screen(), driver.until { Regex("#channel_item_muted\\s+\\S+ #channel_item_name \"Ben Dahl\"") in driver.screen() })
+        assertTrue(driver.screen(), driver.until { mutedMark in driver.screen() })
         driver.say("ben", "Anna", "Are you there?")
         assertEquals(0, driver.notifications().size)
         // Unmuted, Ben's next message brings a notification again.
         driver.longPress("Ben Dahl")
         driver.menu("Mute / unmute")
-        assertTrue(driver.screen(), driver.until { Regex("#channel_item_muted\\s+\\S+ #channel_item_name \"Ben Dahl\"") !in driver.screen() })
+        assertTrue(driver.screen(), driver.until { mutedMark !in driver.screen() })
         driver.say("ben", "Anna", "Lunch at noon")
         assertTrue(driver.until { driver.notifications().any { it.extras.getCharSequence("android.text") == "Lunch at noon" } })
     }
