@@ -44,6 +44,7 @@ object Screen {
             else if ((view as? android.widget.Checkable)?.isChecked == true) out.append(" (checked)")
             held.filter { it !in said }.forEach { out.append(it) }
             if (view is android.widget.ProgressBar && !view.isIndeterminate) out.append(" (${view.progress} of ${view.max})")
+            if ((view as? androidx.swiperefreshlayout.widget.SwipeRefreshLayout)?.isRefreshing == true) out.append(" (refreshing)")
             out.append('\n')
         }
         val next = if (printed) held.toSet() else said.intersect(held.toSet())

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import app.paging.ViewState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quaranix.esa.engage.android.R
@@ -82,9 +83,11 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
             viewModel.refreshTimeline()
         }
 
+        // The loaded list decides the state that kind 3 reads as it shows that list.
         viewModel.timelineItems.observe(this, Observer {
-            adapter.submitList(it)
+            viewModel.loadState.value = if (it.isEmpty()) ViewState.EMPTY else ViewState.FILLED
         })
+        viewModel.timelineItems.observe(this, TimelineObserver(this, 3))
 
         viewModel.isLoading.observe(this, Observer<Boolean> {
             requireView().requireViewById<SwipeRefreshLayout>(R.id.timelineSwipeRefreshLayout).isRefreshing = it

@@ -34,7 +34,7 @@ import com.quaranix.messenger.android.io.model.receive.WebSocketResponse
 import com.quaranix.messenger.android.io.network.UnsuccessfulRequestException
 import com.quaranix.messenger.android.io.network.WebSocketService
 import com.quaranix.messenger.android.io.persistence.data.TimelineData
-import com.quaranix.messenger.android.feature.channel.details.group.LoadState
+import app.paging.ViewState
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -376,8 +376,8 @@ class TimelineViewModel(
     val newPostCountObservable: MutableLiveData<Int>
         get() = newTimelineItemsCount
 
-    /** Read by TimelineObserver's list branch (kind 3), which the screen does not register; nothing sets it here. */
-    val loadState = MutableLiveData<LoadState>()
+    /** Read by TimelineObserver's list branch (kind 3); the screen sets it from each loaded list. */
+    val loadState = MutableLiveData(ViewState.LOADING)
 
     /** Asks TimelineObserver's list branch for one scroll to the top after the next list. */
     val showNewTimelineItemSnackBar = MutableLiveData(false)
