@@ -35,6 +35,8 @@ class CommunityDetailsJobTest {
         driver.back()
         assertTrue(driver.screen(), driver.tap("Design Guild"))
         driver.settle(3000)
+        // Its timeline tab has no posts and Anna no createPost permission there: the empty state, the spinner stopped.
+        assertTrue(driver.screen(), driver.until { "#timelineEmptyState \"Timeline empty state\"" in driver.screen() && "#timelineSwipeRefreshLayout\n" in driver.screen() })
         assertTrue(driver.screen(), driver.tap("Shared info"))
         driver.settle(2000)
         assertTrue(driver.screen(), "#leaveCommunityTextView \"Shared leave\"" in driver.screen() && "\"Community public · " in driver.screen())

@@ -25,5 +25,7 @@ class TimelineJobTest {
         assertTrue(screen, "Ben Dahl" in screen)
         // Each row is its post alone: no post header without an author stands above it.
         assertFalse(screen, "#authorNameTextView\n" in screen)
+        // Once the posts are in, the refresh spinner stops.
+        assertTrue(driver.screen(), driver.until { "#timelineSwipeRefreshLayout\n" in driver.screen() })
     }
 }
