@@ -33,6 +33,8 @@ class TimelineNewPostsJobTest {
 
         // The app's socket has subscribed to new posts (it connects beside the first screens).
         waitFor(driver) { "/user/topic/timeline.item.created" in stubs.server.Stomp.subscriptionsOf("u-anna") }
+        // Ben posts once Home's timeline has stopped refreshing: a reload still running could store his post before its event.
+        waitFor(driver) { timeline.viewModel.isLoading.value == false }
         val ben = SocketUser("ben", "secret2")
         try {
             ben.postOnTimeline("Coffee machine is fixed.", stickyUntil = System.currentTimeMillis() + 86_400_000L)
