@@ -218,11 +218,14 @@ class Api(
         route("GET", "timeline-items")?.let {
             // The personal (home) timeline shows every post; a sender's timeline (a user's, community's or page's) its own.
             val senderId = url.queryParameter("senderId").takeIf { url.queryParameter("type") == "sender" }
+            if (senderId == null) store.timelineLoaded[user.id] = System.currentTimeMillis()
             return page(store.timeline.filter { senderId == null || it.sender == senderId }.sortedByDescending { it.created }.map { timelineJson(it, user) })
         }
-        route("GET", "timeline-items", "new", "count")?.let { return json(200, store.timeline.count { user.id !in it.readBy }) }
+        route("GET", "timeline-items", "new", "count")?.let { return json(200, newPosts(user).size) }
         route("GET", "timeline-items", "new")?.let {
-            return json(200, mapOf("page" to pageJson(store.timeline.filter { user.id !in it.readBy }.map { timelineJson(it, user) })))
+            val posts = newPosts(user)
+            store.timelineLoaded[user.id] = System.currentTimeMillis()
+            return json(200, mapOf("page" to pageJson(posts.map { timelineJson(it, user) })))
         }
         route("GET", "timeline-items", "*")?.let { (id) ->
             val item = store.timeline.firstOrNull { it.id == id } ?: return null
@@ -318,6 +321,12 @@ class Api(
             return json(201, emptyMap<String, Any>())
         }
         return null
+    }
+
+    /** The posts of others that came after [user]'s home timeline last loaded; none before a first load. */
+    private fun newPosts(user: Store.User): List<Store.TimelineItem> {
+        val since = store.timelineLoaded[user.id] ?: return emptyList()
+        return store.timeline.filter { it.author != user.id && it.created > since }
     }
 
     private fun likeCountJson(type: String, id: String, user: Store.User): Map<String, Any?> = store.likesOf(type, id).let { likes ->

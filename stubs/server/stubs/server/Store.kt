@@ -53,6 +53,8 @@ class Store(seed: Map<String, Any?>) {
     val channels = LinkedHashMap<String, Channel>()
     val messages = ArrayList<Message>()
     val timeline = ArrayList<TimelineItem>()
+    /** When each user's home timeline last loaded (its full load or its new posts): later posts of others are new. */
+    val timelineLoaded = HashMap<String, Long>()
     /** Likes by target, keyed "type/id". */
     val likes = HashMap<String, MutableList<Like>>()
     val comments = ArrayList<Comment>()

@@ -40,6 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -104,15 +105,18 @@ class TimelineViewModel(
      * unsuccessful response is turned into UnsuccessfulRequestException so it reaches the same
      * error handler as thrown errors, and isLoading is reset in every case.
      */
-    // It sets its LiveData's values, so it runs on the main thread (coroutineCtx is a background one).
+    // It sets its LiveData's values, so it runs on the main thread; the request and its database
+    // writes run on coroutineCtx, a background one, as Room refuses the main thread.
     fun getNewTimelineItems(): Job = launch(Dispatchers.Main) {
         isLoading.value = true
         try {
-            val response = timelineInteractor.getNewTimelineItems(
-                sharedPrefsStorage.getUserId(),
-                0,
-                1
-            )
+            val response = withContext(coroutineCtx) {
+                timelineInteractor.getNewTimelineItems(
+                    sharedPrefsStorage.getUserId(),
+                    0,
+                    1
+                )
+            }
             if (response?.isSuccessful == true) {
                 isInitialLoadDone.value = true
                 // A successful fetch resets the pending new-items counter to zero.

@@ -35,17 +35,21 @@ class TimelineNewPostsJobTest {
         waitFor(driver) { "/user/topic/timeline.item.created" in stubs.server.Stomp.subscriptionsOf("u-anna") }
         // Ben posts once Home's timeline has stopped refreshing: a reload still running could store his post before its event.
         waitFor(driver) { timeline.viewModel.isLoading.value == false }
+        assertFalse(driver.screen(), "itemCountTextView" in driver.screen())
         val ben = SocketUser("ben", "secret2")
         try {
             ben.postOnTimeline("Coffee machine is fixed.", stickyUntil = System.currentTimeMillis() + 86_400_000L)
             waitFor(driver) { count.value == before + 1 && "itemCountTextView" in driver.screen() }
             assertEquals(driver.screen(), before + 1, count.value)
-            assertTrue(driver.screen(), "itemCountTextView" in driver.screen())
+            assertTrue(driver.screen(), "#itemCountTextView \"Timeline new posts\"" in driver.screen())
             assertFalse(driver.screen(), "Coffee machine is fixed." in driver.screen())
 
             assertTrue(driver.tap("itemCountTextView"))
             waitFor(driver) { "Coffee machine is fixed." in driver.screen() }
             assertTrue(driver.screen(), "Coffee machine is fixed." in driver.screen())
+            // The banner stays gone once the tap has loaded the new posts.
+            driver.settle(3000)
+            assertFalse(driver.screen(), "itemCountTextView" in driver.screen())
 
             // The sticky, unread post carries a card to mark it as read; a tap marks it on the server.
             assertTrue(driver.screen(), driver.tap("markAsReadText"))
