@@ -14,8 +14,7 @@ internal class FilteredAnnotations(
     private val fqNameFilter: (FqName) -> Boolean
 ) : Annotations {
     /**
-     * Secondary constructor that leaves the filter un-negated. The negated flag only affects
-     * isEmpty.
+     * Secondary constructor that leaves the filter un-negated.
      */
     constructor(
         delegate: Annotations,
@@ -41,9 +40,8 @@ internal class FilteredAnnotations(
 
     override fun isEmpty(): Boolean {
         val hasIncludedAnnotations = delegate.any { shouldInclude(it) }
-        // With negated set, the result is the inverse of whether any annotation passes the filter.
-        return if (negated) !hasIncludedAnnotations
-        else hasIncludedAnnotations
+        // Empty exactly when no annotation passes the filter.
+        return !hasIncludedAnnotations
     }
 
     override fun iterator(): MutableIterator<AnnotationDescriptor> =
