@@ -15,7 +15,7 @@ class MessageSendingCoroutine(private val owner: ChannelCoroutineScope) {
     suspend fun startMessageSending() {
         val observeMessages = owner.messagesDaoWrapper.messageDao.observeActive()
         MessageCountFlow(observeMessages)
-            .catch { e -> owner.errorHandler.handle(e) }
+            .catch { e -> owner.errorHandler.handle(e); throw e }
             // Triggers one sending pass right after subscribing
             .onStart { emit(0) }
             .retryWhen { error, retryCount ->
