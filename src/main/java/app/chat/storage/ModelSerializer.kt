@@ -732,8 +732,8 @@ open class ModelSerializer : KoinComponent {
     }
 
     fun parseWidgetSettings(s: String?): WidgetSettings? {
-        return s?.split("±")?.let {
-            // The stored form is "<tag>±<json>". Only the first two parts of the split are read.
+        return s?.split("±", limit = 2)?.let {
+            // The stored form is "<tag>±<json>". The split stops at the first "±", so the JSON stays whole.
             // Only the tag lookup is guarded: an unknown tag becomes UNSUPPORTED and returns null.
             // A string with no "±" has no it[1], so those branches throw
             // IndexOutOfBoundsException. Example: "divider±{...}" gives tag "DIVIDER", and the
