@@ -78,7 +78,8 @@ class SessionPreferences(
         get() {
             val json = preferenceFactory.string(KEY_BACKEND_VERSION_INFO, "").get()
             // An empty stored string is not valid JSON for Moshi, so reading before any version
-            // has been saved is not expected to yield null quietly.
+            // has been saved yields null without parsing.
+            if (json.isEmpty()) return null
             return moshi.adapter(BackendVersion::class.java).fromJson(json)
         }
         set(value) {
