@@ -94,14 +94,19 @@ class CommunitiesListViewModel(
             // Local rows of this type are cleared before page 0 is fetched, so the list is rebuilt
             // from the server response.
             communityRepository.communityDao.clearCommunities(communityLocalType)
+            nextPage = 1
             communityRepository.fetchCommunities(page = 0, localType = communityLocalType)
             isLoading.postValue(false)
         }
     }
 
+    @Volatile
+    private var nextPage = 1
+
     private suspend fun loadNextPage() {
-        // Requests page 0 with this type; no page counter is kept here.
-        communityRepository.fetchCommunities(page = 0, localType = communityLocalType)
+        // Requests the next page with this type; the counter restarts when the list is refreshed.
+        communityRepository.fetchCommunities(page = nextPage, localType = communityLocalType)
+        nextPage++
     }
 
     companion object {

@@ -39,6 +39,7 @@ class WikiJobTest {
         assertTrue(driver.screen(), driver.until { "#likeCount \"1\"" in driver.screen() })
         assertTrue(driver.screen(), Backend.store.likesOf("wiki-article", "wa-colours").any { it.sender == "u-anna" })
         driver.back()
+        driver.letPass(1000)
         assertTrue(driver.screen(), driver.tap("Colour palette"))
         driver.until { "#likeCount \"1\"" in driver.screen() }
         assertTrue(driver.screen(), "#likeCount \"1\"" in driver.screen())
