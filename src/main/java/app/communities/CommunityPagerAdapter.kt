@@ -1,5 +1,6 @@
 package app.communities
 
+import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -13,8 +14,8 @@ import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
 internal class CommunityPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
 
     /**
-     * Fragments are created once with the adapter and the same instance is returned for a position
-     * each time it is created.
+     * Fragments are created once with the adapter, and a new instance with the same arguments is
+     * returned for a position each time it is created.
      */
     private val fragments: List<CommunitiesListFragment> = listOf(
         CommunitiesListFragment().apply { arguments = bundleOf(
@@ -29,6 +30,6 @@ internal class CommunityPagerAdapter(activity: FragmentActivity) : FragmentState
     }
 
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        return CommunitiesListFragment().apply { arguments = fragments[position].arguments?.let { Bundle(it) } }
     }
 }
