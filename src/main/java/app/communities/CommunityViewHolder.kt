@@ -128,8 +128,8 @@ class CommunityViewHolder(
         val localType = localType
         val membershipStatus = community.membershipStatus
         // Each branch sets all six buttons so a recycled row never keeps a button from its
-        // previous binding. A status matching no branch, such as INVITED outside the invitations
-        // list, leaves the buttons as the last bind set them.
+        // previous binding. A status matching no other branch, such as INVITED outside the
+        // invitations list, hides all six buttons.
         when {
             // Without membership, a public community offers a direct join; any other offers a join
             // request.
@@ -181,6 +181,14 @@ class CommunityViewHolder(
             }
             membershipStatus == MembershipStatus.ADMIN -> {
                 isAlreadyMemberButton.visibility = View.VISIBLE
+                rejectInviteButton.visibility = View.GONE
+                acceptInviteButton.visibility = View.GONE
+                communityJoinButton.visibility = View.GONE
+                communityCancelMembershipRequestButton.visibility = View.GONE
+                communityRequestAccessButton.visibility = View.GONE
+            }
+            else -> {
+                isAlreadyMemberButton.visibility = View.GONE
                 rejectInviteButton.visibility = View.GONE
                 acceptInviteButton.visibility = View.GONE
                 communityJoinButton.visibility = View.GONE
