@@ -140,15 +140,17 @@ class ContactDetailsFragment : BaseFragment() {
                                     Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()
                                 }
                             }
+                            if (field.type == ContactFieldType.BOOLEAN)
+                                fieldView?.findViewById<View>(R.id.contactDetailsFieldSwitch)?.visibility = View.VISIBLE
                         } else {
                             fieldView?.findViewById<View>(R.id.contactDetailsFieldTextInputLayout)
                                 ?.clearFocus()
-                            setTapOverlayVisible(requireView(), true)
+                            fieldView?.let { setTapOverlayVisible(it, true) }
                         }
                     } else {
                         // Read mode rebinds each field's tap action to match its type; these
                         // replace any listener from earlier toggles.
-                        setTapOverlayVisible(requireView(), false)
+                        fieldView?.let { setTapOverlayVisible(it, false) }
                         when (field.type) {
                             ContactFieldType.PLAIN -> fieldView?.findViewById<View>(R.id.contactDetailsFieldTextInputLayout)?.onClick(
                                 CopyFieldAction(this@ContactDetailsFragment, field, view)
@@ -211,11 +213,11 @@ class ContactDetailsFragment : BaseFragment() {
                     view.findViewById<TextInputLayout>(R.id.contactDetailsFieldTextInputLayout).visibility = View.GONE
                 } else {
                     when (field.type) {
-                        ContactFieldType.PLAIN -> bindField(field, view, InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
-                        ContactFieldType.EMAIL -> bindField(field, view, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                        ContactFieldType.PLAIN -> bindField(field, view, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+                        ContactFieldType.EMAIL -> bindField(field, view, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                         ContactFieldType.PHONE -> bindField(field, view, InputType.TYPE_CLASS_PHONE)
-                        ContactFieldType.LINK -> bindField(field, view, InputType.TYPE_TEXT_VARIATION_URI)
-                        ContactFieldType.URL -> bindField(field, view, InputType.TYPE_TEXT_VARIATION_URI)
+                        ContactFieldType.LINK -> bindField(field, view, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI)
+                        ContactFieldType.URL -> bindField(field, view, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI)
                         ContactFieldType.BOOLEAN -> bindField(field, view, InputType.TYPE_NULL)
                         ContactFieldType.DATE -> bindField(field, view, InputType.TYPE_NULL)
                         ContactFieldType.ADDRESS -> bindField(field, view, InputType.TYPE_NULL)
