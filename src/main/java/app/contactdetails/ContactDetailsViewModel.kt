@@ -106,7 +106,7 @@ class ContactDetailsViewModel(
     val formState = MutableLiveData<Channel2>()
 
     fun fetchContact(contact: Contact) {
-        // The saving flag is set here, and neither callback below resets it.
+        // The saving flag is set here, and both callbacks below reset it.
         isSaving.value = true
         // On success the screen is asked to close; a failure is handed to the error handler and
         // the screen stays open.
@@ -114,10 +114,12 @@ class ContactDetailsViewModel(
                 .observeOn(mainScheduler)
                 .subscribe(
                         { next ->
+                            isSaving.value = false
                             formState.value = next.toChannel(sharedPrefsStorage.userId)
                             closeEvent.value = true
                         },
                         { error ->
+                            isSaving.value = false
                             errorHandler.onError(error)
                         }
                 )
@@ -179,7 +181,7 @@ class ContactDetailsViewModel(
     fun Map<String, String>.buildChangedFields(): Map<String, String> {
         // Keeps only inputs whose keys match a field name in the stored section config that also
         // changed. A null parse result gives an empty map.
-        val fromJson = sectionResponseAdapter.fromJson(sharedPrefsStorage.profileFields)
+        val fromJson = sharedPrefsStorage.profileFields.takeIf { it.isNotBlank() }?.let { sectionResponseAdapter.fromJson(it) }
         return (fromJson?.map { section ->
             section.fields.map { field ->
                 field.name to (this)[field.name]
