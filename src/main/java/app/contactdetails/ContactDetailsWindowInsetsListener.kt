@@ -30,7 +30,12 @@ class ContactDetailsWindowInsetsListener(
 
         // Returning zeroed insets keeps child views from applying the status bar padding again.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            insets.inset(0, 0, 0, 0)
+            insets.inset(
+                insets.systemWindowInsetLeft,
+                insets.systemWindowInsetTop,
+                insets.systemWindowInsetRight,
+                insets.systemWindowInsetBottom
+            )
         } else {
             insets.replaceSystemWindowInsets(0, 0, 0, 0)
         }
