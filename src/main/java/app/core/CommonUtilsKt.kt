@@ -490,7 +490,7 @@ fun Long.isYesterday(): Boolean {
 }
 
 fun String.ensureHttps() = if (!startsWith("https://")) {
-    "https:${if (startsWith("//")) "" else "//"}$this"
+    "https:${if (startsWith("//")) "" else "//"}${removePrefix("http://")}"
 } else {
     this
 }
