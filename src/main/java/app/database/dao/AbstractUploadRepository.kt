@@ -39,11 +39,11 @@ abstract class AbstractUploadRepository(database: CoyoDatabase) : KoinComponent 
         fileUploadId: String,
         messageWithUploads: MessageWithUploads
     ) {
-        // the three lookups run eagerly on the calling thread, only the combining step runs on the db scheduler
+        // the three lookups and the combining step all run on the db scheduler
         Single.zip(
-            Single.just(uploadDao.countFor(fileUploadId)),
-            Single.just(commentAttachmentDao.countTasks(attachmentId)),
-            Single.just(attachmentDao.countForPost(attachmentId)),
+            Single.fromCallable { uploadDao.countFor(fileUploadId) },
+            Single.fromCallable { commentAttachmentDao.countTasks(attachmentId) },
+            Single.fromCallable { attachmentDao.countForPost(attachmentId) },
             LinkUploadFunction(messageWithUploads, fileUploadId, this)
         ).subscribeOn(dbScheduler)
             .subscribe({ }, ErrorConsumer(this, 6))
