@@ -82,14 +82,13 @@ abstract class TimelineRepositoryBase(database: CoyoMemoryDatabase) :
         attachments: Map<String, List<Attachment>>,
         persistDescending: Boolean
     ) {
-        // Items are reversed, then each one gets internalId set to the current latest timestamp
-        // minus one, with 0 used when the table is empty. The latest timestamp is read while the
-        // loop runs, before any of these items are written, so with a latest of 100 every item
-        // gets internalId 99.
+        // Items are reversed, then each one gets an internalId counting down from the current
+        // latest timestamp minus one, with 0 used when the table is empty. The latest timestamp
+        // is read once, so with a latest of 100 the items get 99, 98, 97 and so on.
         val items = if (persistDescending) {
-            posts.reversed().map { item ->
-                val max = timelineDao.latestTimestamp() ?: 0
-                item.copy(internalId = max - 1)
+            val max = timelineDao.latestTimestamp() ?: 0
+            posts.reversed().mapIndexed { index, item ->
+                item.copy(internalId = max - 1 - index)
             }
         } else {
             posts
