@@ -91,7 +91,7 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
 
     /**
      * A body whose h() is 0 returns null and is never converted. If conversion throws, the
-     * exception is logged and Unit is returned instead of the error being passed on.
+     * exception is logged and passed on to the caller.
      */
     @Override
     public Object convert(okhttp3.ResponseBody body) {
@@ -103,7 +103,10 @@ public final class ActionDispatcher implements retrofit2.Converter<okhttp3.Respo
             return call.convert(body);
         } catch (Exception e) {
             timber.log.Timber.e(e, e.getLocalizedMessage());
-            return kotlin.Unit.INSTANCE;
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
+            throw new RuntimeException(e);
         }
     }
 
