@@ -17,9 +17,8 @@ internal val networkModule = module {
     // UrlNavigator is a factory too, so state held in one instance is never shared with other
     // callers.
     factory<UrlNavigator>(definition = ActivityFeatureDefinition)
-    // A single caches the first FragmentManager, so later requests reuse the instance built from
-    // the first activity parameter.
-    single<FragmentManager>(definition = ActivityProviderDefinition)
+    // A factory builds the FragmentManager on every request from the activity parameter passed in.
+    factory<FragmentManager>(definition = ActivityProviderDefinition)
     // One AppLockTimeOutDelegate is shared across the scope.
     single<AppLockTimeOutDelegate>(definition = MainRepositoryDefinition)
 }
