@@ -16,9 +16,9 @@ internal object ImageCompressorDefinition : (Scope, ParametersHolder) -> ImageCo
         val context: Context = scope.androidContext()
         val cBuilder = Compressor(context)
         with(cBuilder) {
-            // Images are scaled to at most 1600 wide and 160 high.
+            // Images are scaled to at most 1600 wide and 1600 high.
             setMaxWidth(1600)
-            setMaxHeight(160)
+            setMaxHeight(1600)
             // A JPEG-style quality of 75 on a 0 to 100 scale.
             setQuality(75)
         }
