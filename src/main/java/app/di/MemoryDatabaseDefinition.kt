@@ -9,5 +9,5 @@ import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 
 object MemoryDatabaseDefinition : Lambda<LikeDao>(2), Function2<Scope, ParametersHolder, LikeDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): LikeDao =
-            (scope.get<CoyoDatabase>() as CoyoDatabase).likeDao
+            (scope.get<CoyoMemoryDatabase>() as CoyoMemoryDatabase).likeDao
 }
