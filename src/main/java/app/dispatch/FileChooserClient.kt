@@ -117,6 +117,7 @@ class FileChooserClient(fragment: WeakReference<Fragment>) : WebChromeClient() {
                     fragmentRef.get()?.startActivityForResult(chooserIntent, 1)
                 }
             } else {
+                filePathCallback.onReceiveValue(null)
                 fragmentRef.get()?.let { fragment ->
                     Toast.makeText(fragment.requireActivity(), R.string.camera_photos_permission_denied, Toast.LENGTH_SHORT).show()
                 }
