@@ -79,7 +79,7 @@ class DocumentsAppFragment : BaseFragment(R.layout.fragment_documents_app), Docu
         binding.lifecycleOwner = viewLifecycleOwner
 
         binding.documentsList.apply {
-            layoutManager = this@DocumentsAppFragment.layoutManager
+            layoutManager = LinearLayoutManager(context)
             emptyView = binding.tagsContainer
             progressBar = binding.progressBar
             // The list starts in the loading state until the first folder items arrive.
