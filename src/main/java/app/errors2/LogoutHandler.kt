@@ -34,11 +34,14 @@ class LogoutHandler(
             ErrorState.UNAUTHORIZED, ErrorState.ALL_FEATURES_DENIED -> {
 
                 // Clearing data and sessions runs on the api scheduler so it stays off the
-                // caller's thread; the result is ignored and errors have no handler.
-                Observable.create<Any> { logoutUseCase.performLogout(true) }
+                // caller's thread; the result is ignored and errors are dropped.
+                Observable.create<Any> { emitter ->
+                    logoutUseCase.performLogout(true)
+                    emitter.onComplete()
+                }
                     .take(1)
                     .subscribeOn(apiScheduler)
-                    .subscribe()
+                    .subscribe({}, {})
 
                 // Navigation happens at once, without waiting for the logout cleanup to finish.
                 navigator.openOnBoarding()
