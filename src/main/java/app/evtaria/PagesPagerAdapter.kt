@@ -13,8 +13,8 @@ class PagesPagerAdapter(activity: FragmentActivity) :
     FragmentStateAdapter(activity) {
 
     /**
-     * Both fragments are created once with the adapter, and createFragment returns those same
-     * instances; each reads its page type from the "pageLocalType" argument.
+     * Both fragments are created once with the adapter, and createFragment returns new instances
+     * with a copy of their arguments; each reads its page type from the "pageLocalType" argument.
      */
     private val fragments = listOf(
         PagesListFragment().apply {
@@ -31,5 +31,7 @@ class PagesPagerAdapter(activity: FragmentActivity) :
 
     override fun getItemCount() = fragments.size
 
-    override fun createFragment(position: Int) = fragments[position]
+    override fun createFragment(position: Int) = PagesListFragment().apply {
+        arguments = fragments[position].arguments?.let { Bundle(it) }
+    }
 }
