@@ -10,6 +10,7 @@ import app.timeline.TimelineItemListener
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.likes.LikesAdapter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -24,6 +25,8 @@ class LikeItemViewHolder(
     companion object {
         const val DEFAULT_TYPE = 0
     }
+
+    private var contactLookupJob: Job? = null
 
     /**
      * Tap on a liker, with the liker as a sender.
@@ -44,18 +47,21 @@ class LikeItemViewHolder(
 
             // User senders are resolved to a stored contact; every other sender type is drawn from
             // the like itself.
+            contactLookupJob?.cancel()
+            contactLookupJob = null
             if (like.senderType == "user") {
-                // Runs in the adapter's scope, so the work is cancelled with the adapter, not with
-                // this holder.
-                likesAdapter.launch {
+                itemView.setOnClickListener(null)
+                // Runs in the adapter's scope, so the work is cancelled with the adapter, or when
+                // this holder is rebound.
+                contactLookupJob = likesAdapter.launch {
                     likesAdapter.likesViewModel.repository.database.contactDao()
                         .getContact(
                             like.senderId
                         )?.let {
                             // Views may only be touched on the main thread.
                             withContext(Dispatchers.Main) {
-                                // The holder may already be rebound to another item when this
-                                // runs, so the result can land on the wrong row.
+                                // A rebind cancels this lookup on the main thread, so the
+                                // result only lands on the row it was started for.
                                 itemView.setOnClickListener(
                                     ActionClickListener2(
                                         this@LikeItemViewHolder,
