@@ -67,9 +67,9 @@ internal class LikesBottomSheetDialogFragment : KoinBottomSheetFragment(),
             .setOnClickListener(ViewClickHandler(this))
 
 
-        // Observed with the activity as owner, so the observer outlives this fragment's view and
-        // each new view adds another one.
-        likesViewModel.likesState.observe(requireActivity(),
+        // Observed with the view's lifecycle as owner, so the observer is removed when this
+        // fragment's view is destroyed.
+        likesViewModel.likesState.observe(viewLifecycleOwner,
             LikesObserver(this, DEFAULT_VALUE)
         )
     }
