@@ -36,7 +36,7 @@ public final class ChannelEditCallback implements Consumer {
                 ChannelDetailsExtendedViewModel viewModel = this.viewModel;
                 Throwable error = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                ErrorStateHandler errorStateHandler = viewModel.errorHandler;
+                ErrorStateHandler errorStateHandler = viewModel.getErrorHandler();
                 Intrinsics.checkNotNullExpressionValue(error, "it");
                 errorStateHandler.onError(error);
                 viewModel.memberState.j(EditState.EDITING);
