@@ -120,7 +120,7 @@ class ContactOptionsSheet : BottomSheetDialogFragment() {
             sessionModel.openContactDetails(contact.id, arguments?.getBoolean("recreateHomeActivity") ?: true)
         } catch (e: Exception) {
             // Any failure to open switches to observing the no-permission label.
-            viewModel.noPermissionLabel.observe(viewLifecycleOwner, ObserverDispatcher(this))
+            viewModel.noPermissionLabel.observe(this, ObserverDispatcher(this))
         } finally {
             // Runs on success and on failure, so the sheet closes while still being built in
             // onCreateDialog.
