@@ -36,4 +36,9 @@ class AttachmentViewModel(
     val somethingWentWrongText: LiveData<String> = getLiveString(R.string.shared_something_went_wrong)
     val stillLoadingText: LiveData<String> = getLiveString(R.string.images_still_loading)
 
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
+
 }
