@@ -101,6 +101,11 @@ class HomepageFragment : BaseWebFragment(0), StringResultListener, PollVoteUpdat
         viewModel.landingPage.observe(viewLifecycleOwner) { it.let(::initLandingPage) }
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerViewSupportingEmptyState>(R.id.homepageFragmentRecyclerView)?.layoutManager = null
+        super.onDestroyView()
+    }
+
     override fun deleteSelectedAnswer(
         widgetId: String,
         optionId: String,
