@@ -35,8 +35,8 @@ class AttachmentPreviewViewHolder(
         attachmentWithPreview.lifecycleOwnerAttachment = lifecycleOwner
         attachmentWithPreview.previewManagerAttachment = previewManager
         attachmentWithPreview.mOpenImageHandler = openImageHandler
-        // Without a download URL nothing is loaded and the GIF button keeps whatever visibility
-        // and listener it had from a previous bind.
+        // Without a download URL nothing is loaded and the GIF button is hidden, so a listener
+        // left from a previous bind cannot be reached.
         attachment.downloadUrl?.let {
             // Only GIFs get a play listener, and that listener is never cleared, so a recycled
             // view keeps an old one on the hidden button.
@@ -51,6 +51,8 @@ class AttachmentPreviewViewHolder(
             // The button is hidden for anything that is not a GIF, so the stale listener cannot be
             // reached.
             gifPlay.visibility = if (attachment.isGif()) View.VISIBLE else View.GONE
+        } ?: run {
+            attachmentWithPreview.findViewById<TextView>(R.id.gifPlayButton).visibility = View.GONE
         }
         // The image container's click listener is replaced on every bind, so it always points at
         // the current attachment.
