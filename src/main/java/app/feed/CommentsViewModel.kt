@@ -203,7 +203,7 @@ class CommentsViewModel(
         val commentable = currentTarget.value
         if (itemId.isBlank() || commentable == null) return MutableLiveData()
         val token = commentable.getCommentSubscriptionToken()
-        subscribeForLikes(commentable.id, TargetTypeEnum.BLOG_ARTICLE, token, commentable.subscriptionDestination())
+        subscribeForLikes(commentable.id, commentable.targetType, token, commentable.subscriptionDestination())
         return webSocketSubscriptionManager.observe(
             TopicSubscriptionManager.WebSocketTopicSubscription(itemId, commentable.targetType.value, token, SubscriptionDestination.Comment)
         )
