@@ -1,8 +1,15 @@
 package app.feed
 
+import com.quaranix.messenger.android.io.network.UnsuccessfulRequestException
+
 suspend fun NewsViewModel.loadNewsPage(pageId: String) {
     try {
         val response = pageRepository.api.getPage(pageId)
+        if (!response.isSuccessful) {
+            // The spinner stops as it does for a page; the failure goes to the error handler.
+            if (pendingPageId == pageId) refreshing.postValue(false)
+            throw UnsuccessfulRequestException
+        }
         val pageBody = response.body()
         // A response for a page no longer pending is dropped, so a slow earlier request cannot
         // overwrite a newer selection.
