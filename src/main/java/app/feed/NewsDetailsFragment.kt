@@ -357,7 +357,8 @@ class NewsDetailsFragment : BaseWebFragment(R.layout.fragment_news_details), Bri
     fun showProgress(isLoading: Boolean) {
         binding.webView.visibility = if (isLoading) View.GONE else View.VISIBLE
         binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
-        binding.socialComponentsContainer.visibility = if (!isLoading) View.VISIBLE else View.GONE
+        binding.socialComponentsContainer.visibility =
+            if (!isLoading && newsDetailsViewModel.isFeatureEnabled()) View.VISIBLE else View.GONE
     }
 
     fun loadArticle(news: News, isRead: Boolean) {
