@@ -35,11 +35,11 @@ class SendCommentJob(
         } catch (e: Exception) {
             viewModel.errorHandler.onError(e)
         } finally {
-            // Runs after success and failure alike. It keeps only files whose serverUid was part
+            // Runs after success and failure alike. It keeps only files whose serverUid was not part
             // of this send. postValue is used because this may run off the main thread.
             val currentFiles = viewModel.fileUploads.value ?: ArrayList()
             val pendingUploads = currentFiles.filter { fileUploadEntity ->
-                fileUploadList.any { it.uid == fileUploadEntity.serverUid }
+                fileUploadList.none { it.uid == fileUploadEntity.serverUid }
             }
             viewModel.fileUploads.postValue(ArrayList(pendingUploads))
 
