@@ -73,7 +73,7 @@ abstract class BaseFileUploadViewModel(
             )
             fileUploads.value?.add(fileUpload)
             // reassign so observers see the changed list
-            fileUploads.value = fileUploads.value
+            fileUploads.postValue(fileUploads.value)
             attachmentDaoWrapper.persistUpload(fileUpload)
         }
     }
@@ -123,7 +123,7 @@ abstract class BaseFileUploadViewModel(
     fun removeFile(item: FileUpload) {
         launch {
             fileUploads.value?.removeAll { it.id == item.id }
-            fileUploads.value = fileUploads.value
+            fileUploads.postValue(fileUploads.value)
             fileUploader.delete(item)
         }
     }
