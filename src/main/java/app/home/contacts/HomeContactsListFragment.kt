@@ -249,8 +249,8 @@ class HomeContactsListFragment : BaseFragment(), ItemListener {
             R.id.homeActivityAdditionalAppBarContent
         )!!
 
-        // This view is added to the activity's shared app bar area on every onViewCreated, so
-        // repeated view creation adds more instances.
+        // This view is added to the activity's shared app bar area on every onViewCreated and
+        // removed again in onDestroyView.
         val colleagueContent = ColleagueItemView(requireContext())
         mainContent.addView(colleagueContent)
 
@@ -287,6 +287,20 @@ class HomeContactsListFragment : BaseFragment(), ItemListener {
             // attached.
             mainContent.findViewById<LinearLayout>(R.id.contactsHomeNewColleaguesContainer)?.isVisible = false
         }
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.contacts_fragment_recycler_view)?.layoutManager = null
+        activity?.findViewById<ConstraintLayout>(R.id.homeActivityAdditionalAppBarContent)?.let { content ->
+            (0 until content.childCount)
+                .map { content.getChildAt(it) }
+                .filterIsInstance<ColleagueItemView>()
+                .forEach { row ->
+                    row.findViewById<RecyclerView>(R.id.contactsHomeNewColleaguesList)?.layoutManager = null
+                    content.removeView(row)
+                }
+        }
+        super.onDestroyView()
     }
 
     override fun onFragmentShown() {
