@@ -111,6 +111,9 @@ internal class ContactPresenter(
           .setInitialLoadSizeHint(60)
           .setMaxSize(Int.MAX_VALUE)
           .build()
+      if (this@ContactPresenter::liveData.isInitialized) {
+        liveData.removeObservers(lifecycleOwner)
+      }
       liveData = LivePagedListBuilder(noGroupsDataSrc, pagedListConfig)
           .setFetchExecutor(dbExecutor)
           .build()
