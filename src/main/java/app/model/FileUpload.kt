@@ -20,10 +20,10 @@ data class FileUpload(
      */
     val isSmallEnough: Boolean
         get() =
-            initialSendOriginal || (length ?: 0L) / 1024 < 200L
+            sendOriginalFile || (length ?: 0L) / 1024 < 200L
 
     /**
-     * Captured at construction, so later writes to sendOriginalFile do not affect isSmallEnough.
+     * Value of sendOriginalFile captured at construction.
      */
     private val initialSendOriginal = sendOriginalFile
 
