@@ -26,8 +26,8 @@ class TimeTrackingViewHolder(@JvmField val binding: GlobalSearchArticleBinding) 
         senderName: String,
         modified: Long
     ) {
-        binding.dateView.text = htmlToPlainText(title)
+        binding.titleView.text = htmlToPlainText(title)
         binding.snippetView.text = htmlToPlainText(senderName)
-        binding.titleView.text = formatDateShort(modified)
+        binding.dateView.text = formatDateShort(modified)
     }
 }
