@@ -20,7 +20,7 @@ class HandshakeBridge(
 ) {
     val readyState = MutableLiveData<Boolean>().apply { value = false }
 
-    private val timer = Timer()
+    private var timer = Timer()
 
     lateinit var webView: WeakReference<WebView>
 
@@ -71,9 +71,10 @@ class HandshakeBridge(
                 )
             }
             is LoginEvent.Login -> {
-                // Login cancels the timer for good; a Timer cannot schedule again after cancel, so
-                // a later Empty would throw.
+                // Login cancels the timer and replaces it with a fresh one, so a later Empty can
+                // still schedule.
                 timer.cancel()
+                timer = Timer()
                 sendHandshake()
             }
             else -> {
