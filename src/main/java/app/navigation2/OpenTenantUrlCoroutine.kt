@@ -2,6 +2,7 @@ package app.navigation2
 
 import app.core.appendQueryParam
 import app.sync.unwrapBody
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import org.koin.core.component.get
@@ -30,6 +31,8 @@ class OpenTenantUrlCoroutine(
             } else {
                 navigator.navigator.openUrlInCustomTab(tenantUrl)
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             // fall back to the plain tenant URL and report the failure
             navigator.navigator.openUrlInCustomTab(tenantUrl)
