@@ -32,7 +32,7 @@ class ClientHeadersInterceptor(private val appVersion: String,
 			response.body?.apply {
 				// Parse failures are only logged; the 400 response is still returned.
 				try {
-					adapter.fromJson(source())?.let {
+					adapter.fromJson(source().peek())?.let {
 						when (it.errorStatus) {
 							ErrorStatus.MESSENGER_VERSION_OUTDATED -> throw AppUpdateForcedException()
 							else -> Unit
