@@ -27,7 +27,7 @@ class ConditionalLoggingInterceptor(private val baseLoggingInterceptor: HttpLogg
 				baseLoggingInterceptor.intercept(chain)
 			} catch (e: Throwable) {
 				Timber.e(e)
-				chain.proceed(request)
+				throw e
 			}
 		}
 	}
