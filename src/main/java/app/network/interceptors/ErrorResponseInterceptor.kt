@@ -32,9 +32,15 @@ class ErrorResponseInterceptor(private val adapter: JsonAdapter<ErrorResponse>) 
 					val json = source().buffer
 					val url = chain.request().url
 					Timber.d("Received error: $json for request $url")
-					// Parsing consumes the body, so callers receive this response with its body
-					// already read.
-					adapter.fromJson(source())?.let {
+					// Parsing reads a peeked copy, so callers still receive this response with its
+					// body unread. A body that does not fit the error model leaves the response as is.
+					val error = try {
+						adapter.fromJson(source().peek())
+					} catch (e: JsonDataException) {
+						Timber.d("Json data is invalid: $e")
+						null
+					}
+					error?.let {
 						when (it.errorStatus) {
 							ErrorStatus.MESSENGER_VERSION_OUTDATED -> throw AppUpdateForcedException()
 							else -> Unit
