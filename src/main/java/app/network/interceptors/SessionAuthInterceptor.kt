@@ -105,12 +105,21 @@ class SessionAuthInterceptor(
         // cookie.
         when (response.code) {
             HttpURLConnection.HTTP_UNAUTHORIZED -> {
-                // The retry reuses the request built before the new token was fetched, so it is
-                // sent with the old CSRF header. The first response is not closed before the
-                // retry.
+                // The retry carries the new CSRF token and cookies. The first response is closed
+                // before the retry.
                 if (shouldRetry) {
+                    response.close()
+                    val retryBuilder = authRequest.newBuilder()
+                    if (request.url.host == sharedPrefsStorage.domain) {
+                        if (authRequest.header("X-CSRF-Token") != null) {
+                            retryBuilder.header("X-CSRF-Token", sharedPrefsStorage.csrfToken)
+                        }
+                        retryBuilder.header(
+                            "Cookie",
+                            sharedPrefsStorage.cookies.joinToString(separator = "; ") { it })
+                    }
                     // Retry the request
-                    val newResponse = chain.proceed(authRequest)
+                    val newResponse = chain.proceed(retryBuilder.build())
                     // still unauthorized after a new session cookie was received
                     if (newResponse.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         viewModelErrorHandler.setErrorState(ErrorState.UNAUTHORIZED)
