@@ -9,7 +9,7 @@ import io.reactivex.Observable
 @Dao
 abstract class BookmarkDao : BaseDao<AttachmentUpload>() {
 
-    @Query("select count(*) from attachment_upload where attachment = :id and type = :key")
+    @Query("select count(*) from attachment_upload where attachment = :attachmentId and type = :uploadId")
     abstract fun countBookmarks(attachmentId: String, uploadId: String): Int
 
     @Query("select count(*) from attachment_upload where attachment = :id")
