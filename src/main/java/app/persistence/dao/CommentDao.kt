@@ -24,9 +24,9 @@ abstract class CommentDao : BaseDao<Comment>() {
     abstract fun countByTarget(id: String, targetType: TargetTypeEnum): Int
 
     /**
-     * count(*) makes this an aggregate without group by, so it yields at most one row.
+     * count(*) is grouped by id, so every comment of the target yields its own row.
      */
-    @Query("select commentId, count(*) as groupCount, senderId, message, mediaId, createdAt from comment where targetId = :id and targetType = :targetType order by createdAt")
+    @Query("select commentId, count(*) as groupCount, senderId, message, mediaId, createdAt from comment where targetId = :id and targetType = :targetType group by id order by createdAt")
     abstract fun pagedByTarget(
         id: String,
         targetType: TargetTypeEnum
