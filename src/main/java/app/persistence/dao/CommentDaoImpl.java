@@ -453,7 +453,7 @@ public final class CommentDaoImpl extends CommentDao {
 
     @Override
     public Object fetchLikeCount(String id, Continuation<? super LikeCountResponse> continuation) {
-        final String _sql = "select likeHighlight from comment where id = ?";
+        final String _sql = "select likeCountResponse from comment where id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindString(1, id);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
