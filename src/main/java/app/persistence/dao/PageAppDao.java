@@ -495,7 +495,7 @@ public final class PageAppDao extends AppDao {
     @Override
     public Object loadApp(String idOrSlug, kotlin.coroutines.Continuation<? super AppResponse> continuation) {
         // The query has two placeholders, and the count of 2 given here must match them.
-        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM page_apps WHERE id = ? OR slug == ? and active = 1", 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM page_apps WHERE (id = ? OR slug == ?) and active = 1", 2);
         if (idOrSlug == null) {
             _statement.bindNull(1);
         } else {
@@ -566,7 +566,7 @@ public final class PageAppDao extends AppDao {
 
     @Override
     public Flow<AppResponse> observeApp(String idOrSlug) {
-        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM page_apps WHERE id = ? OR slug == ? and active = 1", 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM page_apps WHERE (id = ? OR slug == ?) and active = 1", 2);
         if (idOrSlug == null) {
             _statement.bindNull(1);
         } else {
