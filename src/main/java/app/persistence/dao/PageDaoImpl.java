@@ -532,9 +532,15 @@ final public class PageDaoImpl extends PageDao {
   @Override
   public Object findPage(final String idOrSlug,
       final Continuation<? super Page> continuation) {
-    final String _sql = "SELECT * FROM page WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    final String _sql = "SELECT * FROM page WHERE id = ? OR slug = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
+    if (idOrSlug == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, idOrSlug);
+    }
+    _argIndex = 2;
     if (idOrSlug == null) {
       _statement.bindNull(_argIndex);
     } else {
