@@ -86,7 +86,7 @@ abstract class ReactionDao : BaseDao<News>(), LikeCountMapper, Toggleable {
     }
 
     /** Marks the given articles' notification subscription flag. */
-    fun setSubscribed(ids: List<String>, flagValue: Boolean) = setReactionFlags(ids, flagValue)
+    fun setSubscribed(ids: List<String>, flagValue: Boolean) = updateSubscribedByIds(ids, flagValue)
 
     fun cacheLikeCounts(likes: Map<String, LikeCountResponse>) = applyReactions(likes)
 
