@@ -83,11 +83,9 @@ public final class TimeTrackingDaoImpl extends EventDao {
         this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // Removes every closed entry plus any entry shorter than 3000 in startTime units,
-                // so an open entry survives only while endTime - startTime is at least 3000. With
-                // endTime 0 the difference is negative, so an open row is deleted too unless
-                // startTime is 0 or below.
-                final String _query = "DELETE FROM time_tracking WHERE endTime > 0 OR ((endTime - startTime) < 3000)";
+                // Removes every closed entry: those listEvents handed out for upload and those too
+                // short to be listed. The open entry (endTime 0) is kept for its end time.
+                final String _query = "DELETE FROM time_tracking WHERE endTime > 0";
                 return _query;
             }
         };
