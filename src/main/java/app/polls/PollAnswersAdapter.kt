@@ -80,6 +80,7 @@ internal class PollAnswersAdapter(
             // A locked row cannot be toggled, while its checked state still shows the user's own
             // earlier choice.
             checkBox.isEnabled = !selected
+            checkBox.setOnCheckedChangeListener(null)
             checkBox.isChecked = entry.selected == true
             // A new listener is set after isChecked, so restoring the bound state does not report
             // a vote through the listener from a recycled row.
