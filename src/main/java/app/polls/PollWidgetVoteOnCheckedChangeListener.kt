@@ -19,7 +19,9 @@ class PollWidgetVoteOnCheckedChangeListener(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
             if (multipleChoice == true && voteLimitReached) {
+                buttonView.setOnCheckedChangeListener(null)
                 buttonView.isChecked = false
+                buttonView.setOnCheckedChangeListener(this)
                 return
             }
             listener.updateSelectedAnswer(answer.widgetId, answer.optionId, pollId, true)
