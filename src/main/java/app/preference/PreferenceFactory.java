@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 
 /**
  * Typed entries of one SharedPreferences file: each entry reads, writes and clears its key, and
- * can be observed (the current value first, then every change of the key).
+ * can be observed (the current value first when there is one, then every change of the key).
  */
 public final class PreferenceFactory {
     /**
@@ -142,7 +142,10 @@ public final class PreferenceFactory {
                     listeners.remove(listener);
                     preferences.unregisterOnSharedPreferenceChangeListener(listener);
                 });
-                emitter.onNext(get());
+                T current = get();
+                if (current != null) {
+                    emitter.onNext(current);
+                }
             });
         }
     }
