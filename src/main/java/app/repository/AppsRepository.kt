@@ -75,7 +75,11 @@ class AppsRepository(
                 // On failure the error handler is notified, then the cached app keeps being
                 // emitted as Error carrying the response message.
                 repo.errorHandler.onError(UnsuccessfulRequestException)
-                val latest = repo.appsDao.observeAppDistinct(appId).filterNotNull()
+                val stored = repo.appsDao.observeAppDistinct(appId)
+                if (stored.first() == null) {
+                    collector.emit(Resource.Error<AppResponse>(response.message(), null))
+                }
+                val latest = stored.filterNotNull()
                 collector.emitAll(AppErrorFlow(latest, response))
             }
         }
