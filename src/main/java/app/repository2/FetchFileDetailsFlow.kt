@@ -34,9 +34,9 @@ internal class FetchFileDetailsFlow(
                             LikesCall(repository, fileDetails)::call,
                             LikeCountMapper2(fileDetails)::map
                         )
-                        // The sender lookup passes the file id, not the owner id; a null body
+                        // The sender lookup passes the owner id; a null body
                         // leaves senderItem and displayName null in the stored row.
-                        val senderItem = repository.apiInterface.getSenderById(fileId).unwrapBody()
+                        val senderItem = repository.apiInterface.getSenderById(ownerId).unwrapBody()
                         repository.commentCountDao.upsert(
                             fileDetails.copy(
                                 sender = senderItem,
