@@ -25,10 +25,13 @@ internal class PayloadFactory: Function2<Scope, ParametersHolder, FirebasePayloa
         // Copy every string extra into a JSON object, parsing each value as JSON
         val json = JSONObject()
         // Each string value is parsed as a JSON value, so "5" becomes a number and "{...}" an
-        // object; non-string extras are skipped and an unparseable value throws.
+        // object; non-string extras are skipped and a value that is not wholly JSON is kept as text.
         extras.keySet().map { key ->
             extras.getString(key)?.let { value ->
-                json.put(key, JSONTokener(value).nextValue())
+                val tokener = JSONTokener(value)
+                val parsed = runCatching { tokener.nextValue() }.getOrNull()
+                val complete = parsed != null && runCatching { tokener.nextClean() == 0.toChar() }.getOrDefault(false)
+                json.put(key, if (complete) parsed else value)
             }
         }
 
