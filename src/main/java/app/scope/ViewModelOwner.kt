@@ -19,6 +19,7 @@ abstract class ViewModelOwner(
         // The scope follows the view lifecycle: closed in onDestroyView, so a recreated view gets
         // a new scope.
         scope.close()
+        scopeLazy = newScopeLazy()
         super.onDestroyView()
     }
 
@@ -32,7 +33,9 @@ abstract class ViewModelOwner(
      * Built on first read of scope. It reads activity then, so if the fragment is not attached no
      * link is made.
      */
-    private val scopeLazy = lazy {
+    private var scopeLazy = newScopeLazy()
+
+    private fun newScopeLazy() = lazy {
         // the ComponentCallbacks extension, not the component's own getKoin()
         val koin = (this as ComponentCallbacks).getKoin()
         val scopeId = getScopeId()
