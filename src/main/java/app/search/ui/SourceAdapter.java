@@ -41,7 +41,7 @@ public final  class SourceAdapter implements g_2, n_2.b_2, wb.g_2.a_2, ob.a_2.a_
 	static {
 		IS_EMPTY = new SourceAdapter(0);
 		MOVE_TO_NEXT = new SourceAdapter(2);
-		TRANSPORT_CONTEXTS = new SourceAdapter(3);
+		TRANSPORT_CONTEXTS = new SourceAdapter(1);
 		TARGET_SDK = new SourceAdapter(4);
 		SQL_ROW_READER = new SourceAdapter(5);
 		PROFILE_PARSER = new SourceAdapter(6);
@@ -106,7 +106,7 @@ public final  class SourceAdapter implements g_2, n_2.b_2, wb.g_2.a_2, ob.a_2.a_
 
 	@Override
 	public Object d(final Object o) {
-		// Only kind 1 runs the query; every other kind, including TRANSPORT_CONTEXTS (3), just
+		// Only kind 1 (TRANSPORT_CONTEXTS) runs the query; every other kind just
 		// advances the cursor.
 		switch (this.kind) {
 			default: {
