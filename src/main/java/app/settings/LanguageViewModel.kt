@@ -41,6 +41,7 @@ class LanguageViewModel(
 
     fun getActiveLanguages() {
         launch {
+            try {
             // A failed or empty response body leaves languages null, and null is still posted to
             // the LiveData.
             val languages = settingsRepository.coyoApiInterface.getActiveLanguages().body()?.onEach { lang ->
@@ -66,6 +67,9 @@ class LanguageViewModel(
             }
             // coroutineCtx is the API dispatcher, off the main thread, so the list is posted.
             languagesLiveData.postValue(languages)
+            } catch (e: Exception) {
+                errorHandler.onError(e)
+            }
         }
     }
 
