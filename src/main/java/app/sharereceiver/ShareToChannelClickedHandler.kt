@@ -53,6 +53,12 @@ class ShareToChannelClickedHandler(
                         disposables.clear()
                     }
                 }
+
+                override fun onActivityDestroyed(activity: Activity) {
+                    if (activity == this@ShareToChannelClickedHandler.activity) {
+                        activity.application.unregisterActivityLifecycleCallbacks(this)
+                    }
+                }
             },
         )
     }
