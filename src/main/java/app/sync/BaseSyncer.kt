@@ -49,15 +49,15 @@ abstract class BaseSyncer<T : Updatable, R>(dispatcher: CoroutineContext) : Coro
     open fun shouldContinue(direction: SortDirection?): Boolean = true
 
     /**
-     * Non-null body assumed. BACKWARD (DESC) takes the largest updated id, FORWARD (ASC) the smallest; an empty page or
+     * Non-null body assumed. BACKWARD (DESC) takes the smallest updated id, FORWARD (ASC) the largest; an empty page or
      * unknown direction yields Long.MIN_VALUE.
      */
     internal fun getCursorId(response: Response<ContentResponse<T>>): Long {
         val responseSplitUids = response.body()!!.content.map { it.updatedId }
 
         return when (response.getSortDirection()) {
-            SortDirection.BACKWARD -> responseSplitUids.maxOrNull()
-            SortDirection.FORWARD -> responseSplitUids.minOrNull()
+            SortDirection.BACKWARD -> responseSplitUids.minOrNull()
+            SortDirection.FORWARD -> responseSplitUids.maxOrNull()
             else -> null
         } ?: Long.MIN_VALUE
     }
@@ -82,13 +82,16 @@ abstract class BaseSyncer<T : Updatable, R>(dispatcher: CoroutineContext) : Coro
                     return
                 }
 
-                // the next page continues from the cursor of the last received page
+                // the next page continues from the cursor of the last received page: above it going
+                // forward, below it going backward
                 fetch = {
                     val lastResponse = response!!
+                    val direction = lastResponse.getSortDirection()
+                    val cursorId = getCursorId(lastResponse)
                     fetchPage(
-                        lastResponse.getSortDirection(),
-                        getCursorId(lastResponse),
-                        null
+                        direction,
+                        cursorId.takeIf { direction != SortDirection.BACKWARD },
+                        cursorId.takeIf { direction == SortDirection.BACKWARD }
                     ).await()
                 }
             } catch (e: CancellationException) {
@@ -96,8 +99,9 @@ abstract class BaseSyncer<T : Updatable, R>(dispatcher: CoroutineContext) : Coro
                 // failure.
                 throw e
             } catch (e: Throwable) {
-                // the sink is closed, but shouldContinue still decides whether to loop again
+                // the sink is closed and this direction stops, since no later page can be sent
                 saveResponseSink.close(e)
+                return
             }
         } while (shouldContinue(response?.let { it.getSortDirection() }))
     }
