@@ -104,17 +104,42 @@ class FileTransferManager(@JvmField val fetch: Fetch,
         // Enqueue errors go straight to the mediator returned below.
         val errorCallback = MediatorStateCallback(mediatorMutableLiveData)
         // The finished download becomes the attachment's local copy.
-        fetch.addListener(object : com.tonyodev.fetch2.AbstractFetchListener() {
+        val completionListener = object : com.tonyodev.fetch2.AbstractFetchListener() {
             override fun onCompleted(download: Download) {
                 if (download.request.url != buildDownloadUrl(attachment)) return
                 fetch.removeListener(this)
                 AttachmentConsumer(this@FileTransferManager, attachment).accept(download)
             }
-        })
+
+            override fun onError(download: Download, error: Error, throwable: Throwable?) {
+                release(download)
+            }
+
+            override fun onCancelled(download: Download) {
+                release(download)
+            }
+
+            override fun onDeleted(download: Download) {
+                release(download)
+            }
+
+            override fun onRemoved(download: Download) {
+                release(download)
+            }
+
+            private fun release(download: Download) {
+                if (download.request.url == buildDownloadUrl(attachment)) fetch.removeListener(this)
+            }
+        }
 
         // the download is enqueued only once the mediator becomes active
         mediatorMutableLiveData.addSource(object : LiveData<DownloadState>() {
+            private var enqueued = false
+
             override fun onActive() {
+                if (enqueued) return
+                enqueued = true
+                fetch.addListener(completionListener)
                 fetch.enqueue(download, listener, errorCallback)
             }
         }) { mediatorMutableLiveData.value = it }
