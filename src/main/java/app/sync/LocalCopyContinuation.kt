@@ -152,7 +152,7 @@ internal suspend fun ChannelRepository.localCopy(upload: FileUpload): UploadStat
             serverUid = uploadEntry.serverUid,
             localUri = filePath,
             filename = uploadEntry.filename,
-            contentType = queuedEntry.contentType,
+            contentType = uploadEntry.contentType,
             length = uploadEntry.length,
             created = uploadEntry.created,
             uploaded = uploadEntry.uploaded,
