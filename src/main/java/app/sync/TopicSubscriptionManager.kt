@@ -84,7 +84,7 @@ class TopicSubscriptionManager(
                 it.subscribeTopic(subscription)
                 subscriptions[subscription.key] = subscription
             }
-        } ?: run { mutableByKey[subscription.key] = MediatorLiveData() }
+        } ?: run { mutableByKey.getOrPut(subscription.key) { MediatorLiveData() } }
         // The fallback mediator is never stored, so it never receives data.
         return mutableByKey[subscription.key] ?: MediatorLiveData()
     }
