@@ -196,8 +196,9 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
             when (viewModel.feedType.ordinal) {
                 1, 2, 3 -> {
                     if (sender.id == viewModel.senderId || sender.slug == viewModel.senderId) {
-                        // Each tap adds another observer on the fragment lifecycle, so earlier
-                        // observers still react to later permission values.
+                        // Each tap replaces the earlier observer on the fragment lifecycle, so only
+                        // the latest one reacts to later permission values.
+                        viewModel.senderPermission.removeObservers(this)
                         viewModel.senderPermission.observe(this, Observer<Boolean> { canAddTimelineItem ->
                             if (canAddTimelineItem) {
                                 appNavigator.openCreateTimelineItem(this, viewModel.senderId, viewModel.senderName, null, viewModel.timelineType)
@@ -271,13 +272,16 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
                 TimelineItemType.PAGE -> {
                     // The observer is registered before the permission check starts so the result
                     // is not missed; without a page id no check is made and nothing opens.
+                    viewModel.pagePermission.removeObservers(this)
+                    var pageRequested = false
                     viewModel.pagePermission.observe(this, Observer<Boolean> { canViewPage ->
-                        if (canViewPage) {
+                        if (canViewPage && pageRequested) {
                             appNavigator.openTarget(this, timelineItem.timelineItem.targetType, timelineItem.timelineItem.realTargetId)
                         }
                     })
                     val pageId = timelineItem.timelineItem.data?.page?.target?.params?.slug
                     if (pageId != null) {
+                        pageRequested = true
                         viewModel.getTimelineItemPermission(pageId, TimelineItemType.PAGE)
                     }
                 }
@@ -301,13 +305,16 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
                 TimelineItemType.EVENT -> {
                     // Same pattern as pages: observe first, then request the check only when the
                     // event id is present.
+                    viewModel.eventPermission.removeObservers(this)
+                    var eventRequested = false
                     viewModel.eventPermission.observe(this, Observer<Boolean> { canViewEvent ->
-                        if (canViewEvent) {
+                        if (canViewEvent && eventRequested) {
                             appNavigator.openTarget(this, timelineItem.timelineItem.targetType, timelineItem.timelineItem.realTargetId)
                         }
                     })
                     val eventId = timelineItem.timelineItem.data?.event?.id
                     if (eventId != null) {
+                        eventRequested = true
                         viewModel.getTimelineItemPermission(eventId, TimelineItemType.EVENT)
                     }
                 }
@@ -363,14 +370,14 @@ class TimelineFragment : BaseFragment(), TimelineLikeCallback, TimelineRefreshLi
                     percentageVisible = 0.0
                 }
                 if (percentageVisible >= 75.0) {
+                    val idTarget = itemHolder.item?.timelineItem?.id
                     launch {
-                        // The delay re-checks after one second; only the view's visibility is
-                        // re-tested, not the 75% share, so an item scrolled partly away but still
-                        // attached is still recorded.
+                        // The delay re-checks after one second; only the view's visibility and the
+                        // bound item are re-tested, not the 75% share, so an item scrolled partly
+                        // away but still attached is still recorded.
                         delay(1000L)
                         if (itemView.visibility == View.VISIBLE && viewHolder is TimelineItemViewHolder2) {
-                            val idTarget = itemHolder.item?.timelineItem?.id
-                            if (idTarget != null) {
+                            if (idTarget != null && idTarget == itemHolder.item?.timelineItem?.id) {
                                 viewModel.lastUpdateTimes.put(idTarget, System.currentTimeMillis())
                             }
                         }
