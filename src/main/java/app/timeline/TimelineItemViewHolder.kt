@@ -129,9 +129,9 @@ class TimelineItemViewHolder(
                     View.GONE
                 }
 
-            // When the item has no attachment list at all, the image group keeps whatever
-            // visibility the previous binding left on this recycled view.
-            timelineItem.attachment?.let { attachments ->
+            // When the item has no attachment list at all, it is treated as empty, so the image
+            // group is hidden on this recycled view.
+            timelineItem.attachment.orEmpty().let { attachments ->
                 val imageAttachments = attachments.filter { it.isImage() && it.isLocal() }
 
                 if (imageAttachments.isNotEmpty()) {
