@@ -70,6 +70,9 @@ class TimelineItemViewHolder3(
                 // character.
                 binding.content.showMore.isVisible = formattedText.isNotEmpty() && formattedText.last() == '\u2026'
             }
+        } ?: run {
+            binding.content.messageText.text = null
+            binding.content.showMore.isVisible = false
         }
 
         val timelineItem = item?.timelineItem ?: return
@@ -88,7 +91,7 @@ class TimelineItemViewHolder3(
                     images.isVisible = true
                     images.setOnClickListener(ActionClickListener2(this@TimelineItemViewHolder3, localAttachment))
                 } else images.isVisible = false
-            }
+            } ?: run { images.isVisible = false }
 
             reportedInfo.title = translationsRepository.getLiveString(R.string.timeline_feed_item_reported)
             val reportedItem = timelineItem.reportThresholdExceeded == true
