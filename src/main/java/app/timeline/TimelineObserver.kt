@@ -122,12 +122,11 @@ class TimelineObserver(val fragment: TimelineFragment, val kind: Int) : Observer
                             }
                         }
 
-                        // Despite its name, this is true when the list is not at the top and
-                        // already has items, and it must be read before submitList changes the
-                        // item count.
+                        // This is true when the list is at the top or has no items yet, and it
+                        // must be read before submitList changes the item count.
                         val wasListEmpty =
-                            !view?.findViewById<RecyclerView>(R.id.timelineFragmentRecyclerView)!!.isScrolledToTop() &&
-                                    adapter.itemCount > 0
+                            view?.findViewById<RecyclerView>(R.id.timelineFragmentRecyclerView)!!.isScrolledToTop() ||
+                                    adapter.itemCount == 0
                         adapter.submitList(items)
 
                         // The scroll to top waits for item animations so it runs after the new
