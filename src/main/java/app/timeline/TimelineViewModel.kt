@@ -135,6 +135,7 @@ class TimelineViewModel(
      */
     fun getTimelineItemPermission(slug: String, itemType: TimelineItemType) {
         launch {
+          try {
             when (itemType) {
                 TimelineItemType.COMMUNITY ->
                     communityPermission.value = timelineInteractor.api.getTimelineItemPermission(
@@ -154,6 +155,9 @@ class TimelineViewModel(
                 else -> {
                 }
             }
+          } catch (error: Exception) {
+            viewModelErrorHandler.onError(error)
+          }
         }
     }
 
