@@ -24,6 +24,8 @@ class TimelineDetailFragment : TimelineDetailsFragmentBase() {
 
     private lateinit var binding: FragmentTimelineDetailsPostBinding
 
+    private var webSocketUpdatesObserved = false
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -139,11 +141,14 @@ class TimelineDetailFragment : TimelineDetailsFragmentBase() {
             }
         }
 
-        // Registered on each bind, with the fragment as lifecycle owner.
-        viewModel.webSocketUpdates.observe(
-            this,
-            ObserverDispatcher(this),
-        )
+        // Registered once, on the first bind, with the fragment as lifecycle owner.
+        if (!webSocketUpdatesObserved) {
+            webSocketUpdatesObserved = true
+            viewModel.webSocketUpdates.observe(
+                this,
+                ObserverDispatcher(this),
+            )
+        }
     }
 
     private class VideoPreviewPositionComparator : Comparator<VideoPreviewResponse> {
