@@ -475,7 +475,11 @@ class CallbackObserver : Observer<Any?> {
                 when (property.ordinal) {
                     0 -> argument.emptyStateContainer.visibility = View.GONE
 
-                    1 -> argument.emptyStateContainer.visibility = View.VISIBLE
+                    1 -> {
+                        argument.emptyStateContainer.visibility = View.VISIBLE
+                        argument.subscriptionRecyclerView.visibility = View.GONE
+                        receiver.pageAdapter.submitList(value)
+                    }
 
                     2 -> {
                         argument.emptyStateContainer.visibility = View.GONE
