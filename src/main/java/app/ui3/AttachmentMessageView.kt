@@ -75,9 +75,15 @@ class AttachmentMessageView @JvmOverloads constructor(
      */
     fun setPreviewStatus(status: ProcessingStatus) {
         when (status) {
-            ProcessingStatus.PROCESSING -> attachmentImage.setImageDrawable(placeHolder)
+            ProcessingStatus.PROCESSING -> {
+                attachmentImage.setImageDrawable(placeHolder)
+                attachmentImage.visibility = View.VISIBLE
+            }
             ProcessingStatus.SUCCESS -> attachmentImage.visibility = View.VISIBLE
-            ProcessingStatus.FAILED -> attachmentInfo.visibility = View.VISIBLE
+            ProcessingStatus.FAILED -> {
+                attachmentImage.visibility = View.GONE
+                attachmentInfo.visibility = View.VISIBLE
+            }
         }
     }
 
