@@ -32,11 +32,11 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
- * Note that attrs is not forwarded to LinearLayout, so XML attributes on this view are ignored.
+ * Note that attrs is forwarded to LinearLayout, so XML attributes on this view are applied.
  */
 class ChatBoxView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LinearLayout(context, null, defStyleAttr), KoinComponent {
+) : LinearLayout(context, attrs, defStyleAttr), KoinComponent {
 
     sealed class State(
     ) {
@@ -46,11 +46,12 @@ class ChatBoxView @JvmOverloads constructor(
     }
 
     /**
-     * The setter only pushes the value into the input and never assigns the backing field, so
-     * reading message always returns the empty string.
+     * The setter stores the value and pushes it into the input, so reading message returns the
+     * last value set.
      */
     var message: String = ""
         set(value) {
+            field = value
             binding.messageInput.setText(value)
         }
 
@@ -186,7 +187,7 @@ class ChatBoxView @JvmOverloads constructor(
         with(binding) {
             with(expandableButtonLayout) {
                 gravity = Gravity.START or Gravity.BOTTOM
-                // Because message always reads as empty, this picks ExpandedState.
+                // An empty message picks ExpandedState, otherwise CollapsedState.
                 setupButtons(
                     if (message.isEmpty())
                         ExpandableImageButtonLayout.ExpansionState.ExpandedState
