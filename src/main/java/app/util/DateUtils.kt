@@ -167,7 +167,7 @@ fun <T : ViewBinding> Activity.viewBinding(bind: (View) -> T): ActivityViewBindi
 fun <T : ViewBinding> Fragment.fragmentViewBinding(
     bind: (View) -> T,
     callback: ((T) -> Unit)? = null,
-): FragmentViewBindingDelegate<T> = FragmentViewBindingDelegate(this, bind, null, null)
+): FragmentViewBindingDelegate<T> = FragmentViewBindingDelegate(this, bind, null, callback)
 
 /**
  * A null entity maps to UNDEFINED, and any B() value outside 2 to 5 throws.
