@@ -138,7 +138,7 @@ public class DimensionUtils {
         Intrinsics.checkNotNullParameter(koinInstance, "<this>");
         Intrinsics.checkNotNullParameter(owner, "owner");
         Intrinsics.checkNotNullParameter(clazz, "clazz");
-        return FileDownloadUtils.resolveViewModel(koinInstance.getScopeRegistry().getRootScope(), null, null, owner, clazz, null);
+        return FileDownloadUtils.resolveViewModel(koinInstance.getScopeRegistry().getRootScope(), qualifier, state, owner, clazz, parameters);
     }
 
     public static final String describeKey(KClass<?> clazz, Qualifier qualifier) {
