@@ -13,6 +13,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -89,9 +90,13 @@ class AcceptTermsViewModel(
 
             // Sign the page in with a magic link token when one can be fetched
             if (sharedPrefsStorage.isApiContext()) {
-                val apiToken = coyoApiInterface.getMagicLinkToken()
+                val apiToken = try {
+                    coyoApiInterface.getMagicLinkToken()
+                } catch (e: IOException) {
+                    null
+                }
 
-                if (apiToken.isSuccessful && apiToken.body()?.token != null) {
+                if (apiToken != null && apiToken.isSuccessful && apiToken.body()?.token != null) {
                     termsOfUseUrl += "?userId=${sharedPrefsStorage.userId}&secret=${apiToken.body()?.token}"
                 }
             }
