@@ -38,6 +38,8 @@ class FileWidgetHolder(
             // the model matched.
             val settings = item.settings as WidgetSettings.SingleFileWidgetSettings
             binding.run {
+                noContactText.setVisible(false)
+                contactContainer.setVisible(true)
                 root.setOnClickListener(SingleFileWidgetClickListener(this@FileWidgetHolder, uiModel))
                 sizeView.text = settings.title ?: uiModel.displayName
                 // The type comes from the extension of the display name, not of the custom title
