@@ -34,6 +34,8 @@ class UserProfileWidgetHolder(
         if (uiModel is WidgetUiModel.UserProfileWidgetUiModel) {
             binding.run {
                 user = uiModel
+                noContactText.setVisible(false)
+                contactContainer.setVisible(true)
                 // The whole contact block follows the setting; each row below is also hidden when
                 // its value is empty.
                 contentLayout.setVisible(settings.showInfo)
