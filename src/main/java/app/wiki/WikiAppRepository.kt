@@ -92,6 +92,8 @@ class WikiAppRepository(private val apiInterface: CoyoApiInterface,
                         // no next page when only the first page is wanted or the last page was reached
                         if(firstPageOnly || content?.last == true) {null} else {1}
                 )
+            } else {
+                callback.onResult(emptyList(), null, null)
             }
         }
 
