@@ -13,6 +13,7 @@ import androidx.appcompat.view.ActionMode
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentHomeChannelsBinding
 import app.home.VisibilityCallback
 import app.image.AvatarImageLoader
@@ -96,6 +97,7 @@ abstract class ChannelListFragment : BaseFragment(R.layout.fragment_home_channel
     private var actionMode: ActionMode? = null
     private var searchMenuItem: MenuItem? = null
     private var channelListCallbacks: VisibilityCallback? = null
+    private var attachedRecyclerView: RecyclerView? = null
 
 
     /**
@@ -104,6 +106,9 @@ abstract class ChannelListFragment : BaseFragment(R.layout.fragment_home_channel
     private val disposables = CompositeDisposable()
 
     override fun onDestroyView() {
+        // Releases the shared layout manager so the next view can take it.
+        attachedRecyclerView?.layoutManager = null
+        attachedRecyclerView = null
         super.onDestroyView()
         // Pairs with the observe call in onResume so the sync observer does not outlive this view.
         homeViewModel.syncingMediator.removeObserver(messagingObserver)
@@ -280,6 +285,7 @@ abstract class ChannelListFragment : BaseFragment(R.layout.fragment_home_channel
         super.onViewCreated(view, savedInstanceState)
         binding.channelsRecyclerView.apply {
             layoutManager = this@ChannelListFragment.layoutManager
+            attachedRecyclerView = this
             this.addItemDecoration(dividerDecoration)
             adapter = channelsAdapter
         }
