@@ -64,6 +64,8 @@ class VoiceMessageViewHolder(
 }, timeRenderer, channelType), LifecycleObserver, CoroutineScope {
 
     private var downloadLiveData: LiveData<FileTransferManager.DownloadState>? = null
+    private var completionLiveData: LiveData<FileTransferManager.DownloadState>? = null
+    private var completionObserver: Observer<FileTransferManager.DownloadState>? = null
     // Shared by the per-message observation and by a started download, so both toggle the same
     // download and play buttons.
     private val downloadObserver = Observer<FileTransferManager.DownloadState> { downloadState ->
@@ -97,6 +99,8 @@ class VoiceMessageViewHolder(
             // Clears playback from a previously bound message before the new attachment is set.
             bubble.mediaPlayer.reset()
             value?.attachment?.let { view.attachment = it }
+            completionObserver?.let { completionLiveData?.removeObserver(it) }
+            completionObserver = null
             message?.run {
                 view.attachment = this.attachment
                 // Detaches the observer from the previous message's LiveData so a recycled holder
@@ -107,13 +111,16 @@ class VoiceMessageViewHolder(
                 liveData.observe(lifecycleOwner, downloadObserver)
                 liveData.observe(lifecycleOwner, statusObserver)
                 downloadLiveData = liveData
-                // This second observer is never removed, so each rebind with the same lifecycle
-                // owner adds another one.
-                liveData.observe(lifecycleOwner, Observer { downloadState ->
+                // This second observer is removed on the next bind, so a recycled holder keeps
+                // only the one for its current message.
+                val completion = Observer<FileTransferManager.DownloadState> { downloadState ->
                     if (downloadState == FileTransferManager.DownloadState.Completed) {
                         view.attachment = attachment
                     }
-                })
+                }
+                liveData.observe(lifecycleOwner, completion)
+                completionLiveData = liveData
+                completionObserver = completion
 
                 // human readable file size, e.g. "1.5 MB"
                 val formatFileSize = attachment.length?.let { length ->
@@ -241,7 +248,7 @@ class VoiceMessageViewHolder(
     }
 
     fun applyTint(tint: Int) {
-        bubble.messageData.setTextColor(context.resolveColorAttr(tint))
+        bubble.messageData.setTextColor(ContextCompat.getColor(context, tint))
         tintDrawable(bubble.audioProgress.thumb, tint, context)
         tintDrawable(bubble.downloadProgress.indeterminateDrawable, tint, context)
         bubble.downloadProgress.background?.let {
@@ -250,7 +257,7 @@ class VoiceMessageViewHolder(
         bubble.downloadFailedButton.background?.let {
             tintDrawable(it, tint, context)
         }
-        // Tint is a color resource here, while line 200 resolves it as an attribute.
+        // Tint is a color resource here, as for the text color above.
         bubble.audioProgress.progressTintList = ColorStateList.valueOf(ContextCompat.getColor(context, tint))
         tintImageButton(bubble.playButton, tint, context)
         tintImageButton(bubble.pauseButton, tint, context)
