@@ -213,10 +213,10 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details), 
         binding.jobTitleText.setOnClickListener(ContactDetailsClickListener(this, 7))
 
         with(viewModel) {
-            // This observer has no lifecycle owner, so it keeps updating currentUser, which
-            // followButtonVisibility relies on. Null emissions leave the last contact in place.
-            contact.observeDistinctForever { contact ->
-                contact ?: return@observeDistinctForever
+            // This observer keeps currentUser updated, which followButtonVisibility relies on.
+            // Null emissions leave the last contact in place.
+            contact.observe(this@ContactDetailsActivity) { contact ->
+                contact ?: return@observe
                 currentUser = contact
                 avatarUrl.value = contact.avatar
                 coverUrl.value = contact.cover
