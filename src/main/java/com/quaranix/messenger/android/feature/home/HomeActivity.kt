@@ -470,7 +470,9 @@ class HomeActivity : BaseActivity(), NewsFragmentListener, VisibilityCallback, V
         // fragment becomes active.
         val targetFragmentId = savedInstanceState.getInt("current-tab")
 
-        bottomNavigation.selectedItemId = targetFragmentId
+        if (bottomNavigation.selectedItemId != targetFragmentId) {
+            bottomNavigation.selectedItemId = targetFragmentId
+        }
 
         activeFragment = when (targetFragmentId) {
             // The fallbacks cover null fragment properties, ending with the search fragment, which
