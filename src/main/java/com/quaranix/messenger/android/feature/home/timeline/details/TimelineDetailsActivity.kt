@@ -105,6 +105,7 @@ class TimelineDetailsActivity : BaseActivity(), StringResultListener, TimelineIt
                 TimelineItemType.COMMUNITY -> {
                     // The observer is attached before the slug check, so it stays registered even
                     // when the early return skips the fetch.
+                    viewModel.workspacePermission.removeObservers(this)
                     viewModel.workspacePermission.observe(
                         this,
                         TimelineItemLiveDataObserver(this, timelineItem, 0)
@@ -115,6 +116,7 @@ class TimelineDetailsActivity : BaseActivity(), StringResultListener, TimelineIt
                     viewModel.fetchTimelinePermission(community.target?.params?.slug ?: return, TimelineItemType.COMMUNITY)
                 }
                 TimelineItemType.PAGE -> {
+                    viewModel.pagePermission.removeObservers(this)
                     viewModel.pagePermission.observe(
                         this,
                         TimelineItemLiveDataObserver(this, timelineItem, 1)
@@ -125,6 +127,7 @@ class TimelineDetailsActivity : BaseActivity(), StringResultListener, TimelineIt
                 TimelineItemType.EVENT -> {
                     // Each item type uses its own permission LiveData and observer index: 0
                     // community, 1 page, 2 event.
+                    viewModel.eventPermission.removeObservers(this)
                     viewModel.eventPermission.observe(this, TimelineItemLiveDataObserver(this, timelineItem, 2))
                     val event = timelineItem.data?.event ?: return
                     viewModel.fetchTimelinePermission(event.slug ?: return, TimelineItemType.EVENT)
