@@ -60,13 +60,13 @@ class MainRouter(
                             if (channelId != null) {
                                 // Fetches the channel in the background; errors go to the handler
                                 // and success emits nothing.
-                                disposables += channelsRepository.getChannel(channelId)
+                                channelsRepository.getChannel(channelId)
                                     .subscribe({}, errorHandler::onError)
 
                                 // Opening the channel waits for the first emission from the local
                                 // channel table, so the channel opens only after it is readable
                                 // there.
-                                disposables += channelDao.observeChannel(channelId)
+                                channelDao.observeChannel(channelId)
                                     .filter(CursorMapper.NOT_EMPTY_FILTER)
                                     .take(1)
                                     .subscribe({
@@ -126,8 +126,8 @@ class MainRouter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun clear() {
-        // Stops pending channel subscriptions when the activity is destroyed, which MainActivity
-        // causes right after routing by calling finish.
+        // Stops subscriptions held here when the activity is destroyed. The notification channel
+        // subscriptions are not held here, since MainActivity finishes right after routing.
         disposables.dispose()
     }
 }
