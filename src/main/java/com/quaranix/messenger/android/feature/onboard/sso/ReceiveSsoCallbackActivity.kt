@@ -27,7 +27,7 @@ class ReceiveSsoCallbackActivity : BaseActivity() {
         setContentView(R.layout.activity_receive_sso_callback)
 
         // When the activity is started, check if this was from a callback and if so, login
-        handleAuthResponse()
+        if (savedInstanceState == null) handleAuthResponse()
         // Observers are attached after the callback handling starts; the coroutine only posts
         // results once the network call returns.
         initViewModel()
