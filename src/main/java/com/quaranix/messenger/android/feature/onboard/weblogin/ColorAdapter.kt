@@ -15,8 +15,8 @@ class ColorAdapter {
         val g = Color.green(rgb)
         val r = Color.red(rgb)
 
-        // Channels are written in the order alpha, blue, green, red.
-        return "#${toHexPair(a)}${toHexPair(b)}${toHexPair(g)}${toHexPair(r)}"
+        // Channels are written in the order alpha, red, green, blue.
+        return "#${toHexPair(a)}${toHexPair(r)}${toHexPair(g)}${toHexPair(b)}"
     }
 
     /**
