@@ -18,7 +18,7 @@ class SecurityActivity : BaseActivity() {
     override fun isAppLockAllowed(): Boolean = intent.extras?.getBoolean(
         "key_go_to_unlock",
         false
-    ) == false
+    ) != true
 
     override fun onBackPressed() {
         // In the unlock flow, going back closes the whole task so the locked app is not revealed
