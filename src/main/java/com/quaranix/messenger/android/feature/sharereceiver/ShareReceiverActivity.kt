@@ -53,12 +53,14 @@ class ShareReceiverActivity : BaseActivity() {
                 )
             )
 
-            // This add runs on every creation, including after recreation when the saved fragment
-            // is also restored.
-            fragmentManager
-                .beginTransaction()
-                .add(R.id.shareReceiverFragmentContainer, ChannelsFragment())
-                .commit()
+            // This add runs only on first creation; after recreation the saved fragment is
+            // restored.
+            if (savedInstanceState == null) {
+                fragmentManager
+                    .beginTransaction()
+                    .add(R.id.shareReceiverFragmentContainer, ChannelsFragment())
+                    .commit()
+            }
 
             shareViewModel.currentUri.observe(this, ViewDataObserver(this))
 
