@@ -16,7 +16,7 @@ class AppPermissionResponseJsonAdapter(
   /**
    * This one adapter reads all four flags. The qualifier name "createPost" only labels errors.
    */
-  private val nullableBooleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "createPost")
 
   override fun fromJson(reader: JsonReader): AppPermissionResponse {
