@@ -29,7 +29,7 @@ class AppSettingsResponseJsonAdapter(
      * labels errors.
      */
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(
-        Boolean::class.java,
+        Boolean::class.javaObjectType,
         emptySet(),
         "showAuthors",
     )
