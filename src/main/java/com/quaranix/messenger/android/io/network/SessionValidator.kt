@@ -75,6 +75,6 @@ class SessionValidator(
         logoutUseCase.logoutAsync(false, false)
                 .retry(1L)
                 .subscribeOn(apiScheduler)
-                .subscribe()
+                .subscribe({}, { Timber.e(it, "Logout after session check failed") })
     }
 }
