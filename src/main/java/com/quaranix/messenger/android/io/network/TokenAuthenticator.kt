@@ -25,6 +25,17 @@ class TokenAuthenticator(
 ) : Authenticator {
 
     override fun authenticate(route: Route?, response: Response): Request? {
+        return synchronized(this) {
+        // Another request may already have refreshed the tokens; retry with the stored token.
+        val storedAccessToken = sharedPrefsStorage.accessToken
+        val requestAuthorization = response.request.header("Authorization")
+        if (requestAuthorization != null && !storedAccessToken.isNullOrEmpty() &&
+            requestAuthorization != "Bearer $storedAccessToken"
+        ) {
+            return response.request.newBuilder()
+                .header("Authorization", "Bearer $storedAccessToken")
+                .build()
+        }
         coyoFirebaseDataService.logEvent("access_token_invalid")
         crashProxy.logMessage("Refreshing token, original URL: ${response.request.url}")
         val refreshResponse =
@@ -60,6 +71,7 @@ class TokenAuthenticator(
                 throw TokenRefreshFailedException
             }
             else -> null
+        }
         }
     }
 
