@@ -92,12 +92,14 @@ class WebSocketConnection(
             }
 
             // a single newline is a STOMP heartbeat too, either as the raw frame or inside a SockJS array frame
-            if (text == "\n" || data.contains("\n") || text == SockJsFrameType.HEARTBEAT.code) {
+            if (text == "\n" || (data.isNotEmpty() && data.all { it == "\n" }) || text == SockJsFrameType.HEARTBEAT.code) {
                 Timber.d("RECEIVED HEARTBEAT")
             } else if (data.isNotEmpty()) {
                 // TODO: Better handling of double array frames
                 for (message in data) {
-                    connectionProvider.handleMessage(message)
+                    if (message != "\n") {
+                        connectionProvider.handleMessage(message)
+                    }
                 }
             } else {
                 // Any frame that is not an array, or whose array failed to parse or was empty, is
