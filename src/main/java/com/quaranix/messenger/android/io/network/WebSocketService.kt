@@ -173,13 +173,13 @@ class WebSocketService : Service(), CoroutineScope {
     }
 
     /**
-     * Calls connect() before replacing supervisorJob. The coroutineContext getter reads
+     * Replaces supervisorJob before calling connect(). The coroutineContext getter reads
      * supervisorJob on every launch, so each launch is parented by whichever job is current at
      * that moment.
      */
     override fun onBind(intent: Intent): IBinder {
-        connect()
         supervisorJob = SupervisorJob()
+        connect()
         return ServiceBinder(this).also { binder = it }
     }
 
@@ -196,6 +196,7 @@ class WebSocketService : Service(), CoroutineScope {
         if (isConnected()) return
 
         cancelReconnect()
+        disposables.clear()
 
         // Polls every 200 ms until the STOMP client reports connected. Only then does it fetch
         // preview capabilities, request a sync and refresh settings. Cancelling this job (cancelReconnect
@@ -211,7 +212,7 @@ class WebSocketService : Service(), CoroutineScope {
             settingsManager.updateSettings()
         }
 
-        // A new lifecycle subscription is added on every connect() that is not already connected.
+        // Earlier lifecycle subscriptions were cleared above; a new one is added on this connect().
         // disconnect() clears them all, together with any pending reconnect timer.
         disposables.add(
                 client.lifecycle()
