@@ -194,6 +194,7 @@ class ZippedContactsSyncer(
                     // delete the file
                     File(filename).delete()
                 }
+                resultsChannel.close()
             }
         } catch (cancel: CancellationException) {
             // Rethrown unchanged so cancellation is not wrapped into
@@ -232,7 +233,7 @@ class ZippedContactsSyncer(
 
             Logger2.info("Saving ${toUpdate.size} contacts to database..")
             val entries = contactRepository.saveContacts(
-                contacts,
+                toUpdate,
                 isInitial = false,
                 skipNewColleagues = true
             )
