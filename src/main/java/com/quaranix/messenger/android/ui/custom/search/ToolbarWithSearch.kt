@@ -137,7 +137,7 @@ class ToolbarWithSearch(context: Context, attrs: AttributeSet) : FrameLayout(con
                         scrollFlags = NO_FLAGS
                         layoutParams = this
                     }
-                    else -> layoutParams = null
+                    else -> Unit
                 }
             }
         } catch (e: ClassCastException) {
