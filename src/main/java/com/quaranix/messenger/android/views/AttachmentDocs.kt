@@ -78,6 +78,9 @@ class AttachmentDocs @JvmOverloads constructor(context: Context, val attrs: Attr
     // Observing the mediator keeps its sources active; each state redraws the row's controls.
     private val transferStatusObserver = AttachmentStateObserver(this, 1)
 
+    // Detaches the source of the attachment bound last, so a rebound row only follows its new one.
+    private var removeTransferSource: (() -> Unit)? = null
+
     internal val fileTransferManager by inject<FileTransferManager>()
     private val fileSharingManager by inject<AttachmentIntents>()
     internal val attachmentDao by inject<AttachmentDao>()
@@ -98,7 +101,10 @@ class AttachmentDocs @JvmOverloads constructor(context: Context, val attrs: Attr
         findViewById<TextView>(R.id.attachmentName).maxLines = maxLines
         // The source must be added before observing, so the first emitted state reaches
         // transferStatus.
-        transferStatus.addSource(fileTransferManager.observe(attachment), this::assignDownloadState)
+        removeTransferSource?.invoke()
+        val source = fileTransferManager.observe(attachment)
+        transferStatus.addSource(source, this::assignDownloadState)
+        removeTransferSource = { transferStatus.removeSource(source) }
         transferStatus.observe(this, transferStatusObserver)
         findViewById<TextView>(R.id.attachmentName).text = attachment.displayName ?: attachment.name
         // The extension is the text after the last dot, upper-cased with Locale.US so the result
