@@ -28,11 +28,13 @@ class ImageGroupView(context: Context, set: AttributeSet?) : RelativeLayout(cont
         // A positive messageId replaces the computed overflow; otherwise the count is what lies
         // beyond the three visible slots, e.g. five attachments give 5 - 3 = 2 and show "+2".
         val count = messageId?.takeIf { it > 0 } ?: messageCount - 3
-        // A zero or negative count leaves the view untouched, so a view reused from an earlier
-        // bind keeps whatever visibility and text it had.
+        // A zero or negative count hides the view, so a view reused from an earlier bind does
+        // not keep an old count.
         if (count > 0) {
             view.text = String.format("+%s", count)
             view.visibility = View.VISIBLE
+        } else {
+            view.visibility = View.GONE
         }
     }
 
@@ -72,6 +74,9 @@ class ImageGroupView(context: Context, set: AttributeSet?) : RelativeLayout(cont
         // An empty list returns without touching visibility, so the view keeps its previous state.
         if (imageUrls.isEmpty()) return
         visibility = View.VISIBLE
+        // A count shown on another slot by an earlier bind is hidden; showMoreCount sets the last one.
+        binding.imageViewGroup1.moreImageCountTextView.visibility = View.GONE
+        binding.imageViewGroup2.moreImageCountTextView.visibility = View.GONE
         // Each branch shows one slot per attachment up to three and sets the overlay from isGif,
         // with the overflow count placed on the last visible slot.
         when (imageUrls.size) {
@@ -84,6 +89,7 @@ class ImageGroupView(context: Context, set: AttributeSet?) : RelativeLayout(cont
                 showMoreCount(binding.imageViewGroup1.moreImageCountTextView, messageId, imageUrls.size)
             }
             2 -> {
+                binding.imageViewGroup2.root.visibility = View.VISIBLE
                 loadImage(binding.imageViewGroup1.imageView, imageLoader, imageUrls[0]) // First image
                 loadImage(binding.imageViewGroup2.imageView, imageLoader, imageUrls[1]) // Second image
                 binding.imageViewGroup1.overlay.visibility = if (imageUrls[0].isGif()) View.VISIBLE else View.GONE
@@ -94,6 +100,8 @@ class ImageGroupView(context: Context, set: AttributeSet?) : RelativeLayout(cont
                 showMoreCount(binding.imageViewGroup2.moreImageCountTextView, messageId, imageUrls.size)
             }
             3 -> {
+                binding.imageViewGroup2.root.visibility = View.VISIBLE
+                binding.imageViewGroup3.root.visibility = View.VISIBLE
                 loadImage(binding.imageViewGroup1.imageView, imageLoader, imageUrls.first()) // First image
                 loadImage(binding.imageViewGroup2.imageView, imageLoader, imageUrls[1]) // Second image
                 loadImage(binding.imageViewGroup3.imageView, imageLoader, imageUrls[2]) // Third image
@@ -103,6 +111,8 @@ class ImageGroupView(context: Context, set: AttributeSet?) : RelativeLayout(cont
                 showMoreCount(binding.imageViewGroup3.moreImageCountTextView, messageId, imageUrls.size)
             }
             else -> {
+                binding.imageViewGroup2.root.visibility = View.VISIBLE
+                binding.imageViewGroup3.root.visibility = View.VISIBLE
                 loadImage(binding.imageViewGroup1.imageView, imageLoader, imageUrls.first()) // First image
                 loadImage(binding.imageViewGroup2.imageView, imageLoader, imageUrls[1]) // Second image
                 loadImage(binding.imageViewGroup3.imageView, imageLoader, imageUrls[2]) // Third image
