@@ -144,7 +144,7 @@ class InputBox(context: Context, set: AttributeSet?) : LinearLayout(context, set
     var chatPartnerName: String = ""
         set(value) {
             field = value
-            updateHint(field)
+            updateHint(messageInputView.text.toString())
         }
     fun updateHint(text: String) {
         if (text.isBlank()) { // Text is blank, show a hint
