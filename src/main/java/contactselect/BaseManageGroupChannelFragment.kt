@@ -103,6 +103,9 @@ abstract class BaseManageGroupChannelFragment : BaseFragment(), Updatable, ItemL
 
         viewModel.data.observe(this, Observer { contactsEntity ->
             contactsAdapter.submitData(contactsEntity.contacts)
+            if (::binding.isInitialized) {
+                binding.progressContainer.visibility = View.GONE
+            }
         })
 
         // One change to the selection updates the submit button, the selection marks in the list
