@@ -45,6 +45,7 @@ class GlobalSearchFragment :
     val binding by fragmentViewBinding(GlobalSearchFragmentBinding::bind)
     val viewModel by viewModel<GlobalSearchViewModel>()
     var searchMenuItem: MenuItem? = null
+    private var resultsObserver: ViewStateObserver? = null
 
     val chipBackground: ContactsConfig by lazy { ContactsConfig(dpToPxInt(12), true) }
 
@@ -132,9 +133,8 @@ class GlobalSearchFragment :
                                 setContentVisible(false)
                                 showSuggestions(false)
                                 setProgressVisible(false)
-                                // Each call registers another observer on singleEvents for the
-                                // view lifecycle, so repeated clears add observers rather than
-                                // replace one.
+                                // Each call replaces the results observer on singleEvents for
+                                // the view lifecycle, so repeated clears keep a single one.
                                 observeResults(true)
                                 searchTypeChipsGroup.removeAllViews()
                                 searchTypesBar.scrollTo(0, 0)
@@ -188,9 +188,12 @@ class GlobalSearchFragment :
     }
 
     fun observeResults(visible: Boolean) {
+        resultsObserver?.let { viewModel.singleEvents.removeObserver(it) }
+        val observer = ViewStateObserver(this, visible)
+        resultsObserver = observer
         viewModel.singleEvents.observe(
             viewLifecycleOwner,
-            ViewStateObserver(this, visible)
+            observer
         )
     }
 
