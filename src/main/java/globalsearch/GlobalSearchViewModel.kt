@@ -18,6 +18,7 @@ import com.quaranix.esa.engage.android.R
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -95,12 +96,15 @@ class GlobalSearchViewModel(
     override val coroutineContext: CoroutineContext
         get() = viewModelScope.coroutineContext
 
+    private var searchJob: Job? = null
+
     /**
      * Every new search resets the type filter to EVERYTHING before results arrive.
      */
     fun submitSearch(searchTerm: String) {
         setSearchType(GlobalSearchType.EVERYTHING)
-        launch {
+        searchJob?.cancel()
+        searchJob = launch {
             globalSearchRepository.loadItems(searchTerm).collect(SearchResultCollector(this@GlobalSearchViewModel))
         }
     }
