@@ -6,6 +6,7 @@ import app.search.mapping.toSearchResultItems
 import app.sync.unwrapBody
 import app.search.model.GlobalSearchType
 import app.search.model.SearchResult
+import java.io.IOException
 
 class SearchPagingSource(
     private val coyoApiInterface: CoyoApiInterface,
@@ -14,9 +15,14 @@ class SearchPagingSource(
 ) : PageKeyedDataSource<Int, SearchResult>() {
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, SearchResult>) {
-        val result = coyoApiInterface.getSpecificGlobalSearchResult(
-            page = params.key, term = term, filters = "type=${type.apiName}"
-        ).execute()
+        val result = try {
+            coyoApiInterface.getSpecificGlobalSearchResult(
+                page = params.key, term = term, filters = "type=${type.apiName}"
+            ).execute()
+        } catch (e: IOException) {
+            callback.onResult(emptyList(), null)
+            return
+        }
         if (result.isSuccessful) {
             // The server marks the final page with last; a null next key stops paging. A failed or
             // null body leaves last unset and paging continues.
@@ -38,9 +44,14 @@ class SearchPagingSource(
     ) {
         // The first request passes no page number, and the next page requested is 1, so pages
         // appear to be zero-based.
-        val result = coyoApiInterface.getSpecificGlobalSearchResult(
-            term = term, filters = "type=${type.apiName}"
-        ).execute()
+        val result = try {
+            coyoApiInterface.getSpecificGlobalSearchResult(
+                term = term, filters = "type=${type.apiName}"
+            ).execute()
+        } catch (e: IOException) {
+            callback.onResult(emptyList(), null, null)
+            return
+        }
         if (result.isSuccessful) {
             val nextKey = if (result.body()?.last == true) null
             else 1
