@@ -36,6 +36,7 @@ public final class SearchStateObserver implements Observer {
    */
   public final int kind;
   public final GlobalSearchFragment fragment;
+  private CallbackObserver callbackObserver;
 
   public SearchStateObserver(GlobalSearchFragment fragment, int kind) {
     this.kind = kind;
@@ -86,13 +87,19 @@ public final class SearchStateObserver implements Observer {
 
                     if (anyHasType) {
                         Iterable groups = (Iterable) ((Resource.Success) resource).getData();
-                        // requireNoNulls below throws if any group lacks a result type, even
-                        // though only one group was checked to have one.
+                        // Groups without a result type are skipped, so requireNoNulls below only
+                        // sees typed groups.
                         ArrayList resultTypes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groups, 10));
                         for (GlobalSearchGroupedUiModel group : (Iterable<GlobalSearchGroupedUiModel>) groups) {
-                            resultTypes.add(group.getGlobalSearchResultType());
+                            if (group.getGlobalSearchResultType() != null) {
+                                resultTypes.add(group.getGlobalSearchResultType());
+                            }
                         }
-                        fragment.getViewModel().singleEvents.observe(fragment.getViewLifecycleOwner(), new CallbackObserver(fragment, CollectionsKt.requireNoNulls(resultTypes)));
+                        if (callbackObserver != null) {
+                            fragment.getViewModel().singleEvents.removeObserver(callbackObserver);
+                        }
+                        callbackObserver = new CallbackObserver(fragment, CollectionsKt.requireNoNulls(resultTypes));
+                        fragment.getViewModel().singleEvents.observe(fragment.getViewLifecycleOwner(), callbackObserver);
                         this$02.setProgressVisible(true);
                         this$02.setContentVisible(true);
                         return;
