@@ -364,14 +364,14 @@ internal class NotificationViewHolder(
             it.visibility = View.VISIBLE
             it.setImageResource(drawableId)
             // The tint reflects clicked state: read notifications use the muted color.
-            it.drawable.setTint(
+            it.drawable.mutate().setTint(
                 ContextCompat.getColor(
                     it.context,
                     if (notification?.clicked == true) R.color.n200 else R.color.action_color
                 )
             )
-            // Mutating after tinting does not isolate the tint already applied to the shared
-            // drawable state.
+            // The drawable was already mutated before tinting, so this call returns the same
+            // instance.
             it.drawable.mutate()
         }
     }
