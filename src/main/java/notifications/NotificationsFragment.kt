@@ -76,6 +76,7 @@ class NotificationsFragment : BaseFragment(), NotificationClickListener {
         inflater.inflate(R.layout.fragment_home_notifications, container, false)
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.notificationsFragmentRecyclerView)?.layoutManager = null
         super.onDestroyView()
 
         listener = null
