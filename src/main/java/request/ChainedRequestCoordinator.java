@@ -44,9 +44,9 @@ public class ChainedRequestCoordinator implements RequestCoordinator, Request {
         boolean z;
         synchronized (this.requestLock) {
             RequestCoordinator requestCoordinator = this.parent;
-            // Only the full request may set the image, and not while it is paused, so a thumbnail
-            // never overwrites the full result.
-            z = (requestCoordinator == null || requestCoordinator.canSetImage(this)) && request.equals(this.fullRequest) && this.fullStatus != 2;
+            // The full request may set the image unless it is paused; the thumbnail may set it only
+            // until the full request has succeeded, so it never overwrites the full result.
+            z = (requestCoordinator == null || requestCoordinator.canSetImage(this)) && (request.equals(this.fullRequest) ? this.fullStatus != 2 : this.fullStatus != 5);
         }
         return z;
     }
