@@ -109,15 +109,18 @@ class CommunityDetailsViewModel(
 
     fun leaveCommunity(community: Community) {
         launch {
-            // Exceptions here are not caught, unlike join, so a failing leave ends the coroutine
-            // without reporting.
-            val result = communityRepository.leaveCommunity(community)
-            // AlreadyLeft is published to the UI; otherwise leaving a non-public community closes
-            // the screen, since it can no longer be viewed.
-            if (result == CommunityRepository.LeaveResult.AlreadyLeft) {
-                leaveResult.postValue(result)
-            } else if (!community.communityIsPublic) {
-                finishEvent.postValue(BackAction.FINISH)
+            // Errors go to the shared handler, as for join.
+            try {
+                val result = communityRepository.leaveCommunity(community)
+                // AlreadyLeft is published to the UI; otherwise leaving a non-public community closes
+                // the screen, since it can no longer be viewed.
+                if (result == CommunityRepository.LeaveResult.AlreadyLeft) {
+                    leaveResult.postValue(result)
+                } else if (!community.communityIsPublic) {
+                    finishEvent.postValue(BackAction.FINISH)
+                }
+            } catch (e: Exception) {
+                errorHandler.onError(e)
             }
         }
     }
