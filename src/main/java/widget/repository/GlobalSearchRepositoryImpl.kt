@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import java.io.IOException
 
 class GlobalSearchRepositoryImpl(
     private val coyoApi: CoyoApiInterface
@@ -36,7 +37,12 @@ class GlobalSearchRepositoryImpl(
      */
     override suspend fun loadItems(query: String): Flow<Resource<List<Any>>> = flow {
         emit(Resource.Loading(null))
-        val response = coyoApi.getGroupedGlobalSearchResult(query)
+        val response = try {
+            coyoApi.getGroupedGlobalSearchResult(query)
+        } catch (e: IOException) {
+            emit(Resource.Error(e.message ?: e.toString(), null))
+            return@flow
+        }
 
         if (response.isSuccessful) {
             // A successful response with no body yields Success with an empty list rather than an
