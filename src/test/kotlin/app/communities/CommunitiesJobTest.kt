@@ -5,8 +5,12 @@ import com.quaranix.messenger.android.feature.communities.CommunitiesListActivit
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.recyclerview.widget.RecyclerView
 import start.Driver
 import start.HostRunner
+import start.Screen
+import stubs.server.Backend
+import stubs.server.Senders
 
 /**
  * Home's menu opens the communities list; in "All" Anna joins the Running Club and leaves it again.
@@ -50,6 +54,34 @@ class CommunitiesJobTest {
         driver.settle(2000)
         screen = driver.screen()
         assertTrue(screen, "#communityRejectInviteButton \"${res.getString(R.string.shared_reject)}\"" in rowOf(screen, "Works Council"))
+    }
+
+    /** With more communities than one page holds, scrolling "All" to its end loads the next page. */
+    @Test
+    fun scrollingToTheEndLoadsTheNextPage() {
+        synchronized(Backend.store) {
+            for (n in 1..25) {
+                val id = "w-club-%02d".format(n)
+                Backend.store.senders.workspaces[id] = Senders.Sender(mutableMapOf(
+                    "id" to id, "slug" to "club-%02d".format(n), "displayName" to "Zz Club %02d".format(n),
+                    "description" to "", "visibility" to "PUBLIC"))
+            }
+        }
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        assertTrue(driver.screen(), driver.tap("More"))
+        assertTrue(driver.screen(), driver.tap("menuNavigationCommunities"))
+        driver.settle(4000)
+        assertTrue(driver.screen(), driver.tap("All"))
+        driver.settle(2000)
+        // Each pass scrolls every list of the pager to its last row, where the next page is asked for.
+        repeat(4) {
+            for (list in Screen.findAll(driver.current!!.window.decorView, "communitiesActivityRecycler")) {
+                (list as RecyclerView).scrollToPosition((list.adapter?.itemCount ?: 1) - 1)
+            }
+            driver.settle(2000)
+        }
+        assertTrue(driver.screen(), "\"Zz Club 25\"" in driver.screen())
     }
 
     /** What [screen] prints of the list row titled [name]: the lines after its title, up to the next row. */
