@@ -68,4 +68,33 @@ class AnalyticsTrackingWorkerJobTest {
         val reached = uploads.single { it.second == "user-reached" }.third
         assertTrue(reached.toString(), "t-1" in reached.toString())
     }
+
+    @Test
+    fun aSessionStillOpenAtAnUploadGoesUpOnceItEnds() {
+        val driver = Driver().launch()
+        SignedIn.signIn(driver, "anna", "secret1")
+        val koin = GlobalContext.get()
+        val timeTracking = koin.get<SyncRepository>()
+        val before = synchronized(Backend.store) { Backend.store.consumptions.size }
+        val first = System.currentTimeMillis() - 120_000
+        timeTracking.loadTimelineItem(first)
+        SignedIn.idle(500)
+        timeTracking.trackSessionEnd(first + 60_000)
+        SignedIn.idle(500)
+        timeTracking.loadTimelineItem(first + 90_000)
+        SignedIn.idle(500)
+
+        assertEquals(Result.success(), WorkerRun.run(AnalyticsTrackingWorker::class.java))
+        timeTracking.trackSessionEnd(first + 120_000)
+        SignedIn.idle(500)
+        assertEquals(Result.success(), WorkerRun.run(AnalyticsTrackingWorker::class.java))
+
+        val activity = synchronized(Backend.store) {
+            val uploads = Backend.store.consumptions.subList(before, Backend.store.consumptions.size)
+            val sessions = uploads.filter { it.first == "u-anna" && it.second == "user-activity" }.map { it.third }
+            uploads.clear() // the other cases count the uploads of their own run
+            sessions
+        }
+        assertEquals(activity.toString(), listOf(1, 1), activity.map { it.size })
+    }
 }
