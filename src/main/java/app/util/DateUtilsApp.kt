@@ -142,4 +142,4 @@ fun <T : ViewBinding> Activity.viewBinding(bind: (View) -> T): ActivityViewBindi
 fun <T : ViewBinding> Fragment.fragmentViewBinding(
     bind: (View) -> T,
     callback: ((T) -> Unit)? = null,
-): FragmentViewBindingDelegate<T> = FragmentViewBindingDelegate(this, bind, null, null)
+): FragmentViewBindingDelegate<T> = FragmentViewBindingDelegate(this, bind, null, callback)
