@@ -53,7 +53,7 @@ internal class ChannelResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelRes
       	    )
 
   private val nullableLongAdapter: JsonAdapter<Long> = moshi.adapterOf(
-      	    Long::class.java,
+      	    Long::class.javaObjectType,
       	    "updated"
       	    )
 
