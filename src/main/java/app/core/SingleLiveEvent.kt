@@ -12,22 +12,38 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class SingleLiveEvent<T> : MediatorLiveData<T>() {
 
-    private val observers = mutableListOf<AtomicBoolean>()
+    private val observers = mutableListOf<PendingObserver<T>>()
 
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        val pending = AtomicBoolean(isInitialized)
+        val pending = PendingObserver(observer, AtomicBoolean(isInitialized))
         observers.add(pending)
-        super.observe(owner) { value ->
-            if (pending.compareAndSet(true, false)) {
-                observer.onChanged(value)
-            }
+        super.observe(owner, pending)
+    }
+
+    /** The observer given to observe is registered wrapped, so its wrapper is what gets removed. */
+    @MainThread
+    override fun removeObserver(observer: Observer<in T>) {
+        val pending = observers.firstOrNull { it === observer || it.observer === observer }
+        if (pending == null) {
+            super.removeObserver(observer)
+        } else {
+            observers.remove(pending)
+            super.removeObserver(pending)
         }
     }
 
     @MainThread
     override fun setValue(value: T?) {
-        observers.forEach { it.set(true) }
+        observers.forEach { it.pending.set(true) }
         super.setValue(value)
+    }
+
+    private class PendingObserver<T>(val observer: Observer<in T>, val pending: AtomicBoolean) : Observer<T> {
+        override fun onChanged(value: T) {
+            if (pending.compareAndSet(true, false)) {
+                observer.onChanged(value)
+            }
+        }
     }
 }
