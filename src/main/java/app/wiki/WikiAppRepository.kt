@@ -24,6 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response
+import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
@@ -65,12 +66,22 @@ class WikiAppRepository(private val apiInterface: CoyoApiInterface,
 
         override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, WikiArticle>) {
             // check if new page api can be queried
-            val pagingApiCheck = apiInterface.getWikiArticlesPaging(senderId, appId, wikiId, 0).execute()
+            val pagingApiCheck = try {
+                apiInterface.getWikiArticlesPaging(senderId, appId, wikiId, 0).execute()
+            } catch (e: IOException) {
+                callback.onResult(emptyList(), null, null)
+                return
+            }
 
             // A 404 on the paging call is treated as a server without the paging API. The whole
             // list is then loaded in one call.
             if(pagingApiCheck.raw().code == 404) { // the paging API isn't available, use the old implementation
-                val oldImplResponse = apiInterface.getWikiArticles(senderId, appId, wikiId, "comment,like,delete").execute()
+                val oldImplResponse = try {
+                    apiInterface.getWikiArticles(senderId, appId, wikiId, "comment,like,delete").execute()
+                } catch (e: IOException) {
+                    callback.onResult(emptyList(), null, null)
+                    return
+                }
                 val articles = if(oldImplResponse.isSuccessful) {
                     oldImplResponse.unwrapBody<List<WikiArticleResponse>>()?.map { it.toWikiArticle() }
                 } else {
@@ -102,7 +113,11 @@ class WikiAppRepository(private val apiInterface: CoyoApiInterface,
         }
 
         override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, WikiArticle>) {
-            val response = apiInterface.getWikiArticlesPaging(senderId, appId, wikiId, params.key).execute()
+            val response = try {
+                apiInterface.getWikiArticlesPaging(senderId, appId, wikiId, params.key).execute()
+            } catch (e: IOException) {
+                return
+            }
             // On failure no callback is called, so this page stays pending.
             if(response.isSuccessful) {
                 val content: ContentResponse<WikiArticleResponse>? = response.unwrapBody()
