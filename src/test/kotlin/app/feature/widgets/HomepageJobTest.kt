@@ -1,6 +1,7 @@
 package app.feature.widgets
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import app.navigation2.FeatureManager
 import org.junit.Test
@@ -46,5 +47,21 @@ class HomepageJobTest {
         assertTrue(driver.screen(), driver.tap("Getting started"))
         driver.until { "#wikiArticleTitle \"Getting started\"" in driver.screen() }
         assertTrue(driver.screen(), "#wikiArticleTitle \"Getting started\"" in driver.screen())
+    }
+
+    @Test
+    fun aVoteInAPollClosedMeanwhileShowsThePollClosed() {
+        Driver().launch().apply { signIn("anna", "secret1"); until { GlobalContext.get().get<FeatureManager>().isLandingPagesEnabled } }.close()
+        val driver = Driver().launch()
+        driver.until { "Welcome" in driver.screen() }
+        assertTrue(driver.screen(), driver.tap("Welcome"))
+        driver.until { "Seaside" in driver.screen() }
+        assertFalse(driver.screen(), "#pollClosed" in driver.screen())
+        // The poll closes on the server after the page showed it; the server refuses the vote (400).
+        @Suppress("UNCHECKED_CAST")
+        (Backend.store.homepages.widget("wg-poll")!!["settings"] as MutableMap<String, Any?>)["_frozen"] = true
+        assertTrue(driver.screen(), driver.tapInRow("Mountains", "selectAnswer"))
+        assertTrue(driver.screen(), driver.until { "#pollClosed" in driver.screen() })
+        assertTrue(Backend.store.homepages.votes.isEmpty())
     }
 }
