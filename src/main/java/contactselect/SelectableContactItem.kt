@@ -14,6 +14,6 @@ data class SelectableContactItem(
   override val content: Any
     get() = contact.id
 
-  override val contactName: String
+  override val contactId: String
     get() = contact.id
 }

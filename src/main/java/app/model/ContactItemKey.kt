@@ -5,13 +5,13 @@ import app.paging.ListItem
 open class ContactItemKey(open val contact: Contact) : ListItem<Any>() {
 
     /**
-     * The list key is contactName, so subclasses overriding contactName change the key while
+     * The list key is contactId, so subclasses overriding contactId change the key while
      * equality still compares contact.
      */
     override val content: Any
-        get() = contactName
+        get() = contactId
 
-    open val contactName: String
+    open val contactId: String
         get() = contact.id
 
     override fun equals(other: Any?): Boolean {
