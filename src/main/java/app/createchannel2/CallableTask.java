@@ -121,7 +121,7 @@ public final class CallableTask implements Callable<Object> {
             // The file record is written before the attachment record; only the attachment
             // update's result is returned.
             repository.fileUploadDao.upsert(fileUpload.getFileUpload());
-            return (AttachmentUpload)repository.uploadDao.upsert(fileUpload.getAttachmentUpload());
+            return repository.uploadDao.upsert(fileUpload.getAttachmentUpload());
          case 3:
             AbstractUploadRepository resetRepository = (AbstractUploadRepository)this.target;
             String uploadId = (String)this.argument;
@@ -136,7 +136,7 @@ public final class CallableTask implements Callable<Object> {
             AttachmentUpload upload = (AttachmentUpload)this.argument;
             Intrinsics.checkNotNullParameter(updateRepository, "this$0");
             Intrinsics.checkNotNullParameter(upload, "$upload");
-            return (AttachmentUpload)updateRepository.uploadDao.upsert(upload);
+            return updateRepository.uploadDao.upsert(upload);
          case 5:
             // Nothing constructs type 5; it is StompClient's subscribePath, whose topic map and RxJava calls
             // are library internals, so it throws; the former body stays below as a comment.

@@ -48,7 +48,7 @@ public final class NavBadgeObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(num, "newTimelinePostsCount");
                 // The feeds badge shows only with a positive count and timeline enabled in both
                 // the view model and the feature set; any failing check removes it.
-                if (num.intValue() <= 0 || !((Boolean) homeActivity.getHomeViewModel().isTimelineEnabled().getValue()).booleanValue() || !homeActivity.getHomeViewModel().featureManager.hasTimelineFeature()) {
+                if (num.intValue() <= 0 || !homeActivity.getHomeViewModel().isTimelineEnabled().getValue().booleanValue() || !homeActivity.getHomeViewModel().featureManager.hasTimelineFeature()) {
                     ((BottomNavigationView) homeActivity.findViewById(R.id.bottomNavigation)).removeBadge(R.id.homeBottomNavigationFeeds);
                     return;
                 }

@@ -103,7 +103,7 @@ public final class DispatchRunnable implements Runnable {
         com.bumptech.glide.RequestBuilder load = ((com.bumptech.glide.RequestBuilder) requestManager.load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).apply(new RequestOptions().placeholder(placeHolder));
         Intrinsics.checkNotNullExpressionValue(load, "glide.load(\n      if (at\u2026der(placeHolderDrawable))");
         // Rounded corners apply only to GIFs and images; every other attachment gets false.
-        ViewTarget into = ((com.bumptech.glide.RequestBuilder) load.apply(AppRequestOptions.bitmapTransformOf(((AttachmentMessageView) attachmentWithPreviewMessageViewHolder.view).createCornerTransformation(!attachment.isGif() && !attachment.isImage() ? false : cornerEnabled))).dontAnimate()).listener(new ImagePreviewLoadingListener(attachmentWithPreviewMessageViewHolder, attachment)).into(attachmentWithPreviewMessageViewHolder.view.getAttachmentImage());
+        ViewTarget into = ((com.bumptech.glide.RequestBuilder) load.apply(AppRequestOptions.bitmapTransformOf(attachmentWithPreviewMessageViewHolder.view.createCornerTransformation(!attachment.isGif() && !attachment.isImage() ? false : cornerEnabled))).dontAnimate()).listener(new ImagePreviewLoadingListener(attachmentWithPreviewMessageViewHolder, attachment)).into(attachmentWithPreviewMessageViewHolder.view.getAttachmentImage());
         Intrinsics.checkNotNullExpressionValue(into, "imageLoader.loadPreview(\u2026nto(view.attachmentImage)");
         attachmentWithPreviewMessageViewHolder.setImageTarget(into);
         // The play button shows only for GIFs. The info row is hidden for GIFs and images and

@@ -233,8 +233,7 @@ public final class NotificationDaoImpl extends CounterDao {
    }
 
    @Override
-   public long insert(final Notification item) {
-      final Notification notification = (Notification) item;
+   public long insert(final Notification notification) {
       // The bare b() call comes before the transaction is opened, on every read and write here.
       // Removing it could skip a step the database requires.
       this.database.assertNotSuspendingTransaction();
@@ -272,8 +271,7 @@ public final class NotificationDaoImpl extends CounterDao {
    }
 
    @Override
-   public void update(final Notification item) {
-      final Notification notification = (Notification) item;
+   public void update(final Notification notification) {
       this.database.assertNotSuspendingTransaction();
       this.database.assertNotMainThread();
       this.database.beginTransaction();
@@ -307,8 +305,7 @@ public final class NotificationDaoImpl extends CounterDao {
     * transactions inside this outer one, so both steps commit or neither does.
     */
    @Override
-   public Notification upsert(final Notification item) {
-      final Notification notification = (Notification) item;
+   public Notification upsert(final Notification notification) {
       this.database.assertNotMainThread();
       this.database.beginTransaction();
 

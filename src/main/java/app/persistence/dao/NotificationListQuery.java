@@ -65,7 +65,7 @@ public class NotificationListQuery extends LimitOffsetDataSource<Notification> {
             // The author is stored as serialized text. A NULL column gives a null author, and the
             // adapter is never called with null.
             _tmpAuthor = _tmp == null ? null
-                    : (NotificationAuthorResponse) this.owner.outer.__converters.parseNotificationAuthor(_tmp);
+                    : this.owner.outer.__converters.parseNotificationAuthor(_tmp);
             final String _tmpMessageKey;
             if (cursor.isNull(cursorIndexOfMessageKey)) {
                 _tmpMessageKey = null;
@@ -80,7 +80,7 @@ public class NotificationListQuery extends LimitOffsetDataSource<Notification> {
                 _tmp_1 = cursor.getString(cursorIndexOfMessageArguments);
             }
             _tmpMessageArguments = _tmp_1 == null ? null
-                    : (NotificationMessageArgumentsResponse) this.owner.outer.__converters.parseNotificationMessageArguments(_tmp_1);
+                    : this.owner.outer.__converters.parseNotificationMessageArguments(_tmp_1);
             final String _tmpCategory;
             if (cursor.isNull(cursorIndexOfCategory)) {
                 _tmpCategory = null;
@@ -127,7 +127,7 @@ public class NotificationListQuery extends LimitOffsetDataSource<Notification> {
             // The target goes through its own adapter like the author and arguments. Each of these
             // three columns depends on the JSON shape that adapter expects.
             _tmpTarget = _tmp_4 == null ? null
-                    : (NotificationTargetResponse) this.owner.outer.__converters.parseNotificationTarget(_tmp_4);
+                    : this.owner.outer.__converters.parseNotificationTarget(_tmp_4);
             // The arguments are passed in constructor order. Reordering the Notification2
             // parameters means changing this call too.
             _result.add(new Notification(_tmpId, _tmpAuthor, _tmpMessageKey, _tmpMessageArguments, _tmpCategory, _tmpClicked, _tmpSeen, _tmpCreated, _tmpExcerpt, _tmpTypeName, _tmpTargetId, _tmpTarget));

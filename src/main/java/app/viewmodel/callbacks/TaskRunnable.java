@@ -101,8 +101,8 @@ public final class TaskRunnable implements Runnable
                 // Without a download URL nothing is loaded, and the play button keeps its
                 // visibility.
                 if (downloadUrl != null) {
-                    ((RequestBuilder)((RequestBuilder)((RequestBuilder)adapter.getGlide().loadGif(downloadUrl, "M").transform(new CenterCrop()))
-                            .apply(AppRequestOptions.bitmapTransform(view.createCornerTransformation(true))))
+                    ((RequestBuilder)((RequestBuilder)adapter.getGlide().loadGif(downloadUrl, "M").transform(new CenterCrop()))
+                            .apply(AppRequestOptions.bitmapTransform(view.createCornerTransformation(true)))
                             .placeholder(view.getAttachmentImage().getDrawable()))
                             .listener(new GifRequestListener(view)).into(view.getAttachmentImage());
                     // 8 is View.GONE; the play button is hidden once the load has been started.
