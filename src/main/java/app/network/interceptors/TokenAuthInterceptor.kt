@@ -3,7 +3,7 @@ package app.network.interceptors
 import app.chat.storage.SessionPreferences
 import app.errors2.ErrorState
 import app.errors2.ErrorStateHandler
-import app.sync.TokenRefreshResult2
+import app.sync.TokenRefreshSuccess
 import com.quaranix.messenger.android.io.network.TokenRefresher
 import com.quaranix.messenger.android.io.network.exceptions.TokenRefreshFailedException
 import app.crash.CrashProxy
@@ -46,7 +46,7 @@ class TokenAuthInterceptor(
 			
 			try {
 				// Check if token needs to be refreshed
-				if (tokenRefresher.refreshTokenIfMatches(token) is TokenRefreshResult2 && sharedPrefsStorage.isLoggedIn) {
+				if (tokenRefresher.refreshTokenIfMatches(token) is TokenRefreshSuccess && sharedPrefsStorage.isLoggedIn) {
 					// The 401 response is closed before retrying so its connection is released.
 					response.close()
 					

@@ -7,7 +7,7 @@ import retrofit2.Response
 import app.chat.storage.SessionPreferences
 import app.sync.SealedResult
 import app.sync.TokenRefreshResult
-import app.sync.TokenRefreshResult2
+import app.sync.TokenRefreshSuccess
 
 class TokenRefresher(
     private val sharedPrefsStorage: SessionPreferences,
@@ -26,7 +26,7 @@ class TokenRefresher(
             // another caller already refreshed, so both count as success.
             if (sessionAccessToken.isBlank() || (sessionAccessToken != token)) {
                 // Session token is blank or differs from the provided one, so no refresh is done
-                TokenRefreshResult2
+                TokenRefreshSuccess
             } else {
                 // session token matches provided token in the synchronization scope, hence
                 // refresh needed
@@ -38,7 +38,7 @@ class TokenRefresher(
                     // reported as success here.
                     2 -> {
                         // The token was successfully refreshed
-                        TokenRefreshResult2
+                        TokenRefreshSuccess
                     }
                     // A 4xx rejects the refresh token, so the session is cleared before throwing;
                     // the lock is released as the exception leaves the synchronized block.

@@ -3,4 +3,4 @@ package app.sync
 /**
  * Carries no state; every use shares this single instance.
  */
-object TokenRefreshResult2 : SealedResult()
+object TokenRefreshSuccess : SealedResult()
