@@ -52,7 +52,7 @@ public final class ChannelDialogClickListener implements DialogInterface.OnClick
         Intrinsics.checkNotNullExpressionValue(completable, "with(sharedPrefsStorage.\u2026able.complete()\n    }\n  }");
         // Completion is ignored and errors are only logged, so a failed update never surfaces in
         // the dialog.
-        completable.subscribe(NoOpAction2.INSTANCE, ErrorLogConsumer.logInstance);
+        completable.subscribe(NoOpRxAction.INSTANCE, ErrorLogConsumer.logInstance);
         // Observes with the fragment as lifecycle owner, so updates stop once the fragment is
         // destroyed.
         // The screen closes once the channel no longer lists the user (onChannelLoaded).
