@@ -169,18 +169,18 @@ class CreateChannelContactsFragment : BaseFragment(), ItemListener {
      * list's layout space while it is hidden.
      */
     private fun showLoadingState() {
-        binding.titleView.setVisibility(8)
-        binding.recyclerView.setVisibility(4)
+        binding.titleView.setVisibility(View.GONE)
+        binding.recyclerView.setVisibility(View.INVISIBLE)
     }
 
     private fun showEmptyState() {
-        binding.titleView.setVisibility(0)
-        binding.recyclerView.setVisibility(4)
+        binding.titleView.setVisibility(View.VISIBLE)
+        binding.recyclerView.setVisibility(View.INVISIBLE)
     }
 
     private fun showFilledState() {
-        binding.titleView.setVisibility(8)
-        binding.recyclerView.setVisibility(0)
+        binding.titleView.setVisibility(View.GONE)
+        binding.recyclerView.setVisibility(View.VISIBLE)
     }
 
 }

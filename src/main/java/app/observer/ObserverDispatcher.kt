@@ -379,10 +379,10 @@ class ObserverDispatcher private constructor(
                 // Only approved members and admins can leave; any other status, including a null
                 // community, hides the leave action.
                 if (membershipStatus != MembershipStatus.APPROVED && membershipStatus != MembershipStatus.ADMIN) {
-                    fragment.requireView().findViewById<TextView>(R.id.leaveCommunityTextView).setVisibility(8)
+                    fragment.requireView().findViewById<TextView>(R.id.leaveCommunityTextView).setVisibility(View.GONE)
                 } else {
                     val leaveView = fragment.requireView().findViewById<TextView>(R.id.leaveCommunityTextView)
-                    leaveView.setVisibility(0)
+                    leaveView.setVisibility(View.VISIBLE)
                     // The listener captures the community from this emission, so it is replaced
                     // whenever a new value arrives.
                     leaveView.setOnClickListener(ChannelListState(fragment, community))

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -38,35 +39,35 @@ public final class AttachmentStateObserver implements Observer {
                 // Visibility 4 is INVISIBLE, which keeps layout space; 0 is VISIBLE. Queued shows
                 // the bar at zero progress.
                 if (Intrinsics.areEqual(state, FileTransferManager.DownloadState.Queued.INSTANCE)) {
-                    ((ImageView) attachmentDocs.findViewById(R.id.downloadAttachmentButton)).setVisibility(4);
-                    ((ImageView) attachmentDocs.findViewById(R.id.viewAttachmentButton)).setVisibility(4);
-                    ((ImageView) attachmentDocs.findViewById(R.id.attachmentDownloadFailed)).setVisibility(4);
-                    ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setVisibility(0);
+                    ((ImageView) attachmentDocs.findViewById(R.id.downloadAttachmentButton)).setVisibility(View.INVISIBLE);
+                    ((ImageView) attachmentDocs.findViewById(R.id.viewAttachmentButton)).setVisibility(View.INVISIBLE);
+                    ((ImageView) attachmentDocs.findViewById(R.id.attachmentDownloadFailed)).setVisibility(View.INVISIBLE);
+                    ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
                     ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setProgress(0);
                 } else if (state instanceof FileTransferManager.DownloadState.Downloading) {
-                    ((ImageView) attachmentDocs.findViewById(R.id.downloadAttachmentButton)).setVisibility(4);
-                    ((ImageView) attachmentDocs.findViewById(R.id.viewAttachmentButton)).setVisibility(4);
-                    ((ImageView) attachmentDocs.findViewById(R.id.attachmentDownloadFailed)).setVisibility(4);
-                    ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setVisibility(0);
+                    ((ImageView) attachmentDocs.findViewById(R.id.downloadAttachmentButton)).setVisibility(View.INVISIBLE);
+                    ((ImageView) attachmentDocs.findViewById(R.id.viewAttachmentButton)).setVisibility(View.INVISIBLE);
+                    ((ImageView) attachmentDocs.findViewById(R.id.attachmentDownloadFailed)).setVisibility(View.INVISIBLE);
+                    ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
                     ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setProgress(((FileTransferManager.DownloadState.Downloading) state).getProgress());
                     // Each progress update is logged, so frequent updates produce frequent log
                     // lines.
                     Logger2.log("Progress: " + ((FileTransferManager.DownloadState.Downloading) state).getProgress());
                 } else if (Intrinsics.areEqual(state, FileTransferManager.DownloadState.Completed.INSTANCE) || Intrinsics.areEqual(state, FileTransferManager.DownloadState.Idle.INSTANCE)) {
-                    ((ImageView) attachmentDocs.findViewById(R.id.downloadAttachmentButton)).setVisibility(4);
+                    ((ImageView) attachmentDocs.findViewById(R.id.downloadAttachmentButton)).setVisibility(View.INVISIBLE);
                     ((ImageView) attachmentDocs.findViewById(R.id.viewAttachmentButton)).setVisibility(attachmentDocs.getReadOnly() ? 4 : 0);
-                    ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setVisibility(4);
-                    ((ImageView) attachmentDocs.findViewById(R.id.attachmentDownloadFailed)).setVisibility(4);
+                    ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setVisibility(View.INVISIBLE);
+                    ((ImageView) attachmentDocs.findViewById(R.id.attachmentDownloadFailed)).setVisibility(View.INVISIBLE);
                 } else if (Intrinsics.areEqual(state, FileTransferManager.DownloadState.Failed.INSTANCE)) {
                     ((ImageView) attachmentDocs.findViewById(R.id.attachmentDownloadFailed)).setVisibility(attachmentDocs.getReadOnly() ? 4 : 0);
-                    ((ImageView) attachmentDocs.findViewById(R.id.downloadAttachmentButton)).setVisibility(4);
-                    ((ImageView) attachmentDocs.findViewById(R.id.viewAttachmentButton)).setVisibility(4);
-                    ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setVisibility(4);
+                    ((ImageView) attachmentDocs.findViewById(R.id.downloadAttachmentButton)).setVisibility(View.INVISIBLE);
+                    ((ImageView) attachmentDocs.findViewById(R.id.viewAttachmentButton)).setVisibility(View.INVISIBLE);
+                    ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setVisibility(View.INVISIBLE);
                 } else {
                     ((ImageView) attachmentDocs.findViewById(R.id.downloadAttachmentButton)).setVisibility(attachmentDocs.getReadOnly() ? 4 : 0);
-                    ((ImageView) attachmentDocs.findViewById(R.id.viewAttachmentButton)).setVisibility(4);
-                    ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setVisibility(4);
-                    ((ImageView) attachmentDocs.findViewById(R.id.attachmentDownloadFailed)).setVisibility(4);
+                    ((ImageView) attachmentDocs.findViewById(R.id.viewAttachmentButton)).setVisibility(View.INVISIBLE);
+                    ((ProgressBar) attachmentDocs.findViewById(R.id.progressBar)).setVisibility(View.INVISIBLE);
+                    ((ImageView) attachmentDocs.findViewById(R.id.attachmentDownloadFailed)).setVisibility(View.INVISIBLE);
                 }
                 return;
         }

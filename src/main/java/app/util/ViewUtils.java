@@ -112,8 +112,7 @@ public class ViewUtils {
     }
 
     public static boolean isMoveEvent(MotionEvent event) {
-        // 2 is MotionEvent.ACTION_MOVE.
-        return event.getActionMasked() == 2;
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE;
     }
 
     public static boolean hasButton(MotionEvent event, int buttonMask) {

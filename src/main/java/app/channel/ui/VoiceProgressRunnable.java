@@ -1,5 +1,6 @@
 package app.channel.ui;
 
+import android.view.View;
 import com.quaranix.messenger.android.feature.channel.VoiceMessageViewHolder;
 import app.ui3.AudioMessageBubble;
 import app.ui3.ViewExtensionsKt;
@@ -58,13 +59,13 @@ public final class VoiceProgressRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(baseViewHolder, "this$0");
         ((AudioMessageBubble)baseViewHolder.messageView).getAudioProgress().setProgress(((AudioMessageBubble)baseViewHolder.messageView).getMediaPlayer().getCurrentPosition());
         ((AudioMessageBubble)baseViewHolder.messageView).getMessageData().setText(ViewExtensionsKt.formatDuration(((AudioMessageBubble)baseViewHolder.messageView).getMediaPlayer().getDuration() - ((AudioMessageBubble)baseViewHolder.messageView).getMediaPlayer().getCurrentPosition()));
-        ((AudioMessageBubble)baseViewHolder.messageView).getPauseButton().setVisibility(8);
-        ((AudioMessageBubble)baseViewHolder.messageView).getPlayButton().setVisibility(0);
+        ((AudioMessageBubble)baseViewHolder.messageView).getPauseButton().setVisibility(View.GONE);
+        ((AudioMessageBubble)baseViewHolder.messageView).getPlayButton().setVisibility(View.VISIBLE);
     }
 
     private static final void showPauseButton(VoiceMessageViewHolder baseViewHolder) {
-        ((AudioMessageBubble)baseViewHolder.messageView).getPlayButton().setVisibility(8);
-        ((AudioMessageBubble)baseViewHolder.messageView).getPauseButton().setVisibility(0);
+        ((AudioMessageBubble)baseViewHolder.messageView).getPlayButton().setVisibility(View.GONE);
+        ((AudioMessageBubble)baseViewHolder.messageView).getPauseButton().setVisibility(View.VISIBLE);
     }
 
     private static final void resetProgress(VoiceMessageViewHolder baseViewHolder) {
@@ -76,8 +77,8 @@ public final class VoiceProgressRunnable implements Runnable {
      */
     private static final void showStoppedState(VoiceMessageViewHolder baseViewHolder) {
         ((AudioMessageBubble)baseViewHolder.messageView).getMessageData().setText(ViewExtensionsKt.formatDuration(((AudioMessageBubble)baseViewHolder.messageView).getMediaPlayer().getDuration()));
-        ((AudioMessageBubble)baseViewHolder.messageView).getPlayButton().setVisibility(0);
-        ((AudioMessageBubble)baseViewHolder.messageView).getPauseButton().setVisibility(8);
+        ((AudioMessageBubble)baseViewHolder.messageView).getPlayButton().setVisibility(View.VISIBLE);
+        ((AudioMessageBubble)baseViewHolder.messageView).getPauseButton().setVisibility(View.GONE);
         ((AudioMessageBubble)baseViewHolder.messageView).getAudioProgress().setProgress(0);
     }
 }

@@ -1,5 +1,6 @@
 package app.viewmodel.callbacks;
 
+import android.view.View;
 import com.bumptech.glide.RequestBuilder;
 import com.quaranix.messenger.android.di.application.AppRequestOptions;
 import com.quaranix.messenger.android.feature.channel.GifRequestListener;
@@ -105,8 +106,8 @@ public final class TaskRunnable implements Runnable
                             .apply(AppRequestOptions.bitmapTransform(view.createCornerTransformation(true)))
                             .placeholder(view.getAttachmentImage().getDrawable()))
                             .listener(new GifRequestListener(view)).into(view.getAttachmentImage());
-                    // 8 is View.GONE; the play button is hidden once the load has been started.
-                    view.getGifPlayButton().setVisibility(8);
+                    // The play button is hidden once the load has been started.
+                    view.getGifPlayButton().setVisibility(View.GONE);
                 }
                 return;
             }
