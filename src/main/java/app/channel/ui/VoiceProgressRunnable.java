@@ -2,7 +2,6 @@ package app.channel.ui;
 
 import android.view.View;
 import com.quaranix.messenger.android.feature.channel.VoiceMessageViewHolder;
-import app.ui3.AudioMessageBubble;
 import app.ui3.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,28 +56,28 @@ public final class VoiceProgressRunnable implements Runnable {
      */
     private static final void showPausedProgress(VoiceMessageViewHolder baseViewHolder) {
         Intrinsics.checkNotNullParameter(baseViewHolder, "this$0");
-        ((AudioMessageBubble)baseViewHolder.messageView).getAudioProgress().setProgress(((AudioMessageBubble)baseViewHolder.messageView).getMediaPlayer().getCurrentPosition());
-        ((AudioMessageBubble)baseViewHolder.messageView).getMessageData().setText(ViewExtensionsKt.formatDuration(((AudioMessageBubble)baseViewHolder.messageView).getMediaPlayer().getDuration() - ((AudioMessageBubble)baseViewHolder.messageView).getMediaPlayer().getCurrentPosition()));
-        ((AudioMessageBubble)baseViewHolder.messageView).getPauseButton().setVisibility(View.GONE);
-        ((AudioMessageBubble)baseViewHolder.messageView).getPlayButton().setVisibility(View.VISIBLE);
+        baseViewHolder.messageView.getAudioProgress().setProgress(baseViewHolder.messageView.getMediaPlayer().getCurrentPosition());
+        baseViewHolder.messageView.getMessageData().setText(ViewExtensionsKt.formatDuration(baseViewHolder.messageView.getMediaPlayer().getDuration() - baseViewHolder.messageView.getMediaPlayer().getCurrentPosition()));
+        baseViewHolder.messageView.getPauseButton().setVisibility(View.GONE);
+        baseViewHolder.messageView.getPlayButton().setVisibility(View.VISIBLE);
     }
 
     private static final void showPauseButton(VoiceMessageViewHolder baseViewHolder) {
-        ((AudioMessageBubble)baseViewHolder.messageView).getPlayButton().setVisibility(View.GONE);
-        ((AudioMessageBubble)baseViewHolder.messageView).getPauseButton().setVisibility(View.VISIBLE);
+        baseViewHolder.messageView.getPlayButton().setVisibility(View.GONE);
+        baseViewHolder.messageView.getPauseButton().setVisibility(View.VISIBLE);
     }
 
     private static final void resetProgress(VoiceMessageViewHolder baseViewHolder) {
-        ((AudioMessageBubble)baseViewHolder.messageView).getAudioProgress().setProgress(0);
+        baseViewHolder.messageView.getAudioProgress().setProgress(0);
     }
 
     /**
      * Shows the full duration and zero progress, so replay starts from the beginning.
      */
     private static final void showStoppedState(VoiceMessageViewHolder baseViewHolder) {
-        ((AudioMessageBubble)baseViewHolder.messageView).getMessageData().setText(ViewExtensionsKt.formatDuration(((AudioMessageBubble)baseViewHolder.messageView).getMediaPlayer().getDuration()));
-        ((AudioMessageBubble)baseViewHolder.messageView).getPlayButton().setVisibility(View.VISIBLE);
-        ((AudioMessageBubble)baseViewHolder.messageView).getPauseButton().setVisibility(View.GONE);
-        ((AudioMessageBubble)baseViewHolder.messageView).getAudioProgress().setProgress(0);
+        baseViewHolder.messageView.getMessageData().setText(ViewExtensionsKt.formatDuration(baseViewHolder.messageView.getMediaPlayer().getDuration()));
+        baseViewHolder.messageView.getPlayButton().setVisibility(View.VISIBLE);
+        baseViewHolder.messageView.getPauseButton().setVisibility(View.GONE);
+        baseViewHolder.messageView.getAudioProgress().setProgress(0);
     }
 }
