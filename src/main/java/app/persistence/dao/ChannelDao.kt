@@ -23,7 +23,7 @@ abstract class ChannelDao : BaseDao<Channel>() {
      * Yields 1 when any member's contact is marked deleted, otherwise 0.
      */
     @Query(" select case when (select count(*) from contact where id in (select sender from channelmember where vcid = :id) and deleted = 1) > 0 then 1 else 0 end")
-    abstract fun observeChannelFlag(id: String): Single<Boolean>
+    abstract fun channelExists(id: String): Single<Boolean>
 
     @Query("select * from channel where id = :id")
     abstract fun observeChannel(id: String): Observable<Channel>
@@ -43,7 +43,7 @@ abstract class ChannelDao : BaseDao<Channel>() {
     abstract fun pagedChannels(query: SupportSQLiteQuery): DataSource.Factory<Int, ChannelListItemRoomModel>
 
     @Query("select count(*) from channelmember where vcid = :id")
-    abstract fun countChannelMembers(id: String): Maybe<Long>
+    abstract fun findUpdatedId(id: String): Maybe<Long>
 
     /**
      * Renames only undeleted channels created before timestamp.
@@ -51,9 +51,9 @@ abstract class ChannelDao : BaseDao<Channel>() {
     @Query("update channel set name = :name where deleted = 0 and id = :id and createdAt < :timestamp")
     abstract fun setChannelName(id: String, timestamp: Long, name: String)
 
-    /** Whether a channel with this id is stored (the EXISTS lookup of observeChannelFlag's implementation). */
-    fun findChannel(id: String): Single<Boolean> = observeChannelFlag(id)
+    /** Whether a channel with this id is stored. */
+    fun findChannel(id: String): Single<Boolean> = channelExists(id)
 
     /** The stored channel's updatedId; completes empty when the channel is not stored. */
-    fun loadChannel(id: String): Maybe<Long> = countChannelMembers(id)
+    fun loadChannel(id: String): Maybe<Long> = findUpdatedId(id)
 }

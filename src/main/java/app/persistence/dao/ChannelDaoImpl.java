@@ -237,7 +237,7 @@ public final class ChannelDaoImpl extends ChannelDao {
     }
 
     @Override
-    public io.reactivex.Single<Boolean> observeChannelFlag(final String channelId) {
+    public io.reactivex.Single<Boolean> channelExists(final String channelId) {
         // EXISTS always yields one row holding 0 or 1, so the cursor path below normally produces
         // a Boolean.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT 1 FROM channel where id=?) LIMIT 1", 1);
@@ -461,8 +461,7 @@ public final class ChannelDaoImpl extends ChannelDao {
     }
 
     @Override
-    public io.reactivex.Maybe<Long> countChannelMembers(final String channelId) {
-        // Despite the method name, this selects the channel's updatedId, not a member count.
+    public io.reactivex.Maybe<Long> findUpdatedId(final String channelId) {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT updatedId FROM channel WHERE channel.id = ?", 1);
         if (channelId == null) {
             query.bindNull(1);
