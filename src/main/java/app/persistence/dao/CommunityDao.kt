@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.Flow
 abstract class CommunityDao : BaseDao<Community>() {
 
     @Query("select count(*) from community where localType = :localType")
-    abstract fun countByLocalType(localType: CommunityLocalType): Int
+    abstract fun deleteByLocalType(localType: CommunityLocalType): Int
 
     @Query("delete from community where id = :id")
     abstract fun clearCommunity(id: String)
 
-    /** Deletes the stored communities of one local type (the implementation's delete by localType). */
-    fun clearCommunities(localType: CommunityLocalType): Int = countByLocalType(localType)
+    /** Deletes the stored communities of one local type. */
+    fun clearCommunities(localType: CommunityLocalType): Int = deleteByLocalType(localType)
 
     @Query("select * from community where id = :id")
     abstract suspend fun findCommunity(id: String): Community?

@@ -491,7 +491,7 @@ public final class CommunityDaoImpl extends CommunityDao {
 
   // Deletes all communities of the given local type and returns the number of removed rows.
   @Override
-  public int countByLocalType(final CommunityLocalType localType) {
+  public int deleteByLocalType(final CommunityLocalType localType) {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired here and handed back in the finally block. It is returned
     // even when the delete throws.
