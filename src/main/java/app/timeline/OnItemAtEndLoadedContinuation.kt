@@ -9,7 +9,7 @@ suspend fun TimelineViewModel.onItemAtEndLoaded(){
     }
 
     timelineInteractor.getTimeline(senderId,
-        offset = timelineRepository.timelineDao.countUnread(senderId),
+        offset = timelineRepository.timelineDao.countBySender(senderId),
         type = timelineType
     )?.let { response ->
         if (response.isLastPage()) {

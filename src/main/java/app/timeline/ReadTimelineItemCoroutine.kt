@@ -18,7 +18,7 @@ suspend fun readTimelineItem (viewModel: TimelineViewModel, item: TimelineListIt
                 if (item.timelineItem.id == it.timelineItem.id) {
                     // The flag is cleared only when the item is still present in the currently
                     // loaded list.
-                    viewModel.timelineRepository.timelineDao.setFlag(item.timelineItem.id, false)
+                    viewModel.timelineRepository.timelineDao.setUnread(item.timelineItem.id, false)
                 }
             }
         }

@@ -10,7 +10,7 @@ suspend fun TimelineDetailsViewModel.readTimelineItemCoroutine(timelineItem: Tim
     try {
         val response = timelineInteractor.readTimelineItem(timelineItem.id)
         if (response?.isSuccessful == true) {
-            timelineRepository.timelineDao.setFlag(timelineItem.id, false)
+            timelineRepository.timelineDao.setUnread(timelineItem.id, false)
         }
     } catch (exception: Exception) {
         errorHandler.onError(exception)

@@ -29,7 +29,7 @@ abstract class TimelineRepositoryBase(database: CoyoMemoryDatabase) :
     val userSession: UserSession by inject()
 
     fun removeTimelineItem(timelineItemId: String) {
-        timelineDao.countReplies(timelineItemId)
+        timelineDao.deleteById(timelineItemId)
     }
 
     suspend fun findTimelineItem(id: String?) = timelineDao.findPost(id)
@@ -105,7 +105,7 @@ abstract class TimelineRepositoryBase(database: CoyoMemoryDatabase) :
     }
 
     fun updateTimelineItemCount(id: String, count: Int) {
-        timelineDao.setPosition(id, count)
+        timelineDao.setCommentCount(id, count)
     }
 
     /**
@@ -160,6 +160,6 @@ abstract class TimelineRepositoryBase(database: CoyoMemoryDatabase) :
         return result
     }
 
-    /** Removes the stored item (the statement behind countReplies deletes by id). */
+    /** Removes the stored item. */
     fun deletePost(postId: String) = removeTimelineItem(postId)
 }

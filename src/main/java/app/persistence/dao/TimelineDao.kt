@@ -14,13 +14,13 @@ import com.quaranix.messenger.android.io.persistence.data.TimelineData
 abstract class TimelineDao : BaseDao<TimelineItem>(), LikeCountMapper, Toggleable {
 
     @Query("select count(*) from timeline where channelId = :id")
-    abstract fun countPosts(id: String): Int
+    abstract fun deleteBySender(id: String): Int
 
     /**
      * Counts comments whose targetType is 1 or 2.
      */
     @Query("select count(*) from comment where targetId = :id and (targetType = 1 or targetType=2)")
-    abstract fun countReplies(id: String): Int
+    abstract fun deleteById(id: String): Int
 
     /**
      * Removes only the channel's rows flagged external; returns how many were removed.
@@ -53,7 +53,7 @@ abstract class TimelineDao : BaseDao<TimelineItem>(), LikeCountMapper, Toggleabl
     abstract fun latestTimestamp(): Int?
 
     @Query("update timeline set originalPositionIndex = :position where id = :id")
-    abstract fun setPosition(id: String, position: Int)
+    abstract fun setCommentCount(id: String, position: Int)
 
     @Query("update timeline set data = :timeline where id = :first")
     abstract suspend fun saveTimeline(first: String, timeline: TimelineData): Int
@@ -90,7 +90,7 @@ abstract class TimelineDao : BaseDao<TimelineItem>(), LikeCountMapper, Toggleabl
     abstract override fun setEnabled(id: String, enabled: Boolean)
 
     @Query("update timeline set conversationViewed = :enabled where id = :id")
-    abstract fun setFlag(id: String, enabled: Boolean)
+    abstract fun setUnread(id: String, enabled: Boolean)
 
     /**
      * Writes both the permissions and data columns in one statement.
@@ -104,11 +104,11 @@ abstract class TimelineDao : BaseDao<TimelineItem>(), LikeCountMapper, Toggleabl
     fun cacheLikeCount(id: String, likes: LikeCountResponse): Int = getLikeCount(id, likes)
 
     /**
-     * Makes senderId the stored timeline's sender: its earlier items are dropped (countPosts'
-     * implementation deletes by timelineSenderId) before the refreshed page is saved.
+     * Makes senderId the stored timeline's sender: its earlier items are dropped before the
+     * refreshed page is saved.
      */
     fun setTimelineSenderId(senderId: String) {
-        countPosts(senderId)
+        deleteBySender(senderId)
     }
 
     fun updateLikes(id: String, likes: LikeCountResponse): Int = applyLikes(id, likes)
@@ -120,7 +120,7 @@ abstract class TimelineDao : BaseDao<TimelineItem>(), LikeCountMapper, Toggleabl
     class MessageRelationsHolder(@JvmField val owner: TimelineItemDaoImpl)
 
     /** Counts the stored items of one timeline sender, the offset the next page loads from. */
-    abstract fun countUnread(senderId: String): Int
+    abstract fun countBySender(senderId: String): Int
 
     /** The stored like count of timeline item [id]. */
     suspend fun getLikes(id: String): LikeCountResponse? = fetchLikes(id)

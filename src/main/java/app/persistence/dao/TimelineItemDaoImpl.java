@@ -337,14 +337,14 @@ public final class TimelineItemDaoImpl extends TimelineDao {
         this.deleteBySenderStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // Used by countPosts: removes every item of one sender.
+                // Used by deleteBySender: removes every item of one sender.
                 return "DELETE FROM timelineItems WHERE timelineSenderId = ?";
             }
         };
         this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // Used by countReplies: removes the item with the given id.
+                // Used by deleteById: removes the item with the given id.
                 return "DELETE FROM timelineItems WHERE id = ?";
             }
         };
@@ -872,7 +872,7 @@ public final class TimelineItemDaoImpl extends TimelineDao {
     }
 
     @Override
-    public int countPosts(final String senderId) {
+    public int deleteBySender(final String senderId) {
         this.database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.deleteBySenderStatement.acquire();
         int _argIndex = 1;
@@ -893,7 +893,7 @@ public final class TimelineItemDaoImpl extends TimelineDao {
     }
 
     @Override
-    public int countReplies(final String parentId) {
+    public int deleteById(final String parentId) {
         this.database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
         int _argIndex = 1;
@@ -1454,7 +1454,7 @@ public final class TimelineItemDaoImpl extends TimelineDao {
     }
 
     @Override
-    public int countUnread(final String senderId) {
+    public int countBySender(final String senderId) {
         final String _sql = "SELECT COUNT(*) FROM timelineItems WHERE timelineSenderId = ? ORDER BY internalId ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -1612,7 +1612,7 @@ public final class TimelineItemDaoImpl extends TimelineDao {
     }
 
     @Override
-    public void setPosition(final String postId, final int comments) {
+    public void setCommentCount(final String postId, final int comments) {
         this.database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.updateCommentCountStatement.acquire();
         int _argIndex = 1;
@@ -1795,7 +1795,7 @@ public final class TimelineItemDaoImpl extends TimelineDao {
     }
 
     @Override
-    public void setFlag(final String id, final boolean flag) {
+    public void setUnread(final String id, final boolean flag) {
         this.database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.updateUnreadStatement.acquire();
         int _argIndex = 1;
