@@ -149,7 +149,7 @@ class WikiAppRepository(private val apiInterface: CoyoApiInterface,
                     val response = it.value
                     val count = response.totalElements
                     // The article's rank is set to the total number of comments on it.
-                    articleDao.setArticleRank(targetId, count)
+                    articleDao.setCommentCount(targetId, count)
                 }
             }
 

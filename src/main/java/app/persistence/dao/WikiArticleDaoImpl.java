@@ -620,7 +620,7 @@ public final class WikiArticleDaoImpl extends WikiDao {
     }
 
     @Override
-    public Flow<WikiArticle> pagedArticles(String id) {
+    public Flow<WikiArticle> articleFlow(String id) {
         final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM wiki_articles WHERE id = ?", 1);
         if (id == null) {
             roomSQLiteQueryAcquire.bindNull(1);
@@ -686,7 +686,7 @@ public final class WikiArticleDaoImpl extends WikiDao {
      * This writes commentCount for one id. If no row has that id, nothing changes.
      */
     @Override
-    public void setArticleRank(String id, int commentCount) {
+    public void setCommentCount(String id, int commentCount) {
         this.database.assertNotMainThread();
         SupportSQLiteStatement supportSQLiteStatementAcquire = this.commentCountStatement.acquire();
         // Parameter 1 is the count and parameter 2 is the key, in the order of the SQL text.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 abstract class WikiDao : BaseDao<WikiArticle>(), LikeCountMapper, Toggleable {
 
     @Query("select * from wikipage where id = :id order by wikirank, title collate NOCASE asc")
-    abstract fun pagedArticles(id: String): Flow<WikiArticle?>
+    abstract fun articleFlow(id: String): Flow<WikiArticle?>
 
     /**
      * Only likeHighlight changes; a null likes stores null.
@@ -48,17 +48,17 @@ abstract class WikiDao : BaseDao<WikiArticle>(), LikeCountMapper, Toggleable {
     abstract override fun setEnabled(id: String, enabled: Boolean)
 
     @Query("update wikipage set rank = :rank where id = :id")
-    abstract fun setArticleRank(id: String, rank: Int)
+    abstract fun setCommentCount(id: String, rank: Int)
 
     /** Marks the given articles' notification subscription flag. */
     fun setSubscribed(ids: List<String>, flagValue: Boolean) = setArticleFlags(ids, flagValue)
 
-    /** One stored article, re-emitted on every change (the implementation selects by id). */
-    fun getArticle(id: String): Flow<WikiArticle?> = pagedArticles(id)
+    /** One stored article, re-emitted on every change. */
+    fun getArticle(id: String): Flow<WikiArticle?> = articleFlow(id)
 
-    /** Stores an article's comment count (the implementation's update of commentCount). */
+    /** Stores an article's comment count. */
     fun updateCommentCount(id: String?, commentCount: Int) {
-        if (id != null) setArticleRank(id, commentCount)
+        if (id != null) setCommentCount(id, commentCount)
     }
 
     fun cacheLikeCounts(likes: Map<String, LikeCountResponse>) = applyLikeCounts(likes)
