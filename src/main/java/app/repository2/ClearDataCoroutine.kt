@@ -6,7 +6,7 @@ class ClearDataCoroutine(
     private val userKey: String
 ) {
     /**
-     * Returns whatever countFiles reports for this domain and user key.
+     * Deletes the stored files of sender domain under parent userKey; returns how many went.
      */
-    suspend operator fun invoke() = repository.fileDao.countFiles(domain, userKey)
+    suspend operator fun invoke() = repository.fileDao.deleteChildren(domain, userKey)
 }

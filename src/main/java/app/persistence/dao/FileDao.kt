@@ -12,27 +12,27 @@ import kotlinx.coroutines.flow.Flow
 abstract class FileDao : BaseDao<FileDetails>(), LikeCountMapper, Toggleable {
 
     @Query("select count(*) from file where parentId = :id and fileSource = :source")
-    abstract fun countFiles(id: String, source: String): Int
+    abstract fun deleteChildren(senderId: String, parentId: String): Int
 
     /**
      * Only rows whose fileSource is 'activefile' that also appear as a type in activefile for the
      * channel are counted.
      */
     @Query("select count(*) from file where fileSource in (select type from activefile where channelId = :id) and parentId = :key and fileSource = 'activefile'")
-    abstract fun countFilesIn(id: String, key: String): Int
+    abstract fun countChildren(senderId: String, parentId: String): Int
 
     @Query("select * from file where parentId = :id and fileSource = :source")
-    abstract suspend fun findFile(id: String, source: String): FileDetails?
+    abstract suspend fun findFile(fileId: String, senderId: String): FileDetails?
 
     @Query("select * from file where parentId = :id and fileSource = :source order by createdAt desc")
-    abstract fun pagedFiles(id: String, source: String): DataSource.Factory<Int, FileDetails>
+    abstract fun pagedChildren(senderId: String, parentId: String): DataSource.Factory<Int, FileDetails>
 
     /**
      * tokenId is computed per row: the count of type 2 files sharing the tid whose source is
      * active for the channel.
      */
     @Query("select *, (select count(*) from file where tid = file.tid and type = 2 and fileSource in (select type from activefile where channelId = :id)) as tokenId  from file where parentId = :id")
-    abstract fun observeFiles(id: String): Flow<FileDetails>
+    abstract fun fileFlow(id: String): Flow<FileDetails>
 
     @Query("select likeHighlight from file where id = :id")
     abstract fun observeFileLikes(id: String): Flow<LikeCountResponse?>
@@ -73,12 +73,12 @@ abstract class FileDao : BaseDao<FileDetails>(), LikeCountMapper, Toggleable {
 
     fun cacheLikeCount(id: String, likes: LikeCountResponse): Int = getLikeCount(id, likes)
 
-    /** The stored details of one file, re-emitted on every change (the implementation selects by id). */
-    fun observeFile(id: String): Flow<FileDetails> = observeFiles(id)
+    /** The stored details of one file, re-emitted on every change. */
+    fun observeFile(id: String): Flow<FileDetails> = fileFlow(id)
 
-    /** The children of a folder, folders first, paged (the implementation selects by sender and parent). */
-    fun getChildrenFactory(senderId: String, parentId: String): DataSource.Factory<Int, FileDetails> = pagedFiles(senderId, parentId)
+    /** The children of a folder, folders first, paged. */
+    fun getChildrenFactory(senderId: String, parentId: String): DataSource.Factory<Int, FileDetails> = pagedChildren(senderId, parentId)
 
-    /** How many children of a folder are stored (the implementation counts by sender and parent). */
-    fun getChildCount(senderId: String, parentId: String): Int = countFilesIn(senderId, parentId)
+    /** How many children of a folder are stored. */
+    fun getChildCount(senderId: String, parentId: String): Int = countChildren(senderId, parentId)
 }

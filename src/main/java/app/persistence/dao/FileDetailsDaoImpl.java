@@ -448,20 +448,20 @@ public final class FileDetailsDaoImpl extends FileDao {
   }
 
   @Override
-  public int countFiles(String selectedMessengerUserId, String fileId) {
+  public int deleteChildren(String senderId, String parentId) {
     this.__db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteByParentStatement.acquire();
     int _argIndex = 1;
-    if (fileId == null) {
+    if (parentId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, fileId);
+      _stmt.bindString(_argIndex, parentId);
     }
     _argIndex = 2;
-    if (selectedMessengerUserId == null) {
+    if (senderId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, selectedMessengerUserId);
+      _stmt.bindString(_argIndex, senderId);
     }
     this.__db.beginTransaction();
     try {
@@ -475,21 +475,21 @@ public final class FileDetailsDaoImpl extends FileDao {
   }
 
   @Override
-  public int countFilesIn(String selectedMessengerUserId, String fileId) {
+  public int countChildren(String senderId, String parentId) {
     // Counts the direct children of one parent for one sender.
     final String _sql = "SELECT COUNT(*) FROM file_details WHERE senderId =? AND parentId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    if (selectedMessengerUserId == null) {
+    if (senderId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, selectedMessengerUserId);
+      _statement.bindString(_argIndex, senderId);
     }
     _argIndex = 2;
-    if (fileId == null) {
+    if (parentId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, fileId);
+      _statement.bindString(_argIndex, parentId);
     }
     // Checked after binding and before the blocking query runs on the caller's thread.
     this.__db.assertNotSuspendingTransaction();
@@ -511,21 +511,21 @@ public final class FileDetailsDaoImpl extends FileDao {
   }
 
   @Override
-  public Object findFile(String messengerUserId, String id,
+  public Object findFile(String fileId, String senderId,
       Continuation<? super FileDetails> $completion) {
     final String _sql = "SELECT * FROM file_details WHERE ? = senderId AND id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    if (id == null) {
+    if (senderId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, id);
+      _statement.bindString(_argIndex, senderId);
     }
     _argIndex = 2;
-    if (messengerUserId == null) {
+    if (fileId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, messengerUserId);
+      _statement.bindString(_argIndex, fileId);
     }
     // The cancellation signal lets Room abort the query if the calling coroutine is cancelled.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -704,7 +704,7 @@ public final class FileDetailsDaoImpl extends FileDao {
   }
 
   @Override
-  public Flow<FileDetails> observeFiles(String id) {
+  public Flow<FileDetails> fileFlow(String id) {
     final String _sql = "SELECT * FROM file_details WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -885,22 +885,22 @@ public final class FileDetailsDaoImpl extends FileDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, FileDetails> pagedFiles(String selectedMessengerUserId, String fileId) {
+  public DataSource.Factory<Integer, FileDetails> pagedChildren(String senderId, String parentId) {
     // Folders sort first because folder DESC puts 1 before 0, and SQLite places NULL last in
     // descending order. Within each group, rows sort by name ascending.
     final String _sql = "SELECT * FROM file_details WHERE ? = senderId AND ? = parentId ORDER BY folder DESC, name ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    if (selectedMessengerUserId == null) {
+    if (senderId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, selectedMessengerUserId);
+      _statement.bindString(_argIndex, senderId);
     }
     _argIndex = 2;
-    if (fileId == null) {
+    if (parentId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, fileId);
+      _statement.bindString(_argIndex, parentId);
     }
     // Each create() builds a fresh data source over the same bound statement, tied to the
     // file_details table, so paging can be restarted after the data changes.

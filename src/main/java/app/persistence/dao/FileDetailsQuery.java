@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Paging source that turns one page of file_details rows into FileDetails objects, as
- * FileDetailsDaoImpl.pagedFiles hands it out from its factory.
+ * FileDetailsDaoImpl.pagedChildren hands it out from its factory.
  */
 public class FileDetailsQuery extends LimitOffsetDataSource<FileDetails> {
     public final DataSource.Factory<Integer, FileDetails> factory;
