@@ -80,7 +80,7 @@ class FileTransferManager(@JvmField val fetch: Fetch,
                     val response = apiInterface.getExternalFileMetadata(fileId)
                     response.body()?.webViewLink?.let {
                         attachmentDaoWrapper.attachmentDao.updateWebViewLink(attachment.id, it)
-                        genericAttachmentDao.countPerPost(attachment.id, it)
+                        genericAttachmentDao.setWebViewLink(attachment.id, it)
                         state.postValue(DownloadState.Completed)
                     } ?: state.postValue(DownloadState.Failed)
                 } catch (e: Exception) {

@@ -243,7 +243,7 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
                         newUploadAttachment?.serverId ?: existingAttachment.serverId ?: ""
                     val lastDownloadUrl = newUploadAttachment?.downloadUrl
                         ?: existingAttachment.downloadUrl ?: ""
-                    attachmentDao.countByType(
+                    attachmentDao.setServerIdAndDownloadUrl(
                         id = existingAttachment.id,
                         serverId = lastServerId,
                         downloadUrl = lastDownloadUrl

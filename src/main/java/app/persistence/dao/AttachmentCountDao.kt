@@ -11,5 +11,5 @@ abstract class AttachmentCountDao : BaseDao<Attachment>() {
      * Counts rows with non-null tid only.
      */
     @Query("select count(tid) from file where parentId = :postId and fileSource = :type")
-    abstract suspend fun countPerPost(postId: String, type: String): Int
+    abstract suspend fun setWebViewLink(id: String, webViewLink: String): Int
 }

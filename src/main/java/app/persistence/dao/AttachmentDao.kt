@@ -36,17 +36,17 @@ abstract class AttachmentDao : BaseDao<Attachment>() {
      * Counts only attachments of the post whose reaction equals key.
      */
     @Query("select count(*) from attachment where postId = :id and reaction = :key")
-    abstract suspend fun countMatching(id: String, key: String): Int
+    abstract suspend fun setWebViewLink(id: String, webViewLink: String): Int
 
     @Query("select count(*) from attachment where postId = :id and fileType = :type and reaction = :key")
-    abstract fun countByType(id: String, serverId: String, downloadUrl: String): Int
+    abstract fun setServerIdAndDownloadUrl(id: String, serverId: String, downloadUrl: String): Int
 
     /** Stores the downloaded file's path as the attachment's local copy. */
     @Query("update attachment set localUri = :localUri where id = :id")
     abstract fun markDownloaded(id: String, localUri: String)
 
-    /** Sets the attachment's web view link (countMatching's implementation runs this update). */
+    /** Sets the attachment's web view link. */
     suspend fun updateWebViewLink(id: String, webViewLink: String) {
-        countMatching(id, webViewLink)
+        setWebViewLink(id, webViewLink)
     }
 }

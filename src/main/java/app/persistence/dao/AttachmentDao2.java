@@ -374,8 +374,7 @@ public final class AttachmentDao2 extends AttachmentCountDao {
     }
 
     @Override
-    public Object countPerPost(final String id, final String webViewLink, Continuation<? super Integer> continuation) {
-        // Despite its name, this method runs the shared UPDATE that sets webViewLink for one id.
+    public Object setWebViewLink(final String id, final String webViewLink, Continuation<? super Integer> continuation) {
         // It resolves to the number of rows changed, which is 0 when the id is absent.
         return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override

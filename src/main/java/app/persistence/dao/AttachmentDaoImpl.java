@@ -1358,7 +1358,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
    }
 
    @Override
-   public Object countMatching(String serverId, String webViewLink, Continuation<? super Integer> $completion) {
+   public Object setWebViewLink(String id, String webViewLink, Continuation<? super Integer> $completion) {
       return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() throws Exception {
@@ -1370,11 +1370,11 @@ public final class AttachmentDaoImpl extends AttachmentDao {
                _stmt.bindString(1, webViewLink);
             }
 
-            // serverId fills the WHERE `id` parameter. A null matches no row.
-            if(serverId == null) {
+            // id fills the WHERE `id` parameter. A null matches no row.
+            if(id == null) {
                _stmt.bindNull(2);
             } else {
-               _stmt.bindString(2, serverId);
+               _stmt.bindString(2, id);
             }
 
             database.assertNotMainThread();
@@ -1397,17 +1397,17 @@ public final class AttachmentDaoImpl extends AttachmentDao {
    }
 
    @Override
-   public int countByType(String serverId, String attachemntId, String webViewLink) {
+   public int setServerIdAndDownloadUrl(String id, String serverId, String downloadUrl) {
       this.database.assertNotSuspendingTransaction();
       SupportSQLiteStatement _stmt = this.updateServerIdAndDownloadUrlStatement.acquire();
       // Parameters 1 and 2 are bound with F and have no null branch.
-      _stmt.bindString(1, attachemntId);
-      _stmt.bindString(2, webViewLink);
+      _stmt.bindString(1, serverId);
+      _stmt.bindString(2, downloadUrl);
       // Only the WHERE key takes the null path. NULL matches no row.
-      if(serverId == null) {
+      if(id == null) {
          _stmt.bindNull(3);
       } else {
-         _stmt.bindString(3, serverId);
+         _stmt.bindString(3, id);
       }
 
       this.database.assertNotMainThread();
