@@ -157,7 +157,7 @@ public final class AttachmentDownloadDaoImpl extends MemberDao {
     }
 
     @Override
-    public Object countMembers(final long downloadId, Continuation<? super Integer> continuation) {
+    public Object deleteByDownload(final long downloadId, Continuation<? super Integer> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
@@ -179,7 +179,7 @@ public final class AttachmentDownloadDaoImpl extends MemberDao {
     }
 
     @Override
-    public Observable<List<Long>> observeMembers(String id) {
+    public Observable<List<Long>> observeDownloadIds(String id) {
         // LIMIT 1 means the list holds at most one download id, empty when no row matches.
         final String _sql = "SELECT downloadId FROM attachment_download WHERE id = ? LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -13,14 +13,14 @@ abstract class MemberDao : BaseDao<AttachmentDownload>() {
      * first.
      */
     @Query("select count(*) from member where vcId = (select channelid from channel where parentId = :id)")
-    abstract suspend fun countMembers(id: Long): Int
+    abstract suspend fun deleteByDownload(downloadId: Long): Int
 
     @Query("select sender from member where vcId = (select channelid from channel where parentId = :id)")
-    abstract fun observeMembers(id: String): Observable<List<Long>>
+    abstract fun observeDownloadIds(attachmentId: String): Observable<List<Long>>
 
-    /** The download id stored for an attachment (observeMembers' implementation reads attachment_download). */
-    fun observeDownloads(attachmentId: String): Observable<List<Long>> = observeMembers(attachmentId)
+    /** The download id stored for an attachment. */
+    fun observeDownloads(attachmentId: String): Observable<List<Long>> = observeDownloadIds(attachmentId)
 
-    /** Deletes the rows of the fetch download [downloadId] (countMembers' implementation deletes from attachment_download). */
-    suspend fun deleteByDownloadId(downloadId: Int): Int = countMembers(downloadId.toLong())
+    /** Deletes the rows of the fetch download [downloadId]. */
+    suspend fun deleteByDownloadId(downloadId: Int): Int = deleteByDownload(downloadId.toLong())
 }

@@ -37,7 +37,7 @@ class UploadsDownloadsDaoJobTest {
             assertEquals(setOf(upload, pending), db.fileUploadDao().observeAllGroups().blockingFirst().toSet())
             assertEquals(listOf(upload), db.fileUploadDao().observeGroups("a-up").blockingFirst())
             assertEquals(1, db.attachmentUploadDao().listBookmarks("c-up").size)
-            assertEquals(listOf(42L), db.attachmentDownloadDao().observeMembers("a-up").blockingFirst())
+            assertEquals(listOf(42L), db.attachmentDownloadDao().observeDownloadIds("a-up").blockingFirst())
         }
     }
 }
