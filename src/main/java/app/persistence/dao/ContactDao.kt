@@ -48,7 +48,7 @@ abstract class ContactDao : BaseDao<Contact>() {
     }
 
     @Query("delete from contact where id in (:ids)")
-    abstract fun removeContacts(ids: List<String>)
+    abstract fun incrementAllInteractions(ids: List<String>)
 
     /** Counts one more interaction with each of the contacts. */
     @Query("update contact set interactions = interactions + 1 where id in (:ids)")
@@ -66,7 +66,7 @@ abstract class ContactDao : BaseDao<Contact>() {
     abstract suspend fun findContact(id: String): Contact
 
     @Query("update contact set deleted = 1 where id = :id")
-    abstract fun markDeleted(id: String)
+    abstract fun incrementInteractions(id: String)
 
     /**
      * Invalidated when the contact table changes, so searchContacts pages refresh.

@@ -1148,10 +1148,8 @@ public final class ContactDaoImpl extends ContactDao {
     }
 
     @Override
-    public void markDeleted(String id) {
+    public void incrementInteractions(String id) {
         this.database.assertNotSuspendingTransaction();
-        // Despite the method name, the shared statement only adds 1 to interactions for the row
-        // with this id. It does not delete the row or change active.
         SupportSQLiteStatement _stmt = this.incrementInteractionsStatement.acquire();
         if (id == null) {
             _stmt.bindNull(1);
@@ -1172,10 +1170,10 @@ public final class ContactDaoImpl extends ContactDao {
     }
 
     @Override
-    public void removeContacts(List<String> workspaceContactIds) {
+    public void incrementAllInteractions(List<String> workspaceContactIds) {
         this.database.assertNotSuspendingTransaction();
         StringBuilder _stringBuilder = new StringBuilder();
-        // This applies the same increment as markDeleted to every listed id.
+        // This applies the same increment as incrementInteractions to every listed id.
         _stringBuilder.append("UPDATE contact set interactions = interactions + 1 WHERE id IN (");
         StringUtil.appendPlaceholders(_stringBuilder, workspaceContactIds.size());
         _stringBuilder.append(")");
