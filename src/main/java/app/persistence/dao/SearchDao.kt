@@ -8,8 +8,8 @@ import app.model.VideoPreviewData
 abstract class SearchDao : BaseDao<VideoPreviewData>() {
 
     @Query("select * from search where id in (select id from searchindex where word match :query)")
-    abstract suspend fun searchIndex(query: String?): VideoPreviewData?
+    abstract suspend fun findVideoPreview(id: String?): VideoPreviewData?
 
-    /** The video preview stored for a widget id (the implementation's query looks the id up). */
-    suspend fun findVideo(id: String): VideoPreviewData? = searchIndex(id)
+    /** The video preview stored for a widget id. */
+    suspend fun findVideo(id: String): VideoPreviewData? = findVideoPreview(id)
 }

@@ -169,7 +169,7 @@ public final class VideoPreviewDao extends SearchDao {
     }
 
     @Override
-    public Object searchIndex(String id, Continuation<? super VideoPreviewData> continuation) {
+    public Object findVideoPreview(String id, Continuation<? super VideoPreviewData> continuation) {
         // The query is acquired with one bind slot and is released in the finally block below once
         // the cursor has been read.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM video_preview_data WHERE id = ?", 1);
