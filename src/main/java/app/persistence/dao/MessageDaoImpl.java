@@ -520,7 +520,7 @@ public final class MessageDaoImpl extends SessionDao {
   }
 
   @Override
-  public Message findSession(String channelId) {
+  public Message findNewestMessage(String channelId) {
     // Newest message of the channel by `created`. Returns null when the channel has none.
     final String _sql = "SELECT * FROM message WHERE channelId = ? ORDER BY created DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

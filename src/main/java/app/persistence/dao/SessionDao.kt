@@ -40,7 +40,7 @@ abstract class SessionDao : BaseDao<Message>() {
     abstract fun observeToken(id: String, token: String, time: Long): Observable<String>
 
     @Query("select * From messagesession where sessionid = :id")
-    abstract fun findSession(id: String): Message?
+    abstract fun findNewestMessage(channelId: String): Message?
 
     @Query("select * From messagesession where vcid = :id")
     abstract fun findSessionByKey(id: String): Message?
@@ -79,6 +79,6 @@ abstract class SessionDao : BaseDao<Message>() {
     @Query("select sessionid from messagesession where called = 0 and vcid = :id")
     abstract fun observeIds(id: String): Observable<List<Long>>
 
-    /** The channel's newest stored message (findSession's implementation orders by created), or null. */
-    fun findLast(channelId: String): Message? = findSession(channelId)
+    /** The channel's newest stored message, or null. */
+    fun findLast(channelId: String): Message? = findNewestMessage(channelId)
 }

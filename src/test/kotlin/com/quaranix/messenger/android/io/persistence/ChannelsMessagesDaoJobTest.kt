@@ -27,7 +27,7 @@ class ChannelsMessagesDaoJobTest {
                 created = 2000L, contact = "u-anna", updatedId = 8L, syncingState = MessageDeliveryState.DELIVERED))
 
             assertEquals(channel, db.channelDao().observeChannel("c-db").blockingFirst())
-            val latest = db.messageDao().findSession("c-db")!!
+            val latest = db.messageDao().findNewestMessage("c-db")!!
             assertEquals("Agenda attached", latest.message)
             assertEquals("m-db", db.messageDao().findSessionByKey("s-db")!!.id)
         }
