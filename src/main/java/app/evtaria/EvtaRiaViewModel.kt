@@ -64,7 +64,7 @@ class EvtaRiaViewModel(
         refreshing.postValue(true)
 
         viewModelScope.launch(Dispatchers.IO) {
-            pageDao.countByType(pageLocalType)
+            pageDao.deleteByLocalType(pageLocalType)
             pageRepository.getPagesWithSubscription(
                 0,
                 pageLocalType,

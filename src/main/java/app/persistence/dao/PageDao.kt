@@ -22,7 +22,7 @@ abstract class PageDao : BaseDao<Page>() {
      * Counts only pages that have at least one member row.
      */
     @Query("select count(*) from page where localType = :type and id in (select parent from page_member)")
-    abstract fun countByType(type: Page.Companion.PageLocalType): Int
+    abstract fun deleteByLocalType(type: Page.Companion.PageLocalType): Int
 
     @Query("update page set active = :visible, deletedAt = :timestamp where id = :id")
     abstract suspend fun setPageVisibility(id: String, visible: Boolean, timestamp: Long)

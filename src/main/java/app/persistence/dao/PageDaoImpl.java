@@ -504,7 +504,7 @@ final public class PageDaoImpl extends PageDao {
   }
 
   @Override
-  public int countByType(final PageLocalType localType) {
+  public int deleteByLocalType(final PageLocalType localType) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteByLocalTypeStatement.acquire();
     int _argIndex = 1;
