@@ -116,7 +116,7 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
         val links = attachmentLinkDao.listBookmarks(message.channelId)
         val attachments = links.map { link ->
             Attachment(
-                id = userSession.userId,
+                id = userSession.newId(),
                 serverId = link.fileUpload.serverUid,
                 channelId = link.attachmentUpload.channelId,
                 name = link.fileUpload.filename,
@@ -128,8 +128,8 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
                 localUri = link.fileUpload.localUri
             )
         }.map {
-            // An id of "-1" is swapped for the session user id.
-            if (it.id != "-1") it else it.copy(id = userSession.userId)
+            // An id of "-1" is swapped for a fresh id.
+            if (it.id != "-1") it else it.copy(id = userSession.newId())
         }.map {
             attachmentDao.upsert(
                 Attachment(
@@ -196,7 +196,7 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
         } else if (message.id != "-1") {
             message.id
         } else {
-            userSession.userId
+            userSession.newId()
         }).let { id ->
             val state =
                 if (message.serverId != null) MessageDeliveryState.DELIVERED else message.syncingState
@@ -254,7 +254,7 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
                 // links it to the message.
                 uploadDao.countPending(messageWithAttachment.key.id)
                 foundAttachments.map { attachment ->
-                    attachment.copy(id = userSession.userId)
+                    attachment.copy(id = userSession.newId())
                 }.forEach {
                     attachmentDao.upsert(it)
                     uploadDao.upsert(
