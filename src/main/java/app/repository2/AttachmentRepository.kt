@@ -42,7 +42,7 @@ class AttachmentRepository(
             // A stored attachment with the same server id replaces the API copy; a null id is
             // looked up as an empty string and falls back to the API copy.
             return attachments.map{ attachment ->
-                attachmentDao.findAttachmentByUrl(attachment.serverId ?: "") ?: attachment
+                attachmentDao.findAttachmentByServerId(attachment.serverId ?: "") ?: attachment
             }
         }
 

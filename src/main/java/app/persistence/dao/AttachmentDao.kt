@@ -24,7 +24,7 @@ abstract class AttachmentDao : BaseDao<Attachment>() {
     abstract suspend fun findAttachment(id: String): Attachment?
 
     @Query("select * from attachment where fileUrl = :url")
-    abstract suspend fun findAttachmentByUrl(url: String): Attachment?
+    abstract suspend fun findAttachmentByServerId(serverId: String): Attachment?
 
     @Query("select * from attachment where postId = :id")
     abstract fun listAttachments(id: String): List<Attachment>

@@ -788,7 +788,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
    }
 
    @Override
-   public Object findAttachmentByUrl(String serverId, Continuation<? super Attachment> $completion) {
+   public Object findAttachmentByServerId(String serverId, Continuation<? super Attachment> $completion) {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM attachment WHERE serverId = ?", 1);
       // serverId is bound with F directly, without the null branch used elsewhere.
       _statement.bindString(1, serverId);
