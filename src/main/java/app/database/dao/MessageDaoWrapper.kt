@@ -159,7 +159,7 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
             )
             // Each attachment must be linked to its upload exactly once; any other count aborts
             // the save with a DbException, leaving already upserted rows in place.
-            val connectResultCount = attachmentLinkDao.countBookmarks(attachmentId = attachment.id, uploadId = link.fileUpload.id)
+            val connectResultCount = attachmentLinkDao.linkAttachment(attachmentId = attachment.id, uploadId = link.fileUpload.id)
             if (connectResultCount != 1) {
                 throw DbException("Error assigning upload to attachment")
             }

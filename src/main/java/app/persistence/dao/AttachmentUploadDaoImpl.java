@@ -239,12 +239,11 @@ public final class AttachmentUploadDaoImpl extends BookmarkDao {
     }
 
     /**
-     * Despite its name, this runs the guarded set-attachmentId update. Argument 1 is the new
-     * attachmentId and argument 2 is the row id. Returns 1 if the row was still unset and 0
-     * otherwise.
+     * Runs the guarded set-attachmentId update. Argument 1 is the new attachmentId and argument 2
+     * is the row id. Returns 1 if the row was still unset and 0 otherwise.
      */
     @Override
-    public int countBookmarks(final String attachmentId, final String id) {
+    public int linkAttachment(final String attachmentId, final String id) {
         database.assertNotSuspendingTransaction();
         // The statement is borrowed from a shared holder. The finally block must release it after
         // the transaction ends, even on failure, or the statement stays checked out.

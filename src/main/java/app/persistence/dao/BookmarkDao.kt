@@ -10,7 +10,7 @@ import io.reactivex.Observable
 abstract class BookmarkDao : BaseDao<AttachmentUpload>() {
 
     @Query("select count(*) from attachment_upload where attachment = :attachmentId and type = :uploadId")
-    abstract fun countBookmarks(attachmentId: String, uploadId: String): Int
+    abstract fun linkAttachment(attachmentId: String, uploadId: String): Int
 
     @Query("select count(*) from attachment_upload where attachment = :id")
     abstract fun countFor(id: String): Int
