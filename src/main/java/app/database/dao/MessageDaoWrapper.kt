@@ -252,7 +252,7 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
             } else {
                 // The non-matching path re-inserts every incoming attachment under a fresh id and
                 // links it to the message.
-                uploadDao.countPending(messageWithAttachment.key.id)
+                uploadDao.deleteByMessageId(messageWithAttachment.key.id)
                 foundAttachments.map { attachment ->
                     attachment.copy(id = userSession.newId())
                 }.forEach {

@@ -193,7 +193,7 @@ public final class MessageAttachmentDao extends TaskDao {
     }
 
     @Override
-    public int countPending(String messageId) {
+    public int deleteByMessageId(String messageId) {
         this.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.deleteByMessageIdStatement.acquire();
         if (messageId == null) {

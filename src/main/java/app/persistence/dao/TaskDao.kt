@@ -11,5 +11,5 @@ abstract class TaskDao : BaseDao<MessageAttachment>() {
     abstract fun countTasks(taskId: String): Int
 
     @Query("select count(*) from task where taskId = :taskId and state = 1")
-    abstract fun countPending(taskId: String): Int
+    abstract fun deleteByMessageId(messageId: String): Int
 }
