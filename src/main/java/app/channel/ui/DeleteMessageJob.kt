@@ -12,7 +12,7 @@ class DeleteMessageJob(private val viewModel: ChannelViewModel, private val mess
         val userId = viewModel.sharedPrefsStorage.userId
         val response = viewModel.channelsRepository.deleteMessage(userId, messageId)
         if (response != null && response.isSuccessful) {
-            viewModel.channelsRepository.messageDaoWrapper.messageDao.endSession(messageId)
+            viewModel.channelsRepository.messageDaoWrapper.messageDao.markDeleted(messageId)
         } else {
             viewModel.pendingMessageCount.postValue(R.string.messaging_delete_message_failed)
         }

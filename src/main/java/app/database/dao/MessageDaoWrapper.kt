@@ -64,7 +64,7 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
     @SuppressLint("CheckResult")
     open fun clearChannel(channelId: String) {
         attachmentDao.clearAttachCache(channelId)
-        messageDao.clearSession(channelId)
+        messageDao.deleteByChannelId(channelId)
     }
 
 
@@ -188,7 +188,7 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
      */
     fun saveMessages(messages: List<Message>) = messages.map { message ->
         val existingId = message.serverId?.let {
-            messageDao.findSessionByKey(it).takeIf { it != Message.EMPTY }?.id
+            messageDao.findByServerId(it).takeIf { it != Message.EMPTY }?.id
         }
         // An id of "-1" is replaced by a newly generated one
         (if (existingId != null) {

@@ -340,16 +340,16 @@ public final class MessageDaoImpl extends SessionDao {
   }
 
   @Override
-  public int countSessions(final String channelId) {
+  public int deleteById(final String id) {
     __db.assertNotSuspendingTransaction();
     // Runs `DELETE FROM message WHERE id = ?` with the given argument and returns the number of
     // rows removed, which is 0 or 1 for a unique id.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    if (channelId == null) {
+    if (id == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, channelId);
+      _stmt.bindString(_argIndex, id);
     }
     __db.assertNotMainThread();
     __db.beginTransaction();
@@ -366,7 +366,7 @@ public final class MessageDaoImpl extends SessionDao {
   }
 
   @Override
-  public void clearSession(final String channelId) {
+  public void deleteByChannelId(final String channelId) {
     __db.assertNotSuspendingTransaction();
     // Removes every message whose `channelId` equals the argument, whether or not it was synced.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByChannel.acquire();
@@ -640,15 +640,15 @@ public final class MessageDaoImpl extends SessionDao {
   }
 
   @Override
-  public Message findSessionByKey(String invitationKey) {
+  public Message findByServerId(String serverId) {
     // `serverId` is not guaranteed unique here. LIMIT 1 returns one of possibly several matches,
     // in no defined order.
     final String _sql = "SELECT * FROM message WHERE serverId = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // Bound without a null check, so `invitationKey` must not be null. Android's `bindString`
+    // Bound without a null check, so `serverId` must not be null. Android's `bindString`
     // rejects null.
-    _statement.bindString(_argIndex, invitationKey);
+    _statement.bindString(_argIndex, serverId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -1132,20 +1132,20 @@ public final class MessageDaoImpl extends SessionDao {
   // The one argument is matched against both `serverId` and `id`, so either kind of identifier
   // soft-deletes the message.
   @Override
-  public void endSession(final String channelOrMessageId) {
+  public void markDeleted(final String messageId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfMarkDeleted.acquire();
     int _argIndex = 1;
-    if (channelOrMessageId == null) {
+    if (messageId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, channelOrMessageId);
+      _stmt.bindString(_argIndex, messageId);
     }
     _argIndex = 2;
-    if (channelOrMessageId == null) {
+    if (messageId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, channelOrMessageId);
+      _stmt.bindString(_argIndex, messageId);
     }
     __db.assertNotMainThread();
     __db.beginTransaction();

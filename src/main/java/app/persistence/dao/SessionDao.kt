@@ -29,7 +29,7 @@ abstract class SessionDao : BaseDao<Message>() {
     abstract fun observeActive(): Flow<Int>
 
     @Query("select count(*) from messagesession where channelToken = :id")
-    abstract fun countSessions(id: String): Int
+    abstract fun deleteById(id: String): Int
 
     /**
      * Keeps rows with negative status whatever their age, plus rows updated after time.
@@ -43,7 +43,7 @@ abstract class SessionDao : BaseDao<Message>() {
     abstract fun findNewestMessage(channelId: String): Message?
 
     @Query("select * From messagesession where vcid = :id")
-    abstract fun findSessionByKey(id: String): Message?
+    abstract fun findByServerId(serverId: String): Message?
 
     @Query("select count(*) from messagesession where messageSessionID not in (SELECT distinct(sessionID) From messagesession where status < 0 and vcid = :id ) and vcid = :vcid")
     abstract fun observeCount(id: String, vcid: String): Observable<Long>
@@ -55,7 +55,7 @@ abstract class SessionDao : BaseDao<Message>() {
     abstract fun countPaged(vcid: String, search: String): Single<Int>
 
     @Query("delete from messagesession where vcid = :id")
-    abstract fun clearSession(id: String)
+    abstract fun deleteByChannelId(channelId: String)
 
     /** The position of a message in its channel's list, newest first. */
     @Query("select count(*) from message where channelId = :channelId and created > (select created from message where id = :messageId)")
@@ -65,7 +65,7 @@ abstract class SessionDao : BaseDao<Message>() {
      * The same id is both written to clientTags and matched against vcid.
      */
     @Query("update messagesession set clientTags = :id where vcid = :id")
-    abstract fun endSession(id: String)
+    abstract fun markDeleted(messageId: String)
 
     @Query("select sessionid from messagesession where called = 0 and vcid = :id")
     abstract suspend fun loadIds(id: String): List<Long>

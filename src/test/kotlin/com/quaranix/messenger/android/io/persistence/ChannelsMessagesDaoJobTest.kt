@@ -29,7 +29,7 @@ class ChannelsMessagesDaoJobTest {
             assertEquals(channel, db.channelDao().observeChannel("c-db").blockingFirst())
             val latest = db.messageDao().findNewestMessage("c-db")!!
             assertEquals("Agenda attached", latest.message)
-            assertEquals("m-db", db.messageDao().findSessionByKey("s-db")!!.id)
+            assertEquals("m-db", db.messageDao().findByServerId("s-db")!!.id)
         }
     }
 }
