@@ -23,7 +23,7 @@ class CommentCountMapper(
 
       // This runs once per entry, writing this file's count each time and storing zero while the
       // count is still null.
-      repository.memoryDatabase.commentCountDao.setDownloadState(details.id,
+      repository.memoryDatabase.commentCountDao.setCommentCount(details.id,
         details.commentCount ?: 0)
 
       repository.memoryDatabase.commentDao.upsertAll(it.value.content.map {

@@ -41,7 +41,7 @@ abstract class FileDao : BaseDao<FileDetails>(), LikeCountMapper, Toggleable {
      * Matches on tid, not id, so every file sharing that tid changes.
      */
     @Query("update file set downloadState = :state where tid = :id")
-    abstract fun setDownloadState(id: String, state: Int)
+    abstract fun setCommentCount(id: String, count: Int)
 
     /**
      * isLiked and isUnliked are written back unchanged, so only likeHighlight changes.

@@ -956,12 +956,12 @@ public final class FileDetailsDaoImpl extends FileDao {
   }
 
   @Override
-  public void setDownloadState(String id, int i) {
+  public void setCommentCount(String id, int count) {
     this.__db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = updateCommentCountStatement.acquire();
     int _argIndex = 1;
     // The int is widened to long for binding into the first parameter of the shared statement.
-    _stmt.bindLong(_argIndex, i);
+    _stmt.bindLong(_argIndex, count);
     _argIndex = 2;
     if (id == null) {
       _stmt.bindNull(_argIndex);
