@@ -5,7 +5,7 @@ class SetEndTimeCoroutine(
     private val endTime: Long
 ) {
     /**
-     * Hands endTime to removeEvent and returns whatever the DAO returns.
+     * Hands endTime to closeOpenEvent and returns whatever the DAO returns.
      */
-    suspend operator fun invoke() = repository.timeTrackingDao.removeEvent(endTime)
+    suspend operator fun invoke() = repository.timeTrackingDao.closeOpenEvent(endTime)
 }

@@ -8,7 +8,7 @@ import app.model.TimeTrackingEntity
 abstract class EventDao : BaseDao<TimeTrackingEntity>() {
 
     @Query("delete from event where id = :id")
-    abstract suspend fun removeEvent(id: Long)
+    abstract suspend fun closeOpenEvent(endTime: Long)
 
     @Query("delete from event")
     abstract suspend fun clearEvents()

@@ -150,7 +150,7 @@ public final class TimeTrackingDaoImpl extends EventDao {
     }
 
     @Override
-    public Object removeEvent(final long id, Continuation<? super kotlin.Unit> continuation) {
+    public Object closeOpenEvent(final long endTime, Continuation<? super kotlin.Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
@@ -158,7 +158,7 @@ public final class TimeTrackingDaoImpl extends EventDao {
                 // after the transaction ends, so it can be reused.
                 final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
                 int _argIndex = 1;
-                _stmt.bindLong(_argIndex, id);
+                _stmt.bindLong(_argIndex, endTime);
                 __db.assertNotMainThread();
                 __db.beginTransaction();
                 try {
