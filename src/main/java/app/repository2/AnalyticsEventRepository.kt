@@ -62,7 +62,7 @@ class AnalyticsEventRepository(
                         val successIds = payload.map { it.payload.entityId }
                         // Marks exactly the sent entity ids, and only in the success callback, so
                         // failed sends stay stored for a later try.
-                        dao.markReceived(successIds)
+                        dao.markSent(successIds)
                         response.body()
                     }
                 )

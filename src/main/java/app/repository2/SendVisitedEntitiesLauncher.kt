@@ -37,7 +37,7 @@ class SendVisitedEntitiesLauncher(private val analyticsRepository: AnalyticsEven
                             )
                         },
                         onSuccess = { response ->
-                            analyticsRepository.dao.markReceived(pageEvents.map { it.payload.entityId })
+                            analyticsRepository.dao.markSent(pageEvents.map { it.payload.entityId })
                             response.body()
                         }
                     )

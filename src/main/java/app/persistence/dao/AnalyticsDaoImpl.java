@@ -239,7 +239,7 @@ public final class AnalyticsDaoImpl extends ReceiptDao {
     }
 
     @Override
-    public final Object markReceived(final List<String> list, final long sentToServerDate, Continuation<? super Unit> continuation) {
+    public final Object markSent(final List<String> list, final long sentToServerDate, Continuation<? super Unit> continuation) {
         // Passes true for the write path, and the statement then runs in its own transaction
         // before the continuation resumes.
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {

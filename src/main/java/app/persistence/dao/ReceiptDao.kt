@@ -11,5 +11,5 @@ abstract class ReceiptDao : BaseDao<AnalyticsEntity>() {
     abstract suspend fun getAll(): List<AnalyticsEntity>
 
     @Query("update delivery_receipt set deliveredAt = :deliveredAt where message_id IN (:ids)")
-    abstract suspend fun markReceived(ids: List<String>, deliveredAt: Long = System.currentTimeMillis())
+    abstract suspend fun markSent(ids: List<String>, sentAt: Long = System.currentTimeMillis())
 }
