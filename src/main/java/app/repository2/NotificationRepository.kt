@@ -66,7 +66,7 @@ class NotificationRepository(
                 hasMore = p.unwrapBody<ContentResponse<NotificationResponse>>()?.last ?: false
 
                 // Clear counters when user resets
-                if (reset) notificationDao.resetCounters()
+                if (reset) notificationDao.deleteAll()
                 // Counters are reset before the upsert, so the counts on the freshly fetched page
                 // are the ones kept.
                 notificationDao.upsertAll(responses.map { it.toNotification() })
@@ -84,7 +84,7 @@ class NotificationRepository(
         return try {
             coyoApiInterface.markAllNotificationsAsSeen(notificationTypes).also {
                 // A failed response is still returned but leaves local counters untouched.
-                if (it.isSuccessful) notificationDao.clearAllCounters()
+                if (it.isSuccessful) notificationDao.markAllSeen()
             }
         } catch (e: Exception) {
             errorHandler.onError(e)
@@ -95,7 +95,7 @@ class NotificationRepository(
     suspend fun markAllNotificationsAsClicked(): Response<NotificationStatusResponse>? {
         return try {
             coyoApiInterface.markAllNotificationsAsClicked(notificationTypes).also {
-                if (it.isSuccessful) notificationDao.clearCounters()
+                if (it.isSuccessful) notificationDao.markAllClicked()
             }
         } catch (e: Exception) {
             errorHandler.onError(e)

@@ -13,47 +13,47 @@ abstract class CounterDao : BaseDao<Notification>() {
      * Deletes every row sharing the newest timestamp, possibly several.
      */
     @Query("delete from notificationsummary where normalisedActionTimestamp in (select max(normalisedActionTimestamp) from notificationsummary)")
-    open abstract fun clearCounters()
+    open abstract fun markAllClicked()
 
     /**
      * Stores key as the timestamp; matches by normalizedTitle, possibly several rows.
      */
     @Query("update notificationsummary set timesObserved = :value, normalisedActionTimestamp = :key where normalizedTitle = :id")
-    open abstract fun setCounter(id: String, key: String, value: Long)
+    open abstract fun deleteByTargetAndTypeSince(targetId: String, typeName: String, created: Long)
 
     @Query("delete from notificationsummary")
-    open abstract fun resetCounters()
+    open abstract fun deleteAll()
 
     /**
      * delta may be negative; a missing title updates nothing.
      */
     @Query("update notificationsummary set timesObserved = timesObserved + :delta where normalizedTitle = :id")
-    open abstract fun adjustCounter(id: String, delta: Long)
+    open abstract fun deleteByTypeSince(typeName: String, created: Long)
 
     @Query("select * from notificationsummary")
-    abstract fun pagedCounters(): DataSource.Factory<Int, Notification>
+    abstract fun pagedNotifications(): DataSource.Factory<Int, Notification>
 
     /**
      * True while any summary has state 0.
      */
     @Query("select count(*) > 0 from notificationsummary where state = 0")
-    abstract fun observeCounters(): LiveData<Boolean>
+    abstract fun observeHasUnseen(): LiveData<Boolean>
 
     @Query("select count(*) from notificationsummary")
-    abstract fun countAllCounters(): Int
+    abstract fun countAll(): Int
 
     @Query("delete from notificationsummary")
-    abstract fun clearAllCounters()
+    abstract fun markAllSeen()
 
     // Under the names the notification list and the websocket events use.
-    fun getPagedNotifications(): DataSource.Factory<Int, Notification> = pagedCounters()
+    fun getPagedNotifications(): DataSource.Factory<Int, Notification> = pagedNotifications()
 
-    fun count(): Int = countAllCounters()
+    fun count(): Int = countAll()
 
     /** Drops stored notifications of this type created at or after the given time. */
-    fun deleteByType(type: String, created: Long) = adjustCounter(type, created)
+    fun deleteByType(type: String, created: Long) = deleteByTypeSince(type, created)
 
     /** Drops stored notifications of this target and type created at or after the given time. */
     fun deleteByReferenceAndType(referenceId: String, type: String, created: Long) =
-        setCounter(referenceId, type, created)
+        deleteByTargetAndTypeSince(referenceId, type, created)
 }

@@ -338,7 +338,7 @@ public final class NotificationDaoImpl extends CounterDao {
    }
 
    @Override
-   public void resetCounters() {
+   public void deleteAll() {
       this.database.assertNotSuspendingTransaction();
       // The compiled statement is acquired before the transaction and always handed back in
       // finally, even if execution throws.
@@ -357,7 +357,7 @@ public final class NotificationDaoImpl extends CounterDao {
    }
 
    @Override
-   public int countAllCounters() {
+   public int countAll() {
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM notification", 0);
       this.database.assertNotSuspendingTransaction();
       Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
@@ -383,7 +383,7 @@ public final class NotificationDaoImpl extends CounterDao {
    }
 
    @Override
-   public void setCounter(final String targetId, final String typeName, final long created) {
+   public void deleteByTargetAndTypeSince(final String targetId, final String typeName, final long created) {
       this.database.assertNotSuspendingTransaction();
       SupportSQLiteStatement _stmt = this.deleteByTargetStatement.acquire();
       // A null argument binds SQL NULL, and "targetId = NULL" never matches. A null targetId or
@@ -416,7 +416,7 @@ public final class NotificationDaoImpl extends CounterDao {
    }
 
    @Override
-   public void adjustCounter(final String typeName, final long created) {
+   public void deleteByTypeSince(final String typeName, final long created) {
       this.database.assertNotSuspendingTransaction();
       SupportSQLiteStatement _stmt = this.deleteOlderStatement.acquire();
       if (typeName == null) {
@@ -440,7 +440,7 @@ public final class NotificationDaoImpl extends CounterDao {
    }
 
    @Override
-   public androidx.paging.DataSource.Factory<Integer, Notification> pagedCounters() {
+   public androidx.paging.DataSource.Factory<Integer, Notification> pagedNotifications() {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM notification ORDER BY created DESC", 0);
       return new androidx.paging.DataSource.Factory<Integer, Notification>() {
          @Override
@@ -453,7 +453,7 @@ public final class NotificationDaoImpl extends CounterDao {
    }
 
    @Override
-   public void clearCounters() {
+   public void markAllClicked() {
       this.database.assertNotSuspendingTransaction();
       // Sets clicked on every row; there is no filter.
       SupportSQLiteStatement _stmt = this.markAllClickedStatement.acquire();
@@ -471,9 +471,9 @@ public final class NotificationDaoImpl extends CounterDao {
    }
 
    @Override
-   public void clearAllCounters() {
+   public void markAllSeen() {
       this.database.assertNotSuspendingTransaction();
-      // Sets seen on every row, which makes observeCounters switch to false.
+      // Sets seen on every row, which makes observeHasUnseen switch to false.
       SupportSQLiteStatement _stmt = this.markAllSeenStatement.acquire();
       this.database.assertNotMainThread();
       this.database.beginTransaction();
@@ -489,7 +489,7 @@ public final class NotificationDaoImpl extends CounterDao {
    }
 
    @Override
-   public LiveData<Boolean> observeCounters() {
+   public LiveData<Boolean> observeHasUnseen() {
       // EXISTS returns a single 0 or 1, true while any row is still unseen. The null check below
       // only guards a cursor that comes back empty.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM notification WHERE seen = 0)", 0);
