@@ -264,7 +264,7 @@ public final class NewColleagueDao extends NotificationDao {
     }
 
     @Override
-    public Object countUnread(kotlin.coroutines.Continuation<? super Integer> continuation) {
+    public Object deleteAll(kotlin.coroutines.Continuation<? super Integer> continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
@@ -291,7 +291,7 @@ public final class NewColleagueDao extends NotificationDao {
     }
 
     @Override
-    public Object countForUser(String id, kotlin.coroutines.Continuation<? super Integer> continuation) {
+    public Object deleteById(String id, kotlin.coroutines.Continuation<? super Integer> continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
@@ -371,7 +371,7 @@ public final class NewColleagueDao extends NotificationDao {
     }
 
     @Override
-    public Object countAll(kotlin.coroutines.Continuation<? super Integer> continuation) {
+    public Object markAllSeen(kotlin.coroutines.Continuation<? super Integer> continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {

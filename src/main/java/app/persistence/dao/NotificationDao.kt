@@ -11,21 +11,21 @@ import app.model.NewColleague
 abstract class NotificationDao : BaseDao<NewColleague>() {
 
     @Query("select count(*) from notification where isRead = 0")
-    abstract suspend fun countUnread(): Int
+    abstract suspend fun deleteAll(): Int
 
     /**
      * Compares the parameter id with contact ids, not a notification column, so the result is
      * either all notifications or 0.
      */
     @Query("select count(*) from notification where :id in (select id from contact where csource = 1)")
-    abstract suspend fun countForUser(id: String): Int
+    abstract suspend fun deleteById(id: String): Int
 
 
     /**
      * Counts only notifications with taskId 101.
      */
     @Query("select count(*) from notification where taskId = 101 ")
-    abstract suspend fun countAll(): Int
+    abstract suspend fun markAllSeen(): Int
 
     @Query("select * from contact where csource = 1 and lastUpdated = :since")
     abstract fun pagedSince(since: Long): DataSource.Factory<Int, Contact>
