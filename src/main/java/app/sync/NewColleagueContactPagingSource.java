@@ -47,7 +47,7 @@ public final class NewColleagueContactPagingSource implements Action {
                 Intrinsics.checkNotNullParameter(str, "channelId");
                 // The deletion runs inside this action, so it happens only when the action is
                 // executed or subscribed, not when it is built.
-                abstractChannelRepository.getChannelDao().clearChannel(str);
+                abstractChannelRepository.getChannelDao().markDeleted(str);
                 return;
             case 2:
                 StompClient webSocketClient = (StompClient) this.owner;

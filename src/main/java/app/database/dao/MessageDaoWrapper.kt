@@ -178,7 +178,7 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
             messagesWithAttachments,
             listOf(messageResponse).map { messageResponse -> messageResponse.contactResponse?.toContact() ?: Contact.EMPTY }
         )[0]
-        readReceiptDao.setChannelName(savedMessage.id, messageResponse.created, savedMessage.channelId)
+        readReceiptDao.setLastMessage(savedMessage.id, messageResponse.created, savedMessage.channelId)
     }
 
     /**

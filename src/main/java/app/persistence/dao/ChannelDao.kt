@@ -17,7 +17,7 @@ import io.reactivex.Single
 abstract class ChannelDao : BaseDao<Channel>() {
 
     @Query("update channel set oconversationViewed = 1 where id = :id")
-    abstract fun clearChannel(id: String)
+    abstract fun markDeleted(id: String)
 
     /**
      * Yields 1 when any member's contact is marked deleted, otherwise 0.
@@ -49,7 +49,7 @@ abstract class ChannelDao : BaseDao<Channel>() {
      * Renames only undeleted channels created before timestamp.
      */
     @Query("update channel set name = :name where deleted = 0 and id = :id and createdAt < :timestamp")
-    abstract fun setChannelName(id: String, timestamp: Long, name: String)
+    abstract fun setLastMessage(messageId: String, updated: Long, channelId: String)
 
     /** Whether a channel with this id is stored. */
     fun findChannel(id: String): Single<Boolean> = channelExists(id)

@@ -229,7 +229,7 @@ public final class ChannelDaoImpl extends ChannelDao {
             @Override
             public String createQuery() {
                 // Parameter order is message, updated, id, matching the bindings in
-                // setChannelName.
+                // setLastMessage.
                 return "UPDATE channel SET message=?, updated=? WHERE channel.id=?";
             }
         };
@@ -508,7 +508,7 @@ public final class ChannelDaoImpl extends ChannelDao {
     }
 
     @Override
-    public void clearChannel(String channelId) {
+    public void markDeleted(String channelId) {
         this.database.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement statement = this.markDeletedStatement.acquire();
         if (channelId == null) {
@@ -727,7 +727,7 @@ public final class ChannelDaoImpl extends ChannelDao {
     }
 
     @Override
-    public void setChannelName(String message, long updated, String channelId) {
+    public void setLastMessage(String message, long updated, String channelId) {
         this.database.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement statement = this.updateMessageStatement.acquire();
         if (message == null) {
