@@ -172,7 +172,7 @@ class CommunityRepository(
             // Pinning and the count bump happen only when the join is approved at once; a pending
             // request changes membership status below but not the pin or member count.
             if (isSuccessful && body()?.status ==  APPROVED) {
-                communityDao.setPinned(community.id, true, community.memberCount + 1)
+                communityDao.setSubscription(community.id, true, community.memberCount + 1)
             }
             if (isSuccessful) {
                 body()?.status?.let { membershipStatus ->
@@ -208,7 +208,7 @@ class CommunityRepository(
                     // The local member count drops by one but never below zero, and the pin is
                     // cleared only when the user was an approved member, so a pending request or
                     // invitation leaves count and pin alone.
-                    communityDao.setPinned(community.id, false, (community.memberCount - 1).coerceAtLeast(0))
+                    communityDao.setSubscription(community.id, false, (community.memberCount - 1).coerceAtLeast(0))
                     appsDao.removeApp(community.id)
                 }
                 invalidationTracker.refreshMyCommunitiesTrigger.postValue(true)

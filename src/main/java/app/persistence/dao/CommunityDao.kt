@@ -55,8 +55,8 @@ abstract class CommunityDao : BaseDao<Community>() {
      * time is stored unchanged in pinnedAt, whether pinned is true or false.
      */
     @Query("update community set pinned = :pinned, pinnedAt = :time where id = :id")
-    abstract fun setPinned(id: String, pinned: Boolean, time: Long)
+    abstract fun setSubscription(id: String, subscribed: Boolean, memberCount: Long)
 
-    /** setPinned with the member count as the repositories compute it. */
-    fun setPinned(id: String, pinned: Boolean, memberCount: Int) = setPinned(id, pinned, memberCount.toLong())
+    /** setSubscription with the member count as the repositories compute it. */
+    fun setSubscription(id: String, subscribed: Boolean, memberCount: Int) = setSubscription(id, subscribed, memberCount.toLong())
 }

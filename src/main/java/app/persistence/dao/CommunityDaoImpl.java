@@ -735,7 +735,7 @@ public final class CommunityDaoImpl extends CommunityDao {
             _tmp_7 = _cursor.getInt(_cursorIndexOfSubscribed);
             _tmpSubscribed = _tmp_7 != 0;
             final int _tmpMemberCount;
-            // memberCount is read as an int, although setPinned writes it as a long.
+            // memberCount is read as an int, although setSubscription writes it as a long.
             _tmpMemberCount = _cursor.getInt(_cursorIndexOfMemberCount);
             final String _tmp_8;
             if (_cursor.isNull(_cursorIndexOfPermissions)) {
@@ -1535,7 +1535,7 @@ public final class CommunityDaoImpl extends CommunityDao {
 
   // Updates the subscription flag and member count of a community.
   @Override
-  public void setPinned(final String id, final boolean subscribed, final long memberCount) {
+  public void setSubscription(final String id, final boolean subscribed, final long memberCount) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSubscription.acquire();
     int _argIndex = 1;
