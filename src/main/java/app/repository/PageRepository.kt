@@ -133,7 +133,7 @@ class PageRepository(
             // The local subscriber count is derived from the passed page, not re-read from the
             // database, so a stale page gives a stale count: 4 becomes 5, and a null count becomes
             // 1.
-            pageDao.setPageVisibility(page.pageId, true, (page.userSubscriptionsCount ?: 0) + 1)
+            pageDao.setSubscription(page.pageId, true, (page.userSubscriptionsCount ?: 0) + 1)
             return true
         }
         return false
@@ -155,7 +155,7 @@ class PageRepository(
         if (response.isSuccessful) {
             // A null count becomes -1 here, since the count is only offset from the passed value
             // and not clamped.
-            pageDao.setPageVisibility(page.pageId, false, (page.userSubscriptionsCount ?: 0) - 1)
+            pageDao.setSubscription(page.pageId, false, (page.userSubscriptionsCount ?: 0) - 1)
             return true
         }
         return false

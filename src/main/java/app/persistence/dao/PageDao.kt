@@ -25,7 +25,7 @@ abstract class PageDao : BaseDao<Page>() {
     abstract fun deleteByLocalType(type: Page.Companion.PageLocalType): Int
 
     @Query("update page set active = :visible, deletedAt = :timestamp where id = :id")
-    abstract suspend fun setPageVisibility(id: String, visible: Boolean, timestamp: Long)
+    abstract suspend fun setSubscription(id: String, subscribed: Boolean, subscriptions: Long)
 
     @Query("select * from page where id = :id")
     abstract fun observePages(id: String): Flow<Page?>

@@ -1090,11 +1090,10 @@ final public class PageDaoImpl extends PageDao {
   }
 
   /**
-   * Despite the parameter name, visibility is written into the subscribed column, alongside the
-   * subscriber count.
+   * Writes the subscribed column, alongside the subscriber count.
    */
   @Override
-  public Object setPageVisibility(final String pageId, final boolean visibility,
+  public Object setSubscription(final String pageId, final boolean subscribed,
       final long subscriptions, final Continuation<? super Unit> continuation) {
     // The true flag runs the callable inside a transaction on Room's transaction executor, so it
     // is ordered against other suspend writes.
@@ -1104,7 +1103,7 @@ final public class PageDaoImpl extends PageDao {
         final SupportSQLiteStatement _stmt = updateSubscriptionStatement.acquire();
         int _argIndex = 1;
         // Booleans are stored as 1 or 0 to match how the readers decode subscribed.
-        final int _tmp = visibility ? 1 : 0;
+        final int _tmp = subscribed ? 1 : 0;
         _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, subscriptions);
