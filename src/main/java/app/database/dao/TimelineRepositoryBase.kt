@@ -113,7 +113,7 @@ abstract class TimelineRepositoryBase(database: CoyoMemoryDatabase) :
      * saveTimelineItems.
      */
     fun updatePermissions(item: TimelineItem, permissions: PermissionsResponse?): Int {
-        val count = timelineDao.checkPermissions(item.id, permissions, item.data)
+        val count = timelineDao.setPermissionsAndData(item.id, permissions, item.data)
         // save permissions
         permissionDao.upsert(
             Permissions(

@@ -96,7 +96,7 @@ abstract class TimelineDao : BaseDao<TimelineItem>(), LikeCountMapper, Toggleabl
      * Writes both the permissions and data columns in one statement.
      */
     @Query("update timeline set permissions = :communityId, data = :post where id = :id")
-    abstract fun checkPermissions(id: String, communityId: PermissionsResponse?, post: TimelineData?): Int
+    abstract fun setPermissionsAndData(id: String, permissions: PermissionsResponse?, data: TimelineData?): Int
 
     /** Marks the given items' notification subscription flag. */
     fun setSubscribed(ids: List<String>, flagValue: Boolean) = setAllFlags(ids, flagValue)

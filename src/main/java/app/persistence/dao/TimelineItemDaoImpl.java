@@ -1726,7 +1726,7 @@ public final class TimelineItemDaoImpl extends TimelineDao {
     }
 
     @Override
-    public int checkPermissions(final String id, final PermissionsResponse permissions,
+    public int setPermissionsAndData(final String id, final PermissionsResponse permissions,
             final TimelineData data) {
         this.database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.updatePermissionsStatement.acquire();
