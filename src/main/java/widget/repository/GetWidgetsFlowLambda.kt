@@ -43,7 +43,7 @@ internal class GetWidgetsFlowLambda(
         val destination: MutableCollection<WidgetEntry>
         // Labels: 0 start, 1 after loading the raw widgets, 2 after preparing one widget, 3 after emitting
         when (label) {
-            // Label 1 lands here too, so the list setup below runs whether listTags returned at
+            // Label 1 lands here too, so the list setup below runs whether listWidgets returned at
             // once or resumed later.
             0, 1 -> {
                 val loaded: Any?
@@ -53,7 +53,7 @@ internal class GetWidgetsFlowLambda(
                     val widgetDao: TagDao = repository.widgetDao
                     collector = flowCollector
                     label = 1
-                    loaded = widgetDao.listTags(query, this)
+                    loaded = widgetDao.listWidgets(query, this)
                     if (loaded === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }

@@ -138,7 +138,7 @@ class WidgetRepositoryImpl(
 
     fun streamWidget(id: String): Flow<List<WidgetEntry>> {
         return flow {
-            emit(widgetDao.listTags(id).map { prepareWidgetUiModel(it) })
+            emit(widgetDao.listWidgets(id).map { prepareWidgetUiModel(it) })
         }
     }
 
@@ -348,7 +348,7 @@ class WidgetRepositoryImpl(
     }
 
     suspend fun getWidget(id: String): WidgetEntry {
-        val tag = widgetDao.findTag(id)
+        val tag = widgetDao.findWidget(id)
         val tagId = tag!!
         val widgetId = prepareWidgetUiModel(tagId)
         return widgetId
@@ -358,7 +358,7 @@ class WidgetRepositoryImpl(
         val widgetId = widget.widgetId
         return when (widget.key) {
             WidgetType.BLOGARTICLE -> WidgetUiModel.BlogArticleWidgetUiModel(
-                latestBlogArticleDao.findShortcut(
+                latestBlogArticleDao.findArticle(
                     widgetId
                 )
             )
@@ -389,10 +389,10 @@ class WidgetRepositoryImpl(
             )
             WidgetType.SUGGESTEDBLOGARTICLES,
             WidgetType.BLOG -> WidgetUiModel.BlogArticlesWidgetUiModel(
-                latestBlogArticleDao.listShortcuts(widgetId)
+                latestBlogArticleDao.listArticles(widgetId)
             )
             WidgetType.LATESTFILES -> WidgetUiModel.LatestFilesWidgetUiModel(
-                latestFilesDao.findLocation(widgetId)
+                latestFilesDao.findLatestFiles(widgetId)
             )
             WidgetType.SINGLEFILE -> {
                 val singleFileWidgetSettings =

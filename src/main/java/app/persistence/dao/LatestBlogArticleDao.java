@@ -313,7 +313,7 @@ public final class LatestBlogArticleDao extends ShortcutDao {
     }
 
     @Override
-    public Object listShortcuts(final String id, final Continuation<? super List<LatestBlogArticle>> arg) {
+    public Object listArticles(final String id, final Continuation<? super List<LatestBlogArticle>> arg) {
         final String _sql = "SELECT * FROM latest_blog_article WHERE widgetId =? ORDER BY publishDate DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -453,7 +453,7 @@ public final class LatestBlogArticleDao extends ShortcutDao {
     }
 
     @Override
-    public Object findShortcut(final String id, final Continuation<? super LatestBlogArticle> arg) {
+    public Object findArticle(final String id, final Continuation<? super LatestBlogArticle> arg) {
         final String _sql = "SELECT * FROM latest_blog_article WHERE widgetId =?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

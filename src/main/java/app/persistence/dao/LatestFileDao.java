@@ -199,7 +199,7 @@ public final class LatestFileDao extends LocationDao {
      * whichever SQLite yields first. Resolves to null when nothing matches.
      */
     @Override
-    public Object findLocation(String widgetId, Continuation<? super LatestFiles> continuation) {
+    public Object findLatestFiles(String widgetId, Continuation<? super LatestFiles> continuation) {
         final String _sql = "SELECT * FROM latest_files WHERE widgetId =?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

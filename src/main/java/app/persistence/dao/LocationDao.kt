@@ -11,5 +11,5 @@ abstract class LocationDao : BaseDao<LatestFiles>() {
      * Takes the newest of up to 5 rows; a null id matches none.
      */
     @Query("select * from mostrecentfiles where rootCategory = :id order by timestamp desc limit 5")
-    abstract suspend fun findLocation(id: String?): LatestFiles?
+    abstract suspend fun findLatestFiles(id: String?): LatestFiles?
 }

@@ -8,8 +8,8 @@ import app.model.Widget
 abstract class TagDao : BaseDao<Widget>() {
 
     @Query("select * from wikipagetag where id = :id")
-    abstract suspend fun findTag(id: String): Widget?
+    abstract suspend fun findWidget(id: String): Widget?
 
     @Query("select * from wikipagetag where id in (select id from wikiwidget where parent = :id) order by title limit 100")
-    abstract suspend fun listTags(id: String): List<Widget>
+    abstract suspend fun listWidgets(id: String): List<Widget>
 }

@@ -241,7 +241,7 @@ public final class WidgetDaoImpl extends TagDao {
    }
 
    @Override
-   public Object findTag(final String id, final Continuation<? super Widget> $completion) {
+   public Object findWidget(final String id, final Continuation<? super Widget> $completion) {
       // The second argument sets the placeholder count, so it has to match the number of ? marks
       // in the SQL.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM widget WHERE id = ?", 1);
@@ -322,7 +322,7 @@ public final class WidgetDaoImpl extends TagDao {
    }
 
    @Override
-   public Object listTags(final String parentId, final Continuation<? super List<Widget>> $completion) {
+   public Object listWidgets(final String parentId, final Continuation<? super List<Widget>> $completion) {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM widget WHERE parentId = ?", 1);
       if (parentId == null) {
          _statement.bindNull(1);
