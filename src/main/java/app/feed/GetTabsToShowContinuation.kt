@@ -43,7 +43,7 @@ internal suspend fun NewsFeedViewModel.getTabsToShow(
         // The fetch completes before the DAO is read, so homepages are appended after timeline and
         // blog.
         this.fetchHomepages()
-        this.homepageDao.listFolders().forEach { homepage ->
+        this.homepageDao.listHomepages().forEach { homepage ->
             ph.add(
                 AppResponse(
                     homepage.id,

@@ -7,7 +7,7 @@ package app.repository2
  */
 fun getQuantityString(translations: TranslationsRepositoryImpl, resId: Int, pluralization: String, callback: (String) -> Unit, formatArgs: Array<out Any>, quantity: Int){
     try{
-        val customTranslation = translations.translationsDao.findProfile(translations.application.resources.getResourceEntryName(resId) + pluralization)?.customTranslation
+        val customTranslation = translations.translationsDao.findTranslation(translations.application.resources.getResourceEntryName(resId) + pluralization)?.customTranslation
         // With no custom text, the platform plural resource is used for this quantity.
         if (customTranslation == null) {
             callback(translations.application.resources.getQuantityString(resId, quantity, *formatArgs))

@@ -7,7 +7,7 @@ package app.repository2
  */
 fun getSingleString(translations: TranslationsRepositoryImpl, resId: Int, callback: (String) -> Unit, formatArgs: Array<out Any>) {
     try {
-        val customTranslation = translations.translationsDao.findProfile(translations.application.resources.getResourceEntryName(resId))?.customTranslation
+        val customTranslation = translations.translationsDao.findTranslation(translations.application.resources.getResourceEntryName(resId))?.customTranslation
         if (customTranslation == null) {
             callback(translations.application.getString(resId, *formatArgs))
         } else {

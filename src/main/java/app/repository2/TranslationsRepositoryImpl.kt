@@ -59,7 +59,7 @@ class TranslationsRepositoryImpl(
         // must not be made on the main thread.
         return runBlocking(Dispatchers.IO) {
             return@runBlocking try {
-                val translations = translationsDao.findProfile(application.resources.getResourceEntryName(resId))
+                val translations = translationsDao.findTranslation(application.resources.getResourceEntryName(resId))
                 if (translations != null){
                      // The stored custom translation is used as the format pattern; a pattern
                      // whose placeholders do not match formatArgs throws and falls back to the

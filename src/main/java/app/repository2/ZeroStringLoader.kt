@@ -12,7 +12,7 @@ class ZeroStringLoader(
   // Prefers a stored "<entry name>_zero" translation, otherwise falls back to the app string resource
   fun load() {
     try {
-      repository.translationsDao.findProfile(
+      repository.translationsDao.findTranslation(
         repository.application.resources.getResourceEntryName(resId).plus("_zero"))
         ?.let {
           // The stored translation goes through format with no arguments, so formatArgs are not

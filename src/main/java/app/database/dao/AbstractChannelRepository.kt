@@ -105,7 +105,7 @@ abstract class AbstractChannelRepository(database: CoyoDatabase) : KoinComponent
     fun observeChannelDraft(channelId: String): Observable<ChannelDraft> {
         // An empty result maps to a draft with empty channel id and text, so observers always get
         // a value instead of nothing.
-        return channelDraftDao.observeProjects(channelId).map {
+        return channelDraftDao.observeDrafts(channelId).map {
             if (it.isEmpty()) ChannelDraft("", "")
             else it[0]
         }

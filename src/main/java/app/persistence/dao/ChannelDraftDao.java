@@ -166,7 +166,7 @@ public final class ChannelDraftDao extends ProjectDao {
      */
     @Override
     public io.reactivex.Observable<java.util.List<ChannelDraft>>
-        observeProjects(String channelId) {
+        observeDrafts(String channelId) {
         final String _sql = "SELECT * FROM channel_draft WHERE channelId = ? LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

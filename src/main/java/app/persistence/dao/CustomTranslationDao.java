@@ -144,7 +144,7 @@ public final class CustomTranslationDao extends ProfileDao {
     }
 
     @Override
-    public TranslationsEntity findProfile(final java.lang.String id) {
+    public TranslationsEntity findTranslation(final java.lang.String id) {
         // The id is the key, so at most one row is expected; only the first row is read.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM custom_translations WHERE id = ?", 1);
         if (id == null) {

@@ -251,7 +251,7 @@ public final class HomepageDao extends FolderDao {
     }
 
     @Override
-    public Object listFolders(Continuation<? super List<Homepage>> continuation) {
+    public Object listHomepages(Continuation<? super List<Homepage>> continuation) {
         // The query has no parameters, so the argument count is 0. It returns every stored
         // homepage in whatever order SQLite yields.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM homepage", 0);

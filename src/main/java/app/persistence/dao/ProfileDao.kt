@@ -8,5 +8,5 @@ import app.model.TranslationsEntity
 abstract class ProfileDao : BaseDao<TranslationsEntity>() {
 
     @Query("select * from profile where id = :id")
-    abstract fun findProfile(id: String): TranslationsEntity?
+    abstract fun findTranslation(id: String): TranslationsEntity?
 }

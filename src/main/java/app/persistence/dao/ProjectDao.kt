@@ -12,5 +12,5 @@ abstract class ProjectDao : BaseDao<ChannelDraft>() {
      * Newest modifiedAt first.
      */
     @Query("select * from mymembership where channelType = 'project' and id = :id order by modifiedAt desc")
-    abstract fun observeProjects(id: String): Observable<List<ChannelDraft>>
+    abstract fun observeDrafts(id: String): Observable<List<ChannelDraft>>
 }
