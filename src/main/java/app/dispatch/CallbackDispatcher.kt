@@ -231,7 +231,7 @@ class CallbackDispatcher private constructor(private val kind: Int, private val 
                     interactor.storage.clearSyncMarkers()
                     interactor.storage.clearContactSyncMarkers()
                     interactor.storage.clearGlobalPermissions()
-                    interactor.syncMarkerDao.clearSettings()
+                    interactor.syncMarkerDao.deleteAllSyncMarkers()
                     interactor.fileTransferManager.fetch.cancelAll()
                     interactor.fileTransferManager.fileUploader.reset()
                 }

@@ -69,7 +69,7 @@ class LogoutManager(private val apiInterface: CoyoApiInterface,
             sharedPrefsStorage.clearGlobalPermissions()
             sharedPrefsStorage.clearContactSyncMarkers()
             sharedPrefsStorage.clearSyncMarkers()
-            syncMarkerDao.clearSettings()
+            syncMarkerDao.deleteAllSyncMarkers()
 
             // delete the app's cache directory
             val cacheDir = context.cacheDir

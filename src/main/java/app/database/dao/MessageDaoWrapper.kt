@@ -84,7 +84,7 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
      * Any failure reading the marker, or a missing row, falls back to the empty marker so syncing
      * can start from scratch.
      */
-    fun getSyncMarker(channelId: String) = runCatching { syncMarkerDao.findSetting(channelId) ?: MessagesSyncMarker.empty }.getOrDefault(MessagesSyncMarker.empty)
+    fun getSyncMarker(channelId: String) = runCatching { syncMarkerDao.findSyncMarker(channelId) ?: MessagesSyncMarker.empty }.getOrDefault(MessagesSyncMarker.empty)
 
     suspend fun loadMessagesWithAttachmentsToSend(): List<MessageWithUploads> {
         // Rows come one per message and upload pair, so grouping by message id merges them back

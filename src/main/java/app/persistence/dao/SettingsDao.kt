@@ -8,8 +8,8 @@ import app.model.MessagesSyncMarker
 abstract class SettingsDao : BaseDao<MessagesSyncMarker>() {
 
     @Query("delete from settings")
-    abstract fun clearSettings()
+    abstract fun deleteAllSyncMarkers()
 
     @Query("select * from settings where id = :id")
-    abstract fun findSetting(id: String): MessagesSyncMarker?
+    abstract fun findSyncMarker(id: String): MessagesSyncMarker?
 }

@@ -169,7 +169,7 @@ public final class SyncMarkerDao extends SettingsDao {
     }
 
     @Override
-    public void clearSettings() {
+    public void deleteAllSyncMarkers() {
         database.assertNotSuspendingTransaction();
         // Acquired before the transaction and released in the finally block after it ends, so the
         // shared statement goes back even when the delete throws.
@@ -187,7 +187,7 @@ public final class SyncMarkerDao extends SettingsDao {
     }
 
     @Override
-    public MessagesSyncMarker findSetting(String str) {
+    public MessagesSyncMarker findSyncMarker(String str) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM messages_syncmarker WHERE channelId = ?", 1);
         if (str == null) {
             acquire.bindNull(1);
