@@ -9,7 +9,7 @@ class SendCommentJob(
     private val onSent: () -> Unit
 ) {
     suspend fun run() {
-        val fileUploads = viewModel.attachmentDaoWrapper.fileUploadDao.listGroups()
+        val fileUploads = viewModel.attachmentDaoWrapper.fileUploadDao.listUploaded()
 
         val fileUploadList = viewModel.attachmentsToSend(fileUploads)
         // Without a target nothing is posted.

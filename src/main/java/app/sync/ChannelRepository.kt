@@ -162,7 +162,7 @@ class ChannelRepository(
             started = true
             val channel = actor<FileUpload>(capacity = Channel.UNLIMITED) { uploadLoop(this@ChannelRepository) }
             uploadChannel = channel
-            subscription = attachmentDaoWrapper.fileUploadDao.observeAllGroups()
+            subscription = attachmentDaoWrapper.fileUploadDao.observePending()
                 .subscribeOn(dbScheduler)
                 .subscribe({ uploads -> uploads.forEach { channel.trySend(it) } }, errorHandler::onError)
         }

@@ -82,7 +82,7 @@ abstract class AbstractUploadRepository(database: CoyoDatabase) : KoinComponent 
      * change.
      */
     fun getUploadsThatAreNotDeleted(ids: List<String>): LiveData<List<FileUpload>> =
-        fileUploadDao.observeGroupsIn(ids)
+        fileUploadDao.observeByIds(ids)
 
     @SuppressLint("CheckResult")
     fun deleteUpload(uploadId: String): Boolean {
@@ -141,7 +141,7 @@ abstract class AbstractUploadRepository(database: CoyoDatabase) : KoinComponent 
         // Built once per call, so every empty emission maps to the same default instance rather
         // than completing or erroring.
         val default = FileUpload.DEFAULT
-        return fileUploadDao.observeGroups(attachmentId).map {
+        return fileUploadDao.observeByAttachment(attachmentId).map {
             // Only the first match is used; further uploads for the same attachment are ignored.
             it.firstOrNull() ?: default
         }.subscribeOn(dbScheduler)

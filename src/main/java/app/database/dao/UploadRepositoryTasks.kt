@@ -53,7 +53,7 @@ class RetryTask(
 ) : Callable<List<FileUpload>> {
     override fun call(): List<FileUpload> {
         if (delay > 0) Thread.sleep(delay)
-        val failed = repository.fileUploadDao.observeGroups(attachmentId).blockingFirst()
+        val failed = repository.fileUploadDao.observeByAttachment(attachmentId).blockingFirst()
             .filter { it.uploadState == UploadState.ERROR }
         return repository.fileUploadDao.upsertAll(failed.map { it.copy(uploadState = UploadState.QUEUED) })
     }

@@ -13,17 +13,17 @@ abstract class GroupDao : BaseDao<FileUpload>() {
      * Highest rank first, then oldest modifiedAt.
      */
     @Query("select * from groupview order by rank desc, modifiedAt")
-    abstract suspend fun listGroups(): List<FileUpload>
+    abstract suspend fun listUploaded(): List<FileUpload>
 
     /**
      * ids binds as one string, so it matches only a contact equal to the whole string.
      */
     @Query("select * from groupview where contact in (:ids) order by rank desc, modifiedAt")
-    abstract fun observeGroups(ids: String): Observable<List<FileUpload>>
+    abstract fun observeByAttachment(attachmentId: String): Observable<List<FileUpload>>
 
     @Query("select * from groupview where contact in (:ids) order by rank desc, modifiedAt")
-    abstract fun observeGroupsIn(ids: List<String?>): LiveData<List<FileUpload>>
+    abstract fun observeByIds(ids: List<String?>): LiveData<List<FileUpload>>
 
     @Query("select * from groupview order by rank desc, modifiedAt")
-    abstract fun observeAllGroups(): Observable<List<FileUpload>>
+    abstract fun observePending(): Observable<List<FileUpload>>
 }

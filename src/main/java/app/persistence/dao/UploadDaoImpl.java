@@ -297,7 +297,7 @@ public final class UploadDaoImpl extends GroupDao {
    * watches both joined tables, so a change to either one reruns the query.
    */
   @Override
-  public Observable<List<FileUpload>> observeGroups(final String attachmentId) {
+  public Observable<List<FileUpload>> observeByAttachment(final String attachmentId) {
     final String _sql = "SELECT file_upload.* FROM file_upload JOIN attachment_upload ON (file_upload.id = attachment_upload.id) WHERE attachment_upload.attachmentId = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -406,7 +406,7 @@ public final class UploadDaoImpl extends GroupDao {
   }
 
   @Override
-  public Observable<List<FileUpload>> observeAllGroups() {
+  public Observable<List<FileUpload>> observePending() {
     // Pending uploads are rows with no upload time whose state is not UPLOADED. SQL `!=` is false
     // for NULL, so rows with a NULL state are excluded too.
     final String _sql = "SELECT * FROM file_upload WHERE uploaded IS NULL AND uploadState != 'UPLOADED'";
@@ -502,7 +502,7 @@ public final class UploadDaoImpl extends GroupDao {
   }
 
   @Override
-  public Object listGroups(Continuation<? super List<FileUpload>> $completion) {
+  public Object listUploaded(Continuation<? super List<FileUpload>> $completion) {
     // Completed uploads must have both an upload time and state UPLOADED. A row with only one of
     // these appears in neither this list nor the pending list.
     final String _sql = "SELECT * FROM file_upload WHERE uploaded IS NOT NULL AND uploadState = 'UPLOADED'";
@@ -603,7 +603,7 @@ public final class UploadDaoImpl extends GroupDao {
    * LiveData.
    */
   @Override
-  public LiveData<List<FileUpload>> observeGroupsIn(final List<String> ids) {
+  public LiveData<List<FileUpload>> observeByIds(final List<String> ids) {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT * FROM file_upload WHERE id IN (");
     final int _inputSize = ids.size();

@@ -18,7 +18,7 @@ class CreateTimelinePostCoroutine(
         mentions = listOf(viewModel.ownerId),
         mediaId = channelId,
         attachments = viewModel.mapAttachments(
-          viewModel.uploadRepository.fileUploadDao.listGroups(),
+          viewModel.uploadRepository.fileUploadDao.listUploaded(),
         ),
         linkPreviews = viewModel.linkPreviews.value.orEmpty(),
       )

@@ -34,8 +34,8 @@ class UploadsDownloadsDaoJobTest {
             db.attachmentUploadDao().insert(AttachmentUpload("f-new", null, "c-up"))
             db.attachmentDownloadDao().upsert(AttachmentDownload("a-up", 42L))
 
-            assertEquals(setOf(upload, pending), db.fileUploadDao().observeAllGroups().blockingFirst().toSet())
-            assertEquals(listOf(upload), db.fileUploadDao().observeGroups("a-up").blockingFirst())
+            assertEquals(setOf(upload, pending), db.fileUploadDao().observePending().blockingFirst().toSet())
+            assertEquals(listOf(upload), db.fileUploadDao().observeByAttachment("a-up").blockingFirst())
             assertEquals(1, db.attachmentUploadDao().listBookmarks("c-up").size)
             assertEquals(listOf(42L), db.attachmentDownloadDao().observeDownloadIds("a-up").blockingFirst())
         }
