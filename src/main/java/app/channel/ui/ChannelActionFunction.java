@@ -163,7 +163,7 @@ public final class ChannelActionFunction implements io.reactivex.functions.Funct
                     Objects.requireNonNull(string, "item is null");
                     io.reactivex.Observable observable = io.reactivex.Observable.just(string);
                     MessageDaoWrapper messageDaoWrapper = channelMessageFeed.getMessageDaoWrapper();
-                    io.reactivex.Observable loaded = messageDaoWrapper.getMessageDao().observeIds(channelMessageFeed.getChannelId());
+                    io.reactivex.Observable loaded = messageDaoWrapper.getMessageDao().observeLastCreated(channelMessageFeed.getChannelId());
                     // The default timestamp is taken once when this function runs, not when the
                     // query emits.
                     Long now = System.currentTimeMillis();

@@ -70,12 +70,12 @@ abstract class MessageDaoWrapper(database: CoyoDatabase) : KoinComponent {
 
     /**
      * An empty channel yields the current time in milliseconds; otherwise the first loaded id is
-     * returned. loadIds is queried twice, so a write in between can change the result.
+     * returned. loadLastCreated is queried twice, so a write in between can change the result.
      */
-    suspend fun loadLastCreatedSuspended(channelId: String) = if (messageDao.loadIds(channelId).isEmpty()) {
+    suspend fun loadLastCreatedSuspended(channelId: String) = if (messageDao.loadLastCreated(channelId).isEmpty()) {
         System.currentTimeMillis()
     } else  {
-        messageDao.loadIds(channelId).first()
+        messageDao.loadLastCreated(channelId).first()
     }
 
 

@@ -442,7 +442,7 @@ public final class MessageDaoImpl extends SessionDao {
   }
 
   @Override
-  public Observable<List<Long>> observeIds(String channelId) {
+  public Observable<List<Long>> observeLastCreated(String channelId) {
     // LIMIT 1 means the list holds at most the single newest `created` value. It is empty when the
     // channel has no messages.
     final String _sql = "SELECT created FROM message WHERE channelId = ? ORDER BY created DESC LIMIT 1";
@@ -482,7 +482,7 @@ public final class MessageDaoImpl extends SessionDao {
   }
 
   @Override
-  public Object loadIds(String channelId, Continuation<? super List<Long>> p1) {
+  public Object loadLastCreated(String channelId, Continuation<? super List<Long>> p1) {
     final String _sql = "SELECT created FROM message WHERE channelId = ? ORDER BY created DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

@@ -68,7 +68,7 @@ abstract class SessionDao : BaseDao<Message>() {
     abstract fun markDeleted(messageId: String)
 
     @Query("select sessionid from messagesession where called = 0 and vcid = :id")
-    abstract suspend fun loadIds(id: String): List<Long>
+    abstract suspend fun loadLastCreated(id: String): List<Long>
 
     /**
      * Only reads rows; it changes nothing.
@@ -77,7 +77,7 @@ abstract class SessionDao : BaseDao<Message>() {
     abstract suspend fun loadMatches(state: MessageDeliveryState): List<MessageAttachmentUploadFileUpload>
 
     @Query("select sessionid from messagesession where called = 0 and vcid = :id")
-    abstract fun observeIds(id: String): Observable<List<Long>>
+    abstract fun observeLastCreated(id: String): Observable<List<Long>>
 
     /** The channel's newest stored message, or null. */
     fun findLast(channelId: String): Message? = findNewestMessage(channelId)
