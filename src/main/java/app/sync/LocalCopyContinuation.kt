@@ -36,7 +36,6 @@ internal suspend fun ChannelRepository.localCopy(upload: FileUpload): UploadStat
             UploadState.QUEUED
         )
     ) {
-        val queuedEntry = uploadEntry
         val localUri = uploadEntry.localUri
         val filePath = if (localUri.isContentUri()) {
             val uri = Uri.parse(localUri)
