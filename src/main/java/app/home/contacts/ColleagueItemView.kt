@@ -17,5 +17,7 @@ class ColleagueItemView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_home_new_colleagues, this, true)
+        // Hidden until the contacts tab shows it, which it does only when suggestions exist.
+        visibility = GONE
     }
 }
