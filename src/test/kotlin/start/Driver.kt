@@ -236,6 +236,28 @@ class Driver {
         return click(dialog()?.let { Screen.find(it.window!!.decorView, key) } ?: return false)
     }
 
+    /**
+     * Taps [key] with a finger, as a person does on the phone's screen: the touch lands on the middle of the view and goes
+     * to whatever takes it there. Fails where the view is 0 px, off the screen, or the touch reaches another view.
+     */
+    fun touch(key: String, index: Int = 1) {
+        val view = find(key, index) ?: throw AssertionError("no $key on\n${screen()}")
+        val target = generateSequence(view) { if (it.isClickable) null else it.parent as? View }.last()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        if (view.width == 0 || view.height == 0) throw AssertionError("$key is 0 px on\n${screen()}")
+        if (x < 0 || y < 0 || x >= view.rootView.width || y >= view.rootView.height) throw AssertionError("$key is off the screen at ($x, $y) on\n${screen()}")
+        val down = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        // A finger rests a moment: a row in a list shows itself pressed only after the tap timeout.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getTapTimeout() + 20L))
+        val reached = target.isPressed
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        if (!reached) throw AssertionError("the touch on $key at ($x, $y) does not reach it on\n${screen()}")
+        settle()
+    }
+
     /** Presses [key] and holds the finger there past the long-press timeout, as a person long-presses; a disabled view takes none: false. */
     fun longPress(key: String, index: Int = 1): Boolean {
         val view = find(key, index) ?: return false
