@@ -61,7 +61,8 @@ class MessagingJobTest {
         driver.back()
         driver.tap("Home")
         driver.settle(2000)
-        assertTrue(driver.screen(), "The new office opens on Monday." in driver.screen())
+        // Ben's post follows Cara's, below the fold of a small phone: the person scrolls to it.
+        assertTrue(driver.screen(), driver.scrollTo("timelineFragmentRecyclerView", "The new office opens on Monday."))
         ben.close()
     }
 }
