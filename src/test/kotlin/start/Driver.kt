@@ -350,9 +350,11 @@ class Driver {
     /** Scrolls the list [listId] of the screen in front row by row until it shows [text], as a person looks for it. */
     fun scrollTo(listId: String, text: String): Boolean {
         val list = find(listId) as? androidx.recyclerview.widget.RecyclerView ?: return false
-        for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+        // A list that loads its next page near its end grows while it scrolls: its count is read at each row.
+        var position = 0
+        while (position < (list.adapter?.itemCount ?: 0)) {
             if (text in screen()) return true
-            list.scrollToPosition(position)
+            list.scrollToPosition(position++)
             // The layout pass after a scroll waits for the next frame: the clock moves on to it.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             settle(200)

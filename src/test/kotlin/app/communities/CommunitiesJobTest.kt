@@ -5,10 +5,8 @@ import com.quaranix.messenger.android.feature.communities.CommunitiesListActivit
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import androidx.recyclerview.widget.RecyclerView
 import start.Driver
 import start.HostRunner
-import start.Screen
 import stubs.server.Backend
 import stubs.server.Senders
 
@@ -74,14 +72,8 @@ class CommunitiesJobTest {
         driver.settle(4000)
         assertTrue(driver.screen(), driver.tap("All"))
         driver.settle(2000)
-        // Each pass scrolls every list of the pager to its last row, where the next page is asked for.
-        repeat(4) {
-            for (list in Screen.findAll(driver.current!!.window.decorView, "communitiesActivityRecycler")) {
-                (list as RecyclerView).scrollToPosition((list.adapter?.itemCount ?: 1) - 1)
-            }
-            driver.settle(2000)
-        }
-        assertTrue(driver.screen(), "\"Zz Club 25\"" in driver.screen())
+        // Scrolled row by row to its end, the list asks for the next page and shows it.
+        assertTrue(driver.screen(), driver.scrollTo("communitiesActivityRecycler", "Zz Club 25"))
     }
 
     /** What [screen] prints of the list row titled [name]: the lines after its title, up to the next row. */
