@@ -243,17 +243,11 @@ class Driver {
     fun touch(key: String, index: Int = 1) {
         val view = find(key, index) ?: throw AssertionError("no $key on\n${screen()}")
         val target = generateSequence(view) { if (it.isClickable) null else it.parent as? View }.last()
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
+        val (x, y) = middle(view)
         if (view.width == 0 || view.height == 0) throw AssertionError("$key is 0 px on\n${screen()}")
         if (x < 0 || y < 0 || x >= view.rootView.width || y >= view.rootView.height) throw AssertionError("$key is off the screen at ($x, $y) on\n${screen()}")
-        val down = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         // A finger rests a moment: a row in a list shows itself pressed only after the tap timeout.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getTapTimeout() + 20L))
-        val reached = target.isPressed
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        val reached = press(view, ViewConfiguration.getTapTimeout() + 20L) { target.isPressed }
         if (!reached) throw AssertionError("the touch on $key at ($x, $y) does not reach it on\n${screen()}")
         settle()
     }
@@ -262,15 +256,26 @@ class Driver {
     fun longPress(key: String, index: Int = 1): Boolean {
         val view = find(key, index) ?: return false
         if (!generateSequence(view) { if (it.isClickable || it.isLongClickable) null else it.parent as? View }.last().isEnabled) return false
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val down = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 500L))
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        press(view, ViewConfiguration.getLongPressTimeout() + 500L) {}
         settle()
         return true
+    }
+
+    /** The middle of [view] in its window, where a finger lands on it. */
+    private fun middle(view: View): Pair<Float, Float> {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return at[0] + view.width / 2f to at[1] + view.height / 2f
+    }
+
+    /** Puts a finger on the middle of [view] for [millis] of the app's time, then lifts it; what [held] found while it rested there. */
+    private fun <T> press(view: View, millis: Long, held: () -> T): T {
+        val (x, y) = middle(view)
+        val down = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
+        val found = held()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        return found
     }
 
     /** Presses the keyboard's action key (search, done, go) on the field [key]. */
