@@ -211,6 +211,7 @@ class Api(
         }
         route("DELETE", "users", "*", "messages", "*")?.let { (_, messageId) ->
             val message = store.messages.firstOrNull { it.id == messageId && it.author == user.id } ?: return null
+            if (Backend.Settings.refuseMessages) return json(500, mapOf("errorStatus" to "INTERNAL_SERVER_ERROR"))
             message.deleted = true
             message.updatedId = store.nextUpdatedId()
             return json(200, messageJson(message))

@@ -24,7 +24,7 @@ object Backend {
         var termsRequired = System.getProperty("backend.termsRequired") == "true"
         /** The tenant's analytics licence and mobile analytics and crash reports: the app tracks and uploads what the user visits. */
         var analytics = System.getProperty("backend.analytics") == "true"
-        /** Set by a test only: new chat messages are refused (500), as by a server that fails. */
+        /** Set by a test only: new chat messages and their deletion are refused (500), as by a server that fails. */
         var refuseMessages = false
     }
 

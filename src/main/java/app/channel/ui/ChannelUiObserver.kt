@@ -103,6 +103,8 @@ class ChannelUiObserver(private val owner: MessagesActivityBase, private val kin
                 owner.chatLayout.attachmentUploadsRecyclerView.visibility = if (uploads.isEmpty()) View.GONE else View.VISIBLE
                 owner.chatLayout.chatBox.attachmentsAvailable = uploads.isNotEmpty()
             }
+            // An error the view model reports, e.g. a delete the server refused.
+            15 -> if (value != null) owner.showErrorMessage(value as Int)
             // Confirmation of leaving or archiving the channel.
             else -> {
                 val model = value as DialogUiModel? ?: return

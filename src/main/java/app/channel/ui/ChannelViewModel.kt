@@ -126,6 +126,9 @@ class ChannelViewModel(
 
     val pendingMessageCount = MutableLiveData<Int>()
 
+    /** The string of an error the screen shows once, e.g. a delete the server refused. */
+    val errorMessage = ObservableValue<Int>()
+
     /** The files picked for the next message and not yet sent with one, shown above the chat box. */
     val pendingUploads: LiveData<List<FileUpload>> by lazy {
         (attachmentDaoWrapper.uploadDao.observeBookmarks(channelId)

@@ -14,7 +14,7 @@ class DeleteMessageJob(private val viewModel: ChannelViewModel, private val mess
         if (response != null && response.isSuccessful) {
             viewModel.channelsRepository.messageDaoWrapper.messageDao.markDeleted(messageId)
         } else {
-            viewModel.pendingMessageCount.postValue(R.string.messaging_delete_message_failed)
+            viewModel.errorMessage.postValue(R.string.messaging_delete_message_failed)
         }
     }
 }

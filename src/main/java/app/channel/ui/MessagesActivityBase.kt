@@ -224,6 +224,9 @@ abstract class MessagesActivityBase : BaseActivity(), ItemEventListener, StringR
         //Register upload queue listener.
         viewModel.pendingMessageCount.observe(this, ChannelUiObserver(this, 1))
 
+        //Show errors.
+        viewModel.errorMessage.observe(this, ChannelUiObserver(this, 15))
+
         //Files picked for the next message.
         viewModel.pendingUploads.observe(this, ChannelUiObserver(this, 14))
 

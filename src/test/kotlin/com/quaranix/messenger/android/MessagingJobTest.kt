@@ -2,6 +2,7 @@ package com.quaranix.messenger.android
 
 import android.content.ClipboardManager
 import android.os.Looper
+import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -9,9 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import start.Driver
 import start.HostRunner
 import start.SocketUser
+import stubs.server.Backend
 import java.time.Duration
 
 /** Signed in as a seeded user: channels and colleagues, a message that reaches another user, the timeline. */
@@ -47,6 +50,16 @@ class MessagingJobTest {
         driver.tap("Team")
         val both = { "\"Welcome to the team channel.\"" in driver.screen() && "\"Hello team\"" in driver.screen() }
         assertTrue(driver.screen(), driver.until(done = both))
+        // While the server refuses, a confirmed delete leaves her message and the screen says it failed.
+        try {
+            Backend.Settings.refuseMessages = true
+            assertTrue(driver.screen(), driver.longPress("Hello team") && driver.until { driver.dialog() != null } && driver.tapInDialog("Shared delete"))
+            assertTrue(driver.screen(), driver.until { "\"1 Messaging delete message confirmation subtitle\"" in driver.screen() } && driver.tapInDialog("button1"))
+            val failed = driver.current!!.getString(R.string.messaging_delete_message_failed)
+            assertTrue(driver.screen(), driver.until { ShadowToast.getTextOfLatestToast() == failed } && "\"Hello team\"" in driver.screen())
+        } finally {
+            Backend.Settings.refuseMessages = false
+        }
         // A long press on her own message offers copy and delete; delete asks (the dialog counts the one message); confirmed, it is gone.
         assertTrue(driver.screen(), driver.longPress("Hello team") && driver.until { driver.dialog() != null })
         assertTrue(driver.screen(), "\"Shared copy to clipboard\"" in driver.screen() && driver.tapInDialog("Shared delete"))
