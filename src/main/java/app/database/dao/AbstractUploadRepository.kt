@@ -117,9 +117,8 @@ abstract class AbstractUploadRepository(database: CoyoDatabase) : KoinComponent 
     }
 
     fun setLocalUri(fileUpload: FileUpload, localUri: String): FileUpload {
-        // Only localUri is written here; the returned object also carries the COPIED state, which
-        // the stored row does not get from this call.
-        fileUpload.copy(localUri = localUri).also {
+        // The stored row gets localUri and the COPIED state, as the returned object does.
+        fileUpload.copy(uploadState = UploadState.COPIED, localUri = localUri).also {
             fileUploadDao.upsert(it)
         }
         return fileUpload.copy(uploadState = UploadState.COPIED, localUri = localUri)
