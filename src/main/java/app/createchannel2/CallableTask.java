@@ -127,10 +127,10 @@ public final class CallableTask implements Callable<Object> {
             String uploadId = (String)this.argument;
             Intrinsics.checkNotNullParameter(resetRepository, "this$0");
             Intrinsics.checkNotNullParameter(uploadId, "$uploadId");
-            // Both records are created with the same upload id so they can be paired later.
-            resetRepository.uploadDao.insert(new AttachmentUpload(uploadId, null, ""));
-            // The fields not given here hold their default values.
-            return resetRepository.fileUploadDao.insert(new FileUpload(uploadId, null, "", null, null, null, 0L, null, com.quaranix.messenger.android.io.model.UploadState.WAITING, false));
+            // Both records are deleted by the upload id, the key they share; the other fields do
+            // not take part in the delete.
+            resetRepository.uploadDao.delete(new AttachmentUpload(uploadId, null, ""));
+            return resetRepository.fileUploadDao.delete(new FileUpload(uploadId, null, "", null, null, null, 0L, null, com.quaranix.messenger.android.io.model.UploadState.WAITING, false));
          case 4:
             AbstractUploadRepository updateRepository = (AbstractUploadRepository)this.target;
             AttachmentUpload upload = (AttachmentUpload)this.argument;

@@ -50,14 +50,14 @@ class ShareReceiverViewModel constructor(
     }
 
     /**
-     * Each pending upload is cancelled and then handed to retryFailedUpload; the map is cleared
-     * only after every entry has been processed.
+     * Each pending upload is cancelled and then deleted; the map is cleared only after every entry
+     * has been processed.
      */
     fun dismissSharedFiles() {
         launch {
             uploads.values.forEach {
                 fileUploader.cancelUpload(it)
-                attachmentDaoWrapper.retryFailedUpload(it)
+                attachmentDaoWrapper.deleteUpload(it.id)
             }
             uploads.clear()
         }

@@ -2,12 +2,16 @@ package app.content
 
 import android.content.Intent
 import androidx.core.content.FileProvider
+import app.model.FileUpload
+import com.quaranix.messenger.android.io.network.SignedIn
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
 import com.quaranix.messenger.android.feature.sharereceiver.ShareReceiverActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import start.Driver
 import start.HostRunner
@@ -44,5 +48,28 @@ class ShareFileJobTest {
         assertTrue(Screen.describe(channel), driver.until {
             synchronized(Backend.store) { Backend.store.transfers.attachments.any { it.name == "Budget.txt" } }
         })
+    }
+
+    @Test
+    fun aSharedFileDismissedAsItsUploadStartsStaysOnTheDevice() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        val app = RuntimeEnvironment.getApplication()
+        val document = File(app.filesDir, "Draft.txt").apply { writeText("Not for sharing") }
+        val uri = FileProvider.getUriForFile(app, "${app.packageName}.fileprovider", document)
+        val share = Intent(Intent.ACTION_SEND).setClass(app, ShareReceiverActivity::class.java)
+            .setType("text/plain").putExtra(Intent.EXTRA_STREAM, uri)
+        driver.current!!.startActivity(share)
+        driver.settle(3000)
+        val screen = driver.current as ShareReceiverActivity
+        // A channel picked records the upload before it starts; the person goes back at that moment.
+        screen.shareViewModel.uploads["f-draft"] = FileUpload("f-draft", localUri = uri.toString(), filename = "Draft.txt", created = 1L)
+        driver.back()
+        driver.settle(3000)
+        val stored = SignedIn.offMain {
+            GlobalContext.get().get<CoyoDatabase>().query("SELECT id FROM file_upload WHERE id = ?", arrayOf("f-draft")).use { it.count }
+        }
+        assertEquals(0, stored)
+        assertTrue(synchronized(Backend.store) { Backend.store.transfers.uploads.values.none { it.name == "Draft.txt" } })
     }
 }
