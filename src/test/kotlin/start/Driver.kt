@@ -231,6 +231,12 @@ class Driver {
         letPass(300)
     }
 
+    /** Turns the phone: the screen in front is made anew from the state it saved, as on a rotation. */
+    fun rotate() {
+        stack.last().recreate()
+        settle()
+    }
+
     /** Taps [key] on the dialog or bottom sheet in front, whose window is not the activity's. */
     fun tapInDialog(key: String): Boolean {
         return click(dialog()?.let { Screen.find(it.window!!.decorView, key) } ?: return false)

@@ -47,5 +47,11 @@ class DocumentsJobTest {
         driver.settle(4000)
         screen = driver.screen()
         assertTrue(screen, "u-anna" to "f-guide" in ContentApi.downloads)
+
+        // Turned, the screen keeps its title and its back button.
+        driver.rotate()
+        assertTrue(driver.screen(), "\"File title\"" in driver.screen())
+        assertTrue(driver.screen(), driver.tap("detail_screen_toolbar_back"))
+        assertTrue(driver.screen(), driver.current !is FileDetailsActivity)
     }
 }

@@ -68,17 +68,16 @@ class FileDetailsActivity :
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_file_details)
 
-        // These setup steps run only on a first launch; after recreation the view model keeps its
-        // state, so initView is not called again.
+        detail_screen_toolbar_title.text = resources.getString(R.string.file_title)
+        detail_screen_toolbar_back.setOnClickListener { onBackPressed() }
+
+        socialComponents2.subscribingSuppressed = true
+
+        fileAttachmentPreview.findViewById<AttachmentDocs>(R.id.timelineDetailAttachmentPreview).hideDownloadButton =
+            hideDownloadButton
+
+        // initView runs only on a first launch; after recreation the view model keeps its state.
         if (savedInstanceState == null) {
-            detail_screen_toolbar_title.text = resources.getString(R.string.file_title)
-            detail_screen_toolbar_back.setOnClickListener { onBackPressed() }
-
-            socialComponents2.subscribingSuppressed = true
-
-            fileAttachmentPreview.findViewById<AttachmentDocs>(R.id.timelineDetailAttachmentPreview).hideDownloadButton =
-                hideDownloadButton
-
             viewModel.initView(fileModel)
         }
 
