@@ -77,18 +77,8 @@ public final class LiveDataObserver implements androidx.lifecycle.h0_2 {
             ViewState viewState = d.k_2.p(fragment.getSearchViewModel().searchState);
             Intrinsics.checkNotNullParameter(viewState, "<set-?>");
             fragment.pagedListDelegate.setValue(listProperties[0], viewState);
-            int size;
-            if (pagedList != null) {
-               size = pagedList.size();
-            } else {
-               size = 0;
-            }
-
-            // Empty or null pages are not submitted, so the adapter keeps its previous list; e.g.
-            // a search with 0 results leaves old rows visible.
-            if (size > 0) {
-               fragment.getAdapter().o.d(pagedList, null);
-            }
+            // Empty or null pages are submitted too, so a search with 0 results clears the old rows.
+            fragment.getAdapter().o.d(pagedList, null);
             break;
          default:
             fragment = this.owner;
