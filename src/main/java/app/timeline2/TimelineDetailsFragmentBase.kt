@@ -21,7 +21,6 @@ import app.navigation2.openUrl
 import app.timeline.TimelineItemListener
 import app.timeline.TimelineItemObserver
 import app.timeline.TimelineItemOptionsCallback
-import app.ui3.copyToClipboard
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity
 import com.quaranix.messenger.android.ui.recyclerview.NonScrollingLinearLayoutManager
@@ -153,10 +152,7 @@ abstract class TimelineDetailsFragmentBase : BaseFragment(), StringResultListene
     }
 
     override fun <T> onReport(moreOptionItem: T) where T : MoreOptionItem {
-        val context = requireContext()
-        val id = moreOptionItem.id
-        val url = "https://${viewModel.sharedPrefsStorage.domain}/timeline/item/$id"
-        context.copyToClipboard(url)
+        appNavigator.openReportItem(moreOptionItem.id)
     }
 
     companion object {

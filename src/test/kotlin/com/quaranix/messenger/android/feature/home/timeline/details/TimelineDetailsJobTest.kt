@@ -4,6 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.quaranix.messenger.android.feature.home.timeline.reportitem.ReportItemActivity
 import org.robolectric.annotation.Config
 import start.Driver
 import start.HostRunner
@@ -35,6 +36,18 @@ class TimelineDetailsJobTest {
         assertTrue(screen, "Ben Dahl" in screen)
         // Ben's comment of yesterday shows when it was written.
         assertTrue(screen, "See you there." in screen && "\"Yesterday, " in screen)
+    }
+
+    /** The report option of a post's options on its details opens the report screen for it. */
+    @Test
+    fun reportFromThePostsDetailsOpensTheReportScreen() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        driver.settle(2000)
+        assertTrue(driver.screen(), driver.tapRow("The new office opens on Monday."))
+        driver.settle(2000)
+        assertTrue(driver.screen(), driver.tap("moreImageView") && driver.tapInDialog("bottomSheetTimelineReportItem"))
+        assertTrue(driver.screen(), driver.current is ReportItemActivity)
     }
 
     /** Two comments written on a post's details count there. */
