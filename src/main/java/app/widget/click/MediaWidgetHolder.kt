@@ -53,7 +53,7 @@ class MediaWidgetHolder(
 
             root.findViewById<RecyclerView>(R.id.mediaWidgetItemDocumentsAndLinkPreviews).apply {
                 layoutManager = NonScrollingLinearLayoutManager(root.context)
-                addItemDecoration(spacingItemDecoration)
+                if (itemDecorationCount == 0) addItemDecoration(spacingItemDecoration)
                 adapter = TimelineDetailsLinkAndAttachmentPreviewAdapter(imageLoader, linkMessageClickedHandler)
             }
         }

@@ -4,6 +4,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import app.navigation2.FeatureManager
+import androidx.recyclerview.widget.RecyclerView
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
@@ -47,6 +51,30 @@ class HomepageJobTest {
         assertTrue(driver.screen(), driver.tap("Getting started"))
         driver.until { "#wikiArticleTitle \"Getting started\"" in driver.screen() }
         assertTrue(driver.screen(), "#wikiArticleTitle \"Getting started\"" in driver.screen())
+    }
+
+    /** A media widget's file list keeps one spacing between its rows when its row is bound again after a scroll. */
+    @Test
+    @Config(qualifiers = "h640dp")
+    fun mediaWidgetKeepsItsSpacingWhenBoundAgain() {
+        @Suppress("UNCHECKED_CAST")
+        (Backend.store.homepages.pages[0]["widgets"] as MutableList<Map<String, Any?>>).add(0, mapOf("id" to "wg-media", "key" to "media",
+            "settings" to mapOf("album" to mapOf("title" to "Roof party"), "_media" to listOf(mapOf("name" to "Plan.pdf", "id" to "f-plan",
+                "senderId" to "w-design", "contentType" to "application/pdf", "preview" to false, "sortOrderId" to 1)))))
+        Driver().launch().apply { signIn("anna", "secret1"); until { GlobalContext.get().get<FeatureManager>().isLandingPagesEnabled } }.close()
+        val driver = Driver().launch()
+        driver.until { "Welcome" in driver.screen() }
+        assertTrue(driver.screen(), driver.tap("Welcome"))
+        assertTrue(driver.screen(), driver.until { "Roof party" in driver.screen() })
+        // Down to the last widget and back up to the first, as a person scrolls.
+        val list = driver.find("homepageFragmentRecyclerView") as RecyclerView
+        for (position in (0 until list.adapter!!.itemCount) + 0) {
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            driver.settle(500)
+        }
+        assertTrue(driver.screen(), driver.until { "Roof party" in driver.screen() })
+        assertEquals(driver.screen(), 1, (driver.find("mediaWidgetItemDocumentsAndLinkPreviews") as RecyclerView).itemDecorationCount)
     }
 
     @Test
