@@ -235,12 +235,11 @@ fun EditText.setAsReadOnlyLink(isFuture: Boolean) {
 }
 
 /**
- * The tint is applied before mutate(), so it can reach other drawables that share the same
- * constant state.
+ * The drawable is mutated before the tint, so other drawables that share its constant state keep
+ * their colour.
  */
 fun Drawable.tintDrawable(@ColorRes colorId: Int, context: Context) {
-    this.setTint(ContextCompat.getColor(context, colorId))
-    this.mutate()
+    this.mutate().setTint(ContextCompat.getColor(context, colorId))
 }
 
 fun ImageButton.tintImageButton(@ColorRes colorId: Int, context: Context) {
