@@ -1,6 +1,7 @@
 package app.content
 
 import android.content.Intent
+import android.net.Uri
 import androidx.core.content.FileProvider
 import app.model.FileUpload
 import com.quaranix.messenger.android.io.network.SignedIn
@@ -27,13 +28,7 @@ class ShareFileJobTest {
     fun aSharedFileIsSentInTheChosenChannel() {
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
-        val app = RuntimeEnvironment.getApplication()
-        val document = File(app.filesDir, "Budget.txt").apply { writeText("Budget for spring") }
-        val uri = FileProvider.getUriForFile(app, "${app.packageName}.fileprovider", document)
-        val share = Intent(Intent.ACTION_SEND).setClass(app, ShareReceiverActivity::class.java)
-            .setType("text/plain").putExtra(Intent.EXTRA_STREAM, uri)
-        driver.current!!.startActivity(share)
-        driver.settle(3000)
+        share(driver, "Budget.txt", "Budget for spring")
         assertTrue(driver.screen(), driver.current is ShareReceiverActivity)
         assertTrue(driver.screen(), driver.tapRow("Team"))
         // The channel opens above the home screen; both are started together.
@@ -54,13 +49,7 @@ class ShareFileJobTest {
     fun aSharedFileDismissedAsItsUploadStartsStaysOnTheDevice() {
         val driver = Driver().launch()
         driver.signIn("anna", "secret1")
-        val app = RuntimeEnvironment.getApplication()
-        val document = File(app.filesDir, "Draft.txt").apply { writeText("Not for sharing") }
-        val uri = FileProvider.getUriForFile(app, "${app.packageName}.fileprovider", document)
-        val share = Intent(Intent.ACTION_SEND).setClass(app, ShareReceiverActivity::class.java)
-            .setType("text/plain").putExtra(Intent.EXTRA_STREAM, uri)
-        driver.current!!.startActivity(share)
-        driver.settle(3000)
+        val uri = share(driver, "Draft.txt", "Not for sharing")
         val screen = driver.current as ShareReceiverActivity
         // A channel picked records the upload before it starts; the person goes back at that moment.
         screen.shareViewModel.uploads["f-draft"] = FileUpload("f-draft", localUri = uri.toString(), filename = "Draft.txt", created = 1L)
@@ -71,5 +60,17 @@ class ShareFileJobTest {
         }
         assertEquals(0, stored)
         assertTrue(synchronized(Backend.store) { Backend.store.transfers.uploads.values.none { it.name == "Draft.txt" } })
+    }
+
+    /** Another app shares a text file [name] holding [text]; the share screen opens. The file's content uri. */
+    private fun share(driver: Driver, name: String, text: String): Uri {
+        val app = RuntimeEnvironment.getApplication()
+        val document = File(app.filesDir, name).apply { writeText(text) }
+        val uri = FileProvider.getUriForFile(app, "${app.packageName}.fileprovider", document)
+        val share = Intent(Intent.ACTION_SEND).setClass(app, ShareReceiverActivity::class.java)
+            .setType("text/plain").putExtra(Intent.EXTRA_STREAM, uri)
+        driver.current!!.startActivity(share)
+        driver.settle(3000)
+        return uri
     }
 }

@@ -118,10 +118,9 @@ abstract class AbstractUploadRepository(database: CoyoDatabase) : KoinComponent 
 
     fun setLocalUri(fileUpload: FileUpload, localUri: String): FileUpload {
         // The stored row gets localUri and the COPIED state, as the returned object does.
-        fileUpload.copy(uploadState = UploadState.COPIED, localUri = localUri).also {
+        return fileUpload.copy(uploadState = UploadState.COPIED, localUri = localUri).also {
             fileUploadDao.upsert(it)
         }
-        return fileUpload.copy(uploadState = UploadState.COPIED, localUri = localUri)
     }
 
     fun deleteAttachmentUpload(attachmentUploadId: String): Boolean {
