@@ -122,7 +122,7 @@ class LikesRepository(
         targetId: String,
         idTypes: HashMap<String, String>
     ): Response<Map<String, LikeCountResponse>> {
-        // Only the keys of idTypes are sent; the values are used later to pick each entry's type.
+        // Only the keys of idTypes are sent; each value is the id of the stored item its count goes to.
         val response = coyoApiInterface.getLikes(
             targetType = targetType.value,
             senderId = targetId,
@@ -138,7 +138,7 @@ class LikesRepository(
                     val likeCountResponse = likeCountResponseMap[key]
                     if (likeCountResponse != null) {
 
-                        // Keys the server returns that are absent from idTypes get an empty type.
+                        // Keys the server returns that are absent from idTypes get an empty id.
                         val type =
                             if (idTypes.containsKey(key)) (idTypes[key]
                                 ?: "") else ""
@@ -168,7 +168,7 @@ class LikesRepository(
 
     /** The like count of one item as the server reports it, or an empty count when that fails. */
     suspend fun getLikes(targetType: TargetTypeEnum, targetId: String): LikeCountResponse = try {
-        getLikeCount(targetType, targetId, hashMapOf(targetId to targetType.value)).body()?.get(targetId)
+        getLikeCount(targetType, targetId, hashMapOf(targetId to targetId)).body()?.get(targetId)
             ?: LikeCountResponse.EMPTY
     } catch (e: Exception) {
         errorHandler.onError(e)
