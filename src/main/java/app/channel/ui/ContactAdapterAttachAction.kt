@@ -13,6 +13,6 @@ class ContactAdapterAttachAction(
     private val item: ChannelMessage,
 ) : (Context) -> Unit {
     override fun invoke(it: Context) {
-        adapter.listener.onShare(item.attachment)
+        adapter.listener.onCopy(item.attachment)
     }
 }

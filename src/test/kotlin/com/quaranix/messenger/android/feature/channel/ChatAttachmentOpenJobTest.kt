@@ -41,4 +41,20 @@ class ChatAttachmentOpenJobTest {
         assertEquals("application/pdf", view.type)
         app.contentResolver.openInputStream(view.data!!)!!.use { assertEquals("%PDF-1.4 plan", it.readBytes().decodeToString()) }
     }
+
+    @Test
+    fun aFetchedFileIsSharedFromItsMenu() {
+        Colleague("ben", "secret2").sendFile("c-anna-ben", "Notes.txt", "text/plain", "notes".toByteArray())
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        driver.openChat("Ben Dahl")
+        assertTrue(driver.screen(), driver.scrollTo("message_list_view", "Notes.txt") && driver.tapRow("Notes.txt"))
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(driver.screen(), driver.until { File(app.cacheDir, "attachments").listFiles().orEmpty().any { it.name.endsWith(".txt") } })
+        driver.settle(1000)
+        // The menu's share hands the file to another app to send, not to open.
+        assertTrue(driver.screen(), driver.longPress("Notes.txt") && driver.until { driver.dialog() != null } && driver.tapInDialog("Shared share attachment"))
+        driver.settle(1000)
+        assertEquals(driver.screen(), Intent.ACTION_SEND, driver.outside.lastOrNull()?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action)
+    }
 }
