@@ -47,8 +47,8 @@ class MessageListMapper(
                         val contact = current.contact ?: Contact.EMPTY
                         val side = if (owner.contactUtils.isContactCurrentUser(contact)) Side.RIGHT
                         else Side.LEFT
-                        // Argument order is crossed: the previous header type is computed from the
-                        // next message and vice versa.
+                        // The list is newest first, so next is the older neighbour (shown above): a
+                        // message begins a run against next and ends one against previous.
                         val previousHeaderType = owner.getMessageHeaderType(current, next)
                         val nextHeaderType = owner.getMessageHeaderType(current, previous)
                         val attachment = current.attachment ?: Attachment.EMPTY
