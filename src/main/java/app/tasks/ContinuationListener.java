@@ -4,7 +4,7 @@ import app.rpc.ContinuationRunnable;
 
 import com.google.android.gms.tasks.a_2;
 import com.google.android.gms.tasks.b_2;
-import com.google.android.gms.tasks.c_2;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.j_2;
 
 import java.util.concurrent.Executor;
@@ -36,7 +36,7 @@ public final class ContinuationListener<TResult, TContinuationResult> implements
     }
 
     @Override
-    public final void onComplete(c_2 task) {
+    public final void onComplete(Task<TResult> task) {
         // The null tag only selects the runnable's constructor overload.
         switch (this.kind) {
             case 0:
