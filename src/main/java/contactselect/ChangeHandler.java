@@ -85,9 +85,9 @@ public final class ChangeHandler implements h0_2 {
                 Boolean bool = (Boolean) t;
                 KProperty[] properties4 = BaseManageGroupChannelFragment.PROPERTIES;
                 Intrinsics.checkNotNullParameter(baseManageGroupChannelFragment3, "this$0");
-                MenuItem menuItem = baseManageGroupChannelFragment3.loadingIndicator;
+                MenuItem menuItem = baseManageGroupChannelFragment3.addMenuItem;
                 if (menuItem == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("loadingIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("addMenuItem");
                     menuItem = null;
                 }
                 // A null value hides the indicator.
