@@ -4,6 +4,8 @@ import androidx.room.Embedded
 import androidx.room.Junction
 import androidx.room.Relation
 import com.quaranix.messenger.android.io.persistence.data.Attachment
+import app.util.DateUtils
+import org.joda.time.DateTime
 
 data class MessageContactAttachment(
     @Embedded val message: Message,
@@ -33,9 +35,11 @@ data class MessageContactAttachment(
          */
         val EMPTY = MessageContactAttachment(Message.EMPTY, Contact.EMPTY, Attachment.EMPTY)
 
-        /** Two messages of one author sent within a minute of each other. */
+        /**
+         * True when a day header stands between the two messages (they fall on different days), so
+         * the author shows again; on one day the header shrinks to the status or to nothing.
+         */
         fun isSameGroup(message: MessageContactAttachment, other: MessageContactAttachment): Boolean =
-            message.message.contact == other.message.contact &&
-                kotlin.math.abs(message.message.created - other.message.created) < 60_000L
+            !DateUtils.isSameDay(DateTime(message.message.created), DateTime(other.message.created))
     }
 }

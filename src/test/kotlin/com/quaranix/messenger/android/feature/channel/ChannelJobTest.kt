@@ -5,8 +5,10 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.storage.ChannelMessage
 import app.chat.storage.ChannelMessageBase
 import app.session.AuthSessionManager
+import app.ui.state.AuthorVisibility
 import com.quaranix.esa.engage.android.R
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import org.junit.Assert.assertEquals
@@ -56,6 +58,12 @@ class ChannelJobTest {
         val messages = driver.current!!.findViewById<RecyclerView>(R.id.message_list_view)!!.adapter as PagedListAdapter<*, *>
         val arrived = { messages.currentList.orEmpty().any { (it as? ChannelMessageBase)?.message?.message == "Table by the window" } }
         assertTrue(driver.screen(), driver.until(20, arrived))
+        // A second message that day joins Ben's run: the earlier one no longer ends it, so it loses his avatar.
+        SocketUser("ben", "secret2").apply { post("c-anna-ben", "Or on the terrace") }.close()
+        fun row(text: String) = messages.currentList.orEmpty().firstNotNullOfOrNull { (it as? ChannelMessage)?.takeIf { m -> m.message.message == text } }
+        assertTrue(driver.screen(), driver.until(20) { row("Or on the terrace") != null })
+        assertEquals(AuthorVisibility.AuthorAndStatus, row("Or on the terrace")!!.isEndOf)
+        assertTrue(driver.screen(), row("Table by the window")!!.isEndOf != AuthorVisibility.AuthorAndStatus)
     }
 
     @Test
