@@ -69,8 +69,12 @@ class FileDetailsRepository(
     override suspend fun collect(collector: FlowCollector<Resource<FileDetails>>) {
       class DetailsMappingCollector(private val collector: FlowCollector<Resource<FileDetails>>) : FlowCollector<Response<FileDetailsResponse>> {
         override suspend fun emit(value: Response<FileDetailsResponse>) {
-          // A response without a body still emits Success, carrying null details.
-          collector.emit(Resource.Success(value.body()?.toFileDetails()) as Resource<FileDetails>)
+          // An unsuccessful status emits Error; a successful response without a body still emits
+          // Success, carrying null details.
+          collector.emit(
+            if (value.isSuccessful) Resource.Success(value.body()?.toFileDetails()) as Resource<FileDetails>
+            else Resource.Error(value.message())
+          )
         }
       }
 

@@ -54,4 +54,27 @@ class DocumentsJobTest {
         assertTrue(driver.screen(), driver.tap("detail_screen_toolbar_back"))
         assertTrue(driver.screen(), driver.current !is FileDetailsActivity)
     }
+
+    @Test
+    fun aFileGoneFromTheServerShowsAnError() {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        assertTrue(driver.screen(), driver.tap("More"))
+        assertTrue(driver.screen(), driver.tap("menuNavigationCommunities"))
+        driver.settle(2000)
+        assertTrue(driver.screen(), driver.tap("Design Guild"))
+        driver.settle(3000)
+        assertTrue(driver.screen(), driver.tap("Documents"))
+        driver.settle(3000)
+        // Removed after the list showed it: the details request answers 404.
+        val guide = synchronized(Backend.store) { Backend.store.senders.files.first { it["id"] == "f-guide" } }
+        synchronized(Backend.store) { Backend.store.senders.files.remove(guide) }
+        try {
+            assertTrue(driver.screen(), driver.tap("Style guide.pdf"))
+            driver.settle(3000)
+            assertTrue(driver.screen(), driver.current is FileDetailsActivity && "last toast" in driver.screen())
+        } finally {
+            synchronized(Backend.store) { Backend.store.senders.files.add(guide) }
+        }
+    }
 }
