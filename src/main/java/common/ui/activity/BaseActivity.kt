@@ -181,10 +181,9 @@ abstract class BaseActivity @JvmOverloads constructor(
         getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager?
       restrictionsManager?.let {
         it.applicationRestrictions.run {
-          // A missing tenantUrl key stores an empty string, which overwrites any earlier value on
-          // every resume.
-          val tenantUrl = getString("tenantUrl", "")
-          settings.setTenant(tenantUrl)
+          // A missing tenantUrl key leaves the stored tenant as it is.
+          val tenantUrl = getString("tenantUrl")
+          if (tenantUrl != null) settings.setTenant(tenantUrl)
 
           val enforceLock = getBoolean("enforceAppLock", false) ||
             this@BaseActivity.resources.getBoolean(R.bool.enforce_wl_app_lock)
