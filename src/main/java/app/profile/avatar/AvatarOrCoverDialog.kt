@@ -15,6 +15,14 @@ class AvatarOrCoverDialog(
     private val showRemoveOption: Boolean,
     private val isAvatar: Boolean
 ) : BottomSheetDialogFragment() {
+    /** The one the fragment manager makes anew after a rotation; its listeners are gone, so it closes. */
+    constructor() : this(View.OnClickListener {}, View.OnClickListener {}, false, false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Saved state comes only to a sheet made anew; the screen opens its own working sheet again.
+        if (savedInstanceState != null) dismiss()
+    }
 
     /**
      * One layout serves both cases: only the label texts differ between avatar and cover.

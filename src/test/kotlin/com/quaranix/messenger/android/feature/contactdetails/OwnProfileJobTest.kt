@@ -54,4 +54,16 @@ class OwnProfileJobTest {
         val avatar = synchronized(Backend.store) { cara.fields["avatar"] as String? }
         assertTrue(driver.screen(), avatar != null && avatar.startsWith("/web/senders/u-cara/images/avatar/"))
     }
+
+    @Test
+    fun theAvatarSheetStillWorksAfterATurn() {
+        val driver = Driver().launch()
+        driver.signIn("cara", "secret3")
+        assertTrue(driver.screen(), driver.tap("home_fragment_toolbar_avatar"))
+        driver.settle(3000)
+        assertTrue(driver.screen(), driver.tap("avatar_view_image"))
+        driver.rotate()
+        assertTrue(driver.screen(), driver.tapInDialog("changeAvatarOrCoverLayout"))
+        assertEquals(Intent.ACTION_PICK, driver.outside.last().action)
+    }
 }
