@@ -30,7 +30,7 @@ val ssoModule = module {
         viewModel {
             WebLoginViewModel(get(), get(named("MainScheduler")), get(named("ApiScheduler")), get(), get(), get(), get(), get(), get(), get(), get())
         }
-        scoped { WebLoginWebViewClient(get<WebLoginActivity>().cache, get()) }
+        scoped { WebLoginWebViewClient(get()) }
         scoped { LoginEventBridge(get(), get(named("JsonAdapterScriptMessage"))) }
         scoped { WebLoginViewImpl(get(), get()) }
     }

@@ -49,7 +49,7 @@ class WebLoginActivity : BaseActivity() {
      * authority includes any port or user info, so a different port does not count as the same
      * domain.
      */
-    private fun isOnLoginDomain(url: String, baseUrl: String): Boolean {
+    fun isOnLoginDomain(url: String, baseUrl: String): Boolean {
         val uri = Uri.parse(url)
         // Without an authority there is nothing to compare against, so the URL is rejected.
         val baseAuthority = Uri.parse(baseUrl).authority ?: return false
