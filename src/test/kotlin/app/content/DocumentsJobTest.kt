@@ -16,15 +16,7 @@ class DocumentsJobTest {
 
     @Test
     fun aFileIsOpenedLikedAndDownloaded() {
-        val driver = Driver().launch()
-        driver.signIn("anna", "secret1")
-        assertTrue(driver.screen(), driver.tap("More"))
-        assertTrue(driver.screen(), driver.tap("menuNavigationCommunities"))
-        driver.settle(2000)
-        assertTrue(driver.screen(), driver.tap("Design Guild"))
-        driver.settle(3000)
-        assertTrue(driver.screen(), driver.tap("Documents"))
-        driver.settle(3000)
+        val driver = openDesignGuildDocuments()
         assertTrue(driver.screen(), driver.tap("Brand"))
         driver.settle(3000)
         assertTrue(driver.screen(), driver.current is DocumentsAppActivity)
@@ -57,15 +49,7 @@ class DocumentsJobTest {
 
     @Test
     fun aFileGoneFromTheServerShowsAnError() {
-        val driver = Driver().launch()
-        driver.signIn("anna", "secret1")
-        assertTrue(driver.screen(), driver.tap("More"))
-        assertTrue(driver.screen(), driver.tap("menuNavigationCommunities"))
-        driver.settle(2000)
-        assertTrue(driver.screen(), driver.tap("Design Guild"))
-        driver.settle(3000)
-        assertTrue(driver.screen(), driver.tap("Documents"))
-        driver.settle(3000)
+        val driver = openDesignGuildDocuments()
         // Removed after the list showed it: the details request answers 404.
         val guide = synchronized(Backend.store) { Backend.store.senders.files.first { it["id"] == "f-guide" } }
         synchronized(Backend.store) { Backend.store.senders.files.remove(guide) }
@@ -76,5 +60,19 @@ class DocumentsJobTest {
         } finally {
             synchronized(Backend.store) { Backend.store.senders.files.add(guide) }
         }
+    }
+
+    /** Anna's way from the start to the Design Guild's documents. */
+    private fun openDesignGuildDocuments(): Driver {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        assertTrue(driver.screen(), driver.tap("More"))
+        assertTrue(driver.screen(), driver.tap("menuNavigationCommunities"))
+        driver.settle(2000)
+        assertTrue(driver.screen(), driver.tap("Design Guild"))
+        driver.settle(3000)
+        assertTrue(driver.screen(), driver.tap("Documents"))
+        driver.settle(3000)
+        return driver
     }
 }

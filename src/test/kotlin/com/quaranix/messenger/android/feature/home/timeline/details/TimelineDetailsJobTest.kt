@@ -19,11 +19,7 @@ class TimelineDetailsJobTest {
     @Test
     fun tapOnAPostOpensItsDetails() {
         Backend.store.comments += Store.Comment("k-1", "timeline-item", "t-1", "u-ben", "See you there.", System.currentTimeMillis() - 86_400_000)
-        val driver = Driver().launch()
-        driver.signIn("anna", "secret1")
-        driver.settle(2000)
-        assertTrue(driver.screen(), driver.tapRow("The new office opens on Monday."))
-        driver.settle(2000)
+        val driver = openOfficePost()
         val screen = driver.screen()
         assertTrue(screen, driver.current is TimelineDetailsActivity)
         // One like and comment bar: the comments sheet's.
@@ -41,11 +37,7 @@ class TimelineDetailsJobTest {
     /** The report option of a post's options on its details opens the report screen for it. */
     @Test
     fun reportFromThePostsDetailsOpensTheReportScreen() {
-        val driver = Driver().launch()
-        driver.signIn("anna", "secret1")
-        driver.settle(2000)
-        assertTrue(driver.screen(), driver.tapRow("The new office opens on Monday."))
-        driver.settle(2000)
+        val driver = openOfficePost()
         assertTrue(driver.screen(), driver.tap("moreImageView") && driver.tapInDialog("bottomSheetTimelineReportItem"))
         assertTrue(driver.screen(), driver.current is ReportItemActivity)
     }
@@ -53,16 +45,22 @@ class TimelineDetailsJobTest {
     /** Two comments written on a post's details count there. */
     @Test
     fun commentsCountOnThePostsDetails() {
-        val driver = Driver().launch()
-        driver.signIn("anna", "secret1")
-        driver.settle(2000)
-        assertTrue(driver.screen(), driver.tapRow("The new office opens on Monday."))
-        driver.settle(2000)
+        val driver = openOfficePost()
         for (text in listOf("Great news", "Finally")) {
             assertTrue(driver.screen(), driver.type("messageInputView", text))
             assertTrue(driver.screen(), driver.until { "#sendButton (disabled)" !in driver.screen() } && driver.tap("sendButton"))
             driver.settle(1000)
         }
         assertTrue(driver.screen(), driver.until { "#commentCount \"2\"" in driver.screen() })
+    }
+
+    /** Anna's way from the start to the office post's details. */
+    private fun openOfficePost(): Driver {
+        val driver = Driver().launch()
+        driver.signIn("anna", "secret1")
+        driver.settle(2000)
+        assertTrue(driver.screen(), driver.tapRow("The new office opens on Monday."))
+        driver.settle(2000)
+        return driver
     }
 }
